@@ -1,0 +1,25 @@
+package app.banner;
+
+import com.ixvavel.sixninexiu.bean.GiftInfo;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin one-argument callback bound to one GiftInfo. It passes that GiftInfo and the Integer
+ * argument to handleGiftCallback, and returns null.
+ */
+public final class GiftInfoCallback implements Function1 {
+    public final GiftBannerPopup presenter;
+    public final GiftInfo objects;
+
+    public GiftInfoCallback(GiftBannerPopup giftBannerPopup, GiftInfo giftInfo) {
+        this.presenter = giftBannerPopup;
+        this.objects = giftInfo;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        this.presenter.handleGiftCallback(this.objects, (Integer) p0);
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.crash.xcrash
+
+import app.agora.RecordingManager
+import app.service.ServiceProvider
+
+/**
+ * Each call builds a new CrashReporter, so instances share no callback.
+ */
+object CrashReporterFactory {
+	@JvmStatic
+	@ServiceProvider
+    fun createCrashReporter(): RecordingManager {
+        return CrashReporter()
+    }
+}

@@ -1,0 +1,10 @@
+package app.file;
+
+/**
+ * GiftDownloader invokes both methods on the main thread.
+ */
+public interface GiftDownloadListener {
+    void onSuccess();
+
+    void onFailure(String msg);
+}

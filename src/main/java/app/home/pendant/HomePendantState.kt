@@ -1,0 +1,23 @@
+package app.home.pendant
+
+import com.ixvavel.sixninexiu.bean.HomePagePendantInfo
+import kotlin.jvm.Volatile
+
+object HomePendantState {
+    /**
+     * Volatile so writes are seen across threads. The two fields are not updated atomically.
+     */
+    @Volatile
+    var pendantInfo: HomePagePendantInfo? = null
+
+    @Volatile
+    var pendantHidden: Boolean = false
+
+    /**
+     * New info always clears the hidden flag.
+     */
+    fun updatePendantInfo(info: HomePagePendantInfo?) {
+        pendantInfo = info
+        pendantHidden = false
+    }
+}

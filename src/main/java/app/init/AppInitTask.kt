@@ -1,0 +1,34 @@
+package app.init
+
+import android.app.Application
+import app.util.FontUtil
+import com.ixvavel.sixninexiu.common.util.AppInitHelper
+import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage
+import com.ixvavel.sixninexiu.tools.AppInitEmojiListHelper
+import app.live.callback.ServerApi
+import app.push.ThirdPushTokenManager
+
+/**
+ * sync() stays false, so this runs on a TaskRunner worker, and only in the main process.
+ */
+class AppInitTask : BaseInitTask() {
+    public override fun init(application: Application) {
+        // These calls share one try block in TaskRunner, so if one throws, the calls after it in
+        // this method are skipped.
+        FontUtil.preload(null, null)
+        ThirdPushTokenManager.getInstance().uploadPushTokenToTim()
+        AppInitHelper.Companion.getLazyInstance().preloadGiftSvgs()
+        BigResourcesDownManage.getInstance().preloadActivityResources()
+        ServerApi.getInstance().getDynamicMenu()
+        AppInitEmojiListHelper.Companion.getInstance().loadEmojiResources()
+        AppInitEmojiListHelper.Companion.getInstance().preloadEmojiZip()
+    }
+
+    override fun runsOnMainThread(): Boolean {
+        return true
+    }
+
+    override fun level(): Int {
+        return 0
+    }
+}

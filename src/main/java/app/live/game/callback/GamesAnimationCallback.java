@@ -1,0 +1,32 @@
+package app.live.game.callback;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import kotlin.jvm.functions.Function2;
+
+import app.media.svga.SvgaDynamicItem;
+
+/**
+ * Delivers an SVGAVideoEntity and its SvgaDynamicItem to onSvgaLoaded, along with the captured
+ * layout.
+ */
+public final class GamesAnimationCallback implements Function2 {
+    public final LiveRoomGamesActivity liveRoomGamesActivity;
+    public final ConstraintLayout constraintLayout;
+
+    public GamesAnimationCallback(LiveRoomGamesActivity liveRoomGamesActivity, ConstraintLayout constraintLayout) {
+        this.liveRoomGamesActivity = liveRoomGamesActivity;
+        this.constraintLayout = constraintLayout;
+    }
+
+    @Override
+    public final Object invoke(Object videoEntity, Object dynamicItem) {
+        // Argument order matters: the entity comes first and the dynamic item second. Swapping
+        // them throws ClassCastException.
+        this.liveRoomGamesActivity.onSvgaLoaded(this.constraintLayout, (SVGAVideoEntity) videoEntity, (SvgaDynamicItem) dynamicItem);
+        return null;
+    }
+}

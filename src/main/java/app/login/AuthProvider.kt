@@ -1,0 +1,18 @@
+package app.login
+
+import android.content.Context
+
+/**
+ * Callbacks get a status code and a string map whose keys depend on the implementation.
+ */
+interface AuthProvider {
+    fun preVerify(callback: (code: Int, result: Map<String, String>) -> Unit)
+
+    fun loginAuth(callback: (code: Int, result: Map<String, String>) -> Unit)
+
+    fun init(context: Context)
+
+    fun clearCache(context: Context)
+
+    fun getOperatorType(context: Context) :String
+}

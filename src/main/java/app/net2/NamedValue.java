@@ -1,0 +1,6 @@
+package app.net2;
+
+public interface NamedValue {
+    String getName();
+    String getValue();
+}

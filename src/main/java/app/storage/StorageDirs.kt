@@ -1,0 +1,30 @@
+package app.storage
+
+import android.os.Build
+import android.os.Environment
+
+/**
+ * 存储目录，初始化时计算目录后续不变
+ */
+object StorageDirs {
+    /**
+     * Computed once when the object loads; a later mount or unmount is not reflected.
+     */
+    private val storageRoot: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // Android 11+: Use public Documents directory
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+        dir.absolutePath
+    } else {
+        // Android 10 及以下：优先尝试外部存储
+        val state = Environment.getExternalStorageState()
+        // The fixed fallback path is used only when external storage is not mounted.
+        if (state.equals(Environment.MEDIA_MOUNTED, ignoreCase = true)) {
+            Environment.getExternalStorageDirectory().absolutePath
+        } else {
+            "/mnt/sdcard" // fallback
+        }
+    }
+
+    @JvmStatic
+    fun getStorageRoot() = storageRoot
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.bean.LiveRemindMainBean;
+import com.ixvavel.sixninexiu.fragment.AttentionAnchorFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lambda（Attention onSwitchDataLoaded 回调）
+ */
+public final class AttentionAnchorBeanCallback implements Function1 {
+    public final AttentionAnchorFragment fragment;
+
+    public AttentionAnchorBeanCallback(AttentionAnchorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // p1 must be a LiveRemindMainBean or null; a different type throws here, so the fragment
+        // is never called.
+        fragment.onSwitchDataLoaded((LiveRemindMainBean) p1);
+        return null;
+    }
+}

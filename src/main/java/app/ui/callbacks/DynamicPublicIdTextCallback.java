@@ -1,0 +1,22 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.DynamicPublicFragment;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Lambda（动态发布 initEvents 回调）
+ */
+public final class DynamicPublicIdTextCallback implements Function2 {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final DynamicPublicIdTextCallback INSTANCE = new DynamicPublicIdTextCallback();
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Casts follow the target's order: p1 as Integer, p2 as String.
+        DynamicPublicFragment._lambda$initEvents$10((Integer) p1, (String) p2);
+        return null;
+    }
+}

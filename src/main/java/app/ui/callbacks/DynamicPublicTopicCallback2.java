@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.bean.Topic;
+import com.ixvavel.sixninexiu.fragment.DynamicPublicFragment;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Lambda（动态发布 onHistoryTopicDeleteConfirmed 回调）
+ */
+public final class DynamicPublicTopicCallback2 implements Function2 {
+    public final DynamicPublicFragment fragment;
+
+    public DynamicPublicTopicCallback2(DynamicPublicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // p1 must be an Integer and p2 a Topic, or null; any other type throws ClassCastException
+        // here.
+        fragment.onHistoryTopicDeleteConfirmed((Integer) p1, (Topic) p2);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.MBPlayLiveFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lambda（MB_Play_Live onInitDataLoaded 回调）
+ */
+public final class MBPlayLiveEnableCallback implements Function1 {
+    public final MBPlayLiveFragment fragment;
+
+    public MBPlayLiveEnableCallback(MBPlayLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // A wrongly typed p1 throws ClassCastException at the cast, so onInitDataLoaded is
+        // skipped.
+        fragment.onInitDataLoaded((Boolean) p1);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.MBPlayLiveFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lambda（MB_Play_Live onCreateChecked 回调）
+ */
+public final class MBPlayLiveFlagCallback implements Function1 {
+    public final MBPlayLiveFragment fragment;
+
+    public MBPlayLiveFlagCallback(MBPlayLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The cast checks only the type of p1; any non-Boolean throws ClassCastException.
+        fragment.onCreateChecked((Boolean) p1);
+        return null;
+    }
+}

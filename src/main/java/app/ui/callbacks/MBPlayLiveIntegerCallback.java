@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.MBPlayLiveFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lambda（MB_Play_Live onRankDataLoaded 回调）
+ */
+public final class MBPlayLiveIntegerCallback implements Function1 {
+    public final MBPlayLiveFragment fragment;
+
+    public MBPlayLiveIntegerCallback(MBPlayLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // p1 must be an Integer; any other type throws ClassCastException before onRankDataLoaded
+        // runs.
+        fragment.onRankDataLoaded((Integer) p1);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.bean.RoomStatusData;
+import com.ixvavel.sixninexiu.fragment.OldVersionMessageListAnchorFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lambda（AnchorRoomMessageList onRoomStatusReceived 回调）
+ */
+public final class OldVersionRoomStatusCallback implements Function1 {
+    public final OldVersionMessageListAnchorFragment fragment;
+
+    public OldVersionRoomStatusCallback(OldVersionMessageListAnchorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // p1 must be a RoomStatusData or null; a different type throws ClassCastException and the
+        // fragment is not called.
+        fragment.onRoomStatusReceived((RoomStatusData) p1);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.OldVersionMessageListAnchorFragment;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Lambda（AnchorRoomMessageList getRoomStatus 回调）
+ */
+public final class OldVersionStatusStaticCallback implements Function2 {
+    /**
+     * Shared stateless instance; it only forwards to a static method, so no fragment is retained.
+     */
+    public static final OldVersionStatusStaticCallback INSTANCE = new OldVersionStatusStaticCallback();
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        OldVersionMessageListAnchorFragment._lambda$getRoomStatus$2((Integer) p1, (String) p2);
+        return null;
+    }
+}

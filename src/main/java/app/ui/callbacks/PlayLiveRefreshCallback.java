@@ -1,0 +1,20 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.MBPlayLiveFragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PlayLiveRefreshCallback implements Function0 {
+
+    public final MBPlayLiveFragment fragment;
+
+    public PlayLiveRefreshCallback(final MBPlayLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        fragment.updatePushLayoutParams();
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.SearchFragment;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lambda（搜索 onRecommendResult 回调）
+ */
+public final class SearchListCallback implements Function1 {
+    public final SearchFragment fragment;
+
+    public SearchListCallback(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The raw List cast checks only p1's own type; element types are not checked.
+        fragment.onRecommendResult((List) p1);
+        return null;
+    }
+}

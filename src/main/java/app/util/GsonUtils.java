@@ -1,0 +1,93 @@
+package app.util;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import n.f0.a.json.TolerantTypeAdapterFactory;
+
+public class GsonUtils{
+    private GsonUtils() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * Convert Json into objects
+     *
+     * @param gsonString json
+     * @param cls        class
+     * @param <T>        javabean
+     * @return javabean
+     */
+    public static <T> T fromJson2(String gsonString, Class<T> cls) throws JsonParseException {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
+        T t;
+        Gson gson = builder.create();
+        t = gson.fromJson(gsonString, cls);
+        return t;
+    }
+
+    public static <T> List<T> fromJsonList(String gsonString, Class<T> cls) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
+        Gson gson = builder.create();
+        return gson.fromJson(gsonString, $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, cls));
+    }
+
+    /**
+     * Convert json to map
+     *
+     * @param gsonString json
+     * @param <T>        javabean
+     * @return java bean map
+     */
+    public static <T> Map<String, T> fromJsonMap(String gsonString) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
+        Gson gson = builder.create();
+        return gson.fromJson(gsonString, new TypeToken<Map<String, T>>() {
+        }.getType());
+    }
+
+    public static <T> List<Map<String, T>> fromJsonListOfMaps(String gsonString) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
+        Gson gson = builder.create();
+        return gson.fromJson(gsonString, new TypeToken<List<Map<String, T>>>() {
+        }.getType());
+    }
+
+    public static <T> List<T> fromJsonArray(String gsonString, Class<T[]> cls) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
+        Gson gson = builder.create();
+        return Arrays.asList(gson.fromJson(gsonString, cls));
+    }
+
+    /**
+     * 转Json
+     *
+     * @param object
+     * @return
+     */
+    public static String toJson3(Object object) {
+        try {
+            GsonBuilder builder = new GsonBuilder();
+            builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
+            Gson gson = builder.create();
+            return gson.toJson(object);
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.util;
+
+import android.graphics.Bitmap;
+
+import z0.f2.u.o_2;
+
+/**
+ * Runs GifLoader.GifCallback.deliverError with the arguments captured at construction, passed
+ * unchanged.
+ */
+public final class ShareImageTask implements Runnable {
+    public final o_2 callback;
+
+    public final int width;
+
+    public final int height;
+
+    public final String title;
+
+    public final String text;
+
+    public final Bitmap bitmap;
+
+    public ShareImageTask(o_2 callback, int width, int height, String title, String text, Bitmap bitmap) {
+        
+        super();
+        this.callback = callback;
+        this.width = width;
+        this.height = height;
+        this.title = title;
+        this.text = text;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        GifLoader.GifCallback.deliverError(callback, width, height, title, text, bitmap);
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import kotlin.jvm.functions.Function2;
+
+import app.svga.SvgaDynamicItem;
+
+/**
+ * First argument must be an SVGAVideoEntity and the second an SvgaDynamicItem, else
+ * ClassCastException; playback goes to the effectManager given at construction.
+ */
+public final class SvgEntityCallback implements Function2 {
+    public final EnterRoomEffectManager effectManager;
+
+    public SvgEntityCallback(EnterRoomEffectManager carManager) {
+        this.effectManager = carManager;
+    }
+
+    @Override
+    public final Object invoke(Object sVGAVideoEntity, Object svgaDynamicItem) {
+        this.effectManager.playSvgaEntity((SVGAVideoEntity) sVGAVideoEntity, (SvgaDynamicItem) svgaDynamicItem);
+        return null;
+    }
+}

@@ -1,0 +1,110 @@
+package app.util;
+
+import android.text.TextUtils;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import java.net.URL;
+
+import p1.d.a.d_2;
+
+/**
+ * Plays SVGA animations into one view and skips reloading the URL that was last loaded
+ * successfully.
+ */
+public class SvgaPlayer {
+
+    private SVGAImageView imageView;
+    private String currentUrl;
+    private String loadedUrl;
+    private SVGAParser parser;
+
+    public SvgaPlayer(SVGAImageView imageView) {
+        this.imageView = imageView;
+    }
+
+
+    public void clearUrls() {
+        currentUrl = null;
+        loadedUrl = null;
+    }
+
+    /**
+     * Must be called before the load methods, which return silently while parser is null.
+     */
+    public void initParser() {
+        if (parser == null) {
+            parser = SVGAParser.e.d();
+        }
+    }
+
+    public void loadFromAssets(String name) {
+        if (imageView == null || parser == null)
+            return;
+        try {
+            // ".svga" is appended to the name. On success loadedUrl takes currentUrl, which is the
+            // last URL given to loadFromUrl, not this asset.
+            parser.s(name + ".svga", new SVGAParser.c_2() {
+                @Override
+                public void onComplete(@d_2 SVGAVideoEntity svgaVideoEntity) {
+                    imageView.setVideoItem(svgaVideoEntity);
+                    imageView.z();
+                    loadedUrl = currentUrl;
+                }
+
+                @Override
+                public void onError() {
+                    LogUtil.logVerbose("onError parseSVGA ");
+                }
+            }, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadFromUrl(String url) {
+        if (imageView == null || parser == null)
+            return;
+        try {
+            currentUrl = url;
+            // Skips the reload only for a non-empty URL already loaded; URLs containing
+            // "blind_box" always reload. A null or empty URL fails in new URL and is caught below.
+            if (!TextUtils.isEmpty(url) && !url.contains("blind_box") && TextUtils.equals(loadedUrl, currentUrl))
+                return;
+            parser.z(new URL(currentUrl), new SVGAParser.c_2() {
+                @Override
+                public void onComplete(@d_2 SVGAVideoEntity svgaVideoEntity) {
+                    imageView.setVideoItem(svgaVideoEntity);
+                    imageView.z();
+                    // currentUrl is read at completion, so a later loadFromUrl call can change
+                    // what is recorded here.
+                    loadedUrl = currentUrl;
+                }
+
+                @Override
+                public void onError() {
+                    LogUtil.logVerbose("onError parseSVGA ");
+                }
+            }, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 停止并清除播放器
+     */
+    public void stopAndClear() {
+        // With no view this returns before clearing the URLs.
+        if (imageView == null)
+            return;
+        currentUrl = null;
+        loadedUrl = null;
+        if (imageView.q()) {
+            imageView.F();
+            imageView.m();
+        }
+    }
+}

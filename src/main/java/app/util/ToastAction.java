@@ -1,0 +1,22 @@
+package app.util;
+
+import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 wrapper that shows text through WebViewInterface when invoked.
+ */
+public final class ToastAction implements Function0 {
+    public final String text;
+
+    public ToastAction(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke() {
+        WebViewInterface._lambda$commonToast$9(this.text);
+        return null;
+    }
+}

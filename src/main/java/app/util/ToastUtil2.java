@@ -1,0 +1,151 @@
+package app.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.AppGlobals;
+
+/**
+ * Thin wrappers over ToastUtils2. Several methods differ only in name and behave the same way.
+ */
+public class ToastUtil2 {
+    public static void showLongMessage(Context paramContext, String paramString) {
+        ToastUtils2.showLongWithContext(paramString, paramContext);
+    }
+
+    public static void showLongToast(Context paramContext, String paramString) {
+        ToastUtils2.showLongWithContext(paramString, paramContext);
+    }
+
+    public static void showLongText(String paramString) {
+        ToastUtils2.showLong(paramString);
+    }
+
+    /**
+     * Shows nothing when the app context is missing or the text is empty. Exceptions are printed,
+     * not thrown.
+     */
+    public static void showCenterToast(String paramString) {
+        try {
+            Context localContext = AppGlobals.appContext;
+            if ((localContext != null) && (!TextUtils.isEmpty(paramString))) {
+                ToastUtils2.showCenterToast(localContext, paramString,  0);
+            }
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Maps server result codes to user-facing text. Any code not listed, including 0, gets the
+     * generic failure text.
+     */
+    public static String getErrorMessage(int paramInt) {
+        String str;
+        switch(paramInt){
+            case 600:
+                str = "您的权限不足";
+                break;
+            case 4230:
+                str = "喇叭或者飞屏内容不能为空";
+                break;
+            case 4250:
+                str = "房间编号有误";
+                break;
+            case 4255:
+                str = "用户余额不足";
+                break;
+            case 4210:
+                str = "操作人不存在";
+                break;
+            case 4211:
+                str = "被操作人不存在，可能为游客";
+                break;
+            case 4212:
+                str = "操作人不是主播";
+                break;
+            case 4213:
+                str = "已经是管理员";
+                break;
+            case 4214:
+                str = "不是管理员";
+                break;
+            case 4215:
+                str = "操作人和被操作人为同一个人";
+                break;
+            case 4216:
+                str = "用户已经被踢了";
+                break;
+            case 4217:
+                str = "用户已经被禁言";
+                break;
+            case 4218:
+                str = "用户没有被禁言";
+                break;
+            case 4219:
+                str = "用户为vip，不能被禁言";
+                break;
+            case 4220:
+                str = "用户信息不存在，非法用户";
+                break;
+            case 4221:
+                str = "用户为贵族守护，普通管理员不能被踢";
+                break;
+            case 4222:
+                str = "用户在黑名单中";
+                break;
+            case 4223:
+                str = "普通管理员不能踢vip用户";
+                break;
+            case 4224:
+                str = "低等级的贵族管理员不能踢高等级";
+                break;
+            case 4225:
+                str = "普通管理员不能禁言vip用户";
+                break;
+            case 4226:
+                str = "普通管理员不能禁言贵族用户";
+                break;
+            case 4227:
+                str = "低等级的贵族管理员不能禁言高等级";
+                break;
+            default:
+                str = "操作失败";
+                break;
+        }
+        return str;
+    }
+
+    public static void showLongQuiet(Context paramContext, String paramString) {
+        ToastUtils2.showLongWithContext(paramString, paramContext);
+    }
+
+    public static void showLongDefault(Context paramContext, String paramString) {
+        showLongWithDuration(paramContext, paramString, 0);
+    }
+
+    public static void showLongWithDuration(Context paramContext, String paramString, int paramInt) {
+        ToastUtils2.showLongWithContext(paramString, paramContext);
+    }
+
+    /**
+     * -1 means no message and is skipped. Any other id must exist in the app's resources, and
+     * appContext must already be set.
+     */
+    public static void showStringRes(int paramInt) {
+        if (paramInt == -1){
+          return;
+        }
+        Context localContext = AppGlobals.appContext;
+        showLongMessage(localContext, localContext.getResources().getString(paramInt));
+    }
+
+    public static void showLongTextAlt(String paramString) {
+        showLongText(paramString);
+    }
+
+    public static void showLongAppContext(String paramString) {
+        showLongDefault(AppGlobals.appContext, paramString);
+    }
+}

@@ -1,0 +1,8 @@
+package com.alnonex.lib;
+
+public final class R {
+
+  private R() {
+    // no-op
+  }
+}

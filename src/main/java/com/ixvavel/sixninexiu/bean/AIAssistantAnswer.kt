@@ -1,0 +1,14 @@
+package com.ixvavel.sixninexiu.bean
+
+import com.ixvavel.sixninexiu.bean.base.BaseResultInfo
+import java.io.Serializable
+
+/**
+ * @des AI客服 后台回调数据
+ */
+data class AIAssistantAnswer(
+    var data: AIAssistantMsgData?
+) : BaseResultInfo(), Serializable {
+
+
+}

@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.bean
+
+import com.ixvavel.sixninexiu.bean.base.BaseResultInfo
+
+/**
+ * Because data has a default, a no-arg constructor exists, and data stays null when it is never
+ * set.
+ */
+data class CommonDoMainConfigResult(
+    var data: CommonDoMainConfigBean? = null
+) : BaseResultInfo()

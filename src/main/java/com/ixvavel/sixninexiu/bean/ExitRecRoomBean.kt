@@ -1,0 +1,9 @@
+package com.ixvavel.sixninexiu.bean
+
+import com.tencent.qcloud.tim.uikit.bean.BaseResultInfo
+import java.io.Serializable
+
+/**
+ * Serializable, so the data field's class must be Serializable too, which ExitRecRoomData is.
+ */
+class ExitRecRoomBean(var data: ExitRecRoomData) : BaseResultInfo(), Serializable

@@ -1,0 +1,6 @@
+package com.ixvavel.sixninexiu.bean
+
+/**
+ * Declares no members, so instances carry no data.
+ */
+class FoolFestivalBean

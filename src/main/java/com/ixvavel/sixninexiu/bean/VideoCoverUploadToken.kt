@@ -1,0 +1,10 @@
+package com.ixvavel.sixninexiu.bean
+
+/**
+ * data defaults to null when no token is present; check it before reading.
+ */
+data class VideoCoverUploadToken(
+    val data: UploadToken? = null
+) : BaseResultInfo() {
+
+}

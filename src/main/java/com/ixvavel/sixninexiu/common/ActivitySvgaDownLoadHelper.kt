@@ -1,0 +1,55 @@
+package com.ixvavel.sixninexiu.common
+
+import app.banner.SvgaLoadListener
+import app.util.DomainConfigManager
+import app.util.Logger
+import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import java.io.File
+import java.io.FileInputStream
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+//下载或者使用网络上SVGA文件
+fun downloadOrUseNetSVGA(downloadMain: String, downloadName: String, downloadCallBack: ((SVGAVideoEntity?) -> Unit)? = null) {
+    // Work runs on the IO dispatcher, so the null callbacks below are invoked off the main thread.
+    GlobalScope.launch(Dispatchers.IO) {
+        try {
+            Logger.logDebug("下载的地址 ======================= ${DomainConfigManager.getInstance().resolveResourceUrl(downloadMain) + downloadName}")
+            try {
+                val svgaParser = SVGAParser.e.d()
+                val svgaFile: File? = BigResourcesDownManage.getInstance()
+                    .getDialogSvgaFile(DomainConfigManager.getInstance().resolveResourceUrl(downloadMain), downloadName)
+                // Without a callback nothing is parsed or fetched, but the file lookup still runs.
+                downloadCallBack?.let { back ->
+                    if (svgaFile != null) {
+                        val inputStream = FileInputStream(svgaFile)
+                        runCatching {
+                            //本地加载
+                            svgaParser.v(inputStream, downloadName, SvgaLoadListener(downloadName) { back.invoke(it) }, true, null, downloadName)
+                        }.onFailure {
+                            back.invoke(null)
+                        }
+                    } else {
+                        runCatching {
+                            //网络加载
+                            svgaParser.A(URL("${DomainConfigManager.getInstance().resolveResourceUrl(downloadMain) + downloadName}"),
+                                SvgaLoadListener(downloadName) { back.invoke(it) })
+                        }.onFailure {
+                            back.invoke(null)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                //下载失败
+            }
+        } catch (e: Throwable) {
+            // Only non-Exception throwables reach here. Exceptions caught by the inner block,
+            // including failing to open the file, end without a callback.
+            downloadCallBack?.invoke(null)
+        }
+    }
+}

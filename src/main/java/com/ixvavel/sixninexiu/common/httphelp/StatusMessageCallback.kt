@@ -1,0 +1,20 @@
+package com.ixvavel.sixninexiu.common.httphelp
+
+import com.ixvavel.sixninexiu.bean.BaseResultInfo
+import app.net2.JsonResponseHandler
+
+/**
+ * One callback for both outcomes: status plus server message on success, status plus error text on
+ * failure.
+ */
+class StatusMessageCallback(
+    val onsuccess: ((Int, String?) -> Unit)?
+):JsonResponseHandler<BaseResultInfo>() {
+    override fun onFailure(statusCode: Int, errorMsg: String?) {
+        onsuccess?.invoke(statusCode, errorMsg)
+    }
+
+    override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: BaseResultInfo?) {
+        onsuccess?.invoke(statusCode, message)
+    }
+}

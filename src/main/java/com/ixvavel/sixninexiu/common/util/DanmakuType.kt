@@ -1,0 +1,11 @@
+package com.ixvavel.sixninexiu.common.util
+
+/**
+ * description 弹幕类型
+ */
+enum class DanmakuType {
+    //全屏愿望灯
+    WISH,
+    //弹幕、点赞、礼物为一体的
+    ROMANTIC
+}

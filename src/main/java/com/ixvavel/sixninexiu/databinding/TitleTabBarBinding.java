@@ -1,0 +1,240 @@
+package com.ixvavel.sixninexiu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
+
+/**
+ * Holds the views of the title_tab_bar layout, each looked up once by id. Every field is non-null
+ * because bind throws instead of building an instance when any view is absent.
+ */
+public final class TitleTabBarBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RippleImageButton btPlayLive;
+
+  @NonNull
+  public final ImageView friendIcon;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final RippleImageButton leftBtn;
+
+  @NonNull
+  public final View lineShadow;
+
+  @NonNull
+  public final ImageView zalvotiaLogo;
+
+  @NonNull
+  public final RippleImageButton rightBtn;
+
+  @NonNull
+  public final RoundTextView rightTv;
+
+  @NonNull
+  public final View rightVPoint;
+
+  @NonNull
+  public final RoundTextView rlRightTv;
+
+  @NonNull
+  public final ImageView searchIconIv;
+
+  @NonNull
+  public final TextView searchInput;
+
+  @NonNull
+  public final RelativeLayout searchRl;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final View titleBottomSpliteView;
+
+  @NonNull
+  public final View vMagin;
+
+  private TitleTabBarBinding(@NonNull RelativeLayout rootView,
+      @NonNull RippleImageButton btPlayLive, @NonNull ImageView friendIcon,
+      @NonNull ImageView ivRight, @NonNull RippleImageButton leftBtn, @NonNull View lineShadow,
+      @NonNull ImageView zalvotiaLogo, @NonNull RippleImageButton rightBtn,
+      @NonNull RoundTextView rightTv, @NonNull View rightVPoint, @NonNull RoundTextView rlRightTv,
+      @NonNull ImageView searchIconIv, @NonNull TextView searchInput, @NonNull RelativeLayout searchRl,
+      @NonNull TextView title, @NonNull View titleBottomSpliteView, @NonNull View vMagin) {
+    this.rootView = rootView;
+    this.btPlayLive = btPlayLive;
+    this.friendIcon = friendIcon;
+    this.ivRight = ivRight;
+    this.leftBtn = leftBtn;
+    this.lineShadow = lineShadow;
+    this.zalvotiaLogo = zalvotiaLogo;
+    this.rightBtn = rightBtn;
+    this.rightTv = rightTv;
+    this.rightVPoint = rightVPoint;
+    this.rlRightTv = rlRightTv;
+    this.searchIconIv = searchIconIv;
+    this.searchInput = searchInput;
+    this.searchRl = searchRl;
+    this.title = title;
+    this.titleBottomSpliteView = titleBottomSpliteView;
+    this.vMagin = vMagin;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TitleTabBarBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a parent and is not attached anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TitleTabBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With false here, inflate returns the layout root itself; passing true would return the
+    // parent instead. A given parent still supplies layout params, and attaching is done by hand
+    // below.
+    View root = inflater.inflate(R.layout.title_tab_bar, parent, false);
+    if (attachToParent) {
+      // The parent must be non-null when attachToParent is true, or this call throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TitleTabBarBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step stores its id before the lookup. On break, id holds the first id that was not
+    // found, so the exception names that view. Lookups run in field order.
+    missingId: {
+      id = R.id.bt_play_live;
+      RippleImageButton btPlayLive = rootView.findViewById(id);
+      if (btPlayLive == null) {
+        break missingId;
+      }
+
+      id = R.id.friend_icon;
+      ImageView friendIcon = rootView.findViewById(id);
+      if (friendIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_right;
+      ImageView ivRight = rootView.findViewById(id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = R.id.left_btn;
+      RippleImageButton leftBtn = rootView.findViewById(id);
+      if (leftBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.line_shadow;
+      View lineShadow = rootView.findViewById(id);
+      if (lineShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.zalvotia_logo;
+      ImageView zalvotiaLogo = rootView.findViewById(id);
+      if (zalvotiaLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.right_btn;
+      RippleImageButton rightBtn = rootView.findViewById(id);
+      if (rightBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.right_tv;
+      // This view must be a RoundTextView, because findViewById casts to the declared type. Any
+      // other class throws ClassCastException.
+      RoundTextView rightTv = rootView.findViewById(id);
+      if (rightTv == null) {
+        break missingId;
+      }
+
+      id = R.id.rightVPoint;
+      View rightVPoint = rootView.findViewById(id);
+      if (rightVPoint == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_right_tv;
+      RoundTextView rlRightTv = rootView.findViewById(id);
+      if (rlRightTv == null) {
+        break missingId;
+      }
+
+      id = R.id.search_icon_iv;
+      ImageView searchIconIv = rootView.findViewById(id);
+      if (searchIconIv == null) {
+        break missingId;
+      }
+
+      id = R.id.search_input;
+      TextView searchInput = rootView.findViewById(id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.search_rl;
+      RelativeLayout searchRl = rootView.findViewById(id);
+      if (searchRl == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bottom_splite_view;
+      View titleBottomSpliteView = rootView.findViewById(id);
+      if (titleBottomSpliteView == null) {
+        break missingId;
+      }
+
+      id = R.id.v_magin;
+      View vMagin = rootView.findViewById(id);
+      if (vMagin == null) {
+        break missingId;
+      }
+
+      // Reached only when all sixteen lookups succeeded. The layout root must itself be a
+      // RelativeLayout, or this cast throws.
+      return new TitleTabBarBinding((RelativeLayout) rootView, btPlayLive, friendIcon, ivRight,
+          leftBtn, lineShadow, zalvotiaLogo, rightBtn, rightTv, rightVPoint, rlRightTv,
+          searchIconIv, searchInput, searchRl, title, titleBottomSpliteView, vMagin);
+    }
+    // The numeric id becomes a readable "package:type/entry" name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

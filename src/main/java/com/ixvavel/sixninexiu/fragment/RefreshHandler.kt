@@ -1,0 +1,12 @@
+package com.ixvavel.sixninexiu.fragment
+
+import app.core.common.widget.refresh.PtrHandlerAdapter
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout
+
+/**
+ * Pull-to-refresh handler whose begin callback is empty, so a pull starts no reload.
+ */
+class RefreshHandler : PtrHandlerAdapter() {
+    override fun onRefreshBegin(frame: PtrFrameLayout) {
+    }
+}

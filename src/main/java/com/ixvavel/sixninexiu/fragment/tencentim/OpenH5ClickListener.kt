@@ -1,0 +1,33 @@
+package com.ixvavel.sixninexiu.fragment.tencentim
+
+import android.os.Bundle
+import android.view.View
+import app.core.AppGlobals
+import app.base.core.module.util.AppNavigator
+import app.base.core.module.util.DensityUtil3
+import com.ixvavel.sixninexiu.activity.SubPageActivity
+import com.ixvavel.sixninexiu.bean.AIAssistantMsgData
+import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment
+
+class OpenH5ClickListener(val adapter: ChatAdapter, val msg: AIAssistantMsgData) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Drops a click that follows the previous one too quickly.
+        if (DensityUtil3.isFastDoubleClick()) {
+            return
+        }
+        if (AppGlobals.currentUser == null && adapter.fragment.activity != null) {
+            AppNavigator.showToast(adapter.fragment.activity, "\u8bf7\u5148\u767b\u5f55")
+        } else {
+            // Opens the page at h5_url, titled with msg.title.
+            val bundle = Bundle()
+            bundle.putString("url", msg.h5_url)
+            bundle.putString("title", msg.title)
+            SubPageActivity.start(
+                adapter.fragment.activity,
+                bundle,
+                ServiceHelperFragment::class.java
+            )
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.ixvavel.sixninexiu.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.common.util.DisplayUtils;
+
+/**
+ * @description Description: 可上下拖动、带点击回调的自定义布局
+ */
+
+
+public class LoverFrameLayout extends FrameLayout {
+
+    private float downY;
+    private float yPosition;
+    private int screenWidth;
+    private int screenHeight;
+    private float downX;
+    /**
+     * A touch counts as a tap for the click callback only if under 150 ms pass between down and
+     * up.
+     */
+    private static final  int clickTimeoutMs = 150;
+    private long touchDownTime;
+    private Context context;
+    private int xPosition;
+
+    public LoverFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, Context context1) {
+        super(context, attrs, defStyleAttr);
+        this.context = context1;
+        initScreenSize();
+    }
+
+    public LoverFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initScreenSize();
+    }
+
+    /**
+     * Screen size is read once at construction. The single-argument constructor does not call
+     * this, so both values stay 0 there.
+     */
+    private void initScreenSize() {
+        screenWidth = DisplayUtils.getScreenWidth(getContext());
+        screenHeight = DisplayUtils.getScreenHeight(getContext());
+    }
+
+
+    public LoverFrameLayout(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    /**
+     * x is stored truncated to int. The view is placed 282 dp above y; with y = 1000 px at density
+     * 3, setY gets 1000 - 846 = 154.
+     */
+    public void setPosition(float x, float y) {
+        xPosition = (int) x;
+        yPosition = y;
+        setY(yPosition - DisplayUtils.dip2px(ZalvoTiaApplication.applicationContext, 282.0f));
+
+    }
+
+    protected boolean isQuickTap() {
+        return (System.currentTimeMillis() - touchDownTime) < clickTimeoutMs;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                touchDownTime = System.currentTimeMillis();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                // Only touches that began within 80 dp of the right screen edge are handled.
+                // Others return false, so the gesture is not consumed.
+                if (downX < screenWidth - DisplayUtils.dip2px(ZalvoTiaApplication.applicationContext, 80.0f)) {
+                    return false;
+                }
+                // The callback fires only for a quick tap, never after a long press or drag.
+                if (isQuickTap() && onClickCallBack != null) {
+                    onClickCallBack.onClick();
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float mY = event.getRawY();
+                Log.e("onTouchEvent", "mY: " + mY);
+                if (downX < screenWidth - DisplayUtils.dip2px(ZalvoTiaApplication.applicationContext, 80.0f)) {
+                    return false;
+                }
+                // The drag moves the view only while raw Y lies between these two bounds. The
+                // upper bound uses xPosition from setPosition; outside the range the move is
+                // declined.
+                if (mY > screenHeight + downY + DisplayUtils.dip2px(ZalvoTiaApplication.applicationContext, 70.0f) &&
+                        mY <= xPosition - (DisplayUtils.dip2px(ZalvoTiaApplication.applicationContext, 84.0f) - downY) - 30.0f - DisplayUtils.dip2px(ZalvoTiaApplication.applicationContext, 55.0f)) {
+                    setTranslationY(getY() + (event.getY() - downY));
+                } else {
+                    return false;
+                }
+                break;
+        }
+        return true;
+    }
+
+    private OnClickCallBack onClickCallBack;
+
+    public void setOnClickCallBack(OnClickCallBack onClickCallBack) {
+        this.onClickCallBack = onClickCallBack;
+    }
+
+    public interface OnClickCallBack {
+        void onClick();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ixvavel.sixninexiu.view
+
+import android.graphics.Color
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixvavel.sixninexiu.R
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
+import n.g0.a.f_2
+import app.util.Logger
+
+/**
+ * Posted by VideoPkSvgaHandler to show and start the animation on the main thread.
+ */
+class VideoPkPlayAction(
+    val handler: VideoPkSvgaHandler,
+    val svgaVideoEntity: SVGAVideoEntity,
+    val dynamicEntity: f_2
+) : () -> Unit {
+
+    override fun invoke() {
+        // The view can be destroyed between posting and running, so the check is repeated here.
+        if (handler.view?.isDestroyed==true){
+            return
+        }
+        Logger.logDebug(" isPlay onMainThread")
+
+        // Half-transparent black backdrop while playing, which the finish callback clears.
+        handler.view?.findViewById<ConstraintLayout>(R.id.voiceGameLayout)?.setBackgroundColor(Color.parseColor("#7f000000"))
+        // FIT_CENTER applies only in half-width mode, and the finish callback restores FIT_START.
+        if (handler.isChange)  handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.scaleType = ImageView.ScaleType.FIT_CENTER
+        handler.view?.setVisibleOrHidden(true)
+        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.setVisibleOrHidden(true)
+        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.x(svgaVideoEntity, dynamicEntity)
+        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.z()
+    }
+}

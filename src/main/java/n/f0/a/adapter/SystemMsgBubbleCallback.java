@@ -1,0 +1,30 @@
+package n.f0.a.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+
+import com.ixvavel.sixninexiu.adapter.MBChatRecyclerAdapter;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adapts the Kotlin two-argument callback to the adapter's bubble handler, binding the holder and
+ * text it was built with.
+ */
+public final class SystemMsgBubbleCallback implements Function2 {
+    public final MBChatRecyclerAdapter.MBChatRecyclerHolder holder;
+    public final SpannableStringBuilder text;
+
+    public SystemMsgBubbleCallback(MBChatRecyclerAdapter.MBChatRecyclerHolder holder, SpannableStringBuilder text) {
+        this.holder = holder;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // The arguments must be a String and a Drawable, or the casts throw ClassCastException.
+        MBChatRecyclerAdapter._lambda$setCustomSystemMsgBuddleData$32(this.holder, this.text, (String) p1, (Drawable) p2);
+        // Returns null because the result is not used.
+        return null;
+    }
+}
