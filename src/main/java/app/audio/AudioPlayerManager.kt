@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import app.util.LogUtil
 import java.util.concurrent.TimeUnit
-import t0.a.z_2
+import io.reactivex.Observable
 
 class AudioPlayerManager {
 
@@ -26,7 +26,7 @@ class AudioPlayerManager {
 
     private var player: MediaPlayer? = null
 
-    private val disposables = t0.a.s0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val isPlaying
         get() = player?.isPlaying ?: false
@@ -88,7 +88,7 @@ class AudioPlayerManager {
         // Counted in milliseconds and lowered by 500 per tick. For duration 3: 3000 gives 2, 2, 1,
         // 1, 0, 0 seconds, then nothing once below zero.
         var remaining = duration * 1000L
-        val disposable = z_2.b3(500, TimeUnit.MILLISECONDS).E5(t0.a.c1.b.c()).W3(t0.a.q0.d.a_2.c()).z5 {
+        val disposable = Observable.interval(500, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             remaining -= 500
             if (remaining >= 0) {
                 path?.let {
@@ -98,7 +98,7 @@ class AudioPlayerManager {
                 }
             }
         }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleFinish(error: Boolean) {
@@ -111,7 +111,7 @@ class AudioPlayerManager {
     }
 
     private fun resetState() {
-        disposables.d()
+        disposables.clear()
         playing = false
         currentPosition = 0
         lastPosition = -1
@@ -129,7 +129,7 @@ class AudioPlayerManager {
             }
             release()
         }
-        disposables.d()
+        disposables.clear()
         player = null
     }
 
@@ -144,7 +144,7 @@ class AudioPlayerManager {
                 player?.pause()
             }
         }
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -169,11 +169,11 @@ class AudioPlayerManager {
             if (player?.isPlaying == true) {
                 playing = true
                 player?.pause()
-                disposables.d()
+                disposables.clear()
             }
             else {
                 AudioPlayerSingleton.stop()
-                disposables.d()
+                disposables.clear()
                 player?.start()
                 // The countdown restarts from the full duration, not from where it paused.
                 startProgressTimer(duration)

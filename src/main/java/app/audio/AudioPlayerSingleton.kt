@@ -6,14 +6,14 @@ import app.event.EventManager
 import app.util.LogUtil
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import t0.a.z_2
+import io.reactivex.Observable
 
 object AudioPlayerSingleton {
     private var path: String? = null
     private var duration: Int = 0
     private var listener: VoicePlayListener? = null
     private var player: MediaPlayer? = null
-    private val disposables = t0.a.s0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * 播放或者停止
@@ -71,7 +71,7 @@ object AudioPlayerSingleton {
     /**
      * The shared counter is lowered 500 ms per tick; for duration 2 it reports 1, 1, 0, 0.
      */
-    private class ProgressConsumer(val ref: Ref.LongRef) : t0.a.v0.g<Long> {
+    private class ProgressConsumer(val ref: Ref.LongRef) : io.reactivex.functions.Consumer<Long> {
 
         override fun accept(t: Long) {
             ref.element -= 500
@@ -116,8 +116,8 @@ object AudioPlayerSingleton {
             return
         }
         val remaining = Ref.LongRef().apply { element = duration * 1000L }
-        val disposable = z_2.b3(500, TimeUnit.MILLISECONDS).E5(t0.a.c1.b.c()).W3(t0.a.q0.d.a_2.c()).z5(ProgressConsumer(remaining))
-        disposables.b(disposable)
+        val disposable = Observable.interval(500, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ProgressConsumer(remaining))
+        disposables.add(disposable)
     }
 
     /**
@@ -150,6 +150,6 @@ object AudioPlayerSingleton {
         }
         player = null
 
-        disposables.d()
+        disposables.clear()
     }
 }

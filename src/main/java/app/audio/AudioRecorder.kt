@@ -5,7 +5,7 @@ import app.util.LogUtil
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import java.io.File
 import java.util.concurrent.TimeUnit
-import t0.a.z_2
+import io.reactivex.Observable
 
 /**
  * Durations are in seconds.
@@ -24,7 +24,7 @@ class AudioRecorder(private val minDuration: Int = 0, private val maxDuration: I
 
     private var lastStopTime: Long = 0
 
-    private val disposables = t0.a.s0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * 开始录制
@@ -63,7 +63,7 @@ class AudioRecorder(private val minDuration: Int = 0, private val maxDuration: I
     private fun startProgressTimer() {
         listener?.onAudioRecordStart()
         val start = System.currentTimeMillis()
-        val disposable = z_2.b3(500, TimeUnit.MILLISECONDS).E5(t0.a.c1.b.c()).W3(t0.a.q0.d.a_2.c()).z5 {
+        val disposable = Observable.interval(500, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             // Whole elapsed seconds; 2.7 s gives 2.
             progress = ((System.currentTimeMillis() - start) / 1000).toInt()
             listener?.onAudioProgress(progress)
@@ -72,7 +72,7 @@ class AudioRecorder(private val minDuration: Int = 0, private val maxDuration: I
                 stopRecording()
             }
         }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -95,7 +95,7 @@ class AudioRecorder(private val minDuration: Int = 0, private val maxDuration: I
     fun releaseRecorder() {
         recorder?.release()
         recorder = null
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -5,7 +5,7 @@ import app.domain.config.NetworkClient
 import com.ixvavel.sixninexiu.bean.OnListStatus
 import com.ixvavel.sixninexiu.bean.OnListStatusData
 import com.ixvavel.sixninexiu.bean.UserPageInfoBean2
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams
+import com.ixvavel.sixninexiu.common.net.NSRequestParams
 
 /**
  * GET wrappers whose failure handlers are empty. Callers hear back only on success and get no

@@ -2189,4 +2189,50 @@ public class AppPreferences {
 	 */
 	public void setLegacyShow(boolean show) {}
 
+	/**
+	 * 1 while the face (emoji) panel button still shows its new-feature point; the input dialog
+	 * clears it to 0 once the panel has been opened.
+	 */
+	public int getFacePointFlag() {
+		return prefs.getInt("face_point_flag", 1);
+	}
+
+	public void setFacePointFlag(int flag) {
+		prefs.putInt2("face_point_flag", flag);
+	}
+
+	/**
+	 * Time in milliseconds until which the gift pictorial tip stays hidden; 0 when never set.
+	 */
+	public long getGiftTipEndTime() {
+		return prefs.getLong("gift_tip_end_time", 0L);
+	}
+
+	public boolean isBiddingDescriptionShown() {
+		return prefs.getBoolean("bidding_description_shown", false);
+	}
+
+	public void setBiddingDescriptionShown(boolean shown) {
+		prefs.putBoolean2("bidding_description_shown", shown);
+	}
+
+	public boolean isMvpDisabled() {
+		return prefs.getBoolean("mvp_disabled", false);
+	}
+
+	public boolean isReverseOpen() {
+		return prefs.getBoolean("reverse_open", false);
+	}
+
+	public String getSurpriseGiftBagUrl() {
+		return prefs.getString("surprise_gift_bag_url", "");
+	}
+
+	/**
+	 * Set while a screen waits for a result from a page it opened (the dynamic publisher).
+	 */
+	public void setWaitingForResult(boolean waiting) {
+		prefs.putBoolean2("waiting_for_result", waiting);
+	}
+
 }

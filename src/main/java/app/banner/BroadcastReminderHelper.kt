@@ -10,10 +10,10 @@ import app.util.Logger
 import app.util.ToastUtils3
 import com.ixvavel.sixninexiu.bean.AnchorNotification
 import com.ixvavel.sixninexiu.bean.BroadcastReminderMessage
-import com.ixvavel.sixninexiu.bean.base.BaseResultInfo
+import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.common.BroadcastReminderSpHelper
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams
-import com.ixvavel.sixninexiu.common.observer.UnPeekLiveData
+import com.ixvavel.sixninexiu.common.net.NSRequestParams
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 
 /**
  * Notifications live as one JSON list in BroadcastReminderSpHelper. Every call reparses it, so

@@ -36,7 +36,7 @@ import com.ixvavel.sixninexiu.common.httphelp.HttpHelper;
 import com.ixvavel.sixninexiu.fragment.MBLiveChatFragment;
 import com.ixvavel.sixninexiu.fragment.base.BaseLiveCommonFragment;
 import com.ixvavel.sixninexiu.view.GiftWeekView;
-import com.ixvavel.sixninexiu.view.RoundFrameLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundFrameLayout;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.liveroom.BannerWebView;
 
@@ -48,14 +48,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.core.AppGlobals;
 import app.data.Analytics;
-import app.live.room.banner.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.CommonUtils;
-import app.live.room.banner.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.GlideImageLoader;
 import app.util.LiveRoomView2;
 import app.util.PartyDialogState;
 import app.pass.view.AnchoredPopupWindow;
-import app.pass.view.RoundViewHelper;
+import app.ui.roundtext.RoundViewDelegate;
 
 /**
  * 礼物横幅悬浮窗管理类
@@ -885,7 +885,7 @@ public class GiftBannerPopup {
     }
 
     private void applyCornerRadius(RoundFrameLayout bgView, int index, int totalSize) {
-        RoundViewHelper delegate = bgView.getDelegate();
+        RoundViewDelegate delegate = bgView.getDelegate();
         int radius = ViewFitterUtilKt.dpIntToPx(context, 10);
         int position = index;
         int totalCount = totalSize;

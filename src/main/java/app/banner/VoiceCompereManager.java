@@ -225,8 +225,8 @@ public class VoiceCompereManager {
     public void releaseSvga() {
         try {
             if (viewHolder != null && viewHolder.giftSvgaView != null) {
-                viewHolder.giftSvgaView.F();
-                viewHolder.giftSvgaView.m();
+                viewHolder.giftSvgaView.stopAnimation();
+                viewHolder.giftSvgaView.clear();
             }
         } catch (Exception e) {
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppGlobals;
-import app.banner.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Helper for notification.db, which holds the system, activity and anchor notification tables.

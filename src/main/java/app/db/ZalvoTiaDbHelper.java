@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.banner.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Helper for zalvotia.db, which holds the gift, userinfo and anchor tables.

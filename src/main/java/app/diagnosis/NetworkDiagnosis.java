@@ -27,7 +27,7 @@ import app.net2.NetworkUtils;
 import app.util.AppUtils;
 import app.util.CallUtils;
 import app.util.CommonUtils;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.LiveRoomRouter;
 import app.util.LogUtil;
 

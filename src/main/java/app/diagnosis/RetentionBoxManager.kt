@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import app.core.AppGlobals
-import app.core.RetentionBase
+import app.core.RetentionBaseBean as RetentionBase
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSRequestParams

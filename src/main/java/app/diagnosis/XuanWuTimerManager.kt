@@ -3,10 +3,10 @@ package app.diagnosis
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.bean.ChatMessage
 import java.util.concurrent.TimeUnit
-import t0.a.Observable
-import t0.a.c1.Schedulers
-import t0.a.q0.d.AndroidSchedulers
-import t0.a.s0.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class XuanWuTimerManager {
 
@@ -70,7 +70,7 @@ class XuanWuTimerManager {
         // 0, it fires at once.
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(maxCountdownSeconds + 1L) // 多加一次以处理 0 秒
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { count ->

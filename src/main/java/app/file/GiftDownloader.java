@@ -9,7 +9,7 @@ import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 import java.io.File;
 
 import app.download.FileDownloader;
-import app.live.core.common.util.LogUtil;
+import com.aldano.h5sdk.utils.LogUtil;
 
 /**
  * This downloads gift files into the gift directory and keeps DownloadRecordStore in step with

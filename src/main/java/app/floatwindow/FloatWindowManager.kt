@@ -218,16 +218,16 @@ object FloatWindowManager {
      */
     fun createVoiceFloat(activity: Context?): FloatWindowBuilder {
         return if (activity == null) {
-            FloatWindowBuilder(AppGlobals.applicationContext)
+            FloatWindowBuilder(AppGlobals.appContext)
         } else {
             if (activity is Activity) {
                 if (activity.isFinishing) {
-                    FloatWindowBuilder(AppGlobals.applicationContext)
+                    FloatWindowBuilder(AppGlobals.appContext)
                 } else {
                     FloatWindowBuilder(activity)
                 }
             } else {
-                FloatWindowBuilder(AppGlobals.applicationContext)
+                FloatWindowBuilder(AppGlobals.appContext)
             }
         }
     }

@@ -8,7 +8,7 @@ class CrashReportInitTask : BaseInitTask2() {
     public override fun init(application: Application) {
         val userStrategy: CrashReport.UserStrategy = CrashReport.UserStrategy(application)
         // The strategy is handed to initCrashReport, so it must be filled before that call.
-        userStrategy.setAppChannel(AppGlobals.appChannel)
+        userStrategy.setAppChannel(AppGlobals.channel)
         userStrategy.setAppVersion("5.9.5")
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false, userStrategy)
     }

@@ -2,7 +2,7 @@ package app.init
 
 import android.app.Application
 import android.text.TextUtils
-import app.banner.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.login.AuthManager
 import app.login.AuthProvider
 import com.ixvavel.sixninexiu.common.quicklogin.AuthServiceType
@@ -11,7 +11,7 @@ class QuickLoginInitTask : BaseInitTask2() {
     public override fun init(application: Application) {
         val provider: AuthProvider?
         val authServiceType: AuthServiceType =
-            if (TextUtils.equals(AppCnfSpHelper.getInstance().qucikLoginSwitch,
+            if (TextUtils.equals(AppCnfSpHelper.getInstance().quickLoginSwitch,
                     "mobtechphone")
             ) AuthServiceType.MOB else AuthServiceType.SHAYAN
         provider = AuthManager.switchProvider(authServiceType)

@@ -1,8 +1,10 @@
+@file:JvmName("StartupHelper")
+
 package app.init
 
 import android.app.Activity
 import android.content.Intent
-import app.banner.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.core.AppGlobals
 import app.agora.FloatWindowHost
 import app.login2.TokenChecker
@@ -30,7 +32,7 @@ fun Activity?.shouldLogin(): Boolean {
         if (path != null) shouldLogin = false
     }
 
-    val ud = AppCnfSpHelper.getInstance().userInfo
+    val ud = AppCnfSpHelper.getInstance().lastLoginUser
     // This check comes after route resolution, so teens mode still returns true even when a route
     // was found.
     if (TeensModeManager.isTeensModeEnabled()) {

@@ -1,7 +1,7 @@
 package app.init
 
 import android.app.Application
-import app.banner.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.core.AppGlobals
 import app.data.DeviceActivator
 import app.util.AppNavigator

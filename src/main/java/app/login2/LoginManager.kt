@@ -36,9 +36,9 @@ import app.banner.AppPreferences
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
-import app.live.core.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.DeviceInfoHelper
-import app.live.core.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
 import app.util.PartyDialogState
 import app.util.SessionManager
@@ -199,7 +199,7 @@ object LoginManager {
             return
         }
         val params = NSRequestParams().apply {
-            put("imei", AppGlobals.imei)
+            put("imei", AppGlobals.cachedText)
             put("token", lastLoginUser.token)
             // The id parameter is sent only when a device id is available.
             if (!TextUtils.isEmpty(DeviceIdentityProvider.getDeviceId())) {

@@ -15,10 +15,10 @@ import com.ixvavel.sixninexiu.bean.EmojiSayHelloBaseBean
 import com.ixvavel.sixninexiu.bean.EmojiTab
 import com.ixvavel.sixninexiu.bean.Emojis
 import com.ixvavel.sixninexiu.bean.FaceEmoji
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams
-import com.ixvavel.sixninexiu.common.observer.UnPeekLiveData
+import com.ixvavel.sixninexiu.common.net.NSRequestParams
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.ixvavel.sixninexiu.tools.AppInitEmojiListHelper
-import n.e.a.c.e0_2
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * A single shared instance, so these LiveData fields and the fetch state are common to every
@@ -284,7 +284,7 @@ object EmojiRepository {
     private fun buildHotEmojiList(s: String?, success: (EmojiListData) -> Unit) {
         s?.let {
             logEmojiMessage(it)
-            val hotEmojiResult = e0_2.h(it, EmojiHotResult::class.java)
+            val hotEmojiResult = GsonUtils.fromJson(it, EmojiHotResult::class.java)
             val emojisList = arrayListOf<Emojis>()
             hotEmojiResult?.data?.let { hotEmoji ->
                 hotEmoji.list.forEach { dt ->

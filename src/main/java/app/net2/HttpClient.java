@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
-import com.ixvavel.sixninexiu.common.net.CustomLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.qiniu.android.utils.StringUtils;
 
@@ -43,6 +43,7 @@ import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -63,6 +64,25 @@ public class HttpClient extends OkHttpClient {
 
     private static HttpClient instance;
     private Handler mainHandler = null;
+
+    /**
+     * With the system property backend.url set (e.g. -Dbackend.url=http://127.0.0.1:8765), every
+     * request to a *.example host goes to that address instead, keeping its path and query. The
+     * app's clients all add this one interceptor; without the property requests go out as written.
+     */
+    public static final Interceptor BACKEND_HOSTS = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String backend = System.getProperty("backend.url");
+            HttpUrl target = backend == null || backend.isEmpty() ? null : HttpUrl.parse(backend);
+            if (target == null || !request.url().host().endsWith(".example")) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    };
 
     private HttpClient() {
         client = createClient();
@@ -113,6 +133,7 @@ public class HttpClient extends OkHttpClient {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .cache(new Cache(new File(AppGlobals.appContext.getExternalCacheDir(), "okhttpcache_main"), 10 * 1024 * 1024))
+                .addInterceptor(BACKEND_HOSTS)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -180,7 +201,7 @@ public class HttpClient extends OkHttpClient {
             builder.sslSocketFactory(sslSocketFactory);
         } catch (Exception ex) {
             ex.printStackTrace();
-            CustomLoggingInterceptor.Logger.DEFAULT.log("okhttp ssl 异常了");
+            HttpLoggingInterceptor.Logger.DEFAULT.log("okhttp ssl 异常了");
         }
 
         // Without auto login, the system proxy is bypassed. With it, bodies are logged and the
@@ -189,8 +210,8 @@ public class HttpClient extends OkHttpClient {
         if (!ZalvoTiaApplication.isAutoLogin) {
             builder.proxy(Proxy.NO_PROXY);
         } else {
-            CustomLoggingInterceptor customLoggingInterceptor = new CustomLoggingInterceptor();
-            customLoggingInterceptor.setLevel(CustomLoggingInterceptor.Level.BODY);
+            HttpLoggingInterceptor customLoggingInterceptor = new HttpLoggingInterceptor();
+            customLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             builder.addInterceptor(customLoggingInterceptor);
             try {
@@ -445,6 +466,63 @@ public class HttpClient extends OkHttpClient {
             deviceId = DeviceIdManager.getInstance().getVerifyId();
         }
         return deviceId;
+    }
+
+    /**
+     * The same instance as {@link #getInstance()}, under the name other callers use.
+     */
+    public static HttpClient getNsOkHttpClient() {
+        return getInstance();
+    }
+
+    /**
+     * The main-thread handler, the same as {@link #getMainHandler()}.
+     */
+    public Handler getHandler() {
+        return getMainHandler();
+    }
+
+    /**
+     * GET request: common params and the caller's params go into the query of the resolved URL.
+     */
+    public Call request(String path, NSRequestParams params, final Callback callback) {
+        return get4(path, params, callback);
+    }
+
+    /**
+     * Same as {@link #request(String, NSRequestParams, Callback)}.
+     */
+    public Call get(String path, NSRequestParams params, final Callback callback) {
+        return get4(path, params, callback);
+    }
+
+    /**
+     * Same as {@link #request(String, NSRequestParams, Callback)}.
+     */
+    public Call requestGet(String path, NSRequestParams params, final Callback callback) {
+        return get4(path, params, callback);
+    }
+
+    /**
+     * Same as {@link #request(String, NSRequestParams, Callback)}.
+     */
+    public Call sendGet(String path, NSRequestParams params, final Callback callback) {
+        return get4(path, params, callback);
+    }
+
+    /**
+     * Same as {@link #request(String, NSRequestParams, Callback)}, for callbacks that parse the
+     * whole body (such as DataResponseCallback).
+     */
+    public Call requestData(String path, NSRequestParams params, final Callback callback) {
+        return get4(path, params, callback);
+    }
+
+    /**
+     * POST request: common params in the query, the caller's params as the form body.
+     */
+    public Call post(String path, NSRequestParams params, final Callback callback) {
+        return postParams(path, params == null ? new NSRequestParams() : params, callback);
     }
 
     /**

@@ -54,6 +54,7 @@ class OkHttpManager2 {
             .writeTimeout(timeout, unit)
             .connectTimeout(tsecond, unit)
             .retryOnConnectionFailure(true)
+            .addInterceptor(HttpClient.BACKEND_HOSTS)
 
         var s_factory: SSLSocketFactory? = null
         try {

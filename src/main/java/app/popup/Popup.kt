@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
-import common.util.DensityUtil2
+import app.util.DensityUtil2
 
 /**
  * A PopupWindow whose content and size are set by its PopupController. Create it through Builder

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.banner.util.GsonUtils;
+import app.util.GsonUtils;
 
 /**
  * Static helpers around two shared Gson instances. Parse methods return null instead of throwing,

@@ -28,7 +28,7 @@ import app.banner.AppSettings;
 import n.f0.a.im.NewsRemindManager;
 import app.event.EventManager;
 import app.util.GlideImageLoader;
-import app.banner.util.GsonUtils;
+import app.util.GsonUtils;
 import app.util.NotificationChannels;
 
 import org.greenrobot.eventbus.EventBus;

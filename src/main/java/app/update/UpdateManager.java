@@ -38,7 +38,7 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppUtils;
 import app.util.DeviceInfoHelper;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.Logger;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;

@@ -1,6 +1,6 @@
 package app.util;
 
-import p1.d.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The action strings are compile-time constants. Java copies their values into each class that
@@ -420,7 +420,7 @@ public class ActionNames {
     public static final String PK_VIDEO_SCREEN_CONTROL = "pk_video_screen_control";
     public static final String MINE_REFRESH_REMIND = "action_mine_refersh_remind";
     public static final String RECOGNIZER_ACTION_MOVE = "action_recogniszer_action_move";
-    @e_2
+    @Nullable
     public static final String BROADCAST_REMINDER = "action_broadcast_reminder";
     public static final String REMOVE_BROADCAST_REMINDER = "action_remove_broadcast_reminder";
     public static final String SAY_HELLO_TO_SETTINGS = "action_say_hello_to_settings";

@@ -1,9 +1,9 @@
 package app.util;
 
-import n.h0.a.a_2;
-import n.h0.a.j_2;
-import n.h0.a.l_2;
-import n.h0.a.m_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import com.orhanobut.logger.Printer;
 
 public class AppLogger {
     /**
@@ -19,38 +19,38 @@ public class AppLogger {
     public static String logPrefix = "";
 
     public static void logValues(Object... obj) {
-        j_2.c(obj);
+        Logger.d(obj);
     }
 
     public static void logInfo(String msg, Object... args) {
         // Shares j_2.f with logError and passes a null throwable.
-        j_2.f(null, msg, args);
+        Logger.e(null, msg, args);
     }
 
     public static void logError(Throwable throwable, String errorMsg, Object... args) {
-        j_2.f(throwable, errorMsg, args);
+        Logger.e(throwable, errorMsg, args);
     }
 
     public static void logDebug(String msg, Object... args) {
-        j_2.d(msg, args);
+        Logger.d(msg, args);
     }
 
     public static void logWarning(String msg, Object... args) {
-        j_2.g(msg, args);
+        Logger.i(msg, args);
     }
 
     public static void initLogger() {
         // Uses the same TAG value as LogUtil.TAG.
-        l_2 builder = l_2.j()
-                .e(true)
-                .c(2)
-                .d(7)
-                .b(null)
-                .f(TAG)
-                .a();
-        j_2.a(new a_2(builder) {
+        PrettyFormatStrategy builder = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(2)
+                .methodOffset(7)
+                .logStrategy(null)
+                .tag(TAG)
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(builder) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 // Returns false for every priority and tag.
                 return false;
             }
@@ -58,27 +58,27 @@ public class AppLogger {
     }
 
     public static void logJson(String msg) {
-        j_2.h(msg);
+        Logger.json(msg);
     }
 
-    public static m_2 getTagLogger(String tag) {
-        return j_2.k(tag);
+    public static Printer getTagLogger(String tag) {
+        return Logger.t(tag);
     }
 
     public static void logVerbose(String url, Object... args) {
-        j_2.l(url, args);
+        Logger.v(url, args);
     }
 
     public static void logWtf(String message, Object... args) {
-        j_2.m(message, args);
+        Logger.w(message, args);
     }
 
     public static void logFatal(String message, Object... args) {
-        j_2.n(message, args);
+        Logger.wtf(message, args);
     }
 
     public static void logXml(String xml) {
-        j_2.o(xml);
+        Logger.xml(xml);
     }
 
     /**

@@ -8,15 +8,15 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import n.g0.a.f_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 public class BitmapDownloadTask implements Runnable {
     public final GrapHatSvgaPlayer player;
     public final String url;
-    public final f_2 dynamicItem;
+    public final SVGADynamicEntity dynamicItem;
     public final String bitmapString;
 
-    public BitmapDownloadTask(GrapHatSvgaPlayer player, String url, f_2 dynamicItem, String bitmapString) {
+    public BitmapDownloadTask(GrapHatSvgaPlayer player, String url, SVGADynamicEntity dynamicItem, String bitmapString) {
         this.player = player;
         this.url = url;
         this.dynamicItem = dynamicItem;

@@ -49,10 +49,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t0.a.Observable;
-import t0.a.c1.Schedulers;
-import t0.a.q0.d.AndroidSchedulers;
-import t0.a.s0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class ChatClientManager {
     private final int DEFAULT_PORT = 8081;
@@ -1118,10 +1118,10 @@ public class ChatClientManager {
             // delay and a 30000 ms period. Errors are only printed.
             stopKeepAlive();
 
-            keepAliveSubscription = Observable.Z2(KEEP_ALIVE_DELAY_MS, KEEP_ALIVE_PERIOD_MS, TimeUnit.MILLISECONDS)
-                    .E5(Schedulers.c())
-                    .W3(AndroidSchedulers.c())
-                    .A5(this::onKeepAliveTick, Throwable::printStackTrace);
+            keepAliveSubscription = Observable.interval(KEEP_ALIVE_DELAY_MS, KEEP_ALIVE_PERIOD_MS, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onKeepAliveTick, Throwable::printStackTrace);
         }
 
     /**

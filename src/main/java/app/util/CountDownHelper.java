@@ -4,9 +4,9 @@ import io.reactivex.subjects.CompletableSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import t0.a.d1.a_2;
-import t0.a.s0.b;
-import t0.a.z_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * CountDownTimer built on an Rx interval.
@@ -14,9 +14,9 @@ import t0.a.z_2;
 public class CountDownHelper {
     private final long totalMillis;
     private final long intervalMillis;
-    private b disposable;
+    private Disposable disposable;
     private CompletableSubject completeSubject;
-    private a_2<Long> tickSubject;
+    private BehaviorSubject<Long> tickSubject;
 
     /**
      * The interval must be positive because start() divides by it. A total of 0 gives one tick of
@@ -43,40 +43,40 @@ public class CountDownHelper {
     }
 
     private void onTick(Long timeRemaining) throws Exception {
-        if (tickSubject != null && !tickSubject.e8() && !tickSubject.g8()) {
+        if (tickSubject != null && !tickSubject.hasComplete() && !tickSubject.hasThrowable()) {
             tickSubject.onNext(timeRemaining);
         }
         // When total is an exact multiple of the interval (e.g. 9000/3000), the last tick is 0 and
         // everything completes here. The checks in onTickComplete then skip the second completion.
         if(timeRemaining <= 0){
-            if (tickSubject != null && !tickSubject.e8() && !tickSubject.g8()) {
+            if (tickSubject != null && !tickSubject.hasComplete() && !tickSubject.hasThrowable()) {
                 tickSubject.onComplete();
             }
-            if (completeSubject != null && !completeSubject.h1() && !completeSubject.j1()){
+            if (completeSubject != null && !completeSubject.hasComplete() && !completeSubject.hasThrowable()){
                 completeSubject.onComplete();
             }
         }
 
     }
     private void onTickError(Throwable error) throws Exception {
-        if (tickSubject != null && !tickSubject.g8()) {
+        if (tickSubject != null && !tickSubject.hasThrowable()) {
             tickSubject.onError(error);
         }
-        if (completeSubject != null && !completeSubject.j1()) {
+        if (completeSubject != null && !completeSubject.hasThrowable()) {
             completeSubject.onError(error);
         }
     }
     private void onTickComplete() throws Exception {
         // emit a final zero unless the last tick already was zero
-        if (tickSubject != null && !tickSubject.e8() && !tickSubject.g8()) {
-            Long last = tickSubject.l8();
+        if (tickSubject != null && !tickSubject.hasComplete() && !tickSubject.hasThrowable()) {
+            Long last = tickSubject.getValue();
             if (last == null || last > 0) {
                 tickSubject.onNext(0L);
             }
             tickSubject.onComplete();
         }
 
-        if (completeSubject != null && !completeSubject.h1() && !completeSubject.j1()) {
+        if (completeSubject != null && !completeSubject.hasComplete() && !completeSubject.hasThrowable()) {
             completeSubject.onComplete();
         }
     }
@@ -88,10 +88,10 @@ public class CountDownHelper {
         if(disposable != null && !disposable.isDisposed()){
             disposable.dispose();
         }
-        if (tickSubject != null && !tickSubject.e8() && !tickSubject.g8()) {
+        if (tickSubject != null && !tickSubject.hasComplete() && !tickSubject.hasThrowable()) {
             tickSubject.onComplete();
         }
-        if (completeSubject != null && !completeSubject.h1() && !completeSubject.j1()) {
+        if (completeSubject != null && !completeSubject.hasComplete() && !completeSubject.hasThrowable()) {
             completeSubject.onComplete();
         }
     }
@@ -106,24 +106,24 @@ public class CountDownHelper {
     /**
      * @return a Completable that completes when the countdown finishes
      */
-    public t0.a.a_2 completion() {
+    public io.reactivex.Completable completion() {
         // Subscribe after start(): start() completes any subject handed out earlier and replaces
         // it with a new one.
-        if (completeSubject == null || completeSubject.h1() || completeSubject.j1()) {
-            completeSubject = CompletableSubject.f1();
+        if (completeSubject == null || completeSubject.hasComplete() || completeSubject.hasThrowable()) {
+            completeSubject = CompletableSubject.create();
         }
-        return completeSubject.k0(t0.a.q0.d.a_2.c());
+        return completeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      *
      * @return an Observable of the remaining time on each tick
      */
-    public z_2<Long> asObservable(){
-        if (tickSubject == null || tickSubject.e8() || tickSubject.g8()) {
-            tickSubject = a_2.j8();
+    public Observable<Long> asObservable(){
+        if (tickSubject == null || tickSubject.hasComplete() || tickSubject.hasThrowable()) {
+            tickSubject = BehaviorSubject.create();
         }
-        return tickSubject.W3(t0.a.q0.d.a_2.c());
+        return tickSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -133,16 +133,16 @@ public class CountDownHelper {
         // Stops the previous interval and completes its subscribers before the subjects are
         // replaced.
         cancel();
-        tickSubject = a_2.j8();
-        completeSubject = CompletableSubject.f1();
+        tickSubject = BehaviorSubject.create();
+        completeSubject = CompletableSubject.create();
         // For example, 10000/3000 gives count 3. Taking count + 1 values covers tick 0 through
         // tick 3.
         final long count = totalMillis / intervalMillis;
-        disposable = z_2.a3(0, intervalMillis, TimeUnit.MILLISECONDS, t0.a.c1.b.a())
-                .V5(count + 1) //take one more for completion
-                .v3(this::remainingTime)
-                .W3(t0.a.q0.d.a_2.c())
-                .B5(this::onTick
+        disposable = Observable.interval(0, intervalMillis, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .take(count + 1) //take one more for completion
+                .map(this::remainingTime)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onTick
                         , this::onTickError
                         , this::onTickComplete);
     }

@@ -12,8 +12,8 @@ import android.text.TextPaint
 import android.text.TextUtils
 import androidx.collection.LruCache
 import androidx.core.content.ContextCompat
-import f1.a.a.d.b.d_2
-import f1.a.a.d.b.s.j_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 import app.glide.c_2
 import n.f.a.t.k.e_2
 import n.f.a.t.l.f_2
@@ -27,19 +27,19 @@ class DanmakuBackgroundDrawer(
     val context: Context,
     val bgCache: LruCache<Int, SoftReference<Drawable?>?>,
     val bgUrlCache: LruCache<String, SoftReference<Drawable?>?>
-) : j_2() {
+) : SpannedCacheStuffer() {
     /**
      * Only danmaku tagged GiftDanmakuTag get a background; all others draw nothing here.
      */
-    override fun i(danmaku: d_2, canvas: Canvas, left: Float, top: Float) {
-        val tag: Any? = danmaku.q
+    override fun drawBackground(danmaku: BaseDanmaku, canvas: Canvas, left: Float, top: Float) {
+        val tag: Any? = danmaku.tag
         if (tag is GiftDanmakuTag) {
             val bitmapResId= tag.bitmapResId
             val danmuBgUrl = tag.danmuBgUrl
             val bg: Drawable? = loadBackground(bgCache, bgUrlCache, bitmapResId, danmuBgUrl, context)
-            val bottom: Float = danmaku.B
-            val right: Float = danmaku.A
-            val padding: Int = danmaku.y
+            val bottom: Float = danmaku.paintHeight
+            val right: Float = danmaku.paintWidth
+            val padding: Int = danmaku.padding
             // Top is half the value set in e(): 25 / 2 = 12 with integer division, and the box
             // spans from 0 to right.
             val bgRect = Rect(0, padding / 2, right.toInt(), bottom.toInt())
@@ -49,17 +49,17 @@ class DanmakuBackgroundDrawer(
         }
     }
 
-    override fun j(danmaku: d_2, lineText: String, canvas: Canvas, left: Float, top: Float, paint: Paint) {
+    override fun drawStroke(danmaku: BaseDanmaku, lineText: String, canvas: Canvas, left: Float, top: Float, paint: Paint) {
     }
 
-    override fun e(danmaku: d_2, paint: TextPaint, fromWorkerThread: Boolean) {
-        val tag: Any? = danmaku.q
+    override fun measure(danmaku: BaseDanmaku, paint: TextPaint, fromWorkerThread: Boolean) {
+        val tag: Any? = danmaku.tag
         if (tag is GiftDanmakuTag) {
             val textSize = 25
             // Set before super.e so the base step sees it; i() later reads it back as padding.
-            danmaku.y = textSize
+            danmaku.padding = textSize
         }
-        super.e(danmaku, paint, fromWorkerThread)
+        super.measure(danmaku, paint, fromWorkerThread)
     }
 
     /**

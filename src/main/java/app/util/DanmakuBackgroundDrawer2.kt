@@ -9,26 +9,25 @@ import android.graphics.RectF
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import com.ixvavel.sixninexiu.common.util.DanmakuBg
-import f1.a.a.d.b.d_2
-import f1.a.a.d.b.s.j_2
-
-class DanmakuBackgroundDrawer2(val context: Context) : j_2() {
-    override fun e(
-        danmaku: d_2,
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
+class DanmakuBackgroundDrawer2(val context: Context) : SpannedCacheStuffer() {
+    override fun measure(
+        danmaku: BaseDanmaku,
         paint: TextPaint,
         fromWorkerThread: Boolean,
     ) {
         // Other tag types leave y unchanged and get no background in i.
-        val dataTag = danmaku?.q
+        val dataTag = danmaku?.tag
         when (dataTag) {
             is DanmakuTag -> {
-                danmaku.y = 25
+                danmaku.padding = 25
             }
 
             is DanmakuBgTag -> {
                 when (dataTag.danmakuBg) {
                     DanmakuBg.WISHBG -> {
-                        danmaku.y = 20
+                        danmaku.padding = 20
                     }
 
                     else -> {
@@ -37,18 +36,18 @@ class DanmakuBackgroundDrawer2(val context: Context) : j_2() {
             }
         }
         // y is set before super.e, so the inherited logic sees the new value.
-        super.e(danmaku, paint, fromWorkerThread)
+        super.measure(danmaku, paint, fromWorkerThread)
     }
 
-    override fun i(danmaku: d_2, canvas: Canvas, left: Float, top: Float) {
-        when (val dataTag = danmaku?.q) {
+    override fun drawBackground(danmaku: BaseDanmaku, canvas: Canvas, left: Float, top: Float) {
+        when (val dataTag = danmaku?.tag) {
             is DanmakuTag -> {
                 val drawable = ContextCompat.getDrawable(
                     context,
                     dataTag.resourceId,
                 )
-                val h = danmaku.B
-                val w = danmaku.A
+                val h = danmaku.paintHeight
+                val w = danmaku.paintWidth
                 // The drawable is stretched over 0..A by 0..B, with fractions truncated to whole
                 // pixels.
                 val rect = Rect(0, 0, w.toInt(), h.toInt())
@@ -68,8 +67,8 @@ class DanmakuBackgroundDrawer2(val context: Context) : j_2() {
                             RectF(
                                 5f,
                                 5f,
-                                danmaku.A - 5f,
-                                danmaku.B - 5f,
+                                danmaku.paintWidth - 5f,
+                                danmaku.paintHeight - 5f,
                             ),
                             150f,
                             150f,
@@ -87,8 +86,8 @@ class DanmakuBackgroundDrawer2(val context: Context) : j_2() {
     /**
      * This empty body replaces the inherited j, so this drawer draws nothing there.
      */
-    override fun j(
-        danmaku: d_2,
+    override fun drawStroke(
+        danmaku: BaseDanmaku,
         lineText: String,
         canvas: Canvas,
         left: Float,

@@ -16,12 +16,12 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.DanmakuBg
 import com.ixvavel.sixninexiu.common.util.DanmakuType
 import com.tencent.qcloud.tim.uikit.utils.BitmapUtils
-import f1.a.a.c.c_2
-import f1.a.a.d.b.d_2
-import f1.a.a.d.b.f_2
-import f1.a.a.d.b.m_2
-import f1.a.a.d.b.s.e_2
-import f1.a.a.d.c.a_2
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.IDanmakus
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.ui.widget.DanmakuView
 import app.core.AppGlobals
@@ -92,7 +92,7 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
 
     private var danmakuContext: DanmakuContext? = null
     var colorMap = HashMap<Int, Boolean>()
-    var drawerFactory: a_2 = DefaultDrawerFactory()
+    var drawerFactory: BaseDanmakuParser = DefaultDrawerFactory()
 
     fun postDanmaku(userName: String, index: Int, type: DanmakuType) {
         // initDanmaku leaves danmakuView null when there is no context or no stub, and then
@@ -149,7 +149,7 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
         val danmakuManager: DanmakuManager,
         val headImage: String?,
         val content: String,
-        val danmaku: d_2?,
+        val danmaku: BaseDanmaku?,
         val delay: Int,
     ) : Runnable {
         override fun run() {
@@ -158,19 +158,19 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
                 val danmakuTag = DanmakuTag(R.drawable.danmaku_bg)
                 val viewContent = "       $content       "
                 ThreadHelper.postToMain {
-                    danmaku?.q = danmakuTag
+                    danmaku?.tag = danmakuTag
                     // 通过ImageSpan添加头像
-                    danmaku?.n =
+                    danmaku?.text =
                         buildImageSpan(drawable, viewContent) ?: viewContent
-                    danmaku?.w = spToPx(context, 14f) // 字体
-                    danmaku?.u = 0 // 字体颜色
+                    danmaku?.textSize = spToPx(context, 14f) // 字体
+                    danmaku?.textShadowColor = 0 // 字体颜色
                     // Each delay step adds 500 ms. A delay of 3 starts 1500 ms after the current
                     // time.
-                    danmaku?.F((danmakuManager.danmakuView?.currentTime ?: 0L) + delay * 500)
-                    danmaku?.z = 1
-                    danmaku?.r = -1
+                    danmaku?.setTime((danmakuManager.danmakuView?.currentTime ?: 0L) + delay * 500)
+                    danmaku?.priority = 1
+                    danmaku?.textColor = -1
                     logDebugTagged(DanmakuManager.TAG, "addDanmaku")
-                    danmakuManager.danmakuView?.a(danmaku)
+                    danmakuManager.danmakuView?.addDanmaku(danmaku)
                 }
             } catch (e: Exception) {
             }
@@ -185,7 +185,7 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
         try {
             // This is null until initDanmaku has created danmakuContext, and every later step then
             // skips it.
-            val danmaku = danmakuContext?.A?.b(1)
+            val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
             context?.apply {
                 Thread(
                     ImageDanmakuTask(
@@ -204,7 +204,7 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
 
     fun addWishDanmaku(userName: String, index: Int) {
         try {
-            val danmaku = danmakuContext?.A?.b(1)
+            val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
             context?.apply {
                 ThreadHelper.postToMain(
                     WishDanmakuTask(
@@ -228,22 +228,22 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
         val bg: DanmakuBgTag,
         val context: Context,
         val danmakuManager: DanmakuManager,
-        val danmaku: d_2?,
+        val danmaku: BaseDanmaku?,
         val userName: String,
         val index: Int,
     ) : Runnable {
         override fun run() {
-            danmaku?.q = bg
-            danmaku?.n = buildThanksSpan(userName)
-            danmaku?.w = spToPx(context, 11f) // 字体
-            danmaku?.u = 0 // 字体颜色
+            danmaku?.tag = bg
+            danmaku?.text = buildThanksSpan(userName)
+            danmaku?.textSize = spToPx(context, 11f) // 字体
+            danmaku?.textShadowColor = 0 // 字体颜色
             // An index of 2 starts this danmaku 1000 ms after the current time.
-            danmaku?.F((danmakuManager.danmakuView?.currentTime ?: 0L) + index * 500)
-            danmaku?.z = 1
-            danmaku?.r = -1
+            danmaku?.setTime((danmakuManager.danmakuView?.currentTime ?: 0L) + index * 500)
+            danmaku?.priority = 1
+            danmaku?.textColor = -1
             logDebugTagged("Romantic", "addDanmaku")
             logDebugTagged("Romantic", "name:${danmakuManager.danmakuView}")
-            danmakuManager.danmakuView?.a(danmaku)
+            danmakuManager.danmakuView?.addDanmaku(danmaku)
         }
     }
 
@@ -262,9 +262,9 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
                 inflate()
             } as? DanmakuView
 
-            danmakuView?.u(true)
+            danmakuView?.enableDanmakuDrawingCache(true)
 
-            danmakuContext = danmakuContext ?: DanmakuContext.e()
+            danmakuContext = danmakuContext ?: DanmakuContext.create()
 
             // context must be an Activity here, because any other Context throws
             // ClassCastException.
@@ -275,7 +275,7 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
             // 120 Hz gives 8.
             val timeout = (1000 / displayMetrics.refreshRate).toLong()
 
-            danmakuContext?.S(timeout.toInt())
+            danmakuContext?.setFrameUpateRate(timeout.toInt())
 
             val maxLinesPair = HashMap<Int?, Int?>()
             maxLinesPair[1] = 5
@@ -284,43 +284,43 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
             colorMap[4] = true
 
             danmakuContext?.apply {
-                J(2, 10f)
-                N(false)
-                c = 1.2f
-                l = 1.8f
+                setDanmakuStyle(2, 10f)
+                setDuplicateMergingEnabled(false)
+                scaleTextSize = 1.2f
+                scrollSpeedFactor = 1.8f
                 logDebugTagged("Romantic", "danmakuContext")
                 this@DanmakuManager.context?.let {
                     logDebugTagged("Romantic", "context")
                     // This drawer paints the DanmakuTag and DanmakuBgTag backgrounds.
-                    E(DanmakuBackgroundDrawer2(it), null)
+                    setCacheStuffer(DanmakuBackgroundDrawer2(it), null)
                 }
             }
 
             danmakuView?.setCallback(
-                object : c_2.d_2 {
-                    override fun s() {
+                object : DrawHandler.Callback {
+                    override fun prepared() {
                         // The view is started from this callback, not directly in initDanmaku.
                         danmakuView?.start()
                     }
 
-                    override fun m() {
+                    override fun drawingFinished() {
                     }
 
-                    override fun t(danmaku: d_2?) {
+                    override fun danmakuShown(danmaku: BaseDanmaku?) {
                     }
 
-                    override fun o(event: f_2?) {
+                    override fun updateTimer(event: DanmakuTimer?) {
                     }
                 },
             )
 
-            danmakuView?.i(drawerFactory, danmakuContext)
+            danmakuView?.prepare(drawerFactory, danmakuContext)
             logDebugTagged("Romantic", "refreshBarrage")
         }
     }
 
-    class DefaultDrawerFactory : a_2() {
-        override fun f(): m_2? = e_2()
+    class DefaultDrawerFactory : BaseDanmakuParser() {
+        override fun parse(): IDanmakus? = Danmakus()
     }
 
     /**

@@ -1,18 +1,17 @@
 package app.util
 
-import f1.a.a.d.b.m_2
-import f1.a.a.d.b.s.e_2
-import f1.a.a.d.c.a_2
-
+import master.flame.danmaku.danmaku.model.IDanmakus
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 /**
  * 默认的弹幕数据源，提供新的弹幕集合
  */
-class DefaultDanmakuFactory : a_2() {
+class DefaultDanmakuFactory : BaseDanmakuParser() {
     /**
      * @return 新的弹幕集合
      */
-    public override fun f(): m_2? {
+    public override fun parse(): IDanmakus? {
         // 返回一个新的弹幕集合
-        return e_2()
+        return Danmakus()
     }
 }

@@ -9,14 +9,14 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.zalvotia.common.R
 import com.umeng.analytics.MobclickAgent
-import n.e.a.c.j1_2
+import com.blankj.utilcode.util.Utils
 
 /**
  * Describe: 分辨率處理
  */
 fun getScreenWidth(): Int {
     val result: Int
-    val wm = j1_2.a().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val wm = Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val point = Point()
     // getSize leaves out system decorations such as the navigation bar, while getScreenHeight uses
     // the real size from API 17, so the two can disagree.
@@ -29,7 +29,7 @@ fun getScreenWidth(): Int {
 /**取得螢幕高度*/
 fun getScreenHeight(): Int {
     val result: Int
-    val wm = j1_2.a().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val wm = Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val point = Point()
     // getRealSize exists from API 17; older devices fall back to getSize, which can be smaller.
     if (Build.VERSION.SDK_INT >= 17) {

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.widget.EditText
 import app.net2.SslHelper
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
-import j1.a.a.a_2
+import net.lingala.zip4j.ZipFile
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -27,8 +27,8 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import t1.a.a.d_2
-import z0.f2.u.o_2
+import pl.droidsonroids.gif.GifDrawable
+import kotlin.jvm.functions.Function5
 
 class EmojiManager3 {
     /**
@@ -140,8 +140,8 @@ class EmojiManager3 {
         LogUtil.logVerbose("isValid  path = " + path)
         val zipFile = File(path)
         try {
-            val file = a_2(zipFile)
-            if (file.S()) {
+            val file = ZipFile(zipFile)
+            if (file.isValidZipFile()) {
                 return true
             }
         } catch (e: ZipException) {
@@ -154,9 +154,9 @@ class EmojiManager3 {
     @Throws(IOException::class)
     fun unzipFile(filePath: String?, destDir: String?) {
         LogUtil.logDebugTagged(TAG, "unzipFileM filePath =" + filePath + "  destDir = " + destDir)
-        val zipFile: a_2
+        val zipFile: ZipFile
         try {
-            zipFile = a_2(filePath)
+            zipFile = ZipFile(filePath)
         } catch (e: ZipException) {
             e.printStackTrace()
             // An archive that cannot be opened is only logged. Nothing is thrown to the caller
@@ -165,8 +165,8 @@ class EmojiManager3 {
         }
 
         try {
-            zipFile.c0(Charset.forName("UTF-8"))
-            zipFile.t(destDir)
+            zipFile.setCharset(Charset.forName("UTF-8"))
+            zipFile.extractAll(destDir)
         } catch (e: ZipException) {
             e.printStackTrace()
         } finally {
@@ -224,8 +224,8 @@ class EmojiManager3 {
         keyWord: String,
         width: Int,
         height: Int,
-        onLoadBitmap: (width: Int, height: Int, emoji: String, data: d_2) -> Unit,
-        error: o_2<Int, Int, String, String, Bitmap?, Unit>
+        onLoadBitmap: (width: Int, height: Int, emoji: String, data: GifDrawable) -> Unit,
+        error: Function5<Int, Int, String, String, Bitmap?, Unit>
     ) {
         val dir = File(emojiDir)
         // Calling mkdirs on an existing directory just returns false, so no exists check is
@@ -373,11 +373,11 @@ class EmojiManager3 {
         private fun decodeAndDeliver(
             cacheFile: File,
             emojiManager: EmojiManager3,
-            onLoadBitmap: (width: Int, height: Int, emoji: String, data: d_2) -> Unit,
+            onLoadBitmap: (width: Int, height: Int, emoji: String, data: GifDrawable) -> Unit,
             width: Int,
             height: Int,
             keyWord: String,
-            onError: o_2<Int, Int, String, String, Bitmap?, Unit>,
+            onError: Function5<Int, Int, String, String, Bitmap?, Unit>,
             gifUrl: String
         ) {
             try {
@@ -391,7 +391,7 @@ class EmojiManager3 {
 
                     if (isGif) {
                         try {
-                            val gifDrawable = d_2(buffered)
+                            val gifDrawable = GifDrawable(buffered)
                             emojiManager.handler.post {
                                 deliverGif(gifDrawable, onLoadBitmap, width, height, keyWord)
                             }
@@ -425,7 +425,7 @@ class EmojiManager3 {
         }
 
         private fun notifyError(
-            onError: o_2<Int, Int, String, String, Bitmap?, Unit>,
+            onError: Function5<Int, Int, String, String, Bitmap?, Unit>,
             width: Int,
             height: Int,
             gifUrl: String,
@@ -435,8 +435,8 @@ class EmojiManager3 {
         }
 
         private fun deliverGif(
-            gifDrawable: d_2,
-            onLoadBitmap: (width: Int, height: Int, emoji: String, data: d_2) -> Unit,
+            gifDrawable: GifDrawable,
+            onLoadBitmap: (width: Int, height: Int, emoji: String, data: GifDrawable) -> Unit,
             width: Int,
             height: Int,
             keyWord: String
@@ -445,7 +445,7 @@ class EmojiManager3 {
         }
 
         private fun notifyBitmapError(
-            onError: o_2<Int, Int, String, String, Bitmap?, Unit>,
+            onError: Function5<Int, Int, String, String, Bitmap?, Unit>,
             width: Int,
             height: Int,
             gifUrl: String,
@@ -456,7 +456,7 @@ class EmojiManager3 {
         }
 
         private fun notifyBitmapFallback(
-            onError: o_2<Int, Int, String, String, Bitmap?, Unit>,
+            onError: Function5<Int, Int, String, String, Bitmap?, Unit>,
             width: Int,
             height: Int,
             gifUrl: String,
@@ -599,11 +599,11 @@ class EmojiManager3 {
         private val dir: File,
         private val fileName: String?,
         private val emojiManager: EmojiManager3,
-        private val onLoadBitmap: (width: Int, height: Int, emoji: String, data: d_2) -> Unit,
+        private val onLoadBitmap: (width: Int, height: Int, emoji: String, data: GifDrawable) -> Unit,
         private val width: Int,
         private val height: Int,
         private val keyWord: String,
-        private val onError: o_2<Int, Int, String, String, Bitmap?, Unit>,
+        private val onError: Function5<Int, Int, String, String, Bitmap?, Unit>,
         private val gifUrl: String
     ) : Callback {
 
@@ -655,11 +655,11 @@ class EmojiManager3 {
         private fun decodeGifFile(
             saveFile: File,
             emojiManager: EmojiManager3,
-            onLoadBitmap: (width: Int, height: Int, emoji: String, data: d_2) -> Unit,
+            onLoadBitmap: (width: Int, height: Int, emoji: String, data: GifDrawable) -> Unit,
             width: Int,
             height: Int,
             keyWord: String,
-            onError: o_2<Int, Int, String, String, Bitmap?, Unit>,
+            onError: Function5<Int, Int, String, String, Bitmap?, Unit>,
             gifUrl: String
         ) {
             try {
@@ -673,7 +673,7 @@ class EmojiManager3 {
 
                         if (isGif) {
                             try {
-                                val gifDrawable = d_2(buffered)
+                                val gifDrawable = GifDrawable(buffered)
 
                                 emojiManager.handler.post {
                                     onLoadBitmap(width, height, keyWord, gifDrawable)

@@ -32,9 +32,9 @@ import app.core.AppGlobals;
 import app.pass.view.ChatEventBus;
 import app.pass.view.ScalableImageSpan;
 
-import t1.a.a.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
-import z0.f2.u.o_2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Lazily created singleton that turns bracketed tokens such as "[name]" into image spans. The
@@ -291,7 +291,7 @@ public class EmojiSpanManager {
                         int index = gifUrls.indexOf(finalKey);
                         try {
                             if (index >= 0) {
-                                d_2 gifFromResource = ChatEventBus.getInstance().getGifDrawable(context, 20, gifUrls.get(index));
+                                GifDrawable gifFromResource = ChatEventBus.getInstance().getGifDrawable(context, 20, gifUrls.get(index));
                                 builder.setSpan(new ScalableImageSpan(gifFromResource), m.start(), m.end(),
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
@@ -367,7 +367,7 @@ public class EmojiSpanManager {
                 } else {
                     // Non-png urls are treated as animated: a cached frame is used if present,
                     // else the gif is loaded.
-                    d_2 drawable = AppInitEmojiListHelper.Companion.getInstance().getFrame(finalKeyWord);
+                    GifDrawable drawable = AppInitEmojiListHelper.Companion.getInstance().getFrame(finalKeyWord);
                     if (drawable != null) {
                         try {
                             ScalableImageSpan span = new ScalableImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
@@ -388,9 +388,9 @@ public class EmojiSpanManager {
                     } else {
                         // The second callback handles a failed load. It shows the error bitmap if
                         // one is given, else retries through the bitmap path with the same url.
-                        EmojiImageLoader.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, d_2, Unit>() {
+                        EmojiImageLoader.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, GifDrawable, Unit>() {
                             @Override
-                            public Unit invoke(Integer start, Integer end, String keyWord, d_2 gifDrawable) {
+                            public Unit invoke(Integer start, Integer end, String keyWord, GifDrawable gifDrawable) {
                                 try {
                                     gifDrawable.setBounds(0, 0, 50, 50);
                                     ScalableImageSpan span = new ScalableImageSpan(gifDrawable, DynamicDrawableSpan.ALIGN_BASELINE);
@@ -411,7 +411,7 @@ public class EmojiSpanManager {
                                 }
                                 return null;
                             }
-                        }, new o_2<Integer, Integer, String, String, Bitmap, Unit>() {
+                        }, new Function5<Integer, Integer, String, String, Bitmap, Unit>() {
                             @Override
                             public Unit invoke(Integer start, Integer end, String url, String keyWord, Bitmap errorBitmap) {
                                 if (errorBitmap != null) {
@@ -530,9 +530,9 @@ public class EmojiSpanManager {
                             AppInitEmojiListHelper.Companion.getInstance().removeFrameFromCache(finalKeyWord + "");
                         }
                     } else {
-                        EmojiImageLoader.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, d_2, Unit>() {
+                        EmojiImageLoader.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, GifDrawable, Unit>() {
                             @Override
-                            public Unit invoke(Integer start, Integer end, String keyWord, d_2 gifDrawable) {
+                            public Unit invoke(Integer start, Integer end, String keyWord, GifDrawable gifDrawable) {
                                 try {
                                     gifDrawable.setBounds(0, 0, 50, 50);
                                     ScalableImageSpan span = new ScalableImageSpan(gifDrawable, DynamicDrawableSpan.ALIGN_BASELINE);
@@ -544,7 +544,7 @@ public class EmojiSpanManager {
                                 }
                                 return null;
                             }
-                        }, new o_2<Integer, Integer, String, String, Bitmap, Unit>() {
+                        }, new Function5<Integer, Integer, String, String, Bitmap, Unit>() {
                             @Override
                             public Unit invoke(Integer start, Integer end, String url, String keyWord, Bitmap errorBitmap) {
                                 if (errorBitmap != null) {

@@ -26,7 +26,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.banner.AppPreferences;
-import n.g0.a.f_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * 进入房间管理类
@@ -316,15 +316,15 @@ public class EnterRoomEffectManager {
     }
 
 
-    private Unit playSvga(SVGAVideoEntity entity, f_2 dynamicItem) {
+    private Unit playSvga(SVGAVideoEntity entity, SVGADynamicEntity dynamicItem) {
         // A null entity leaves the view hidden and playing unchanged.
         if (entity == null) return null;
         ViewUtils2.setVisible(rootView);
         // The regular item background is hidden while the SVGA plays and restored in onFinished.
         ViewUtils2.setGone(itemBg);
         ViewUtils2.setVisible(svgaView);
-        svgaView.x(entity, dynamicItem);
-        svgaView.z();
+        svgaView.setVideoItem(entity, dynamicItem);
+        svgaView.startAnimation();
         // Set only once an entity arrives, so messages dispatched while the SVGA is still being
         // fetched are shown directly rather than queued.
         playing = true;
@@ -343,7 +343,7 @@ public class EnterRoomEffectManager {
         return null;
     }
 
-    public Unit playSvgaEntity(SVGAVideoEntity entity, f_2 dynamicItem) {
+    public Unit playSvgaEntity(SVGAVideoEntity entity, SVGADynamicEntity dynamicItem) {
         playSvga(entity, dynamicItem);
         return null;
     }

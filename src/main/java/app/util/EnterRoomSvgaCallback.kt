@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import java.lang.ref.SoftReference
 
 import app.core.AppGlobals
-import app.svga.entity.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
  * 进房动画SVGA加载回调
@@ -81,8 +81,8 @@ class EnterRoomSvgaCallback(
 
         // get() returns null once the view has been collected, and then nothing plays. Each call
         // reads the reference again.
-        svgaImageView?.get()?.x(videoItem, bean)
-        svgaImageView?.get()?.z()
+        svgaImageView?.get()?.setVideoItem(videoItem, bean)
+        svgaImageView?.get()?.startAnimation()
     }
 
     override fun onError() {

@@ -36,13 +36,13 @@ public class FacePanel {
     private CirclePageIndicator indicator;
     private LinearLayout vipLayout;
     private String[] faceCodes;
-    private EmojiManager2 emojiManager;
+    private EmojiSpanManager emojiManager;
 
     public FacePanel(Context mContext, EditText mChatInput, ViewStub mLiveFaceStub) {
         this.context = mContext;
         this.chatInput = mChatInput;
         this.faceStub = mLiveFaceStub;
-        emojiManager = EmojiManager2.getInstance();
+        emojiManager = EmojiSpanManager.getInstance();
         faceCodes = emojiManager.getCodes();
     }
 

@@ -181,7 +181,7 @@ public class FacePanel2 {
         // Nothing is inserted when the wealth check fails. checkWealth shows the toast in that
         // case.
         if(checkWealth(smilyForInsert)) {
-            et.insert(insertStart, EmojiManager2.getInstance().replaceEmojiPlain(smilyForInsert));
+            et.insert(insertStart, EmojiSpanManager.getInstance().replaceEmojiPlain(smilyForInsert));
         }
     }
 

@@ -108,7 +108,7 @@ public class GiftAnimQueue {
                         });
                     }
                     svgaView.setVideoItem(videoItem, dynamicItem);
-                    svgaView.z();
+                    svgaView.startAnimation();
                 }
 
                 @Override
@@ -125,7 +125,7 @@ public class GiftAnimQueue {
 
             };
 
-            svgaParser.s("", simpleCallback, null);
+            svgaParser.decodeFromAssets("", simpleCallback, null);
         } else {
             stopIfIdle();
         }
@@ -177,8 +177,8 @@ public class GiftAnimQueue {
     public void release() {
         if (svgaView != null) {
             svgaView.clearAnimation();
-            svgaView.F();
-            svgaView.m();
+            svgaView.stopAnimation();
+            svgaView.clear();
             svgaView = null;
         }
         if (instance != null) {
@@ -231,12 +231,12 @@ public class GiftAnimQueue {
      * 空闲时回收
      */
     public void stopIfIdle() {
-        // Acts only when the queue is empty and svgaView.q() returns true. Any pending item leaves
+        // Acts only when the queue is empty and svgaView.isAnimating() returns true. Any pending item leaves
         // the view as it is.
-        if (messageQueue == null || svgaParser == null || svgaView == null || !svgaView.q() || messageQueue.size() != 0)
+        if (messageQueue == null || svgaParser == null || svgaView == null || !svgaView.isAnimating() || messageQueue.size() != 0)
             return;//还有则继续
-        svgaView.F();
-        svgaView.m();
+        svgaView.stopAnimation();
+        svgaView.clear();
     }
 
 

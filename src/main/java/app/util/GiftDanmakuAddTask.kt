@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.text.SpannableStringBuilder
 import com.ixvavel.sixninexiu.bean.ChatMessage
-import f1.a.a.d.b.d_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 import kotlin.random.Random
 
 /**
@@ -19,7 +19,7 @@ class GiftDanmakuAddTask(
     /* 当前弹幕在消息中的序号，也用于计算出现时间 */
     private val delay: Int,
     /* 弹幕的绘制对象，用于显示弹幕内容 */
-    private val danmaku: d_2?
+    private val danmaku: BaseDanmaku?
 ) : Runnable {
 
     /**
@@ -48,17 +48,17 @@ class GiftDanmakuAddTask(
             // 如果弹幕绘制对象不为空，则设置其属性
             if (danmaku != null) {
                 // 设置弹幕背景
-                danmaku.q = cacheDanmaTag
+                danmaku.tag = cacheDanmaTag
                 // 设置弹幕内容
-                danmaku.n =  ss?: content
+                danmaku.text =  ss?: content
                 // 设置弹幕文字大小
-                danmaku.w = DensityUtil3.spToPx(context, 14f)
+                danmaku.textSize = DensityUtil3.spToPx(context, 14f)
                 // The start time set next is currentTime + delay * nextInt(min_time, max_time).
                 // The upper bound is exclusive and must exceed min_time. Example: delay 2, min
                 // 500, max 1000 gives 1000 to 1998 later; index 0 starts at once.
-                danmaku.u = 0
+                danmaku.textShadowColor = 0
                 // 设置弹幕出现时间
-                danmaku.F(
+                danmaku.setTime(
                     manager.danmakuView?.currentTime?.plus(
                         delay * Random.nextInt(
                             chatMessage?.min_time!!,
@@ -66,14 +66,14 @@ class GiftDanmakuAddTask(
                         )
                     )!!
                 )
-                danmaku.z = 1
-                danmaku.r = -1
-                danmaku.y = 10
+                danmaku.priority = 1
+                danmaku.textColor = -1
+                danmaku.padding = 10
             }
                 // danmaku is passed on even when null.
                 LogUtil.logDebugTagged(GiftDanmakuManager.TAG, "addDanmaku")
             // 显示弹幕
-            manager.danmakuView?.a(danmaku)
+            manager.danmakuView?.addDanmaku(danmaku)
         }catch (e :Exception){}
 
     }

@@ -15,10 +15,10 @@ import androidx.collection.LruCache
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ChatMessage
 import com.tencent.qcloud.tim.uikit.utils.BitmapUtils
-import f1.a.a.c.c_2
-import f1.a.a.d.b.d_2
-import f1.a.a.d.b.f_2
-import f1.a.a.d.c.a_2
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.ui.widget.DanmakuView
 import java.lang.ref.SoftReference
@@ -99,7 +99,7 @@ class GiftDanmakuManager(var context: Context?, var rootView: View?){
     /**
      * 默认的弹幕数据源
      */
-    var danmakuFactory: a_2 = DefaultDanmakuFactory()
+    var danmakuFactory: BaseDanmakuParser = DefaultDanmakuFactory()
 
     var danmakuView: DanmakuView? = null
 
@@ -194,7 +194,7 @@ class GiftDanmakuManager(var context: Context?, var rootView: View?){
         // task still runs with it.
         try {
             // 通过弹幕上下文的工厂创建弹幕，上下文未初始化时为null
-            val danmaku = danmakuContext?.A?.b(1)
+            val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
             if (context !=null){
                 // One thread per danmaku keeps the avatar download off the main thread.
                 Thread(
@@ -270,7 +270,7 @@ class GiftDanmakuManager(var context: Context?, var rootView: View?){
         // 创建弹幕上下文
         if (danmakuContext == null) {
             // Created once and reused on later calls.
-            danmakuContext = DanmakuContext.e()
+            danmakuContext = DanmakuContext.create()
         }
         // 计算弹幕刷新率并设置到context中
         val windowManager = (context as Activity).windowManager
@@ -280,7 +280,7 @@ class GiftDanmakuManager(var context: Context?, var rootView: View?){
         val refreshRate = display.refreshRate  //屏幕刷新率
         // Frame time in ms, truncated by toInt(): 60 Hz gives 16.67, then 16; 120 Hz gives 8.
         val blockRefreshRate = 1000 / refreshRate
-        danmakuContext?.S(blockRefreshRate.toInt()) //刷新时间间隔，毫秒
+        danmakuContext?.setFrameUpateRate(blockRefreshRate.toInt()) //刷新时间间隔，毫秒
 
         // 各类型弹幕的最大行数
         val maxLinesPair: MutableMap<Int, Int> = HashMap()
@@ -293,49 +293,49 @@ class GiftDanmakuManager(var context: Context?, var rootView: View?){
         typeEnabled[5] = true
 
         danmakuContext?.let {
-            it.J(2, 10f)
-            it.N(false)
-            it.c = 1.2f
-            it.l = 0.85f
+            it.setDanmakuStyle(2, 10f)
+            it.setDuplicateMergingEnabled(false)
+            it.scaleTextSize = 1.2f
+            it.scrollSpeedFactor = 0.85f
 
             // The custom background drawer is installed only while context is set.
             context?.let { ctx ->
-                it.E(
+                it.setCacheStuffer(
                     // 新建自定义背景绘制的drawer
                     DanmakuBackgroundDrawer(ctx, giftCache, imageCache),
                     null
                 )
             }
             // 设置弹幕的最大显示行数和弹幕的显示方式
-            it.I(60)
-            it.x(typeEnabled)
-            it.V(maxLinesPair)
-            it.W(0)
+            it.setDanmakuMargin(60)
+            it.preventOverlapping(typeEnabled)
+            it.setMaximumLines(maxLinesPair)
+            it.setMaximumVisibleSizeInScreen(0)
         }
-        danmakuView?.u(true)
+        danmakuView?.enableDanmakuDrawingCache(true)
 
         // 设置弹幕视图的Callback接口，准备完成后开始播放
         danmakuView?.let{
             it.setCallback(object :
-                c_2.d_2 {
-                override fun m() {
+                DrawHandler.Callback {
+                override fun drawingFinished() {
                 }
 
                 // Playback starts from this callback, not directly after the setup call below.
-                override fun s() {
+                override fun prepared() {
                     danmakuView?.start()
                 }
 
-                override fun t(danmakuItem: d_2?) {
+                override fun danmakuShown(danmakuItem: BaseDanmaku?) {
                 }
 
-                override fun o(danmaku: f_2?) {
+                override fun updateTimer(danmaku: DanmakuTimer?) {
                 }
             })
         }
 
         // 配置DanmakuView并准备显示弹幕
-        danmakuView?.let { it.i(danmakuFactory, danmakuContext) }
+        danmakuView?.let { it.prepare(danmakuFactory, danmakuContext) }
     }
 
     /**

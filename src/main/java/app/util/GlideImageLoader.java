@@ -39,10 +39,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.core.AppGlobals;
-import app.glide.GenericTransitionOptions;
-import app.glide.Glide;
-import app.glide.RequestBuilder;
-import app.glide.RequestManager;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import n.f.a.p.MultiTransformation;
 import n.f.a.p.k.DiskCacheStrategy;
 import n.f.a.p.m.d.l_2;
@@ -53,7 +53,7 @@ import n.f.a.t.RequestOptions;
 import n.f.a.t.k.CustomTarget;
 import n.f.a.t.k.Target;
 
-import w0.a.a.a.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Static helpers that start Glide loads into views, plus getters that block until a bitmap or
@@ -488,7 +488,7 @@ public class GlideImageLoader {
         if (imageView == null) return;
         RequestOptions options = new RequestOptions()
                 .j()
-                .N0(new b(4))
+                .N0(new BlurTransformation(4))
                 .diskCacheStrategy(DiskCacheStrategy.a);
         // The tag is cleared before into() and set to the URL only after the request is started.
         // The view's tag therefore ends up holding the URL last requested for it.
@@ -516,7 +516,7 @@ public class GlideImageLoader {
                 .z(R.drawable.anthor_moren)
                 .j()
                 .priority(Priority.NORMAL)
-                .N0(new b(4, 4));
+                .N0(new BlurTransformation(4, 4));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
@@ -599,7 +599,7 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(avatar)) {
             reportGifLoad("loadGlassPic  18", avatar);
             RequestOptions options = new RequestOptions()
-                    .N0(new b(15, 8))
+                    .N0(new BlurTransformation(15, 8))
                     .diskCacheStrategy(DiskCacheStrategy.b);
             Glide.with(context)
                     .load(avatar)
@@ -621,7 +621,7 @@ public class GlideImageLoader {
                     .z(R.drawable.icon_head_default)
                     .diskCacheStrategy(DiskCacheStrategy.b)
                     .priority(Priority.NORMAL)
-                    .S0(new b(4, 4), new n_2());
+                    .S0(new BlurTransformation(4, 4), new n_2());
             Glide.with(context)
                     .load(avatar)
                     .apply(optionsBitmap).into(imageView);

@@ -28,8 +28,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import n.g0.a.c_2;
-import n.g0.a.f_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * description: 头饰Svga动画队列管理播放工具
@@ -86,7 +86,7 @@ public class GrapHatSvgaPlayer {
         // most 3 head images download at once, the rest wait in line, and the maximum of 10 is
         // never reached.
         downloadPool = new ThreadPoolExecutor(3, 10, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
-        svgaImage.setCallback(new c_2() {
+        svgaImage.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 // The head of svgaQueue is the entry that just finished; later entries are still
@@ -159,7 +159,7 @@ public class GrapHatSvgaPlayer {
     }
 
     /**
-     * Acts only when the queue is empty and svgaImage.q() is true. While entries remain it does
+     * Acts only when the queue is empty and svgaImage.isAnimating() is true. While entries remain it does
      * nothing, and before init() it returns at once.
      */
     public void stopPlayback() {
@@ -172,9 +172,9 @@ public class GrapHatSvgaPlayer {
         if (svgaImage == null) {
             return;
         }
-        if (svgaImage != null && svgaImage.q() && svgaQueue.size() == 0) {
-            svgaImage.F();
-            svgaImage.m();
+        if (svgaImage != null && svgaImage.isAnimating() && svgaQueue.size() == 0) {
+            svgaImage.stopAnimation();
+            svgaImage.clear();
         }
     }
 
@@ -207,7 +207,7 @@ public class GrapHatSvgaPlayer {
      * Both results always refer to svgaQueue.get(0), so the head must stay the entry being loaded
      * until onComplete or onError has run.
      */
-    public SVGAParser.c_2 svgaCallback = new SVGAParser.c_2() {
+    public SVGAParser.ParseCompletion svgaCallback = new SVGAParser.ParseCompletion() {
         @Override
         public void onError() {
             // The head's name is read to clear its cached file before remove(0) below drops the
@@ -238,7 +238,7 @@ public class GrapHatSvgaPlayer {
             // Each known file name gets its own layout; a name that matches no branch is never
             // handed to svgaImage here.
             if (TextUtils.equals(svgaQueue.get(0).getSvga(), "heart_correct_success.svga")) {
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 TextPaint paint = createPaint(20);
                 // The up side's count is drawn in #EF5256 and the down side's in #4E5EE3, the same
                 // colors as the hat count in the woman and man branches.
@@ -280,22 +280,22 @@ public class GrapHatSvgaPlayer {
                 if (!TextUtils.isEmpty(nicknameDx)) {
                     // Nicknames here pass through truncateWithDots with a limit of 4; the
                     // heart_correct_woman and man branches draw them untruncated.
-                    dynamicItem.B(ViewFitterUtilKt.truncateWithDots(nicknameDx, 4), paint, "Bitmap5");
+                    dynamicItem.setDynamicText(ViewFitterUtilKt.truncateWithDots(nicknameDx, 4), paint, "Bitmap5");
                 }
 
                 if (!TextUtils.isEmpty(nicknameZb)) {
-                    dynamicItem.B(ViewFitterUtilKt.truncateWithDots(nicknameZb, 4), paint, "Bitmap1");
+                    dynamicItem.setDynamicText(ViewFitterUtilKt.truncateWithDots(nicknameZb, 4), paint, "Bitmap1");
                 }
 
                 if (!TextUtils.isEmpty(tvContentDx)) {
-                    dynamicItem.B(tvContentDx, blueContentPaint, "Bitmap2");
+                    dynamicItem.setDynamicText(tvContentDx, blueContentPaint, "Bitmap2");
                 }
 
                 if (!TextUtils.isEmpty(tvContentZb)) {
-                    dynamicItem.B(tvContentZb, blackContentPaint, "Bitmap6");
+                    dynamicItem.setDynamicText(tvContentZb, blackContentPaint, "Bitmap6");
                 }
-                svgaImage.x(svgaVideoEntity, dynamicItem);
-                svgaImage.z();
+                svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                svgaImage.startAnimation();
                 if (svgaImage != null) {
                     // #7f000000 is black at alpha 0x7f = 127 of 255, about 50%. onFinished and
                     // onError reset it to #00000000, fully transparent, before the next entry.
@@ -303,13 +303,13 @@ public class GrapHatSvgaPlayer {
                 }
             } else if (TextUtils.equals(svgaQueue.get(0).getSvga(), "heart_correct_failure.svga")) {
                 svgaImage.setVideoItem(svgaVideoEntity);
-                svgaImage.z();
+                svgaImage.startAnimation();
                 if (svgaImage != null) {
                     // Opaque black, unlike the 50% backdrop of the success and MVP branches.
                     svgaImage.setBackgroundColor(Color.parseColor("#000000"));
                 }
             } else if (TextUtils.equals(svgaQueue.get(0).getSvga(), "heart_correct_woman.svga")) {
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 TextPaint paint = createPaint(16);
                 TextPaint levelPaint = createPaint(13);
                 TextPaint hatPaint = createColoredPaint(18, "#EF5256");
@@ -325,7 +325,7 @@ public class GrapHatSvgaPlayer {
                 // An icon of -1 means there is no hat icon, so nothing is set for that key; a null
                 // context also skips it.
                 if (context!= null && hatIcon != -1) {
-                    dynamicItem.v(BitmapFactory.decodeResource(context.getResources(), hatIcon, null), "74400306504af6184403a363de338640");
+                    dynamicItem.setDynamicImage(BitmapFactory.decodeResource(context.getResources(), hatIcon, null), "74400306504af6184403a363de338640");
                 }
                 if (TextUtils.equals(nickname, "神秘人")) {
                     drawDefaultHead(dynamicItem, "icon_head_default");
@@ -336,19 +336,19 @@ public class GrapHatSvgaPlayer {
                 }
 
                 if (!TextUtils.isEmpty(nickname)) {
-                    dynamicItem.B(nickname, paint, "Bitmap4");
+                    dynamicItem.setDynamicText(nickname, paint, "Bitmap4");
                 }
                 if (!TextUtils.isEmpty(tvContent)) {
-                    dynamicItem.B(tvContent, hatPaint, "Bitmap1");
+                    dynamicItem.setDynamicText(tvContent, hatPaint, "Bitmap1");
                 }
                 if (!TextUtils.isEmpty(tvLevel)) {
-                    dynamicItem.B(tvLevel, levelPaint, "Bitmap2");
+                    dynamicItem.setDynamicText(tvLevel, levelPaint, "Bitmap2");
                 }
 
-                svgaImage.x(svgaVideoEntity, dynamicItem);
-                svgaImage.z();
+                svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                svgaImage.startAnimation();
             } else if (TextUtils.equals(svgaQueue.get(0).getSvga(), "heart_correct_man.svga")) {
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 TextPaint paint = createPaint(16);
                 TextPaint levelPaint = createPaint(13);
                 TextPaint hatPaint = createColoredPaint(18, "#4E5EE3");//文字颜色
@@ -362,7 +362,7 @@ public class GrapHatSvgaPlayer {
                 String tvLevel = VoiceHeartbeatController.getDownHatLevelText(svgaQueue.get(0));
                 int hatIcon = VoiceHeartbeatController.getDownHatIcon(context, svgaQueue.get(0));
                 if (context!= null && hatIcon != -1) {
-                    dynamicItem.v(BitmapFactory.decodeResource(context.getResources(), hatIcon, null), "74400306504af6184403a363de338640");
+                    dynamicItem.setDynamicImage(BitmapFactory.decodeResource(context.getResources(), hatIcon, null), "74400306504af6184403a363de338640");
                 }
                 if (TextUtils.equals(nickname, "神秘人")) {
                     drawDefaultHead(dynamicItem, "icon_head_default");
@@ -373,21 +373,21 @@ public class GrapHatSvgaPlayer {
                 }
 
                 if (!TextUtils.isEmpty(nickname)) {
-                    dynamicItem.B(nickname, paint, "Bitmap4");
+                    dynamicItem.setDynamicText(nickname, paint, "Bitmap4");
                 }
 
                 if (!TextUtils.isEmpty(tvContent)) {
-                    dynamicItem.B(tvContent, hatPaint, "Bitmap1");
+                    dynamicItem.setDynamicText(tvContent, hatPaint, "Bitmap1");
                 }
 
                 if (!TextUtils.isEmpty(tvLevel)) {
-                    dynamicItem.B(tvLevel, levelPaint, "Bitmap2");
+                    dynamicItem.setDynamicText(tvLevel, levelPaint, "Bitmap2");
                 }
 
-                svgaImage.x(svgaVideoEntity, dynamicItem);
-                svgaImage.z();
+                svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                svgaImage.startAnimation();
             } else if (TextUtils.equals(svgaQueue.get(0).getSvga(), "teampk_mvp_woman.svga")) {
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 TextPaint paint = createPaint(26);
                 TextPaint levelPaint = createPaint(14);
                 paint.setTextAlign(Paint.Align.CENTER);
@@ -409,19 +409,19 @@ public class GrapHatSvgaPlayer {
                 }
 
                 if (!TextUtils.isEmpty(nickname)) {
-                    dynamicItem.B(nickname, paint, "Bitmap1");
+                    dynamicItem.setDynamicText(nickname, paint, "Bitmap1");
                 }
 
                 if (!TextUtils.isEmpty(tvContent)) {
-                    dynamicItem.B(tvContent, levelPaint, "Bitmap2");
+                    dynamicItem.setDynamicText(tvContent, levelPaint, "Bitmap2");
                 }
-                svgaImage.x(svgaVideoEntity, dynamicItem);
-                svgaImage.z();
+                svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                svgaImage.startAnimation();
                 if (svgaImage != null) {
                     svgaImage.setBackgroundColor(Color.parseColor("#7f000000"));
                 }
             } else if (TextUtils.equals(svgaQueue.get(0).getSvga(), "teampk_mvp_man.svga")) {
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 TextPaint paint = createPaint(26);
                 TextPaint levelPaint = createPaint(14);
                 paint.setTextAlign(Paint.Align.CENTER);
@@ -439,19 +439,19 @@ public class GrapHatSvgaPlayer {
                 }
 
                 if (!TextUtils.isEmpty(nickname)) {
-                    dynamicItem.B(nickname, paint, "Bitmap1");
+                    dynamicItem.setDynamicText(nickname, paint, "Bitmap1");
                 }
 
                 if (!TextUtils.isEmpty(tvContent)) {
-                    dynamicItem.B(tvContent, levelPaint, "Bitmap2");
+                    dynamicItem.setDynamicText(tvContent, levelPaint, "Bitmap2");
                 }
-                svgaImage.x(svgaVideoEntity, dynamicItem);
-                svgaImage.z();
+                svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                svgaImage.startAnimation();
                 if (svgaImage != null) {
                     svgaImage.setBackgroundColor(Color.parseColor("#7f000000"));
                 }
             } else if (TextUtils.equals(svgaQueue.get(0).getSvga(), "teampk_mvp_up_woman.svga")) {
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 TextPaint paint = createPaint(26);
                 TextPaint levelPaint = createPaint(14);
                 paint.setTextAlign(Paint.Align.CENTER);
@@ -469,19 +469,19 @@ public class GrapHatSvgaPlayer {
                 }
 
                 if (!TextUtils.isEmpty(nickname)) {
-                    dynamicItem.B(nickname, paint, "Bitmap1");
+                    dynamicItem.setDynamicText(nickname, paint, "Bitmap1");
                 }
 
                 if (!TextUtils.isEmpty(tvContent)) {
-                    dynamicItem.B(tvContent, levelPaint, "Bitmap2");
+                    dynamicItem.setDynamicText(tvContent, levelPaint, "Bitmap2");
                 }
-                svgaImage.x(svgaVideoEntity, dynamicItem);
-                svgaImage.z();
+                svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                svgaImage.startAnimation();
                 if (svgaImage != null) {
                     svgaImage.setBackgroundColor(Color.parseColor("#7f000000"));
                 }
             } else if (TextUtils.equals(svgaQueue.get(0).getSvga(), "teampk_mvp_up_man.svga")) {
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 TextPaint paint = createPaint(26);
                 TextPaint levelPaint = createPaint(14);
                 paint.setTextAlign(Paint.Align.CENTER);
@@ -499,14 +499,14 @@ public class GrapHatSvgaPlayer {
                 }
 
                 if (!TextUtils.isEmpty(nickname)) {
-                    dynamicItem.B(nickname, paint, "Bitmap1");
+                    dynamicItem.setDynamicText(nickname, paint, "Bitmap1");
                 }
 
                 if (!TextUtils.isEmpty(tvContent)) {
-                    dynamicItem.B(tvContent, levelPaint, "Bitmap2");
+                    dynamicItem.setDynamicText(tvContent, levelPaint, "Bitmap2");
                 }
-                svgaImage.x(svgaVideoEntity, dynamicItem);
-                svgaImage.z();
+                svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                svgaImage.startAnimation();
                 if (svgaImage != null) {
                     svgaImage.setBackgroundColor(Color.parseColor("#7f000000"));
                 }
@@ -530,10 +530,10 @@ public class GrapHatSvgaPlayer {
             try {
                 File file = BigResourcesDownManage.holder.getInstance().downloadActiveSvga(svgaName);
                 if (file == null) {
-                    parser.z(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.img.media-cdn.example/resource/mobile/activeSvga/") + svgaName), svgaCallback, null);
+                    parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.img.media-cdn.example/resource/mobile/activeSvga/") + svgaName), svgaCallback, null);
                 } else {
                     FileInputStream inputStream = new FileInputStream(file);
-                    parser.v(inputStream, svgaName, svgaCallback, true, null, svgaName);
+                    parser.decodeFromInputStream(inputStream, svgaName, svgaCallback, true, null, svgaName);
                 }
             } catch (Exception e) {
             }
@@ -546,7 +546,7 @@ public class GrapHatSvgaPlayer {
     /**
      * Downloads run on the pool, never on the calling thread; before init() nothing happens.
      */
-    private void loadHeadImage(final f_2 dynamicItem, final String url, final String bitmapString) {
+    private void loadHeadImage(final SVGADynamicEntity dynamicItem, final String url, final String bitmapString) {
         if (downloadPool == null){
             return;
         }
@@ -558,10 +558,10 @@ public class GrapHatSvgaPlayer {
      * Decoded synchronously from a bundled drawable. A null context or failed decode is caught and
      * ignored, leaving the key without an image.
      */
-    private void drawDefaultHead(f_2 dynamicItem, String bitmapKey) {
+    private void drawDefaultHead(SVGADynamicEntity dynamicItem, String bitmapKey) {
         try {
             Bitmap defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sendgift_mystery_head_icon_new);
-            dynamicItem.v(defaultBitmap, bitmapKey);
+            dynamicItem.setDynamicImage(defaultBitmap, bitmapKey);
         } catch (Exception ignored) {
         }
     }

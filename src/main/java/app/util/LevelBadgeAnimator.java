@@ -29,8 +29,8 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import app.core.AppGlobals;
-import n.g0.a.c_2;
-import n.g0.a.f_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * Plays queued level-upgrade SVGA animations one at a time. The head of messageQueue is the entry
@@ -88,7 +88,7 @@ public class LevelBadgeAnimator {
 
         if (svgaImage != null) {
             svgaImage.setVisibility(View.VISIBLE);
-            svgaImage.m();
+            svgaImage.clear();
         }
         if (closeView != null) {
             closeView.setVisibility(View.GONE);
@@ -100,10 +100,10 @@ public class LevelBadgeAnimator {
                 // 本地已有缓存文件时直接解析，否则从网络地址解析
                 File file = BigResourcesDownManage.Companion.getInstance().downloadFile(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.example/resource/mobile/upgrade/"), svgaURL);
                 if (file == null) {
-                    parser.z(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.example/resource/mobile/upgrade/") +svgaURL), parseCallback, null);
+                    parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.example/resource/mobile/upgrade/") +svgaURL), parseCallback, null);
                 } else {
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    parser.v(fileInputStream, svgaURL, parseCallback, true, null, svgaURL);
+                    parser.decodeFromInputStream(fileInputStream, svgaURL, parseCallback, true, null, svgaURL);
                 }
             }catch (Exception e){
 
@@ -121,7 +121,7 @@ public class LevelBadgeAnimator {
             if (currentMessage != null) {
                 if (svgaImage != null) {
                     LogUtil.logDebugTagged(TAG, "startAnimator  onComplete");
-                    final f_2 dynamicItem = new f_2();
+                    final SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                     TextPaint textPaint = new TextPaint();
                     StaticLayout staticLayout1;
                     SpannableString sp;
@@ -137,11 +137,11 @@ public class LevelBadgeAnimator {
                     // Wrapped at 200 px wide and centred.
                     staticLayout1 = new StaticLayout(sp, textPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
 
-                    dynamicItem.A(staticLayout1, "img_2923");
+                    dynamicItem.setDynamicText(staticLayout1, "img_2923");
                     ImageLoader.loadCircleIntoTarget(svgaImage.getContext(), currentMessage.getNobleHeadImage(), new n.f.a.t.k.e_2<Bitmap>() {
                         @Override
                         public void k(@NonNull Bitmap resource, @Nullable n.f.a.t.l.f_2<? super Bitmap> transition) {
-                            dynamicItem.v(resource, "img_2924");
+                            dynamicItem.setDynamicImage(resource, "img_2924");
                         }
 
                         @Override
@@ -149,8 +149,8 @@ public class LevelBadgeAnimator {
 
                         }
                     });
-                    svgaImage.x(svgaVideoEntity, dynamicItem);
-                    svgaImage.z();
+                    svgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
+                    svgaImage.startAnimation();
                 }
             }
         }
@@ -179,7 +179,7 @@ public class LevelBadgeAnimator {
         parser = SVGAParser.e.d();
         messageQueue = new ArrayList<>();
         ((RelativeLayout.LayoutParams) closeView.getLayoutParams()).topMargin = AppGlobals.getScreenLongSide(closeView.getContext()) / 2 + ScreenUtil2.toPx(closeView.getContext(), 150f);
-        svgaImage.setCallback(new c_2() {
+        svgaImage.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 LogUtil.logDebugTagged(TAG, "onFinished  size = " + messageQueue.size());
@@ -195,8 +195,8 @@ public class LevelBadgeAnimator {
                             if (messageQueue !=null && messageQueue.size() > 0) {
                                 messageQueue.remove(0);
                             }
-                            svgaImage.F();
-                            svgaImage.m();
+                            svgaImage.stopAnimation();
+                            svgaImage.clear();
                             closeView.setVisibility(View.GONE);
                         });
                     }
@@ -244,8 +244,8 @@ public class LevelBadgeAnimator {
             instance = null;
         }
         if (svgaImage != null) {
-            svgaImage.F();
-            svgaImage.m();
+            svgaImage.stopAnimation();
+            svgaImage.clear();
             svgaImage = null;
         }
     }
@@ -288,8 +288,8 @@ public class LevelBadgeAnimator {
             return;
         }
         if (svgaImage != null) {
-            svgaImage.F();
-            svgaImage.m();
+            svgaImage.stopAnimation();
+            svgaImage.clear();
         }
     }
 }

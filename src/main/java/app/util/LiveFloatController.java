@@ -250,7 +250,7 @@ public class LiveFloatController implements View.OnClickListener {
             // A tap on the panel's own area closes it through onClick.
             contentView.setOnClickListener(this);
         }
-        KeyboardUtils.j((Activity) context);
+        KeyboardUtils.hideSoftInput((Activity) context);
         contentView.setVisibility(View.VISIBLE);
         if (isHideBackgroundView) {
             //悬浮框显示的时候隐藏背景

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.banner.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.banner.CalendarUtils
 import n.f0.a.m.chat.IntentExtraKeys
 import app.event.EventManager

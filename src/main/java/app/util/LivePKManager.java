@@ -44,7 +44,7 @@ import java.lang.ref.SoftReference;
 
 import kotlin.Unit;
 
-import common.ui.view.touch.ViewExpander;
+import app.util.ViewExpander;
 import app.ui.roundtext.RoundViewDelegate;
 import app.banner.AppPreferences;
 import app.core.AppGlobals;

@@ -2,7 +2,7 @@ package app.util
 
 import com.ixvavel.sixninexiu.bean.TalmeTorInfoBean
 import com.ixvavel.sixninexiu.bean.GiftExhibitionBean
-import com.ixvavel.sixninexiu.common.observer.UnPeekLiveData
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 
 /**
  * Process-wide room state; it survives across rooms until reset() is called.

@@ -262,7 +262,7 @@ public class LiveViewController {
             }
 
             spannableBuilder = buildSpannableMessage(spannableBuilder, context, chatMsg);
-            displayText = EmojiManager2.getInstance()
+            displayText = EmojiSpanManager.getInstance()
                     .replaceEmojiSpans(spannableBuilder, runwayView);
         }
 

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import n.e.a.c.d_2;
-import n.e.a.c.x_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 public class LocaleUtils {
 
     /**
-     * The result is the two d_2 values joined with a dot, with no check on either.
+     * The result is the two AppUtils values joined with a dot, with no check on either.
      */
     public static String getSystemVersion() {
-        return d_2.C() + "." + d_2.A();
+        return AppUtils.getAppVersionName() + "." + AppUtils.getAppVersionCode();
     }
 
     public static String getBrand() {
@@ -23,7 +23,7 @@ public class LocaleUtils {
     }
 
     public static String getDeviceModel() {
-        return x_2.o();
+        return DeviceUtils.getModel();
     }
 
 
@@ -128,11 +128,11 @@ public class LocaleUtils {
     }
 
     public static int getSdkVersion() {
-        return d_2.A();
+        return AppUtils.getAppVersionCode();
     }
 
     public static String getVersionName() {
-        return d_2.C();
+        return AppUtils.getAppVersionName();
     }
 
 }

@@ -45,7 +45,7 @@ import java.util.TimerTask;
 import app.event.EventManager;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.svga.drawable.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 
 public class Pk3v3Controller extends BaseBroadcastReceiver {
     private View rootView;
@@ -115,7 +115,7 @@ public class Pk3v3Controller extends BaseBroadcastReceiver {
     private static final int ROUND_THREE = 3;
     private static final int ROUND_FOUR = 4;
 
-    private SvgaDrawable progressDrawable;
+    private SVGADrawable progressDrawable;
     private TranslateAnimation slideInAnimation;
     private TranslateAnimation slideOutAnimation;
 
@@ -524,9 +524,9 @@ public class Pk3v3Controller extends BaseBroadcastReceiver {
         new SVGAParser(activity).decodeFromAssets("anim_3v3_progress.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                progressDrawable = new SvgaDrawable(svgaVideoEntity);
+                progressDrawable = new SVGADrawable(svgaVideoEntity);
                 progressSvga.setImageDrawable(progressDrawable);
-                progressSvga.z();
+                progressSvga.startAnimation();
                 progressDrawable.setScaleType(ImageView.ScaleType.FIT_XY);
             }
 

@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function2;
 import app.event.EventManager;
 import app.data.Analytics;
 import app.fragment.PkCallback;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 
 /**
  * PK管理
@@ -698,7 +698,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
         if (anchorInfo == null) {
             return;
         }
-        HttpHelper.ToastOnFailureCallback.getInstance().getFollowData(PkViewManager.class, anchorInfo.getRid(), new Function2<PKAttentionResult, String, Unit>() {
+        HttpHelper.Companion.getInstance().getFollowData(PkViewManager.class, anchorInfo.getRid(), new Function2<PKAttentionResult, String, Unit>() {
             @Override
             public Unit invoke(PKAttentionResult result, String s) {
                 // The follow button shows only when the request succeeds and the user does not
@@ -857,7 +857,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
             svgManagerView = null;
         }
         // Cancels the follow requests tagged with this class.
-        HttpHelper.ToastOnFailureCallback.getInstance().cancelRequests(PkViewManager.class);
+        HttpHelper.Companion.getInstance().cancelRequests(PkViewManager.class);
 
     }
 

@@ -159,8 +159,8 @@ public class PlayEndDialog implements View.OnClickListener, StatisticsReporter {
                 anchorInfo.setSubEnterSource(RECOMMEND_SOURCE_ID);
                 ArrayList<AnchorInfo> list = new ArrayList<>();
                 list.add(anchorInfo);
-                RoomTypes.setAnchorList(list);
-                RoomTypes.currentIndex = 0;
+                RoomHistory.setAnchorList(list);
+                RoomHistory.currentIndex = 0;
                 // Closes this dialog, and an MBLiveFragment host, before the chosen room opens.
                 dismissAll();
                 AppUtils.openRoom(activity, anchorInfo);

@@ -39,6 +39,11 @@ public class RoomHistory {
     public static boolean flagM = false;
     public static boolean flagB = false;
 
+    /** True while a live room screen is open. */
+    public static boolean inLiveRoom = false;
+    /** True while the collected-emoji popup of the chat list is showing. */
+    public static boolean emojiCollectIsShowing = false;
+
     /**
      * Keeps the caller's list itself, not a copy, so later changes by the caller show here.
      */
@@ -111,6 +116,16 @@ public class RoomHistory {
     public static boolean isRoomType18Or19(int roomType) {
         return roomType == ROOM_TYPE_18
                 || roomType == ROOM_TYPE_19;
+    }
+
+    /** The multi-mic voice rooms (types 18 and 19), where a gift goes to one seat at a time. */
+    public static boolean isMultiVoiceRoom(int roomType) {
+        return isRoomType18Or19(roomType);
+    }
+
+    /** The new-user rooms: type 5 and the rooms "999" and "666". */
+    public static boolean isNewUserRoom(int roomType, String rid) {
+        return roomType == ROOM_TYPE_5 || TextUtils.equals(rid, "999") || TextUtils.equals(rid, "666");
     }
 
 }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-import n.e.a.c.x0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class ScreenUtils2 {
 
@@ -161,7 +161,7 @@ public class ScreenUtils2 {
 				return -1;
 			}
 			neededLocOnScreenY += videoHeight;
-			LogUtil.logDebugTagged("videoVideoHeight : ", x0_2.e() + " , " + neededLocOnScreenY);
+			LogUtil.logDebugTagged("videoVideoHeight : ", ScreenUtils.getScreenHeight() + " , " + neededLocOnScreenY);
 		}
 
 		return neededLocOnScreenY;

@@ -2,14 +2,14 @@ package app.util;
 
 import android.graphics.Bitmap;
 
-import z0.f2.u.o_2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Runs GifLoader.GifCallback.deliverError with the arguments captured at construction, passed
  * unchanged.
  */
 public final class ShareImageTask implements Runnable {
-    public final o_2 callback;
+    public final Function5 callback;
 
     public final int width;
 
@@ -21,7 +21,7 @@ public final class ShareImageTask implements Runnable {
 
     public final Bitmap bitmap;
 
-    public ShareImageTask(o_2 callback, int width, int height, String title, String text, Bitmap bitmap) {
+    public ShareImageTask(Function5 callback, int width, int height, String title, String text, Bitmap bitmap) {
         
         super();
         this.callback = callback;

@@ -4,10 +4,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import kotlin.jvm.functions.Function2;
 
-import app.svga.SvgaDynamicItem;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
- * First argument must be an SVGAVideoEntity and the second an SvgaDynamicItem, else
+ * First argument must be an SVGAVideoEntity and the second an SVGADynamicEntity, else
  * ClassCastException; playback goes to the effectManager given at construction.
  */
 public final class SvgEntityCallback implements Function2 {
@@ -19,7 +19,7 @@ public final class SvgEntityCallback implements Function2 {
 
     @Override
     public final Object invoke(Object sVGAVideoEntity, Object svgaDynamicItem) {
-        this.effectManager.playSvgaEntity((SVGAVideoEntity) sVGAVideoEntity, (SvgaDynamicItem) svgaDynamicItem);
+        this.effectManager.playSvgaEntity((SVGAVideoEntity) sVGAVideoEntity, (SVGADynamicEntity) svgaDynamicItem);
         return null;
     }
 }

@@ -22,9 +22,9 @@ import java.io.FileInputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import app.media.svga.SvgaDynamicItem;
-import app.media.svga.SvgaManager;
-import app.media.svga.SvgaPlayCallback;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGASoundManager;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Plays entry animations for chat messages one at a time. The head of the queue is the message
@@ -59,12 +59,12 @@ public class SvgaAnimationQueue {
      * 初始化
      */
     public void init() {
-        SvgaManager.INSTANCE.init();
+        SVGASoundManager.INSTANCE.init();
 
         parser = SVGAParser.e.d();
         queue = new ArrayList<>();
 
-        svgaImage.setCallback(new SvgaPlayCallback() {
+        svgaImage.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 LogUtil.logDebugTagged(TAG, "onFinished  size = " + queue.size());
@@ -108,12 +108,12 @@ public class SvgaAnimationQueue {
         }
 
         if (svgaImage != null) {
-            svgaImage.F();
-            svgaImage.m();
+            svgaImage.stopAnimation();
+            svgaImage.clear();
             svgaImage = null;
         }
 
-        SvgaManager.INSTANCE.release();
+        SVGASoundManager.INSTANCE.release();
     }
 
     /**
@@ -137,9 +137,9 @@ public class SvgaAnimationQueue {
      */
     public void stopIfIdle() {
         if (queue != null && parser != null && svgaImage != null) {
-            if (svgaImage.q() && queue.size() == 0) {
-                svgaImage.F();
-                svgaImage.m();
+            if (svgaImage.isAnimating() && queue.size() == 0) {
+                svgaImage.stopAnimation();
+                svgaImage.clear();
             }
         }
     }
@@ -183,10 +183,10 @@ public class SvgaAnimationQueue {
                 // directory. Both paths report to callback.
                 File f = BigResourcesDownManage.Companion.getInstance().getLocalFile(cacheKey);
                 if (f == null) {
-                    parser.z(new URL(ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/resource/mobile/activeSvga/") + cacheKey), callback, null);
+                    parser.decodeFromURL(new URL(ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/resource/mobile/activeSvga/") + cacheKey), callback, null);
                 } else {
                     FileInputStream inputStream = new FileInputStream(f);
-                    parser.v(inputStream, cacheKey, callback, true, null, cacheKey);
+                    parser.decodeFromInputStream(inputStream, cacheKey, callback, true, null, cacheKey);
                 }
             } catch (Exception e) {
 
@@ -196,13 +196,13 @@ public class SvgaAnimationQueue {
         }
     }
 
-    public SVGAParser.c_2 callback = new SVGAParser.c_2() {
+    public SVGAParser.ParseCompletion callback = new SVGAParser.ParseCompletion() {
         @Override
         public void onComplete(final SVGAVideoEntity videoItem) {
             // The result is ignored once the view has been released.
             if (currentMessage != null && svgaImage != null) {
                 LogUtil.logDebugTagged(TAG, "startAnimator  onComplete");
-                SvgaDynamicItem dynamicItem = new SvgaDynamicItem();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
 
                 TextPaint paint = new TextPaint();
                 paint.setTextSize(22);
@@ -241,9 +241,9 @@ public class SvgaAnimationQueue {
                 if (soundVolume > 0) {
                     volume = soundVolume * 1.0f / 100;
                 }
-                SvgaManager.INSTANCE.setVolume(volume, videoItem);
-                svgaImage.x(videoItem, dynamicItem);
-                svgaImage.z();
+                SVGASoundManager.INSTANCE.setVolume(volume, videoItem);
+                svgaImage.setVideoItem(videoItem, dynamicItem);
+                svgaImage.startAnimation();
             }
         }
 

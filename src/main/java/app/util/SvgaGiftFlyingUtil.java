@@ -26,7 +26,7 @@ import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.ArrayList;
 
-import lib.svga.SvgaDynamicItem;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * Plays the SVGA animation of each queued gift message in one view. The head of messageQueue is
@@ -76,8 +76,8 @@ public class SvgaGiftFlyingUtil {
 
         if (svgaImage != null) {
             svgaImage.clearAnimation();
-            svgaImage.F();
-            svgaImage.m();
+            svgaImage.stopAnimation();
+            svgaImage.clear();
         }
         if (context != null) {
             context = null;
@@ -234,11 +234,11 @@ public class SvgaGiftFlyingUtil {
                 File f_svga = BigResourcesDownManage.Companion.getInstance().downloadActiveSvga(key);
                 if (f_svga == null) {
                     // 走默认显示
-                    parser.z(new URL(ConfigManager.Companion.getInstance().resolveUrl("https://img.img.example/resource/mobile/activeSvga/") + key), animCallback, null);
+                    parser.decodeFromURL(new URL(ConfigManager.Companion.getInstance().resolveUrl("https://img.img.example/resource/mobile/activeSvga/") + key), animCallback, null);
                 } else {
                     FileInputStream isSvga = new FileInputStream(f_svga);
                     // 走文件下载的显示
-                    parser.v(isSvga, key, animCallback, true, null, key);
+                    parser.decodeFromInputStream(isSvga, key, animCallback, true, null, key);
                 }
             }catch (Exception e){}
 
@@ -254,9 +254,9 @@ public class SvgaGiftFlyingUtil {
         if (messageQueue == null || parser == null || svgaImage == null){
             return;
         }
-        if (svgaImage.q() && messageQueue.size() == 0) {
-            svgaImage.F();
-            svgaImage.m();
+        if (svgaImage.isAnimating() && messageQueue.size() == 0) {
+            svgaImage.stopAnimation();
+            svgaImage.clear();
         }
     }
 
@@ -269,7 +269,7 @@ public class SvgaGiftFlyingUtil {
             LogUtil.logDebugTagged(tag,"startAnimator  onComplete");
             // Puts the message content on one layer of the animation and makes the same layer
             // clickable.
-            SvgaDynamicItem dynamicEntity = new SvgaDynamicItem();
+            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
             TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(22);
             textPaint.setFakeBoldText(true);
@@ -282,8 +282,8 @@ public class SvgaGiftFlyingUtil {
             }
             dynamicEntity.setDynamicText(currentMessage.getContent(), textPaint, keyShow);
             dynamicEntity.setClickableKey(keyShow);
-            svgaImage.x(svgaVideoEntity, dynamicEntity);
-            svgaImage.z();
+            svgaImage.setVideoItem(svgaVideoEntity, dynamicEntity);
+            svgaImage.startAnimation();
 
 
             // Only one countdown may advance the queue, so any earlier one is cancelled first.

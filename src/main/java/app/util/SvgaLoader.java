@@ -16,7 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import p1.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton that loads SVGA animations into image views. Views are held only through soft
@@ -58,9 +58,9 @@ public class SvgaLoader {
         try {
             Thread.sleep(200);
             URL svgaUrl = new URL(url);
-            parser.z(svgaUrl, new SVGAParser.c_2() {
+            parser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@d_2 final SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull final SVGAVideoEntity svgaVideoEntity) {
                     if (svgaVideoEntity == null) {
                         return;
                     }
@@ -78,7 +78,7 @@ public class SvgaLoader {
 
                 private void setVideoOnView(SoftReference svgaImageViewSoftReference, SVGAVideoEntity svgaVideoEntity,String url) {
                     ((SVGAImageView)svgaImageViewSoftReference.get()).setVideoItem(svgaVideoEntity);
-                    ((SVGAImageView)svgaImageViewSoftReference.get()).z();
+                    ((SVGAImageView)svgaImageViewSoftReference.get()).startAnimation();
                     // An entity is cached only after it has been set on a live view.
                     cache.put(url,new SoftReference<>(svgaVideoEntity));
                 }
@@ -107,9 +107,9 @@ public class SvgaLoader {
                 url = ConfigManager.Companion.getInstance().resolveUrl("https://cdn.example/resource/mobile/newSvga/head/") + url;
             }
             URL svgaUrl = new URL(url);
-            parser.z(svgaUrl, new SVGAParser.c_2() {
+            parser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@d_2 final SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull final SVGAVideoEntity svgaVideoEntity) {
                     if (svgaVideoEntity == null) {
                         return;
                     }
@@ -117,7 +117,7 @@ public class SvgaLoader {
                         return;
                     }
                     ((SVGAImageView)svgaImageViewSoftReference.get()).setVideoItem(svgaVideoEntity);
-                    ((SVGAImageView)svgaImageViewSoftReference.get()).z();
+                    ((SVGAImageView)svgaImageViewSoftReference.get()).startAnimation();
                 }
 
                 @Override
@@ -160,7 +160,7 @@ public class SvgaLoader {
         // thread.
         if (cachedSvgaRef!=null&&cachedSvgaRef.get()!=null&&r.get()!=null) {
             ((SVGAImageView)r.get()).setVideoItem(cachedSvgaRef.get());
-            ((SVGAImageView)r.get()).z();
+            ((SVGAImageView)r.get()).startAnimation();
             return;
         }
 

@@ -8,7 +8,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.URL;
 
-import p1.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Plays SVGA animations into one view and skips reloading the URL that was last loaded
@@ -46,11 +46,11 @@ public class SvgaPlayer {
         try {
             // ".svga" is appended to the name. On success loadedUrl takes currentUrl, which is the
             // last URL given to loadFromUrl, not this asset.
-            parser.s(name + ".svga", new SVGAParser.c_2() {
+            parser.decodeFromAssets(name + ".svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@d_2 SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     imageView.setVideoItem(svgaVideoEntity);
-                    imageView.z();
+                    imageView.startAnimation();
                     loadedUrl = currentUrl;
                 }
 
@@ -73,11 +73,11 @@ public class SvgaPlayer {
             // "blind_box" always reload. A null or empty URL fails in new URL and is caught below.
             if (!TextUtils.isEmpty(url) && !url.contains("blind_box") && TextUtils.equals(loadedUrl, currentUrl))
                 return;
-            parser.z(new URL(currentUrl), new SVGAParser.c_2() {
+            parser.decodeFromURL(new URL(currentUrl), new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@d_2 SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     imageView.setVideoItem(svgaVideoEntity);
-                    imageView.z();
+                    imageView.startAnimation();
                     // currentUrl is read at completion, so a later loadFromUrl call can change
                     // what is recorded here.
                     loadedUrl = currentUrl;
@@ -102,9 +102,9 @@ public class SvgaPlayer {
             return;
         currentUrl = null;
         loadedUrl = null;
-        if (imageView.q()) {
-            imageView.F();
-            imageView.m();
+        if (imageView.isAnimating()) {
+            imageView.stopAnimation();
+            imageView.clear();
         }
     }
 }

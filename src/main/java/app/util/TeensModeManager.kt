@@ -8,7 +8,7 @@ import android.content.Intent
 import com.ixvavel.sixninexiu.activity.TeensModelVerActivity
 import com.ixvavel.sixninexiu.receiver.SystemInfoReceivers
 
-import app.live.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.banner.TeensModeBase
 
 /**

@@ -12,8 +12,8 @@ import androidx.annotation.StringRes
 import com.zalvotia.common.R
 
 import app.core.AppGlobals
-import app.live.core.common.AppCnfSpHelper
-import app.toast.core.ToastHelper
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.util.ToastHelper
 
 /**
  * Toast工具类
@@ -34,7 +34,7 @@ object ToastUtils2 {
             if (!ToastHelper.hasOverlayPermission() && AppGlobals.application != null) {
                 // Permission is requested only after the privacy flag is set, and again on every
                 // call while permission is missing.
-                if (AppCnfSpHelper.getInstance().privacyProtocl) {
+                if (AppCnfSpHelper.getInstance().privacyProtocolAgree) {
                     ToastHelper.requestOverlayPermission(AppGlobals.application)
                 }
             }
@@ -67,7 +67,7 @@ object ToastUtils2 {
             if (context == null || TextUtils.isEmpty(message)) return
 
             if (!ToastHelper.hasOverlayPermission() && AppGlobals.application != null) {
-                if (AppCnfSpHelper.getInstance().privacyProtocl) {
+                if (AppCnfSpHelper.getInstance().privacyProtocolAgree) {
                     ToastHelper.requestOverlayPermission(AppGlobals.application)
                 }
             }
@@ -97,7 +97,7 @@ object ToastUtils2 {
 
         try {
             if (!ToastHelper.hasOverlayPermission() && AppGlobals.application != null) {
-                if (AppCnfSpHelper.getInstance().privacyProtocl) {
+                if (AppCnfSpHelper.getInstance().privacyProtocolAgree) {
                     ToastHelper.requestOverlayPermission(AppGlobals.application)
                 }
             }

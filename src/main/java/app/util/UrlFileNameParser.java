@@ -1,14 +1,14 @@
 package app.util;
 
-import n.m.a.u.c_2;
+import com.danikula.videocache.file.FileNameGenerator;
 
 /**
  * 从URL中截取文件名（不含扩展名）
  */
-public class UrlFileNameParser implements c_2 {
+public class UrlFileNameParser implements FileNameGenerator {
 
     @Override
-    public String a(String url) {
+    public String generate(String url) {
         LogUtil.logVerbose("---------");
         // Takes the text between the last '/' and the last '.', e.g. "a/b/clip.mp4" gives "clip".
         // It throws if there is no dot or the dot comes before the slash.

@@ -40,11 +40,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 
-import app.svga.SvgaPlayCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
-import lib.annotation.NonNull2;
 
-public class VoiceHeartbeatController implements SvgaPlayCallback  {
+public class VoiceHeartbeatController implements SVGACallback  {
     private Context context;
     private View stateIv;
     private HeartResultBean lastHeartResult;
@@ -698,16 +697,16 @@ public class VoiceHeartbeatController implements SvgaPlayCallback  {
         // svgaPlaying blocks a second start while a parse is pending or an animation runs. Only
         // onFinished or onError clears it.
         if (svgaParser == null) return;
-        if (svgaFlowerView.q() || svgaPlaying) return;
+        if (svgaFlowerView.isAnimating() || svgaPlaying) return;
         // Registering this routes onFinished here, which hides the view and clears the flag.
         svgaFlowerView.setCallback(this);
         svgaPlaying=true;
-        svgaParser.s(MARRY_SVGA_FILE, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(MARRY_SVGA_FILE, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(@NonNull2 SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 ViewUtils2.setVisible(svgaFlowerView);
                 svgaFlowerView.setVideoItem(svgaVideoEntity);
-                svgaFlowerView.z();
+                svgaFlowerView.startAnimation();
             }
             @Override
             public void onError() {
@@ -780,16 +779,16 @@ public class VoiceHeartbeatController implements SvgaPlayCallback  {
      */
     public void release() {
         if (fullEffectView != null) {
-            fullEffectView.F();
-            fullEffectView.m();
+            fullEffectView.stopAnimation();
+            fullEffectView.clear();
         }
         if (hatEffectView != null) {
-            hatEffectView.F();
-            hatEffectView.m();
+            hatEffectView.stopAnimation();
+            hatEffectView.clear();
         }
         if (svgaFlowerView != null) {
-            svgaFlowerView.F();
-            svgaFlowerView.m();
+            svgaFlowerView.stopAnimation();
+            svgaFlowerView.clear();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -84,15 +84,15 @@ import app.banner.VoiceCompereManager;
 import app.anim.MarginSlideAnimator;
 import app.core.AppGlobals;
 import app.data.Analytics;
-import app.display.ScreenUtil2;
+import app.util.ScreenUtil2;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.request.mic.MicRequest;
 import app.voice.connect.VoiceConnectManager;
-import app.widget.ViewExpander;
+import app.util.ViewExpander;
 
-import t0.a.Observer;
-import t0.a.s0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class VoiceManager {
     /**
@@ -535,7 +535,7 @@ public class VoiceManager {
 
         // 布局背景 颜色
         RoundFrameLayout topBgLayout = new RoundFrameLayout(context);
-        topBgLayout.getDelegate().setCornerType(1);
+        topBgLayout.getDelegate().setOrientation(1);
         topBgLayout.getDelegate().setGradientColors(Color.parseColor("#99000000"), Color.parseColor("#03000000"));
         // Height 0 lets dimensionRatio derive the overlay's height from the full width at 375:308,
         // so a 375dp-wide layout gets a 308dp-tall overlay.
@@ -545,7 +545,7 @@ public class VoiceManager {
         gameRootLayout.addView(topBgLayout, topParams);
 
         RoundFrameLayout bottomBgLayout = new RoundFrameLayout(context);
-        bottomBgLayout.getDelegate().setCornerType(3);
+        bottomBgLayout.getDelegate().setOrientation(3);
         bottomBgLayout.getDelegate().setGradientColors(Color.parseColor("#99000000"), Color.parseColor("#03000000"));
         ConstraintLayout.LayoutParams bottomParams = new ConstraintLayout.LayoutParams(-1, 0);
         bottomParams.dimensionRatio = "w,375:308";
@@ -1123,7 +1123,7 @@ public class VoiceManager {
                     // The cast assumes context is an Activity; a ClassCastException is dropped by
                     // the catch.
                     if (CommonUtils.isTabletDevice((Activity) context)) {
-                        params.width = AppGlobals.screenWidthPx / 2;
+                        params.width = AppGlobals.screenWidth / 2;
                         if (!CommonUtils.isLargeScreenLayout(context)) {
                             params.height = ViewFitterUtilKt.dpToPx(context, 140);
                             params.removeRule(RelativeLayout.BELOW);

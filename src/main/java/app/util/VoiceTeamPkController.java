@@ -39,14 +39,13 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 
-import app.svga.SvgaPlayCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
-import lib.annotations.NonNullParam;
 
 /**
  * 语音房团战 PK 控制：PK 条、中央倒计时、各类弹窗与 SVGA 效果。
  */
-public class VoiceTeamPkController implements SvgaPlayCallback {
+public class VoiceTeamPkController implements SVGACallback {
 
     private static final String ICON_SVGA_FILE = "icon_voice_teampk_svg.svga";
 
@@ -865,19 +864,19 @@ public class VoiceTeamPkController implements SvgaPlayCallback {
      * iconLoading blocks a second load until onError or onFinished clears it.
      */
     private void loadIconSvga() {
-        if (svgaParser == null || iconSvgaImage.q() || iconLoading) {
+        if (svgaParser == null || iconSvgaImage.isAnimating() || iconLoading) {
             return;
         }
         iconSvgaImage.setCallback(this);
         iconLoading = true;
-        svgaParser.s(ICON_SVGA_FILE, new SVGAParser.c_2() {
+        svgaParser.decodeFromAssets(ICON_SVGA_FILE, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(@NonNullParam SVGAVideoEntity videoItem) {
+            public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 // While the icon plays it replaces the team entry; onFinished swaps them back.
                 ViewUtils2.setVisible(iconSvgaImage);
                 ViewUtils2.setGone(voiceTeamLayout);
                 iconSvgaImage.setVideoItem(videoItem);
-                iconSvgaImage.z();
+                iconSvgaImage.startAnimation();
             }
 
             @Override
@@ -912,8 +911,8 @@ public class VoiceTeamPkController implements SvgaPlayCallback {
      */
     public void release() {
         if (effectSvgaImage != null) {
-            effectSvgaImage.F();
-            effectSvgaImage.m();
+            effectSvgaImage.stopAnimation();
+            effectSvgaImage.clear();
             effectSvgaImage = null;
         }
         if (handler != null) {

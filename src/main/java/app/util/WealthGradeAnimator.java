@@ -44,8 +44,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppGlobals;
-import n.g0.a.c_2;
-import n.g0.a.f_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 public class WealthGradeAnimator {
 
@@ -241,7 +241,7 @@ public class WealthGradeAnimator {
      * and the entity to the view. Calls with false only attach a bitmap, so several calls can
      * share one dynamicItem. This does nothing when initSvga has not run.
      */
-    private void loadBitmapAndDeliver(final SVGAImageView mSvgaImage, final SVGAVideoEntity svgaVideoEntity, final boolean isStartSvga, final f_2 dynamicItem, final String url, final String bitmapString, final int isZoom) {
+    private void loadBitmapAndDeliver(final SVGAImageView mSvgaImage, final SVGAVideoEntity svgaVideoEntity, final boolean isStartSvga, final SVGADynamicEntity dynamicItem, final String url, final String bitmapString, final int isZoom) {
         if (executor == null) {
             return;
         }
@@ -268,11 +268,11 @@ public class WealthGradeAnimator {
                         @Override
                         public void run() {
                             if (finalBitmap != null) {
-                                dynamicItem.v(finalBitmap, bitmapString);
+                                dynamicItem.setDynamicImage(finalBitmap, bitmapString);
                             }
                             if (!isStartSvga) return;
                             mSvgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
-                            mSvgaImage.z();
+                            mSvgaImage.startAnimation();
                         }
                     });
                     input.close();
@@ -284,10 +284,10 @@ public class WealthGradeAnimator {
                             try {
                                 Bitmap placeholder = Bitmap.createBitmap(200, 110, Bitmap.Config.ARGB_8888);
                                 placeholder.eraseColor(Color.parseColor("#00000000")); // 透明底
-                                dynamicItem.v(placeholder, bitmapString);
+                                dynamicItem.setDynamicImage(placeholder, bitmapString);
                                 if (!isStartSvga) return;
                                 mSvgaImage.setVideoItem(svgaVideoEntity, dynamicItem);
-                                mSvgaImage.z();
+                                mSvgaImage.startAnimation();
                             } catch (Exception ex) {
                                 // 忽略
                             }
@@ -357,7 +357,7 @@ public class WealthGradeAnimator {
     /**
      * description:绘制svga 文字 包含渐变效果
      */
-    private void drawGradientText(String tag, String content, String color, f_2 svgaDynamicItem) {
+    private void drawGradientText(String tag, String content, String color, SVGADynamicEntity svgaDynamicItem) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(28);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -391,7 +391,7 @@ public class WealthGradeAnimator {
             textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF  , Typeface.BOLD));
 
         }
-        svgaDynamicItem.B(content, textPaint, tag);
+        svgaDynamicItem.setDynamicText(content, textPaint, tag);
     }
 
     /**
@@ -489,7 +489,7 @@ public class WealthGradeAnimator {
                 //超神的svga
                 if (currentResult.getType() == 1 && currentResult.getGrade() >= 35) {
                     LogUtil.logDebugTagged(LOG_TAG, "startAnimator  onComplete");
-                    f_2 dynamicItem = new f_2();
+                    SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
 
                     String headUrl = currentResult.getHeadimg();
                     String tag = "img_82";
@@ -537,7 +537,7 @@ public class WealthGradeAnimator {
                 }
                 LogUtil.logDebugTagged(LOG_TAG, "startAnimator  onComplete");
 
-                f_2 dynamicItem = new f_2();
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 String headUrl = currentResult.getHeadimg();
                 String tag = "54bc9930d021a40776e21366f1dbc97b";//头像
                 // All three avatar calls pass false. Playback is started by the icon call further
@@ -685,8 +685,8 @@ public class WealthGradeAnimator {
 
         if (instance != null) instance = null;
         if (svgaImage != null) {
-            svgaImage.F();
-            svgaImage.m();
+            svgaImage.stopAnimation();
+            svgaImage.clear();
             svgaImage = null;
         }
         if (rootView != null) rootView = null;
@@ -838,9 +838,9 @@ public class WealthGradeAnimator {
         if (pendingQueue == null || svgaParser == null || svgaImage == null) return;
         LoadingUtils.setGone(closeButton);
         // The view is touched only when nothing is queued and its q() check passes.
-        if (svgaImage.q() && pendingQueue.size() == 0) {
-            svgaImage.F();
-            svgaImage.m();
+        if (svgaImage.isAnimating() && pendingQueue.size() == 0) {
+            svgaImage.stopAnimation();
+            svgaImage.clear();
         }
     }
 
@@ -857,7 +857,7 @@ public class WealthGradeAnimator {
         executor = new ThreadPoolExecutor(3, 10, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         pendingQueue = new ArrayList<>();
         otherQueue = new ArrayList<>();
-        svgaImage.setCallback(new c_2() {
+        svgaImage.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 LogUtil.logDebugTagged(LOG_TAG, "onFinished  size = " + pendingQueue.size());

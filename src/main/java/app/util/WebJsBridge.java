@@ -297,10 +297,10 @@ public abstract class WebJsBridge {
             info.setEnterFrom(enterFrom);
         }
         info.setLastRoomInfos(lastRoomInfos);
-        if (RoomTypes.anchorList != null && !RoomTypes.anchorList.isEmpty() && !RoomTypes.anchorList.contains(info)) {
-            RoomTypes.anchorList.remove(0);
-            RoomTypes.anchorList.add(0, info);
-            RoomTypes.currentIndex = 0;
+        if (RoomHistory.anchorList != null && !RoomHistory.anchorList.isEmpty() && !RoomHistory.anchorList.contains(info)) {
+            RoomHistory.anchorList.remove(0);
+            RoomHistory.anchorList.add(0, info);
+            RoomHistory.currentIndex = 0;
         }
         ZalvoTiaApplication.getInstance().finishActivitiesOf(LiveRoomGamesActivity.class);
         AppUtils.openRoomWithOption(mContext, info, true);

@@ -16,8 +16,8 @@ import io.agora.rtc2.live.LiveTranscoding;
 import app.core.AppGlobals;
 import app.voice.listener.SimpleVoiceListener;
 import app.banner.AppPreferences;
-import app.live.core.common.util.LogUtil;
-import app.live.core.common.util.ToastUtil2;
+import app.util.LogUtil;
+import app.util.ToastUtil2;
 import app.crypto.AesCipher;
 import app.json.JsonUtils;
 

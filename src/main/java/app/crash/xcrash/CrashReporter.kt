@@ -11,9 +11,9 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONObject
-import t2.f_2
-import t2.j_2
-import t2.m_2
+import xcrash.ICrashCallback
+import xcrash.TombstoneManager
+import xcrash.XCrash
 import xcrash.TombstoneParser
 import java.io.File
 import java.io.IOException
@@ -54,7 +54,7 @@ class CrashReporter() : RecordingManager {
      * Captures this, and callback is read only when the listener fires, so a callback set after
      * init still gets later logs.
      */
-    private val logPathListener=f_2 { logPath, emergency ->
+    private val logPathListener=ICrashCallback { logPath, emergency ->
         // called asynchronously
         onLogPath(this,logPath, emergency)
     }
@@ -69,7 +69,7 @@ class CrashReporter() : RecordingManager {
      * 获取所有tombstone文件并回调
      */
     override fun startRecording() {
-        val allTombstones = j_2.i()
+        val allTombstones = TombstoneManager.getAllTombstones()
         // A null or empty result gives no callback.
         if (allTombstones != null && allTombstones.isNotEmpty()) {
             SvgSafeExecutor.executeSafely {
@@ -81,46 +81,46 @@ class CrashReporter() : RecordingManager {
     override fun setOutputPath(filePath: String?) {
         // A null path is ignored, so the earlier setting stays.
         if(filePath!=null) {
-            j_2.h(filePath)
+            TombstoneManager.deleteTombstone(filePath)
         }
     }
 
     override fun init(context: Context?) {
         if (context != null) {
             LogUtil.logPrint(TAG, "Initialize xCrash")
-            m_2.f(
+            XCrash.init(
                 context,
-                m_2.b()
-                    .p(AppGlobals.crashAppVersion)
-                    .A(true)
-                    .w(10)
-                    .q(logPathListener)
-                    .y(10)
-                    .x(10)
-                    .z(10)
-                    .r(false)
-                    .u(false)
-                    .v(false)
-                    .R(true)
-                    .N(10)
-                    .G(true)
-                    .F(logPathListener)
-                    .P(10)
-                    .O(10)
-                    .Q(10)
-                    .G(false)
-                    .d()
-                    .h(true)
-                    .o(true)
-                    .k(100)
-                    .g(logPathListener)
-                    .m(100)
-                    .l(100)
-                    .n(100)
-                    .i(true)
-                    .S(3)
-                    .T(512)
-                    .D(1000)
+                XCrash.InitParameters()
+                    .setAppVersion(AppGlobals.crashAppVersion)
+                    .setJavaRethrow(true)
+                    .setJavaLogCountMax(10)
+                    .setJavaCallback(logPathListener)
+                    .setJavaLogcatMainLines(10)
+                    .setJavaLogcatEventsLines(10)
+                    .setJavaLogcatSystemLines(10)
+                    .setJavaDumpAllThreads(false)
+                    .setJavaDumpFds(false)
+                    .setJavaDumpNetworkInfo(false)
+                    .setNativeRethrow(true)
+                    .setNativeLogCountMax(10)
+                    .setNativeDumpAllThreads(true)
+                    .setNativeCallback(logPathListener)
+                    .setNativeLogcatMainLines(10)
+                    .setNativeLogcatEventsLines(10)
+                    .setNativeLogcatSystemLines(10)
+                    .setNativeDumpAllThreads(false)
+                    .enableAnrCrashHandler()
+                    .setAnrCheckProcessState(true)
+                    .setAnrRethrow(true)
+                    .setAnrLogCountMax(100)
+                    .setAnrCallback(logPathListener)
+                    .setAnrLogcatMainLines(100)
+                    .setAnrLogcatEventsLines(100)
+                    .setAnrLogcatSystemLines(100)
+                    .setAnrDumpFds(true)
+                    .setPlaceholderCountMax(3)
+                    .setPlaceholderSizeKb(512)
+                    .setLogFileMaintainDelayMs(1000)
             )
         } else {
             // Without a context nothing is configured and no listener is registered.
@@ -131,7 +131,7 @@ class CrashReporter() : RecordingManager {
     private fun processTombstone(f: File?, emergency: String?) {
         // Any failure while parsing or building the upload is swallowed, and nothing retries it.
         try {
-            val map = TombstoneParser.d(f?.absolutePath, emergency) as HashMap<String, String>
+            val map = TombstoneParser.parse(f?.absolutePath, emergency) as HashMap<String, String>
             // The key is kept with an empty value, so the uploaded JSON still lists it.
             if (map.containsKey("memory info")) {
                 map["memory info"] = ""
@@ -155,7 +155,7 @@ class CrashReporter() : RecordingManager {
          */
         override fun onResponse(call: Call, response: Response) {
             LogUtil.logDebugTagged(TAG, "upload logPath success")
-            j_2.h(file?.absolutePath)
+            TombstoneManager.deleteTombstone(file?.absolutePath)
         }
     }
 }

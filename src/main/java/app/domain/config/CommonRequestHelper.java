@@ -2,7 +2,7 @@ package app.domain.config;
 
 import android.text.TextUtils;
 
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams;
+import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.security.DeviceIdentityProvider;
 import com.tencent.bugly.crashreport.CrashReport;
 

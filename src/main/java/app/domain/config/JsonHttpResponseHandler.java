@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
-import com.ixvavel.sixninexiu.bean.base.BaseResultInfo;
+import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.IOException;

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.ixvavel.sixninexiu.common.net.req.CustomLoggingInterceptor;
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams;
+import okhttp3.logging.HttpLoggingInterceptor;
+import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,6 +104,7 @@ public class NetworkClient extends OkHttpClient {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)//失败重试
                 .cache(new Cache(new File(AppGlobals.appContext.getExternalCacheDir(), "okhttpcache_common"), 1024 * 1024 * 10))//10MB 缓存
+                .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -126,7 +127,7 @@ public class NetworkClient extends OkHttpClient {
                                     .addHeader("versionName", escapeHeader(DeviceInfoHelper.getInstance().deviceInfo.getVersionName()))
                                     .addHeader("versionCode", escapeHeader("5.4.5"))
                                     .addHeader("channel", escapeHeader(DeviceInfoHelper.getInstance().deviceInfo.getChannel()))
-                                    .addHeader("sub_channel", escapeHeader(AppGlobals.cachedTextF))
+                                    .addHeader("sub_channel", escapeHeader(AppGlobals.subChannel))
                                     .addHeader("uniqueCode", escapeHeader(DensityUtil3.base64Encode(DeviceInfoHelper.getInstance().deviceInfo.getUniqueCode())))
                                     .addHeader("appid", escapeHeader(AppGlobals.appContext.getPackageName()))
                                     .addHeader("uid", escapeHeader(AppGlobals.currentUser == null ? "0" : "" + AppGlobals.currentUser.getUid()))
@@ -174,7 +175,7 @@ public class NetworkClient extends OkHttpClient {
             builder.sslSocketFactory(sslSocketFactory);
         } catch (Exception e) {
             e.printStackTrace();
-            CustomLoggingInterceptor.Holder.logger.log("okhttp ssl 异常了");
+            HttpLoggingInterceptor.Logger.DEFAULT.log("okhttp ssl 异常了");
         }
         // Requests ignore any system proxy and connect directly.
         builder.proxy(Proxy.NO_PROXY);

@@ -1,6 +1,6 @@
 package app.domain.config
 
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams
+import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import okhttp3.CacheControl
 import okhttp3.Call
 import okhttp3.Callback
@@ -73,6 +73,7 @@ class OkHttpManager2 {
             .writeTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
+            .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
         try {
             val x509TrustManager = SslTrustManagerProvider.trustManager()
             val sslContext = SSLContext.getInstance("TLS")

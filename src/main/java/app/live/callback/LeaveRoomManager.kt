@@ -8,8 +8,8 @@ import app.data.Analytics
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.Logger
-import app.live.core.common.util.ScreenUtil2
-import app.live.core.common.util.closeLiveRoom
+import app.util.ScreenUtil2
+import app.util.closeLiveRoom
 import app.voice.connect.VoiceConnectManager
 import com.ixvavel.sixninexiu.bean.AdviseAnchorListResult
 import com.ixvavel.sixninexiu.bean.BaseRoomInfo

@@ -19,11 +19,11 @@ import com.welretia.picture.ui.SystemPhotoPickerActivity;
 import java.util.List;
 
 import app.data.Analytics;
-import n.k0.a.d.b;
-import n.k0.a.d.c_2;
-import n.k0.a.d.d_2;
-import n.k0.a.f.p_2;
-import n.k0.a.f.q_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 /**
  * Holds the permission request flows behind one lazily created shared instance. Because it is
@@ -143,28 +143,28 @@ public class PermissionHelper {
         if (mContext == null) {
             return false;
         }
-        return n.k0.a.c_2.c(mContext, Manifest.permission.CAMERA);
+        return com.permissionx.guolindev.PermissionX.isGranted(mContext, Manifest.permission.CAMERA);
     }
 
     public boolean hasRecordAudioPermission(Context mContext) {
         if (mContext == null) {
             return false;
         }
-        return n.k0.a.c_2.c(mContext, Manifest.permission.RECORD_AUDIO);
+        return com.permissionx.guolindev.PermissionX.isGranted(mContext, Manifest.permission.RECORD_AUDIO);
     }
 
     public boolean hasWriteStoragePermission(Context mContext) {
         if (mContext == null) {
             return false;
         }
-        return n.k0.a.c_2.c(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return com.permissionx.guolindev.PermissionX.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public boolean hasReadPhoneStatePermission(Context mContext) {
         if (mContext == null) {
             return false;
         }
-        return n.k0.a.c_2.c(mContext, Manifest.permission.READ_PHONE_STATE);
+        return com.permissionx.guolindev.PermissionX.isGranted(mContext, Manifest.permission.READ_PHONE_STATE);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PermissionHelper {
         if (mContext == null) {
             return false;
         }
-        return n.k0.a.c_2.c(mContext, Manifest.permission.READ_PHONE_STATE);
+        return com.permissionx.guolindev.PermissionX.isGranted(mContext, Manifest.permission.READ_PHONE_STATE);
     }
 
     public void requestRecordAudioPermission(FragmentActivity activity, AllGrantedListener callBack) {
@@ -183,7 +183,7 @@ public class PermissionHelper {
         }
         // When this is already true, the listener fires synchronously and no tip dialog or request
         // chain is created.
-        if (n.k0.a.c_2.c(activity, Manifest.permission.RECORD_AUDIO)) {
+        if (com.permissionx.guolindev.PermissionX.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {
             if (null != callBack) {
                 callBack.allGranted();
             }
@@ -193,19 +193,19 @@ public class PermissionHelper {
         // the o and q callbacks dismiss it, so every exit path closes it.
         CommonPermissionTipDialog permissionTipDialog = new CommonPermissionTipDialog(activity, "\u9ea6\u514b\u98ce\u6743\u9650\u4f7f\u7528\u8bf4\u660e", "\u5f00\u64ad\u4e0a\u9ea6\u65f6\uff0c\u5f55\u5236\u89c6\u9891\u6216\u97f3\u9891\u4f7f\u7528");
         permissionTipDialog.show();
-        n.k0.a.c_2.b(activity).b(Manifest.permission.RECORD_AUDIO)
-                .n(new b() {
+        com.permissionx.guolindev.PermissionX.init(activity).permissions(Manifest.permission.RECORD_AUDIO)
+                .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                     @Override
-                    public void onExplainReason(@NonNull p_2 scope,
+                    public void onExplainReason(@NonNull ExplainScope scope,
                             @NonNull List<String> deniedList, boolean beforeRequest) {
 
                     }
                 })
 
                 //当用户勾选同意不在询问的时执行,装向设置提示
-                .o(new c_2() {
+                .onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(@NonNull q_2 scope,
+                    public void onForwardToSettings(@NonNull ForwardScope scope,
                             @NonNull List<String> deniedList) {
                         try {
                             // Dismissed before scope.d so the tip dialog is not left underneath
@@ -213,7 +213,7 @@ public class PermissionHelper {
                             if (permissionTipDialog != null) {
                                 permissionTipDialog.dismiss();
                             }
-                            scope.d(deniedList,
+                            scope.showForwardToSettingsDialog(deniedList,
                                     activity.getString(R.string.tips_guid_mic_permisson), "\u8bbe\u7f6e", "\u53d6\u6d88");
                         } catch (Exception e) {
                         }
@@ -221,7 +221,7 @@ public class PermissionHelper {
                 })
 
                 //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                .q(new d_2() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList,
                             @NonNull List<String> deniedList) {
@@ -249,8 +249,8 @@ public class PermissionHelper {
         }
         // Both calendar permissions must already hold to skip the request. If only one holds, both
         // are requested again.
-        if (n.k0.a.c_2.c(a, Manifest.permission.WRITE_CALENDAR)
-                && n.k0.a.c_2.c(a, Manifest.permission.READ_CALENDAR)) {
+        if (com.permissionx.guolindev.PermissionX.isGranted(a, Manifest.permission.WRITE_CALENDAR)
+                && com.permissionx.guolindev.PermissionX.isGranted(a, Manifest.permission.READ_CALENDAR)) {
             if (null != callBack) {
                 callBack.allGranted();
             }
@@ -258,25 +258,25 @@ public class PermissionHelper {
         }
         CommonPermissionTipDialog permissionTipDialog = new CommonPermissionTipDialog(a, "\u65e5\u5386\u6743\u9650\u4f7f\u7528\u8bf4\u660e", "\u7528\u4e8e\u6dfb\u52a0\u4efb\u52a1\u65f6\uff0c\u901a\u8fc7\u58f0\u97f3\u3001\u56fe\u6807\u8fdb\u884c\u63d0\u9192");
         permissionTipDialog.show();
-        n.k0.a.c_2.b(a).b(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-                .n(new b() {
+        com.permissionx.guolindev.PermissionX.init(a).permissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+                .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                     @Override
-                    public void onExplainReason(@NonNull p_2 scope,
+                    public void onExplainReason(@NonNull ExplainScope scope,
                             @NonNull List<String> deniedList, boolean beforeRequest) {
 
                     }
                 })
 
                 //当用户勾选同意不在询问的时执行,装向设置提示
-                .o(new c_2() {
+                .onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(@NonNull q_2 scope,
+                    public void onForwardToSettings(@NonNull ForwardScope scope,
                             @NonNull List<String> deniedList) {
                         try {
                             // In this flow scope.d runs before the dismiss. If scope.d throws, the
                             // catch skips the dismiss and the tip dialog stays up until the q
                             // callback closes it.
-                            scope.d(deniedList,
+                            scope.showForwardToSettingsDialog(deniedList,
                                     a.getString(R.string.tips_miss_permisson_calendar), "\u8bbe\u7f6e", "\u53d6\u6d88");
                             if (permissionTipDialog != null) {
                                 permissionTipDialog.dismiss();
@@ -287,7 +287,7 @@ public class PermissionHelper {
                 })
 
                 //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                .q((allGranted, grantedList, deniedList) -> {
+                .request((allGranted, grantedList, deniedList) -> {
                     if (permissionTipDialog != null) {
                         permissionTipDialog.dismiss();
                     }
@@ -304,7 +304,7 @@ public class PermissionHelper {
         if (activity == null) {
             return;
         }
-        if (n.k0.a.c_2.c(activity, Manifest.permission.CAMERA)) {
+        if (com.permissionx.guolindev.PermissionX.isGranted(activity, Manifest.permission.CAMERA)) {
             if (null != callBack) {
                 callBack.allGranted();
             }
@@ -313,25 +313,25 @@ public class PermissionHelper {
         CommonPermissionTipDialog permissionTipDialog = new CommonPermissionTipDialog(activity, "\u76f8\u673a\u6743\u9650\u4f7f\u7528\u8bf4\u660e", "\u7528\u4e8e\u5f55\u5236\u89c6\u9891\u6216\u97f3\u9891\u3001\u53d1\u5e03\u89c6\u9891\u52a8\u6001\u3001\u53d1\u9001\u56fe\u7247\u4f1a\u8bdd\u6d88\u606f");
         permissionTipDialog.show();
 
-        n.k0.a.c_2.b(activity).b(Manifest.permission.CAMERA)
-                .n(new b() {
+        com.permissionx.guolindev.PermissionX.init(activity).permissions(Manifest.permission.CAMERA)
+                .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                     @Override
-                    public void onExplainReason(@NonNull p_2 scope,
+                    public void onExplainReason(@NonNull ExplainScope scope,
                             @NonNull List<String> deniedList, boolean beforeRequest) {
 
                     }
                 })
 
                 //当用户勾选同意不在询问的时执行,装向设置提示
-                .o(new c_2() {
+                .onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(@NonNull q_2 scope,
+                    public void onForwardToSettings(@NonNull ForwardScope scope,
                             @NonNull List<String> deniedList) {
                         try {
                             if (permissionTipDialog != null) {
                                 permissionTipDialog.dismiss();
                             }
-                            scope.d(deniedList,
+                            scope.showForwardToSettingsDialog(deniedList,
                                     activity.getString(R.string.tips_miss_permisson_camera), "\u8bbe\u7f6e", "\u53d6\u6d88");
                         } catch (Exception e) {
                         }
@@ -339,7 +339,7 @@ public class PermissionHelper {
                 })
 
                 //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                .q(new d_2() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList,
                             @NonNull List<String> deniedList) {
@@ -364,12 +364,12 @@ public class PermissionHelper {
         if (activity == null) {
             return;
         }
-        boolean hasCameraPermission = n.k0.a.c_2.c(activity, Manifest.permission.CAMERA);
-        boolean recordAudioPermission = n.k0.a.c_2.c(activity,
+        boolean hasCameraPermission = com.permissionx.guolindev.PermissionX.isGranted(activity, Manifest.permission.CAMERA);
+        boolean recordAudioPermission = com.permissionx.guolindev.PermissionX.isGranted(activity,
                 Manifest.permission.RECORD_AUDIO);
-        boolean hasWriteReadPermission = n.k0.a.c_2.c(activity,
+        boolean hasWriteReadPermission = com.permissionx.guolindev.PermissionX.isGranted(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean hasWritePermission = n.k0.a.c_2.c(activity,
+        boolean hasWritePermission = com.permissionx.guolindev.PermissionX.isGranted(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // If any one of the four is missing, all four are requested again, including those already
         // granted.
@@ -378,28 +378,28 @@ public class PermissionHelper {
             CommonPermissionTipDialog permissionTipDialog = new CommonPermissionTipDialog(activity, "\u76f8\u518c\u6743\u9650\u3001\u9ea6\u514b\u98ce\u6743\u9650\u53ca\u6587\u4ef6\u6743\u9650\u4f7f\u7528\u8bf4\u660e", "\u7528\u4e8e\u5f55\u5236\u89c6\u9891\u6216\u97f3\u9891\u3001\u53d1\u5e03\u56fe\u7247\u52a8\u6001\u3001\u53d1\u5e03\u77ed\u89c6\u9891");
             permissionTipDialog.show();
 
-            n.k0.a.c_2.b(activity)
-                    .b(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            com.permissionx.guolindev.PermissionX.init(activity)
+                    .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .n(new b() {
+                    .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                         @Override
-                        public void onExplainReason(@NonNull p_2 scope,
+                        public void onExplainReason(@NonNull ExplainScope scope,
                                 @NonNull List<String> deniedList, boolean beforeRequest) {
 
                         }
                     })
 
                     //当用户勾选同意不在询问的时执行,装向设置提示
-                    .o(new c_2() {
+                    .onForwardToSettings(new ForwardToSettingsCallback() {
                         @Override
-                        public void onForwardToSettings(@NonNull q_2 scope,
+                        public void onForwardToSettings(@NonNull ForwardScope scope,
                                 @NonNull List<String> deniedList) {
                             try {
                                 if (permissionTipDialog != null) {
                                     permissionTipDialog.dismiss();
                                 }
-                                scope.d(deniedList,
+                                scope.showForwardToSettingsDialog(deniedList,
                                         activity.getString(R.string.tips_guid_camera_mic_permisson), "\u8bbe\u7f6e", "\u53d6\u6d88");
                             } catch (Exception e) {
                             }
@@ -407,7 +407,7 @@ public class PermissionHelper {
                     })
 
                     //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                    .q(new d_2() {
+                    .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, @NonNull List<String> grantedList,
                                 @NonNull List<String> deniedList) {
@@ -454,36 +454,36 @@ public class PermissionHelper {
             requestCameraPermission(activity, callBack);
             return;
         }
-        boolean hasCameraPermission = n.k0.a.c_2.c(activity, Manifest.permission.CAMERA);
-        boolean hasReadStoragePermission = n.k0.a.c_2.c(activity,
+        boolean hasCameraPermission = com.permissionx.guolindev.PermissionX.isGranted(activity, Manifest.permission.CAMERA);
+        boolean hasReadStoragePermission = com.permissionx.guolindev.PermissionX.isGranted(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean hasWritePermission = n.k0.a.c_2.c(activity,
+        boolean hasWritePermission = com.permissionx.guolindev.PermissionX.isGranted(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!hasCameraPermission || !hasReadStoragePermission || !hasWritePermission) {
             CommonPermissionTipDialog permissionTipDialog = new CommonPermissionTipDialog(activity, "\u76f8\u673a\u6743\u9650\u53ca\u6587\u4ef6\u6743\u9650\u4f7f\u7528\u8bf4\u660e", "\u7528\u4e8e\u66f4\u6362\u5934\u50cf\u3001\u66f4\u6362\u76f4\u64ad\u5c01\u9762\u3001\u53d1\u5e03\u56fe\u7247\u52a8\u6001");
             permissionTipDialog.show();
 
-            n.k0.a.c_2.b(activity)
-                    .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            com.permissionx.guolindev.PermissionX.init(activity)
+                    .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .n(new b() {
+                    .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                         @Override
-                        public void onExplainReason(@NonNull p_2 scope,
+                        public void onExplainReason(@NonNull ExplainScope scope,
                                 @NonNull List<String> deniedList, boolean beforeRequest) {
 
                         }
                     })
 
                     //当用户勾选同意不在询问的时执行,装向设置提示
-                    .o(new c_2() {
+                    .onForwardToSettings(new ForwardToSettingsCallback() {
                         @Override
-                        public void onForwardToSettings(@NonNull q_2 scope,
+                        public void onForwardToSettings(@NonNull ForwardScope scope,
                                 @NonNull List<String> deniedList) {
                             try {
                                 if (permissionTipDialog != null) {
                                     permissionTipDialog.dismiss();
                                 }
-                                scope.d(deniedList,
+                                scope.showForwardToSettingsDialog(deniedList,
                                         activity.getString(R.string.tips_guid_camera_sd_permisson), "\u8bbe\u7f6e", "\u53d6\u6d88");
                             } catch (Exception e) {
                             }
@@ -491,7 +491,7 @@ public class PermissionHelper {
                     })
 
                     //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                    .q(new d_2() {
+                    .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, @NonNull List<String> grantedList,
                                 @NonNull List<String> deniedList) {
@@ -565,19 +565,19 @@ public class PermissionHelper {
         }
         // No tip dialog is shown in this flow. The caller's remind argument is not used by any
         // step here.
-        n.k0.a.c_2.b(a).b(permissions)
-                .n(new b() {
+        com.permissionx.guolindev.PermissionX.init(a).permissions(permissions)
+                .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                     @Override
-                    public void onExplainReason(@NonNull p_2 scope,
+                    public void onExplainReason(@NonNull ExplainScope scope,
                             @NonNull List<String> deniedList, boolean beforeRequest) {
 
                     }
                 })
 
                 //当用户勾选同意不在询问的时执行,装向设置提示
-                .o(new c_2() {
+                .onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(@NonNull q_2 scope,
+                    public void onForwardToSettings(@NonNull ForwardScope scope,
                             @NonNull List<String> deniedList) {
                         try {
                             StringBuilder builder = new StringBuilder("\u9700\u8981\u63d0\u4f9b");
@@ -605,7 +605,7 @@ public class PermissionHelper {
                             builder.append("\u6743\u9650\uff0c\u624d\u80fd\u7ee7\u7eed\uff0c\u662f\u5426\u8df3\u8f6c\u8bbe\u7f6e\u6253\u5f00\uff1f");
                             // Unlike the other flows, this passes a PermissionRemindDialog to
                             // scope.a instead of calling scope.d with a message string.
-                            scope.a(PermissionRemindDialog.create(a, deniedList)
+                            scope.showForwardToSettingsDialog(PermissionRemindDialog.create(a, deniedList)
                                     .setText("\u53d6\u6d88", "\u8bbe\u7f6e")
                                     .setTitleText(builder.toString())
                                     );
@@ -616,7 +616,7 @@ public class PermissionHelper {
                 })
 
                 //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                .q(new d_2() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList,
                             @NonNull List<String> deniedList) {
@@ -635,8 +635,8 @@ public class PermissionHelper {
         }
         // The second null check repeats the guard above and is always true at this point.
         if (fragment.getActivity() != null &&
-                n.k0.a.c_2.c(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                n.k0.a.c_2.c(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                com.permissionx.guolindev.PermissionX.isGranted(fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                com.permissionx.guolindev.PermissionX.isGranted(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (null != callBack) {
                 callBack.allGranted();
             }
@@ -647,21 +647,21 @@ public class PermissionHelper {
 
         // c_2.a takes the fragment itself, while the activity flows pass a FragmentActivity to
         // c_2.b.
-        n.k0.a.c_2.a(fragment)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE,
+        com.permissionx.guolindev.PermissionX.init(fragment)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .n(new b() {
+                .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                     @Override
-                    public void onExplainReason(@NonNull p_2 scope,
+                    public void onExplainReason(@NonNull ExplainScope scope,
                             @NonNull List<String> deniedList, boolean beforeRequest) {
 
                     }
                 })
 
                 //当用户勾选同意不在询问的时执行,装向设置提示
-                .o(new c_2() {
+                .onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(@NonNull q_2 scope,
+                    public void onForwardToSettings(@NonNull ForwardScope scope,
                             @NonNull List<String> deniedList) {
                         try {
                             if (permissionTipDialog != null) {
@@ -669,7 +669,7 @@ public class PermissionHelper {
                             }
                             // The message is resolved through the fragment, so the fragment must
                             // still be attached when this callback runs.
-                            scope.d(deniedList,
+                            scope.showForwardToSettingsDialog(deniedList,
                                     fragment.getString(R.string.tips_guid_sd_permisson), "\u8bbe\u7f6e", "\u53d6\u6d88");
                         } catch (Exception e) {
                         }
@@ -677,7 +677,7 @@ public class PermissionHelper {
                 })
 
                 //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                .q(new d_2() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList,
                             @NonNull List<String> deniedList) {
@@ -704,8 +704,8 @@ public class PermissionHelper {
         }
         // Both storage permissions must already hold to skip the request and fire the listener
         // synchronously.
-        if (n.k0.a.c_2.c(activity, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                n.k0.a.c_2.c(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (com.permissionx.guolindev.PermissionX.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                com.permissionx.guolindev.PermissionX.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (null != callBack) {
                 callBack.allGranted();
             }
@@ -723,21 +723,21 @@ public class PermissionHelper {
             tipDialog.show();
         }
 
-        n.k0.a.c_2.b(activity)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE,
+        com.permissionx.guolindev.PermissionX.init(activity)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .n(new b() {
+                .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                     @Override
-                    public void onExplainReason(@NonNull p_2 scope,
+                    public void onExplainReason(@NonNull ExplainScope scope,
                             @NonNull List<String> deniedList, boolean beforeRequest) {
 
                     }
                 })
 
                 //当用户勾选同意不在询问的时执行,装向设置提示
-                .o(new c_2() {
+                .onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(@NonNull q_2 scope,
+                    public void onForwardToSettings(@NonNull ForwardScope scope,
                             @NonNull List<String> deniedList) {
                         try {
                             if (tipDialog != null) {
@@ -747,7 +747,7 @@ public class PermissionHelper {
                                 tipDialog.dismiss();
                                 tipDialog = null;
                             }
-                            scope.d(deniedList,
+                            scope.showForwardToSettingsDialog(deniedList,
                                     activity.getString(R.string.tips_guid_sd_permisson), "\u8bbe\u7f6e", "\u53d6\u6d88");
                         } catch (Exception e) {
                         }
@@ -755,7 +755,7 @@ public class PermissionHelper {
                 })
 
                 //回调的结果如果全部允许为true，被拒绝的列表和同意的列表
-                .q(new d_2() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList,
                             @NonNull List<String> deniedList) {

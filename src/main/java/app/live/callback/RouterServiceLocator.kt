@@ -29,7 +29,7 @@ object RouterServiceLocator {
         // thrown by TheRouter.e, becomes null, so callers must handle a null result.
         try {
             val clz = Class.forName("com.zalvotia.ttad.TTAdManager")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? FloatWindowHost
         } catch (e: Exception) {
             return null
@@ -41,7 +41,7 @@ object RouterServiceLocator {
             val clz = Class.forName("n.e0.h.a.c")
             // as? turns an instance of another type into null instead of throwing
             // ClassCastException.
-            val obj = TheRouter.e(clz) as? PageHost
+            val obj = TheRouter.get(clz) as? PageHost
             // Logs only whether a provider was found, never the object itself.
             LogUtil.logPrint(TAG, "geTTadVideoProvider res=" + (obj != null))
             return obj
@@ -54,9 +54,9 @@ object RouterServiceLocator {
     fun getAppService(activity: Activity): PkController? {
         try {
             // Runs before the lookup. An exception from either call yields null.
-            TheRouter.m(activity)
+            TheRouter.inject(activity)
             // The class is referenced directly here, so no name lookup can fail.
-            return TheRouter.e(
+            return TheRouter.get(
                 PkController::class.java
             )
         } catch (e: Exception) {
@@ -68,7 +68,7 @@ object RouterServiceLocator {
     fun getDefenseCrashManager(context: Context): CrashInterceptor? {
         try {
             val clz = Class.forName("com.defense.crash.DefenseCrashManager")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? CrashInterceptor
         } catch (e: Exception) {
             return null
@@ -82,7 +82,7 @@ object RouterServiceLocator {
     fun getHwOaidHelper(): StartupCallback? {
         try {
             val clz = Class.forName("n.e0.f.b")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? StartupCallback
         } catch (e: Exception) {
             return null
@@ -92,7 +92,7 @@ object RouterServiceLocator {
     fun getHonorOaidHelper(): ContextCallback? {
         try {
             val clz = Class.forName("n.e0.e.b")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? ContextCallback
         } catch (e: Exception) {
             return null
@@ -102,7 +102,7 @@ object RouterServiceLocator {
     fun getHuMeFenBaoHelper(): Initializer? {
         try {
             val clz = Class.forName("com.zalvotia.hume.HuMeFenBaoHelper")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? Initializer
         } catch (e: Exception) {
             return null
@@ -112,7 +112,7 @@ object RouterServiceLocator {
     fun getPhoneOaidHelper(): PrivacyGate? {
         try {
             val clz = Class.forName("n.e0.d.b")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? PrivacyGate
         } catch (e: Exception) {
             return null
@@ -122,7 +122,7 @@ object RouterServiceLocator {
     fun getLiteOaidHelper(): AnalyticsTracker? {
         try {
             val clz = Class.forName("n.e0.g.c")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? AnalyticsTracker
         } catch (e: Exception) {
             return null
@@ -132,7 +132,7 @@ object RouterServiceLocator {
     fun getXCrashManager(context: Context): RecordingManager? {
         try {
             val clz = Class.forName("n.e0.j.e")
-            val obj = TheRouter.e(clz)
+            val obj = TheRouter.get(clz)
             return obj as? RecordingManager
         } catch (e: Exception) {
             return null

@@ -85,7 +85,7 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.core.AppGlobals;
 import app.audio.DynamicState;
-import app.convert.JsonConverter;
+import app.util.GsonUtils;
 import app.crypto.AesCipher;
 import app.data.Analytics;
 import app.event.EventManager;
@@ -2621,7 +2621,7 @@ public class ServerApi {
                         try {
                             JSONObject object = new JSONObject(rawJsonResponse);
                             String data = object.optString("data");
-                            WorShipBean worShipBean = JsonConverter.fromJsonString(data, WorShipBean.class);
+                            WorShipBean worShipBean = GsonUtils.fromJson2(data, WorShipBean.class);
                             listener.onResult(worShipBean);
                         } catch (Exception e) {
                             Logger.logDebugTagged("Romantic", e.toString());

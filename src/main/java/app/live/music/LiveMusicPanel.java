@@ -53,7 +53,7 @@ import app.util.Logger;
 import app.util.MusicTrack;
 import app.util.ToastUtils3;
 import app.util.ViewAnimations;
-import app.lib.core.util.helper.ViewUtils;
+import app.util.ViewUtils;
 import app.net.rtc.AgoraWorker;
 import app.net.rtc.EngineEventDispatcher;
 import app.net.rtc.RtcEventAdapter;

@@ -203,7 +203,7 @@ class PkProgressBar(
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(6)
             .map(CountdownMapper)
-            .subscribeOn(t0.a.c1.b.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
@@ -240,7 +240,7 @@ class PkProgressBar(
         // interval(0, 1s) fires at once. Cancelling first keeps a single ticker running.
         cancelCountdownTimer()
         tickDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(t0.a.c1.b.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long) {

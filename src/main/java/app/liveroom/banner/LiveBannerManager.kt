@@ -26,7 +26,7 @@ class LiveBannerManager {
     var context: Context? = null
     var roomInfo: RoomInfo? = null
     var bannerView: BGABanner? = null
-    var adapter: BGABanner.BannerAdapter2<*, *>? = null
+    var adapter: BGABanner.Adapter<*, *>? = null
 
     var onBannerClick: ((IBanner) -> Unit)? = null
 
@@ -97,8 +97,8 @@ class LiveBannerManager {
     }
 
     private fun refreshBannerView() {
-        bannerView?.setDelegate(object : BGABanner.BannerDelegate<View?, IBanner?> {
-            override fun onItemClick(banner: BGABanner?, itemView: View?, model: IBanner?, position: Int) {
+        bannerView?.setDelegate(object : BGABanner.Delegate<View?, IBanner?> {
+            override fun onBannerItemClick(banner: BGABanner?, itemView: View?, model: IBanner?, position: Int) {
                 model?.let {
                     Analytics.onEventGlobal("999310")
                     onBannerClick?.invoke(it)
@@ -112,8 +112,8 @@ class LiveBannerManager {
         // The adapter is built once and reused on every refresh. It reads context and the cache
         // through this manager, so later changes to those fields still reach it.
         if (adapter == null) {
-            adapter = object : BGABanner.BannerAdapter2<View, IBanner>() {
-                override fun bindBannerItem(banner: BGABanner?, itemView: View?, model: IBanner?, position: Int) {
+            adapter = object : BGABanner.Adapter<View, IBanner> {
+                override fun fillBannerItem(banner: BGABanner?, itemView: View?, model: IBanner?, position: Int) {
                     itemView?.let { view ->
                         model?.let { item ->
                             val ivImg = view.findViewById<ImageView>(R.id.iv_img)

@@ -64,6 +64,7 @@ class HttpManager {
             .writeTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
             .addInterceptor { chain -> interceptRequest(chain) }
+            .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
             .retryOnConnectionFailure(true)
         var solcket: SSLSocketFactory? = null
         try { //引入ssl请求加密证书

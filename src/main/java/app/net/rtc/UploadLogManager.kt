@@ -118,7 +118,7 @@ class UploadLogManager {
                             )
                         )
                         .addHeader("channel", escapeHeaderValue(DeviceInfoHelper.getInstance().deviceInfo.channel))
-                        .addHeader("sub_channel", escapeHeaderValue(AppGlobals.cachedTextF))
+                        .addHeader("sub_channel", escapeHeaderValue(AppGlobals.subChannel))
                         .addHeader("appid", escapeHeaderValue(AppGlobals.appContext.packageName))
                         .addHeader(
                             "uid",

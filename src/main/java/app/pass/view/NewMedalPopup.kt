@@ -17,9 +17,9 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.NewUserPaySuccessBean
 import com.ixvavel.sixninexiu.view.dialog.UserGetMedalDialog
 import java.util.concurrent.TimeUnit
-import t0.a.s0.b
-import t0.a.v0.a_2
-import t0.a.v0.g
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 /**
  * A popup pinned to the top of the screen with a title and a button that opens the medal dialog.
@@ -28,7 +28,7 @@ class NewMedalPopup(context: Context) : PopupWindow() {
     private var titleView: TextView? = null
     private var goButton: View? = null
     private var bean: NewUserPaySuccessBean? = null
-    private var tickSubscription: b? = null
+    private var tickSubscription: Disposable? = null
     /**
      * Set to null by dismissPopup, after which showPopup no longer schedules a show on this
      * instance.
@@ -84,21 +84,21 @@ class NewMedalPopup(context: Context) : PopupWindow() {
      */
     private fun startCountdown() {
         // Kept so dismissPopup can dispose it; both callbacks below close the popup.
-        tickSubscription = t0.a.z_2.d3(0, 8, 0, 1, TimeUnit.SECONDS)
-                .E5(t0.a.c1.b.c())
-                .W3(t0.a.q0.d.a_2.c())
-                .T1(NoOpLongConsumer)
-                .M1(object : a_2 {
+        tickSubscription = io.reactivex.Observable.intervalRange(0, 8, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(NoOpLongConsumer)
+                .doFinally(object : Action {
                     override fun run() {
                         dismissPopup()
                     }
                 })
-                .R1(object : g<Throwable?> {
+                .doOnError(object : Consumer<Throwable?> {
                     override fun accept(throwable: Throwable?) {
                         dismissPopup()
                     }
                 })
-                .y5()
+                .subscribe()
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.pass.view
 
-import t0.a.v0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Stateless, so one shared instance serves every subscription; it ignores each value.
  */
-object NoOpLongConsumer : g<Long?> {
+object NoOpLongConsumer : Consumer<Long?> {
     override fun accept(aLong: Long?) {
 
     }

@@ -13,8 +13,8 @@ import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import svga.support.OnAnimKeyClickListener
-import svga.support.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGAClickAreaListener as OnAnimKeyClickListener
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 import java.io.FileInputStream
 import java.lang.ref.SoftReference
 import java.net.URL
@@ -49,7 +49,7 @@ class PassCheckSvgView constructor(
             // A previously downloaded file is used when present. Otherwise the same file name is
             // loaded from the resource host resolved by DomainConfigManager.
             if (cacheFile == null) {
-                svgaParser.z(
+                svgaParser.decodeFromURL(
                     URL(
                         DomainConfigManager.instance.resolveResourceUrl(
                             "https://img.cdn.example/resource/mobile/activeSvga/"
@@ -59,7 +59,7 @@ class PassCheckSvgView constructor(
                     null
                 )
             } else {
-                svgaParser.v(
+                svgaParser.decodeFromInputStream(
                     FileInputStream(cacheFile),
                     "pass_check.svga",
                     weakCallback,
@@ -92,8 +92,8 @@ class PassCheckSvgView constructor(
 
                     if (TextUtils.equals(clickKey, "img_231")) {
                             viewRef.get()?.clearAnimation()
-                            viewRef.get()?.F()
-                            viewRef.get()?.m()
+                            viewRef.get()?.stopAnimation()
+                            viewRef.get()?.clear()
                         ((viewRef.get()?.mContext) as? Activity)?.windowManager?.removeView(
                             viewRef.get()
                         )
@@ -117,8 +117,8 @@ class PassCheckSvgView constructor(
                 dynamicItem.setDynamicImage(it, "img_250")
             }
 
-            viewRef.get()?.x(videoItem, dynamicItem)
-            viewRef.get()?.z()
+            viewRef.get()?.setVideoItem(videoItem, dynamicItem)
+            viewRef.get()?.startAnimation()
         }
 
         override fun onError() {
@@ -128,8 +128,8 @@ class PassCheckSvgView constructor(
             if (viewRef.get()?.mContext == null) return
 
             viewRef.get()?.clearAnimation()
-            viewRef.get()?.F()
-            viewRef.get()?.m()
+            viewRef.get()?.stopAnimation()
+            viewRef.get()?.clear()
             ((viewRef.get()?.mContext) as? Activity)?.windowManager?.removeView(viewRef.get())
         }
     }

@@ -15,7 +15,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import app.data.Analytics;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.Logger;
 import app.util.SvgSafeExecutor;
 import app.util.ToastUtils3;

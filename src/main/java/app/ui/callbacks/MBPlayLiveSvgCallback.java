@@ -10,7 +10,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import kotlin.jvm.functions.Function2;
 
-import app.media.svga.SvgaDynamicItem;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * Lambda（MB_Play_Live onActivitySvgaReady 回调）
@@ -38,9 +38,9 @@ public final class MBPlayLiveSvgCallback implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The bound values come first in the call. p1 must be an SVGAVideoEntity and p2 an
-        // SvgaDynamicItem, else the cast throws.
+        // SVGADynamicEntity, else the cast throws.
         fragment.onActivitySvgaReady(name, container, source, activity,
-                (SVGAVideoEntity) p1, (SvgaDynamicItem) p2);
+                (SVGAVideoEntity) p1, (SVGADynamicEntity) p2);
         return null;
     }
 }

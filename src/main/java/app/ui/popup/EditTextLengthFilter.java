@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.util.ContextToastUtils;
 import app.util.Logger;
-import app.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 /**
  * Rejects a whole insertion that would push the effective length past the limit; it never

@@ -5,16 +5,16 @@ import android.view.View
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
-import n.d.a.c.a_2
-import n.d.a.e.d_2
-import n.d.a.e.e_2
-import n.d.a.g.b
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * 消费限制选项选择器
  */
 class SpendingLimitPicker() {
-    private var picker: b<*>? = null
+    private var picker: OptionsPickerView<*>? = null
     private var selectedIndex = 0
     private var selectedItem = ""
 
@@ -23,27 +23,27 @@ class SpendingLimitPicker() {
         // empty list throws here.
         selectedIndex = 0
         selectedItem = moneyList[0]
-        val pickerView: b<String>? = a_2(context, NoOpOptionsListener)
-            .r(R.layout.dialog_spending_limit_select, LayoutCallback(submitCallBack))
-            .t(object : d_2 {
+        val pickerView: OptionsPickerView<String>? = OptionsPickerBuilder(context, NoOpOptionsListener)
+            .setLayoutRes(R.layout.dialog_spending_limit_select, LayoutCallback(submitCallBack))
+            .setOptionsSelectChangeListener(object : OnOptionsSelectChangeListener {
                 // Only the first column is used; option2 and option3 are ignored.
                 override fun onOptionsSelectChanged(option1: Int, option2: Int, option3: Int) {
                     selectedItem = moneyList[option1]
                     selectedIndex = option1
                 }
             })
-            .s(2.4f)
-            .p(5)
-            .k(17)
-            .f(true)
-            .c(true)
-            .b()
+            .setLineSpacingMultiplier(2.4f)
+            .setItemVisibleCount(5)
+            .setContentTextSize(17)
+            .isRestoreItem(true)
+            .isAlphaGradient(true)
+            .build()
         picker = pickerView
-        pickerView?.G(moneyList)
-        picker?.x()
+        pickerView?.setPicker(moneyList)
+        picker?.show()
     }
 
-    private object NoOpOptionsListener : e_2 {
+    private object NoOpOptionsListener : OnOptionsSelectListener {
         override fun onOptionsSelect(option1: Int, option2: Int, option3: Int, view: View?) {
         }
     }
@@ -56,7 +56,7 @@ class SpendingLimitPicker() {
     /**
      * Inner so the button listeners read this instance's picker and current selection.
      */
-    private inner class LayoutCallback(private val submitCallBack: ((String, Int) -> Unit)?) : n.d.a.e.a_2 {
+    private inner class LayoutCallback(private val submitCallBack: ((String, Int) -> Unit)?) : com.bigkoo.pickerview.listener.CustomListener {
         override fun customLayout(view: View?) {
             val tvSubmitt = view!!.findViewById<TextView>(R.id.submit)
             val mTvCancle = view.findViewById<TextView>(R.id.cancle)
@@ -68,7 +68,7 @@ class SpendingLimitPicker() {
 
         private inner class CancelClickListener : View.OnClickListener {
             override fun onClick(view: View?) {
-                picker?.f()
+                picker?.dismiss()
             }
         }
 
@@ -77,7 +77,7 @@ class SpendingLimitPicker() {
                 // Reports the item text first, then its index; both stay at the first entry unless
                 // the selection changed.
                 submitCallBack?.invoke(selectedItem, selectedIndex)
-                picker?.f()
+                picker?.dismiss()
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import app.util.ContextToastUtils;
 import app.util.Logger;
-import app.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 /**
  * Limits chat input by effective length and enforces topic rules around '#' and spaces; the first

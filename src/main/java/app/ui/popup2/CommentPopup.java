@@ -28,7 +28,7 @@ import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil;
 import app.ui.popup.EditTextLengthFilter;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.util.EmojiManager2;
+import app.util.EmojiSpanManager;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 
@@ -162,7 +162,7 @@ public class CommentPopup extends PopupWindow implements View.OnClickListener {
         });
         // A restored draft wins over any hint. The cursor goes to the draft's raw length.
         if (!TextUtils.isEmpty(content)) {
-            inputEdit.setText(EmojiManager2.getInstance().replaceEmojiText(content));
+            inputEdit.setText(EmojiSpanManager.getInstance().replaceEmojiText(content));
             inputEdit.setSelection(content.length());
         } else if (!TextUtils.isEmpty(nickname)) {
             inputEdit.setHint("回复给： " + nickname);

@@ -29,7 +29,7 @@ import kotlin.Unit;
 import app.ui.popup.EditTextLengthFilter;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.util.EmojiManager2;
+import app.util.EmojiSpanManager;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 
@@ -190,7 +190,7 @@ public class CommentSendPopup extends PopupWindow implements View.OnClickListene
 
         // Content takes priority over nickname. The cursor is placed at content.length().
         if (!TextUtils.isEmpty(content)) {
-            inputEdit.setText(EmojiManager2.getInstance().replaceEmojiText(content));
+            inputEdit.setText(EmojiSpanManager.getInstance().replaceEmojiText(content));
             inputEdit.setSelection(content.length());
         } else if (!TextUtils.isEmpty(nickname)) {
             inputEdit.setHint("回复给： " + nickname);

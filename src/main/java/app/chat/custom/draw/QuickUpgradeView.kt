@@ -120,7 +120,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
             jsonObject.put("tabName", "热门")
             // Inside a live room, the back action is sent first, then the gift panel is asked to
             // open on the "热门" tab.
-            if (RoomHistory.isInLiveRoom) {
+            if (RoomHistory.inLiveRoom) {
                 EventManager.getInstance().sendActionWithType("action_mblive_back", 1048581, null)
                 val bundle = Bundle()
                 bundle.putString("gift_tab_selected", jsonObject.toString())

@@ -7,10 +7,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import kotlin.jvm.functions.Function2;
 
-import app.media.svga.SvgaDynamicItem;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
- * Delivers an SVGAVideoEntity and its SvgaDynamicItem to onSvgaLoaded, along with the captured
+ * Delivers an SVGAVideoEntity and its SVGADynamicEntity to onSvgaLoaded, along with the captured
  * layout.
  */
 public final class GamesAnimationCallback implements Function2 {
@@ -26,7 +26,7 @@ public final class GamesAnimationCallback implements Function2 {
     public final Object invoke(Object videoEntity, Object dynamicItem) {
         // Argument order matters: the entity comes first and the dynamic item second. Swapping
         // them throws ClassCastException.
-        this.liveRoomGamesActivity.onSvgaLoaded(this.constraintLayout, (SVGAVideoEntity) videoEntity, (SvgaDynamicItem) dynamicItem);
+        this.liveRoomGamesActivity.onSvgaLoaded(this.constraintLayout, (SVGAVideoEntity) videoEntity, (SVGADynamicEntity) dynamicItem);
         return null;
     }
 }

@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.event.EventManager;
 import app.fragment.PkCallback;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import app.util.BaseBroadcastReceiver;
 import app.util.CommonUtils;
 import app.util.AppUtils;
@@ -62,7 +62,7 @@ import app.util.LivePkView;
 import app.util.Logger;
 import app.util.UrlKeyUtil;
 import app.util.ViewUtils;
-import app.svga.player.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 
 /**
  * 斗地主pk
@@ -88,7 +88,7 @@ public class LandlordPkManager extends BaseBroadcastReceiver implements PkCallba
     private boolean startMovieShown = false;
     private int lastLeftScore, lastRightScore;
     private long lastLeftSvgaTime, lastRightSvgaTime;
-    private SvgaDrawable svgaDrawable;
+    private SVGADrawable svgaDrawable;
     private ConstraintLayout.LayoutParams leftLayoutParams, rightLayoutParams;
     private LruCache<String, SVGAVideoEntity> svgaCache = new LruCache<String, SVGAVideoEntity>(20);
     private Typeface typeface = null;
@@ -417,10 +417,10 @@ public class LandlordPkManager extends BaseBroadcastReceiver implements PkCallba
             @Override
             public Unit invoke(SVGAVideoEntity svgaVideoEntity) {
                 if (svgaVideoEntity == null) return Unit.INSTANCE;
-                svgaDrawable = new SvgaDrawable(svgaVideoEntity);
+                svgaDrawable = new SVGADrawable(svgaVideoEntity);
                 if (progressSvga != null) {
                     progressSvga.setImageDrawable(svgaDrawable);
-                    progressSvga.z();
+                    progressSvga.startAnimation();
                 }
                 svgaDrawable.setScaleType(ImageView.ScaleType.FIT_XY);
                 return Unit.INSTANCE;
@@ -821,16 +821,16 @@ public void updateCenterAnchor(PKData pkdata) {
             userLayout3.onRelease();
         }
         if (landlordLeftSvga != null) {
-            landlordLeftSvga.F();
-            landlordLeftSvga.m();
+            landlordLeftSvga.stopAnimation();
+            landlordLeftSvga.clear();
         }
         if (landlordRightSvga != null) {
-            landlordRightSvga.F();
-            landlordRightSvga.m();
+            landlordRightSvga.stopAnimation();
+            landlordRightSvga.clear();
         }
         if (pkResultSvga != null) {
-            pkResultSvga.F();
-            pkResultSvga.m();
+            pkResultSvga.stopAnimation();
+            pkResultSvga.clear();
         }
         if (progressSvga != null) {
             SvgUtil.Companion.clearView(progressSvga);

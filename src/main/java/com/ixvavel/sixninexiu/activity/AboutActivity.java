@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lib.agora.R;
-import com.ixvavel.sixninexiu.common.AppPreferences;
+import app.banner.AppPreferences;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.PrivacyUrlKeys;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ServerConfig;
 import com.ixvavel.sixninexiu.common.util.update.UpdateChecker;
 import com.ixvavel.sixninexiu.fragment.LicenseFragment;

@@ -15,7 +15,7 @@ import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.DeviceInfoHelper
 import app.util.Logger
-import app.platform.core.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtils
 import app.login2.LoginErrorCode
 import app.diagnosis.CountdownStore
 import com.ixvavel.sixninexiu.R

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppGlobals
-import app.core.main.common.AppCnfSpHelper
-import app.core.main.common.ConfigSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.banner.AppSettings as ConfigSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.core.main.common.permission.PermissionHelp

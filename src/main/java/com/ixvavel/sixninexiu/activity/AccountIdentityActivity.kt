@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.core.AppGlobals
-import app.base.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.base.core.common.util.Constants

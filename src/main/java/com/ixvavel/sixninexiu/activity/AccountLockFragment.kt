@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import app.data.Analytics
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi

@@ -7,9 +7,9 @@ import app.core.AppGlobals
 import app.banner.AppPreferences
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.shared.core.common.util.AppNavigator
-import app.shared.core.common.util.LogUtil
-import app.shared.core.common.util.ToastUtil2
+import app.util.AppNavigator
+import com.aldano.h5sdk.utils.LogUtil
+import app.util.ToastUtil2
 import app.crypto.AesCipher
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BaseResultInfo

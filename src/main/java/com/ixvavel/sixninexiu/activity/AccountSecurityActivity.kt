@@ -18,9 +18,9 @@ import app.data.Analytics
 import app.login2.ThirdPartyLogin
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.base.core.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.Logger
-import app.base.core.common.util.ToastHelper
+import app.util.ToastHelper
 
 import kotlinx.android.synthetic.main.activity_account_security.*
 

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 import lib.base.app.common.net.HttpRequestManager
 import lib.base.app.common.net.HttpResponseCallback
 import lib.base.app.common.statistics.StatisticsHelper
-import lib.base.app.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtils
 
 class AccountSeeManagerActivity:BaseActivity() {
 

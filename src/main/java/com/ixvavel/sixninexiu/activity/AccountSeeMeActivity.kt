@@ -8,8 +8,8 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.AccountSeeMeAdapter
 import com.ixvavel.sixninexiu.bean.AccountSeeMeResponse
 import com.ixvavel.sixninexiu.bean.SeeMeData
-import com.ixvavel.sixninexiu.common.tracking.EventTracker
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import com.ixvavel.sixninexiu.common.statistics.EventTracker
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.ResponseCallback
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import kotlinx.android.synthetic.main.activity_account_see_me.*

@@ -16,8 +16,8 @@ import n.f0.a.im.NewsRemindManager
 import lib.base.app.common.net.HttpRequestManager
 import lib.base.app.common.net.HttpResponseCallback
 import lib.base.app.common.statistics.StatisticsHelper
-import lib.base.app.common.util.ClickUtils
-import lib.base.app.common.util.LogUtils
+import com.ixvavel.sixninexiu.common.util.ClickUtils
+import app.util.LogUtil
 
 class AccountSeeMeFragment : BaseManagerFragment() {
 
@@ -52,7 +52,7 @@ class AccountSeeMeFragment : BaseManagerFragment() {
                     message: String?,
                     response: AccountSeeMeResponse?
                 ) {
-                    LogUtils.d("AccountSeeMe ", "msg : $message")
+                    LogUtil.logDebugTagged("AccountSeeMe ", "msg : $message")
                     if (statusCode == 200) {
                         // A null response, missing data or an empty list all show the empty
                         // layout. Old items stay in the list but the list is hidden.

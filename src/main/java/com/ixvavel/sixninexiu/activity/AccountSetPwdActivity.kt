@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.view.AccountSettingEditView
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 
 import app.core.AppGlobals
-import app.core.main.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppUtils

@@ -51,12 +51,12 @@ import java.lang.ref.SoftReference
 
 import kotlinx.android.synthetic.main.activity_activity_center_layout.*
 
-import app.statusbar.util.StatusBarUtil
+import app.util.StatusBarUtil
 
-import app.base.core.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import app.agora.FloatWindowHost
 import app.banner.AppInitializer
-import app.base.core.manager.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.event.EventManager
 import app.data.Analytics
 import app.util.GlideImageLoader

@@ -103,17 +103,17 @@ import app.data.Analytics;
 import app.util.AppUtils;
 import app.topic.api.CallManager;
 import app.util.CommonUtils;
-import app.core.base.manager.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.DeviceInfoHelper;
 import app.util.DomainConfigManager;
 import app.util.GlideImageLoader;
-import app.core.base.manager.util.GsonUtils;
+import app.util.GsonUtils;
 import app.util.ImageHelper;
 import app.util.Logger;
 import app.util.ShareHelper;
 import app.util.SoftKeyboardResizer;
 import app.util.SvgSafeExecutor;
-import app.core.base.manager.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.util.ToastUtils2;
 import app.util.ViewUtils2;
 import app.util.WebJsBridge;
@@ -121,9 +121,9 @@ import app.live.callback.LiveCallbacks;
 import app.live.callback.PermissionHelper;
 import app.live.callback.ServerApi;
 import app.core.base.manager.util.helper.TtAdProviderFactory;
-import app.immersion.bar.ImmersionBarManager;
+import com.gyf.immersionbar.ImmersionBar;
 import app.photo.picker.AlbumPicker;
-import app.statusbar.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import okhttp3.Call;
 
@@ -415,8 +415,8 @@ public class AdvertiseActivity extends BaseActivity {
                     if (entity != null && mSvgaImageView != null) {
                         runOnUiThread(() -> {
                             if (mSvgaImageView != null) {
-                                mSvgaImageView.x(entity, dynamicItem);
-                                mSvgaImageView.z();
+                                mSvgaImageView.setVideoItem(entity, dynamicItem);
+                                mSvgaImageView.startAnimation();
                             }
                         });
                     }
@@ -499,7 +499,7 @@ public class AdvertiseActivity extends BaseActivity {
             ViewUtils2.setGone(leftBtn);
         }
         if (hiddenStatusBar) {
-            ImmersionBarManager.with(this).transparentBar().hideBar(BarHide.FLAG_HIDE_BAR).init();
+            ImmersionBar.with(this).transparentBar().hideBar(BarHide.FLAG_HIDE_BAR).init();
 
         }
         leftBtn.setOnClickListener(new View.OnClickListener() {

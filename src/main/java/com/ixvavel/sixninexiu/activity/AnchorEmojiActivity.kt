@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.banner.ImFaceManager
-import app.live.common.manager.util.ToastUtil2
+import app.util.ToastUtil2
 import app.picker.album.PictureSelector
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvavel.sixninexiu.AppGlobals;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BanUniversalBean;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;

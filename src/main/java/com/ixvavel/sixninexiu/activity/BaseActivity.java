@@ -35,7 +35,7 @@ import app.event.EventBroadcaster;
 import app.event.EventManager;
 import app.util.AppUtils;
 import app.util.Logger;
-import app.statusbar.helper.StatusBarHelper;
+import app.util.StatusBarUtil;
 
 /**
  * Base class for the app's activities. onCreate runs the hooks in a fixed order: setContentView,
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
     }
 
     public void setStatusBar(){
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarUtil.applyStatusBar(this);
     }
 
     public void showProgressDialog(String hint) {

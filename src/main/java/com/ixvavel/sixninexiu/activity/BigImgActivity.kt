@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.getScreenWidth
 
 import app.util.GlideImageLoader
-import app.statusbar.base.StatusBarHelper
+import app.util.StatusBarUtil as StatusBarHelper
 
 class BigImgActivity:BaseActivity(){
     override fun setContentView() {

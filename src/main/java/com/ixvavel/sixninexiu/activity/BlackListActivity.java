@@ -17,8 +17,8 @@ import com.therouter.R;
 
 import java.util.ArrayList;
 
-import app.core.base.view.refresh.loadmore.LoadMoreListener;
-import app.core.base.view.refresh.PtrHandlerAdapter;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.ToastUtils3;
@@ -62,13 +62,13 @@ public class BlackListActivity extends BaseActivity {
 
 		ptrClassicFrameLayout = (PtrClassicFrameLayout) findViewById(com.ixvavel.sixninexiu.R.id.ptrpFrameLayout);
 		ptrClassicFrameLayout.setLoadMoreEnable(true);
-		ptrClassicFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+		ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void loadMore() {
 				getBlackList(false, pageNum);
 			}
 		});
-		ptrClassicFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+		ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {

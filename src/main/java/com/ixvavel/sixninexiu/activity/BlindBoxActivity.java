@@ -21,8 +21,8 @@ import java.net.URL;
 
 import app.util.SvgSafeExecutor;
 import app.util.DomainConfigManager;
-import app.anim.callback.SvgaPlayCallback;
-import app.statusbar.helper.StatusBarHelper;
+import com.opensource.svgaplayer.SVGACallback;
+import app.util.StatusBarUtil;
 
 /**
  * 星愿盲盒
@@ -62,7 +62,7 @@ public class BlindBoxActivity extends BaseActivity {
     @Override
     public void initViews() throws IllegalAccessException, InstantiationException {
         super.initViews();
-        StatusBarHelper.setStatusBarLight(this);
+        StatusBarUtil.setStatusBarLight(this);
         box_svg = findViewById(R.id.blind_box_svg);
         initBoxSvga();
     }
@@ -131,7 +131,7 @@ public class BlindBoxActivity extends BaseActivity {
 
         if (null != box_svg) {
             // When the animation ends, the box is hidden and the result dialog is shown.
-            box_svg.setCallback(new SvgaPlayCallback() {
+            box_svg.setCallback(new SVGACallback() {
                 @Override
                 public void onFinished() {
                     ViewFitterUtilKt.setViewVisibility(box_svg, false);

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import app.core.AppGlobals;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
-import app.client.base.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.login2.LoginInputValidator;
 import app.login2.LoginErrorCode;
 

@@ -30,9 +30,9 @@ import h.x.a.m.m0.HttpCallback;
 import h.x.a.m.m0.HttpRequest;
 import h.x.a.m.s0.UiUtils;
 import h.x.a.m.s0.DialogUtils;
-import h.x.a.m.s0.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import h.x.a.m.s0.UrlConfig;
-import h.x.a.m.r0.Analytics;
+import app.data.Analytics;
 import h.x.a.z.CertVerifier;
 
 import java.net.URLEncoder;

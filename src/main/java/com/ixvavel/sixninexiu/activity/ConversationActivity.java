@@ -18,8 +18,8 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import n.f0.a.m.chat.IntentExtraKeys;
-import app.client.base.common.util.ToastUtil2;
-import app.display.base.StatusBarUtil;
+import app.util.ToastUtil2;
+import app.util.StatusBarUtil;
 
 public class ConversationActivity extends BaseActivity {
 

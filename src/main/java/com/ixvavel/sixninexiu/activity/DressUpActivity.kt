@@ -27,10 +27,10 @@ import app.core.AppGlobals
 import app.live.callback.NotificationSwitchManager
 import app.pass.view.NewMedalPopup
 import app.topic.api.StoreApi
-import app.shared.core.common.util.DensityUtil3
-import app.shared.core.common.util.ToastUtil2
+import app.util.DensityUtil3
+import app.util.ToastUtil2
 import n.f0.a.im.NewsRemindManager
-import app.shared.core.common.event.BaseEvent
+import app.event.BaseEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

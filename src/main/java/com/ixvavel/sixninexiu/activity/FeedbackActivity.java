@@ -25,7 +25,7 @@ import app.net2.HttpClient;
 import app.util.DomainConfigManager;
 import app.util.LiveRoomRouter;
 import app.util.ToastUtils2;
-import app.client.base.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.diagnosis.NetworkDiagnosis;
 
 import okhttp3.Call;

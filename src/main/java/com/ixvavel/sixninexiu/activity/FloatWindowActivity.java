@@ -22,7 +22,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.io.Serializable;
 
 import app.net2.EmojiRepository;
-import app.ui.StatusBarUtil;
+import app.util.StatusBarUtil;
 import app.util.BackPressUtils;
 import app.util.LiveRoomRouter;
 import app.util.Logger;

@@ -14,7 +14,7 @@ import app.util.BackPressUtils
 import app.util.SettingUtil
 import com.ixvavel.sixninexiu.R
 import java.io.Serializable
-import util.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 import android.widget.FrameLayout
 
 /**

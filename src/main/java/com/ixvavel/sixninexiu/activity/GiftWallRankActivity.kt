@@ -34,7 +34,7 @@ import app.util.GlideImageLoader
 import app.util.Logger
 import app.util.StateViewHelper
 import app.util.ToastUtils2
-import app.ui.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 
 class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
 

@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.fragment.GiftWallInfoFragment
 import com.ixvavel.sixninexiu.fragment.GiftWallLightFloatFragment
 import com.ixvavel.sixninexiu.fragment.GiftWallRankFloatFragment
 import app.event.EventManager
-import util.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 
 /**
  * 礼物墙

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.fragment.tencentim.TencentChatFragment
-import util.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 
 class HelloChatActivity : BaseActivity() {
 

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.activity
 
 import android.app.Activity
 import android.content.Intent
-import app.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 import app.util.GlideImageLoader
 import com.ixvavel.sixninexiu.R
 import kotlinx.android.synthetic.main.activity_im_big_image.*

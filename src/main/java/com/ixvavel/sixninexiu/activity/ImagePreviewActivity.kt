@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.immersion.ImmersionBarManager
+import com.gyf.immersionbar.ImmersionBar as ImmersionBarManager
 import com.gyf.immersionbar.BarHide
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.photoview.PhotoView

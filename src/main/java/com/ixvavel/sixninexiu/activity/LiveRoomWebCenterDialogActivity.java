@@ -40,7 +40,7 @@ import app.util.ToastUtils3;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.bar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 public class LiveRoomWebCenterDialogActivity extends BaseActivity {
     public static final String EXTRA_SET_RESULT_ON_FINISH = "set_result_on_finish";

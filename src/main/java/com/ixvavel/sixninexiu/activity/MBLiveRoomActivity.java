@@ -100,9 +100,9 @@ import app.util.LiveNotifier;
 import app.util.LivePlaceholder;
 import app.util.LiveRoomData;
 import app.main.core.live.util.LoadingManager;
-import app.main.core.live.util.LogUtil;
-import app.util.RoomTypes;
-import app.main.core.live.util.ScreenUtil2;
+import app.util.LogUtil;
+import app.util.RoomHistory;
+import app.util.ScreenUtil2;
 import app.util.VideoManager;
 import app.util.ViewUtils2;
 import app.util.VoiceManager;
@@ -110,7 +110,7 @@ import app.live.callback.PermissionHelper;
 import payment.alipay.OrderPayment;
 import app.pass.view.NewMedalPopup;
 import app.voice.connect.VoiceConnectManager;
-import app.ui.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 @SuppressLint("NewApi")
 public class MBLiveRoomActivity extends BaseActivity implements View.OnClickListener {
@@ -505,9 +505,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         // page.
         initLiveRoomSwitchPages();
         GameCenterHelper.loadVersionListRoom(null);
-        if (RoomTypes.anchorList != null && !RoomTypes.anchorList.isEmpty()) {
+        if (RoomHistory.anchorList != null && !RoomHistory.anchorList.isEmpty()) {
             // forceReload makes the first room load even though the index is unchanged.
-            switchLiveRoomToIndex(RoomTypes.currentIndex, true, false);
+            switchLiveRoomToIndex(RoomHistory.currentIndex, true, false);
         }
         settings();
         if (TUIKit.getAppContext() != null) {
@@ -519,8 +519,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         }
         ZalvoTiaApplication.isLiveRoomOpen = true;
         RechargeActivityManager.Companion.getInstance().prefetchRechargeSvgs(roomId);
-        // Scrolling is enabled only when RoomTypes.canShowPopup() also allows it.
-        setViewPagerUserInputEnabled(RoomTypes.canShowPopup());
+        // Scrolling is enabled only when RoomHistory.canShowPopup() also allows it.
+        setViewPagerUserInputEnabled(RoomHistory.canShowPopup());
         HomeJumpRoomManager.Companion.getInstance().cancelDelayTask();
         int strategy = 0;
         if (mMBAnchor != null && mMBAnchor.isExecStrategy() == 1 && mMBAnchor.getEnterFrom() == null) {
@@ -597,8 +597,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 && liveRoomPrevPage != null
                 && liveRoomCurrentPage != null
                 && liveRoomNextPage != null
-                && RoomTypes.anchorList != null
-                && RoomTypes.anchorList.size() > 1;
+                && RoomHistory.anchorList != null
+                && RoomHistory.anchorList.size() > 1;
     }
 
     /**
@@ -754,7 +754,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                     rotateLiveRoomSwitchPages(offset);
                     // forceReload is true because the index always changes here, and the room must
                     // reload even if the list has wrapped back to the same index.
-                    switchLiveRoomToIndex(RoomTypes.currentIndex + offset, true, true);
+                    switchLiveRoomToIndex(RoomHistory.currentIndex + offset, true, true);
                     isRoomSwitching = false;
                 })
                 .start();
@@ -812,11 +812,11 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     private void switchLiveRoomToIndex(int targetIndex, boolean forceReload, boolean fromSlide) {
-        if (RoomTypes.anchorList == null || RoomTypes.anchorList.isEmpty() || liveRoomCurrentContainer == null) {
+        if (RoomHistory.anchorList == null || RoomHistory.anchorList.isEmpty() || liveRoomCurrentContainer == null) {
             return;
         }
         int normalizedIndex = normalizeRoomIndex(targetIndex);
-        boolean indexChanged = normalizedIndex != RoomTypes.currentIndex;
+        boolean indexChanged = normalizedIndex != RoomHistory.currentIndex;
         // The room is not reloaded when the call is not forced, the index is unchanged and the
         // root already sits in the current container. Only the neighbour covers and tips are
         // rebound.
@@ -824,8 +824,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             refreshLiveRoomSwitchPages();
             return;
         }
-        RoomTypes.currentIndex = normalizedIndex;
-        mMBAnchor = RoomTypes.anchorList.get(normalizedIndex);
+        RoomHistory.currentIndex = normalizedIndex;
+        mMBAnchor = RoomHistory.anchorList.get(normalizedIndex);
         if (fromSlide && mMBAnchor != null) {
             // fromType 4 marks a slide entry. finish() puts every such anchor back to 0.
             mMBAnchor.setFromType(4);
@@ -839,7 +839,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         // new loads. This way its audio and frames do not leak into the next room.
         isFirstVideoFrameRender = false;
         resetLocalVideoSize();
-        LogUtil.logPrint(TAG, "switchLiveRoomToIndex roomType-->" + roomType + " currentIndex = " + RoomTypes.currentIndex);
+        LogUtil.logPrint(TAG, "switchLiveRoomToIndex roomType-->" + roomType + " currentIndex = " + RoomHistory.currentIndex);
         VoiceConnectManager.getInstance().releaseData();
         VideoManager.INSTANCE.setMainAlpha(0.0F);
         VideoManager.INSTANCE.setMainVolume(0.0F);
@@ -942,13 +942,13 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
      */
     private void refreshLiveRoomSwitchPages() {
         if (liveRoomPrevPage == null || liveRoomCurrentPage == null || liveRoomNextPage == null
-                || RoomTypes.anchorList == null || RoomTypes.anchorList.isEmpty()) {
+                || RoomHistory.anchorList == null || RoomHistory.anchorList.isEmpty()) {
             return;
         }
         // The normalized index is written back, so currentIndex stays valid after the list
         // changes. With size 3 and index 5, it becomes 2.
-        int safeCurrentIndex = normalizeRoomIndex(RoomTypes.currentIndex);
-        RoomTypes.currentIndex = safeCurrentIndex;
+        int safeCurrentIndex = normalizeRoomIndex(RoomHistory.currentIndex);
+        RoomHistory.currentIndex = safeCurrentIndex;
         bindLiveRoomSwitchPage(liveRoomCurrentPage, safeCurrentIndex, 0);
         // With one room, prev, current and next all bind index 0. With two rooms, prev and next
         // both bind the other room.
@@ -961,7 +961,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
      * 绑定单页的房间封面和对应方向的切换提示。
      */
     private void bindLiveRoomSwitchPage(View page, int roomIndex, int direction) {
-        if (page == null || RoomTypes.anchorList == null || RoomTypes.anchorList.isEmpty()) {
+        if (page == null || RoomHistory.anchorList == null || RoomHistory.anchorList.isEmpty()) {
             return;
         }
         int safeRoomIndex = normalizeRoomIndex(roomIndex);
@@ -969,7 +969,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         page.setId(safeRoomIndex);
         page.setTag(safeRoomIndex);
         ImageView roomBgIv = page.findViewById(R.id.roomBgIv);
-        AnchorInfo targetAnchor = RoomTypes.anchorList.get(safeRoomIndex);
+        AnchorInfo targetAnchor = RoomHistory.anchorList.get(safeRoomIndex);
         if (roomBgIv != null) {
             if (targetAnchor == null || !isShowLiveBg) {
                 roomBgIv.setImageDrawable(null);
@@ -1023,19 +1023,19 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     public void notifyPageDataSetChanged() {
         // An index that ran past the end of the list restarts at 0 instead of wrapping through
         // normalizeRoomIndex.
-        if (RoomTypes.anchorList != null && !RoomTypes.anchorList.isEmpty() &&
-                RoomTypes.currentIndex >= RoomTypes.anchorList.size()) {
-            RoomTypes.currentIndex = 0;
+        if (RoomHistory.anchorList != null && !RoomHistory.anchorList.isEmpty() &&
+                RoomHistory.currentIndex >= RoomHistory.anchorList.size()) {
+            RoomHistory.currentIndex = 0;
         }
         refreshLiveRoomSwitchPages();
     }
 
     private int getNeighborRoomIndex(int offset) {
-        return normalizeRoomIndex(RoomTypes.currentIndex + offset);
+        return normalizeRoomIndex(RoomHistory.currentIndex + offset);
     }
 
     private int normalizeRoomIndex(int index) {
-        int size = RoomTypes.anchorList == null ? 0 : RoomTypes.anchorList.size();
+        int size = RoomHistory.anchorList == null ? 0 : RoomHistory.anchorList.size();
         if (size <= 0) {
             return 0;
         }
@@ -1384,14 +1384,14 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         PushContants.ISINLIVEROOM = false;
         PushContants.anchorBean = null;
         OrderPayment.DEFAULT_RID = "";
-        RoomTypes.isRoomShowing = false;
+        RoomHistory.inLiveRoom = false;
         try {
             if (VoiceManager.gameState != 0) {
                 VoiceManager.gameState = 0;
             }
             //滑动进房的标识是4，离开需要改回0
-            if (RoomTypes.anchorList != null) {
-                for (AnchorInfo anchorInfo : RoomTypes.anchorList) {
+            if (RoomHistory.anchorList != null) {
+                for (AnchorInfo anchorInfo : RoomHistory.anchorList) {
                     if (anchorInfo != null && anchorInfo.getFromType() == 4) {
                         anchorInfo.setFromType(0);
                     }
@@ -1440,7 +1440,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             // intent.
             if (!isHome && !TextUtils.equals(app_status, "offline")) {
                 if (noticeType == 1 || noticeType == 3 || noticeType == 4 || noticeType == 2
-                        || !RoomTypes.isRoomType19(noticeType)) {
+                        || !RoomHistory.isRoomType19(noticeType)) {
                     mMBAnchor = bundle.getSerializable("mb_anchor") == null ? null : (AnchorInfo) bundle.getSerializable("mb_anchor");
                     if (mMBAnchor != null) {
                         roomId = mMBAnchor.getRid() + "";
@@ -1618,7 +1618,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     private int roomFragmentChangeSeq = 0;
 
     public void getRecommendData(int isUp) {
-        if(RoomTypes.anchorList != null) {
+        if(RoomHistory.anchorList != null) {
             HttpHelper.Companion.getInstance().getRecommendRoomList(RecommendRoomData.class, isUp, page, this::onRecommendDataLoaded, MBLiveRoomActivity::onRecommendError);
         }
     }
@@ -1635,7 +1635,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 // holds no duplicate rids.
                 for (Iterator<AnchorInfo> iterator = list.iterator(); iterator.hasNext(); ) {
                     AnchorInfo bean = iterator.next();
-                    for (AnchorInfo listBean : RoomTypes.anchorList) {
+                    for (AnchorInfo listBean : RoomHistory.anchorList) {
                         if (bean.getRid().equals(listBean.getRid())) {
                             iterator.remove();
                             break;
@@ -1650,7 +1650,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                         AnchorInfo firstAnchor = list.get(0);
                         firstAnchor.setNeedShowRecommendTips(true);
                     }
-                    RoomTypes.anchorList.addAll(list);
+                    RoomHistory.anchorList.addAll(list);
                 }
                 notifyPageDataSetChanged();
                 // page advances whenever the server returned items, even if every one was a
@@ -1743,9 +1743,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     private void reportLivePlayError(ErrorInfo errorInfo) {
-        // Errors are reported only when AppGlobals.productName matches this value. Otherwise this
+        // Errors are reported only when AppGlobals.channel matches this value. Otherwise this
         // returns without reporting.
-        if (!TextUtils.equals(AppGlobals.productName, "69xiuMobile")) {
+        if (!TextUtils.equals(AppGlobals.channel, "69xiuMobile")) {
             return;
         }
         try {
@@ -1979,7 +1979,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         if (!hasCache) {
             return;
         }
-        if (RoomTypes.anchorList == null || RoomTypes.anchorList.isEmpty()) {
+        if (RoomHistory.anchorList == null || RoomHistory.anchorList.isEmpty()) {
             lastRtmpUrl = null;
             nextRtmpUrl = null;
             VideoManager.INSTANCE.clearPreloadCache();
@@ -1990,8 +1990,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         // room.
         int lastIndex = getNeighborRoomIndex(-1);
         int nextIndex = getNeighborRoomIndex(1);
-        AnchorInfo lastBean = RoomTypes.anchorList.get(lastIndex);
-        AnchorInfo nextBean = RoomTypes.anchorList.get(nextIndex);
+        AnchorInfo lastBean = RoomHistory.anchorList.get(lastIndex);
+        AnchorInfo nextBean = RoomHistory.anchorList.get(nextIndex);
 
         // 获取前一房间
         lastRtmpUrl = getAnchorRtmpUrl(lastBean);
@@ -2009,9 +2009,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     private FrameImageView mAlphaVideoView;
 
     public void setCurrentPage() {
-        if (RoomTypes.anchorList != null && !RoomTypes.anchorList.isEmpty()) {
+        if (RoomHistory.anchorList != null && !RoomHistory.anchorList.isEmpty()) {
             randCount++;
-            switchLiveRoomToIndex(RoomTypes.currentIndex, true, false);
+            switchLiveRoomToIndex(RoomHistory.currentIndex, true, false);
         }
     }
 
@@ -2025,8 +2025,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     public void setViewPagerUserInputEnabled(boolean enabled) {
-        // A caller cannot enable scrolling when RoomTypes.canShowPopup() forbids it.
-        isRoomScrollEnabled = enabled && RoomTypes.canShowPopup();
+        // A caller cannot enable scrolling when RoomHistory.canShowPopup() forbids it.
+        isRoomScrollEnabled = enabled && RoomHistory.canShowPopup();
     }
 
     public void initPKVideoView(String pkUrl, int volume) {
@@ -2203,18 +2203,18 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         // Screens wider than 0.8 of their height, when they are not flat displays, get a fixed
         // 810px area. Otherwise it is 0.75 of the width, also 810 on a 1080-wide screen.
         if (root_radio > 0.8 && !AppUtils.isFlatDisplay(this)) {
-            RoomTypes.videoAreaHeight = (int) 810.0F;
+            RoomHistory.counterL = (int) 810.0F;
         } else {
-            RoomTypes.videoAreaHeight = (int) (screenWidth * 0.75f);
+            RoomHistory.counterL = (int) (screenWidth * 0.75f);
         }
         if (radio == 1) {
             // A full-ratio room gets the screen width plus 20dp. At density 3 on a 1080 screen
             // that is 1140px.
-            RoomTypes.videoAreaHeight = screenWidth + ViewFitterUtilKt.dpToPx(this, 20.0F);
+            RoomHistory.counterL = screenWidth + ViewFitterUtilKt.dpToPx(this, 20.0F);
         }
-        LogUtil.logPrint(TAG, "视频区域高度=" + RoomTypes.videoAreaHeight);
+        LogUtil.logPrint(TAG, "视频区域高度=" + RoomHistory.counterL);
         if (playManager != null) {
-            playManager.updateHeight(mIsLandScape, RoomTypes.videoAreaHeight);
+            playManager.updateHeight(mIsLandScape, RoomHistory.counterL);
         }
         EventManager.getInstance().sendActionWithBundle("ACTION_REFERSH_GAME_LIVE_RATIO", null);
     }
@@ -2275,25 +2275,25 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         if (mMBAnchor == null) {
             return;
         }
-        if (RoomTypes.anchorList != null) {
+        if (RoomHistory.anchorList != null) {
             // If the entered anchor is already in the shared list, its position is reused.
             // Otherwise the list is replaced by this anchor alone, which disables switching
             // because canSwitchLiveRoom needs more than one room.
-            for (int i = 0; i < RoomTypes.anchorList.size(); i++) {
-                AnchorInfo anchorInfo = RoomTypes.anchorList.get(i);
+            for (int i = 0; i < RoomHistory.anchorList.size(); i++) {
+                AnchorInfo anchorInfo = RoomHistory.anchorList.get(i);
                 if (anchorInfo == null) {
                     continue;
                 }
                 if (TextUtils.equals(anchorInfo.getRid(), mMBAnchor.getRid())) {
-                    RoomTypes.currentIndex = i;
+                    RoomHistory.currentIndex = i;
                     return;
                 }
             }
         }
         ArrayList<AnchorInfo> singleAnchorList = new ArrayList<>();
         singleAnchorList.add(mMBAnchor);
-        RoomTypes.setAnchorList(singleAnchorList);
-        RoomTypes.currentIndex = 0;
+        RoomHistory.setAnchorList(singleAnchorList);
+        RoomHistory.currentIndex = 0;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
-import app.core.base.common.util.ScreenUtil2
-import app.ui.statusbar.StatusBarUtil
+import app.util.ScreenUtil2
+import app.util.StatusBarUtil
 
 /**
  * Two-page guide overlay. The first tap swaps page 1 for page 2, and the second tap closes the

@@ -41,9 +41,9 @@ import java.util.LinkedList;
 import app.core.AppGlobals;
 import app.config.LabelConstants;
 import app.banner.ScreenCaptureHelper;
-import app.core.common.manager.util.AppNavigator;
-import app.core.common.manager.util.DensityUtil3;
-import app.core.common.manager.util.LogUtil;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.LogUtil;
 import app.live.callback.PermissionHelper;
 
 /**

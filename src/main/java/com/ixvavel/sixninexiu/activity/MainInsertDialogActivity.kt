@@ -23,12 +23,12 @@ import com.ixvavel.sixninexiu.view.getScreenWidth
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import app.banner.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.config.LabelConstants
 import app.util.AppNavigator
 import app.util.DensityUtil3
 import app.util.GlideImageLoader
-import app.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 import java.net.URL
 
 /**
@@ -246,7 +246,7 @@ class MainInsertDialogActivity: BaseActivity(), View.OnClickListener {
                     findViewById<Group>(R.id.loadView).visibility = View.GONE
                     findViewById<SVGAImageView>(R.id.svgaView).visibility = View.VISIBLE
                     findViewById<SVGAImageView>(R.id.svgaView).setVideoItem(videoItem)
-                    findViewById<SVGAImageView>(R.id.svgaView).z()
+                    findViewById<SVGAImageView>(R.id.svgaView).startAnimation()
                 }
 
                 override fun onError() {
@@ -280,7 +280,7 @@ class MainInsertDialogActivity: BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                HttpHelper.ToastOnFailureCallback.getInstance().reportAdClick(2, 2)
+                HttpHelper.getInstance().reportAdClick(2, 2)
                 finish()
             }
         }

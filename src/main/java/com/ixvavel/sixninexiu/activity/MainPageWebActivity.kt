@@ -16,17 +16,17 @@ import android.webkit.DownloadListener
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.core.base.DisplayHelper
-import app.core.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.core.base.common.util.BaseWebViewJsCallback
 import app.core.base.common.util.CommonUtil
 import app.core.base.common.util.JsonUtil
-import app.core.base.common.util.LogUtil
-import app.core.base.common.util.ScreenUtil
+import app.util.LogUtil
+import app.util.ScreenUtil
 import app.util.ShareHelper
-import app.core.base.common.util.ToastUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 import app.core.base.common.util.UrlDomainHelper
-import app.core.base.listener.SimpleSvgaCallback
-import app.statusbar.util.StatusBarHelper
+import app.pass.view.SvgaCallbackAdapter as SimpleSvgaCallback
+import app.util.StatusBarUtil as StatusBarHelper
 import com.google.gson.Gson
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo
@@ -39,7 +39,7 @@ import com.ixvavel.sixninexiu.extension.isUrlBlocked
 import com.ixvavel.sixninexiu.game.GameCenterHelper
 import com.ixvavel.sixninexiu.game.UpdateService
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog
-import com.ixvavel.sixninexiu.view.postToMainThread
+import com.ixvavel.sixninexiu.view.runOnMainThread as postToMainThread
 import com.ixvavel.sixninexiu.view.setViewVisibility
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import java.lang.ref.WeakReference
@@ -289,7 +289,7 @@ open class MainPageWebActivity: BaseActivity()  {
      * 当前界面，设置应用主题，灰色主题
      */
     fun setAppTheme() {
-        if (AppCnfSpHelper.getInstance().getAppThemeType() == 1) {
+        if (AppCnfSpHelper.getInstance().getGrayAppModel() == 1) {
             setGrayTheme()
         }
     }
@@ -315,9 +315,9 @@ open class MainPageWebActivity: BaseActivity()  {
          */
         override fun getSweetHandShowGuide(): String {
             LogUtil.info("js获取信息")
-            val firstSweetHand = AppCnfSpHelper.getInstance().getSweetHandFirstShow()
-            val firstSweetHandRank = AppCnfSpHelper.getInstance().getSweetHandFirstRank()
-            val sweehandRemindState = AppCnfSpHelper.getInstance().getSweetHandRemindState()
+            val firstSweetHand = AppCnfSpHelper.getInstance().getFirstSweetHand()
+            val firstSweetHandRank = AppCnfSpHelper.getInstance().getFirstSweetHandRank()
+            val sweehandRemindState = AppCnfSpHelper.getInstance().getSweetHandTodayRemind()
             val sweetHandGuideBean = SweetHandGuideBean(firstSweetHand, firstSweetHandRank,sweehandRemindState)
             return Gson().toJson(sweetHandGuideBean)
          }
@@ -330,13 +330,13 @@ open class MainPageWebActivity: BaseActivity()  {
                 val todayNum = jsonObject.optInt("todayNum")
                 // 值为 -1 时不更新
                 if (isNew != -1) {
-                    AppCnfSpHelper.getInstance().setSweetHandIsNew(isNew)
+                    AppCnfSpHelper.getInstance().setFirstSweetHand(isNew)
                 }
                 if (explainNum != -1) {
-                    AppCnfSpHelper.getInstance().setSweetHandExplainNum(explainNum)
+                    AppCnfSpHelper.getInstance().setFirstSweetHandRank(explainNum)
                 }
                 if (todayNum != -1) {
-                    AppCnfSpHelper.getInstance().setSweetHandTodayNum(todayNum)
+                    AppCnfSpHelper.getInstance().setSweetHandTodayRemind(todayNum)
                 }
             } catch (e: Exception) {
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.fragment.MessageAnchorFragment;
 import com.ixvavel.sixninexiu.fragment.MessageActivityFragment;
 
@@ -60,10 +60,10 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void initData() {
 		// The first content is the anchor fragment, matching setTabSelect(0) in initView.
-		mFragmentTransaction = supportFragmentManager.r();
+		mFragmentTransaction = supportFragmentManager.beginTransaction();
 		mMessageListAnchorFragment = new MessageAnchorFragment();
-		mFragmentTransaction.f(R.id.activity_fragment, mMessageListAnchorFragment);
-		mFragmentTransaction.r();
+		mFragmentTransaction.add(R.id.activity_fragment, mMessageListAnchorFragment);
+		mFragmentTransaction.commit();
 	}
 
 	private void initView() {
@@ -80,26 +80,26 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public void initMessageListAnchorFragment() {
-		mFragmentTransaction = supportFragmentManager.r();
+		mFragmentTransaction = supportFragmentManager.beginTransaction();
 		// A new anchor fragment is created on every left-tab click, so its state is not kept
 		// across switches.
 		mMessageListAnchorFragment = new MessageAnchorFragment();
-		mFragmentTransaction.C(R.id.activity_fragment, mMessageListAnchorFragment);
-		mFragmentTransaction.r();
+		mFragmentTransaction.replace(R.id.activity_fragment, mMessageListAnchorFragment);
+		mFragmentTransaction.commit();
 	}
 
 	/**
 	 * 每次切换都会调用一次，在fragment里应该写成声明变量的方式，初始化一次
 	 */
 	private void initMessageListActivityFragment() {
-		mFragmentTransaction = supportFragmentManager.r();
+		mFragmentTransaction = supportFragmentManager.beginTransaction();
 		// The activity fragment is created once and reused on later right-tab clicks.
 		if (mMessageListActivityFragment == null) {
 			mMessageListActivityFragment = MessageActivityFragment.newInstance();
 		}
 
-		mFragmentTransaction.C(R.id.activity_fragment, mMessageListActivityFragment);
-		mFragmentTransaction.r();
+		mFragmentTransaction.replace(R.id.activity_fragment, mMessageListActivityFragment);
+		mFragmentTransaction.commit();
 	}
 
 	@Override

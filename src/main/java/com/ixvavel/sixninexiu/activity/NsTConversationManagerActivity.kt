@@ -19,7 +19,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo
 
 import app.data.Analytics
-import lib.app.core.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.util.ToastUtils2
 
 class NsTConversationManagerActivity : BaseActivity() {

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.OldUserReturnRewardLiveResult;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 import cz.msebera.android.httpclient.Header;

@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.extension.setStackEffect
 import com.ixvavel.sixninexiu.fragment.LookImgFragment
 import com.tencent.qcloud.tim.uikit.emoji.EmojiPagerAdapter
 
-import lib.statusbar.core.StatusBarUtil
+import app.util.StatusBarUtil
 
 class OpenScreenLookAllActivity : BaseBindingActivity<ActivityOpenScreenLookAllBinding>(ActivityOpenScreenLookAllBinding::inflate) {
 

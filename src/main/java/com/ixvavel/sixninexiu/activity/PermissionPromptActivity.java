@@ -25,11 +25,10 @@ import app.banner.AppPreferences;
 import app.util.DomainConfigManager;
 import app.util.SessionManager;
 import app.util.DeviceIdManager;
-import lib.app.core.util.helper.LogUtil;
+import app.util.LogUtil;
 import app.init.StartupHelper;
 import app.net2.HttpClient;
 
-import ext.annotation.core.NonNull2;
 
 public class PermissionPromptActivity extends AppCompatActivity {
     private Handler mHandler = new Handler();
@@ -118,7 +117,7 @@ public class PermissionPromptActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onConfigurationChanged(@NonNull @NonNull2 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only the dialog currently showing is resized, and the privacy dialog is checked first.
         if (null != privacyProtocolDialog && privacyProtocolDialog.isShowing()) {

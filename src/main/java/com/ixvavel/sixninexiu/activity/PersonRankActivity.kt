@@ -3,8 +3,8 @@ package com.ixvavel.sixninexiu.activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.main.base.config.AppCnfSpHelper
-import app.main.base.config.util.AppNavigator
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.util.AppNavigator
 import app.json.JsonUtils
 import app.ui.popup2.RankPopup
 import com.ixvavel.sixninexiu.R

@@ -19,9 +19,9 @@ import java.lang.ref.SoftReference;
 import app.core.AppGlobals;
 import app.banner.AppPreferences;
 import app.util.LiveRoomRouter;
-import lib.app.core.util.helper.AppNavigator;
+import app.util.AppNavigator;
 import app.event.EventManager;
-import lib.statusbar.core.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 /**
  * 更多资料的activity

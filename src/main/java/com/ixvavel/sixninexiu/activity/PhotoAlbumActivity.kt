@@ -24,10 +24,10 @@ import com.ixvavel.sixninexiu.common.AutoPlayPageChangeListener
 import com.ixvavel.sixninexiu.view.setViewVisibility
 
 import app.util.GlideImageLoader
-import app.framework.core.common.util.LogUtil
+import app.util.LogUtil
 import app.util.SvgSafeExecutor
 
-import app.display.core.util.StatusBarUtil
+import app.util.StatusBarUtil
 
 import kotlinx.android.synthetic.main.activity_photo_album.*
 

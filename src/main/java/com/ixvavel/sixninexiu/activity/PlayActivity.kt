@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.activity
 import android.content.Context
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.statusbar.base.util.StatusBarUtil
+import app.util.StatusBarUtil
 import com.ixvavel.sixninexiu.R
 import kotlinx.android.synthetic.main.activity_play_layout.*
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.widget.FrameLayout
-import app.main.base.config.util.AppNavigator
-import app.main.base.config.util.LogUtil
-import app.svga.base.OnAnimKeyClickListener
+import app.util.AppNavigator
+import app.util.LogUtil
+import com.opensource.svgaplayer.SVGAClickAreaListener as OnAnimKeyClickListener
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PlayAnimBean
 import com.ixvavel.sixninexiu.common.PlaySvgHelper
@@ -139,7 +139,7 @@ class PlaySvgActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         parentView?.setBackgroundColor(Color.parseColor("#00000000"))
-        mSvgImage?.F()
+        mSvgImage?.stopAnimation()
         mSvgImage?.removeCallbacks(closeCallback)
         mAnimView?.stopPlay()
         mAnimView?.clearAnimation()

@@ -21,8 +21,8 @@ import com.ixvavel.sixninexiu.extension.isUrlBlocked
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 
-import shared.core.common.tools.log.LogUtil
-import shared.ui.statusbar.StatusBarUtil
+import app.util.LogUtil
+import app.util.StatusBarUtil
 
 class PrivacyWebActivity : AppCompatActivity() {
 

@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.fragment.shortvideo.HomeShortVideoListAdapter
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView
 import com.ixvavel.sixninexiu.view.setViewVisibility
 import kotlinx.android.synthetic.main.activity_short_video.*
-import util.statusbar.helper.StatusBarUtil
+import app.util.StatusBarUtil
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
 class PureModeVideoActivity : AppCompatActivity(), IPlayer.OnPreparedListener, IPlayer.OnRenderingStartListener,

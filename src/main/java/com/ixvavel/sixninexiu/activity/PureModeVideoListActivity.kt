@@ -17,8 +17,8 @@ import com.ixvavel.sixninexiu.login.LoginEntryActivity
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import app.core.AppGlobals
 import app.banner.VideoRecommendLoader
-import lib.base.common.util.thread.ThreadHelper
-import lib.ui.statusbar.StatusBarUtil
+import app.util.ThreadHelper
+import app.util.StatusBarUtil
 
 /**
  * 纯净模式

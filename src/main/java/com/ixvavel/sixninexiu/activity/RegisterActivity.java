@@ -59,7 +59,7 @@ import app.util.CommonUtils;
 import app.util.ForegroundActivityTracker;
 import app.util.AppUtils;
 import app.util.ApiUrls;
-import app.core.base.common.util.ToastHelper;
+import app.util.ToastHelper;
 import app.util.Logger;
 import app.login2.LoginInputValidator;
 import app.login2.LoginErrorCode;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.fragment.tencentim.LivingRoomMessageFragment;
 
-import app.ui.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 /**
  * 房间全屏聊天消息页面

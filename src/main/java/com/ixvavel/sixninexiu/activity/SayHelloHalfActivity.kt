@@ -76,7 +76,7 @@ import app.util.ToastUtils3
 import app.util.ViewUtils2
 import app.event.EventManager
 
-import app.widget.statusbar.StatusBarHelper
+import app.util.StatusBarUtil as StatusBarHelper
 
 class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
 
@@ -381,7 +381,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 // IME_NULL covers a hardware Enter key. Returning true consumes every editor
                 // action, so no newline or next-field action occurs.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
-                    KeyboardUtils.k(edit_click_input)
+                    KeyboardUtils.hideSoftInput(edit_click_input)
                 }
                 return true
             }
@@ -783,7 +783,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
 
             R.id.tv_voice_enable -> {
                 setViewShow(false)
-                KeyboardUtils.s(edit_click_input)
+                KeyboardUtils.showSoftInput(edit_click_input)
             }
 
             // Deleting the clip disables send only when the text is also blank.
@@ -794,13 +794,13 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 cl_voice_container?.visibility = View.INVISIBLE
                 setVisibleOrHidden(tv_voice_enable, false)
                 if (TextUtils.isEmpty(edit_click_input?.text?.toString()?.trim())) {
-                    KeyboardUtils.k(edit_click_input)
+                    KeyboardUtils.hideSoftInput(edit_click_input)
                     halfgreet_tv_send?.isEnabled = false
                 }
             }
 
             R.id.view_placeholder -> {
-                KeyboardUtils.k(edit_click_input)
+                KeyboardUtils.hideSoftInput(edit_click_input)
                 // The dim background is cleared before finishing, so it does not linger during the
                 // slide-out.
                 rootView_say_hi?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
@@ -809,7 +809,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.halfgreet_tv_send -> {
                 Analytics.onEventGlobal("999115")
-                KeyboardUtils.k(edit_click_input)
+                KeyboardUtils.hideSoftInput(edit_click_input)
                 // Text and voice are sent as separate requests in one tap. Each successful lookup
                 // calls finish() on its own.
                 if (!TextUtils.isEmpty(edit_click_input?.text?.toString()?.trim())) {
@@ -840,7 +840,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.k(edit_click_input)
+        KeyboardUtils.hideSoftInput(edit_click_input)
         rootView_say_hi?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
         // Set after super.onBackPressed so the bottom-out exit animation applies to this finish.
         super.onBackPressed()

@@ -22,7 +22,7 @@ import java.util.List;
 import app.core.AppGlobals;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.ToastUtils3;
 
 import org.json.JSONObject;

@@ -27,7 +27,7 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppUtils;
 import app.util.CallUtils;
-import app.core.main.common.util.DensityUtil3;
+import app.util.DensityUtil3;
 import app.util.DomainConfigManager;
 import app.util.ToastUtils3;
 

@@ -39,14 +39,14 @@ import app.util.DomainConfigManager;
 import app.util.LiveRoomRouter;
 import app.cache2.CacheManager;
 import app.util.SvgSafeExecutor;
-import lib.base.app.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import app.util.TeensModeManager;
 import lib.base.app.common.util.ViewVisibilityUtils;
 import lib.base.app.common.util.FileCleaner;
 import app.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.ApiUrls;
-import lib.base.app.common.util.ToastHelper;
+import app.util.ToastHelper;
 import app.util.Logger;
 import app.login2.LoginManager;
 import app.update.UpdateManager;
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity {
                 if (CommonUtils.isFastDoubleClick()) {
                     CONST_CLICK_TIME++;
                     if (CONST_CLICK_TIME >= 3) {
-                        ToastUtils.show("umeng_channel: " + AppGlobals.channelName +
+                        ToastUtils.show("umeng_channel: " + AppGlobals.channel +
                                 "Env isDebug:false");
                         CONST_CLICK_TIME = 0;
                         Logger.setLevel(0);

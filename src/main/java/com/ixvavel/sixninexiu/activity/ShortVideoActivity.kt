@@ -35,10 +35,10 @@ import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView
 import app.event.EventManager
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
-import app.core.common.module.util.LogUtil
+import app.util.LogUtil
 import app.util.ViewUtils2
 
-import app.ui.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 
 import kotlinx.android.synthetic.main.activity_short_video.*
 

@@ -44,20 +44,20 @@ import com.ixvavel.sixninexiu.view.dialog.SignSuccessDialog
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 
 import app.core.AppGlobals
-import app.pass.view.SVGACallback
+import com.opensource.svgaplayer.SVGACallback
 import app.event.EventManager
 import app.banner.AppPreferences
 import app.fragment.ItemClickListener
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
-import app.live.base.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CommonUtils
 import app.util.DeviceInfoHelper
 import app.util.GlideImageLoader
 import app.util.LiveRoomRouter
 import app.util.ToastUtils2
-import app.ui.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 
 import kotlin.math.ceil
 

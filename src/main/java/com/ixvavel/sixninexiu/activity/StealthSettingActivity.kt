@@ -10,7 +10,7 @@ import app.live.callback.ServerApi
 import app.topic.api.StoreApi
 import app.util.CommonUtils
 import app.util.ToastUtils3
-import app.ui.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 import kotlinx.android.synthetic.main.activity_stealth_setting.*
 
 /**

@@ -25,7 +25,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.io.Serializable;
 
-import app.ui.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 import app.util.BackPressUtils;
 import app.util.LiveRoomRouter;
 import app.util.Logger;

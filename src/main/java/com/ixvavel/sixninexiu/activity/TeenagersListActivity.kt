@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.push.tpns.TPNSManager
 import app.core.AppGlobals
 import app.banner.VideoRecommendLoader
 import app.util.SvgSafeExecutor
-import app.ui.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 import kotlinx.android.synthetic.main.activity_teenager_list.*
 
 class TeenagersListActivity : AppCompatActivity() {

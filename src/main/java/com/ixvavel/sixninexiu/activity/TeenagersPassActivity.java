@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.view.ClearableEditText;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import app.ui.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 import app.util.CommonUtils;
 import app.util.ToastUtils3;
 import app.live.callback.LiveCallbacks;

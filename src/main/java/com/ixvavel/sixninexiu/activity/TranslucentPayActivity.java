@@ -48,7 +48,7 @@ import app.data.Analytics;
 import app.util.PartyDialogState;
 import app.util.CommonUtils;
 import app.util.AppUtils;
-import app.core.base.common.util.ToastUtil3;
+import app.util.ToastUtils3;
 import app.util.Logger;
 import payment.alipay.PayResultChecker;
 import payment.alipay.OrderPayment;
@@ -182,13 +182,13 @@ public class TranslucentPayActivity extends BaseActivity {
                         }
                         finish();
 
-                        ToastUtil3.showToast(TranslucentPayActivity.this, "充值失败,请检查网络后重试！");
+                        ToastUtils3.showToast(TranslucentPayActivity.this, "充值失败,请检查网络后重试！");
                         break;
                     // Posted when polling started by checkOrderThird fails. The payment may still
                     // be credited later, so the toast asks the user to wait instead of reporting a
                     // failure.
                     case 23:
-                        ToastUtil3.showToast(TranslucentPayActivity.this, "确认充值成功后在三十分钟内到账,如未到账请联系客服处理!");
+                        ToastUtils3.showToast(TranslucentPayActivity.this, "确认充值成功后在三十分钟内到账,如未到账请联系客服处理!");
                         finish();
                         break;
                     // 10002 and 10005 share this path. arg2 carries the gainNumber from the order
@@ -213,7 +213,7 @@ public class TranslucentPayActivity extends BaseActivity {
                             mDialog.cancel();
                         }
 
-                        ToastUtil3.showToast(TranslucentPayActivity.this, "支付成功!请稍后查看开通状态!");
+                        ToastUtils3.showToast(TranslucentPayActivity.this, "支付成功!请稍后查看开通状态!");
                         EventManager.getInstance().sendAction("act_love_fans_pay_success");
 
                         Bundle trueLoveBundle = new Bundle();
@@ -278,7 +278,7 @@ public class TranslucentPayActivity extends BaseActivity {
                         // repeated message does nothing beyond finishing.
                         if (AppGlobals.currentUser != null && AppGlobals.currentUser.getFirstrechargev1() != null && AppGlobals.currentUser.getFirstrechargev1().getStatus() == 1) {
                             AppGlobals.currentUser.getFirstrechargev1().setStatus(2);
-                            ToastUtil3.toast("充值成功");
+                            ToastUtils3.show("充值成功");
                             EventManager.getInstance().sendAction("com.ixvavel.sixninexiu.FIRST_RECHARGE_SUCCESS");
                         }
                         if (!isFinishing()) {
@@ -455,13 +455,13 @@ public class TranslucentPayActivity extends BaseActivity {
             }
             switch (error_code) {
                 case 1:
-                    ToastUtil3.showToast(TranslucentPayActivity.this, "未安装微信或微信版本过低");
+                    ToastUtils3.showToast(TranslucentPayActivity.this, "未安装微信或微信版本过低");
                     break;
                 case 2:
-                    ToastUtil3.showToast(TranslucentPayActivity.this, "参数错误");
+                    ToastUtils3.showToast(TranslucentPayActivity.this, "参数错误");
                     break;
                 case 3:
-                    ToastUtil3.showToast(TranslucentPayActivity.this, "支付失败");
+                    ToastUtils3.showToast(TranslucentPayActivity.this, "支付失败");
                     break;
             }
             return null;
@@ -471,7 +471,7 @@ public class TranslucentPayActivity extends BaseActivity {
             if (!isFinishing()) {
                 finish();
             }
-            ToastUtil3.showToast(TranslucentPayActivity.this, "支付取消");
+            ToastUtils3.showToast(TranslucentPayActivity.this, "支付取消");
             return null;
         }
     };
@@ -607,7 +607,7 @@ public class TranslucentPayActivity extends BaseActivity {
                         if (!checkAliPayInstalled()) {
                             isNoCallBackPay = false;
                             isAlwaysCheck = false;
-                            ToastUtil3.showFailure(TranslucentPayActivity.this, "支付失败!支付宝未安装!");
+                            ToastUtils3.show(TranslucentPayActivity.this, "支付失败!支付宝未安装!");
                             finish();
                             return true;
                         }
@@ -616,7 +616,7 @@ public class TranslucentPayActivity extends BaseActivity {
                         if (!checkWxInstalled()) {
                             isNoCallBackPay = false;
                             isAlwaysCheck = false;
-                            ToastUtil3.showFailure(TranslucentPayActivity.this, "支付失败!微信未安装!");
+                            ToastUtils3.show(TranslucentPayActivity.this, "支付失败!微信未安装!");
                             finish();
                             return true;
                         }
@@ -683,7 +683,7 @@ public class TranslucentPayActivity extends BaseActivity {
         appOrderId = getIntent().getStringExtra("app_order_id");
         otherIdentity = getIntent().getStringExtra("otherIdentity");
         if (payType == 0 || rid == -1 || TextUtils.isEmpty(chargeCount)) {
-            ToastUtil3.showFailure(this, "参数错误!");
+            ToastUtils3.show(this, "参数错误!");
             finish();
         }
         Logger.logPrint(TAG, "fomeType:" + formType);
@@ -850,7 +850,7 @@ public class TranslucentPayActivity extends BaseActivity {
                 });
                 builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        ToastUtil3.showToast(TranslucentPayActivity.this, "联网失败");
+                        ToastUtils3.showToast(TranslucentPayActivity.this, "联网失败");
                     }
                 });
                 builder.create().show();
@@ -917,7 +917,7 @@ public class TranslucentPayActivity extends BaseActivity {
                             payinfo = data.optString("url");
                             initiationOfPayments();
                         } else if ("4001".equals(code)) {
-                            ToastUtil3.showToast(TranslucentPayActivity.this, "第三方生成订单失败");
+                            ToastUtils3.showToast(TranslucentPayActivity.this, "第三方生成订单失败");
                             finish();
                         } else if ("4008".equals(code)) {
                             AppGlobals.currentUser.setHasBuyOneAr(1);
@@ -927,7 +927,7 @@ public class TranslucentPayActivity extends BaseActivity {
                         } else if (TextUtils.equals("9004", code)) {
                             AppUtils.showBindOrVerifyDialog(TranslucentPayActivity.this, true);
                         } else {
-                            ToastUtil3.showToast(TranslucentPayActivity.this, message);
+                            ToastUtils3.showToast(TranslucentPayActivity.this, message);
                             finish();
                         }
                     } catch (JSONException e) {

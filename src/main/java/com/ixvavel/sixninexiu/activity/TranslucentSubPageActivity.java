@@ -20,8 +20,8 @@ import java.io.Serializable;
 
 import app.util.LiveRoomRouter;
 import app.util.BackPressUtils;
-import app.core.base.module.util.LogUtil;
-import app.ui.base.StatusBarHelper;
+import app.util.LogUtil;
+import app.util.StatusBarUtil;
 
 /**
  * 透明背景的子页面容器，按传入的 Fragment 类显示内容
@@ -63,8 +63,8 @@ public class TranslucentSubPageActivity extends AppCompatActivity implements
      */
     private void TitileTextColor (String name){
         if("com.ixvavel.sixninexiu.fragment.ShopFragment".equals(name)){
-            StatusBarHelper.setTranslucentForView(TranslucentSubPageActivity.this,null);
-            StatusBarHelper.setDarkMode(TranslucentSubPageActivity.this);
+            StatusBarUtil.setTranslucentForView(TranslucentSubPageActivity.this,null);
+            StatusBarUtil.setDarkMode(TranslucentSubPageActivity.this);
         }
     }
 
@@ -168,8 +168,8 @@ public class TranslucentSubPageActivity extends AppCompatActivity implements
     }
 
     public void setStatusBar() {
-        StatusBarHelper.setTransparentForView(this, null);
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtil.setTransparentForView(this, null);
+        StatusBarUtil.setLightMode(this);
 
     }
 

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.activity
 
 import android.content.Intent
-import app.framework.core.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
 import app.event.EventManager
 import com.ixvavel.sixninexiu.R

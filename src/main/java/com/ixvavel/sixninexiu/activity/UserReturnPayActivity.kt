@@ -13,15 +13,15 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.UserReturenPayAdapter
 import com.ixvavel.sixninexiu.bean.UserReturnPayItem
 import com.ixvavel.sixninexiu.bean.UserReturnPayResult
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.ResponseCallback
 import com.ixvavel.sixninexiu.common.util.CommonUtil
-import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.ixvavel.sixninexiu.common.util.ToastUtil2
+import app.util.LogUtil
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.pay.ZhiFuActivity
-import com.ixvavel.sixninexiu.view.ActivityHelper
+import com.ixvavel.sixninexiu.common.httphelp.ActivityHelper
 import com.ixvavel.sixninexiu.view.dialog.UserReturnRuleDialog
 import kotlinx.android.synthetic.main.activity_user_return_pay.*
 

@@ -31,19 +31,19 @@ import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.common.util.ViewUtil;
-import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.ViewUtil;
+import app.util.ToastUtil2;
+import com.aldano.h5sdk.utils.LogUtil;
 import com.ixvavel.sixninexiu.fragment.VideoRoomFragment;
-import com.ixvavel.sixninexiu.common.AppSettings;
+import app.banner.AppSettings;
 import com.ixvavel.sixninexiu.common.event.EventBusHelper;
 import com.ixvavel.sixninexiu.im.IMManager;
 import com.ixvavel.sixninexiu.view.NoDragSeekBar;
 import com.ixvavel.sixninexiu.view.VerticalViewPager;
-import com.pili.pldroid.player.g_2;
-import com.pili.pldroid.player.h_2;
-import com.pili.pldroid.player.j_2;
-import com.pili.pldroid.player.k_2;
+import com.pili.pldroid.player.PLOnCompletionListener;
+import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.widget.PLShortVideoTextureView;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.trcaudiocall.voicecallwindow.VoiceCallWindowManager;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * of the pager.
  */
 public class VideoShowActivity extends AppCompatActivity implements
-        j_2, h_2, k_2, g_2 {
+        PLOnInfoListener, PLOnErrorListener, PLOnPreparedListener, PLOnCompletionListener {
 
     @Override
     public boolean onError(int i, Object o) {
@@ -385,7 +385,7 @@ public class VideoShowActivity extends AppCompatActivity implements
             }
         }
         if(mIjkVideoView.isPlaying()){
-            mIjkVideoView.g();
+            mIjkVideoView.stopPlayback();
         }
         String videoUrl = info.getVideourl();
         // mLastRoomIndex is set only when there is a URL, so a page without a URL is tried again
@@ -484,7 +484,7 @@ public class VideoShowActivity extends AppCompatActivity implements
      */
     public void stopPlay(){
         if(mIjkVideoView!=null){
-            mIjkVideoView.g();
+            mIjkVideoView.stopPlayback();
             // Setting the view to null also ends the message-0 progress polling, which stops when
             // mIjkVideoView is null.
             mIjkVideoView =null;
@@ -620,7 +620,7 @@ public class VideoShowActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if(mIjkVideoView !=null){
-            mIjkVideoView.g();
+            mIjkVideoView.stopPlayback();
         }
         AppSettings.getInstance().setVideoShowing(false);
         IMManager.getInstance().unregister(this);

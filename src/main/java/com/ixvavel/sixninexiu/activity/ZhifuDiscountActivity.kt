@@ -45,7 +45,7 @@ import app.push.JsonUtils
 import app.config.WechatSdkConfig
 import app.data.Analytics
 import app.event.EventManager
-import app.banner.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppUtils
@@ -57,7 +57,7 @@ import payment.alipay.OrderPayment
 import payment.alipay.PayResultChecker
 import payment.alipay.WxPayHelper
 
-import lib.statusbar.StatusBarUtil
+import app.util.StatusBarUtil
 
 import kotlinx.android.synthetic.main.activity_discountcard.*
 
@@ -138,7 +138,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                 override fun checkOrder() {
                     OrderPayment.checkPayResult(
                             orderId,
-                            AppGlobals.mUserBase,
+                            AppGlobals.currentUser,
                             object : OrderPayment.PaymentCheckListener {
                                 override fun success(firstchargeType: Int, dpaycount: Int) {
                                     mDialog?.dismiss()
@@ -189,7 +189,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                 override fun checkOrder() {
                     OrderPayment.checkPayResult(
                             orderId,
-                            AppGlobals.mUserBase,
+                            AppGlobals.currentUser,
                             object : OrderPayment.PaymentCheckListener {
                                 override fun success(firstchargeType: Int, dpaycount: Int) {
                                     mDialog?.dismiss()
@@ -301,7 +301,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
     fun checkWxInstalled(): Boolean {
         val uri = Uri.parse("weixin://wap/pay?")
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        return intent.resolveActivity(AppGlobals.applicationContext.getPackageManager()) != null
+        return intent.resolveActivity(AppGlobals.appContext.getPackageManager()) != null
     }
 
     /**
@@ -329,7 +329,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                         AppUtils.showToast("充值失败,请检查网络后重试！")
                     }
                     23 -> ToastUtils3.showToast(
-                            AppGlobals.applicationContext,
+                            AppGlobals.appContext,
                             "确认充值成功后在三十分钟内到账,如未到账请联系客服处理!"
                     )
 
@@ -402,7 +402,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onResume() {
         isUPPay = false
-        if (!TextUtils.isEmpty(orderId) && AppGlobals.mUserBase != null) {
+        if (!TextUtils.isEmpty(orderId) && AppGlobals.currentUser != null) {
             if (isNoCallBackPay) {
                 isNoCallBackPay = false
                 // 检查订单信息
@@ -410,7 +410,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        if (!TextUtils.isEmpty(orderId) && AppGlobals.mUserBase != null) {
+        if (!TextUtils.isEmpty(orderId) && AppGlobals.currentUser != null) {
             if (isAlwaysCheck) {
                 payUtil?.checkCount = 0
                 // 检查订单信息
@@ -522,7 +522,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
 
     fun notifyUserInfo() {
         OrderPayment.fetchUserInfo(
-                AppGlobals.mUserBase,
+                AppGlobals.currentUser,
                 object : OrderPayment.UserInfoListener {
                     override fun success(result: String?) {
                         if (result != null) {
@@ -532,9 +532,9 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                                 if ("200" == code) {
                                     val dataJson = root.optJSONObject("data")
                                     // 更新本地金币信息
-                                    AppGlobals.mUserBase!!.money = dataJson.optInt("money").toLong()
-                                    AppGlobals.mUserBase!!.tokencoin = dataJson.optInt("tokencoin")
-                                    AppGlobals.mUserBase!!.wealthlevel = dataJson.optInt("wealthlevel")
+                                    AppGlobals.currentUser!!.money = dataJson.optInt("money").toLong()
+                                    AppGlobals.currentUser!!.tokencoin = dataJson.optInt("tokencoin")
+                                    AppGlobals.currentUser!!.wealthlevel = dataJson.optInt("wealthlevel")
                                     ZalvoTiaApplication.getInstance().refreshUserCache()
                                     getUserMoney()
                                 }
@@ -566,7 +566,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
     fun checkAliPayInstalled(): Boolean {
         val uri = Uri.parse("alipays://platformapi/startApp")
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        val componentName = intent.resolveActivity(AppGlobals.applicationContext.getPackageManager())
+        val componentName = intent.resolveActivity(AppGlobals.appContext.getPackageManager())
         return componentName != null
     }
 
@@ -623,14 +623,14 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                                 // that never reached the app.
                                 isNoCallBackPay = false
                                 isAlwaysCheck = false
-                                ToastUtils3.showToast(AppGlobals.applicationContext, "支付失败!支付宝未安装!")
+                                ToastUtils3.showToast(AppGlobals.appContext, "支付失败!支付宝未安装!")
                                 return true
                             }
                         } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin://dl/business/?")) {
                             if (!checkWxInstalled()) {
                                 isNoCallBackPay = false
                                 isAlwaysCheck = false
-                                ToastUtils3.showToast(AppGlobals.applicationContext, "支付失败!微信未安装!")
+                                ToastUtils3.showToast(AppGlobals.appContext, "支付失败!微信未安装!")
                                 return true
                             }
                         }
@@ -668,23 +668,23 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
      * 获取余额
      */
     private fun getUserMoney() {
-        if (AppGlobals.mUserBase != null) {
+        if (AppGlobals.currentUser != null) {
             // For 25000 this shows formatWan(2.5). For 300000000 it shows formatYi(3.0). Exactly
             // 100000000 stays in the wan branch as 10000.0, and values under 10000 are shown as
             // is.
-            val money = if (AppGlobals.mUserBase!!.money >= 10000 && AppGlobals.mUserBase!!.money <= 100000000) {
-                (AppGlobals.mUserBase?.money?.div(10000.0)?.let { AppUtils.formatWan(it) }).toString()
-            } else if (AppGlobals.mUserBase?.money!! > 100000000) {
-                (AppGlobals.mUserBase?.money?.div(100000000.0)?.let { AppUtils.formatYi(it) }).toString()
+            val money = if (AppGlobals.currentUser!!.money >= 10000 && AppGlobals.currentUser!!.money <= 100000000) {
+                (AppGlobals.currentUser?.money?.div(10000.0)?.let { AppUtils.formatWan(it) }).toString()
+            } else if (AppGlobals.currentUser?.money!! > 100000000) {
+                (AppGlobals.currentUser?.money?.div(100000000.0)?.let { AppUtils.formatYi(it) }).toString()
             } else {
-                AppGlobals.mUserBase?.money.toString()
+                AppGlobals.currentUser?.money.toString()
             }
 
             // This applies only to accounts without a phone. The first balance is remembered only
             // while isCharge is 0. A later differing balance opens the bind-phone dialog, and
             // balance is never updated after that.
-            if (TextUtils.isEmpty(AppGlobals.mUserBase?.phone)) {
-                if (TextUtils.isEmpty(balance) && AppGlobals.mUserBase?.isCharge == 0) {
+            if (TextUtils.isEmpty(AppGlobals.currentUser?.phone)) {
+                if (TextUtils.isEmpty(balance) && AppGlobals.currentUser?.isCharge == 0) {
                     balance = money
                 } else if (!TextUtils.isEmpty(balance) && balance != money) {
                     AppUtils.showBindPhoneDialog(this,null,null)
@@ -706,7 +706,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
         OrderPayment.createDiscountOrder(
                 coin,
                 Paytype?.toString() + "",
-                AppGlobals.mUserBase,
+                AppGlobals.currentUser,
                 chargeRid!!.toInt(),
                 applicationContext,
                 object : OrderPayment.CreateOrderListener {
@@ -858,7 +858,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra("noShare", true)
             startActivity(intent)
         }
-        disount_tv_rechargeaccount.setText("充值账户：" + AppGlobals.mUserBase?.nickname)
+        disount_tv_rechargeaccount.setText("充值账户：" + AppGlobals.currentUser?.nickname)
         // Example: agoMoney 30 shows "30000九币".
         disount_tv_rechargeresult.setText((agoMoney * 1000).toString() + "九币")
         disount_tv_agomoney.setText("原价" + agoMoney + "元")

@@ -12,10 +12,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.ixvavel.sixninexiu.AppConfig;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
-import com.ixvavel.sixninexiu.common.net.HttpClient;
+import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 
 import java.util.List;
 

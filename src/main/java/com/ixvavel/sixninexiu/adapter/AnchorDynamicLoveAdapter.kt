@@ -14,9 +14,9 @@ import com.ixvavel.sixninexiu.bean.CommentData
 import app.core.AppGlobals
 import app.pass.view.ScalableImageSpan
 import app.util.AppUtils
-import app.core.common.util.helper.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.GlideImageLoader
-import app.core.common.util.helper.TimeUtils2
+import app.util.TimeUtils2
 
 class AnchorDynamicLoveAdapter(val context: Context,
                                data: List<CommentData>?,

@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.view.HeadBoxView;
 
 import java.util.ArrayList;
 
-import app.common.base.manager.util.AppNavigator;
+import app.util.AppNavigator;
 import app.common.base.manager.util.ImageLoader;
 
 /**
@@ -340,7 +340,7 @@ public class AnchorListAdapter extends RecyclerView.Adapter<AnchorListAdapter.Ho
 
             // Each row gets its own HeadBoxView, bound to that row's frame image.
             mHeadBoxView = new HeadBoxView(mContext);
-            mHeadBoxView.bindView(iv_att_head_frame);
+            mHeadBoxView.setFrameImageView(iv_att_head_frame);
         }
     }
 

@@ -55,12 +55,12 @@ class AnchorStartPkAdapter(val context: Context):
             // Both colours are required. Color.parseColor throws IllegalArgumentException on a
             // malformed string, and 0, 0 gives a fully transparent gradient.
             if (!TextUtils.isEmpty(item.start_bg_color) && !TextUtils.isEmpty(item.end_bg_color)){
-                itemLayout.delegate.setBgGradientColors(
+                itemLayout.delegate.setGradientColors(
                     Color.parseColor(item.start_bg_color),
                     Color.parseColor(item.end_bg_color)
                 )
             }else{
-                itemLayout.delegate.setBgGradientColors(
+                itemLayout.delegate.setGradientColors(
                     0, 0
                 )
             }

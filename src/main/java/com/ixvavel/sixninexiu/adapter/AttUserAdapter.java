@@ -28,8 +28,8 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.banner.AppPreferences;
-import app.common.base.manager.util.AppNavigator;
-import app.common.base.manager.util.RoomHistory;
+import app.util.AppNavigator;
+import app.util.RoomHistory;
 
 /**
  * Rows of followed users. isSelf and isHint decide which trailing control a row shows and what

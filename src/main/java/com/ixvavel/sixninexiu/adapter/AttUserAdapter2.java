@@ -28,8 +28,8 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.banner.AppPreferences;
-import app.core.base.util.helper.AppNavigator;
-import app.core.base.util.helper.RoomHistory;
+import app.util.AppNavigator;
+import app.util.RoomHistory;
 
 /**
  * Lists followed anchors. Each row shows live state, level and signature. For the user's own list

@@ -21,9 +21,9 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.config.LabelConstants
-import app.common.base.module.util.AppNavigator
-import app.common.base.module.util.LogUtil
-import app.common.base.module.util.RoomHistory
+import app.util.AppNavigator
+import com.aldano.h5sdk.utils.LogUtil
+import app.util.RoomHistory
 
 /**
  * Only the first entry of anchorAttention is read. When it is true, every row hides its follow

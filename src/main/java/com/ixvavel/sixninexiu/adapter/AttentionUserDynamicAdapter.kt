@@ -33,9 +33,9 @@ import app.audio.DynamicHelper
 import app.event.EventManager
 import app.banner.AppPreferences
 import app.util.AppUtils
-import shared.common.core.support.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.Logger
-import shared.common.core.support.util.ScreenUtil2
+import app.util.ScreenUtil2
 import app.util.SvgSafeExecutor
 import app.util.ToastUtils3
 import app.live.callback.LiveCallbacks

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.HomeTagInfo
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.Logger
+import app.util.Logger
 import com.ixvavel.sixninexiu.common.util.StringUtils
 
 class ChildAdapter constructor(data: List<HomeTagInfo.DataBean>) : BaseMultiItemQuickAdapter<HomeTagInfo.DataBean, ChildAdapter.ApplicationHolder>(data) {

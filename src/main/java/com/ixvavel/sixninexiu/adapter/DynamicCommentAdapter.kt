@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.common.util.SmileyParser
 import com.ixvavel.sixninexiu.common.util.StringUtils
 import com.ixvavel.sixninexiu.common.util.TimeUtils
 import com.ixvavel.sixninexiu.view.LevelSpan
-import com.ixvavel.sixninexiu.view.setVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 
 class DynamicCommentAdapter(data: List<CommentData>, private val mSmileyParser: SmileyParser) : BaseQuickAdapter<CommentData, DynamicCommentAdapter.DynamicCommentHolder>(R.layout.item_dynamic_comment, data) {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.DynamicHelper
-import app.shared.core.common.util.LogUtil
+import app.util.LogUtil
 import app.event.EventManager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.MainTabActivity

@@ -26,7 +26,7 @@ import app.core.AppGlobals
 import app.fragment.ItemValueCallback
 import app.core.common.module.util.SmileyParser
 import app.util.GlideImageLoader
-import app.lib.ui.size.DensityUtil2
+import app.util.DensityUtil2
 
 class DynamicNoticeAdapter(
     val context:Context,

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 
 import app.core.AppGlobals;
 import app.util.GlideImageLoader;
-import app.core.base.module.util.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 /**
  * Strip of invited PK anchors in which each cell is a fixed quarter of the screen width.

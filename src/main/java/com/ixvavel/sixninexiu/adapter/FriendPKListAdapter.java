@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.FrienfListTembean;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 import app.util.GlideImageLoader;
-import app.core.base.module.util.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 /**
  * Friend list for PK invites; each row's button reflects canInvite, and taps on it go to the

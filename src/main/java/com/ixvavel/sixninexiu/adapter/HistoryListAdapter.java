@@ -33,12 +33,12 @@ import java.util.List;
 import app.core.AppGlobals;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.core.base.common.util.AppNavigator;
-import app.core.base.common.util.DensityUtil3;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
 import app.core.base.common.util.ImageLoader;
 import app.util.LiveRoomRouter;
-import app.core.base.common.util.RoomHistory;
-import app.core.base.common.util.ToastUtil2;
+import app.util.RoomHistory;
+import app.util.ToastUtil2;
 import app.config.LabelConstants;
 
 import okhttp3.Call;
@@ -229,7 +229,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<ReadAnchorInfo, History
         });
 
         viewHolder.btnDelete.setOnClickListener(v -> {
-            viewHolder.swipeMenuLayout.i();
+            viewHolder.swipeMenuLayout.quickClose();
             // Deletion is only reported to the listener. This adapter does not remove the item
             // itself.
             if (deleteHistoryListener != null) {

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.HotWord
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 import com.ixvavel.sixninexiu.view.clickWithTrigger
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden

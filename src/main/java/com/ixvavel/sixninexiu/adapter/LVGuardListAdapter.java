@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 
 import java.util.List;
 
-import app.core.base.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.core.base.common.util.ImageLoader;
 
 /**

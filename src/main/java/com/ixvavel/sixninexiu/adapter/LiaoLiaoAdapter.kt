@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.view.setViewVisibility
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import app.core.AppGlobals
 import app.data.Analytics
-import app.core.base.util.helper.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 
 /**
@@ -72,9 +72,9 @@ class LiaoLiaoAdapter(
                 GlideImageLoader.loadCircleImg(context, b.headimage, headBoxView.iv_head)
                 headBoxView.setScale(1.4f)
                 if (TextUtils.isEmpty(b.headframeFullUrl)) {
-                    headBoxView.setFrameUrl(b.headframe)
+                    headBoxView.setHeadFrame(b.headframe)
                 } else {
-                    headBoxView.setFrameUrl(b.headframeFullUrl)
+                    headBoxView.setHeadFrame(b.headframeFullUrl)
                 }
                 // Keeps this holder out of the recycled pool, so a row showing a head frame is
                 // never rebound to another item. Every bind with a frame also builds a new

@@ -34,11 +34,11 @@ import app.core.AppGlobals
 import app.data.Analytics
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.lib.base.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CommonUtils
 import app.util.FontUtil
 import app.util.GlideImageLoader
-import app.lib.base.common.util.LogUtil
+import app.util.LogUtil
 
 /**
  * 直播Tab子页面适配器：第一项为轮播图和前两个主播，其余项为后续主播列表
@@ -89,8 +89,8 @@ class LiveTabChildAdapter(val context: Context, var bannerData: List<AdvertiseIn
             val params: ViewGroup.LayoutParams = helper.view.findViewById<BGABanner>(R.id.bg_banner).layoutParams
             params.height = getAdHeight()
             helper.view.findViewById<BGABanner>(R.id.bg_banner).layoutParams = params
-            val f: BGABanner.b<View?, AdvertiseInfo?> = object : BGABanner.b<View?, AdvertiseInfo?> {
-                override fun a(banner: BGABanner?, view: View?, ad: AdvertiseInfo?, position: Int) {
+            val f: BGABanner.Adapter<View?, AdvertiseInfo?> = object : BGABanner.Adapter<View?, AdvertiseInfo?> {
+                override fun fillBannerItem(banner: BGABanner?, view: View?, ad: AdvertiseInfo?, position: Int) {
                     if (ad != null) {
                         val imageView = view?.findViewById<ImageView>(R.id.iv_show)
                         GlideImageLoader.loadBannerPic(context, ad.focus_pic_url, imageView)
@@ -110,8 +110,8 @@ class LiveTabChildAdapter(val context: Context, var bannerData: List<AdvertiseIn
             helper.view.findViewById<BGABanner>(R.id.bg_banner).setAutoPlayInterval(loop_time)
             helper.view.findViewById<BGABanner>(R.id.bg_banner).setAdapter(f)
             helper.view.findViewById<BGABanner>(R.id.bg_banner).setData(R.layout.layout_for_banner_round, b, null)
-            helper.view.findViewById<BGABanner>(R.id.bg_banner).setDelegate(object : BGABanner.d_2<View?, AdvertiseInfo?> {
-                override fun a(banner: BGABanner?, itemView: View?, model: AdvertiseInfo?, position: Int) {
+            helper.view.findViewById<BGABanner>(R.id.bg_banner).setDelegate(object : BGABanner.Delegate<View?, AdvertiseInfo?> {
+                override fun onBannerItemClick(banner: BGABanner?, itemView: View?, model: AdvertiseInfo?, position: Int) {
                     // Repeated taps in quick succession are dropped before any navigation.
                     if (!CommonUtils.isFastDoubleClick()) {
                         if (b != null) {

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.bean.PKRecord;
 
 import app.core.AppGlobals;
 import app.core.base.common.util.ImageLoader;
-import app.core.base.common.util.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 /**
  * PK history rows: time plus one column per opponent.

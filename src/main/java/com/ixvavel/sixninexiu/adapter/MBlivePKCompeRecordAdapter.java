@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.PKRecord;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 
-import app.common.core.util.helper.ScreenUtil2;
+import app.util.ScreenUtil2;
 
 /**
  * PK record grid: each cell shows the first participant's avatar, name and result icon.

@@ -39,7 +39,7 @@ import java.util.List;
 
 import kotlin.Triple;
 
-import app.external.common.util.DensityUtil;
+import app.util.DensityUtil;
 import app.core.AppGlobals;
 import app.anchor.AnchorInfoListener;
 import app.banner.AppPreferences;
@@ -48,7 +48,7 @@ import app.util.GlideImageLoader;
 import app.util.FontUtil;
 import app.util.CommonUtils;
 import app.util.AppUtils;
-import app.core.main.common.util.RoomHistory;
+import app.util.RoomHistory;
 import app.util.Logger;
 import app.banner.AnchorListUtils;
 import app.ui.room.AdvertiseBannerHandler;

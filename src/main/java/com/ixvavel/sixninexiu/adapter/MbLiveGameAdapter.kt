@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.base.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.base.core.common.util.ImageLoader
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -35,7 +35,7 @@ class MbLiveGameAdapter(val list: MutableList<VersionSection>?) : BaseSectionQui
         // The badge shows for games flagged new until their id is in the opened-games set, or
         // whenever a red-point notice is set.
         val isGmAvailable =
-            version.gm_isnew == 1 && (!AppCnfSpHelper.getInstance().haveOpenGames.contains(version.gameId))
+            version.gm_isnew == 1 && (!AppCnfSpHelper.getInstance().haveOpenGame.contains(version.gameId))
         if (isGmAvailable || version.isRedPointNotice()) {
             ivNew.setVisibleOrHidden(true)
             // One animator is created lazily and reused; later binds restart it on the view it was

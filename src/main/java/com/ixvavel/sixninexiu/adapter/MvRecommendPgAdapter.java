@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.fragment.MvPlayFragment;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.PropsPopup;
-import com.ixvavel.sixninexiu.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog;
 

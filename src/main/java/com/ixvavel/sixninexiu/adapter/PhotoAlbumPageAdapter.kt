@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.view.setViewVisibility
 import com.ixvavel.sixninexiu.view.dialog.CurrencyBottomDialog
 import com.ixvavel.sixninexiu.view.photoview.PhotoView
 
-import app.main.base.view.photo.gesture.PhotoTapListener
+import com.ixvavel.sixninexiu.view.photoview.PhotoView.OnPhotoTapListener as PhotoTapListener
 import app.util.GlideImageLoader
 
 class PhotoAlbumPageAdapter(val fragmentActivity: FragmentActivity, val dataList: ArrayList<LiaoLiaoDynamic>, val currentPosition: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

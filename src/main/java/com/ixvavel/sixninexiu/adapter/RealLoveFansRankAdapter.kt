@@ -15,7 +15,7 @@ import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.item_reallove_fans_rank.view.*
 
-import app.toolkit.core.util.DensityUtil
+import app.util.DensityUtil
 import app.util.GlideImageLoader
 import app.util.AppUtils
 

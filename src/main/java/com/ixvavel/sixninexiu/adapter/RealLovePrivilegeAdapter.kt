@@ -12,7 +12,7 @@ import app.util.GlideImageLoader
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.RealLovePrivilegeInfo
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
-import app.lib.ui.util.DensityUtil
+import app.util.DensityUtil
 
 class RealLovePrivilegeAdapter(
     val context: Context,

@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.core.AppGlobals
 import app.config.LabelConstants
 import app.data.Analytics
-import app.core.base.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CommonUtils
-import app.core.base.common.util.RoomHistory
+import app.util.RoomHistory
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.view.HomeHotAnchorItemView

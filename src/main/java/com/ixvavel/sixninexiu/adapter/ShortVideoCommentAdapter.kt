@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.bean.VideoCommentBean
 
 import app.core.AppGlobals
 import app.pass.view.ScalableImageSpan
-import app.main.core.common.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.main.core.common.util.ImageLoader
-import app.main.core.common.util.TimeUtils2
+import app.util.TimeUtils2
 
 class ShortVideoCommentAdapter(
     val context: Context,

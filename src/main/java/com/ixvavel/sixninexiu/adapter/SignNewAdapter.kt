@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.bean.SignGiftData
 import com.ixvavel.sixninexiu.view.VoiceSouceSVGView
 
 import app.fragment.ItemClickListener
-import app.main.core.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.main.core.common.util.ImageLoader
 
 class SignNewAdapter(

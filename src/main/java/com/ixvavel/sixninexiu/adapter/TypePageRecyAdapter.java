@@ -27,10 +27,10 @@ import kotlin.Unit;
 import app.anchor.AnchorInfoListener;
 import app.anchor.SimpleListener;
 import app.data.Analytics;
-import base.common.app.util.helper.AppNavigator;
-import base.common.app.util.helper.DensityUtil3;
-import base.common.app.util.helper.LogUtil;
-import base.common.app.util.helper.RoomHistory;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.LogUtil;
+import app.util.RoomHistory;
 
 /**
  * Position 0 is the header. Other adapter positions map to anchorList index position - 1, so

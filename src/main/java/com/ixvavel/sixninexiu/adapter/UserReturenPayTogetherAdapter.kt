@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.UserReturnPayItem
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.UserReturnLinearlayout
 
 class UserReturenPayTogetherAdapter(data: MutableList<UserReturnPayItem>) :

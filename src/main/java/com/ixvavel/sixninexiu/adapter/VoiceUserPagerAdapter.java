@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.bean.RoomInfo;
 
 import app.common.lib.base.util.EnterRoomHost;
 import app.util.GlideImageLoader;
-import app.common.lib.base.util.LogUtil;
+import app.util.LogUtil;
 import app.util.ViewFader;
 import app.util.ViewUtils;
 

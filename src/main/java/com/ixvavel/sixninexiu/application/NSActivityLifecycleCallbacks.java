@@ -41,10 +41,10 @@ import app.core.AppGlobals;
 import app.banner.AppPreferences;
 import app.floatwindow.FloatWindowManager;
 import norvador.NorvaDorUtils;
-import app.core.common.banner.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.ForegroundActivityTracker;
-import app.core.common.banner.util.LogUtil;
-import app.core.common.banner.util.PlayerController;
+import app.util.LogUtil;
+import app.util.PlayerController;
 import app.util.TeensModeManager;
 
 /**

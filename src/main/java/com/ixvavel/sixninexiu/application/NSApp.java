@@ -27,9 +27,9 @@ import app.banner.AppPreferences;
 import app.banner.AppSettings;
 import app.floatwindow.FloatWindowManager;
 import app.floatwindow.FloatingWindowHelper;
-import app.core.common.banner.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.ForegroundActivityTracker;
-import app.core.common.banner.util.LogUtil;
+import app.util.LogUtil;
 import app.util.PreferenceStore;
 import app.live.callback.RouterServiceLocator;
 import app.event.EventManager;
@@ -149,8 +149,8 @@ public class NSApp extends Application {
         // the large-screen flag is recomputed for the current foreground activity.
         FloatingWindowHelper windowHelper = FloatWindowManager.INSTANCE.findView("live_room_flat_tag");
         if (windowHelper != null) windowHelper.onConfigurationChanged(newConfig);
-        if (EventManager.getBroadcaster() != null) {
-            EventManager.getBroadcaster().sendAction("action_configuration_changed");
+        if (EventManager.getInstance().getBroadcaster() != null) {
+            EventManager.getInstance().getBroadcaster().sendAction("action_configuration_changed");
         }
         AppPreferences.getInstance().setIsLargeScreen(AppNavigator.getLargeScreenFlag(ForegroundActivityTracker.getSharedInstance().getForegroundActivity()));
     }

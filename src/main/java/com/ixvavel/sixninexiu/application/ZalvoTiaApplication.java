@@ -52,11 +52,11 @@ import app.net2.NetworkUtils;
 import core.base.app.support.util.AppConstants;
 import core.base.app.support.util.BitmapUtils;
 import core.base.app.support.util.DisplayUtils;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.FontLoader;
 import core.base.app.support.util.ImageUtils;
 import core.base.app.support.util.LiveStateHolder;
-import core.base.app.support.util.LogUtils;
+import app.util.LogUtil;
 import app.util.SessionManager;
 import app.util.UrlFileNameParser;
 import app.login2.UserSessionHolder;
@@ -192,7 +192,7 @@ public class ZalvoTiaApplication extends AppGlobals {
                         try {
                             runnable.run();
                         } catch (OutOfMemoryError error) {
-                            LogUtils.error(ZalvoTiaApplication.SVGA_PARSER_TAG, "SVGA decode oom caught, drop current decode task", error);
+                            LogUtil.logError(ZalvoTiaApplication.SVGA_PARSER_TAG, "SVGA decode oom caught, drop current decode task", error);
                             System.gc();
                         }
                     }

@@ -10,7 +10,7 @@ import app.audio.AudioPlayerSingleton
 import app.audio.AudioRecorder
 import app.audio.VoicePlayListener
 import app.data.Analytics
-import app.lib.common.tools.util.ToastUtil2
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.widget.ImageView
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.core.base.common.util.AppNavigator
-import app.core.base.common.util.LogUtil
-import app.core.base.common.util.ToastUtil2
+import app.util.AppNavigator
+import app.util.LogUtil
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.UploadToken

@@ -18,7 +18,7 @@ import app.audio.AudioRecordListener
 import app.audio.AudioRecorder
 import app.audio.VoicePlayListener
 import app.util.Logger
-import app.core.base.util.helper.ToastUtil3
+import app.util.ToastUtils3 as ToastUtil3
 import com.ixvavel.sixninexiu.R
 import com.tencent.qcloud.tim.uikit.utils.PermissionManager
 

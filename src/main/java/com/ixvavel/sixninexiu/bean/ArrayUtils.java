@@ -10,7 +10,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import t0.a.v0.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * 数组
@@ -55,7 +55,7 @@ public class ArrayUtils {
 	 *            mapper ,将源数据对象转换成需要的对象
 	 */
 	public static <K, V, M> List<M> fromMap(Map<K, List<V>> maps,
-			c_2<K, List<V>, List<M>> function) {
+			BiFunction<K, List<V>, List<M>> function) {
 
 		// A null or empty map gives null, not an empty list, so callers must check for null.
 		if (null == maps || maps.isEmpty()) {

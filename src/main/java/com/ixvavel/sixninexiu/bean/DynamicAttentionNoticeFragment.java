@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.AttentionNoticeAdapter;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
-import com.ixvavel.sixninexiu.im.ImManager;
+import app.im.ImManager;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;

@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
-import com.ixvavel.sixninexiu.im.ImManager;
+import app.im.ImManager;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
@@ -130,8 +130,8 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
             @Override
             public void onFailure(int i, Header[] headers, Throwable e, String s, DynamicNoticeComment dynamicNoticeComment) {
                 if (ptrClassicFrameLayout != null) {
-                    ptrClassicFrameLayout.o();
-                    ptrClassicFrameLayout.c(true);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 // On failure the empty view appears only if nothing has been loaded yet; existing
                 // rows stay.
@@ -143,7 +143,7 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
             @Override
             public void onSuccess(int i, Header[] headers, String s, DynamicNoticeComment dynamicNoticeComment) {
                 if (ptrClassicFrameLayout != null) {
-                    ptrClassicFrameLayout.o();
+                    ptrClassicFrameLayout.refreshComplete();
                 }
                 // Responses with a code other than 200 leave the list, the adapter and pageNum
                 // unchanged.
@@ -164,7 +164,7 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
                         if (dynamicNoticeComment.getData()!=null){
                             size = dynamicNoticeComment.getData().size();
                         }
-                        ptrClassicFrameLayout.c(false);
+                        ptrClassicFrameLayout.loadMoreComplete(false);
                     } else {
                         list.addAll(dynamicNoticeComment.getData());
                         adapter.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
                         if (dynamicNoticeComment.getData()!=null){
                             size = dynamicNoticeComment.getData().size();
                         }
-                        ptrClassicFrameLayout.c(false);
+                        ptrClassicFrameLayout.loadMoreComplete(false);
                     }
                     // Advances after every accepted response, so the next load-more asks for the
                     // following page: after pages 0 and 1 load, pageNum is 2.
@@ -192,7 +192,7 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
         listView = (ListView) rootView.findViewById(R.id.listview);
         ptrClassicFrameLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptrpFrameLayout);
             ptrClassicFrameLayout.setLoadMoreEnable(true);
-            ptrClassicFrameLayout.b(true);
+            ptrClassicFrameLayout.setAutoLoadMoreEnable(true);
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.bean
 
-import a1.a.b.c_2
+import androidx.annotation.Keep
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
-@c_2
+@Keep
 data class FansRank(val nickname: String, val headimage: String) : Parcelable, Serializable {
     companion object {
         @JvmField

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.bean
 
-import n.l.b.a_2
+import com.contrarywind.interfaces.IPickerViewData
 
 data class KickingDataBean(
     val timeDesc: String,
     val timeType: Int
-): a_2 {
+): IPickerViewData {
     /**
      * Only timeDesc is shown, so entries differing just by timeType look the same.
      */

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.bean
 
-import common.support.annotation.Keep
+import androidx.annotation.Keep
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -12,17 +12,17 @@ import com.ixvavel.sixninexiu.bean.FriendChatDetails
 import com.ixvavel.sixninexiu.bean.FriendListDataBean
 import com.ixvavel.sixninexiu.bean.NewYearCatClassifyUserBean
 import com.ixvavel.sixninexiu.common.net.DataResponseCallback
-import com.ixvavel.sixninexiu.common.net.HttpCallback
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.JsonResponseHandler as HttpCallback
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ClickUtils
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.common.util.friend.FriendListLoader
 import com.ixvavel.sixninexiu.common.util.friend.callback.FriendListCallback
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.shape.RoundRelativeLayout
@@ -82,8 +82,8 @@ class NYCatFriendSendDialog private constructor(context: Context, val miaoId: St
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = linearLayoutManager
         findViewById<RecyclerView>(R.id.recycler_view)?.adapter = mAdapter
         findViewById<StateView>(R.id.sv_state_view).showLoading()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).t(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
 
         getFriendList()
 

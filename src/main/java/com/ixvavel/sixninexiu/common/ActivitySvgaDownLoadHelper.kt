@@ -29,14 +29,14 @@ fun downloadOrUseNetSVGA(downloadMain: String, downloadName: String, downloadCal
                         val inputStream = FileInputStream(svgaFile)
                         runCatching {
                             //本地加载
-                            svgaParser.v(inputStream, downloadName, SvgaLoadListener(downloadName) { back.invoke(it) }, true, null, downloadName)
+                            svgaParser.decodeFromInputStream(inputStream, downloadName, SvgaLoadListener(downloadName) { back.invoke(it) }, true, null, downloadName)
                         }.onFailure {
                             back.invoke(null)
                         }
                     } else {
                         runCatching {
                             //网络加载
-                            svgaParser.A(URL("${DomainConfigManager.getInstance().resolveResourceUrl(downloadMain) + downloadName}"),
+                            svgaParser.decodeFromURL(URL("${DomainConfigManager.getInstance().resolveResourceUrl(downloadMain) + downloadName}"),
                                 SvgaLoadListener(downloadName) { back.invoke(it) })
                         }.onFailure {
                             back.invoke(null)
@@ -52,4 +52,39 @@ fun downloadOrUseNetSVGA(downloadMain: String, downloadName: String, downloadCal
             downloadCallBack?.invoke(null)
         }
     }
+}
+
+private val svgaMainHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+/**
+ * [downloadOrUseNetSVGA] with the base URL as receiver: `baseUrl.downloadOrUseNetSVGA(name) { }`.
+ */
+fun String.downloadOrUseNetSVGA(downloadName: String, downloadCallBack: ((SVGAVideoEntity?) -> Unit)? = null) {
+    downloadOrUseNetSVGA(this, downloadName, downloadCallBack)
+}
+
+/**
+ * Loads downloadMain + downloadName like [downloadOrUseNetSVGA] (the cached file when there is
+ * one, else from the network) and hands the entity, or null when it fails, to [callback] on the
+ * main thread, so the callback may set it on a view directly.
+ */
+fun loadSvga(downloadMain: String, downloadName: String, callback: (SVGAVideoEntity?) -> Unit) {
+    downloadOrUseNetSVGA(downloadMain, downloadName) { entity ->
+        svgaMainHandler.post { callback.invoke(entity) }
+    }
+}
+
+/**
+ * Same as [loadSvga].
+ */
+fun downloadSvga(downloadMain: String, downloadName: String, callback: (SVGAVideoEntity?) -> Unit) {
+    loadSvga(downloadMain, downloadName, callback)
+}
+
+/**
+ * Puts downloadMain + downloadName into the local svga cache when it is not there yet, so a later
+ * [loadSvga] of the same file plays without waiting for the network.
+ */
+fun preloadSvga(downloadMain: String, downloadName: String) {
+    downloadOrUseNetSVGA(downloadMain, downloadName, null)
 }

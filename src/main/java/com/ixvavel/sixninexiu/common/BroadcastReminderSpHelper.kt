@@ -20,7 +20,7 @@ object BroadcastReminderSpHelper {
      }
 
     fun getBroadcastReminder(): String {
-        return mSpUtil.getStringValue("broadcast_reminder_${AppGlobals.mUserBase?.uid}", "")
+        return mSpUtil.getStringValue("broadcast_reminder_${AppGlobals.currentUser?.uid}", "")
     }
 
     fun getUidList(): String {
@@ -29,10 +29,10 @@ object BroadcastReminderSpHelper {
 
     fun setBroadcastReminder(data: String?) {
         // Without a logged-in user nothing is saved.
-        if (AppGlobals.mUserBase == null) {
+        if (AppGlobals.currentUser == null) {
             return
         }
-        mSpUtil.putString("broadcast_reminder_${AppGlobals.mUserBase?.uid}", data)
+        mSpUtil.putString("broadcast_reminder_${AppGlobals.currentUser?.uid}", data)
     }
 
     fun setUidList(uids:String?) {

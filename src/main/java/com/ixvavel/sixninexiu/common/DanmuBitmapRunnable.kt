@@ -5,7 +5,7 @@ import app.core.AppGlobals
 import app.util.GlideImageLoader
 import app.util.SvgSafeExecutor
 import com.ixvavel.sixninexiu.bean.DanmuContent
-import app.svga.base.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
  * DanmuBitmapRunnable 加载弹幕图片，回到主线程后写入缓存并设置到 SVGA 动态项。

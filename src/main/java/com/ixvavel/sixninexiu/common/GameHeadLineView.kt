@@ -19,14 +19,14 @@ import app.util.GlideImageLoader
 import app.util.Logger
 import app.gift.cache.GiftBitmapCache
 import app.image.cache.BitmapCache
-import app.core.lib.common.util.openLiveRoomGame
+import app.util.openLiveRoomGame
 import app.config.LabelConstants
 import app.core.lib.span.buildSpannableString
 import app.pass.view.ScalableImageSpan
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.NewHeadLineBean
-import coroutine.scope.AppScope
+import app.util.AppScope
 import java.util.ArrayDeque
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.Dispatchers

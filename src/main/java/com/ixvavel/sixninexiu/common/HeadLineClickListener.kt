@@ -4,14 +4,14 @@ import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.main.base.manager.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.config.LabelConstants
 import app.event.EventManager
-import app.main.base.manager.util.DensityUtil3
-import app.main.base.manager.util.openAdvertise
-import app.main.base.manager.util.openLiveRoomGame
-import app.main.base.manager.util.openLiveRoomMore
-import app.main.base.manager.util.openLiveRoomWeb
+import app.util.DensityUtil3
+import app.util.openAdvertise
+import app.util.openLiveRoomGame
+import app.util.openLiveRoomMore
+import app.util.openLiveRoomWeb
 import app.main.base.manager.util.openRoomWithOption
 import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity
 import com.ixvavel.sixninexiu.bean.AnchorInfo

@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.main.base.manager.util.RoomTypeUtil
-import app.svga.base.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
  * 在主线程按 SVGA 尺寸布置头条特效并开始播放。
@@ -23,8 +23,8 @@ class HeadLineSvgRunnable(private val lambda: HeadLineSvgLambda, private val ent
         // Layout runs only when the view is attached to a ViewGroup. The playback steps after this
         // block run either way.
         if (view.parent != null && view.parent is ViewGroup) {
-            val videoWidth = entity.t().b()
-            val videoHeight = entity.t().a()
+            val videoWidth = entity.videoSize.width
+            val videoHeight = entity.videoSize.height
             val width = view.getHeadLineRootWidth()
             // 按 SVGA 宽高比计算高度，尺寸无效时按 750x100
             val height = (width * (if (videoHeight > 0) videoHeight else 100.0) / (if (videoWidth > 0) videoWidth else 750.0)).toInt()
@@ -89,8 +89,8 @@ class HeadLineSvgRunnable(private val lambda: HeadLineSvgLambda, private val ent
         val dynamicItem = SvgaDynamicItem()
         view.setSvgBitmap(dynamicItem, lambda.style.headList)
         view.svgaImage?.scaleType = ImageView.ScaleType.FIT_XY
-        view.svgaImage?.x(entity, dynamicItem)
-        view.svgaImage?.z()
+        view.svgaImage?.setVideoItem(entity, dynamicItem)
+        view.svgaImage?.startAnimation()
         view.mAnimatorSet?.start()
     }
 }

@@ -29,7 +29,7 @@ import app.util.Logger
 import app.util.ToastUtils3
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
-import t0.a.s0.b
+import io.reactivex.disposables.Disposable
 
 @SuppressLint("SetTextI18n")
 class MbLiveSmallWindowControl(var context: Activity?, val rootView: View?) : IPlayer.OnErrorListener, IPlayer.OnPreparedListener {
@@ -38,7 +38,7 @@ class MbLiveSmallWindowControl(var context: Activity?, val rootView: View?) : IP
     
     var videoView: ZalvoTiaVideoView? = null
     
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     
     private lateinit var ivClose: ImageView
     

@@ -48,17 +48,17 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n.e.a.c.u_2
-import n.g0.a.f_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.core.base.span.buildSpannableString
 import app.pass.view.ScalableImageSpan
-import app.core.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.core.base.common.util.Utils
-import app.core.base.common.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.GlideImageLoader
 import app.util.Logger
-import app.util.RoomTypes
-import app.core.base.common.util.ScreenUtil2
+import app.util.RoomHistory
+import app.util.ScreenUtil2
 import app.util.SoftHandler
 import app.util.SvgSafeExecutor
 import app.image.cache.BitmapCache
@@ -263,7 +263,7 @@ class NewHeadLineView @JvmOverloads constructor(
                 svgaImage?.loops = 1
                 svgaImage?.fillMode = SVGAImageView.FillMode.Clear
             }
-            SvgUtil.loadSvga(style.app_svga!!, { dynamicItem: f_2 ->
+            SvgUtil.loadSvga(style.app_svga!!, { dynamicItem: SVGADynamicEntity ->
                 setSvgBitmap(dynamicItem, style.contentList)
                 mAnimatorSet?.start()
             }, null)
@@ -305,9 +305,9 @@ class NewHeadLineView @JvmOverloads constructor(
                     }
                     val charSequence = if (content.type == 2) {
                         val spanned = Html.fromHtml(content.content, null, null)
-                        EmojiManager2.getInstance().parseEmoji(spanned, textView)
+                        EmojiManager2.getInstance().replaceEmojis(spanned, textView)
                     } else {
-                        EmojiManager2.getInstance().parseEmoji(content.content, textView)
+                        EmojiManager2.getInstance().replaceEmojis(content.content, textView)
                     }
                     textView.text = charSequence
                     val textWidth = textView.measureTextWidthWithImages(charSequence, content.width)
@@ -555,7 +555,7 @@ class NewHeadLineView @JvmOverloads constructor(
                     val start = spannable.getSpanStart(span)
                     val end = spannable.getSpanEnd(span)
                     // 每个图片 Span 额外加上固定的 12dp
-                    width += tv.paint.measureText(text, start, end).toInt() + u_2.W(12F)
+                    width += tv.paint.measureText(text, start, end).toInt() + ConvertUtils.sp2px(12F)
                 }
                 width
             }
@@ -719,7 +719,7 @@ class NewHeadLineView @JvmOverloads constructor(
      * and mRoomInfo keep their first non-null values until onRelease.
      */
     fun setData(newHeadLineBean: NewHeadLineBean?, roomId: String?, activity: Activity? = null, roomInfo: RoomInfo? = null) {
-        if (AppCnfSpHelper.getInstance().limitLevelOne != 1) {
+        if (AppCnfSpHelper.getInstance().limit2021LevelOneStatus != 1) {
             if (activity != null || this.mContext != null) {
                 if (newHeadLineBean == null) {
                     return
@@ -732,7 +732,7 @@ class NewHeadLineView @JvmOverloads constructor(
                 applyHeadLineRootLayout()
                 // The top margin is zeroed only while idle, for room type 19 or landscape.
                 var isRoomType19:Boolean?=   roomInfo?.let {
-                    RoomTypes.isRoomType19(roomInfo.roomType)
+                    RoomHistory.isRoomType19(roomInfo.roomType)
                 }
 
                 if(!isAnimPlaying ){
@@ -926,8 +926,8 @@ class NewHeadLineView @JvmOverloads constructor(
      */
     fun onRelease() {
         svgaImage?.let {
-            it.F()
-            it.m()
+            it.stopAnimation()
+            it.clear()
         }
         constraintContainer?.removeAllViews()
         constraintContainer?.parent?.let {
@@ -952,21 +952,21 @@ class NewHeadLineView @JvmOverloads constructor(
      * Only type 3 items are bound. A cache miss loads the bitmap on SvgSafeExecutor and binds it
      * once loaded. The catch covers only the synchronous part, not the runnable.
      */
-    fun setSvgBitmap(dynamicItem: f_2, updateImgList: List<DanmuContent>?) {
+    fun setSvgBitmap(dynamicItem: SVGADynamicEntity, updateImgList: List<DanmuContent>?) {
         //设置动态图片
         try {
             updateImgList?.forEach {
                 if (it.type == 3) {
                     val bitmap = bitmapCache[it.content!!]
                     if (bitmap != null) {
-                        dynamicItem.v(bitmap, it.svga_key!!)
+                        dynamicItem.setDynamicImage(bitmap, it.svga_key!!)
                     } else {
                         val loadbitmap = Runnable {
                             val loaded = BitmapCache.getInstance()
                                 .loadBitmap(mContext?.applicationContext ?: context, it.content!!)
                             if (loaded != null) {
                                 bitmapCache.put(it.content!!, loaded)
-                                dynamicItem.v(loaded, it.svga_key!!)
+                                dynamicItem.setDynamicImage(loaded, it.svga_key!!)
                             }
                         }
                         SvgSafeExecutor.executeSafely(loadbitmap)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.util.GlideImageLoader
-import app.shared.core.misc.util.LogUtil
+import app.util.LogUtil
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NewHeadLineBean
@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.RoomInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import coroutine.scope.AppScope
+import app.util.AppScope
 
 class NewHeadLineViewSetDataInlinedLambda1(
     val headLine: NewHeadLineBean,

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common
 
 import app.pass.view.ScalableImageSpan
 import app.span.SpanTextBuilder
-import app.shared.core.misc.util.LogUtil
+import app.util.LogUtil
 
 import com.ixvavel.sixninexiu.bean.NewHeadLineBean
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DomainConfigManager
-import app.util.FileUtil2
+import app.file.FileUtil2
 import app.util.GlideImageLoader
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.activity.PlaySvgActivity

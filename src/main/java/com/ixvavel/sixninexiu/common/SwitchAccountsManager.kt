@@ -101,7 +101,7 @@ object SwitchAccountsManager {
     fun switchUser(toUid: String, toToken: String?, onSuccess: () -> Unit, reLogin: () -> Unit) {
         val params = NSRequestParams().apply {
             add("toUid", toUid)
-            add("imei", AppGlobals.imei)
+            add("imei", AppGlobals.cachedText)
             add("toToken", toToken)
             add("os", "1")
         }
@@ -275,7 +275,7 @@ object SwitchAccountsManager {
             } else if (statusCode == 5050) {
                 onTokenExpired()
             } else {
-                ToastUtils.V(message)
+                ToastUtils.showShort(message)
             }
         }
 
@@ -298,10 +298,10 @@ object SwitchAccountsManager {
             bean: BaseResultInfo?
         ) {
             if (statusCode == 200) {
-                ToastUtils.V("删除成功！")
+                ToastUtils.showShort("删除成功！")
                 onSuccess()
             } else {
-                ToastUtils.V(message)
+                ToastUtils.showShort(message)
             }
         }
 

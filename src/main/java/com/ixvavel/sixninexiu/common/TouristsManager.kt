@@ -6,14 +6,14 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import app.core.AppGlobals
-import app.core.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.floatwindow.FloatWindowManager
 import app.net2.JsonResponseHandler
-import app.core.base.common.net.NsOkHttpClient
+import app.net2.HttpClient as NsOkHttpClient
 import app.util.ForegroundActivityTracker
 import app.util.Logger
 import app.util.TeensModeManager
-import app.core.base.common.util.ToastUtil3
+import app.util.ToastUtils3 as ToastUtil3
 import app.event.EventManager
 import app.pass.view.AnchoredPopupWindow
 import com.ixvavel.sixninexiu.R

@@ -8,12 +8,12 @@ import app.event.EventManager
 import app.live.callback.MoreVoiceSendGiftManager
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.core.base.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.DomainConfigManager
 import app.core.base.common.util.FaceResources
 import app.util.ForegroundActivityTracker
 import app.core.base.common.util.ImageVersionCache
-import app.core.base.common.util.ToastUtil2
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.GiftInfo

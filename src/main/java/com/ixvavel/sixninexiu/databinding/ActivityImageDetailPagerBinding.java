@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.pictureviewer.HackyViewPager;
+import com.ixvavel.sixninexiu.view.photoview.HackyViewPager;
 
 /**
  * Holds the views of activity_image_detail_pager. Unlike most siblings its root is a FrameLayout.

@@ -33,14 +33,14 @@ public final class DialogExitRecRoomTipsBinding implements ViewBinding {
   public final LinearLayout checkLayout;
 
   @NonNull
-  public final com.ixvavel.sixninexiu.view.RoundTextView confirmIv;
+  public final com.ixvavel.sixninexiu.view.shape.RoundTextView confirmIv;
 
   @NonNull
   public final TextView tipsTv;
 
   private DialogExitRecRoomTipsBinding(@NonNull RoundConstraintLayout rootView,
       @NonNull RoundTextView cancelIv, @NonNull ImageView checkIv,
-      @NonNull LinearLayout checkLayout, @NonNull com.ixvavel.sixninexiu.view.RoundTextView confirmIv,
+      @NonNull LinearLayout checkLayout, @NonNull com.ixvavel.sixninexiu.view.shape.RoundTextView confirmIv,
       @NonNull TextView tipsTv) {
     this.rootView = rootView;
     this.cancelIv = cancelIv;
@@ -103,7 +103,7 @@ public final class DialogExitRecRoomTipsBinding implements ViewBinding {
       id = R.id.confirmIv;
       // This is the view package's RoundTextView, not the view.shape one above. The two are not
       // interchangeable in the layout.
-      com.ixvavel.sixninexiu.view.RoundTextView confirmIv = rootView.findViewById(id);
+      com.ixvavel.sixninexiu.view.shape.RoundTextView confirmIv = rootView.findViewById(id);
       if (confirmIv == null) {
         break missingId;
       }

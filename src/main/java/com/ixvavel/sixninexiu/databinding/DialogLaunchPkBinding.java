@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Holds the views of R.layout.dialog_launch_pk. They are looked up once in bind, so callers read

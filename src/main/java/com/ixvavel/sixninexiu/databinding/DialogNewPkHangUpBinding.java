@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalvotia.oaid.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Binding for dialog_new_pk_hang_up: title, content text and cancel/confirm buttons under a

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalvotia.oaid.R;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 
 /**

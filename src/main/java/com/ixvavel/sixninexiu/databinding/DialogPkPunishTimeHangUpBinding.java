@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Binds dialog_pk_punish_time_hang_up. Unlike the other dialogs, its root is a

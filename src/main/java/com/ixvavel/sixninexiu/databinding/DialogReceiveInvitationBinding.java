@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Binding for dialog_receive_invitation, whose root is a RoundConstraintLayout. bind fails unless

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**

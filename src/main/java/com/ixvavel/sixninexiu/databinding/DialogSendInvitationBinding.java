@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalvotia.oaid.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Binds dialog_send_invitation, whose root must be a RoundConstraintLayout. All seven child views

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalvotia.ttad.video.R;
 import com.ixvavel.sixninexiu.view.CountdownButton;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 
 /**

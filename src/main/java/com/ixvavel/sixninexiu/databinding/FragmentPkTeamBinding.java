@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.pk.newpk.PkGroupLayout;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 
 /**
  * Binding for item_banner_pk. The root is a RoundConstraintLayout, and getRoot() returns that

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundFrameLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundFrameLayout;
 
 /**
  * Holds the views of R.layout.item_exit_rec_room_layout. coverBorderLayout and coverLayout share a

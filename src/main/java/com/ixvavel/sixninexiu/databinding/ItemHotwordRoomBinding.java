@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundConstraintLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Holds typed references to the views of item_pk_search. All seven child views are resolved once

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.common.PkItemView;
 import com.ixvavel.sixninexiu.common.RoundRectSVGAImageView;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundFrameLayout;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundFrameLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Holds the views of layout_pk_user_item. Its RoundTextView comes from

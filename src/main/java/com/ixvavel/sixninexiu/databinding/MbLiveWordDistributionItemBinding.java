@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundLinearLayout;
+import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout;
 
 /**
  * Holds the word distribution item's root and five child views. The root doubles as

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ixvavel.sixninexiu.lib.view.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.therouter.R;
 
 /**

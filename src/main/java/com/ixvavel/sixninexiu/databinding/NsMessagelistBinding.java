@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.RoundTextView;
+import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 /**
  * Typed handle to R.layout.ns_messagelist. loadingLayout holds a nested binding for an included

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.activity.PrivacyWebActivity
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import java.io.IOException
-import app.live.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.live.callback.PermissionHelper
 import app.util.AppUtils
 import app.util.CommonUtils

@@ -120,7 +120,7 @@ class OaidInitTask : BaseInitTask2() {
         analyticsTracker?.initSdk(
             application,
             DeviceIdentityProvider.getAndroidID(),
-            AppGlobals.CHANNEL
+            AppGlobals.channel
         )
         val initializer = RouterServiceLocator.getHuMeFenBaoHelper()
         initializer?.init(application.applicationContext)

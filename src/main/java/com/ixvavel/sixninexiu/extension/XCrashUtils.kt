@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.extension
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.base.core.ZalvoTiaApplication
-import app.base.core.util.AppCnfSpHelper
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.AppUtils
-import app.base.core.util.common.DensityUtil3
+import app.util.DensityUtil3
 import app.util.Logger
 import app.util.SvgSafeExecutor
 import app.live.callback.RouterServiceLocator

@@ -27,8 +27,8 @@ import app.core.AppGlobals
 import app.agora.FloatWindowHost
 import app.banner.AppPreferences
 import app.data.Analytics
-import app.shared.core.common.util.AppNavigator
-import app.shared.core.common.util.LogUtil
+import app.util.AppNavigator
+import app.util.LogUtil
 import app.util.ShareHelper
 import app.util.ToastUtils2
 import app.util.WebJsBridge

@@ -14,7 +14,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.AnchorVideoAdapter;
+import n.f0.a.adapter.AnchorVideoAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorVideoDatas;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
@@ -150,7 +150,7 @@ public class AnchorAuditVideoFragment extends BaseFragment implements NSListView
             }
 
             public void handleSuccess(int statusCode, Header[] headers, String rawJsonResponse, AnchorVideoDatas response) {
-                listView.finishLoading();
+                listView.loadComplete();
                 loadingLayout.setVisibility(View.GONE);
                 noDataView.setVisibility(View.GONE);
                 // Page 0 means the first page. A non-empty first page sets page to 1, so the first
@@ -191,7 +191,7 @@ public class AnchorAuditVideoFragment extends BaseFragment implements NSListView
             public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData,
                                       AnchorVideoDatas errorResponse) {
                 throwable.printStackTrace();
-                listView.finishLoading();
+                listView.loadComplete();
                 loadingLayout.setVisibility(View.GONE);
             }
         });

@@ -46,16 +46,16 @@ import com.ixvavel.sixninexiu.bean.DynamicVideoInfo;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
 import com.ixvavel.sixninexiu.common.callback.CommentCallback;
-import com.ixvavel.sixninexiu.common.net.HttpManager;
+import app.net.http.HttpManager;
 import com.ixvavel.sixninexiu.common.net.HttpResponseHandler;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.ResposeData;
-import com.ixvavel.sixninexiu.common.statistics.FragmentTagTracker;
-import com.ixvavel.sixninexiu.common.util.DensityUtil;
+import com.ixvavel.sixninexiu.common.stats.PageTracker;
+import app.util.DensityUtil;
 import com.ixvavel.sixninexiu.common.util.FaceInputHelper;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.ImageUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.TimeUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.ViewHelper;
@@ -459,13 +459,13 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 	@Override
 	public void onPause() {
 		super.onPause();
-		FragmentTagTracker.onPageEnd(getFragmentTag());
+		PageTracker.onPageEnd(getFragmentTag());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		FragmentTagTracker.onPageStart(getFragmentTag());
+		PageTracker.onPageStart(getFragmentTag());
 	}
 
 	/**

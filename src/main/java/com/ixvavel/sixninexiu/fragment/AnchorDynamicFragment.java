@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.aldano.h5sdk.utils.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ConfigHelper;
 import com.ixvavel.sixninexiu.view.NSListView;
 
@@ -89,7 +89,7 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		pageIndex = 0;
-		listView.stopRefresh();
+		listView.loadComplete();
 		loadDynamics(false, false);
 	}
 
@@ -166,7 +166,7 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 							Header[] headers, String rawJsonResponse,
 							DynamicResultInfo dynamicResultInfo) {
 						LogUtil.i("打印图片长宽个人资料页"+rawJsonResponse);
-						listView.stopRefresh();
+						listView.loadComplete();
 						// pageIndex is the next page to request. A first page is shown when it is
 						// non-empty with code 200 and an attached activity, or, with isCache,
 						// whenever its data is non-null, even if empty. Showing it sets pageIndex
@@ -199,7 +199,7 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 							}
 						} else {
 							ToastUtil.show(getActivity(), "没有更多的动态啦！");
-							listView.stopLoadMore();
+							listView.loadComplete();
 							listView.setNoData(true);
 						}
 					}
@@ -210,14 +210,14 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 							String rawJsonData,
 							DynamicResultInfo dynamicResultInfo) {
 						throwable.printStackTrace();
-						listView.stopLoadMore();
+						listView.loadComplete();
 					}
 				});
 	}
 
 	@Override
 	public void onLoadMore() {
-		listView.stopRefresh();
+		listView.loadComplete();
 		loadDynamics(false, false);
 	}
 	
@@ -250,7 +250,7 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 		public void handleMessage(Message msg) {
 			if(msg.what==1){
 				pageIndex = 0;
-				listView.stopRefresh();
+				listView.loadComplete();
 				loadDynamics(false,false);
 			}
 		};
@@ -283,7 +283,7 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 	 * isCache lets an empty first page replace the list. pageIndex is not reset here.
 	 */
 	public void refresh() {
-		listView.stopRefresh();
+		listView.loadComplete();
 		loadDynamics(false, true);
 	}
 

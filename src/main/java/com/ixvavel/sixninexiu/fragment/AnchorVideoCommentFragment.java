@@ -21,8 +21,8 @@ import n.f0.a.adapter.AnchorCommentAdapter;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
 import app.util.ToastUtils3;
-import app.core.base.widget.ptr.PtrHandlerAdapter;
-import app.core.base.widget.ptr.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 /**
  * Paged comment list for one video. pageNum is the next page to request, and 0 means the first
@@ -69,13 +69,13 @@ public class AnchorVideoCommentFragment extends BaseFragment {
         ptrClassicFrameLayout.setLoadMoreEnable(true);
         // Load-more asks for the page after the last one shown, while pull-to-refresh resets to
         // page 0.
-        ptrClassicFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 getVideoComment(false);
             }
         });
-        ptrClassicFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+        ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNum = 0;

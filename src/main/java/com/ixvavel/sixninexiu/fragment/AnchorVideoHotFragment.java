@@ -20,7 +20,7 @@ import java.util.List;
 import n.f0.a.adapter.AnchorHotRankAdapter2;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
-import app.core.base.widget.ptr.PtrHandlerAdapter;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
 
 /**
  * Hot ranking for one video, fetched in a single unpaged request. Every reload replaces the whole
@@ -63,7 +63,7 @@ public class AnchorVideoHotFragment extends BaseFragment{
         loadingView= view.findViewById(R.id.loading_layout);
         // No load-more listener is set. Only pull-to-refresh, the initial call and refershData
         // fetch data.
-        ptrClassicFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+        ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getHotData();

@@ -79,7 +79,7 @@ import app.util.LogUtil;
 import app.util.PlayerLoadingView;
 import app.util.ShareHelper;
 import app.util.ToastUtil2;
-import lib.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 public class AnchorVideoInfoFragment extends BaseFragment implements OnClickListener {
 

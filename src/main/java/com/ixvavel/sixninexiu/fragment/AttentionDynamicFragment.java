@@ -28,8 +28,8 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ListViewStateHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.NetworkUtil;
+import app.util.LogUtil;
+import app.util.NetworkUtils;
 import com.ixvavel.sixninexiu.common.util.ConfigHelper;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
@@ -317,7 +317,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                 }
                 // A failure with the network available shows the load-failed state. Without a
                 // network it shows a global toast and the no-network state.
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     // isAdded guards against the callback arriving after the fragment has left its
                     // activity.
                     if (stateView != null && isAdded()) {

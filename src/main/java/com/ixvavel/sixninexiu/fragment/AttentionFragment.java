@@ -62,10 +62,10 @@ import app.util.ToastUtils2;
 import app.util.ViewUtils2;
 import app.util.CommonUtils;
 import app.util.AppUtils;
-import app.util.RoomTypes;
+import app.util.RoomHistory;
 import app.util.ToastUtils3;
 import app.util.AppLogger;
-import app.lib.core.view.refresh.PtrHandlerAdapter;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
 import app.login2.BaiduLoginHelper;
 import app.login2.LoginInputValidator;
 import app.login2.LoginErrorCode;
@@ -318,7 +318,7 @@ public class AttentionFragment extends BasePagerFragment implements View.OnClick
                     if (CommonUtils.isFastDoubleClick()) {
                         return;
                     }
-                    if(!RoomTypes.initAppHelper(getActivity())){
+                    if(!RoomHistory.initAppHelper(getActivity())){
                         return;
                     }
                     //跳转直播间（直接进）
@@ -345,7 +345,7 @@ public class AttentionFragment extends BasePagerFragment implements View.OnClick
                 AppUtils.showLoginDialog(getActivity(), getString(R.string.login_dynam));
             }
         });
-        ptrClassicFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+        ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getLiveCount(true);

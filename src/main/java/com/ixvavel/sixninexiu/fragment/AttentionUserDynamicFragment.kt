@@ -49,12 +49,12 @@ import app.core.AppGlobals
 import app.base.core.room.EnterRoomValue
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.base.core.util.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.audio.AudioPlayerSingleton
 import app.audio.DynamicHelper
 import app.base.core.util.stat.Tracker
 import app.base.core.util.helper.SmileyParser
-import app.base.core.util.helper.LogUtil
+import app.util.LogUtil
 import app.util.ToastUtils2
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
@@ -688,7 +688,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
 
         AppGlobals.currentUser?.let {
             adapter.setPersonalizedRecommendationStatus(
-                AppCnfSpHelper.getInstance().isPersonalizedRecommendationOn(
+                AppCnfSpHelper.getInstance().isPersonalRecommend(
                     it.uid
                 )
             )

@@ -26,12 +26,12 @@ import app.core.AppGlobals;
 import app.event.EventManager;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.lib.core.widget.refresh.api.RefreshLayout;
-import app.lib.core.widget.refresh.listener.OnLoadMoreListener;
-import app.lib.core.widget.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 /**
  * Shows the users that the uid from the intent follows, loaded page by page. The unfollow action

@@ -11,12 +11,12 @@ import app.core.AppGlobals
 import app.event.EventManager
 import app.banner.AppPreferences
 import app.util.StateViewHelper
-import app.main.core.util.helper.TopicPublishHelper
+import app.util.TopicPublishHelper
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
 import app.data.Analytics
-import app.main.core.widget.refresh.api.RefreshLayout
-import app.main.core.widget.refresh.listener.OnRefreshViewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.activity.ActivityFinishListener;
 import app.data.Analytics;
 import app.event.EventBroadcaster;
 import app.event.EventManager;
-import app.lib.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 
 /**
  * Base for fragments that supply their view through inflate(). It can register a broadcast

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.data.Analytics;
 import app.event.EventBroadcaster;
 import app.event.EventManager;
-import app.lib.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 
 /**
  * Base for pager pages. It has the same optional receiver and page analytics as BaseFragment, plus

@@ -59,7 +59,7 @@ import app.util.DensityUtil3;
 import app.util.AppNavigator;
 import app.util.VisibilityStats;
 import app.util.LogUtil;
-import app.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 import app.ui.callbacks.DataRefreshable;
 import app.ui.callbacks.StatisticsReporter;
 import app.ui.callbacks.CityListCallback;

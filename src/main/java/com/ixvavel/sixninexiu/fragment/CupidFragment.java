@@ -58,16 +58,16 @@ import com.ixvavel.sixninexiu.common.util.GameRequestSender;
 import com.ixvavel.sixninexiu.common.util.GameRoomHelper;
 import com.ixvavel.sixninexiu.common.util.GiftMarqueeHelper;
 import com.ixvavel.sixninexiu.common.util.GiftViewManager;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.RedPacketManager;
 import com.ixvavel.sixninexiu.common.util.StringUtil;
-import com.ixvavel.sixninexiu.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 import com.ixvavel.sixninexiu.setting.EffectsSetting;
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip;
 import com.ixvavel.sixninexiu.view.ResizeLayout;
 import com.ixvavel.sixninexiu.view.TextViewRunway;
-import com.ixvavel.sixninexiu.view.ViewUtils;
+import app.util.ViewUtils;
 import com.ixvavel.sixninexiu.view.dialog.InstructionDialog;
 import com.ixvavel.sixninexiu.view.game.CupidView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -293,7 +293,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         // below. Views, sockets and the handler stay live.
         if (manager != null && manager.getBackStackEntryCount() > 1) {
             Log.e(logTag, manager.getBackStackEntryCount() + "STACK");
-            manager.j();
+            manager.popBackStack();
             return;
         }
         // finish() only schedules the Activity's end, so the release steps below still run in this

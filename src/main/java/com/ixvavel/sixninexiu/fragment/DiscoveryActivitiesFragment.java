@@ -31,16 +31,16 @@ import java.util.List;
 import app.data.Analytics;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.lib.core.widget.refresh.api.RefreshLayout;
-import app.lib.core.widget.refresh.listener.OnRefreshViewListener;
-import app.lib.core.common.util.DensityUtil3;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import app.util.DensityUtil3;
 import app.util.StateViewHelper;
 
 /**
  * Lists activities page by page and shows them grouped by state 2, then 1, then 0. The title bar
  * is shown only when the SHOW_TITLE argument is true.
  */
-public class DiscoveryActivitiesFragment extends BaseManagerFragment implements View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener, OnRefreshViewListener, StateView.OnRefreshListener {
+public class DiscoveryActivitiesFragment extends BaseManagerFragment implements View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener, OnRefreshLoadMoreListener, StateView.OnRefreshListener {
     private RecyclerView mRecyclerView;
     private SmartRefreshLayout mRefreshLayout;
     private StateView mSvStateView;

@@ -50,14 +50,14 @@ import app.audio.AudioPlayerSingleton;
 import app.audio.DynamicHelper;
 import app.data.Analytics;
 import app.topic.api.TopicApi;
-import app.shared.core.common.util.LogUtil;
+import app.util.LogUtil;
 import app.util.StateViewHelper;
 import app.util.ToastUtils2;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 import app.config.LabelConstants;
-import app.shared.core.widget.refresh.layout.RefreshLayout;
-import app.shared.core.widget.refresh.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /***
  * 动态列表界面

@@ -24,16 +24,16 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import app.data.Analytics;
-import app.core.base.main.util.AppNavigator;
-import app.core.base.main.util.DensityUtil3;
-import app.core.base.main.util.RoomHistory;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.RoomHistory;
 import app.util.StateViewHelper;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.core.base.widget.refresh.api.RefreshLayout;
-import app.core.base.widget.refresh.listener.OnRefreshViewListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class DiscoveryEmergingFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshViewListener, StateView.OnRefreshListener {
+public class DiscoveryEmergingFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshLoadMoreListener, StateView.OnRefreshListener {
 
     private RecyclerView mRecyclerView;
     private DiscoveryEmergingAdapter mAdapter;

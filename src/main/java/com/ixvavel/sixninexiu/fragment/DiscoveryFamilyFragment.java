@@ -29,13 +29,13 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.core.AppGlobals;
-import app.base.core.lib.refresh.api.RefreshLayout;
-import app.base.core.lib.refresh.listener.OnRefreshLoadMoreListener;
-import app.base.core.module.util.AppNavigator;
-import app.base.core.module.util.DensityUtil3;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
 import app.util.StateViewHelper;
 import app.util.SubPageNavigator;
-import app.base.core.module.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 

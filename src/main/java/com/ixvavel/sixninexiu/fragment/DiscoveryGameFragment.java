@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppGlobals;
-import app.base.core.lib.refresh.api.RefreshLayout;
-import app.base.core.lib.refresh.listener.OnRefreshListener;
-import app.base.core.module.util.AppNavigator;
-import app.base.core.module.util.DensityUtil3;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
 import app.util.NetworkUtils;
 import app.util.StateViewHelper;
-import app.base.core.module.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 

@@ -35,16 +35,16 @@ import kotlin.Unit;
 import app.json.JsonUtils;
 import app.main.core.ui.TabClickInterListener;
 import app.ui.popup.PublishPopup;
-import app.main.core.manager.AppCnfSpHelper;
+import app.banner.AppPreferences;
 import app.data.Analytics;
 import app.util.LiveUserActionManager;
 import app.util.SubPageNavigator;
-import app.main.core.manager.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.AppLogger;
 import app.ui.callbacks.DiscoveryCategoryCallback;
 import app.core.AppGlobals;
 import app.event.EventManager;
-import app.widget.bar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 public class DiscoveryParentFragment extends BaseManagerFragment implements View.OnClickListener, TabClickInterListener, ViewPager.OnPageChangeListener {
     private RelativeLayout mLlTitle;
@@ -68,12 +68,12 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
      * mFragments without clearing it, so this runs once per initData call.
      */
     private List<Fragment> addFragment(List<DynamicOneTitleBean> data) {
-        if (AppCnfSpHelper.getInstance().getDynamicSwitch() == 1) {
+        if (AppPreferences.getInstance().getDynamicSwitch() == 1) {
             mDynamicFragment = DiscoveryDynamicFragment.newInstance(0);
             mFragments.add(mDynamicFragment);
         }
 
-        if (AppCnfSpHelper.getInstance().getLiaoLiaoSwitch() == 1) {
+        if (AppPreferences.getInstance().getLiaoLiaoSwitch() == 1) {
             liaoLiaoFragment = LiaoLiaoFragment.Companion.newInstance("DiscoveryParentFragment");
             mFragments.add(liaoLiaoFragment);
         }
@@ -97,7 +97,7 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
      * 设置App主题
      */
     public void setAppTheme() {
-        if (AppCnfSpHelper.getInstance().getGrayThemeSwitch() == 1) {
+        if (AppPreferences.getInstance().getGrayThemeSwitch() == 1) {
             setGrayTheme();
         }
     }
@@ -131,7 +131,7 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
         super.initData(savedInstanceStates);
         StatusBarUtil.fitStatusBar(getActivity(), mLlTitle);
         //获取大厅setting配置数据，为空时读取本地默认配置
-        String request = AppCnfSpHelper.getInstance().getDynamicTitleConfig();
+        String request = AppPreferences.getInstance().getDynamicTitleConfig();
         // An empty stored config falls back to the bundled raw default, so a parse is always
         // attempted.
         if (TextUtils.isEmpty(request)) {
@@ -150,10 +150,10 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
         titles = new ArrayList<>();
         // These titles must be in the same order and use the same switches as addFragment, or the
         // tabs will label the wrong pages.
-        if (AppCnfSpHelper.getInstance().getDynamicSwitch() == 1) {
+        if (AppPreferences.getInstance().getDynamicSwitch() == 1) {
             titles.add("\u52a8\u6001\u5e7f\u573a");
         }
-        if (AppCnfSpHelper.getInstance().getLiaoLiaoSwitch() == 1) {
+        if (AppPreferences.getInstance().getLiaoLiaoSwitch() == 1) {
             titles.add("\u53cb\u804a");
         }
         discoveryParentAdapter = new DiscoveryParentAdapter(getChildFragmentManager(), addFragment(dynamicTitleBean.getData()), titles);
@@ -299,14 +299,14 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The waiting flag is cleared on every result, before the codes are checked.
-        AppCnfSpHelper.getInstance().setWaitingForResult(false);
+        AppPreferences.getInstance().setWaitingForResult(false);
         // REQUEST_CODE_DEMO1 is the code passed in onPublishOptionPicked for option 1.
         if (requestCode == REQUEST_CODE_DEMO1 && resultCode == RESULT_CODE_DEMO1) {
             int shareType = data.getIntExtra("share_type", -1);
             if (shareType != -1) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("share_type", shareType);
-                EventManager.getBroadcaster().sendActionWithBundle("vd_up_ok", bundle);
+                EventManager.getInstance().getBroadcaster().sendActionWithBundle("vd_up_ok", bundle);
             }
         } else if (requestCode == 19 && resultCode == 20) {
             if (mDynamicFragment != null) {

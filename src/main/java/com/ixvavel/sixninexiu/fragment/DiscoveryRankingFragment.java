@@ -24,8 +24,8 @@ import app.util.Logger;
 import app.util.StateViewHelper;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.core.base.widget.refresh.api.RefreshLayout;
-import app.core.base.widget.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 描述：发现

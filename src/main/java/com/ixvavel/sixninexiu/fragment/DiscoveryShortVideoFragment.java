@@ -24,14 +24,14 @@ import app.util.CommonUtils;
 import app.util.StateViewHelper;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.core.common.view.refresh.api.RefreshLayout;
-import app.core.common.view.refresh.listener.OnRefreshViewListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * A two-column grid of recommended short videos with pull-to-refresh and load-more paging; the
  * empty state view also acts as a retry trigger.
  */
-public class DiscoveryShortVideoFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshViewListener, StateView.OnRefreshListener {
+public class DiscoveryShortVideoFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshLoadMoreListener, StateView.OnRefreshListener {
 
     private RecyclerView mRecyclerView;
     private DiscoveryShortVideoAdapter mAdapter;

@@ -20,11 +20,11 @@ import com.ixvavel.sixninexiu.bean.DynamicAboutMeInfoResult;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ConfigHelper;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrRefreshCheckHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -72,7 +72,7 @@ public class DynamicAboutMeFragment  extends BaseFragment {
             listView = (ListView) rootView.findViewById(R.id.subscribe_list);
             noDataView = rootView.findViewById(R.id.no_data);
             loadingLayout = rootView.findViewById(R.id.loading_layout);
-            ptrFrameLayout.setPtrHandler(new PtrRefreshCheckHandler() {
+            ptrFrameLayout.setPtrHandler(new PtrHandler() {
             	
 				@Override
 				public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {

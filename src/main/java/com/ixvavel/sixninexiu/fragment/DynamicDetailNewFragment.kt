@@ -60,7 +60,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
-import app.lib.base.util.DensityUtil2
+import app.util.DensityUtil2
 import app.core.AppGlobals
 import app.config.LabelConstants
 import app.ui.popup2.CommentReportPopup
@@ -74,18 +74,18 @@ import app.data.Analytics
 import app.event.EventManager
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
-import app.common.core.manager.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CommonUtils
-import app.common.core.manager.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.FacePanel
 import app.util.GlideImageLoader
 import app.util.LiveUserActionManager
 import app.util.Logger
-import app.common.core.manager.util.ScreenUtil2
-import app.common.core.manager.util.TimeUtils2
+import app.util.ScreenUtil2
+import app.util.TimeUtils2
 import app.util.ToastUtils3
 import n.f0.a.m.chat.IntentExtraKeys
-import app.input.keyboard.KeyboardUtil
+import app.util.KeyboardUtil
 
 class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener {
 
@@ -137,7 +137,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
      * requests.
      */
     private val token: String?
-        get() = AppGlobals.userBase?.token
+        get() = AppGlobals.currentUser?.token
 
 
     companion object {
@@ -253,7 +253,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
             headImg = HeadBoxView(this)
         }
 
-        headImg?.setAnchorImageView(
+        headImg?.bindHeadView(
                 view?.findViewById<ImageView>(com.zalvotia.oaid.R.id.ivAnchor))
 
         setTopTitleChange()
@@ -288,7 +288,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         }
 
         headImg?.iv_head?.setOnClickListener {
-            if (AppGlobals.userBase == null) {
+            if (AppGlobals.currentUser == null) {
                 activity?.let { AppNavigator.showLoginTip(it, it.resources.getString(R.string.live_login_audience)) }
                 return@setOnClickListener
             }
@@ -386,7 +386,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         // 直播
         findViewById<RoundTextView>(R.id.tvLiving).setOnClickListener {
 
-            if(AppGlobals.userBase == null){
+            if(AppGlobals.currentUser == null){
                 AppNavigator.showLoginTip(activity, getString(R.string.live_login_audience))
                 return@setOnClickListener
             }else if( data != null){
@@ -511,7 +511,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         }
 
         // attention
-        if (b.isfollow == 1L || TextUtils.equals(b.info?.uid, AppGlobals.userBase?.uid?.toString())) {
+        if (b.isfollow == 1L || TextUtils.equals(b.info?.uid, AppGlobals.currentUser?.uid?.toString())) {
             findViewById<RoundTextView>(R.id.tvAttention).setVisibleOrHidden(false)
             findViewById<RoundTextView>(R.id.tvAttentionTop).setVisibleOrHidden(false)
         } else {
@@ -597,7 +597,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
      * but replying to one's own comment is refused before any UI changes.
      */
     private fun replyToSomeOneOrDynamic(comment: CommentData? = null) {
-        if (comment != null && TextUtils.equals(AppGlobals.userBase?.uid?.toString(), comment.uid.toString())) {
+        if (comment != null && TextUtils.equals(AppGlobals.currentUser?.uid?.toString(), comment.uid.toString())) {
             ToastUtils3.showToast("不能回复自己!")
             return
         }
@@ -641,7 +641,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
      */
     private fun setSayHello(b: Dynamic) {
         // The greeting button is hidden on one's own dynamic.
-        if (TextUtils.equals(AppGlobals.userBase?.uid?.toString(), b.info.uid)) {
+        if (TextUtils.equals(AppGlobals.currentUser?.uid?.toString(), b.info.uid)) {
             findViewById<DynamicSayHelloView>(R.id.ivHello)?.setViewVisible(false)
         } else {
             findViewById<DynamicSayHelloView>(R.id.ivHello)?.setViewVisible(true)
@@ -650,7 +650,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
             // privateChatBind values 1 and 2 open the identity dialog with codes "9002" and
             // "9003", and 9004 exits. Each returns before the acceptance query and the analytics
             // event.
-            if (AppGlobals.userBase?.privateChatBind == 1) {
+            if (AppGlobals.currentUser?.privateChatBind == 1) {
                 context?.let {
                     AccountIdentityDialog.showDialog(
                             it,
@@ -660,7 +660,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                 }
                 return@setOnClickListener
             }
-            if (AppGlobals.userBase?.privateChatBind == 2) {
+            if (AppGlobals.currentUser?.privateChatBind == 2) {
                 context?.let {
                     AccountIdentityDialog.showDialog(
                             it,
@@ -670,7 +670,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                 }
                 return@setOnClickListener
             }
-            if (AppGlobals.userBase?.privateChatBind == 9004) {
+            if (AppGlobals.currentUser?.privateChatBind == 9004) {
                 AppNavigator.exitActivity(context)
                 return@setOnClickListener
             }
@@ -996,7 +996,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
      */
     @SuppressLint("SetTextI18n")
     private fun replyReal() {
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             ToastUtils3.showToast(context,"请先登录！")
             return
         }
@@ -1075,7 +1075,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
      * followed, so the follow buttons hide in either case.
      */
     private fun followTheDynamic() {
-        if(AppGlobals.userBase == null){
+        if(AppGlobals.currentUser == null){
             AppNavigator.showLoginTip(context as Activity, AppGlobals.appContext.resources.getString(R.string.live_login_sub))
             return
         }
@@ -1229,10 +1229,10 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                 // The position is checked against the adapter size before indexing.
                 if (commentAdapter!!.itemCount <= position)
                     return
-                if(AppGlobals.userBase == null){
+                if(AppGlobals.currentUser == null){
                     return
                 }
-                val loginUserId = AppGlobals.userBase!!.uid.toString()
+                val loginUserId = AppGlobals.currentUser!!.uid.toString()
                 val data = commentAdapter!!.data[position]
 
                 // Outside anchor mode, only one's own comment can be deleted; with isAnchor 1, any
@@ -1247,7 +1247,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                 if (activity == null || activity!!.isFinishing){
                    return
                 }
-                if (AppGlobals.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     AppNavigator.showLoginTip(activity!!,activity!!.getString(R.string.live_login_more))
                     return
                 }
@@ -1268,7 +1268,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
             R.id.iv_header -> {
                 if (activity == null || activity!!.isFinishing)
                     return
-                if (AppGlobals.userBase == null) {
+                if (AppGlobals.currentUser == null) {
                     AppNavigator.showLoginTip(activity!!, resources.getString(R.string.live_login_more))
                     return
                 }
@@ -1290,7 +1290,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                 mCommentData = commentAdapter!!.data[position]
                 if (mCommentData == null)
                     return
-                val loginUserId = AppGlobals.userBase?.uid?.toString()
+                val loginUserId = AppGlobals.currentUser?.uid?.toString()
                 // Tapping one's own comment offers delete under the same rules as the delete
                 // button; anyone else's comment starts a reply.
                 if (TextUtils.equals(loginUserId, "${mCommentData?.uid}")) {
@@ -1298,10 +1298,10 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                         return
                     }
 
-                    if (AppGlobals.userBase == null){
+                    if (AppGlobals.currentUser == null){
                         return
                     }
-                    val loginUserId = AppGlobals.userBase!!.uid.toString()
+                    val loginUserId = AppGlobals.currentUser!!.uid.toString()
                     val data = commentAdapter!!.data[position]
 
                     if(isAnchor != 1) {

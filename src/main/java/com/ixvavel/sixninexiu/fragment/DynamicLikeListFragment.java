@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrHandler;
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -58,7 +58,7 @@ public class DynamicLikeListFragment extends BasePagerFragment {
         ptrFrameLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptrpFrameLayout);
         ptrFrameLayout.setLoadMoreEnable(true);
         ptrFrameLayout.setAutoLoadMoreEnable(true);
-        ptrFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        ptrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 requestPraiseList(page);

@@ -3,10 +3,10 @@ package com.ixvavel.sixninexiu.fragment;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.titles
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
-import com.ixvavel.sixninexiu.lib.magicindicator.ViewPagerHelper;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -204,7 +204,7 @@ public class DynamicNoticeFragment extends BaseFragment {
                 return UIUtil.dip2px(getActivity(), 10.0);
             }
         });
-        final ViewPagerHelper helper = new ViewPagerHelper(magicIndicator);
+        final FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
         helper.setInterpolator(new OvershootInterpolator(2.0f));
         helper.setDuration(300);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -1266,11 +1266,11 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     private void setPublicTextColor(int length) {
         if (length <= 0 && mDatas.size() <= 1 && !isHaveAudio) {
             mTvPublic.setTextColor(Color.parseColor("#cccccc"));
-            mTvPublic.getDelegate().setBackgroundColors(ContextCompat.getColor(getContext(), R.color.color_f5f5f5), ContextCompat.getColor(getContext(),
+            mTvPublic.getDelegate().setGradientColors(ContextCompat.getColor(getContext(), R.color.color_f5f5f5), ContextCompat.getColor(getContext(),
                     R.color.color_f5f5f5));
         } else {
             mTvPublic.setTextColor(Color.parseColor("#ffffff"));
-            mTvPublic.getDelegate().setBackgroundColors(ContextCompat.getColor(getContext(), R.color.color_ff567b), ContextCompat.getColor(getContext(),
+            mTvPublic.getDelegate().setGradientColors(ContextCompat.getColor(getContext(), R.color.color_ff567b), ContextCompat.getColor(getContext(),
                     R.color.color_ff567b));
         }
 

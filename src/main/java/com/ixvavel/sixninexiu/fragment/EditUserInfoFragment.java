@@ -54,14 +54,14 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.core.AppGlobals;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import app.ui.callbacks.EditUserInfoIntegerCallback;
 import app.gift.callback.TextWatcherAdapter;
 import app.live.callback.PermissionHelper;
-import app.main.core.common.util.AppNavigator;
-import app.main.core.common.util.DensityUtil3;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
 import app.util.ProfileUploader;
-import app.main.core.common.util.TimeUtils2;
+import app.util.TimeUtils2;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 import app.photos.album.PictureSelector;

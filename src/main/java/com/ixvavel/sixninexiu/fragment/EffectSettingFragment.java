@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.view.MyToggleButton;
 
 import app.db.StealthPermissions;
-import app.core.common.live.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * A settings screen with four toggles, each written straight to a StealthPermissions hidden flag.
@@ -59,7 +59,7 @@ public class EffectSettingFragment extends BaseFragment {
 		mGift.setOnToggleStateChangeListener(new MyToggleButton.OnToggleStateChangeListener() {
 			
 			@Override
-			public void onStateChanged(boolean on) {
+			public void onToggleStateChange(boolean on) {
 				LogUtil.logVerbose("mGift回调=="+on);
 				// A toggle that is on means the effect is hidden, not shown.
 				effectSettingManager.setGiftHidden(on);
@@ -68,7 +68,7 @@ public class EffectSettingFragment extends BaseFragment {
 		mprize.setOnToggleStateChangeListener(new MyToggleButton.OnToggleStateChangeListener() {
 			
 			@Override
-			public void onStateChanged(boolean on) {
+			public void onToggleStateChange(boolean on) {
 				LogUtil.logVerbose("mprize回调=="+on);
 				effectSettingManager.setPrizeHidden(on);
 			}
@@ -76,7 +76,7 @@ public class EffectSettingFragment extends BaseFragment {
 		mEnterRoom.setOnToggleStateChangeListener(new MyToggleButton.OnToggleStateChangeListener() {
 			
 			@Override
-			public void onStateChanged(boolean on) {
+			public void onToggleStateChange(boolean on) {
 				LogUtil.logVerbose("mprize回调=="+on);
 				effectSettingManager.setEnterRoomEffectHidden(on);
 			}
@@ -85,7 +85,7 @@ public class EffectSettingFragment extends BaseFragment {
 		mGiftVibrator.setOnToggleStateChangeListener(new MyToggleButton.OnToggleStateChangeListener() {
 			
 			@Override
-			public void onStateChanged(boolean on) {
+			public void onToggleStateChange(boolean on) {
 				LogUtil.logVerbose("mprize回调=="+on);
 				effectSettingManager.setGiftVibratorHidden(on);
 			}

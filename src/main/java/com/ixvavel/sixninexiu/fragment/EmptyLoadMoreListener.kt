@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment
 
-import app.core.common.widget.refresh.loadmore.LoadMoreListener
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener as LoadMoreListener
 
 /**
  * Load-more callback with an empty body, so reaching the end of the list starts no request.

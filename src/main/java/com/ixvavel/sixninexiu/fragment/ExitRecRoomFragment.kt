@@ -30,7 +30,7 @@ import com.ixvavel.sixninexiu.bean.ExitRecRoomData
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import com.ixvavel.sixninexiu.manager.ExitLiveRoomRecManager
 import com.ixvavel.sixninexiu.view.GridSpacingItemDecoration
-import com.ixvavel.sixninexiu.view.RoundFrameLayout
+import com.ixvavel.sixninexiu.view.shape.RoundFrameLayout
 import com.ixvavel.sixninexiu.view.WrapContentGridLayoutManager
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView
 import com.ixvavel.sixninexiu.view.dialog.ExitRecTipsDialog
@@ -43,11 +43,11 @@ import app.util.ViewUtils2
 import app.config.LabelConstants
 import app.fragment.BackPressListener
 import app.core.AppGlobals
-import app.core.base.module.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
-import app.core.base.module.util.LogUtil
+import app.util.LogUtil
 
-import app.support.bar.ImmersionBarManager
+import com.gyf.immersionbar.ImmersionBar as ImmersionBarManager
 
 /**
  * Screen shown on leaving a live room: a grid of recommended rooms, each playing its stream muted

@@ -25,8 +25,8 @@ import app.util.NetworkUtils;
 import app.base.core.common.util.AnchorParser;
 import app.util.StateViewHelper;
 import app.util.ToastUtils3;
-import app.base.core.view.ptr.PtrHandlerAdapter;
-import app.base.core.view.ptr.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -228,14 +228,14 @@ public class FamilyAnchorFragment extends BaseFragment implements StateView.OnRe
 		mSvStateView.setOnRefreshListener(this);
 		ptrClassicFrameLayout.setLoadMoreEnable(true);
 		initTypePageData(false);
-		ptrClassicFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+		ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
 			@Override
 			public void loadMore() {
 				getTypePageData();
 			}
 		});
-		ptrClassicFrameLayout.setPtrHandler(new PtrHandlerAdapter(){
+		ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler(){
 
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {

@@ -37,10 +37,10 @@ import app.lib.common.config.AppConstants;
 import app.lib.common.module.util.ImageLoaderUtil;
 import app.lib.common.module.util.net.FamilyRequestManager;
 import app.lib.common.module.util.net.RequestCallbacks;
-import app.lib.common.module.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import app.lib.common.module.util.NumberUtil;
 import app.lib.common.module.util.DialogUtil;
-import app.lib.common.module.util.ToastUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 /**
  * 家族详情页

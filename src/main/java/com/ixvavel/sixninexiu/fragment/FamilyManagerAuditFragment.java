@@ -18,9 +18,9 @@ import n.f0.a.adapter.FamilyManagerAuditAdapter;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
 import app.util.LiveRoomRouter;
-import app.shared.core.common.util.AppNavigator;
-import app.shared.core.widget.refresh.listener.LoadMoreListener;
-import app.shared.core.widget.refresh.RefreshHandler;
+import app.util.AppNavigator;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
+import com.ixvavel.sixninexiu.fragment.RefreshHandler;
 
 import okhttp3.Call;
 
@@ -63,7 +63,7 @@ public class FamilyManagerAuditFragment extends BaseFragment {
 		listView = (ListView) inflate.findViewById(com.ixvavel.sixninexiu.R.id.listview);
 
 		ptrClassicFrameLayout.setLoadMoreEnable(true);
-		ptrClassicFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+		ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void loadMore() {
 				// Load-more asks for the next page and never shows the full loading overlay.
@@ -121,7 +121,7 @@ public class FamilyManagerAuditFragment extends BaseFragment {
 			@Override
 			public void onSuccess(int statusCode, String responseString, String msg, FamilyManagerResult result) {
 				if(ptrClassicFrameLayout != null){
-					ptrClassicFrameLayout.x(true);
+					ptrClassicFrameLayout.loadMoreComplete(true);
 				}
 				if (result != null) {
 					// Page 0 creates a new adapter with mtype and fid. Later pages append to that
@@ -151,7 +151,7 @@ public class FamilyManagerAuditFragment extends BaseFragment {
 			@Override
 			public void onFailure(int statusCode, String error_msg) {
 				if(ptrClassicFrameLayout != null){
-					ptrClassicFrameLayout.x(true);
+					ptrClassicFrameLayout.loadMoreComplete(true);
 				}
 				if (!isLoadMore)
 					loadingView.setVisibility(View.GONE);

@@ -30,13 +30,13 @@ import com.ixvavel.sixninexiu.bean.FamilyMemberInfo;
 import com.ixvavel.sixninexiu.bean.FamilyMemberResult;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.lib.view.sticklistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppGlobals;
-import app.main.core.adapter.FamilyMemberAdapter;
+import n.f0.a.adapter.FamilyMemberAdapter;
 import app.login2.LoginErrorCode;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
@@ -209,7 +209,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 		mtype = Integer.valueOf(arg.getString("mtype"));
 		fid = arg.getString("fid");
 
-		mUserBase = AppGlobals.userBase;
+		mUserBase = AppGlobals.currentUser;
 		gradeArray = getResources().getStringArray(R.array.grade_select);
 		gradeNums = new ArrayList<Integer>();
 		for(int i = gradeArray.length; i > 0; i--){

@@ -27,13 +27,13 @@ import com.ixvavel.sixninexiu.bean.FamilyMemberInfo;
 import com.ixvavel.sixninexiu.bean.FamilyMemberResult;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.lib.view.sticklistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppGlobals;
-import base.module.app.adapter.FamilyMemberAdapter;
+import n.f0.a.adapter.FamilyMemberAdapter;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppUtils;
@@ -510,7 +510,7 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 			});
 		}
 
-		leaveView.setOnClickListener(new KickOutClickListener(this, uid, dialog));
+		leaveView.setOnClickListener(new SearchKickOutClickListener(this, uid, dialog));
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

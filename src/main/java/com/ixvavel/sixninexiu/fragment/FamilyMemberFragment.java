@@ -14,10 +14,10 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.FamilyMemberResult;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.lib.view.sticklistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import app.core.AppGlobals;
-import lib.core.app.adapter.FamilyMemberAdapter;
+import n.f0.a.adapter.FamilyMemberAdapter;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.Logger;

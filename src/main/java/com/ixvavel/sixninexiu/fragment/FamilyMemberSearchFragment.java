@@ -21,18 +21,18 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.FamilyMemberInfo;
 import com.ixvavel.sixninexiu.bean.FamilyMemberResult;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.lib.view.sticklistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppGlobals;
-import app.main.core.adapter.FamilyMemberAdapter;
+import n.f0.a.adapter.FamilyMemberAdapter;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.main.core.common.util.AppNavigator;
-import app.main.core.common.util.DensityUtil;
-import app.main.core.common.util.ToastUtil2;
+import app.util.AppNavigator;
+import app.util.DensityUtil;
+import app.util.ToastUtil2;
 
 /**
  * 家族成员搜索

@@ -22,8 +22,8 @@ import java.util.List;
 import app.util.StateViewHelper;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.main.core.widget.refresh.api.RefreshLayout;
-import app.main.core.widget.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 家族排行

@@ -32,13 +32,13 @@ import app.util.StateViewHelper;
 import app.util.ToastUtils3;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.core.common.widget.refresh.api.RefreshLayout;
-import app.core.common.widget.refresh.listener.OnRefreshViewListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Description ：家族搜索
  */
-public class FamilySearchFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshViewListener, View.OnClickListener, View.OnKeyListener, StateView.OnRefreshListener {
+public class FamilySearchFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshLoadMoreListener, View.OnClickListener, View.OnKeyListener, StateView.OnRefreshListener {
     /**
      * Searches families by name and shows pages of results. Load more is on and pull-to-refresh is
      * off.

@@ -34,9 +34,9 @@ import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
 import app.core.AppGlobals
 import app.base.core.application.MainApplication
 import app.event.EventManager
-import app.base.core.helper.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.GlideImageLoader
-import app.statusbar.util.StatusBarUtil
+import app.util.StatusBarUtil
 import kotlinx.android.synthetic.main.fragment_gift_pictorial_book_detail.*
 
 class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {

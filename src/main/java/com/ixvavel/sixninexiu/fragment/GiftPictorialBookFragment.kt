@@ -31,8 +31,8 @@ import com.ixvavel.sixninexiu.view.dialog.WebRuleDialog
 import com.opensource.svgaplayer.SVGAImageView
 import app.core.AppGlobals
 import app.util.GlideImageLoader
-import app.core.base.common.util.LogUtil
-import app.ui.statusbar.StatusBarUtil
+import app.util.LogUtil
+import app.util.StatusBarUtil
 import kotlinx.android.synthetic.main.view_gift_pictorial_book_home.*
 import java.util.ArrayDeque
 
@@ -153,7 +153,7 @@ class GiftPictorialBookFragment : BaseFragment(), View.OnClickListener, BaseQuic
                             tv_gift_pictorial_svg_name.text = "恭喜获得图鉴"
                             gp_svg.setVisibleOrHidden(true)
                             svg_gift_pictorial_get.setVideoItem(videoItem, dynamicItem)
-                            svg_gift_pictorial_get.z()
+                            svg_gift_pictorial_get.startAnimation()
                             view_svg.setVisibleOrHidden(true)
                         })
                     }
@@ -272,7 +272,7 @@ class GiftPictorialBookFragment : BaseFragment(), View.OnClickListener, BaseQuic
             }
             R.id.svg_gift_pictorial_get -> {
                 // Tapping the animation skips every queued reveal, not just the current one.
-                svg_gift_pictorial_get.F()
+                svg_gift_pictorial_get.stopAnimation()
                 svg_gift_pictorial_get.clearsAfterDetached
                 svg_gift_pictorial_get.callback = null
                 svgArrayDeque.clear()
@@ -447,7 +447,7 @@ class GiftPictorialBookFragment : BaseFragment(), View.OnClickListener, BaseQuic
                     // 10 and user_gift_num 3 show "7".
                     tvNum.text = buildColoredSpan(item.tips ?: "", "${item.total_gift_num - item.user_gift_num}", "#FFD900")
                     progressBarGiftPictorialCollectItem.setVisibleOrHidden(false)
-                    svgItem.m()
+                    svgItem.clear()
                     if (!TextUtils.isEmpty(item.time_limited)) {
                         gpGiftTime.setVisibleOrHidden(true)
                         helper.setText(R.id.tv_gift_pictorial_time_limited, "限时${item.time_limited}天")

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 import app.util.StateViewHelper
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R

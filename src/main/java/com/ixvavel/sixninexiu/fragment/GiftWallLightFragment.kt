@@ -28,13 +28,13 @@ import app.config.LabelConstants
 import app.event.EventManager
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.core.base.view.refresh.listener.OnLoadMoreListener
-import app.core.base.view.refresh.api.RefreshLayout
-import app.ui.statusbar.StatusBarUtil
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.util.StatusBarUtil
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.Logger
-import app.util.RoomTypes
+import app.util.RoomHistory
 import app.util.StateViewHelper
 import app.util.ToastUtils2
 
@@ -282,7 +282,7 @@ class GiftWallLightFragment : BaseManagerFragment() , View.OnClickListener{
             }
             // On the new-room path, a close event for the current live room is sent after opening;
             // the other path passes the parsed room type instead.
-            if(RoomTypes.isNewRoom){
+            if(RoomHistory.inLiveRoom){
                 AppUtils.openRoom(activity, anchorInfo)
                 val b = Bundle()
                 b.putInt("status",1)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import lib.core.app.common.util.LogUtil
+import app.util.LogUtil
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.GiftWallRootActivity

@@ -23,8 +23,8 @@ import app.core.AppGlobals;
 import n.f0.a.adapter.GuardMeAdapter;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.core.base.module.util.ToastUtil2;
-import app.core.base.view.refresh.PtrHandlerAdapter;
+import app.util.ToastUtil2;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
 
 /**
  * Shows who is guarding the current user and supports pull-to-refresh.
@@ -123,7 +123,7 @@ public class GuardMeFragment extends BasePagerFragment {
 
 
             ptrpFrameLayout = rootView.findViewById(R.id.ptrpFrameLayout);
-            ptrpFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+            ptrpFrameLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     getData(true);

@@ -42,8 +42,8 @@ import app.util.StateViewHelper;
 import app.util.ToastUtils3;
 import app.util.VisibilityStats;
 import app.ui.callbacks.StatisticsReporter;
-import app.shared.core.view.refresh.api.RefreshLayout;
-import app.shared.core.view.refresh.listener.OnRefreshViewListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import okhttp3.Call;
 
@@ -219,7 +219,7 @@ public class HistoryFragment extends BasePagerFragment implements StateView.OnRe
         listView = view.findViewById(R.id.subscribe_list);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         mSvStateView.setOnRefreshListener(this);
-        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshViewListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Paging happens on the device. pageDates holds the full response and itemdates grows
             // by 15 per page. With 40 items, page 2 adds indexes 15 to 29 and page 3 adds 30 to 39
             // and ends load-more. With exactly 30, page 2 already takes the else branch.

@@ -36,7 +36,7 @@ import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo
 import com.ixvavel.sixninexiu.bean.RandomRoomBean
 import com.ixvavel.sixninexiu.fragment.shortvideo.HomeShortVideoManager
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.ixvavel.sixninexiu.manager.HomeJumpRoomManager
 import com.ixvavel.sixninexiu.view.NewUserCutDownView
 import com.ixvavel.sixninexiu.view.StateView
@@ -61,10 +61,10 @@ import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
 import app.config.LabelConstants
 import app.event.EventManager
-import app.statusbar.util.StatusBarUtil
-import t0.a.g0_2
-import t0.a.z_2
-import t0.a.s0.b
+import app.util.StatusBarUtil
+import io.reactivex.Observer
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.lang.ref.SoftReference
 import java.util.concurrent.TimeUnit
@@ -314,10 +314,10 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
         // stored from onSubscribe so that pause and destroy can dispose it too.
         mDisposable?.dispose()
         mDisposable = null
-        z_2.d3(0, 10, 0, 1, TimeUnit.SECONDS)
-                .subscribe(object : g0_2<Long> {
+        Observable.intervalRange(0, 10, 0, 1, TimeUnit.SECONDS)
+                .subscribe(object : Observer<Long> {
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         mDisposable = d
                     }
 
@@ -351,7 +351,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
 
     }
 
-    private var mDisposable: b? = null
+    private var mDisposable: Disposable? = null
     private fun currentHasVideoPlay(): Boolean {
         for (videoView in currentVideoList) {
             if (videoView?.isPlaying() == true) {

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment
 
 import android.graphics.Color
-import lib.core.app.common.util.AppNavigator
+import app.util.AppNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R

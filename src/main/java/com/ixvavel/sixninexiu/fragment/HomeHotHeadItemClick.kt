@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment
 import android.app.Activity
 import android.text.TextUtils
 import app.data.Analytics
-import lib.core.app.common.util.AppNavigator
-import lib.core.app.common.util.DensityUtil3
-import lib.core.app.common.util.RoomHistory
+import app.util.AppNavigator
+import app.util.DensityUtil3
+import app.util.RoomHistory
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 
 class HomeHotHeadItemClick(

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
-import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
+import n.f0.a.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.HomeGroupAdapter;
 import com.ixvavel.sixninexiu.adapter.MoreChildAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -39,21 +39,21 @@ import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
 import com.ixvavel.sixninexiu.bean.HomeTagInfo;
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
-import com.ixvavel.sixninexiu.common.listener.ItemClickListener;
+import app.fragment.ItemClickListener;
 import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.ApiResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.NetworkUtil;
+import app.util.LogUtil;
+import app.util.NetworkUtils;
 import com.ixvavel.sixninexiu.common.util.AdvertiseLoader;
 import com.ixvavel.sixninexiu.common.util.SpHelper;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.a_2;
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.h;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 import com.ixvavel.sixninexiu.view.ScrollGridLayoutManager;
 import com.ixvavel.sixninexiu.view.StateView;
 import com.ixvavel.sixninexiu.view.WrapContentLinearLayoutManager;
@@ -163,7 +163,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             posterHelper = new PosterHelper(ZalvoTiaApplication.appContext, false, false);
 
             ptrFrameLayout.setLoadMoreEnable(true);
-            ptrFrameLayout.b(true);
+            ptrFrameLayout.setAutoLoadMoreEnable(true);
 
             stateView = rootView.findViewById(R.id.sv_state_view);
             dailyBestHeader = inflater.inflate(R.layout.ns_hot_daily_best, null);
@@ -182,13 +182,13 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             showPoster();
             stateView.setOnRefreshListener(this);
 
-            ptrFrameLayout.setOnLoadMoreListener(new h() {
+            ptrFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void loadMore() {
                     loadHotRoomPage(nextPage);
                 }
             });
-            ptrFrameLayout.setPtrHandler(new a_2() {
+            ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     // Same two-minute window as cacheTimeout. Within it, a pull only re-fetches
@@ -196,7 +196,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                     // main data is reloaded.
                     if (System.currentTimeMillis() - lastLoadTime > 1000 * 60 * 2) {
                         nextPage = 1;
-                        ptrFrameLayout.c(true);
+                        ptrFrameLayout.loadMoreComplete(true);
                         loadMainData();
                     } else {
                         try {
@@ -363,10 +363,10 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MoreTypeResultInfo response) {
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
+                    ptrFrameLayout.refreshComplete();
                 }
                 if (!hasData) {
-                    if (NetworkUtil.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         stateView.showEmpty(ZalvoTiaApplication.application.getResources().getString(R.string.sv_show_no_anchor));
                     } else {
                         ToastUtil.showToast(ZalvoTiaApplication.application.getResources().getString(R.string.request_no_network));
@@ -378,7 +378,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MoreTypeResultInfo response) {
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
+                    ptrFrameLayout.refreshComplete();
                 }
                 if (response != null && response.getCode() == 200) {
                     if (response.getData() != null) {
@@ -515,7 +515,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {//只有在首屏才主动下拉刷新，
-            ptrFrameLayout.e();
+            ptrFrameLayout.autoRefresh();
         }
     };
 
@@ -528,8 +528,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             @Override
             public void onFailure(int statusCode, String rawJsonData) {
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
-                    ptrFrameLayout.c(true);
+                    ptrFrameLayout.refreshComplete();
+                    ptrFrameLayout.loadMoreComplete(true);
                 }
             }
 
@@ -578,11 +578,11 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                         canLoadMore = false;
                         ToastUtil.showToast(getActivity(), "服务器异常   code = " + response.getCode() + "  " + response.getMessage());
                     }
-                    ptrFrameLayout.c(false);
+                    ptrFrameLayout.loadMoreComplete(false);
                 }
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
-                    ptrFrameLayout.c(canLoadMore);
+                    ptrFrameLayout.refreshComplete();
+                    ptrFrameLayout.loadMoreComplete(canLoadMore);
                 }
             }
         });
@@ -643,8 +643,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, AdvertiseResultInfo response) {
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
-                    ptrFrameLayout.c(true);
+                    ptrFrameLayout.refreshComplete();
+                    ptrFrameLayout.loadMoreComplete(true);
                 }
 
             }
@@ -1132,7 +1132,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MoreTypeResultInfo response) {
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
+                    ptrFrameLayout.refreshComplete();
                 }
                 rebuildLists(false);
             }
@@ -1140,7 +1140,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MoreTypeResultInfo response) {
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
+                    ptrFrameLayout.refreshComplete();
                 }
                 if (response != null && response.getCode() == 200) {
                     useCardRoomList.clear();
@@ -1294,7 +1294,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     }
 
     public void scrollToTopAndRefresh() {
-        if (ptrFrameLayout == null || expandListView == null || ptrFrameLayout.f()) {
+        if (ptrFrameLayout == null || expandListView == null || ptrFrameLayout.isRefreshing()) {
             return;
         }
 
@@ -1309,7 +1309,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
         expandListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrameLayout.e();
+                ptrFrameLayout.autoRefresh();
             }
         }, 200);
     }

@@ -2,10 +2,10 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
+import n.f0.a.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter3;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo;
-import com.ixvavel.sixninexiu.common.listener.ItemClickListener;
+import app.fragment.ItemClickListener;
 import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.util.ListViewStateHelper;
 import com.ixvavel.sixninexiu.common.util.loader.AdvertiseRepository;
@@ -200,8 +200,8 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
             public void onResult(SingleTypeResultInfo result, boolean isSuccess) {
                 // Runs for every result, successful or not, before any checks.
                 if (ptrLayout != null) {
-                    ptrLayout.d();
-                    ptrLayout.c(true);
+                    ptrLayout.refreshComplete();
+                    ptrLayout.loadMoreComplete(true);
                 }
                 //通用数据处理
                 if (!isSuccess) {
@@ -244,7 +244,7 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
                     }
                 } else {
                     showState(false, ZalvoTiaApplication.applicationContext.getResources().getString(R.string.sv_show_no_anchor));
-                    ptrLayout.c(false);
+                    ptrLayout.loadMoreComplete(false);
 
                 }
             }

@@ -4,11 +4,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,27 +22,27 @@ import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.AdvertiseAdapter;
-import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
+import n.f0.a.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter3;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo;
-import com.ixvavel.sixninexiu.common.listener.ItemClickListener;
+import app.fragment.ItemClickListener;
 import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.ApiResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.DebugUtil;
-import com.ixvavel.sixninexiu.common.util.ViewUtil;
+import app.util.ViewUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrHandler;
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 import com.ixvavel.sixninexiu.view.CustomViewPager;
 
 import cz.msebera.android.httpclient.Header;
@@ -209,7 +209,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
             loadingView = rootView.findViewById(R.id.loading_layout);
             loadAdvertise(false, channelId,pageNumber);//加载分类广告
 
-            refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
                 @Override
                 public void loadMore() {
@@ -298,8 +298,8 @@ public class HomePageTypePageFragment extends BasePagerFragment {
             public void handleChannelResult(int statusCode, String response, final SingleTypeResultInfo resultInfo) {
                 loadingView.setVisibility(View.GONE);
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.c(true);
+                    refreshLayout.refreshComplete();
+                    refreshLayout.loadMoreComplete(true);
                 }
                 if (resultInfo != null) {
                     if (resultInfo.getData() != null && resultInfo.getData().size() > 0) {
@@ -341,7 +341,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                             ViewUtil.a(emptyView, View.VISIBLE);
                         }
 
-                        refreshLayout.c(false);
+                        refreshLayout.loadMoreComplete(false);
                     }
                 }
             }
@@ -350,8 +350,8 @@ public class HomePageTypePageFragment extends BasePagerFragment {
             public void onFailure(int statusCode, String message) {
                 ToastUtil.a(getActivity(), message);
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.c(true);
+                    refreshLayout.refreshComplete();
+                    refreshLayout.loadMoreComplete(true);
                 }
 
                 if (isPullToRefresh) {
@@ -464,7 +464,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
 
     public void scrollToTopAndRefresh() {
         if (refreshLayout != null && listView != null) {
-            if (!refreshLayout.f()) {//如果正处于刷新时，按钮无效
+            if (!refreshLayout.isRefreshing()) {//如果正处于刷新时，按钮无效
                 // From deep in the list, it first jumps to row 6 so the smooth scroll only has to
                 // cover six rows.
                 if (listView.getFirstVisiblePosition() >= 6) {//当前所处第七项之后，先跳到第七项
@@ -475,7 +475,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.e();
+                        refreshLayout.autoRefresh();
                     }
                 }, 550);
             }

@@ -54,16 +54,16 @@ import app.album.picker.PictureSelector;
 import app.ui.callbacks.HomeWebIntCallback;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.core.module.common.util.DensityUtil2;
-import app.core.module.common.util.LogUtil;
+import app.util.DensityUtil2;
+import app.util.LogUtil;
 import app.util.ShareHelper;
 import app.util.SvgSafeExecutor;
 import app.util.WebJsBridge;
 import app.live.callback.PermissionHelper;
 import app.push.JsonUtils;
-import app.core.module.view.refresh.api.RefreshLayout;
-import app.core.module.view.refresh.listener.OnRefreshListener;
-import app.system.bar.StatusBarUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.util.StatusBarUtil;
 
 /**
  * webView fragment

@@ -26,10 +26,10 @@ import java.util.Random;
 import n.f0.a.adapter.AnchorGridAdapter;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.live.main.common.util.LogUtil;
-import app.live.main.common.util.ToastUtil2;
-import app.live.main.widget.refresh.PtrHandlerAdapter;
-import app.live.main.widget.refresh.loadmore.LoadMoreListener;
+import app.util.LogUtil;
+import app.util.ToastUtil2;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 
 /**
  * Lists anchors for the channel type passed in arguments. Tables 0 and 2 page from channelTag
@@ -167,8 +167,8 @@ public class HotNewTableMoreFragment extends Fragment implements View.OnClickLis
             title.setText("热门主播");
         }
         ptrpFrameLayout.setLoadMoreEnable(true);
-        ptrpFrameLayout.l(true);
-        ptrpFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        ptrpFrameLayout.setAutoLoadMoreEnable(true);
+        ptrpFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void loadMore() {
@@ -188,7 +188,7 @@ public class HotNewTableMoreFragment extends Fragment implements View.OnClickLis
             }
 
         });
-        ptrpFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+        ptrpFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

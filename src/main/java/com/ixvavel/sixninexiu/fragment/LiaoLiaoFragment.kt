@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.fragment.tencentim.TencentChatFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.CircleImageFrameView
 import com.ixvavel.sixninexiu.view.StateView
-import com.ixvavel.sixninexiu.view.launchCoroutine
+import com.ixvavel.sixninexiu.view.runOnBackground as launchCoroutine
 import com.ixvavel.sixninexiu.view.setViewVisibility
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog
@@ -35,24 +35,24 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import app.core.AppGlobals
 import app.config.LabelConstants
-import app.core.base.svga.SimpleSVGACallback
+import app.pass.view.SvgaCallbackAdapter as SimpleSVGACallback
 import app.audio.AudioPlayerSingleton
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
-import app.core.base.common.util.AppNavigator
-import app.core.base.common.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 import app.util.NetworkUtils
-import app.core.base.common.util.RoomHistory
+import app.util.RoomHistory
 import app.util.StateViewHelper
-import app.core.base.common.util.ToastUtil2
+import app.util.ToastUtil2
 import app.util.ToastUtils2
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
-import app.core.base.widget.refresh.api.RefreshContainer
-import app.core.base.widget.refresh.listener.OnRefreshViewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 import n.f0.a.m.chat.IntentExtraKeys
 
 class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnRefreshViewListener {
@@ -171,7 +171,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                             // Switches to the empty-box state if that removal left the list empty.
                             StateViewHelper.updateStateWithImage(requireView().findViewById(R.id.sv_state_view), liaoliaoAdapter?.data, false,
                                 R.drawable.icon_empty_box,
-                                AppGlobals.applicationContext.resources.getString(R.string.sv_liao_liao_empty)
+                                AppGlobals.appContext.resources.getString(R.string.sv_liao_liao_empty)
                             )
                         }
                     }
@@ -454,7 +454,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                             fragment.liaoliaoAdapter?.notifyDataSetChanged()
                             StateViewHelper.updateStateWithImage(fragment.requireView().findViewById(R.id.sv_state_view), fragment.liaoliaoAdapter?.data, false,
                                 R.drawable.icon_empty_box,
-                                AppGlobals.applicationContext.resources.getString(R.string.sv_liao_liao_empty)
+                                AppGlobals.appContext.resources.getString(R.string.sv_liao_liao_empty)
                             )
 
                         }
@@ -501,8 +501,8 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
         bundle.putSerializable(IntentExtraKeys.BundleKeys.chatInfoKey(), chatInfo)
 
         bundle.putInt("type", 1)
-        // isFromPlayLive is the inverse of RoomHistory.roomFlag.
-        bundle.putBoolean("isFromPlayLive", !RoomHistory.roomFlag)
+        // isFromPlayLive is the inverse of RoomHistory.flagB.
+        bundle.putBoolean("isFromPlayLive", !RoomHistory.flagB)
         FloatWindowActivity.start(activity, bundle, TencentChatFragment::class.java)
     }
 
@@ -599,7 +599,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                         // set mIsLoadFinish.
                         if (!mIsLoadFinish) {
                             showSvgaView(true)
-                            requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.z()
+                            requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.startAnimation()
                         } else {
                             // isSvgaPlaying must be cleared before requestCallBack runs. Otherwise
                             // the replayed result would be parked again and never shown.
@@ -608,9 +608,9 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                             // liaoLiaoBeans may be null, which the else branch treats as an empty
                             // refresh.
                             requestCallBack(true, requestResult, liaoLiaoBeans,0)
-                            requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).F()
+                            requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).stopAnimation()
                             requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).clearAnimation()
-                            requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).m()
+                            requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).clear()
                         }
                     }
                 }
@@ -727,7 +727,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                 }
                 2 -> {
                     StateViewHelper.finishRefreshOrLoad(requireView().findViewById(R.id.liaoRefreshLayout), false)
-                    ToastUtil2.show(AppGlobals.applicationContext.resources.getString(R.string.request_no_network))
+                    ToastUtil2.show(AppGlobals.appContext.resources.getString(R.string.request_no_network))
                     StateViewHelper.showEmptyState(requireView().findViewById(R.id.sv_state_view), liaoliaoAdapter?.data)
                 }
                 else -> {
@@ -741,7 +741,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                 liaoliaoAdapter?.data,
                 false,
                 R.drawable.icon_empty_box,
-                AppGlobals.applicationContext.resources.getString(R.string.sv_liao_liao_empty)
+                AppGlobals.appContext.resources.getString(R.string.sv_liao_liao_empty)
             )
             // Drops the parked result once applied, so a later animation finish cannot replay it.
             liaoLiaoBeans = null

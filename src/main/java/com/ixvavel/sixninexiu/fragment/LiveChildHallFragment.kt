@@ -19,13 +19,13 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.HomeTagInfo
 import com.ixvavel.sixninexiu.view.TypePagerTipsTabStrip
-import app.core.common.util.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.data.Analytics
 import app.util.AppLogger
-import app.core.common.util.helper.AppNavigator
-import app.core.common.util.helper.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.HallTagManager
-import app.core.common.util.helper.LogUtil
+import app.util.LogUtil
 
 class LiveChildHallFragment : BasePagerFragment(), View.OnClickListener {
 

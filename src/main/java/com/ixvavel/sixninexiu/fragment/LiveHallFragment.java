@@ -59,7 +59,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import app.ext.view.util.ViewExpander;
+import app.util.ViewExpander;
 import app.core.AppGlobals;
 import app.json.JsonUtils;
 import app.banner.AppPreferences;
@@ -76,7 +76,7 @@ import app.util.Logger;
 import app.ui.callbacks.DataRefreshable;
 import app.ui.callbacks.StatisticsReporter;
 import app.live.controller.VerticalSlideAnimator;
-import app.statusbar.core.StatusBarUtil;
+import app.util.StatusBarUtil;
 import app.event.EventManager;
 import app.home.pendant.HomePendantState;
 
@@ -779,7 +779,7 @@ public class LiveHallFragment extends BasePagerFragment {
 			params.bottomMargin = ViewFitterUtilKt.dpToPx(getActivity(), 170f);
 			rl_root.addView(constraintDragLayout, params);
 			svgaImageView.setVideoItem(videoEntity);
-			svgaImageView.z();
+			svgaImageView.startAnimation();
 		});
 
 		return null;

@@ -6,10 +6,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.LiveHotJavaAdapter;
-import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
+import n.f0.a.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AdvertiseMent;
@@ -33,13 +33,13 @@ import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.HomeTagInfo;
 import com.ixvavel.sixninexiu.bean.MoreTypeResultInfo;
-import com.ixvavel.sixninexiu.common.tracking.PageTracker;
+import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.ApiResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ImageLoaderUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.NetworkUtil2;
 import com.ixvavel.sixninexiu.common.util.SpHelper;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
@@ -238,7 +238,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             pullRefreshLayout.getHeader().invalidate();
             pullRefreshLayout.invalidate();
             pullRefreshLayout.setLoadMoreEnable(true);
-            pullRefreshLayout.b(true);
+            pullRefreshLayout.setAutoLoadMoreEnable(true);
             loadingLayout = rootView.findViewById(R.id.loading_layout);
 
             dailyBestView = inflater.inflate(R.layout.ns_hot_daily_best, null);
@@ -267,7 +267,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                     if (System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {
                         LogUtil.debug("HotNewFragment","下拉重新刷新");
                         nextPage = 1;
-                        pullRefreshLayout.c(true);
+                        pullRefreshLayout.loadMoreComplete(true);
                         requestAdvertise(true);
                     } else {
                         try {
@@ -376,7 +376,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pullRefreshLayout.e();
+                    pullRefreshLayout.autoRefresh();
                 }
             }, 1000);
         }
@@ -441,7 +441,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MoreTypeResultInfo response) {
                 if (isRefresh) {
                     if (pullRefreshLayout != null) {
-                        pullRefreshLayout.d();
+                        pullRefreshLayout.refreshComplete();
                     }
                 } else
                     loadingLayout.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MoreTypeResultInfo errorResponse) {
                 if (pullRefreshLayout != null) {
-                    pullRefreshLayout.d();
+                    pullRefreshLayout.refreshComplete();
                 }
                 loadingLayout.setVisibility(View.GONE);
             }
@@ -616,19 +616,19 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                         ToastUtil.showToast(getActivity(), "服务器异常   code = " + response.getCode() + "  " + response.getMessage());
                         hasNextPage = false;
                     }
-                    pullRefreshLayout.c(false);
+                    pullRefreshLayout.loadMoreComplete(false);
                 }
                 if (pullRefreshLayout != null) {
-                    pullRefreshLayout.d();
-                    pullRefreshLayout.c(hasNextPage);
+                    pullRefreshLayout.refreshComplete();
+                    pullRefreshLayout.loadMoreComplete(hasNextPage);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 if (pullRefreshLayout != null) {
-                    pullRefreshLayout.d();
-                    pullRefreshLayout.c(true);
+                    pullRefreshLayout.refreshComplete();
+                    pullRefreshLayout.loadMoreComplete(true);
                 }
                 loadingLayout.setVisibility(View.GONE);
                 // After a failure, scroll-triggered loading is allowed again, and the same page is
@@ -679,8 +679,8 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                 // A failed ad request still goes on to load the main data.
                 requestMainData(isReflesh);
                 if (pullRefreshLayout != null) {
-                    pullRefreshLayout.d();
-                    pullRefreshLayout.c(isReflesh);
+                    pullRefreshLayout.refreshComplete();
+                    pullRefreshLayout.loadMoreComplete(isReflesh);
                 }
                 loadingLayout.setVisibility(View.GONE);
 
@@ -1053,7 +1053,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_RANDOM_REFRESH:
-                    weakReference.get().pullRefreshLayout.d();
+                    weakReference.get().pullRefreshLayout.refreshComplete();
                     weakReference.get().rebuildLists(false);
                     break;
             }
@@ -1098,7 +1098,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
     public void scrollToTopAndRefresh() {
         if (pullRefreshLayout != null
                 && recyclerView != null
-                && !pullRefreshLayout.f()) {
+                && !pullRefreshLayout.isRefreshing()) {
 
             int firstVisibleItemPos = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // The list smooth-scrolls to the top only when it is 6 or more positions down. The
@@ -1109,7 +1109,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pullRefreshLayout.e();
+                    pullRefreshLayout.autoRefresh();
                 }
             }, 200);
 

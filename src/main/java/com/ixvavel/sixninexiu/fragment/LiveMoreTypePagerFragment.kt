@@ -12,14 +12,14 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo
-import com.ixvavel.sixninexiu.common.net.JsonResponseHandler
+import com.ixvavel.sixninexiu.common.net.ApiResponseHandler as JsonResponseHandler
 import com.ixvavel.sixninexiu.common.net.NSHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ClickUtils
-import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.ixvavel.sixninexiu.common.util.NetworkUtil
+import com.aldano.h5sdk.utils.LogUtil
+import app.util.NetworkUtils as NetworkUtil
 import com.ixvavel.sixninexiu.common.util.RoomEntryChecker
-import com.ixvavel.sixninexiu.common.util.StateViewHelper
+import app.util.StateViewHelper
 import com.ixvavel.sixninexiu.fragment.discovery.mvp.view.LiveTypeView
 import com.ixvavel.sixninexiu.fragment.discovery.presenter.LiveTypePresenter
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout
@@ -67,9 +67,9 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
     }
 
     private fun refreshListView() {
-        LogUtil.v(logTag, "refreshListView   ${ptrFrameLayout.d()}")
-        if (!ptrFrameLayout.d()) {
-            getRecyclerView().postDelayed({ ptrFrameLayout.c() }, 550)
+        LogUtil.v(logTag, "refreshListView   ${ptrFrameLayout.isRefreshing()}")
+        if (!ptrFrameLayout.isRefreshing()) {
+            getRecyclerView().postDelayed({ ptrFrameLayout.autoRefresh() }, 550)
         }
     }
 
@@ -162,7 +162,7 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
         recyclerView.setHasFixedSize(false)
         stateView!!.setOnRefreshListener(this)
         ptrFrameLayout.setLoadMoreEnable(true)
-        ptrFrameLayout.b(true)
+        ptrFrameLayout.setAutoLoadMoreEnable(true)
         ptrFrameLayout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Set before initData so touches are blocked from the start of the refresh.
@@ -330,7 +330,7 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
         // A null page is recorded as 0.
         responsePage = page ?: 0
         isLoading = false
-        ptrFrameLayout.o()
+        ptrFrameLayout.refreshComplete()
         LogUtil.e(logTag, "onSuccess  size ${model.data?.size}  ${anchorList.size}  pageNum  = $pageNum")
         if (model.data != null && model.data.size > 0) {
             StateViewHelper.showResult(stateView, anchorList, true, resources.getString(R.string.sv_show_no_anchor))

@@ -36,10 +36,10 @@ import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.FontUtil
 import app.util.Logger
-import app.util.RoomTypes
+import app.util.RoomHistory
 import app.util.ToastUtils2
 import app.util.VisibilityStats
-import lib.display.core.helper.StatusBarUtil
+import app.util.StatusBarUtil
 import java.lang.ref.SoftReference
 import java.util.ArrayList
 import java.util.Collections
@@ -298,16 +298,16 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
             if (CommonUtils.isFastDoubleClick()) {
                 return@setOnAnchorItemClick
             }
-            if (!RoomTypes.initAppHelper(activity)) {
+            if (!RoomHistory.initAppHelper(activity)) {
                 return@setOnAnchorItemClick
             }
             it.enterFrom = tabTypeName
             it.fromSoucre = "首页-$tabTypeName"
             it.subEnterSource = tabName
             //传递主播列表
-            RoomTypes.setAnchorList(allAnchorList as? ArrayList<AnchorInfo>)
+            RoomHistory.setAnchorList(allAnchorList as? ArrayList<AnchorInfo>)
             // indexOf compares with equals and gives -1 when the item is not in the list.
-            RoomTypes.currentIndex = allAnchorList.indexOf(it)
+            RoomHistory.currentIndex = allAnchorList.indexOf(it)
             // True only when some player is currently playing and this anchor's dynamic or stream
             // video is one of the started paths.
             val isFeature = currentHasVideoPlay() && it.isShowPosterVideo() && (currentPlayVideoPath.contains(it.dynamicVideo) || currentPlayVideoPath.contains(it.video_stream))

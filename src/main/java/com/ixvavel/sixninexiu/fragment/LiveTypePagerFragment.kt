@@ -15,14 +15,14 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo
-import com.ixvavel.sixninexiu.common.net.NetClient
-import com.ixvavel.sixninexiu.common.statistics.StatisticsAgent
+import app.net2.HttpClient as NetClient
+import com.ixvavel.sixninexiu.common.stats.PageTracker as StatisticsAgent
 import com.ixvavel.sixninexiu.common.util.ActivityUtil
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DebugLogUtil
-import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.ixvavel.sixninexiu.common.util.NetworkUtil
-import com.ixvavel.sixninexiu.common.util.StateViewHelper
+import com.aldano.h5sdk.utils.LogUtil
+import app.util.NetworkUtils as NetworkUtil
+import app.util.StateViewHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.fragment.discovery.contract.view.LiveTypeView
 import com.ixvavel.sixninexiu.fragment.discovery.presenter.LiveTypePresenter

@@ -17,8 +17,8 @@ import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 import app.data.Analytics
-import com.app.core.common.util.AppNavigator
-import com.app.core.common.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.Logger
 import app.util.SvgSafeExecutor
 import app.util.ToastUtils3

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,15 +261,15 @@ public class MBAnchorListFragment extends Fragment{
                     hasNext = true;
                 }
                 if(ptrFrame!=null) {
-                    ptrFrame.d();
-                    ptrFrame.c(hasNext);
+                    ptrFrame.refreshComplete();
+                    ptrFrame.loadMoreComplete(hasNext);
                 }
             }
 
             public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MBLiveListResultInfo response) {
                 if(ptrFrame!=null) {
-                    ptrFrame.d();
-                    ptrFrame.c(true);
+                    ptrFrame.refreshComplete();
+                    ptrFrame.loadMoreComplete(true);
                 }
                 loadingLayout.setVisibility(View.GONE);
             }

@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.bean.AnchorFanListBean;
 import com.ixvavel.sixninexiu.common.util.ListViewStateHelper;
 import com.ixvavel.sixninexiu.common.util.loader.AdvertiseRepository;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged list for one room. anchorType 1 or 3 shows it with the rank adapter; any other value uses
  * the fan adapter.
  */
-public class MBLiveAnchorFragment extends BaseManagerFragment implements e, StateView.OnRefreshListener {
+public class MBLiveAnchorFragment extends BaseManagerFragment implements OnRefreshLoadMoreListener, StateView.OnRefreshListener {
     private ListView listView;
     private SmartRefreshLayout refreshLayout;
     private AnchorFanAdapter anchorAdapter;
@@ -111,19 +111,19 @@ public class MBLiveAnchorFragment extends BaseManagerFragment implements e, Stat
     @Override
     public void initEvents() {
         super.initEvents();
-        refreshLayout.c(false);
-        refreshLayout.b(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         stateView.setOnRefreshListener(this);
     }
 
     @Override
-    public void a(@NonNull i layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadData(1, true);
     }
 
     @Override
-    public void b(@NonNull i layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         loadData(page, false);
     }
 

@@ -5,8 +5,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +20,8 @@ import com.ixvavel.sixninexiu.bean.SoundsRoomRankInfo;
 import com.ixvavel.sixninexiu.common.util.ListViewStateHelper;
 import com.ixvavel.sixninexiu.common.util.loader.AdvertiseRepository;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i;
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * Sound-room rank list for one room. It reloads from page 1 whenever "action_sounds_room_list" is
  * received, and counts the first entry's remaining time down once a second.
  */
-public class MBLiveAnchorMikeFragment extends BaseManagerFragment implements e, StateView.OnRefreshListener {
+public class MBLiveAnchorMikeFragment extends BaseManagerFragment implements OnRefreshLoadMoreListener, StateView.OnRefreshListener {
     private ListView listView;
     private SmartRefreshLayout refreshLayout;
     private SoundsRoomRankAdapter rankAdapter;
@@ -98,19 +98,19 @@ public class MBLiveAnchorMikeFragment extends BaseManagerFragment implements e, 
     @Override
     public void initEvents() {
         super.initEvents();
-        refreshLayout.c(false);
-        refreshLayout.b(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         stateView.setOnRefreshListener(this);
     }
 
     @Override
-    public void a(@NonNull i layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadData(1, true);
     }
 
     @Override
-    public void b(@NonNull i layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         loadData(page, false);
     }
 

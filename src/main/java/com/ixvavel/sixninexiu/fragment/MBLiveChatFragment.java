@@ -37,7 +37,7 @@ import app.util.LoverDialogManager;
 import app.util.PartyDialogState;
 import app.util.Pk3v3Controller;
 import app.util.RechargeDialogManager;
-import app.util.RoomTypes;
+import app.util.RoomHistory;
 import app.util.SvgSafeExecutor;
 import app.util.TeensModeManager;
 import app.util.ToastUtils2;
@@ -2349,9 +2349,9 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
 
 
     public void sendFastInput(String msg) {
-        // When RoomTypes.counterS is 1, sending is refused with a toast.
+        // When RoomHistory.counterS is 1, sending is refused with a toast.
         if (!TextUtils.isEmpty(msg) && getActivity() != null && talkUtil != null) {
-            if (RoomTypes.counterS == 1) {
+            if (RoomHistory.counterS == 1) {
                 ToastUtils2.showLong(getString(R.string.system_update_not_use));
                 return;
             }
@@ -2613,8 +2613,8 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
         super.onViewCreated(view, savedInstanceState);
         Logger.logDebug(TAG + "-->onViewCreated");
         WindowManagerConfig.Companion.getInstance().addListener(foldStateListener);
-        // A positive RoomTypes.counterL overrides the video height.
-        int videoHeight = RoomTypes.counterL;
+        // A positive RoomHistory.counterL overrides the video height.
+        int videoHeight = RoomHistory.counterL;
         if (videoHeight > 0) {
             resetVideoHeight(videoHeight);
         }
@@ -2731,7 +2731,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                 break;
             }
             case "ACTION_REFERSH_GAME_LIVE_RATIO": {
-                int videoHeight = RoomTypes.counterL;
+                int videoHeight = RoomHistory.counterL;
                 resetVideoHeight(videoHeight);
                 break;
             }

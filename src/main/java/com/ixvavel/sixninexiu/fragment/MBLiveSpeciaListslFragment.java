@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.adapter.UserRankAdapter;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.SoundsRoomRankInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
-import com.ixvavel.sixninexiu.common.net.HttpHelper;
+import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
@@ -38,13 +38,13 @@ import com.ixvavel.sixninexiu.common.util.RoomActionListener;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.VoiceRoomController;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.a_2;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.f.b;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
 import com.ixvavel.sixninexiu.view.ColorFlipPagerTitleView;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ import org.json.JSONObject;
      * 加载粉丝列表
      */
 	private void loadFansRank() {
-		HttpHelper httpHelper = HttpHelper.getInstance();
+		HttpClient httpHelper = HttpClient.getInstance();
 		NSRequestParams params = new NSRequestParams();
 		if (!TextUtils.isEmpty(roomId)) {
 			params.put("rid", roomId);
@@ -178,7 +178,7 @@ import org.json.JSONObject;
 	 * 加载麦序列表
 	 */
 	private void loadAnchorMicList(String roomId) {
-		HttpHelper httpHelper = HttpHelper.getInstance();
+		HttpClient httpHelper = HttpClient.getInstance();
 		NSRequestParams params = new NSRequestParams();
 		if (!TextUtils.isEmpty(roomId)) {
 			params.put("rid", roomId);
@@ -229,7 +229,7 @@ import org.json.JSONObject;
 	 * 加载明星列表
 	 */
     private void loadAnchorRank() {
-        HttpHelper httpHelper = HttpHelper.getInstance();
+        HttpClient httpHelper = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         if (!TextUtils.isEmpty(roomId)) {
             params.put("rid", roomId);
@@ -393,9 +393,9 @@ import org.json.JSONObject;
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
 				linePagerIndicator.setMode(2);
-				linePagerIndicator.setLineWidth(b.a(context, 16.0));
-				linePagerIndicator.setLineHeight(b.a(context, 2.0));
-				linePagerIndicator.setRoundRadius(b.a(context, 2.0));
+				linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+				linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+				linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
 				linePagerIndicator.setColors(
 						App.appContext.getResources().getColor(R.color.public_selece_textcolor));
 				return linePagerIndicator;
@@ -420,8 +420,8 @@ import org.json.JSONObject;
 		});
 		indicator.setNavigator(commonNavigator);
 		commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-		final a_2 helper = new a_2(indicator);
-		helper.k(240);
+		final FragmentContainerHelper helper = new FragmentContainerHelper(indicator);
+		helper.setDuration(240);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public void onPageScrollStateChanged(int state) {
 			}
@@ -432,7 +432,7 @@ import org.json.JSONObject;
 			// Until a load has finished, the empty view is left alone so it does not cover the
 			// loading layout.
 			public void onPageSelected(int position) {
-				helper.i(position);
+				helper.handlePageSelected(position);
 				if (!loading) {
 					updateEmptyView(position);
 				}

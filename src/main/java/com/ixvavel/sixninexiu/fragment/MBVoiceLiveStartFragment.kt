@@ -10,12 +10,12 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
 import app.util.AppLogger
-import app.core.common.base.util.AppNavigator
-import app.core.common.base.util.DensityUtil3
-import app.core.common.base.util.LogUtil
-import app.core.common.base.util.RoomHistory
-import app.core.common.base.util.ToastUtil2
-import app.ui.display.StatusBarUtil
+import app.util.AppNavigator
+import app.util.DensityUtil3
+import app.util.LogUtil
+import app.util.RoomHistory
+import app.util.ToastUtil2
+import app.util.StatusBarUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.VoiceLiveStartAdapter
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo
@@ -26,8 +26,8 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.recyclerview.RecyclerAdapterWithHF
 import com.ixvavel.sixninexiu.view.ScrollGridLayoutManager
-import t0.a.s0.b
-import t0.a.z_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 
 /**
  * Room list screen: a two-column grid whose first item is an avatar header for the current user,
@@ -64,7 +64,7 @@ class MBVoiceLiveStartFragment : BaseFragment() {
     lateinit var mLoadingLayout: View
     lateinit var ptrClassicFrameLayout: PtrClassicFrameLayout
     private val TAG = MBVoiceLiveStartFragment::class.java.simpleName
-    private var zip: b? = null
+    private var zip: Disposable? = null
     /**
      * Header item (type 0) first, then rooms (type 1). This is the list handed to adapterChild.
      */
@@ -166,7 +166,7 @@ class MBVoiceLiveStartFragment : BaseFragment() {
         ptrClassicFrameLayout.setLoadMoreEnable(true)
 
 
-        ptrClassicFrameLayout.l(true)
+        ptrClassicFrameLayout.setAutoLoadMoreEnable(true)
         // Both handlers do nothing, so pull and load-more gestures start no request.
         ptrClassicFrameLayout.setOnLoadMoreListener(EmptyLoadMoreListener)
         ptrClassicFrameLayout.setPtrHandler(RefreshHandler())
@@ -177,8 +177,8 @@ class MBVoiceLiveStartFragment : BaseFragment() {
 
     val refreshComplete: () -> Unit = {
         if (ptrClassicFrameLayout != null) {
-            ptrClassicFrameLayout.I()
-            ptrClassicFrameLayout.x(true)
+            ptrClassicFrameLayout.refreshComplete()
+            ptrClassicFrameLayout.loadMoreComplete(true)
         }
     }
     /**
@@ -199,8 +199,8 @@ class MBVoiceLiveStartFragment : BaseFragment() {
         var instants = { MBVoiceLiveStartFragment() }
     }
 
-    private fun prepareObservable(qualityDataObservable: z_2<ArrayList<AdvertiseInfo>>, highQualityDataObservable: z_2<ArrayList<AnchorInfo>>): z_2<BaseSingleTypeResultInfo> {
-        return z_2.S7(qualityDataObservable, highQualityDataObservable, ResultCombiner)
+    private fun prepareObservable(qualityDataObservable: Observable<ArrayList<AdvertiseInfo>>, highQualityDataObservable: Observable<ArrayList<AnchorInfo>>): Observable<BaseSingleTypeResultInfo> {
+        return Observable.zip(qualityDataObservable, highQualityDataObservable, ResultCombiner)
     }
 
 
@@ -214,8 +214,8 @@ class MBVoiceLiveStartFragment : BaseFragment() {
                 object : JsonResponseHandler<SingleTypeResultInfo>() {
                     override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: SingleTypeResultInfo?) {
                         AppLogger.logInfo("------" + TAG + " " + statusCode + "   " + responseString + "     " + response?.getData())
-                        ptrClassicFrameLayout.I()
-                        ptrClassicFrameLayout.x(true)
+                        ptrClassicFrameLayout.refreshComplete()
+                        ptrClassicFrameLayout.loadMoreComplete(true)
                         isfresh = true
                         AppLogger.logInfo(TAG, "${response?.getData()}")
                         // A null response or a detached fragment goes to the last branch, which

@@ -18,13 +18,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ixvavel.sixninexiu.AppGlobals;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MicroVideoActivityBean;
-import com.ixvavel.sixninexiu.analytics.AnalyticsManager;
-import com.ixvavel.sixninexiu.common.AppPreferences;
-import com.ixvavel.sixninexiu.common.net.HttpCallback;
-import com.ixvavel.sixninexiu.common.net.HttpClient;
+import app.banner.AnalyticsManager;
+import app.banner.AppPreferences;
+import app.net2.JsonResponseHandler;
+import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
@@ -122,7 +122,7 @@ public class MicroVideoActivitysFragment extends BaseFragment {
         HttpClient client = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("actid",activityId);
-        client.get("https://api.videoapp.example/dynamic/videoshort/followUser",params,new HttpCallback<MicroVideoActivityBean>(){
+        client.get("https://api.videoapp.example/dynamic/videoshort/followUser",params,new JsonResponseHandler<MicroVideoActivityBean>(){
             @Override
             public void onSuccess(int code, String msg, String tip, MicroVideoActivityBean data) {
                 if (data != null && data.getCode() == 200) {
@@ -134,13 +134,13 @@ public class MicroVideoActivitysFragment extends BaseFragment {
                         }
                         // The application context is used so the toast can still show after the
                         // host is finishing.
-                        ToastUtils.show(AppGlobals.applicationContext,"加载活动出错!请重试! ");
+                        ToastUtils.show(AppGlobals.appContext,"加载活动出错!请重试! ");
                         return;
                     }
 
                     bindActivityHeader(data.getData());
                 } else {
-                    ToastUtils.show(AppGlobals.applicationContext,"加载活动出错!请退出重试! ");
+                    ToastUtils.show(AppGlobals.appContext,"加载活动出错!请退出重试! ");
                 }
             }
             @Override
@@ -148,7 +148,7 @@ public class MicroVideoActivitysFragment extends BaseFragment {
                 if(getHostActivity() != null){
                     getHostActivity().finish();
                 }
-                ToastUtils.show(AppGlobals.applicationContext,"网络连接失败!请重试! ");
+                ToastUtils.show(AppGlobals.appContext,"网络连接失败!请重试! ");
             }
         });
     }

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,8 +121,8 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse,
                                           MicroVideoHallBean response) {
                         if (ptrFrameLayout != null) {
-                            ptrFrameLayout.d();
-                            ptrFrameLayout.c(true);
+                            ptrFrameLayout.refreshComplete();
+                            ptrFrameLayout.loadMoreComplete(true);
                         }
                         loadingLayout.setVisibility(View.GONE);
 
@@ -148,7 +148,7 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
                                     MicroVideoHallFragment.this.page++;
                                 }
                             } else {
-                                ptrFrameLayout.c(false);
+                                ptrFrameLayout.loadMoreComplete(false);
                                 ToastUtil.showToast(getActivity(), "暂无更多数据");
                             }
 
@@ -173,7 +173,7 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
                         // On failure the page field is unchanged, so the next load-more retries
                         // the same page.
                         if (ptrFrameLayout != null) {
-                            ptrFrameLayout.d();
+                            ptrFrameLayout.refreshComplete();
                             ptrFrameLayout.setLoadMoreEnable(true);
                         }
                         loadingLayout.setVisibility(View.GONE);
@@ -236,11 +236,11 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resetting to 0 makes the response replace the list instead of appending to it.
                 page = 0;
-                ptrFrameLayout.c(true);
+                ptrFrameLayout.loadMoreComplete(true);
                 loadVideos(true, page);
             }
         });
-        ptrFrameLayout.b(true);
+        ptrFrameLayout.setAutoLoadMoreEnable(true);
 
     }
 
@@ -311,14 +311,14 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
 
     private void scrollToTopAndRefresh() {
         // Does nothing until the views exist, or while f() on the layout returns true.
-        if (ptrFrameLayout != null && mRecyclerView != null && !ptrFrameLayout.f()) {
+        if (ptrFrameLayout != null && mRecyclerView != null && !ptrFrameLayout.isRefreshing()) {
             mRecyclerView.smoothScrollToPosition(0);
             // e() runs 400 ms after the smooth scroll starts, so it runs after the list has begun
             // moving to the top.
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ptrFrameLayout.e();
+                    ptrFrameLayout.autoRefresh();
                 }
             }, 400);
 

@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function1;
 import app.core.AppGlobals;
 import app.config.LabelConstants;
 import app.ui.popup2.CommentPopup;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import n.f0.a.adapter.ShareStyleAdapter2;
 import app.banner.ScreenCaptureHelper;
 import app.banner.AppPreferences;
@@ -80,7 +80,7 @@ import app.util.ShareHelper;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
-import app.core.base.common.util.EmojiManager2;
+import app.util.EmojiSpanManager;
 import app.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.Logger;
@@ -88,14 +88,13 @@ import app.db.ResourceCache;
 import app.data.Analytics;
 import app.event.EventManager;
 import app.ui.callbacks.MicroVideoBooleanCallback;
-import app.screen.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.annotation.nullness.NonNull2;
 
 /**
  * 短视频播放控制界面
@@ -361,7 +360,7 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
         SVGAParser parser = new SVGAParser(getContext());
         parser.decodeFromAssets("anchor_focus_head.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(@NonNull2 SVGAVideoEntity videoItem) {
+            public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 Logger.logDebugTagged("svgEntry : ", "svg is onComplete");
                 svgaVideoEntity = videoItem;
             }
@@ -373,12 +372,12 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
         }, null);
         parser.decodeFromAssets("icon_music_record.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(@NonNull2 SVGAVideoEntity videoItem) {
+            public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 Logger.logDebugTagged("svgEntry : ", "svg is onComplete");
                 musicRecordEntity = videoItem;
                 if (iv_music_record_svga != null) {
                     iv_music_record_svga.setVideoItem(musicRecordEntity);
-                    iv_music_record_svga.z();
+                    iv_music_record_svga.startAnimation();
                 }
             }
 
@@ -652,7 +651,7 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
             public void onCommentDismissed(String text, String touid) {
                 // The dismissed text is written back with emoji conversion, so reopening the popup
                 // restores the draft.
-                et_input.setText(EmojiManager2.getInstance().replaceEmojiText(text));
+                et_input.setText(EmojiSpanManager.getInstance().replaceEmojiText(text));
                 if (TextUtils.isEmpty(text)) {
                     et_input.setHint("走心评论，说点好听的~");
                 }
@@ -1022,7 +1021,7 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
             ViewVisibilityUtil.hideView(iv_anchor);
         }
         if (iv_music_record_svga != null) {
-            iv_music_record_svga.z();
+            iv_music_record_svga.startAnimation();
         }
     }
 
@@ -1035,13 +1034,13 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
             ViewUtils2.setGone(video_pause_iv);
             if (musicRecordEntity != null && iv_music_record_svga != null) {
                 iv_music_record_svga.setVideoItem(musicRecordEntity);
-                iv_music_record_svga.z();
+                iv_music_record_svga.startAnimation();
             }
             startCurrentProgress();
         } else {
             ViewUtils2.setVisible(video_pause_iv);
             if (iv_music_record_svga != null) {
-                iv_music_record_svga.F();
+                iv_music_record_svga.stopAnimation();
             }
             stopProgress();
         }
@@ -1278,9 +1277,9 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
             svgaVideoEntity = null;
         }
         if (iv_music_record_svga != null) {
-            iv_music_record_svga.F();
+            iv_music_record_svga.stopAnimation();
             iv_music_record_svga.clearAnimation();
-            iv_music_record_svga.m();
+            iv_music_record_svga.clear();
             iv_music_record_svga = null;
         }
         if (musicRecordEntity != null) {
@@ -1833,7 +1832,7 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
         NSRequestParams params = new NSRequestParams();
         params.put("videoid", currentInfo.getVideoid());
         if (TextUtils.isEmpty(shareType)) {
-            params.put("channel", AppGlobals.appChannel);
+            params.put("channel", AppGlobals.channel);
         } else {
             params.put("channel", shareType);
         }

@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.bean.MusicInfoResult;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
@@ -126,8 +126,8 @@ public class MusicTypeFragment extends BasePagerFragment {
                         // There is no request to wait for, so the pull indicator is finished right
                         // away.
                         if (ptrFrameLayout != null) {
-                            ptrFrameLayout.d();
-                            ptrFrameLayout.c(true);
+                            ptrFrameLayout.refreshComplete();
+                            ptrFrameLayout.loadMoreComplete(true);
                         }
                         loadCachedMusic();
                     }
@@ -220,8 +220,8 @@ public class MusicTypeFragment extends BasePagerFragment {
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final MusicInfoResult response) {
                 loadingLayout.setVisibility(View.GONE);
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
-                    ptrFrameLayout.c(true);
+                    ptrFrameLayout.refreshComplete();
+                    ptrFrameLayout.loadMoreComplete(true);
                 }
                 if (response != null && response.getCode() == 200) {
                     // An empty or missing data page changes nothing: no toast, and the page is not
@@ -262,8 +262,8 @@ public class MusicTypeFragment extends BasePagerFragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MusicInfoResult errorResponse) {
                 throwable.printStackTrace();
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.d();
-                    ptrFrameLayout.c(true);
+                    ptrFrameLayout.refreshComplete();
+                    ptrFrameLayout.loadMoreComplete(true);
                 }
 
                 // Refresh requests never showed the overlay, so only non-refresh requests hide it.

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.fragment;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,18 +23,18 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
-import com.ixvavel.sixninexiu.common.AppSettings;
+import app.banner.AppSettings;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.util.GuideHelper;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout;
-import com.ixvavel.sixninexiu.lib.smartrefresh.api.ScrollBoundaryDecider;
-import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnLoadMoreListener;
-import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshListener;
-import com.ixvavel.sixninexiu.lib.smartrefresh.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixvavel.sixninexiu.view.VerticalViewPager;
 
 import cz.msebera.android.httpclient.Header;
@@ -132,9 +132,9 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
             }
         });
         refreshLayout = rootView.findViewById(R.id.swr_pull_root);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
-        refreshLayout.a(new ScrollBoundaryDecider() {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canRefresh(View v) {
                 // Pull-to-refresh is allowed only on the first page.
@@ -260,7 +260,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
                                 }
                             }
                         } else {
-                            refreshLayout.f();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -297,7 +297,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
         LogUtil.log("-----onHiddenChanged----");
         // Acts only when the fragment is shown while the adapter still has no items.
         if(!hidden && pagerAdapter != null && pagerAdapter.getCount() == 0){
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
         // hidden is also set by the "recommend_hide" broadcast; onResume, onPause and the delayed
         // guide check all read it.
@@ -377,8 +377,8 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
     }
 
     public void finishRefresh() {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void showGuide(){

@@ -28,15 +28,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.ixvavel.sixninexiu.AppGlobals;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MicroVideoActivityBean;
 import com.ixvavel.sixninexiu.adapter.ShareGridAdapter;
-import com.ixvavel.sixninexiu.analytics.AnalyticsManager;
+import app.banner.AnalyticsManager;
 import com.ixvavel.sixninexiu.bean.NativeVideo;
-import com.ixvavel.sixninexiu.common.AppSettings;
-import com.ixvavel.sixninexiu.common.net.HttpCallback;
-import com.ixvavel.sixninexiu.common.net.HttpClient;
+import app.banner.AppSettings;
+import app.net2.JsonResponseHandler;
+import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
@@ -130,7 +130,7 @@ public class MvTopicDetailFragment extends BaseFragment {
         NSRequestParams params = new NSRequestParams();
         params.put("actid", activityId);
         httpClient.request("https://api.example/dynamic/videoshort/getTopicAct",
-                params, new HttpCallback<MicroVideoActivityBean>() {
+                params, new JsonResponseHandler<MicroVideoActivityBean>() {
                     @Override
                     public void onSuccess(int statusCode, String message, String tag, MicroVideoActivityBean microVideoActivityBean) {
                         if (microVideoActivityBean != null && microVideoActivityBean.getCode() == 200) {
@@ -242,8 +242,8 @@ public class MvTopicDetailFragment extends BaseFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(com.ixvavel.sixninexiu.lib.magicindicator.f.b.a(context, 50));
-                indicator.setLineHeight(com.ixvavel.sixninexiu.lib.magicindicator.f.b.a(context, 2));
+                indicator.setLineWidth(com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil.dip2px(context, 50));
+                indicator.setLineHeight(com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil.dip2px(context, 2));
                 //底部横线的颜色  选择的颜色
                 indicator.setColors(getHostActivity().getResources().getColor(R.color.public_selece_textcolor));
                 return indicator;
@@ -260,7 +260,7 @@ public class MvTopicDetailFragment extends BaseFragment {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return com.ixvavel.sixninexiu.lib.magicindicator.f.b.a(getHostActivity(), 10);
+                return com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil.dip2px(getHostActivity(), 10);
             }
         });
 

@@ -30,15 +30,15 @@ import java.util.List;
 import app.config.LabelConstants;
 import app.core.AppGlobals;
 import app.gift.callback.NullRoomChatView;
-import app.main.core.view.refresh.PtrHandlerAdapter;
-import app.main.core.view.refresh.handler.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.main.core.common.util.DensityUtil3;
+import app.util.DensityUtil3;
 import app.main.core.common.util.FaceResources;
-import app.main.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.LiveFloatController;
-import app.main.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 import n.f0.a.adapter.GuardListAdapter;
 import n.f0.a.im.NewsRemindManager;
 
@@ -77,13 +77,13 @@ public class MyGuardFragment extends BaseFragment {
 		// 设置刷新disable
 		ptrpFrameLayout.setPullToRefresh(false);
 		ptrpFrameLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_guard_backgroud));
-		ptrpFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+		ptrpFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void loadMore() {
 				getGuard(false, pageNum);
 			}
 		});
-		ptrpFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+		ptrpFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				getGuard(true, 1);
@@ -142,7 +142,7 @@ public class MyGuardFragment extends BaseFragment {
 			@Override
 			public void onSuccess(int statusCode, String responseString, String message, GuardItemInfo mGuardItemInfo) {
 				if (ptrpFrameLayout != null) {
-					ptrpFrameLayout.I();
+					ptrpFrameLayout.refreshComplete();
 				}
 				if (mDialog != null && mDialog.isShowing())
 					mDialog.dismiss();
@@ -175,7 +175,7 @@ public class MyGuardFragment extends BaseFragment {
 			@Override
 			public void onFailure(int statusCode, String errorMsg) {
 				if (ptrpFrameLayout != null) {
-					ptrpFrameLayout.I();
+					ptrpFrameLayout.refreshComplete();
 				}
 				if (mDialog != null && mDialog.isShowing())
 					mDialog.dismiss();

@@ -20,8 +20,8 @@ import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.core.common.util.DensityUtil3;
-import app.main.core.common.util.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.AppNavigator;
 
 /**
  * 我的管理

@@ -25,13 +25,13 @@ import java.util.List;
 
 import app.config.WechatSdkConfig;
 import app.core.AppGlobals;
-import app.main.core.view.refresh.PtrHandlerAdapter;
-import app.main.core.view.refresh.handler.LoadMoreListener;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.main.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.LiveRoomRouter;
-import app.main.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 import n.f0.a.adapter.ManagerListAdapter;
 
 import okhttp3.Call;
@@ -139,8 +139,8 @@ public class MyManagerFragment extends BasePagerFragment implements ManagerListA
                 // The first-load spinner is hidden on any response, success or failure.
                 loading_layout.setVisibility(View.GONE);
                 if (ptrpFrameLayout != null){
-                    ptrpFrameLayout.I();
-                    ptrpFrameLayout.x(true);
+                    ptrpFrameLayout.refreshComplete();
+                    ptrpFrameLayout.loadMoreComplete(true);
                 }
                 if (mDialog != null && mDialog.isShowing()){
                     mDialog.dismiss();
@@ -184,8 +184,8 @@ public class MyManagerFragment extends BasePagerFragment implements ManagerListA
             public void onFailure(int statusCode, String error_msg) {
                 loading_layout.setVisibility(View.GONE);
                 if (ptrpFrameLayout != null){
-                    ptrpFrameLayout.I();
-                    ptrpFrameLayout.x(true);
+                    ptrpFrameLayout.refreshComplete();
+                    ptrpFrameLayout.loadMoreComplete(true);
                 }
                 if (mDialog != null && mDialog.isShowing()){
                     mDialog.dismiss();
@@ -228,13 +228,13 @@ public class MyManagerFragment extends BasePagerFragment implements ManagerListA
             }
             ptrpFrameLayout= rootView.findViewById(R.id.ptrpFrameLayout);
             ptrpFrameLayout.setLoadMoreEnable(true);
-            ptrpFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+            ptrpFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void loadMore() {
                     getData(false,pageNum);
                 }
             });
-            ptrpFrameLayout.setPtrHandler(new PtrHandlerAdapter() {
+            ptrpFrameLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     getData(true,1);

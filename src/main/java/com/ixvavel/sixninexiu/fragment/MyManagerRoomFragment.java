@@ -22,9 +22,9 @@ import java.util.List;
 
 import n.f0.a.adapter.RoomManagerAdapter;
 import n.f0.a.im.NewsRemindManager;
-import app.shared.core.common.utils.ToastHelper;
-import app.shared.core.view.pull.PullRefreshHandler;
-import app.shared.core.view.pull.loadmore.LoadMoreListener;
+import app.util.ToastHelper;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler;
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 
@@ -56,8 +56,8 @@ public class MyManagerRoomFragment extends BasePagerFragment {
             @Override
             public void onSuccess(int statusCode, String responseString, String msg, MyManagerRoomInfo result) {
                 if (ptrpFrameLayout != null) {
-                    ptrpFrameLayout.I();
-                    ptrpFrameLayout.x(true);
+                    ptrpFrameLayout.refreshComplete();
+                    ptrpFrameLayout.loadMoreComplete(true);
                 }
                 // Only status 200 changes the list. Any other code keeps the current rows and
                 // shows msg, or shows the empty layout when nothing has been loaded yet.
@@ -71,7 +71,7 @@ public class MyManagerRoomFragment extends BasePagerFragment {
                         // On an empty page, a refresh shows the empty layout. A load-more hides it
                         // instead, because the earlier rows stay listed.
                         if (ptrpFrameLayout != null)
-                            ptrpFrameLayout.x(false);
+                            ptrpFrameLayout.loadMoreComplete(false);
                         if (isRefresh)
                             showNodata();
                         else
@@ -111,8 +111,8 @@ public class MyManagerRoomFragment extends BasePagerFragment {
             @Override
             public void onFailure(int failureCode, String error_msg) {
                 if (ptrpFrameLayout != null) {
-                    ptrpFrameLayout.I();
-                    ptrpFrameLayout.x(true);
+                    ptrpFrameLayout.refreshComplete();
+                    ptrpFrameLayout.loadMoreComplete(true);
                 }
                 // Any transport failure shows the empty layout, even when rows are already listed.
                 showNodata();
@@ -142,13 +142,13 @@ public class MyManagerRoomFragment extends BasePagerFragment {
             managerList.setDivider(null);
             ptrpFrameLayout = rootView.findViewById(R.id.ptrpFrameLayout);
             ptrpFrameLayout.setLoadMoreEnable(true);
-            ptrpFrameLayout.setOnLoadMoreListener(new LoadMoreListener() {
+            ptrpFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void loadMore() {
                     getData(false, pageNum);
                 }
             });
-            ptrpFrameLayout.setPtrHandler(new PullRefreshHandler() {
+            ptrpFrameLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     getData(true, 1);

@@ -33,13 +33,13 @@ import app.event.EventManager;
 import app.banner.AppPreferences;
 import app.live.callback.ServerApi;
 import app.live.callback.LiveCallbacks;
-import app.shared.core.common.utils.DensityUtil3;
-import app.shared.core.common.utils.TopicPublishHelper;
+import app.util.DensityUtil3;
+import app.util.TopicPublishHelper;
 import app.util.StateViewHelper;
-import app.shared.core.view.refresh.listener.OnRefreshViewListener;
-import app.shared.core.view.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class MyVideoFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, OnRefreshViewListener, StateView.OnRefreshListener {
+public class MyVideoFragment extends BaseManagerFragment implements BaseRecyclerAdapter.OnItemClickListener, View.OnClickListener, OnRefreshLoadMoreListener, StateView.OnRefreshListener {
 
 
     /**

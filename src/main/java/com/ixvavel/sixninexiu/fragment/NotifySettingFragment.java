@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.common.ChatSettingsPrefs;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
@@ -409,7 +409,7 @@ public class NotifySettingFragment extends BaseFragment {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, FocusAnchorMsgSettingResultInfo errorResponse) {
 				if(refreshLayout != null){
-					refreshLayout.c(true);
+					refreshLayout.loadMoreComplete(true);
 				}
 				loadingLayout.setVisibility(View.GONE);
 				ToastUtil.showToast(getActivity(), "网络异常，请求数据失败");
@@ -419,7 +419,7 @@ public class NotifySettingFragment extends BaseFragment {
 			public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, FocusAnchorMsgSettingResultInfo response) {
 				loadingLayout.setVisibility(View.GONE);
 				if(refreshLayout != null){
-					refreshLayout.c(true);
+					refreshLayout.loadMoreComplete(true);
 				}
 				if(response != null && response.getCode() == 200){
 					if(response.getData() != null && response.getData().size() > 0){

@@ -33,9 +33,9 @@ import app.util.ToastUtils3;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 import app.event.EventManager;
-import app.shared.core.widget.refresh.layout.RefreshLayout;
-import app.shared.core.widget.refresh.listener.OnLoadMoreListener;
-import app.shared.core.widget.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 关注的主播列表

@@ -38,9 +38,9 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.core.AppGlobals;
-import app.base.core.util.tools.AppNavigator;
-import app.base.core.util.tools.LogUtil;
-import app.base.core.util.tools.TimeUtils2;
+import app.util.AppNavigator;
+import app.util.LogUtil;
+import app.util.TimeUtils2;
 import app.ui.callbacks.OldVersionRoomStatusCallback;
 import app.ui.callbacks.OldVersionStatusStaticCallback;
 

@@ -20,9 +20,9 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.tencent.qcloud.tim.uikit.utils.GlideEngine
 import com.youth.banner.adapter.BannerAdapter
-import n.app.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.GlideImageLoader
-import n.app.core.common.util.ToastUtil2
+import app.util.ToastUtil2
 import app.live.callback.PermissionHelper
 import app.pass.view.AnchoredPopupWindow
 import n.l0.a.b

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.statusbar.util.StatusBarHelper
+import app.util.StatusBarUtil as StatusBarHelper
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.TeenagersPassActivity
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication

@@ -106,7 +106,7 @@ import app.json.JsonUtils;
 import app.banner.AppPreferences;
 import app.banner.AppSettings;
 import app.util.GlideImageLoader;
-import lib.shared.core.common.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.DeviceInfoHelper;
 import app.util.DomainConfigManager;
 import app.util.FontUtil;
@@ -127,7 +127,7 @@ import app.live.callback.ServerApi;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.data.Analytics;
-import lib.shared.core.common.event.BaseEvent;
+import app.event.BaseEvent;
 import app.db.NotifySettings;
 import app.login2.LoginManager;
 import app.login2.SimpleCallback;
@@ -135,7 +135,7 @@ import app.login2.TokenChecker;
 import n.f0.a.im.NewsRemindManager;
 import app.event.EventManager;
 import app.im.ImManager;
-import lib.statusbar.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 /**
  * 个人中心
@@ -2171,14 +2171,14 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
                     if (!TextUtils.isEmpty(copyFontColor)) {
                         try {
                             tvCopy.setTextColor(Color.parseColor(copyFontColor));
-                            tvCopy.getDelegate().setTextColor(Color.parseColor(copyFontColor));
+                            tvCopy.getDelegate().setStrokeColor(Color.parseColor(copyFontColor));
                         } catch (Exception e) {
                             tvCopy.setTextColor(Color.WHITE);
-                            tvCopy.getDelegate().setTextColor(Color.WHITE);
+                            tvCopy.getDelegate().setStrokeColor(Color.WHITE);
                         }
                     } else {
                         tvCopy.setTextColor(Color.WHITE);
-                        tvCopy.getDelegate().setTextColor(Color.WHITE);
+                        tvCopy.getDelegate().setStrokeColor(Color.WHITE);
                     }
 
                     if (!TextUtils.isEmpty(settingFontColor)) {

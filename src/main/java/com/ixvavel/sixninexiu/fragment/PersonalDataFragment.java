@@ -75,12 +75,12 @@ import app.util.DomainConfigManager;
 import app.util.GlideImageLoader;
 import app.util.LiveNavKt;
 import app.util.RoomInfoHolder;
-import app.util.RoomTypes;
+import app.util.RoomHistory;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 
 public class PersonalDataFragment extends BaseManagerFragment implements View.OnClickListener {
 
@@ -776,7 +776,7 @@ public class PersonalDataFragment extends BaseManagerFragment implements View.On
             // Already inside a live room: the close event is sent right away, and the new room
             // opens 500 ms later. Before it opens, the games activity is finished and the recent
             // room list is attached.
-            if (RoomTypes.isInLiveRoom) {
+            if (RoomHistory.inLiveRoom) {
                 getView().postDelayed(new Runnable() {
                     @Override
                     public void run() {

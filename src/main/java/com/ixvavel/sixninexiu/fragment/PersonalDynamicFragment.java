@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import app.core.AppGlobals;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.core.base.common.util.LogUtil;
+import app.util.LogUtil;
 import app.util.StateViewHelper;
 import app.util.ToastUtils2;
 import app.live.callback.LiveCallbacks;
@@ -46,12 +46,11 @@ import app.live.callback.ServerApi;
 import app.config.LabelConstants;
 import app.event.EventManager;
 import app.audio.AudioPlayerSingleton;
-import app.core.base.widget.refresh.api.RefreshLayout;
-import app.core.base.widget.refresh.listener.OnRefreshViewListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import annotation.nullness.checks.NonNull2;
 
-public class PersonalDynamicFragment extends BaseManagerFragment implements OnRefreshViewListener, StateView.OnRefreshListener {
+public class PersonalDynamicFragment extends BaseManagerFragment implements OnRefreshLoadMoreListener, StateView.OnRefreshListener {
 
     private static final String UID = "uid";
     private static final String TYPE = "type";
@@ -589,7 +588,7 @@ public class PersonalDynamicFragment extends BaseManagerFragment implements OnRe
     public static final int MSG_PLAY_VIDEO = 0;
 
     @Override
-    public void onConfigurationChanged(@NonNull @NonNull2 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (mAdapter != null) {
             mAdapter.onConfigurationChanged();

@@ -74,7 +74,7 @@ import n.f0.a.m.chat.IntentExtraKeys;
 import app.util.AndroidUtils;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.main.core.common.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.GlideImageLoader;
 import app.util.ImageUploader2;
 import app.util.LiveNavKt;
@@ -82,7 +82,7 @@ import app.util.LiveRoomRouter;
 import app.util.LiveUserActionManager;
 import app.util.Logger;
 import app.util.RoomInfoHolder;
-import app.util.RoomTypes;
+import app.util.RoomHistory;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
@@ -91,9 +91,9 @@ import app.live.callback.PermissionHelper;
 import app.live.callback.ServerApi;
 import app.config.LabelConstants;
 import app.event.EventManager;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import app.picker.api.PictureSelector;
-import app.statusbar.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import okhttp3.Call;
 
@@ -801,9 +801,9 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
 
     private void setBannerDatas() {
         mIsOnPageChange = false;
-        BGABanner.BannerAdapter2 bannerAdapter = new BGABanner.BannerAdapter2<View, String>() {
+        BGABanner.Adapter bannerAdapter = new BGABanner.Adapter<View, String>() {
             @Override
-            public void bindItem(BGABanner banner, View itemView, String model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, String model, int position) {
                 if (model != null) {
                     ImageView imageView = itemView.findViewById(R.id.iv_show);
                     GlideImageLoader.loadCenterPicSized(getActivity(), model, imageView, 1050, 750, R.drawable.icon_personal_default_bg);
@@ -816,9 +816,9 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
         mBgBanner.setData(R.layout.layout_for_banner_personal, mPhotoDatas, null);
         // A saved position past the end of the new list falls back to the first image.
         mBgBanner.setCurrentItem(mPhotoDatas.size() <= mPosition ? 0 : mPosition, false);
-        mBgBanner.setDelegate(new BGABanner.BannerDelegate<View, String>() {
+        mBgBanner.setDelegate(new BGABanner.Delegate<View, String>() {
             @Override
-            public void onItemClick(BGABanner banner, View itemView, String model, int position) {
+            public void onBannerItemClick(BGABanner banner, View itemView, String model, int position) {
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
@@ -1196,7 +1196,7 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
      * and closes this screen.
      */
     private boolean handleRelationPendantIfSameSourceRoom(String actUrl, String targetRid) {
-        if (TextUtils.isEmpty(targetRid) || !RoomTypes.isInRoom) {
+        if (TextUtils.isEmpty(targetRid) || !RoomHistory.inLiveRoom) {
             return false;
         }
 

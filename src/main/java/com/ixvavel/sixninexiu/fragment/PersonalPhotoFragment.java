@@ -2,8 +2,8 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -157,7 +157,7 @@ public class PersonalPhotoFragment extends BaseManagerFragment implements PhotoA
                 } else if (type == 3) {
                     ListViewStateHelper.showResult(stateView, PersonalPhotoFragment.this.photoList, false);
                 } else if (type == 0) {
-                    listView.finishLoading();
+                    listView.loadComplete();
                     listView.setNoData(true);
                     ListViewStateHelper.showResult(stateView, PersonalPhotoFragment.this.photoList, false);
                 } else if (type == 1) {
@@ -178,7 +178,7 @@ public class PersonalPhotoFragment extends BaseManagerFragment implements PhotoA
                         // load-more is turned off. For example, 12 photos stop paging and 20 leave
                         // it on.
                         if (PersonalPhotoFragment.this.photoList.size() < 20) {
-                            listView.finishLoading();
+                            listView.loadComplete();
                             listView.setNoData(true);
                         }
                         // Each refresh builds a new adapter, while load-more only notifies the

@@ -25,8 +25,8 @@ import app.core.AppGlobals
 import app.util.StateViewHelper
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
-import app.core.base.widget.refresh.api.RefreshLayout
-import app.core.base.widget.refresh.listener.OnRefreshViewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 
 /**
  * A two-column grid of one user's short videos, loaded in pages by mPage. Page 0 replaces the list

@@ -40,13 +40,13 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import kotlin.jvm.functions.Function0;
 
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import app.banner.AppPreferences;
 import app.util.GlideImageLoader;
 import app.util.ViewUtils2;
-import app.core.base.common.util.DensityUtil3;
-import app.core.base.common.util.LogUtil;
-import app.statusbar.library.StatusBarUtil;
+import app.util.DensityUtil3;
+import app.util.LogUtil;
+import app.util.StatusBarUtil;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.fragment.Rank.StarFragment;
 import com.ixvavel.sixninexiu.view.NoScrollViewPager;
 

@@ -53,11 +53,11 @@ import app.fragment.ItemValueCallback
 import app.fragment.UserLoveVisibilityListener
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.base.core.module.util.AppSettings
+import app.banner.AppSettings
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.GlideImageLoader
-import app.base.core.module.util.LiveBaseInterface
+import app.util.LiveBaseInterface
 import app.util.LiveFloatController
 import app.util.ToastUtils2
 import app.util.ToastUtils3

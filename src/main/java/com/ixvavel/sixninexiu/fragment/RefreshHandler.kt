@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment
 
-import app.core.common.widget.refresh.PtrHandlerAdapter
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler as PtrHandlerAdapter
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout
 
 /**

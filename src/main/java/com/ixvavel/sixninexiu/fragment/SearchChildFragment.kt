@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.common.util.helper.DensityUtil2
-import app.core.common.util.helper.LogUtil
+import app.util.DensityUtil2
+import app.util.LogUtil
 import app.util.StateViewHelper
 import app.data.Analytics
-import app.core.common.widget.refresh.api.RefreshLayout
-import app.core.common.widget.refresh.listener.OnRefreshViewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.SearchContentActivity
 import com.ixvavel.sixninexiu.bean.SearchContentAdapterBean

@@ -25,8 +25,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.event.EventManager;
-import app.core.base.common.util.AppNavigator;
-import app.core.base.common.util.DensityUtil3;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
 import app.core.base.common.util.ImageLoader;
 
 /**

@@ -48,7 +48,7 @@ import com.ixvavel.sixninexiu.common.httphelp.HttpHelper;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.data.Analytics;
-import com.ixvavel.sixninexiu.common.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.ToastUtils3;
 import app.util.VisibilityStats;
 import app.audio.PositionHolder;
@@ -68,11 +68,11 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import p1.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import t0.a.q0.d.a_2;
-import t0.a.s0.b;
-import t0.a.z_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class SearchFragment extends BasePagerFragment implements View.OnClickListener, StatisticsReporter {
 
@@ -115,7 +115,7 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
      */
     private SearchHandler searchHandler = new SearchHandler(new SoftReference<>(this));
 
-    private b mDisposable;
+    private Disposable mDisposable;
     private boolean searchRecommendIsFlipping = false;
 
     /**
@@ -164,8 +164,8 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
     private void initViews(final View layout) {
         // Registers only if not already registered, so building the views again does not register
         // twice.
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         searchViewPager = layout.findViewById(R.id.searchViewPager);
         searchTabLayout = layout.findViewById(R.id.searchTabLayout);
@@ -710,8 +710,8 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
      */
     private void start() {
         disposed();
-        mDisposable = z_2.b3(3L, TimeUnit.SECONDS).E5(t0.a.c1.b.c()).W3(a_2.c())
-                .A5(aLong -> {
+        mDisposable = Observable.interval(3L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (searchAdView != null) {
                         searchAdView.showNext();
                     }
@@ -719,7 +719,7 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
     }
 
 
-    @p1.b.a.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void setSearchPosition(PositionHolder holder) {
         if (searchViewPager != null) {
             searchViewPager.setCurrentItem(holder.getPosition());
@@ -741,8 +741,8 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
     public void finish() {
         super.finish();
         disposed();
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -252,7 +252,7 @@ public class SecretPhotoAlbumFragment extends BaseFragment implements PhotoAdapt
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, AnchorPhotoDatas response) {
-                photoListView.onLoadComplete();
+                photoListView.loadComplete();
                 loadingLayout.setVisibility(View.GONE);
                 noDataView.setVisibility(View.GONE);
                 if (isRefresh) {
@@ -309,7 +309,7 @@ public class SecretPhotoAlbumFragment extends BaseFragment implements PhotoAdapt
                 // Only the loading indicators are cleared; pageIndex is untouched, so a retry
                 // requests the same page.
                 throwable.printStackTrace();
-                photoListView.onLoadComplete();
+                photoListView.loadComplete();
                 loadingLayout.setVisibility(View.GONE);
             }
         });

@@ -25,7 +25,7 @@ import java.util.Collections;
 import n.f0.a.adapter.CityQuickAdapter;
 import app.audio.DynamicPlaceholder;
 import app.event.EventManager;
-import app.core.base.common.util.LogUtil;
+import app.util.LogUtil;
 import app.core.base.db.NoOpCallback;
 
 import org.greenrobot.eventbus.EventBus;

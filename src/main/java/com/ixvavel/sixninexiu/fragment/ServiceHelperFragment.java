@@ -71,20 +71,20 @@ import app.net2.JsonResponseHandler;
 import app.data.Analytics;
 import app.util.AppUtils;
 import app.util.CallUtils;
-import app.live.core.manager.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.DeviceInfoHelper;
 import app.util.DomainConfigManager;
 import app.util.GlideImageLoader;
-import app.live.core.manager.util.GsonUtils;
+import app.util.GsonUtils;
 import app.util.HomeWebJsInterface;
 import app.util.ImageHelper;
 import app.util.Logger;
 import app.util.PhotoPicker;
-import app.live.core.manager.util.ToastUtil3;
+import app.util.ToastUtils3;
 import app.util.UriRouter;
 import app.util.ViewUtils2;
 import app.util.WebViewJsCallback;
-import app.statusbar.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -150,7 +150,7 @@ public class ServiceHelperFragment extends BaseFragment{
         right_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil3.show(AppGlobals.appContext, "加载中...");
+                ToastUtils3.show(AppGlobals.appContext, "加载中...");
             }
         });
         right_tv.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class ServiceHelperFragment extends BaseFragment{
 
             @Override
             public void onAlert(String text) {
-                ToastUtil3.show(AppGlobals.appContext, text);
+                ToastUtils3.show(AppGlobals.appContext, text);
             }
 
             @Override
@@ -707,10 +707,10 @@ public class ServiceHelperFragment extends BaseFragment{
                                 String imgUrl = jsonObject.optString("imgurl");
                                 ImageLoadBase imgBase = new ImageLoadBase(200, imgUrl);
                                 String saveimg = new Gson().toJson(imgBase);
-                                ToastUtil3.show(AppGlobals.appContext, "照片上传成功!");
+                                ToastUtils3.show(AppGlobals.appContext, "照片上传成功!");
                                 helperservice_web.loadUrl("javascript:upLoadImgResult('" + saveimg.toString() + "')");
                             } else {
-                                ToastUtil3.show(AppGlobals.appContext, "头像上传失败    code = " + jsonObject.optInt("code") + " message = " + jsonObject.getString("message"));
+                                ToastUtils3.show(AppGlobals.appContext, "头像上传失败    code = " + jsonObject.optInt("code") + " message = " + jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -720,11 +720,11 @@ public class ServiceHelperFragment extends BaseFragment{
                     break;
                 case 1001:
                 case 1002:
-                    ToastUtil3.show(AppGlobals.appContext, "网络异常，请重试");
+                    ToastUtils3.show(AppGlobals.appContext, "网络异常，请重试");
                     dismissProgressDialog();
                     break;
                 case 1003:
-                    ToastUtil3.show(AppGlobals.appContext, "首页海报需选1:1剪切比例~");
+                    ToastUtils3.show(AppGlobals.appContext, "首页海报需选1:1剪切比例~");
                     dismissProgressDialog();
                     break;
             }
@@ -945,7 +945,7 @@ public class ServiceHelperFragment extends BaseFragment{
             if (currentTime.isAfter(startTime) && currentTime.isBefore(endTime)) {
                 jumpQQ();
             } else {
-                ToastUtil3.showTip(tips);
+                ToastUtils3.showTip(tips);
             }
         }else{
             jumpQQ();

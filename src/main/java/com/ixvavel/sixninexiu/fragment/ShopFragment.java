@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.net.HttpClient;
+import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvavel.sixninexiu.AppState;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.common.net.HttpManager;
+import app.net.http.HttpManager;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;

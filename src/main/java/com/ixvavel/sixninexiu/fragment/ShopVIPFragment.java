@@ -34,7 +34,7 @@ import com.ixvavel.sixninexiu.activity.AccountIdentityDialog;
 import com.ixvavel.sixninexiu.bean.VipBean;
 import com.ixvavel.sixninexiu.bean.VipBean.Vip;
 import com.ixvavel.sixninexiu.common.net.AdaHttpResponseHandler;
-import com.ixvavel.sixninexiu.common.net.HttpManager;
+import app.net.http.HttpManager;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;

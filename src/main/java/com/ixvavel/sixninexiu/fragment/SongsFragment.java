@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kpswitch.widget.KPSwitchFSPanelFrameLayout;
-import com.ixvavel.sixninexiu.AppGlobals;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.lib.magicindicator.MagicIndicator;
-import com.ixvavel.sixninexiu.lib.magicindicator.PagerIndicatorHelper;
-import com.ixvavel.sixninexiu.lib.magicindicator.util.UIUtil;
+import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
+import com.ixvavel.sixninexiu.lib.magicindicator.buildins.UIUtil;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -124,7 +124,7 @@ public class SongsFragment extends BaseFragment2 {
         indicator.setNavigator(commonNavigator);
         // Draws dividers only between the titles, not at the ends.
         commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        final PagerIndicatorHelper indicatorHelper = new PagerIndicatorHelper(indicator);
+        final FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(indicator);
         // The indicator slides with an overshoot of tension 2.0 over 300 ms when the selected page
         // changes.
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
@@ -133,7 +133,7 @@ public class SongsFragment extends BaseFragment2 {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicatorHelper.onPageSelected(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
         // There are only two pages, so a limit of 2 keeps both fragments alive when switching

@@ -17,7 +17,7 @@ internal class SvgHideClickListener(
      * it is gone throws NullPointerException.
      */
     override fun onClick(view: View?) {
-        owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).m()
+        owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).clear()
         // The player, name and background are all hidden, so none of them stays visible alone.
         owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).setVisibleOrHidden(isVisible = false)
         owner.fragment.view!!.findViewById<TextView>(R.id.tv_gift_pictorial_svg_name).setVisibleOrHidden(isVisible = false)

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlin.jvm.functions.Function2
-import svga.dynamic.entity.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /** Shows the background and plays the loaded SVGA item once parsing succeeds. */
 internal class SvgVideoItemLambda(
@@ -24,6 +24,6 @@ internal class SvgVideoItemLambda(
         owner.fragment.view!!.findViewById<RoundLinearLayout>(R.id.iv_svg_bg).setVisibleOrHidden(isVisible = true)
         // The background is made visible before the item is handed to the player.
         owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).setVideoItem(videoItem, dynamicItem)
-        owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).z()
+        owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).startAnimation()
     }
 }

@@ -26,7 +26,7 @@ import app.config.WechatSdkConfig;
 import app.core.AppGlobals;
 import app.db.NotificationDbHelper;
 import app.event.EventManager;
-import app.core.base.common.util.AppNavigator;
+import app.util.AppNavigator;
 
 /**
  * Lists the activity notifications held in ZalvoTiaApplication.activityNotifications, newest

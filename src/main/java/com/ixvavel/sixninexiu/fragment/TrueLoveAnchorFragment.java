@@ -46,8 +46,8 @@ import app.util.CommonUtils;
 import app.util.ToastUtils3;
 import n.f0.a.im.NewsRemindManager;
 
-import ext.lang.annotation.NonNull2;
-import ext.lang.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lists the user's true-love anchors and lets them wear or remove a badge, renew, quit, and toggle
@@ -408,12 +408,12 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
 
 
     @Override
-    public void renewLove(int position, @Nullable2 TrueLoveAnchor.DataBean.ListBean trueLoveAnchor) {
+    public void renewLove(int position, @Nullable TrueLoveAnchor.DataBean.ListBean trueLoveAnchor) {
         showPayDialog(trueLoveAnchor.getRid());
     }
 
     @Override
-    public void showMore(int position, @Nullable2 TrueLoveAnchor.DataBean.ListBean trueLoveAnchor, @NonNull2 View more) {
+    public void showMore(int position, @Nullable TrueLoveAnchor.DataBean.ListBean trueLoveAnchor, @NonNull View more) {
         showPop(more, trueLoveAnchor);
     }
 

@@ -32,9 +32,9 @@ import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 import app.event.EventManager;
 import n.f0.a.im.NewsRemindManager;
-import app.shared.core.widget.refresh.api.RefreshLayout;
-import app.shared.core.widget.refresh.listener.OnLoadMoreListener;
-import app.shared.core.widget.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class UserFansListFragment extends BasePagerFragment implements AttUserAdapter.OnAttentionUserListener {
 

@@ -11,12 +11,12 @@ import com.ixvavel.sixninexiu.adapter.UserReturnLiveAdapter
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.UserReturnLiveBean
 import com.ixvavel.sixninexiu.bean.UserReturnLiveItem
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
 import com.ixvavel.sixninexiu.common.statistics.EventTracker
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DebugLogger
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.RecyclerSnapHelper
 
 class UserReturnLiveFragment : BaseLayoutFragment() {

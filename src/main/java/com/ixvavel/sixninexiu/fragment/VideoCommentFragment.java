@@ -33,7 +33,7 @@ import app.ui.popup2.CommentPopup;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
 import app.util.ToastUtils2;
-import app.core.base.common.util.EmojiManager2;
+import app.util.EmojiSpanManager;
 import app.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.StateViewHelper;
@@ -58,7 +58,7 @@ public class VideoCommentFragment extends BaseManagerFragment implements View.On
     private RequestScrollRecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private StateView mSvStateView;
-    private EmojiManager2 mSmileyParser;
+    private EmojiSpanManager mSmileyParser;
     private EditText comment_manager_new_et;
     private ImageView iv_input_face;
     private String dynamicId;
@@ -110,7 +110,7 @@ public class VideoCommentFragment extends BaseManagerFragment implements View.On
     public void initView() {
         //input_click_view
         inputClickTv = mRootView.findViewById(R.id.input_click_view);
-        mSmileyParser = EmojiManager2.getInstance();
+        mSmileyParser = EmojiSpanManager.getInstance();
         viewOuter =  mRootView.findViewById(R.id.viewOuter);
 
         tv_comment_count = (TextView) mRootView.findViewById(R.id.tv_comment_count);
@@ -285,7 +285,7 @@ public class VideoCommentFragment extends BaseManagerFragment implements View.On
             public void onCommentDismissed(String content,String mesText) {
                 // The popup's text is written back through the emoji parser. An empty result
                 // restores the default hint.
-                comment_manager_new_et.setText(EmojiManager2.getInstance().replaceEmojiText(content));
+                comment_manager_new_et.setText(EmojiSpanManager.getInstance().replaceEmojiText(content));
                 if (TextUtils.isEmpty(content)){
                     comment_manager_new_et.setHint("走心评论，说点好听的~");
                 }

@@ -60,8 +60,8 @@ import app.util.CommonUtils;
 import app.util.ConnectVoiceApi;
 import app.util.LiveUserActionManager;
 import app.util.Logger;
-import app.util.RoomTypes;
-import app.live.core.manager.util.ToastHelper;
+import app.util.RoomHistory;
+import app.util.ToastHelper;
 import app.util.ValueChecks;
 import app.util.ViewUtils;
 import app.util.ViewUtils2;
@@ -401,7 +401,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
             case "action_updataed_userbase_for_livedialog":
                 showNextDialog();
                 if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIsCharge() == 1) {
-                    p1.b.a.c_2.f().q(new EmptyPopup());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyPopup());
                 }
                 break;
             case "action_stop_voice_game_by_id":
@@ -473,7 +473,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 // with a mic number other than -1, reports leaving the connection before the room
                 // closes.
                 if (ValueChecks.isNull(chatMessage.getDstuid())) {
-                    if (RoomTypes.isRoomType19(roomType)) {
+                    if (RoomHistory.isRoomType19(roomType)) {
                         if (moreVoiceManager != null && moreVoiceManager.getCurrentMicNum() != -1) {
                             ConnectVoiceApi.reportExitConnect(roomId);
                         }
@@ -612,7 +612,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 // Ignored in landscape. Otherwise a seated type 19 user reports leaving before
                 // being forced out.
                 if (!mIsLandScape) {
-                    if (RoomTypes.isRoomType19(roomType)) {//语音房连麦用户接收到消息需要上报退出连麦
+                    if (RoomHistory.isRoomType19(roomType)) {//语音房连麦用户接收到消息需要上报退出连麦
                         if (moreVoiceManager != null && moreVoiceManager.getCurrentMicNum() != -1) {
                             ConnectVoiceApi.reportExitConnect(roomId);
                         }
@@ -1278,7 +1278,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
             hotWordLayout.setVisibility(leftAnimHelper.isSliding() ? View.VISIBLE : View.GONE);
         }
         ViewUtils2.setGone(hotwordView);
-        if (RoomTypes.isRoomType19(roomType)) {
+        if (RoomHistory.isRoomType19(roomType)) {
             if (footer_view != null) {
                 footer_view.getMicContainer().setVisibility(View.GONE);
             }
@@ -1294,7 +1294,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
         if (mbLiveVoiceManeger != null) {
             mbLiveVoiceManeger.slideGameView();
         }
-        if (RoomTypes.isRoomType19(roomType)) {
+        if (RoomHistory.isRoomType19(roomType)) {
             if (footer_view != null) {
                 footer_view.getMicContainer().setVisibility(View.VISIBLE);
             }

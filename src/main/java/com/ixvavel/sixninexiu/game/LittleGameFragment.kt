@@ -64,18 +64,18 @@ import app.event.EventManager
 import app.fragment.BackPressListener
 import app.net2.HttpClient
 import app.util.CommonUtils
-import app.live.core.module.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.GlideImageLoader
 import app.util.LiveRoomRouter
 import app.util.Logger
-import app.live.core.module.util.ToastUtil3
+import app.util.ToastUtils3 as ToastUtil3
 import app.gift.cache.GiftBitmapCache
 import app.gift.callback.NullRoomChatView
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
 import sud.game.SudGame
-import app.permission.check.PermissionChecker2
-import app.common.size.convert.DensityUtil2
+import app.util.PermissionChecker2
+import app.util.DensityUtil2
 import okhttp3.Call
 
 class LittleGameFragment : BaseFragment(), BackPressListener {
@@ -264,7 +264,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
         // Unhandled msgIds leave mUName null and return null. Every built text starts with the
         // nickname, whose length is passed along.
         if (!TextUtils.isEmpty(msgBuilder) && msgBuilder.length > 0 && mUName != null) {
-            return EmojiManager2.getInstance().buildChatText(
+            return EmojiManager2.getInstance().highlightText(
                 msgBuilder, mUName.length, parseEmoji, tipsView
             )
         }
@@ -514,7 +514,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                 if (gameHeight <= 0 || heightRealPx <= 0) return@post
                 val portDrawWidth =
                     requireView().findViewById<ConstraintLayout>(R.id.rootLayout)?.width?.takeIf { it > 0 }
-                        ?: AppGlobals.screenW
+                        ?: AppGlobals.screenWidth
                 val calculatedWidth = (
                     (heightRealPx * 1.0) / gameHeight * 1.0 * portDrawWidth
                     )
@@ -734,23 +734,23 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
             when {
                 !TextUtils.isEmpty(enterMsg) -> welcome = enterMsg
                 card_type == 1 || card_type == 2 || card_type == 4 -> {
-                    welcome = AppGlobals.context.getString(R.string.chat_enter_room_new_poor)
+                    welcome = AppGlobals.appContext.getString(R.string.chat_enter_room_new_poor)
                 }
 
                 TextUtils.equals(enterfrom, "邂逅") -> {
-                    welcome = AppGlobals.context.getString(R.string.chat_enter_room_rich)
+                    welcome = AppGlobals.appContext.getString(R.string.chat_enter_room_rich)
                 }
 
                 TextUtils.equals(enterfrom, "鱼塘") -> {
-                    welcome = AppGlobals.context.getString(R.string.chat_enter_room_new_poor)
+                    welcome = AppGlobals.appContext.getString(R.string.chat_enter_room_new_poor)
                 }
                 TextUtils.isEmpty(welcome) -> {
                     welcome = if (wealthlevel > 20) {
-                        AppGlobals.context.getString(R.string.chat_enter_room_new_rich_more)
+                        AppGlobals.appContext.getString(R.string.chat_enter_room_new_rich_more)
                     } else if (wealthlevel > 10) {
-                        AppGlobals.context.getString(R.string.chat_enter_room_new_rich)
+                        AppGlobals.appContext.getString(R.string.chat_enter_room_new_rich)
                     } else {
-                        AppGlobals.context.getString(R.string.chat_enter_room_new_poor)
+                        AppGlobals.appContext.getString(R.string.chat_enter_room_new_poor)
                     }
                 }
             }

@@ -37,8 +37,8 @@ import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.LiveRoomRouter
 import app.util.Logger
-import app.util.RoomTypes
-import core.app.shared.common.util.ScreenUtil
+import app.util.RoomHistory
+import app.util.ScreenUtil
 import app.util.VideoManager
 
 import sud.game.SudGame
@@ -307,7 +307,7 @@ class LittleGameManager {
                 mContext.switchVideoMode(mContext.roomType == 6, false)
             }
 
-            mContext.setVideoParams(RoomTypes.counterL)
+            mContext.setVideoParams(RoomHistory.counterL)
         }
         frameGameContainer?.let {
             setVisibleOrHidden(it, false)
@@ -372,7 +372,7 @@ class LittleGameManager {
                 // on it.
                 runOnMainThread({
                     svgaView?.setVideoItem(it)
-                    svgaView?.z()
+                    svgaView?.startAnimation()
                 })
             }
         }

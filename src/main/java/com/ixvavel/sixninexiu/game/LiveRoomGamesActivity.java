@@ -117,9 +117,9 @@ import app.util.AppUtils;
 import lib.main.app.common.util.BitmapUtils2;
 import app.util.CommonUtils;
 import app.util.DomainConfigManager;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.GlideImageLoader;
-import lib.main.app.common.util.GsonUtils;
+import app.util.GsonUtils;
 import app.util.ImageHelper;
 import app.util.Logger;
 import app.util.PartyDialogState;
@@ -131,13 +131,12 @@ import app.util.ToastUtils3;
 import app.util.ViewUtils2;
 import app.live.callback.PermissionHelper;
 import app.live.callback.RouterServiceLocator;
-import lib.main.app.data.JsonConverter;
 import app.diagnosis.RetentionBoxManager;
 import app.event.EventManager;
-import lib.main.app.widget.SimpleSvgaCallback;
+import app.pass.view.SvgaCallbackAdapter;
 import lib.picker.core.AlbumPicker;
-import lib.statusbar.core.StatusBarHelper;
-import lib.vector.core.SvgaDynamicItem;
+import app.util.StatusBarUtil;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -551,7 +550,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
     }
 
     @Override public void setStatusBar() {
-        StatusBarHelper.setTransparent(this);
+        StatusBarUtil.setTransparent(this);
     }
 
     private void initView() {
@@ -1601,10 +1600,10 @@ public class LiveRoomGamesActivity extends BaseActivity {
 
     private Unit handleSvgaEntity(ConstraintLayout constraintLayout,
                                   SVGAVideoEntity svgaVideoEntity,
-                                  SvgaDynamicItem svgaDynamicItem) {
+                                  SVGADynamicEntity svgaDynamicItem) {
         Logger.logPrint(TAG, "svgaVideoEntity=" + svgaVideoEntity);
         if (svgaVideoEntity != null && svgaImageView != null) {
-            svgaImageView.setCallback(new SimpleSvgaCallback() {
+            svgaImageView.setCallback(new SvgaCallbackAdapter() {
                 @Override
                 public void onFinished() {
                     if (svgaImageView == null) {
@@ -1821,7 +1820,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                 String type = photo.getType();
                 long size = photo.getSize();
                 UploadVideo needVideo = new UploadVideo(today, time, name, type, size, path);
-                String jsonNeedVideo = JsonConverter.toJson2(needVideo);
+                String jsonNeedVideo = GsonUtils.toJson3(needVideo);
                 Logger.logPrint("photo_video", "json:" + jsonNeedVideo);
                 webView.loadUrl("javascript:upLoadVideo(" + toJsStringLiteral(jsonNeedVideo) + ")");
             }

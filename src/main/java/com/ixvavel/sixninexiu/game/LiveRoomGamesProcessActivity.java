@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechUtility;
-import com.ixvavel.sixninexiu.AppGlobals;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.IWebService;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.WebCallback;
@@ -48,27 +48,27 @@ import com.ixvavel.sixninexiu.bean.RainGoMainBean;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.SweetHandGuideBean;
 import com.ixvavel.sixninexiu.bean.UserBase;
-import com.ixvavel.sixninexiu.common.AppPreferences;
-import com.ixvavel.sixninexiu.common.stat.PageTracker;
+import app.banner.AppPreferences;
+import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.net.HttpCallback;
-import com.ixvavel.sixninexiu.common.net.HttpClient;
+import app.net2.JsonResponseHandler;
+import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.ActivityStyleUtil;
-import com.ixvavel.sixninexiu.common.util.ViewUtil;
+import app.util.ViewUtil;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.JsBridge;
 import com.ixvavel.sixninexiu.common.util.BaseJsBridge;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.common.util.JsonUtil;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.SvgaUtil;
 import com.ixvavel.sixninexiu.common.util.ThreadUtil;
 import com.ixvavel.sixninexiu.common.util.manager.AdProviderManager;
 import com.ixvavel.sixninexiu.common.wish.LiveRoomTalmeTorManager;
-import com.ixvavel.sixninexiu.event.AnalyticsManager;
-import com.ixvavel.sixninexiu.json.JsonUtils;
+import app.banner.AnalyticsManager;
+import app.push.JsonUtils;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.WebGameRecongnizerView;
@@ -76,7 +76,7 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.ixvavel.sixninexiu.view.dialog.CommonRemindDialog;
 import com.ixvavel.sixninexiu.view.dialog.ExcitationVideoDialog;
 
-import ui.statusbar.util.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -1009,7 +1009,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         if (getUserBase() != null) {
             params.put("token", getUserBase().getToken());
         }
-        client.request("https://api.stream.example/v2/room_live/enterRoom", params, new HttpCallback<EnterRoomResultInfo>() {
+        client.request("https://api.stream.example/v2/room_live/enterRoom", params, new JsonResponseHandler<EnterRoomResultInfo>() {
 
             @Override
             public void onFailure(int code, String msg) {

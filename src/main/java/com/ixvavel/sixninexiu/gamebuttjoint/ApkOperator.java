@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.gamebuttjoint;
 
 import android.content.Context;
 
-import com.ixvavel.sixninexiu.common.AppPreferences;
+import app.banner.AppPreferences;
 import com.ixvavel.sixninexiu.common.util.PrivacyUrlKeys;
 import com.ixvavel.sixninexiu.common.util.ServerConfig;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.view.banner.BGABanner;
 import java.util.List;
 
 import app.data.Analytics;
-import app.core.base.common.util.DensityUtil3;
+import app.util.DensityUtil3;
 import app.core.base.common.util.ImageLoader;
 
 /**
@@ -47,9 +47,9 @@ public class DiscoveryEmergingBannerViewHolder extends BaseRecyclerHolder {
             mRaLayout.setVisibility(View.GONE);
         } else {
             mRaLayout.setVisibility(View.VISIBLE);
-            BGABanner.b<View, AdvertiseInfo> bannerAdapter = new BGABanner.b<View, AdvertiseInfo>() {
+            BGABanner.Adapter<View, AdvertiseInfo> bannerAdapter = new BGABanner.Adapter<View, AdvertiseInfo>() {
                 @Override
-                public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+                public void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
                     if (model != null) {
                         ImageView imageView = itemView.findViewById(R.id.iv_show);
                         ImageLoader.loadBannerPic(mContext, model.getFocus_pic_url(), imageView);
@@ -60,9 +60,9 @@ public class DiscoveryEmergingBannerViewHolder extends BaseRecyclerHolder {
             mBanner.setAutoPlayAble(advertiseList.size() > 1);
             mBanner.setAdapter(bannerAdapter);
             mBanner.setData(R.layout.layout_for_banner, advertiseList, null);
-            mBanner.setDelegate(new BGABanner.d_2<View, AdvertiseInfo>() {
+            mBanner.setDelegate(new BGABanner.Delegate<View, AdvertiseInfo>() {
                 @Override
-                public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+                public void onBannerItemClick(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
                     // Taps inside the fast-click window are dropped, so one tap opens one page.
                     if (DensityUtil3.isFastDoubleClick())
                         return;

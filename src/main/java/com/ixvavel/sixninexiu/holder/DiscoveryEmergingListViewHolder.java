@@ -172,7 +172,7 @@ public class DiscoveryEmergingListViewHolder extends BaseRecyclerHolder {
                 if (mRoomTagTv.getDelegate() != null) {
                     // getColor must be a string Color.parseColor accepts; otherwise it throws
                     // IllegalArgumentException.
-                    mRoomTagTv.getDelegate().setColor(Color.parseColor(mainLabelsAnchor.getColor()));
+                    mRoomTagTv.getDelegate().setBackgroundColor(Color.parseColor(mainLabelsAnchor.getColor()));
                 }
                 mRoomTagIcon.setVisibility(View.GONE);
                 mRoomTagTv.setVisibility(View.VISIBLE);

@@ -24,11 +24,11 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import app.data.Analytics;
-import app.core.base.common.util.AppNavigator;
-import app.core.base.common.util.DensityUtil3;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
 import app.core.base.common.util.ImageLoader;
 import app.util.SubPageNavigator;
-import app.core.base.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 /**
  * 发现--最热家族
@@ -68,9 +68,9 @@ public class DiscoveryFamilyBannerViewHolder extends BaseRecyclerHolder {
             mRaLayout.setVisibility(View.GONE);
         } else {
             mRaLayout.setVisibility(View.VISIBLE);
-            BGABanner.b<View, AdvertiseInfo> bannerAdapter = new BGABanner.b<View, AdvertiseInfo>() {
+            BGABanner.Adapter<View, AdvertiseInfo> bannerAdapter = new BGABanner.Adapter<View, AdvertiseInfo>() {
                 @Override
-                public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+                public void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
                     if (model != null) {
                         ImageView imageView = itemView.findViewById(R.id.iv_show);
                         ImageLoader.loadBannerPic(mContext, model.getFocus_pic_url(), imageView);
@@ -81,9 +81,9 @@ public class DiscoveryFamilyBannerViewHolder extends BaseRecyclerHolder {
             mBanner.setAutoPlayAble(advertiseList.size() > 1);
             mBanner.setAdapter(bannerAdapter);
             mBanner.setData(R.layout.layout_for_banner, advertiseList, null);
-            mBanner.setDelegate(new BGABanner.d_2<View, AdvertiseInfo>() {
+            mBanner.setDelegate(new BGABanner.Delegate<View, AdvertiseInfo>() {
                 @Override
-                public void a(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+                public void onBannerItemClick(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
                     // Taps inside the fast-click window are dropped, so one tap opens one page.
                     if (DensityUtil3.isFastDoubleClick())
                         return;

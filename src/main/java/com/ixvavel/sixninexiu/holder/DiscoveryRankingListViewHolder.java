@@ -64,7 +64,7 @@ public class DiscoveryRankingListViewHolder extends BaseRecyclerHolder {
         mRlTotle = (RelativeLayout) view.findViewById(R.id.rl_totle);
 
         mHeadBoxView = new HeadBoxView(mContext);
-        mHeadBoxView.bindFrameView(mIvAttHeadFrame);
+        mHeadBoxView.setFrameImageView(mIvAttHeadFrame);
     }
 
     private String getText(String content) {
@@ -206,7 +206,7 @@ public class DiscoveryRankingListViewHolder extends BaseRecyclerHolder {
         } else {
             mIvAttHead.setVisibility(View.GONE);
             mIvAttHeadFrame.setVisibility(View.VISIBLE);
-            mHeadBoxView.showHeadFrame(mBean.getHeadframe());
+            mHeadBoxView.setHeadFrame(mBean.getHeadframe());
         }
         // Both head views load the image, so whichever one is visible shows it.
         GlideImageLoader.loadCircleImg(mContext, mBean.getHeadimage120(), mIvAttHead);

@@ -99,7 +99,7 @@ import app.login2.LoginErrorCode;
 import app.login2.LoginActivityCallback;
 import app.login2.ThirdPartyLogin;
 import app.diagnosis.CountdownStore;
-import app.ui.bar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 /**
  * 登录页面
@@ -1072,7 +1072,6 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                                     AppUtils.showCurrencyDialog(LoginActivity.this,getString(R.string.auth_official_app_download_tips), getString(R.string.Cancel),
                                             getString(R.string.auth_official_app_download_confirm), R.color.color_333333, R.color.color_ff3030, result1 -> {
                                                 openInstallGuide(result1);
-                                                return null;
                                             });
                                     break;
                                 default:     //其他

@@ -64,7 +64,7 @@ import app.util.DomainConfigManager;
 import app.util.FontUtil;
 import app.util.GlideImageLoader;
 import app.util.Logger;
-import lib.base.app.common.util.ScreenUtil2;
+import app.util.ScreenUtil2;
 import app.util.TeensModeManager;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
@@ -74,7 +74,7 @@ import app.login2.BaiduLoginHelper;
 import app.login2.LoginErrorCode;
 import app.login2.LoginManager;
 import app.login2.ThirdPartyLogin;
-import lib.ui.bar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 /**
  * 登录页入口

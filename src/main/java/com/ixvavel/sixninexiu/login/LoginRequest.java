@@ -75,7 +75,7 @@ public class LoginRequest {
         if (!TextUtils.isEmpty(AppPreferences.getInstance().getChannel())) {
             mParams.put("channel", AppPreferences.getInstance().getChannel());
         } else {
-            mParams.put("channel", AppGlobals.defaultChannel);
+            mParams.put("channel", AppGlobals.channel);
         }
         mParams.put("subchannel", AppGlobals.subChannel);
         String cid = ZalvoTiaApplication.appSign;
@@ -176,7 +176,7 @@ public class LoginRequest {
         if (!TextUtils.isEmpty(AppPreferences.getInstance().getChannel())) {
             mParams.put("channel", AppPreferences.getInstance().getChannel());
         } else {
-            mParams.put("channel", AppGlobals.defaultChannel);
+            mParams.put("channel", AppGlobals.channel);
         }
         mParams.put("subchannel", AppGlobals.subChannel);
         String cid = ZalvoTiaApplication.appSign;
@@ -420,7 +420,7 @@ public class LoginRequest {
         if (!TextUtils.isEmpty(AppPreferences.getInstance().getChannel())) {
             params.put("channel", AppPreferences.getInstance().getChannel());
         } else {
-            params.put("channel", AppGlobals.defaultChannel);
+            params.put("channel", AppGlobals.channel);
         }
         params.put("subchannel", AppGlobals.subChannel);
         String cid = ZalvoTiaApplication.appSign;
@@ -689,7 +689,7 @@ public class LoginRequest {
 
         String channel;
 
-        channel = TextUtils.isEmpty(AppGlobals.subChannel) ? AppGlobals.defaultChannel : AppGlobals.subChannel;
+        channel = TextUtils.isEmpty(AppGlobals.subChannel) ? AppGlobals.channel : AppGlobals.subChannel;
 
         return channel;
 

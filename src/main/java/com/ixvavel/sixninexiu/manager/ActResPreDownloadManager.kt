@@ -10,7 +10,7 @@ import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.DomainConfigManager
-import app.util.FileUtil2
+import app.file.FileUtil2
 import app.util.LiveRoomRouter
 import app.util.Logger
 

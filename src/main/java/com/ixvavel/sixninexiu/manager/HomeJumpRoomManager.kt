@@ -93,9 +93,9 @@ class HomeJumpRoomManager {
         cancelDelayTask()
         // interval emits its first tick at once, then one tick per second.
         Observable.interval(0,1,TimeUnit.SECONDS)
-            .V5((homeDelayJumpTime + 1).toLong())
-            .v3(CountdownMapper(homeDelayJumpTime))
-            .E5(Schedulers.c())
+            .take((homeDelayJumpTime + 1).toLong())
+            .map(CountdownMapper(homeDelayJumpTime))
+            .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<Long> {
                 override fun onNext(s: Long) {
                     onSecond(s)

@@ -6,7 +6,7 @@ import app.agora.RecordingManager
 import app.init.LogDirs
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.util.FileUtil2
+import app.file.FileUtil2
 import app.util.LiveRoomRouter
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication

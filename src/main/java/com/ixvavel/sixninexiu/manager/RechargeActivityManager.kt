@@ -5,7 +5,7 @@ import app.core.AppGlobals
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.LiveRoomRouter
-import app.core.base.module.util.LogUtil
+import app.util.LogUtil
 import app.util.PartyDialogState
 import app.ui.popup.EmptyPopup
 import com.ixvavel.sixninexiu.bean.RechargeActivitySvg

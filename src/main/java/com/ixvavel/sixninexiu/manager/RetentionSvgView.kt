@@ -56,7 +56,7 @@ class RetentionSvgView @JvmOverloads constructor(context: Context, attrs: Attrib
         mSvgaImage.setOnClickListener {
             when (svgStatus) {
                 0 -> {
-                    mSvgaImage.F()
+                    mSvgaImage.stopAnimation()
                     mSvgaImage.loops = -1
                     playAnimation("user_retained_blind_box2.svga", 1)
                     imageView.setVisibleOrHidden(true)
@@ -83,7 +83,7 @@ class RetentionSvgView @JvmOverloads constructor(context: Context, attrs: Attrib
         "https://img.streamapp.example/public/webImg/mobile/recharge/$svgName".let { url1 ->
             SvgUtil.playNewSvg(url1, { videoEntity ->
                 mSvgaImage.setVideoItem(videoEntity)
-                mSvgaImage.z()
+                mSvgaImage.startAnimation()
                 mSvgaImage.setCallback(object : SvgUtil.EmptyAnimCallback() {
                     override fun onFinished() {
                         // Type 1 has no finish action, so stage two only advances on a tap.
@@ -94,7 +94,7 @@ class RetentionSvgView @JvmOverloads constructor(context: Context, attrs: Attrib
                                 imageView.setVisibleOrHidden(true)
                             }
                             2 -> {
-                                mSvgaImage.G(true)
+                                mSvgaImage.stopAnimation(true)
                                 // url is never set inside this view, so an empty string is passed
                                 // when it is still null.
                                 onSuccess?.invoke(url ?: "")

@@ -30,7 +30,7 @@ import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ import com.ixvavel.sixninexiu.view.dialog.NewUserPayResultDialog
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setOnClickBlock
 import com.ixvavel.sixninexiu.view.setViewVisibility
-import com.ixvavel.sixninexiu.view.updateVisibility
+import com.ixvavel.sixninexiu.view.setVisibleOrHidden as updateVisibility
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import java.util.HashMap
 import kotlinx.android.synthetic.main.activity_zhifu.*
@@ -65,12 +65,12 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
 import app.util.ActivityUtils
-import app.core.base.common.util.AppNavigator
-import app.core.base.common.util.DensityUtil3
-import app.core.base.common.util.GsonUtils
+import app.util.AppNavigator
+import app.util.DensityUtil3
+import app.util.GsonUtils
 import app.core.base.common.util.ImageLoader
-import app.core.base.common.util.LogUtil
-import app.core.base.common.util.ToastUtil2
+import app.util.LogUtil
+import app.util.ToastUtil2
 import app.config.WechatSdkConfig
 import app.event.EventManager
 import app.json.JsonUtils
@@ -79,7 +79,7 @@ import payment.alipay.OrderPayment
 import payment.alipay.PayResultChecker
 import payment.alipay.WxPayHelper
 import n.f0.a.im.NewsRemindManager
-import app.statusbar.util.StatusBarUtil
+import app.util.StatusBarUtil
 
 class ZhiFuActivity : BaseActivity() {
 
@@ -482,7 +482,7 @@ class ZhiFuActivity : BaseActivity() {
                 NSRequestParams().apply {
                     put(
                         "channel",
-                        AppGlobals.channelName
+                        AppGlobals.channel
                     )
                 },
                 object : JsonResponseHandler<RoomSystemMsgResultInfo?>() {
@@ -932,7 +932,7 @@ class ZhiFuActivity : BaseActivity() {
             }
             bgaBanner.setData(realBanners, null)
             bgaBanner.setAdapter(object :
-                BGABanner.BannerAdapter2<ImageView?, Banner?> {
+                BGABanner.Adapter<ImageView?, Banner?> {
                 override fun fillBannerItem(
                     banner: BGABanner?,
                     itemView: ImageView?,
@@ -950,7 +950,7 @@ class ZhiFuActivity : BaseActivity() {
                 }
             })
             bgaBanner.setDelegate(object :
-                BGABanner.BannerDelegate<ImageView?, Banner?> {
+                BGABanner.Delegate<ImageView?, Banner?> {
                 override fun onBannerItemClick(
                     banner: BGABanner?,
                     itemView: ImageView?,

@@ -72,7 +72,7 @@ import app.banner.AppPreferences
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.GlideImageLoader
-import app.core.base.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
 import app.util.PartyDialogState
 import app.util.ToastUtils3
@@ -1062,8 +1062,8 @@ class ZhiFuFastCDialog : BaseActivity() {
             banner.layoutParams = layoutParams
             findViewById<BGABanner>(R.id.ivBanner).setData(bannerDatas,null)
             findViewById<BGABanner>(R.id.ivBanner).setAdapter(object :
-                BGABanner.BannerAdapter2<ImageView?, Banner> {
-                override fun fillItem(
+                BGABanner.Adapter<ImageView?, Banner> {
+                override fun fillBannerItem(
                     banner: BGABanner?,
                     itemView: ImageView?,
                     model: Banner?,
@@ -1077,8 +1077,8 @@ class ZhiFuFastCDialog : BaseActivity() {
                 }
             })
             findViewById<BGABanner>(R.id.ivBanner).setDelegate(
-                object : BGABanner.BannerDelegate<ImageView?, Banner> {
-                    override fun onItemClick(
+                object : BGABanner.Delegate<ImageView?, Banner> {
+                    override fun onBannerItemClick(
                         banner: BGABanner?,
                         itemView: ImageView?,
                         model: Banner?,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.bean.NotificeEntiry;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.tencent.qcloud.tim.uikit.PushContants;
 import com.umeng.message.UmengNotifyClickActivity;
 

@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.bean.AnchorNotification;
 import com.ixvavel.sixninexiu.fragment.MBLiveFragment;
 
 import app.banner.AppPreferences;
-import lib.shared.app.common.util.AppNavigator;
-import lib.shared.app.common.util.LogUtil;
-import lib.shared.app.common.util.ToastUtil2;
+import app.util.AppNavigator;
+import app.util.LogUtil;
+import app.util.ToastUtil2;
 
 /**
  * Opens the live room for a tapped anchor notification, or the main tab screen when the push

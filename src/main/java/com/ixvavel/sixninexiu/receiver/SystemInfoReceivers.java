@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 
 import app.banner.AppPreferences;
 import app.floatwindow.FloatWindowManager;
-import lib.shared.app.common.util.LogUtil;
+import app.util.LogUtil;
 import app.util.TeensModeManager;
 import app.event.EventManager;
 

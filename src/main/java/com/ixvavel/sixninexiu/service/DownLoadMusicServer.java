@@ -19,10 +19,10 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.db.ResourceCache;
 import app.event.EventManager;
-import lib.shared.app.media.storage.StorageDirs;
+import app.storage.StorageDirs;
 
 /**
  * Downloads a music file per start command and reports its state through ResourceCache and

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ServerConfig;
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.BitmapCapture;
 import com.ixvavel.sixninexiu.common.util.HashUtil;
 

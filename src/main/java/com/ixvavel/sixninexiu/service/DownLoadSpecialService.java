@@ -24,11 +24,11 @@ import app.core.AppGlobals;
 import app.banner.AppPreferences;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.util.FileUtil2;
-import lib.shared.app.common.util.LogUtil;
-import lib.shared.app.common.util.ToastUtil2;
+import app.file.FileUtil2;
+import app.util.LogUtil;
+import app.util.ToastUtil2;
 import app.json.JsonUtils;
-import lib.shared.app.media.storage.StorageDirs;
+import app.storage.StorageDirs;
 
 /**
  * Fetches the sticker effect list and downloads each sticker whose file is missing or whose

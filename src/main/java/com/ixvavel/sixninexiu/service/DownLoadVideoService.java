@@ -18,11 +18,11 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.Logger;
 import app.db.ResourceCache;
 import app.event.EventManager;
-import app.platform.core.view.storage.StorageDirs;
+import app.storage.StorageDirs;
 
 public class DownLoadVideoService extends Service {
     private static String TAG = "DownLoadVideoService";

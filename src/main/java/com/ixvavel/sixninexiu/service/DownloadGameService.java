@@ -28,10 +28,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.platform.core.common.util.AppNavigator;
-import app.util.FileUtil2;
+import app.util.AppNavigator;
+import app.file.FileUtil2;
 import app.util.Logger;
-import app.platform.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.event.EventManager;
 
 import okhttp3.Call;

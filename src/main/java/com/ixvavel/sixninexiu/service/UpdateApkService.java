@@ -31,7 +31,7 @@ import javax.net.ssl.SSLSession;
 
 import app.event.EventManager;
 import app.banner.AppPreferences;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.AppUtils;
 import app.util.Logger;
 

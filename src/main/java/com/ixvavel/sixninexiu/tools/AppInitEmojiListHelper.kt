@@ -11,11 +11,11 @@ import com.ixvavel.sixninexiu.bean.EmojiListData
 import com.ixvavel.sixninexiu.bean.Emojis
 import java.util.concurrent.Executors
 import kotlin.LazyThreadSafetyMode
-import t1.a.a.d_2
+import pl.droidsonroids.gif.GifDrawable
 import app.banner.AppPreferences
 import app.net2.EmojiRepository
 import app.core.base.common.util.EmojiManager
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 
 class AppInitEmojiListHelper {
     val tag = AppInitEmojiListHelper::class.java.simpleName
@@ -34,7 +34,7 @@ class AppInitEmojiListHelper {
      * With the default entry size, each cache holds up to 60 entries.
      */
     var bitmapCache: LruCache<String, Bitmap> = LruCache<String, Bitmap>(60)
-    var frameCache: LruCache<String, d_2> = LruCache<String, d_2>(60)
+    var frameCache: LruCache<String, GifDrawable> = LruCache<String, GifDrawable>(60)
     var gifCache: LruCache<String, GifDrawable> = LruCache<String, GifDrawable>(60)
 
     // Fills the map from the list when it is empty and reloads the emoji data when the keyword is missing.
@@ -195,11 +195,11 @@ class AppInitEmojiListHelper {
         bitmapCache.remove(key)
     }
 
-    fun getFrame(key: String): d_2? {
+    fun getFrame(key: String): GifDrawable? {
         return frameCache.get(key)
     }
 
-    fun putFrame(key: String, frame: d_2?) {
+    fun putFrame(key: String, frame: GifDrawable?) {
         frameCache.put(key, frame)
     }
 

@@ -74,7 +74,7 @@ class AnchorHeadView @JvmOverloads constructor(
         if (svgEntry != null){
             findViewById<SVGAImageView>(R.id.svgImageView)?.setVisibleOrHidden(true)
             findViewById<SVGAImageView>(R.id.svgImageView)?.setVideoItem(svgEntry)
-            findViewById<SVGAImageView>(R.id.svgImageView)?.z()
+            findViewById<SVGAImageView>(R.id.svgImageView)?.startAnimation()
         }
 
 
@@ -84,8 +84,8 @@ class AnchorHeadView @JvmOverloads constructor(
         removeCallbacks(run)
         findViewById<SVGAImageView>(R.id.svgImageView)?.setVisibleOrHidden(false)
         findViewById<ConstraintLayout>(R.id.animationContainer)?.clearAnimation()
-        findViewById<SVGAImageView>(R.id.svgImageView)?.F()
+        findViewById<SVGAImageView>(R.id.svgImageView)?.stopAnimation()
         if (isClear)
-            findViewById<SVGAImageView>(R.id.svgImageView)?.m()
+            findViewById<SVGAImageView>(R.id.svgImageView)?.clear()
     }
 }

@@ -48,14 +48,14 @@ class AnchorVideoHeadView @JvmOverloads constructor(
             anim.repeatMode = Animation.REVERSE;
             anim.repeatCount = 1;
             findViewById<ConstraintLayout>(R.id.animationContainer)?.startAnimation(anim)
-            findViewById<SVGAImageView>(R.id.svgImageView)?.z()
+            findViewById<SVGAImageView>(R.id.svgImageView)?.startAnimation()
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
                     findViewById<ConstraintLayout>(R.id.animationContainer)?.clearAnimation()
-                    findViewById<SVGAImageView>(R.id.svgImageView)?.F()
+                    findViewById<SVGAImageView>(R.id.svgImageView)?.stopAnimation()
                     // Reschedules the cycle 500 ms after the pulse ends, so one full cycle is
                     // about 1.5 s.
                     postDelayed(run, 500)
@@ -102,7 +102,7 @@ class AnchorVideoHeadView @JvmOverloads constructor(
         findViewById<SVGAImageView>(R.id.svgImageView).setVisibleOrHidden(false)
         findViewById<ImageView>(R.id.ivVideoLiving).setVisibleOrHidden(false)
         findViewById<ConstraintLayout>(R.id.animationContainer)?.clearAnimation()
-        findViewById<SVGAImageView>(R.id.svgImageView)?.F()
-        findViewById<SVGAImageView>(R.id.svgImageView)?.m()
+        findViewById<SVGAImageView>(R.id.svgImageView)?.stopAnimation()
+        findViewById<SVGAImageView>(R.id.svgImageView)?.clear()
     }
 }

@@ -62,14 +62,14 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
         // plays.
         if (videoEntity != null) {
             svg_animal_pk_center.setVideoItem(videoEntity)
-            svg_animal_pk_center.z()
+            svg_animal_pk_center.startAnimation()
             return
         }
 
         SvgUtil.playNewSvg("https://img.live.example/public/activity/2024/MayDay/liveRoom/APP/$svgName", { videoEntity ->
             videoLruEntity.put(key, videoEntity)
             svg_animal_pk_center.setVideoItem(videoEntity)
-            svg_animal_pk_center.z()
+            svg_animal_pk_center.startAnimation()
         })
     }
 
@@ -80,14 +80,14 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
         val videoEntity = videoLruEntity[key]
         if (videoEntity != null) {
             svg_animal_pk_center.setVideoItem(videoEntity)
-            svg_animal_pk_center.z()
+            svg_animal_pk_center.startAnimation()
             return
         }
         AnimalPkManager.log("playHitAll = svgName:${svgName}")
         SvgUtil.playNewSvg("https://img.live.example/public/activity/2024/MayDay/liveRoom/APP/$svgName", { videoEntity ->
             videoLruEntity.put(key, videoEntity)
             svg_animal_pk_center.setVideoItem(videoEntity)
-            svg_animal_pk_center.z()
+            svg_animal_pk_center.startAnimation()
         })
     }
 
@@ -120,24 +120,24 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
 
     fun release() {
         svg_animal_pk_normal_left.let {
-            it.G(true)
-            it.m()
+            it.stopAnimation(true)
+            it.clear()
         }
         svg_animal_pk_normal_right.let {
-            it.G(true)
-            it.m()
+            it.stopAnimation(true)
+            it.clear()
         }
         svg_animal_pk_blood_left.let {
-            it.G(true)
-            it.m()
+            it.stopAnimation(true)
+            it.clear()
         }
         svg_animal_pk_blood_right.let {
-            it.G(true)
-            it.m()
+            it.stopAnimation(true)
+            it.clear()
         }
         svg_animal_pk_center.let {
-            it.G(true)
-            it.m()
+            it.stopAnimation(true)
+            it.clear()
         }
         // Clears the cache after every view is torn down. Calling this on detach means a
         // reattached view fetches again.
@@ -174,13 +174,13 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
 
         if (videoEntity != null) {
             svgImageView.setVideoItem(videoEntity)
-            svgImageView.z()
+            svgImageView.startAnimation()
             return
         }
         SvgUtil.playNewSvg("https://img.live.example/public/activity/2024/MayDay/liveRoom/APP/$svgName", { videoEntity ->
             videoLruEntity.put(key, videoEntity)
             svgImageView.setVideoItem(videoEntity)
-            svgImageView.z()
+            svgImageView.startAnimation()
         })
     }
 
@@ -242,14 +242,14 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
                 // This return ends startSvg.
                 if (videoEntity != null) {
                     svgImageView.setVideoItem(videoEntity)
-                    svgImageView.z()
+                    svgImageView.startAnimation()
                     return
                 }
 
                 SvgUtil.playNewSvg("https://img.live.example/public/activity/2024/MayDay/liveRoom/APP/$svgName", { videoEntity ->
                     videoLruEntity.put(key, videoEntity)
                     svgImageView.setVideoItem(videoEntity)
-                    svgImageView.z()
+                    svgImageView.startAnimation()
 
                 })
             }
@@ -268,7 +268,7 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
                 // Queues when the center view is busy, or when items are already waiting, so a new
                 // hit cannot jump ahead of queued ones. The queue is drained only by the finish
                 // callback set in initView.
-                if (svg_animal_pk_center.q() || svgList.size != 0) {
+                if (svg_animal_pk_center.isAnimating || svgList.size != 0) {
                     //当正在播放动画时，直接缓存到svgList
                     addWithLimit {
                         playHit(svgName)
@@ -288,7 +288,7 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
                     isLeftCat = if (AnimalPkManager.isAnchorCat()) false else true
                 }
                 val svgName = AnimalPkManager.getFittingSvgName(isLeftCat, isLeft)
-                if (svg_animal_pk_center.q() || svgList.size != 0) {
+                if (svg_animal_pk_center.isAnimating || svgList.size != 0) {
                     //当正在播放动画时，直接缓存到svgList
                     addWithLimit {
                         playHitAll(svgName)

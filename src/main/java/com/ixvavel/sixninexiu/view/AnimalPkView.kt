@@ -12,10 +12,10 @@ import app.util.GlideImageLoader
 import app.util.Logger
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PkMvpUser
-import t0.a.g0_2
-import t0.a.q0.d.a_2
-import t0.a.s0.b
-import t0.a.z_2
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class AnimalPkView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -24,7 +24,7 @@ class AnimalPkView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Handle of the running countdown; null when no countdown is active.
      */
-    var mDisposable: b? = null
+    var mDisposable: Disposable? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_animal_pk, this)
@@ -144,18 +144,18 @@ class AnimalPkView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Cancel any running countdown first, so a restart never leaves an older timer also
         // writing to pkTimeTv.
         disposeCountdown()
-        z_2.Z2(0, 1, TimeUnit.SECONDS)//0s 之后每隔 1s执行一次
-            .V5(count + 1)//总共循环 count + 1次
-            .v3(CountdownMapper(count))
-            .E5(t0.a.c1.b.a())
-            .W3(a_2.c())
-            .subscribe(object : g0_2<Any> {
+        Observable.interval(0, 1, TimeUnit.SECONDS)//0s 之后每隔 1s执行一次
+            .take(count + 1)//总共循环 count + 1次
+            .map(CountdownMapper(count))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Any> {
                 override fun onComplete() {
                     onFinish?.invoke()
                     disposeCountdown()
                 }
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     // Keep the handle so disposeCountdown() and onDetachedFromWindow() can stop
                     // the ticks.
                     mDisposable = d

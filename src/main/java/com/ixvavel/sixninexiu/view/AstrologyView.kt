@@ -9,7 +9,7 @@ import app.core.AppGlobals
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.DomainConfigManager
-import app.core.main.common.util.openLiveRoomWebWithExtra
+import app.util.openLiveRoomWebWithExtra
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ActivityInformation
 

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.DynamicPhotoInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.device.screen.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.GlideImageLoader;
 
 public class AutoSoftImgView extends ViewGroup {

@@ -6,12 +6,12 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.widget.TextView
 import app.core.AppGlobals
-import app.shared.core.common.util.DensityUtil2
+import app.util.DensityUtil2
 import com.ixvavel.sixninexiu.common.util.LiveFileManager
-import t1.a.a.d_2
+import pl.droidsonroids.gif.GifDrawable
 
-object BadgeGifDrawableCallback : (TextView, SpannableStringBuilder, String, Int, Int, d_2) -> Unit {
-    override fun invoke(textView: TextView, spannableStringBuilder: SpannableStringBuilder, key: String, start: Int, end: Int, gifDrawable: d_2) {
+object BadgeGifDrawableCallback : (TextView, SpannableStringBuilder, String, Int, Int, GifDrawable) -> Unit {
+    override fun invoke(textView: TextView, spannableStringBuilder: SpannableStringBuilder, key: String, start: Int, end: Int, gifDrawable: GifDrawable) {
         // Exceptions in any step are swallowed, so this callback never throws to its caller.
         try {//宽度固定46dp，高度按gif原始比例计算
             val intrinsicWidth = gifDrawable.intrinsicWidth

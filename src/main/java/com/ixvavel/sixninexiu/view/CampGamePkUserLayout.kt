@@ -25,13 +25,13 @@ import com.ixvavel.sixninexiu.common.util.PKEnumUtils.PKTypeEnum
 import com.ixvavel.sixninexiu.common.util.PKEnumUtils.PkIconCallback
 import com.ixvavel.sixninexiu.common.util.PKEnumUtils.UserNumber
 import e.w.a.AppConstants
-import e.w.a.m.AppCnfSpHelper
-import e.w.a.m.p0.ClickUtil
+import app.banner.AppPreferences as AppCnfSpHelper
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import e.w.a.m.p0.ImageLoader
-import e.w.a.m.p0.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import e.w.a.m.p0.PkFragment
 import e.w.a.m.p0.ShuntMvpUtil
-import e.w.a.m.p0.ToastUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 import e.w.a.m.p0.UserCardHelper
 import e.w.a.m.p0.UserInfoDialog
 import org.json.JSONObject

@@ -10,7 +10,7 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
         super(context);
     }
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     /**
@@ -18,26 +18,26 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
      * this, so the colour flips once at the threshold in either direction.
      */
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // 进入，显示选择色
         if (enterPercent >= changePercent) {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         } else {
-            setTextColor(b_3);
+            setTextColor(mNormalColor);
         }
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // 离开，显示非选择色
         if (leavePercent >= changePercent) {
-            setTextColor(b_3);
+            setTextColor(mNormalColor);
         } else {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         }
     }
     public float getChangePercent() {

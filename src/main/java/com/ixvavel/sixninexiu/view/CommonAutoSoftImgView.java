@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.GlideImageLoader;
-import base.app.core.common.util.LogUtil;
-import base.common.ui.util.DensityUtil2;
+import app.util.LogUtil;
+import app.util.DensityUtil2;
 
 /**
  * Shows one child per image URL: one image on its own, two in a row, and three or more in rows of

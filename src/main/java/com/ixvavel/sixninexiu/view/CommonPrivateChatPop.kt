@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.event.EventManager
 import app.core.common.util.helper.ImageLoader
-import app.core.common.util.helper.RoomHistory
+import app.util.RoomHistory
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NoticeInfo
 import com.ixvavel.sixninexiu.manager.PrivateChatManager
@@ -73,7 +73,7 @@ class CommonPrivateChatPop(var mContext: Context, var mData: NoticeInfo) : BaseD
                .reportAction(2, mData.uid);
          // Inside a room the chat opens in place; otherwise the main screen switches to tab
          // position 2.
-         if (RoomHistory.inRoom) {
+         if (RoomHistory.inLiveRoom) {
             EventManager.getInstance().sendAction("action_show_privatechat")
          } else {
             val bundle:Bundle = Bundle()
@@ -160,7 +160,7 @@ class CommonPrivateChatPop(var mContext: Context, var mData: NoticeInfo) : BaseD
       Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(6)
             .map { v: Long -> 5 - v }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                override fun onSubscribe(disposable: Disposable) {

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppGlobals;
-import app.core.common.util.log.LogUtil;
+import app.util.LogUtil;
 
 /**
  * A ViewPager that takes over every gesture after its first event.

@@ -53,13 +53,13 @@ import java.lang.ref.SoftReference
 import java.net.MalformedURLException
 import java.net.URL
 
-import n.e.a.c.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.core.AppGlobals
 import app.download.FileDownloader
 import app.pass.view.ScalableImageSpan
 import app.util.AppUtils
 import app.util.CommonUtils
-import app.core.base.common.util.DensityUtil2
+import app.util.DensityUtil2
 import app.util.DomainConfigManager
 import app.util.EnterRoomSvgaCallback
 import app.util.GlideImageLoader
@@ -313,7 +313,7 @@ class DressUpFrameView @JvmOverloads constructor(
         // Captured after cancelPendingLoad so every async result from this call can be checked
         // against it.
         val renderToken = renderToken
-        val user: UserBase = AppGlobals.mCurrentUser ?: return
+        val user: UserBase = AppGlobals.currentUser ?: return
         val nickName = user.nickname
         val ssb = SpannableStringBuilder(nickName)
 
@@ -622,7 +622,7 @@ class DressUpFrameView @JvmOverloads constructor(
         when (dressUpTab.id) {
             1 -> { //头像框
                 addView(frameDressupView)
-                AppGlobals.mCurrentUser?.run {
+                AppGlobals.currentUser?.run {
                     GlideImageLoader.loadCircleImg(
                         context,
                         avatarUrl120,
@@ -674,7 +674,7 @@ class DressUpFrameView @JvmOverloads constructor(
                 }
             }
             3 -> {
-                val user = AppGlobals.mCurrentUser ?: return
+                val user = AppGlobals.currentUser ?: return
                 // Anchors get an image badge, except for this badge id, which goes through the
                 // nickname rendering like everyone else's.
                 if(user.is_anchor == 1 && !dressUpGoods.badge_id.equals("20200720003")) {
@@ -697,13 +697,13 @@ class DressUpFrameView @JvmOverloads constructor(
             }
             4 -> {
                 addView(bubbleDressupView)
-                AppGlobals.mCurrentUser?.run {
+                AppGlobals.currentUser?.run {
                     bubbleDressupView.findViewById<TextView>(R.id.tv_nickname).text = nickname
                     setBadgeData(bubbleDressupView.findViewById(R.id.tv_nickname), null)
                 }
                 // scale is clamped to [1, 1.5]. If the rounded value is 3, scale is 1.5, and with
                 // 3dp = 9px the padding is 4px.
-                val scale = Math.max(Math.min(Math.round(x0_2.c()) / 2F, 1.5F), 1F)
+                val scale = Math.max(Math.min(Math.round(ScreenUtils.getScreenDensity()) / 2F, 1.5F), 1F)
                 val padding = (dpIntToPx(context, 3) * (scale - 1)).toInt()
                 // At least five paths are required. The url at index i goes to child i of the
                 // container, because empty urls and non-ImageView children still advance the
@@ -776,7 +776,7 @@ class DressUpFrameView @JvmOverloads constructor(
             }
             5 -> {
                 addView(infoCardDressupView)
-                AppGlobals.mCurrentUser?.run {
+                AppGlobals.currentUser?.run {
                     val nickNameTv = infoCardDressupView.findViewById<TextView>(R.id.tv_infocard_nickname)
                     nickNameTv.text = nickname
                     GlideImageLoader.loadCircleImg(
@@ -803,7 +803,7 @@ class DressUpFrameView @JvmOverloads constructor(
             }
             6 -> {
                 addView(micCircleDressupView)
-                AppGlobals.mCurrentUser?.run {
+                AppGlobals.currentUser?.run {
                     GlideImageLoader.loadCircleImg(
                         context,
                         avatarUrl120,
@@ -851,7 +851,7 @@ class DressUpFrameView @JvmOverloads constructor(
                         }
                     }
                 } else {
-                    val user = AppGlobals.mCurrentUser
+                    val user = AppGlobals.currentUser
                     user?.run {
                         enterRoomDressupView.findViewById<TextView>(R.id.tv_enter_content).text =
                             user.nickname + " 进入直播间"

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.core.base.util.log.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 
 /**

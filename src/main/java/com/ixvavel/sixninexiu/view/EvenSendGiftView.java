@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Overlay that plays a 72-frame gift animation with a 3-second countdown. It hides itself (GONE)

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import app.core.base.util.log.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import java.util.Random
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import core.foundation.app.misc.util.LogUtil
+import app.util.LogUtil
 
 class FlowLayout @JvmOverloads constructor(
     context: Context,

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import app.download.FileDownloader
 import app.util.DomainConfigManager
-import app.util.FileUtil2
-import app.core.base.common.util.LogUtil
+import app.file.FileUtil2
+import app.util.LogUtil
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import java.io.File
 import java.io.FileInputStream

@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppGlobals
 import app.data.Analytics
-import app.base.core.common.util.AppNavigator
-import app.base.core.common.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.StockSortData

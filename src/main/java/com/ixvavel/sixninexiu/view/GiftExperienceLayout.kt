@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppGlobals
-import app.util.RoomTypes
+import app.util.RoomHistory
 import app.util.WealthLevels
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftInfo
@@ -32,7 +32,7 @@ class GiftExperienceLayout @JvmOverloads constructor(context: Context, attrs: At
         if (user != null && selectGiftInfo != null && user.wealthlevel < 98) {
             if (selectGiftInfo.price > 0) {
                 //价格>0
-                val addwealth = if (RoomTypes.isRoomType19(roomInfo?.roomType ?: 0)) {
+                val addwealth = if (RoomHistory.isRoomType19(roomInfo?.roomType ?: 0)) {
                     (selectGiftInfo.price.toLong() * giftCount * selectUser).toFloat() * selectGiftInfo.getMultiple()
                 } else {
                     (selectGiftInfo.price.toLong() * giftCount).toFloat() * selectGiftInfo.getMultiple()
@@ -147,7 +147,7 @@ class GiftExperienceLayout @JvmOverloads constructor(context: Context, attrs: At
             // The preview adds the raw price times count, times recipients in room type 19, with
             // no multiple applied. srcwealth must parse as a Long here.
             selectGiftInfo?.let { gift ->
-                if (RoomTypes.isRoomType19(roomInfo?.roomType ?: 0)) {
+                if (RoomHistory.isRoomType19(roomInfo?.roomType ?: 0)) {
                     findViewById<ProgressBar>(R.id.experience_progress_bar)?.secondaryProgress =
                         WealthLevels.getWealthProgress(4, exp.wealthlevel, (srcwealth.toLong() + gift.price.toLong() * giftCount * selectUser).toString())
                 } else {

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.view
 
-import app.core.base.common.util.ToastUtil2
+import app.util.ToastUtil2
 
 /**
  * Only code 400 shows the message; other codes are silent.

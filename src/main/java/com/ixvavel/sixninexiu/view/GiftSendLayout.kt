@@ -25,11 +25,11 @@ import app.db.StealthPermissions
 import app.event.EventManager
 import app.pass.view.GiftListener
 import app.ui.roundtext.RoundViewDelegate
-import app.base.core.common.util.AppNavigator
-import app.base.core.common.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
 import app.util.SvgSafeExecutor
-import app.base.core.common.util.openLiveRoomGame
+import app.util.openLiveRoomGame
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftInfo

@@ -3,8 +3,8 @@ package com.ixvavel.sixninexiu.view
 import android.view.View
 import android.widget.AdapterView
 import android.widget.PopupWindow
-import app.core.base.common.util.LogUtil
-import app.core.base.common.util.ThreadHelper
+import app.util.LogUtil
+import app.util.ThreadHelper
 import com.ixvavel.sixninexiu.common.util.manager.MBInputGiftNumberDialogHelper
 import kotlin.jvm.internal.Ref
 

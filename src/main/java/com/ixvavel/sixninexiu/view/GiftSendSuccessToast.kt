@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.view
 
-import app.core.base.common.util.ToastUtil2
+import app.util.ToastUtil2
 
 /**
  * Implements () -> Unit so it can be passed directly as a success callback.

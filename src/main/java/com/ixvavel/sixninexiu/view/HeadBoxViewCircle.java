@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.ixvavel.sixninexiu.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import app.common.base.util.tools.LogUtil;
+import app.util.LogUtil;
 import app.util.SvgaLoader;
 import app.common.base.support.ext.density.DensityConverter;
 
@@ -161,7 +161,7 @@ public class HeadBoxViewCircle extends FrameLayout {
         if(TextUtils.isEmpty(url)){
             try {
                 // Any exception here is only printed, so the box is still hidden.
-                headBox.F();
+                headBox.stopAnimation();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -193,8 +193,8 @@ public class HeadBoxViewCircle extends FrameLayout {
         // Exceptions are dropped so that detaching always completes.
         try{
             if (headBox != null) {
-                headBox.F();
-                headBox.m();
+                headBox.stopAnimation();
+                headBox.clear();
             }
         }catch (Exception e){
 

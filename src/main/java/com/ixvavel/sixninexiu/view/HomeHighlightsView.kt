@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.HomeHighLightsBean
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
-import lib.core.app.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 import lib.core.app.config.EnterRoomValue
 import io.reactivex.Observable

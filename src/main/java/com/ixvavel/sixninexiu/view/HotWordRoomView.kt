@@ -15,9 +15,9 @@ import com.ixvavel.sixninexiu.bean.HotWord
 import com.ixvavel.sixninexiu.bean.HotWordListBean
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import com.ixvavel.sixninexiu.fragment.MBLiveChatFragment
-import app.core.base.common.ConfigSpHelper
-import app.core.base.common.util.AppNavigator
-import app.core.base.common.util.LogUtil
+import app.banner.AppSettings as ConfigSpHelper
+import app.util.AppNavigator
+import app.util.LogUtil
 import app.util.ToastUtils2
 import kotlinx.android.synthetic.main.view_hot_word_room.view.*
 

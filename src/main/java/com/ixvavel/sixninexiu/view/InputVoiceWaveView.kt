@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import app.base.core.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import java.util.Random
 

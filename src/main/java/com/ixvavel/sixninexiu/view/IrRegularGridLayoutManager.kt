@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.core.common.util.LogUtil
+import app.util.LogUtil
 
 /**
  * 用户回归中

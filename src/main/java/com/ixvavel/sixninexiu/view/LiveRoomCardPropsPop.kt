@@ -12,15 +12,15 @@ import app.event.EventManager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.RecCardProps
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
-import t0.a.g0_2
-import t0.a.q0.d.a_2
-import t0.a.v0.o_2
-import t0.a.z_2
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class LiveRoomCardPropsPop(var mContext: Context, mData: RecCardProps) : BaseDialog(mContext), DialogInterface.OnShowListener {
 
-    private var mDisposable: t0.a.s0.b? = null
+    private var mDisposable: io.reactivex.disposables.Disposable? = null
     var mData: RecCardProps = mData
     private var bgIv: ImageView? = null
     private var contentTv: TextView? = null
@@ -107,9 +107,9 @@ class LiveRoomCardPropsPop(var mContext: Context, mData: RecCardProps) : BaseDia
         // Any earlier countdown is cancelled, so showing again never runs two.
         closeTimer()
         var downTime = 5L
-        z_2.Z2(0L, 1L, TimeUnit.SECONDS).V5(downTime.toInt() + 1).v3(countdownMapper).E5(t0.a.c1.b.c()).W3(a_2.c()).subscribe(object :
-            g0_2<Long> {
-            override fun onSubscribe(disposable: t0.a.s0.b) {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(downTime.toInt() + 1).map(countdownMapper).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            Observer<Long> {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 // The subscription is kept so closeTimer can dispose it.
                 mDisposable = disposable
             }
@@ -143,7 +143,7 @@ class LiveRoomCardPropsPop(var mContext: Context, mData: RecCardProps) : BaseDia
     /**
      * This turns ticks 0, 1, ..., 5 into 5, 4, ..., 0.
      */
-    private object countdownMapper : o_2<Long, Long> {
+    private object countdownMapper : Function<Long, Long> {
         @Throws(Exception::class)
         override fun apply(aLong: Long): Long {
             return 5 - aLong

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppGlobals
-import app.base.core.helper.util.AppNavigator
+import app.util.AppNavigator
 import app.util.FontUtil
-import app.base.core.helper.util.LiveBaseInterface
+import app.util.LiveBaseInterface
 import app.util.LiveUserActionManager
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R

@@ -31,8 +31,8 @@ import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 import com.ixvavel.sixninexiu.view.shape.RoundFrameLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import app.core.AppGlobals
-import app.live.core.common.util.AppNavigator
-import app.live.core.common.util.DensityUtil2
+import app.util.AppNavigator
+import app.util.DensityUtil2
 import app.util.GlideImageLoader
 import app.util.ToastUtils3
 import app.live.core.common.util.gift.XYGiftManager

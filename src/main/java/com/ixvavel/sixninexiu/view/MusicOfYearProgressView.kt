@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.util.DensityUtil2
+import app.util.DensityUtil2
 import kotlin.math.sqrt
 
 class MusicOfYearProgressView @JvmOverloads constructor(

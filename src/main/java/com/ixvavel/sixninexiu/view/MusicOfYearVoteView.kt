@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.MusicOfYearDialogAdapter
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.DensityUtil2
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.DensityUtil2
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.MusicOfYearManager
 import com.ixvavel.sixninexiu.common.util.ClickUtil
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import kotlin.math.sqrt
 
 /**

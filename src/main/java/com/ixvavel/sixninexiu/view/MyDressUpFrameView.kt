@@ -44,7 +44,7 @@ import app.core.AppGlobals
 import app.download.FileDownloader
 import app.util.AppUtils
 import app.util.CommonUtils
-import lib.app.core.common.utils.DensityUtil2
+import app.util.DensityUtil2
 import app.util.DomainConfigManager
 import app.util.EnterRoomSvgaCallback
 import app.util.GlideImageLoader

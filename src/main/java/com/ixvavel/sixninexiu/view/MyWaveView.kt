@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import app.shared.core.common.util.LogUtil
+import app.util.LogUtil
 import app.pass.view.WaveBean
 import com.ixvavel.sixninexiu.R
 

@@ -130,12 +130,12 @@ public class NSEffectView extends FrameLayout {
         // plain name.
         if (filename.startsWith("http") || filename.startsWith("https")) {
             try {
-                svgaParser.b(new URL(filename), loadCallback);
+                svgaParser.parse(new URL(filename), loadCallback);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
         } else {
-            svgaParser.b(filename, loadCallback);
+            svgaParser.parse(filename, loadCallback);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatImageView
 import app.core.AppGlobals
-import app.base.core.module.util.LogUtil
+import app.util.LogUtil
 
 class NewUser100YiMainView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppGlobals
 import app.event.EventManager
-import app.base.core.module.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import kotlin.math.abs
 

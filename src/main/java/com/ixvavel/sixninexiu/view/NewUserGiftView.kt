@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.core.module.util.ImageLoader
-import app.base.core.module.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 
 class NewUserGiftView @JvmOverloads constructor(

@@ -20,12 +20,12 @@ import com.ixvavel.sixninexiu.bean.WatchTask
 import com.ixvavel.sixninexiu.view.liveroom.LiveRoomHeadThirdView
 import com.ixvavel.sixninexiu.view.progress.RoundRectProgressLayout
 import app.util.GlideImageLoader
-import app.base.core.common.util.TimeUtils2
-import t0.a.z_2
-import t0.a.g0_2
-import t0.a.s0.b
-import t0.a.q0.d.a_2
-import t0.a.v0.o_2
+import app.util.TimeUtils2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class NewUserTotalWatchView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 
 ) : ConstraintLayout(mContext, attrs, defStyleAttr), LiveRoomHeadThirdView.ShowViewCallback {
-    var disposable: b? = null
+    var disposable: Disposable? = null
     var animator: ObjectAnimator? = null
     var lastDataBean: WatchTask? = null
 
@@ -51,7 +51,7 @@ class NewUserTotalWatchView @JvmOverloads constructor(
      * Turns an elapsed tick count into seconds left. Example: with startSeconds 60, tick 15 gives
      * 45.
      */
-    class SecondsMapper(private val startSeconds: Int) : o_2<Long, Int> {
+    class SecondsMapper(private val startSeconds: Int) : Function<Long, Int> {
         override fun apply(t: Long): Int {
             return startSeconds - t.toInt()
         }
@@ -129,19 +129,19 @@ class NewUserTotalWatchView @JvmOverloads constructor(
                         maxSecond, dataBean.number
                     )
                 )
-                z_2.d3(0, (maxSecond + 1).toLong(), 0, 1, TimeUnit.SECONDS)
-                    .E5(t0.a.c1.b.c())
-                    .v3(
+                Observable.intervalRange(0, (maxSecond + 1).toLong(), 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(
                         SecondsMapper(
                             maxSecond
                         )
                     )
-                    .W3(a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        object : g0_2<Int> {
+                        object : Observer<Int> {
                             // The handle is kept so that detaching, release() or the next show()
                             // can stop this countdown.
-                            override fun onSubscribe(d: b) {
+                            override fun onSubscribe(d: Disposable) {
                                 disposable = d
                             }
 

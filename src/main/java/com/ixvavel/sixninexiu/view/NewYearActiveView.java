@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.common.AppConfig;
@@ -43,8 +43,8 @@ public class NewYearActiveView extends LinearLayout implements View.OnClickListe
         LayoutInflater.from(getContext()).inflate(R.layout.view_new_year_active, this);
         activeImage = findViewById(R.id.iv_active_in);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        screenHeight = u0.e();
-        edgeMargin = t.a(50.0F);
+        screenHeight = ScreenUtils.getScreenHeight();
+        edgeMargin = ConvertUtils.dp2px(50.0F);
         // onTouch consumes every event, so the image's own click handling never fires. Clicks come
         // only from performClick on ACTION_UP.
         activeImage.setOnTouchListener(this);

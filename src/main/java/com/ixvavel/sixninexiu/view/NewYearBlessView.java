@@ -20,18 +20,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.NewYearAnchorBlessListBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.net.HttpCallback;
-import com.ixvavel.sixninexiu.common.net.HttpClient;
+import app.net2.JsonResponseHandler;
+import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
+import com.aldano.h5sdk.utils.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtils;
 
 import java.util.LinkedList;
@@ -132,12 +132,12 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
 
         // The panel starts shifted right by translateWidth, and the show animation brings it back
         // to 0.
-        translateWidth = t.a(310.0F);
+        translateWidth = ConvertUtils.dp2px(310.0F);
         container.setTranslationX(translateWidth);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        screenHeight = u0.e();
+        screenHeight = ScreenUtils.getScreenHeight();
         blessImage.setOnClickListener(this);
-        edgeMargin = t.a(40.0F);
+        edgeMargin = ConvertUtils.dp2px(40.0F);
         blessImage.setOnTouchListener(this);
         // Passing null still marks the container clickable, so taps on the panel are consumed here
         // instead of falling through to views below.
@@ -311,7 +311,7 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
         NSRequestParams params = new NSRequestParams();
         params.put("page", 1);
         params.put("page_size", 10);
-        HttpClient.getInstance().request("https://api.liveshow.example/activity/activity_2021newYear/getNewYearBlessing", params, new HttpCallback<NewYearAnchorBlessListBean>() {
+        HttpClient.getInstance().request("https://api.liveshow.example/activity/activity_2021newYear/getNewYearBlessing", params, new JsonResponseHandler<NewYearAnchorBlessListBean>() {
             @Override
             public void onSuccess(int code, String msg, String info, NewYearAnchorBlessListBean object) {
                 if (object == null || object.getData() == null || object.getData().isEmpty()) {
@@ -326,7 +326,7 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
 
             @Override
             public void onFailure(int code, String msg) {
-                c1.b(msg);
+                ToastUtils.showShort(msg);
                 ViewVisibilityUtils.hide(NewYearBlessView.this);
             }
         });

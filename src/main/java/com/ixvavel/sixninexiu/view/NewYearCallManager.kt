@@ -29,7 +29,7 @@ class NewYearCallManager {
             val str = queue.get(0)
             if (!TextUtils.isEmpty(str) && null != this.context && null != parser && null != svgaView) {
                 try {
-                    parser?.a(
+                    parser?.parse(
                         URL("https://img.img.9xiu.com/resource/mobile/activity/year2021/$str"),
                         object : SVGAParser.ParseCompletion {
                             override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
@@ -38,7 +38,7 @@ class NewYearCallManager {
                                     svgaView?.apply {
                                         setVideoItem(svgaVideoEntity, dynamicEntity)
                                     }
-                                    svgaView?.d()
+                                    svgaView?.startAnimation()
                                 }
                             }
 
@@ -68,7 +68,7 @@ class NewYearCallManager {
             this.svgaView?.setCallback(object : SVGACallback {
                 // Removes the head entry, then plays the next one or calls stopIfIdle when none
                 // remain.
-                override fun a() {
+                override fun onFinished() {
                     if (null != queue && queue.size > 0) {
                         queue.removeAt(0)
                         if (null != queue && queue.size > 0) {
@@ -85,7 +85,7 @@ class NewYearCallManager {
 
                 }
 
-                override fun b() {
+                override fun onRepeat() {
                     stopIfIdle()
                 }
 
@@ -112,8 +112,8 @@ class NewYearCallManager {
         // Does nothing before attach, since parser is only set there.
         if (null != queue && null != parser) {
             svgaView?.let { svgaImageView ->
-                if (svgaImageView.b() && queue.isEmpty()) {
-                    svgaView?.e()
+                if (svgaImageView.isAnimating && queue.isEmpty()) {
+                    svgaView?.stopAnimation()
                 }
             }
         }

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
@@ -30,14 +30,14 @@ import com.ixvavel.sixninexiu.bean.NewYearGBQInfo;
 import com.ixvavel.sixninexiu.bean.NewYearLoveDatTaskBean;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
-import com.ixvavel.sixninexiu.common.net.HttpClient;
-import com.ixvavel.sixninexiu.common.net.HttpCallback;
+import app.net2.HttpClient;
+import app.net2.JsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.TimeFormatUtils;
 import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtils;
 
-import io.reactivex.w0.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -72,7 +72,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
     private TextView anchorIdText;
 
     private TextView countdownText;
-    private l.c.d_2 countdownSubscription;
+    private org.reactivestreams.Subscription countdownSubscription;
 
     private String rid;
     private AnchorInfo anchorInfo;
@@ -190,13 +190,13 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
 
         // The panel starts shifted right by hiddenOffset. Showing slides it to 0 and hiding slides
         // it back.
-        hiddenOffset = t.a(310.0F);
+        hiddenOffset = ConvertUtils.dp2px(310.0F);
         container.setTranslationX(hiddenOffset);
 
         ViewConfiguration configuration = ViewConfiguration.get(getContext());
         touchSlop = configuration.getScaledTouchSlop();
-        screenHeight = u0.e();
-        dragMargin = t.a(40.0F);
+        screenHeight = ScreenUtils.getScreenHeight();
+        dragMargin = ConvertUtils.dp2px(40.0F);
     }
 
     private void bindListeners() {
@@ -374,7 +374,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
         }
         NSRequestParams params = new NSRequestParams();
         params.put("rid", rid);
-        HttpClient.getInstance().request("https://api.live.example/activity/activity_2021newYear/getLoveInfoByUid", params, new HttpCallback<NewYearLoveDatTaskBean>() {
+        HttpClient.getInstance().request("https://api.live.example/activity/activity_2021newYear/getLoveInfoByUid", params, new JsonResponseHandler<NewYearLoveDatTaskBean>() {
             @Override
             public void onSuccess(int code, String msg, String ext, NewYearLoveDatTaskBean response) {
                 // Only code 200 updates the four texts; any other code leaves the previous values.
@@ -388,7 +388,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
 
             @Override
             public void onFailure(int code, String msg) {
-                c1.b(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -404,7 +404,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
         }
         NSRequestParams params = new NSRequestParams();
         params.put("rid", rid);
-        HttpClient.getInstance().request("https://api.live.example/activity/activity_2021newYear/getConfessionWells", params, new HttpCallback<NewYearGBQInfo>() {
+        HttpClient.getInstance().request("https://api.live.example/activity/activity_2021newYear/getConfessionWells", params, new JsonResponseHandler<NewYearGBQInfo>() {
             @Override
             public void onSuccess(int code, String msg, String ext, NewYearGBQInfo response) {
                 // A null response resets both sides to the placeholder with empty ids; a non-200
@@ -428,7 +428,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
 
             @Override
             public void onFailure(int code, String msg) {
-                c1.b(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -474,12 +474,12 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
             countdownSubscription.cancel();
             countdownSubscription = null;
         }
-        io.reactivex.j_2.a(1L, countdown, 0L, 1L, TimeUnit.SECONDS)
-                .c(b.b())
-                .a(io.reactivex.q0.d.a.a())
-                .subscribe(new l.c.c_2<Long>() {
+        io.reactivex.Flowable.intervalRange(1L, countdown, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new org.reactivestreams.Subscriber<Long>() {
                     @Override
-                    public void onSubscribe(l.c.d_2 s) {
+                    public void onSubscribe(org.reactivestreams.Subscription s) {
                         // Stored so cancelCountdown and the next startCountdown can stop the
                         // ticks. Requesting Long.MAX_VALUE asks for every value up front.
                         countdownSubscription = s;

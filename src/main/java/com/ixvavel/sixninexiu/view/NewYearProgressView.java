@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvavel.sixninexiu.R;
 
 public class NewYearProgressView extends LinearLayout implements View.OnTouchListener, View.OnClickListener {
@@ -56,8 +56,8 @@ public class NewYearProgressView extends LinearLayout implements View.OnTouchLis
         progressContainer.setOnClickListener(this);
         ViewConfiguration configuration = ViewConfiguration.get(getContext());
         touchSlop = configuration.getScaledTouchSlop();
-        screenHeight = u0.e();
-        dragMargin = t.a(40.0F);
+        screenHeight = ScreenUtils.getScreenHeight();
+        dragMargin = ConvertUtils.dp2px(40.0F);
         progressPanel = findViewById(R.id.cl_progress_show);
         hideIcon = findViewById(R.id.iv_progress_hide);
         progressBar = findViewById(R.id.progress_active);

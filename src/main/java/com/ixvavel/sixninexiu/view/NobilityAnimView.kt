@@ -13,10 +13,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.banner.EventQueueManager
-import app.module.core.banner.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 import app.util.LiveRoomData
-import app.module.core.banner.util.openLiveRoomWeb
+import app.util.openLiveRoomWeb
 import app.config.LabelConstants
 import app.event.EventManager
 import app.pass.view.HtmlUtils

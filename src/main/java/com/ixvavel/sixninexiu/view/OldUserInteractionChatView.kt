@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.module.core.banner.util.AppNavigator
-import app.module.core.banner.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ChatMessage
 import com.ixvavel.sixninexiu.bean.RoomInfo

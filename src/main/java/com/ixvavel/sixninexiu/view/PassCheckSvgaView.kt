@@ -54,15 +54,15 @@ class PassCheckSvgaView(val mContext: Context, val passCheckBuy: PassCheckBuy) :
             if (viewRef.get() != null && viewRef.get()?.mContext != null && viewRef?.get()?.passCheckBuy != null){
                 val dynamicItem = SVGADynamicEntity()
 
-                dynamicItem.m("img_231")// 关闭按钮
+                dynamicItem.setClickArea("img_231")// 关闭按钮
                 viewRef.get()?.setOnAnimKeyClickListener(object : SVGAClickAreaListener{
                     override fun onClick(clickedKey: String) {
                         // Tapping that key stops playback and removes the view, but removal only
                         // happens when the context is an Activity.
                         if (viewRef.get() != null && viewRef?.get()?.mContext != null && TextUtils.equals("img_231", clickedKey)) {
                             viewRef.get()?.clearAnimation()
-                            viewRef.get()?.F()
-                            viewRef.get()?.m()
+                            viewRef.get()?.stopAnimation()
+                            viewRef.get()?.clear()
                             ((viewRef.get()?.mContext) as? Activity)?.windowManager?.removeView(viewRef.get())
 
                         }
@@ -81,7 +81,7 @@ class PassCheckSvgaView(val mContext: Context, val passCheckBuy: PassCheckBuy) :
                 viewRef.get()?.passCheckBuy?.giftInfo?.bigImg?.let { dynamicItem.setDynamicImage(it, "img_250") } // 礼物图片
 
                 viewRef.get()?.setVideoItem(videoItem, dynamicItem)
-                viewRef.get()?.z()
+                viewRef.get()?.startAnimation()
             }
         }
 
@@ -91,8 +91,8 @@ class PassCheckSvgaView(val mContext: Context, val passCheckBuy: PassCheckBuy) :
             ToastUtil.showToast("当前网络较差，请前往开奖记录查看奖励")
             if (viewRef.get() != null && viewRef?.get()?.mContext != null) {
                 viewRef.get()?.clearAnimation()
-                viewRef.get()?.F()
-                viewRef.get()?.m()
+                viewRef.get()?.stopAnimation()
+                viewRef.get()?.clear()
                 ((viewRef.get()?.mContext) as? Activity)?.windowManager?.removeView(viewRef.get())
             }
         }

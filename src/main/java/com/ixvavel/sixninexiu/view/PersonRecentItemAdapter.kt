@@ -11,10 +11,10 @@ import com.ixvavel.sixninexiu.activity.PersonalInforActivity
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.ReadAnchorInfo
 import app.config.LabelConstants
-import app.core.common.manager.util.AppNavigator
-import app.core.common.manager.util.ClickUtil
+import app.util.AppNavigator
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import app.util.GlideImageLoader
-import app.core.common.manager.util.RoomHistory
+import app.util.RoomHistory
 
 /**
  * When built by PersonRecentItemView, infos is that view's mutable list, so a click converts

@@ -18,8 +18,8 @@ import app.core.AppGlobals
 import app.event.EventManager
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
-import app.core.main.live.util.AppNavigator
-import app.core.main.live.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.ToastUtils3
 import app.util.ViewAnimations
 import kotlinx.android.synthetic.main.layout_pk_3v3_user.view.*

@@ -19,8 +19,8 @@ import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.Logger
 import app.core.base.common.util.Utils
-import app.pass.view.SVGACallback
-import app.player.dynamic.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.TeamListBean
 import com.ixvavel.sixninexiu.common.downloadOrUseNetSVGA
@@ -289,7 +289,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
             outer.owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(svgaVideoEntity)
             outer.owner.findViewById<SVGAImageView>(
                 R.id.voiceGameSvg
-            ).z()
+            ).startAnimation()
         }
     }
 
@@ -417,7 +417,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
                 }
             }
             svgaView.setVideoItem(svgaVideoEntity, dynamicItem)
-            svgaView.z()
+            svgaView.startAnimation()
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.base.core.common.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 public class ProcessView extends View {
 

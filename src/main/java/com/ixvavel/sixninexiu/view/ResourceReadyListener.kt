@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixvavel.sixninexiu.common.util.PKEnumUtils.ColorTypeEnum
-import e.w.a.m.p0.ToastUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 
 /**
  * Glide listener that greys the view's bitmap when colorType is GRAY.

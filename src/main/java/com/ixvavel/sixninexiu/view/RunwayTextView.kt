@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.ChatMessage
 import com.ixvavel.sixninexiu.bean.RoomLastInfo
 import com.tencent.bugly.crashreport.CrashReport
-import app.lib.common.util.DensityUtil2
+import app.util.DensityUtil2
 import app.core.AppGlobals
 import app.config.LabelConstants
 import app.event.EventManager
@@ -31,13 +31,13 @@ import app.data.Analytics
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.DomainConfigManager
-import app.core.main.manager.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.LiveRoomView2
 import app.util.Logger
 import app.util.RoomInfoHolder
-import app.core.main.manager.util.ScreenUtil2
+import app.util.ScreenUtil2
 import app.util.SoftHandler
-import app.core.main.manager.util.openAdvertise
+import app.util.openAdvertise
 import app.core.main.manager.util.openGameUrl
 
 /**

@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.bean.TeamListBean
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.util.ArrayList
-import n.g0.a.f_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 
 /**
  * Runs once the PK SVGA has loaded. A null entity reports false. Otherwise it sizes the views,
@@ -43,7 +43,7 @@ class S3RankPkSvgaHandler(
             svgLayoutParams.width = maxWidth
             svgLayoutParams.height = S3RankSvgHeightFunction(svgLayoutParams.width)
             view.findViewById<SVGAImageView>(R.id.voiceGameSvg).layoutParams = svgLayoutParams
-            val dynamicItem = f_2()
+            val dynamicItem = SVGADynamicEntity()
             // teamList must hold entry 0. A null head image or nickname only leaves that slot
             // unfilled.
             if (teamList?.get(0)?.headimage != null) {
@@ -59,7 +59,7 @@ class S3RankPkSvgaHandler(
             if (isMystery) {
                 var b = BitmapFactory.decodeResource(context.resources, R.drawable.sendgift_mystery_head_icon_new)
 
-                dynamicItem.v(b, "img_6464")
+                dynamicItem.setDynamicImage(b, "img_6464")
                 view.updateText("img_6463", "神秘人", dynamicItem)
             } else {
                 if (teamList?.get(1)?.headimage != null) {

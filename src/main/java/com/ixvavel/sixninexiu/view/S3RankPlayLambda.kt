@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import app.core.base.misc.util.LogUtil
-import app.pass.view.SvgaDynamicItem
+import app.util.LogUtil
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
  * Runs on the main thread once S3RankShowLambda has prepared the layout and dynamic items.

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.TeamListBean
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import app.pass.view.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
  * Works like PkSvgaShowLambda, but first fills the two players' heads and nicknames into dynamic

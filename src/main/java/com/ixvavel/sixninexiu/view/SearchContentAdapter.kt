@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.audio.PositionHolder
 import app.banner.AppPreferences
 import app.util.AppUtils
-import app.core.common.util.helper.DensityUtil3
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
-import app.core.common.util.helper.LogUtil
-import app.core.common.util.helper.RoomHistory
+import app.util.LogUtil
+import app.util.RoomHistory
 import app.util.ToastUtils2
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
@@ -34,7 +34,7 @@ import com.ixvavel.sixninexiu.fragment.SearchFragment
 import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicDetailsFragment
 import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicListParentFragment
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
-import p1.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds one flat search result list in which label rows head the sections of live, anchor,
@@ -168,7 +168,7 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
 
 
     private fun sendSearchPosition(type: Int) {
-        c_2.f().q(PositionHolder(type))
+        EventBus.getDefault().post(PositionHolder(type))
     }
 
     override fun convert(helper: BaseViewHolder?, item: SearchContentAdapterBean?) {

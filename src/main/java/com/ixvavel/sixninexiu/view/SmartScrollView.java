@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.base.common.util.log.LogUtil;
+import app.util.LogUtil;
 
 /**
  * A ScrollView that is able to detect and notify when it is scrolled to the top or to the bottom.

@@ -12,6 +12,7 @@ import app.core.main.common.util.setHtmlText
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.SummerPkData
 import com.ixvavel.sixninexiu.common.party.SvgUtil
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.opensource.svgaplayer.SVGAImageView
 
 /**

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.util.CommonUtils
-import app.core.base.common.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity
 import com.ixvavel.sixninexiu.bean.Topic

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view
 
 import android.view.View
 import com.ixvavel.sixninexiu.bean.MBLive3V3ListBean
-import app.core.main.live.util.DensityUtil3
+import app.util.DensityUtil3
 
 internal class UnAttentionClickListener(val bean: MBLive3V3ListBean?, val layout: Pk3v3UserLayout,val extraBean: MBLive3V3ListBean?) : View.OnClickListener {
 

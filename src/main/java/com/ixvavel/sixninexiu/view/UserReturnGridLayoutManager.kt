@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.view
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 
 /**
  * Offsets later items only when exactly five children are reported; any other count gets the stock

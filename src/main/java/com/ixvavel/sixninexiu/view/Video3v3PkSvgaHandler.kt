@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import n.g0.a.f_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.util.Logger
 
 /**
@@ -39,7 +39,7 @@ class Video3v3PkSvgaHandler(
             svgLayoutParams.width = maxWidth
             svgLayoutParams.height = Video3v3SvgHeightFunction(svgLayoutParams.width)
             view.findViewById<SVGAImageView>(R.id.voiceGameSvg).layoutParams = svgLayoutParams
-            val dynamicItem = f_2()
+            val dynamicItem = SVGADynamicEntity()
 
             Logger.logDebug(" isPlay runOnBackground")
 

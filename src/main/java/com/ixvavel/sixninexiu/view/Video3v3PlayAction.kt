@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import n.g0.a.f_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.util.Logger
 
 /**
@@ -15,7 +15,7 @@ import app.util.Logger
 class Video3v3PlayAction(
     val handler: Video3v3PkSvgaHandler,
     val svgaVideoEntity: SVGAVideoEntity,
-    val dynamicEntity: f_2
+    val dynamicEntity: SVGADynamicEntity
 ) : () -> Unit {
 
     override fun invoke() {
@@ -32,7 +32,7 @@ class Video3v3PlayAction(
         handler.view?.findViewById<ConstraintLayout>(R.id.voiceGameLayout)?.setBackgroundColor(Color.parseColor("#7f000000"))
         handler.view?.setVisibleOrHidden(true)
         handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.setVisibleOrHidden(true)
-        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.x(svgaVideoEntity, dynamicEntity)
-        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.z()
+        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.setVideoItem(svgaVideoEntity, dynamicEntity)
+        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.startAnimation()
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import n.g0.a.f_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.util.Logger
 
 /**
@@ -15,7 +15,7 @@ import app.util.Logger
 class VideoPkPlayAction(
     val handler: VideoPkSvgaHandler,
     val svgaVideoEntity: SVGAVideoEntity,
-    val dynamicEntity: f_2
+    val dynamicEntity: SVGADynamicEntity
 ) : () -> Unit {
 
     override fun invoke() {
@@ -31,7 +31,7 @@ class VideoPkPlayAction(
         if (handler.isChange)  handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.scaleType = ImageView.ScaleType.FIT_CENTER
         handler.view?.setVisibleOrHidden(true)
         handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.setVisibleOrHidden(true)
-        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.x(svgaVideoEntity, dynamicEntity)
-        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.z()
+        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.setVideoItem(svgaVideoEntity, dynamicEntity)
+        handler.view?.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.startAnimation()
     }
 }

@@ -9,7 +9,7 @@ import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import svga.dynamic.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
  * Receives the parsed SVGA entity. A null entity reports failure through onPkSvgFinish(false);
@@ -102,8 +102,8 @@ internal class VideoPkStartSvgaHandler(
                 pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg)
                     .setVisibleOrHidden(true)
                 pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg)
-                    .x(pkSvpEntity, SvgaDynamicItem)
-                pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+                    .setVideoItem(pkSvpEntity, SvgaDynamicItem)
+                pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
             }
         }
 

@@ -9,7 +9,7 @@ import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import svga.dynamic.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
  * Same flow as VideoPkStartSvgaHandler, but without texts or images, so the svga view receives an
@@ -84,8 +84,8 @@ internal class VideoPkStartSvgaNewHandler(
                 pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg)
                     .setVisibleOrHidden(true)
                 pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg)
-                    .x(pkSvpEntity, SvgaDynamicItem)
-                pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+                    .setVideoItem(pkSvpEntity, SvgaDynamicItem)
+                pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
             }
         }
 

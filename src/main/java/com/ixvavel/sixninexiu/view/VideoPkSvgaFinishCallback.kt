@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
-import shared.app.core.svga.SvgaCallbackAdapter
+import app.pass.view.SvgaCallbackAdapter
 
 class VideoPkSvgaFinishCallback(
     private val handler: VideoPkSvgaHandler

@@ -26,7 +26,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.core.common.util.emoji.EmojiManager2;
+import app.util.EmojiSpanManager;
 
 /**
  * Shows text items that slide across the view. Each item is added off screen, then a delayed
@@ -41,7 +41,7 @@ public class VideoXCDanmuView extends RelativeLayout {
      * Items are keyed by their key string, and each entry is removed when its slide ends.
      */
     private WeakHashMap<String, View> itemViews;
-    private EmojiManager2 textFormatter;
+    private EmojiSpanManager textFormatter;
 
     private Context context;
 
@@ -97,7 +97,7 @@ public class VideoXCDanmuView extends RelativeLayout {
         screenWidth = getScreenWidth();
         random = new Random();
         itemViews = new WeakHashMap<>();
-        textFormatter = EmojiManager2.getInstance();
+        textFormatter = EmojiSpanManager.getInstance();
     }
 
     private Handler animHandler = new Handler() {

@@ -64,13 +64,13 @@ import java.util.Calendar
 import java.util.Locale
 import app.core.AppGlobals
 import app.banner.AppPreferences
-import app.core.main.manager.util.DensityUtil
+import app.util.DensityUtil
 import app.util.GlideImageLoader
 import app.util.Logger
-import app.core.main.manager.util.ToastHelper
-import app.core.main.manager.util.ToastUtils
+import app.util.ToastHelper
+import com.ixvavel.sixninexiu.common.util.ToastUtils
 import app.pass.view.ScalableImageSpan
-import n.e.a.c.u_2
+import com.blankj.utilcode.util.ConvertUtils
 
 const val ORIENTATION_TOP = 0
 const val ORIENTATION_LEFT = 1
@@ -315,9 +315,9 @@ fun measureTextWidthWithImages(currentTextView: TextView,text: CharSequence,  te
         for (i in imageSpans.indices) {
             val span = imageSpans[i]
             val start = spannableString.getSpanStart(span)
-            // Each image span adds u_2.W(textSize) instead of the width of the span's own
+            // Each image span adds ConvertUtils.sp2px(textSize) instead of the width of the span's own
             // characters. The text between spans is measured with the view's paint.
-            totalWidth += currentTextView.paint.measureText(text, lastEnd, start).toInt()+u_2.W(textSize)
+            totalWidth += currentTextView.paint.measureText(text, lastEnd, start).toInt()+ConvertUtils.sp2px(textSize)
             lastEnd = spannableString.getSpanEnd(span)
             // Text after the last span is added once, on the final iteration.
             if (i == imageSpans.size - 1 && lastEnd < text.length) {
@@ -359,7 +359,7 @@ fun runOnBackground(
     }
 }
 
-private fun isClickAllowed(view: View): Boolean {
+fun isClickAllowed(view: View): Boolean {
     val currentTime = System.currentTimeMillis()
     // Only accepted clicks update triggerLastTime, so rejected taps do not extend the wait. With
     // 600 ms, taps at 0, 300 and 650 ms accept the first and the third.

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.pass.view.SVGACallback
-import app.common.core.base.util.LogUtil
+import com.opensource.svgaplayer.SVGACallback
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.VoiceGameSvgHelper
 import com.opensource.svgaplayer.SVGAImageView
@@ -75,7 +75,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         findViewSetVisibleOrHidden(this, true)
         findViewSetVisibleOrHidden(findViewById<SVGAImageView>(R.id.voiceGameSvg), true)
         findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(videoEntity)
-        findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+        findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
     }
 
     fun disappearTeamPkSvg(context: Context, onTeamPkSvgFinish: ((Boolean) -> Unit)? = null) {
@@ -105,7 +105,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         findViewSetVisibleOrHidden(this, true)
         findViewSetVisibleOrHidden(findViewById<SVGAImageView>(R.id.voiceGameSvg), true)
         findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(videoEntity)
-        findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+        findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
     }
 
     fun showTeamPkSvg(
@@ -167,7 +167,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         findViewSetVisibleOrHidden(this, true)
         findViewSetVisibleOrHidden(findViewById<SVGAImageView>(R.id.voiceGameSvg), true)
         findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(videoEntity)
-        findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+        findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
     }
 
     fun showLoveBg(context: Context, onTeamPkSvgFinish: ((Boolean) -> Unit)? = null) {
@@ -190,7 +190,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         findViewSetVisibleOrHidden(this, true)
         findViewSetVisibleOrHidden(findViewById<SVGAImageView>(R.id.voiceGameSvg), true)
         findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(videoEntity)
-        findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+        findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
     }
 
     fun disappearLoveBg(context: Context, onFinish: ((Boolean) -> Unit)? = null) {
@@ -212,7 +212,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         findViewSetVisibleOrHidden(this, true)
         findViewSetVisibleOrHidden(findViewById<SVGAImageView>(R.id.voiceGameSvg), true)
         findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(videoEntity)
-        findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+        findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
     }
 
     fun showLoveCutDown(context: Context, onTeamPkSvgFinish: ((Boolean) -> Unit)? = null) {
@@ -236,7 +236,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         findViewSetVisibleOrHidden(this, true)
         findViewSetVisibleOrHidden(findViewById<SVGAImageView>(R.id.voiceGameSvg), true)
         findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(videoEntity)
-        findViewById<SVGAImageView>(R.id.voiceGameSvg).z()
+        findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
     }
 
     private val screenW: Int
@@ -289,8 +289,8 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         // because of it.
         try {
             if (findViewById<SVGAImageView>(R.id.voiceGameSvg) != null) {
-                findViewById<SVGAImageView>(R.id.voiceGameSvg).F()
-                findViewById<SVGAImageView>(R.id.voiceGameSvg).m()
+                findViewById<SVGAImageView>(R.id.voiceGameSvg).stopAnimation()
+                findViewById<SVGAImageView>(R.id.voiceGameSvg).clear()
             }
         } catch (e: Exception) {
         }

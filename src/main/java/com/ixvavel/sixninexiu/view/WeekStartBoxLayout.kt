@@ -126,13 +126,13 @@ class WeekStartBoxLayout @JvmOverloads constructor(val mContext: Context, attrs:
             // Emits 0 up to time - 1, so after mapping the values run from time down to 1, one per
             // second.
             Observable.intervalRange(0L,time.toLong(), 0L,1L, TimeUnit.SECONDS)//设置0延迟，每隔一秒发送一条数据
-                .E5(Schedulers.c())//在子线程中操作（在子线程中生产事件）
-                .v3(object : Function<Long, Int> {
+                .subscribeOn(Schedulers.io())//在子线程中操作（在子线程中生产事件）
+                .map(object : Function<Long, Int> {
                     override fun apply(aLong: Long): Int {
                         return time - aLong.toInt()
                     }
                 })
-                .W3(AndroidSchedulers.mainThread())//切回主线程 （在主线程中接收事件）
+                .observeOn(AndroidSchedulers.mainThread())//切回主线程 （在主线程中接收事件）
                 .subscribe(object : Observer<Int> {
 
                     override fun onSubscribe(d: Disposable) {

@@ -70,19 +70,19 @@ import app.config.LabelConstants;
 import app.pass.view.ScalableImageSpan;
 import app.event.EventManager;
 import app.util.GlideImageLoader;
-import app.core.base.util.helper.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.NobleBadgeHelper;
 import app.util.LiveNavKt;
 import app.util.UrlKeyUtil;
-import app.core.base.util.helper.EmojiManager2;
+import app.util.EmojiSpanManager;
 import app.util.CommonUtils;
 import app.util.LiveRoomData;
 import app.util.AppUtils;
 import app.util.ToastUtils3;
 
-import t1.a.a.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
-import z0.f2.u.p_2;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Hosts the scrolling danmu. Each post method first adds a child view keyed by item key, then
@@ -653,7 +653,7 @@ public class XCDanmuView extends RelativeLayout {
     /**
      * 应用GIF Drawable到SpannableStringBuilder的range
      */
-    private void applyGifDrawable(d_2 gifDrawable, SpannableStringBuilder builder,
+    private void applyGifDrawable(GifDrawable gifDrawable, SpannableStringBuilder builder,
                                   int start, int end, TextView textView,
                                   int sizePx) {
         int drawableWidth = gifDrawable.getIntrinsicWidth();
@@ -752,7 +752,7 @@ public class XCDanmuView extends RelativeLayout {
                 tvSendContent.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
 
-            tvSendContent.setText(EmojiManager2.getInstance().replaceEmojis(item.postContent, tvSendContent));
+            tvSendContent.setText(EmojiSpanManager.getInstance().replaceEmojis(item.postContent, tvSendContent));
 
             addView(view);
 
@@ -796,7 +796,7 @@ public class XCDanmuView extends RelativeLayout {
             tvSenderName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             applyLevelBadge(tvSenderName, nameBuilder, levelType, item.wealthlevel, 0, 1, item.userId);
             tvSenderName.setText(nameBuilder);
-            tvSendContent.setText(EmojiManager2.getInstance().replaceEmojis(item.postContent, tvSendContent));
+            tvSendContent.setText(EmojiSpanManager.getInstance().replaceEmojis(item.postContent, tvSendContent));
 
             layoutInRandomRow(view, rowCount, item);
             view.setTag(item);
@@ -849,7 +849,7 @@ public class XCDanmuView extends RelativeLayout {
                         } catch (Exception ignored) {
 
                         }
-                        CharSequence txt = EmojiManager2.getInstance().replaceEmojis(content.getContent(), richTextView);
+                        CharSequence txt = EmojiSpanManager.getInstance().replaceEmojis(content.getContent(), richTextView);
                         richTextView.setText(txt);
                         int ww = ViewFitterUtilKt.measureTextWidthBySize(richTextView, txt, content.getWidth());
                         int leftMargin = ViewFitterUtilKt.floatDp2px(context, content.getLeftMargin());
@@ -868,7 +868,7 @@ public class XCDanmuView extends RelativeLayout {
                         }
 
                         Spanned spanned = Html.fromHtml(content.getContent(), null, null);
-                        CharSequence txt = EmojiManager2.getInstance().replaceEmojis(spanned, textView);
+                        CharSequence txt = EmojiSpanManager.getInstance().replaceEmojis(spanned, textView);
                         textView.setText(txt);
                         int ww = ViewFitterUtilKt.measureTextWidthBySize(textView, txt, content.getWidth());
                         int leftMargin = ViewFitterUtilKt.floatDp2px(context, content.getLeftMargin());
@@ -1053,7 +1053,7 @@ public class XCDanmuView extends RelativeLayout {
                 } catch (Exception ignored) {
 
                 }
-                CharSequence txt = EmojiManager2.getInstance().replaceEmojis(danmuContent.getContent(), richTextView);
+                CharSequence txt = EmojiSpanManager.getInstance().replaceEmojis(danmuContent.getContent(), richTextView);
                 richTextView.setText(txt);
                 int ww = ViewFitterUtilKt.measureTextWidthBySize(richTextView, txt, danmuContent.getWidth());
                 int leftMargin = ViewFitterUtilKt.floatDp2px(context, danmuContent.getLeftMargin());
@@ -1081,7 +1081,7 @@ public class XCDanmuView extends RelativeLayout {
                 // 先解析HTML标签
                 Spanned spanned = Html.fromHtml(danmuContent.getContent(), null, null);
                 // 再替换Emoji
-                CharSequence txt = EmojiManager2.getInstance().replaceEmojis(spanned, textView);
+                CharSequence txt = EmojiSpanManager.getInstance().replaceEmojis(spanned, textView);
                 textView.setText(txt);
 
                 int ww = ViewFitterUtilKt.measureTextWidthBySize(textView, txt, danmuContent.getWidth());
@@ -1173,7 +1173,7 @@ public class XCDanmuView extends RelativeLayout {
             }
 
             // 文本计算最大宽度
-            int maxTextViewMeasureWidth = tvSendContent.getPaddingLeft() + tvSendContent.getPaddingRight() + ViewFitterUtilKt.measureTextWidth(tvSendContent, EmojiManager2.getInstance().replaceEmojis(item.postContent, tvSendContent));
+            int maxTextViewMeasureWidth = tvSendContent.getPaddingLeft() + tvSendContent.getPaddingRight() + ViewFitterUtilKt.measureTextWidth(tvSendContent, EmojiSpanManager.getInstance().replaceEmojis(item.postContent, tvSendContent));
 
             int contentWidth = maxTextViewMeasureWidth + ViewFitterUtilKt.dp2px(context, 40);
             ViewGroup.LayoutParams contentLayoutParams = contentView.getLayoutParams();
@@ -1186,7 +1186,7 @@ public class XCDanmuView extends RelativeLayout {
             contentView.setLayoutParams(contentLayoutParams);
             tvSendContent.setWidth(maxTextViewMeasureWidth);
 
-            tvSendContent.setText(EmojiManager2.getInstance().replaceEmojis(item.postContent, tvSendContent));
+            tvSendContent.setText(EmojiSpanManager.getInstance().replaceEmojis(item.postContent, tvSendContent));
             layoutInRandomRow(view, rowCount, item);
 
             ViewGroup.LayoutParams viewLayoutParams = view.getLayoutParams();
@@ -1243,7 +1243,7 @@ public class XCDanmuView extends RelativeLayout {
                 GlideImageLoader.loadCircleImg(context, item.posterAvatarUrl, ivPosterAvatar);
             }
 
-            int maxTextViewMeasureWidth = tvSendContent.getPaddingLeft() + tvSendContent.getPaddingRight() + ViewFitterUtilKt.measureTextWidth(tvSendContent, EmojiManager2.getInstance().replaceEmojis(item.postContent, tvSendContent));
+            int maxTextViewMeasureWidth = tvSendContent.getPaddingLeft() + tvSendContent.getPaddingRight() + ViewFitterUtilKt.measureTextWidth(tvSendContent, EmojiSpanManager.getInstance().replaceEmojis(item.postContent, tvSendContent));
 
             int contentWidth = ViewFitterUtilKt.dp2px(context, 40) + maxTextViewMeasureWidth;
             ViewGroup.LayoutParams contentLayoutParams = contentView.getLayoutParams();
@@ -1255,7 +1255,7 @@ public class XCDanmuView extends RelativeLayout {
             contentView.setLayoutParams(contentLayoutParams);
             tvSendContent.setWidth(maxTextViewMeasureWidth);
 
-            tvSendContent.setText(EmojiManager2.getInstance().replaceEmojis(item.postContent, tvSendContent));
+            tvSendContent.setText(EmojiSpanManager.getInstance().replaceEmojis(item.postContent, tvSendContent));
             layoutInRandomRow(view, rowCount, item);
 
             ViewGroup.LayoutParams viewLayoutParams = view.getLayoutParams();
@@ -1302,7 +1302,7 @@ public class XCDanmuView extends RelativeLayout {
             danmuBgMiddle.setImageResource(R.drawable.app_danmu_center);
             danmuBgEnd.setImageResource(R.drawable.app_danmu_end);
 
-            int maxTextViewMeasureWidth = tvSendContent.getPaddingLeft() + tvSendContent.getPaddingRight() + ViewFitterUtilKt.measureTextWidth(tvSendContent, EmojiManager2.getInstance().replaceEmojis(item.getContent(), tvSendContent));
+            int maxTextViewMeasureWidth = tvSendContent.getPaddingLeft() + tvSendContent.getPaddingRight() + ViewFitterUtilKt.measureTextWidth(tvSendContent, EmojiSpanManager.getInstance().replaceEmojis(item.getContent(), tvSendContent));
 
             int contentWidth = maxTextViewMeasureWidth;
             ViewGroup.LayoutParams contentLayoutParams = contentView.getLayoutParams();
@@ -1313,7 +1313,7 @@ public class XCDanmuView extends RelativeLayout {
             }
             contentView.setLayoutParams(contentLayoutParams);
             tvSendContent.setWidth(maxTextViewMeasureWidth);
-            tvSendContent.setText(EmojiManager2.getInstance().replaceEmojis(item.getContent(), tvSendContent));
+            tvSendContent.setText(EmojiSpanManager.getInstance().replaceEmojis(item.getContent(), tvSendContent));
 
             if (!CommonUtils.isLandscape()) {
                 if (random == null) {
@@ -1728,7 +1728,7 @@ public class XCDanmuView extends RelativeLayout {
                 nameBuilder.setSpan(
                         new ForegroundColorSpan(transparent),
                         start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                d_2 cached = LiveFileManager.holder.getInstance().getCachedGif(badgeUrl);
+                GifDrawable cached = LiveFileManager.holder.getInstance().getCachedGif(badgeUrl);
                 if (cached != null) {
                     int ww = cached.getIntrinsicWidth();
                     int hh = cached.getIntrinsicHeight();
@@ -1742,9 +1742,9 @@ public class XCDanmuView extends RelativeLayout {
                             tvSenderName,
                             nameBuilder,
                             start, end, badgeUrl,
-                            new p_2<TextView, android.text.SpannableStringBuilder, String, Integer, Integer, d_2, Unit>() {
+                            new Function6<TextView, android.text.SpannableStringBuilder, String, Integer, Integer, GifDrawable, Unit>() {
                                 @Override
-                                public Unit invoke(TextView textView, android.text.SpannableStringBuilder spannableStringBuilder, String s, Integer integer, Integer integer2, d_2 gifDrawable) {
+                                public Unit invoke(TextView textView, android.text.SpannableStringBuilder spannableStringBuilder, String s, Integer integer, Integer integer2, GifDrawable gifDrawable) {
                                     final int maxHeight = DensityUtil2.dip2px(AppGlobals.appContext, 14f);
                                     XCDanmuView.this.applyGifDrawable(
                                             gifDrawable, spannableStringBuilder,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.UserPreferences
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog

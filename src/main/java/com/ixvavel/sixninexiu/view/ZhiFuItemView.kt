@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.gift.callback.TextWatcherAdapter
-import app.util.keyboard.KeyboardUtil
+import app.util.KeyboardUtil
 import com.ixvavel.sixninexiu.R
 import kotlinx.android.synthetic.main.item_zhifu.view.*
 

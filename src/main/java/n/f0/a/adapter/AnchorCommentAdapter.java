@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.fragment.AnchorVideoInfoFragment;
 import java.util.List;
 
 import app.util.AppUtils;
-import app.core.main.common.util.EmojiManager2;
+import app.util.EmojiSpanManager;
 import app.util.GlideImageLoader;
 
 /**
@@ -29,14 +29,14 @@ public class AnchorCommentAdapter extends BaseAdapter {
     private List<AnchorViedoComment> comments;
     private AnchorVideoInfoFragment fragment;
     private int isOwner;
-    private EmojiManager2 emojiManager;
+    private EmojiSpanManager emojiManager;
 
     public AnchorCommentAdapter(AnchorVideoInfoFragment fragment, Context context, List<AnchorViedoComment> commmentList, int isOwner) {
         this.fragment = fragment;
         this.context = context;
         comments = commmentList;
         this.isOwner = isOwner;
-        emojiManager = EmojiManager2.getInstance();
+        emojiManager = EmojiSpanManager.getInstance();
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.FontUtil;
 import app.util.GlideImageLoader;
-import app.util.RoomTypes;
+import app.util.RoomHistory;
 import app.config.LabelConstants;
 
 /**
@@ -207,7 +207,7 @@ public class AnchorGridAdapter extends BaseAdapter {
                     holder.tagView.setText(tagName);
                     // The tag's color string must be in a format Color.parseColor accepts,
                     // otherwise it throws IllegalArgumentException.
-                    holder.tagView.getDelegate().setColor(Color.parseColor(mainTag.getColor()));
+                    holder.tagView.getDelegate().setBackgroundColor(Color.parseColor(mainTag.getColor()));
                     holder.mainTagIcon.setVisibility(View.GONE);
                     holder.tagView.setVisibility(View.VISIBLE);
                 } else {
@@ -306,7 +306,7 @@ public class AnchorGridAdapter extends BaseAdapter {
                         }
                         // mContext must be an Activity here, otherwise the cast throws
                         // ClassCastException.
-                        if (!RoomTypes.initAppHelper((Activity) mContext)) {
+                        if (!RoomHistory.initAppHelper((Activity) mContext)) {
                             return;
                         }
                         if (pickAnchor(pos, TYPE_LEFT) == null) {
@@ -329,7 +329,7 @@ public class AnchorGridAdapter extends BaseAdapter {
                         if (CommonUtils.isFastDoubleClick()) {
                             return;
                         }
-                        if (!RoomTypes.initAppHelper((Activity) mContext)) {
+                        if (!RoomHistory.initAppHelper((Activity) mContext)) {
                             return;
                         }
                         if (pickAnchor(pos, TYPE_RIGHT) == null) {

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.AnchorVideoHot;
 
 import java.util.List;
 
-import app.live.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.live.core.common.util.ImageLoader;
 
 /**

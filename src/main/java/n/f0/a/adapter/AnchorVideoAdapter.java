@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.fragment.AnchorVideoInfoFragment;
 
 import java.util.List;
 
-import app.client.core.common.util.DensityUtil3;
+import app.util.DensityUtil3;
 import app.util.AppUtils;
 import app.util.GlideImageLoader;
 

@@ -22,7 +22,7 @@ import app.net2.HttpClient;
 import app.util.GlideImageLoader;
 import app.util.AppUtils;
 import app.util.ImageUploader3;
-import app.client.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 /**
  * One row per anchor from a search result. The button adds that anchor to the block list through a

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.adapter.MBChatRecyclerAdapter;
 
-import t1.a.a.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
-import z0.f2.u.p_2;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Forwards the six arguments to onGifBadgeLoaded with the fixed index. Every argument is cast; a
  * wrong type throws ClassCastException.
  */
-public final class ChatTextInvoker implements p_2 {
+public final class ChatTextInvoker implements Function6 {
     public final MBChatRecyclerAdapter adapter;
     public final int index;
 
@@ -25,7 +25,7 @@ public final class ChatTextInvoker implements p_2 {
     @Override
     public final Object invoke(Object textView, Object builder, Object url, Object start, Object end, Object gifDrawable) {
         // start and end are unboxed, so null throws.
-        adapter.onGifBadgeLoaded(index, (TextView) textView, (SpannableStringBuilder) builder, (String) url, (Integer) start, (Integer) end, (d_2)gifDrawable);
+        adapter.onGifBadgeLoaded(index, (TextView) textView, (SpannableStringBuilder) builder, (String) url, (Integer) start, (Integer) end, (GifDrawable)gifDrawable);
         return null;
     }
 }

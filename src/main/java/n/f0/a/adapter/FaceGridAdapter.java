@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.R;
 
 import java.util.ArrayList;
 
-import app.live.core.common.util.DensityUtil3;
+import app.util.DensityUtil3;
 import app.live.core.common.util.FaceResources;
 
 /**

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.view.HeadBoxViewCircle;
 
 import java.util.List;
 
-import app.live.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.live.core.common.util.ImageLoader;
 
 /**

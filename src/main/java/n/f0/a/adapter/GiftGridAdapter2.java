@@ -32,7 +32,7 @@ import app.util.CommonUtils;
 import app.util.DomainConfigManager;
 import app.util.GlideImageLoader;
 import app.util.InstanceHolder;
-import n.live.app.common.util.ScreenUtil2;
+import app.util.ScreenUtil2;
 import app.util.SvgSafeExecutor;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -51,7 +51,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.g0.a.f_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 public class GiftGridAdapter2 extends BaseAdapter {
 
@@ -155,7 +155,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                 holder.titleLayout.setOnClickListener(null);
                 setViewVisibility(holder.titleLayout, false);
                 setViewVisibility(holder.weekStarSvg, false);
-                holder.weekStarSvg.v();
+                holder.weekStarSvg.pauseAnimation();
                 if (rel != null) {
                     rel.setMargins(0, ScreenUtil2.dpToPx(contextRef.get(), 5f), 0, 0);
                     holder.itemFrame.setLayoutParams(rel);
@@ -180,9 +180,9 @@ public class GiftGridAdapter2 extends BaseAdapter {
                     if (rl != null) {
                         SVGAImageView svga = (SVGAImageView) rl.findViewById(R.id.svga_gift_item);
                         if (svga != null) {
-                            if (svga.q()) {
-                                svga.F();
-                                svga.m();
+                            if (svga.isAnimating()) {
+                                svga.stopAnimation();
+                                svga.clear();
                             }
                         }
                         rl.setBackgroundResource(0);
@@ -222,10 +222,10 @@ public class GiftGridAdapter2 extends BaseAdapter {
                     return;
                 }
                 resetSvgaView(svga);
-                if (svga.q()) {
-                    svga.F();
+                if (svga.isAnimating()) {
+                    svga.stopAnimation();
                 }
-                svga.m();
+                svga.clear();
                 // The position is tagged on the view before the asynchronous parse starts. The
                 // callback compares the tag with the current selectedPosition, so a parse that
                 // finishes after the selection has moved stops its animation instead of playing on
@@ -238,13 +238,13 @@ public class GiftGridAdapter2 extends BaseAdapter {
                         if (vTag instanceof Integer && ((Integer) vTag).intValue() == selectedPosition) {
                             svga.setBackgroundColor(Color.TRANSPARENT);
                             svga.setVideoItem(svgaVideoEntity);
-                            svga.z();
+                            svga.startAnimation();
                             // The count-based background is applied again once the animation is
                             // set, so the item keeps the background chosen for this count.
                             itemLL.setBackgroundResource(giftBg);
                         }else{
-                            svga.F();
-                            svga.m();
+                            svga.stopAnimation();
+                            svga.clear();
                         }
                     }
 
@@ -256,10 +256,10 @@ public class GiftGridAdapter2 extends BaseAdapter {
                 SVGAImageView giftBGSVGAImageView = itemLL.findViewById(R.id.svga_gift_item);
                 if (giftBGSVGAImageView != null) {
                     resetSvgaView(giftBGSVGAImageView);
-                    if (giftBGSVGAImageView.q()) {
-                        giftBGSVGAImageView.F();
+                    if (giftBGSVGAImageView.isAnimating()) {
+                        giftBGSVGAImageView.stopAnimation();
                     }
-                    giftBGSVGAImageView.m();
+                    giftBGSVGAImageView.clear();
                 }
             }
         }
@@ -340,10 +340,10 @@ public class GiftGridAdapter2 extends BaseAdapter {
             selectedItemLayout.setBackgroundResource(0);
             SVGAImageView svga = (SVGAImageView) selectedItemLayout.findViewById(R.id.svga_gift_item);
             if (svga != null) {
-                if (svga.q()) {
-                    svga.F();
+                if (svga.isAnimating()) {
+                    svga.stopAnimation();
                 }
-                svga.m();
+                svga.clear();
             }
         }
         // 如果View对象还存在于GridView中，尝试直接访问它
@@ -355,8 +355,8 @@ public class GiftGridAdapter2 extends BaseAdapter {
                     ll.setBackgroundResource(0);
                     SVGAImageView svga = (SVGAImageView) ll.findViewById(R.id.svga_gift_item);
                     if (svga != null) {
-                        svga.F();
-                        svga.m();
+                        svga.stopAnimation();
+                        svga.clear();
                     }
                 }
             }
@@ -420,7 +420,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                             setViewVisibility(holder.priceText, false);
                             setViewVisibility(holder.titleLayout, selectedPosition == position && !TextUtils.isEmpty(lastCount) && !TextUtils.equals(lastCount, "0"));
 
-                            f_2 dynamicItem = new f_2();
+                            SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                             TextPaint nameTextPaint = new TextPaint();
                             nameTextPaint.setTextSize(16);
                             nameTextPaint.setFakeBoldText(true);
@@ -428,14 +428,14 @@ public class GiftGridAdapter2 extends BaseAdapter {
                             nameTextPaint.setTextAlign(Paint.Align.CENTER);
                             // The naming name is cut to three characters plus dots so that it fits
                             // the title art.
-                            dynamicItem.B(truncateWithDots(namingName, 3), nameTextPaint, "img_98");
+                            dynamicItem.setDynamicText(truncateWithDots(namingName, 3), nameTextPaint, "img_98");
 
                             TextPaint starTextPaint = new TextPaint();
                             starTextPaint.setTextSize(20);
                             starTextPaint.setFakeBoldText(true);
                             starTextPaint.setColor(Color.parseColor("#FEE187"));
                             starTextPaint.setTextAlign(Paint.Align.CENTER);
-                            dynamicItem.B("冠名", starTextPaint, "img_97");
+                            dynamicItem.setDynamicText("冠名", starTextPaint, "img_97");
 
                             // The head image loads asynchronously and is added to the dynamic item
                             // after it has already been handed to the view. It can therefore
@@ -443,7 +443,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                             GlideImageLoader.loadCircleIntoTarget(contextRef.get(), headImage, new n.f.a.t.k.e_2() {
                                 @Override
                                 public void k(@NonNull Object resource, @Nullable n.f.a.t.l.f_2 transition) {
-                                    dynamicItem.v((Bitmap) resource, "img_96");
+                                    dynamicItem.setDynamicImage((Bitmap) resource, "img_96");
                                 }
 
                                 @Override
@@ -451,14 +451,14 @@ public class GiftGridAdapter2 extends BaseAdapter {
                                 }
                             });
 
-                            holder.weekStarSvg.x(svgaVideoEntity, dynamicItem);
+                            holder.weekStarSvg.setVideoItem(svgaVideoEntity, dynamicItem);
                             // For the current week's star on the selected item, only frames 0 to
                             // 50 play and then stop. In every other case the full animation plays.
                             if (isClvStar && selectedPosition == position) {
-                                n.g0.a.m.c_2 range = new n.g0.a.m.c_2(0, 50);
-                                holder.weekStarSvg.B(range, false);
+                                com.opensource.svgaplayer.utils.SVGARange range = new com.opensource.svgaplayer.utils.SVGARange(0, 50);
+                                holder.weekStarSvg.startAnimation(range, false);
                             } else {
-                                holder.weekStarSvg.z();
+                                holder.weekStarSvg.startAnimation();
                             }
                         }
 
@@ -467,7 +467,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
 
                         }
                     }, null);
-                    holder.weekStarSvg.setCallback(new n.g0.a.c_2() {
+                    holder.weekStarSvg.setCallback(new com.opensource.svgaplayer.SVGACallback() {
 
                         @Override
                         public void onStep(int frame, double percentage) {
@@ -509,7 +509,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                 setViewVisibility(holder.titleLayout, false);
                 setViewVisibility(holder.nameText, true);
                 setViewVisibility(holder.priceText, true);
-                holder.weekStarSvg.v();
+                holder.weekStarSvg.pauseAnimation();
             }
         } catch (Exception exp) {
 

@@ -106,7 +106,7 @@ public class GuardListAdapter extends BaseAdapter implements View.OnClickListene
 				holder.avatar = live_subscribe_avatar;
 			} else {
 				holder.headBox = new HeadBoxView(context);
-				holder.headBox.addHeadView(live_subscribe_avatar);
+				holder.headBox.bindHeadView(live_subscribe_avatar);
 			}
 			holder.nickname = (TextView) convertView.findViewById(R.id.ns_live_subscribe_nickname);
 			holder.endTime = (TextView) convertView.findViewById(R.id.endtime);
@@ -219,9 +219,9 @@ public class GuardListAdapter extends BaseAdapter implements View.OnClickListene
 		
 		// Only the string "1" turns the toggle on.
 		if ("1".equals(item.getGuard_status())) {
-			holder.guardButton.setGiftStatus(true);
+			holder.guardButton.setStatus(true);
 		} else {
-			holder.guardButton.setGiftStatus(false);
+			holder.guardButton.setStatus(false);
 		}
 		holder.guardButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -263,7 +263,7 @@ public class GuardListAdapter extends BaseAdapter implements View.OnClickListene
 
 			@Override
 			public void onFailure(int errorNo, String strMsg) {
-				guardButton.setGiftStatus(false);
+				guardButton.setStatus(false);
 			}
 
 			@Override
@@ -278,18 +278,18 @@ public class GuardListAdapter extends BaseAdapter implements View.OnClickListene
 							// On code 200 the button keeps the state the user chose, and the
 							// server's message is shown.
 							if (guardButton.getStatus()) {
-								guardButton.setGiftStatus(true);
+								guardButton.setStatus(true);
 							} else {
-								guardButton.setGiftStatus(false);
+								guardButton.setStatus(false);
 							}
 						} else {
 							ToastUtil2.show(context, "专属进场特效启用失败!" + "错误码:" + code + " 错误原因: "+ message);
-							guardButton.setGiftStatus(false);
+							guardButton.setStatus(false);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						ToastUtil2.show(context, "专属进场特效启用失败!");
-						guardButton.setGiftStatus(false);
+						guardButton.setStatus(false);
 					}
 				}
 			}

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.MyGuardInfo;
 
 import java.util.List;
 
-import app.live.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.live.core.common.util.ImageLoader;
 
 /**

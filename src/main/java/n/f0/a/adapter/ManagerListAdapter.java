@@ -87,7 +87,7 @@ public class ManagerListAdapter extends BaseAdapter {
 				holder.avatar = manager_avatar;
 			} else {
 				holder.headBox = new HeadBoxView(context);
-				holder.headBox.addHeadView(manager_avatar);
+				holder.headBox.bindHeadView(manager_avatar);
 			}
 			holder.name = (TextView) view.findViewById(R.id.manager_name);
 			holder.level = (ImageView) view.findViewById(R.id.manager_level);

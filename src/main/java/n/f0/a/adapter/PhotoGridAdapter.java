@@ -20,9 +20,9 @@ import com.ixvavel.sixninexiu.common.util.PhotoAlbumUtils;
 import java.util.ArrayList;
 
 import app.core.AppGlobals;
-import app.common.base.helper.util.DensityUtil3;
+import app.util.DensityUtil3;
 import app.util.GlideImageLoader;
-import app.common.base.helper.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Photo grid with three photos per list row. TYPE_FIRST opens a photo in the album viewer.

@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.bean.AnchorPhotoInfo;
 import java.util.ArrayList;
 
 import app.core.AppGlobals;
-import app.client.core.common.util.DensityUtil3;
+import app.util.DensityUtil3;
 
 /**
  * Shows photos three to a row: row p holds photo indices p*3, p*3+1 and p*3+2. In mode 1

@@ -106,7 +106,7 @@ public class RoomManagerAdapter extends BaseAdapter {
                 holder.avatar = avatar;
             } else {
                 holder.headBox = new HeadBoxView(context);
-                holder.headBox.attachHeadImage(avatar);
+                holder.headBox.bindHeadView(avatar);
             }
             convertView.setTag(holder);
         } else {

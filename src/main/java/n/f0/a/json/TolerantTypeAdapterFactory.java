@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.core.base.util.log.LogUtil;
+import app.util.LogUtil;
 
 /**
  * 带容错机制的TypeAdapterFactory

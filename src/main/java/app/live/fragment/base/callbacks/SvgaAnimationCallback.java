@@ -10,7 +10,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import kotlin.jvm.functions.Function2;
 
-import app.media.svga.SvgaDynamicItem;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * Forwards to onActivityViewInit, adding the text, layout, download source and activity fixed when
@@ -33,9 +33,9 @@ public final class SvgaAnimationCallback implements Function2 {
 
     @Override
     public final Object invoke(Object videoEntity, Object dynamicItem) {
-        // Argument order matters: the SVGAVideoEntity comes first and the SvgaDynamicItem second.
+        // Argument order matters: the SVGAVideoEntity comes first and the SVGADynamicEntity second.
         // Other types throw ClassCastException, while nulls pass through unchanged.
-        this.baseLiveCommonFragment.onActivityViewInit(this.text, this.constraintLayout, this.downloadSource, this.activity, (SVGAVideoEntity) videoEntity, (SvgaDynamicItem) dynamicItem);
+        this.baseLiveCommonFragment.onActivityViewInit(this.text, this.constraintLayout, this.downloadSource, this.activity, (SVGAVideoEntity) videoEntity, (SVGADynamicEntity) dynamicItem);
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.aldano.h5sdk.NJH5GameCenterSDK;
 import com.aldano.h5sdk.utils.LogUtil;
 import com.aldano.h5sdk.utils.NJH5ResourceUtil;
 import com.aldano.h5sdk.utils.NavigationBarUtil;
-import com.aldano.h5sdk.utils.StatusBarUtil;
+import app.util.StatusBarUtil;
 import com.aldano.h5sdk.view.fragment.NJH5ExitGameDialogFragment;
 import com.aldano.h5sdk.view.fragment.NJH5ThirdFragment;
 

@@ -6,12 +6,12 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.Window
 import android.widget.ImageView
-import com.blankj.utilcode.util.c1
+import com.blankj.utilcode.util.ToastUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.active.bean.SpringFirstRechargeOpenResultBean
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetManager
+import app.net2.HttpClient as NetManager
 import com.ixvavel.sixninexiu.common.net.ResponseCallback
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
@@ -80,17 +80,17 @@ class SpringFirstRechargeDialog private constructor(context: Context, rid: Strin
                 // Success needs a parsed bean with code 200; a null bean or any other code passes
                 // the server message to c1.b instead.
                 if (bean != null && bean.code == 200 && context != null) {
-                    c1.b("恭喜获得【${bean.data.name}】")
+                    ToastUtils.showShort("恭喜获得【${bean.data.name}】")
                     // This broadcast is sent only after a successful open, so listeners are not
                     // notified on failure.
                     BroadcastHelper.getInstance().sendBroadcast("ACTION_SPRING_MATCH_HUNT_END", 1048581, null)
                 } else {
-                    c1.b(message)
+                    ToastUtils.showShort(message)
                 }
             }
 
             override fun onFailure(code: Int, errorMsg: String) {
-                c1.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
         })

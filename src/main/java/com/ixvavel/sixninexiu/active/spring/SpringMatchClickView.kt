@@ -21,13 +21,13 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.c1
+import com.blankj.utilcode.util.ToastUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.active.bean.SpringHuntResult
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.net.NetManager
+import app.net2.HttpClient as NetManager
 import com.ixvavel.sixninexiu.common.net.ResponseCallback
 
 import java.util.HashMap
@@ -117,7 +117,7 @@ class SpringMatchClickView @JvmOverloads constructor(
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String) {
-                    c1.b(errorMsg)
+                    ToastUtils.showShort(errorMsg)
                 }
             })
     }

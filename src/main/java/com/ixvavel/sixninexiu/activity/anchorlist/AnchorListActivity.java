@@ -18,7 +18,7 @@ import com.therouter.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 /**
  * Describe 主播榜

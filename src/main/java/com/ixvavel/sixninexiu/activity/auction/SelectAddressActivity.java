@@ -26,9 +26,9 @@ import com.ixvavel.sixninexiu.bean.AuctionCityBean;
 import com.ixvavel.sixninexiu.bean.AuctionCountyBean;
 import com.ixvavel.sixninexiu.bean.AuctionProvinceBean;
 import com.ixvavel.sixninexiu.common.pickerutil.GetJsonDataUtil;
-import com.ixvavel.sixninexiu.common.util.ToastUtil2;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.ViewUtil;
+import app.util.ToastUtil2;
+import com.aldano.h5sdk.utils.LogUtil;
+import app.util.ViewUtil;
 import com.ixvavel.sixninexiu.view.QuickIndexbarView;
 
 import ui.window.helper.WindowHelper;

@@ -29,7 +29,7 @@ import app.core.common.module.store.StoreManager
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.ToastUtils3
-import app.core.common.module.util.LogUtil
+import app.util.LogUtil
 import n.p0.a.a_2
 import org.json.JSONObject
 
@@ -130,7 +130,7 @@ class StoreGiveActivity : BaseActivity() {
             // Only the dress-up type recolours the give button and, below, the price text.
             val tv_give = findViewById<RoundTextView>(R.id.tv_give)
 
-            tv_give.delegate.setBackgroundColors(ContextCompat.getColor(this,R.color.color_ff567b),ContextCompat.getColor(this,R.color.color_FFAD9B))
+            tv_give.delegate.setGradientColors(ContextCompat.getColor(this,R.color.color_ff567b),ContextCompat.getColor(this,R.color.color_FFAD9B))
         }
         price = intent.getParcelableExtra<BuyTimeList>(KEY_GOODS_PRICE)
         setupBalance()

@@ -13,10 +13,10 @@ import com.ixvavel.sixninexiu.activity.BaseActivity
 import com.ixvavel.sixninexiu.bean.YearGameMonster
 import com.ixvavel.sixninexiu.bean.YearPkResult
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
-import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.ixvavel.sixninexiu.common.util.ToastUtil2
+import app.util.LogUtil
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.common.util.gift.PkAnimPlayer
-import com.ixvavel.sixninexiu.view.setVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.ixvavel.sixninexiu.view.setVisibleWithAnim
 import g.j.a.b_2
 import kotlinx.android.synthetic.main.activity_year_game_pk.*

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.fragment.yearceremony.YearGameEquipFragment
 import com.ixvavel.sixninexiu.fragment.yearceremony.YearGameHomeFragment
 import com.ixvavel.sixninexiu.fragment.yearceremony.YearGamePassFragment
 import com.ixvavel.sixninexiu.fragment.yearceremony.YearUpgradeTaskFragment
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 import com.opensource.svgaplayer.SVGAImageView
 import support.activity.style.ActivityStyler
 

@@ -8,28 +8,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c1
+import com.blankj.utilcode.util.ToastUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.BidDetailsH5Activity
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.AuctionGoodsList
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.fragment.BaseReceiverFragment
 import com.ixvavel.sixninexiu.fragment.auction.OrderDetailsFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.a.i_2
-import com.ixvavel.sixninexiu.lib.smartrefresh.c.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.ixvavel.sixninexiu.view.StateView
 
 /**
  * Goods list for one room. The type and room come from the arguments set in newInstance. The list
  * reloads on the refresh broadcast, on the refresh-layout callback and on a StateView retry.
  */
-class LiveGoodsListFragment : BaseReceiverFragment(), d_2 {
+class LiveGoodsListFragment : BaseReceiverFragment(), OnRefreshListener {
 
     private lateinit var goodsAdapter: GoodsAdapter
     private var goodsListType = TYPE_PRIMARY
@@ -96,9 +96,9 @@ class LiveGoodsListFragment : BaseReceiverFragment(), d_2 {
         goodsAdapter = GoodsAdapter(context!!, goodsListType, mutableListOf())
         requireView().findViewById<RecyclerView>(R.id.rv_goods_list).adapter = goodsAdapter
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(this)
 
         goodsAdapter.setOnBuyClickListener { _, data ->
             if (ZalvoTiaApplication.loginUser == null) {
@@ -106,7 +106,7 @@ class LiveGoodsListFragment : BaseReceiverFragment(), d_2 {
             } else {
                 // Login is checked before stock. A stock of zero or below blocks the order page.
                 if (data.stock_num <= 0) {
-                    c1.b("库存不足")
+                    ToastUtils.showShort("库存不足")
                 } else {
                     // 购物
                     val intent = Intent(context, SubPageActivity::class.java)
@@ -145,7 +145,7 @@ class LiveGoodsListFragment : BaseReceiverFragment(), d_2 {
 
             // The view may be gone when the response arrives, hence the view?. lookups.
             override fun onSuccess(code: Int, errMsg: String?, s: String?, t: AuctionGoodsList?) {
-                this@LiveGoodsListFragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.e()
+                this@LiveGoodsListFragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 // Only the body code is checked, not the callback's code. A null body or a code
                 // other than 200 leaves the state view and the list unchanged.
                 if (t != null && t.code == 200) {
@@ -162,8 +162,8 @@ class LiveGoodsListFragment : BaseReceiverFragment(), d_2 {
 
             override fun onFailure(code: Int, msg: String) {
                 // On failure the StateView is left as it was, and the old items stay.
-                this@LiveGoodsListFragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.e()
-                c1.b(msg)
+                this@LiveGoodsListFragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                ToastUtils.showShort(msg)
             }
         })
     }
@@ -176,7 +176,7 @@ class LiveGoodsListFragment : BaseReceiverFragment(), d_2 {
     /**
      * Refresh-layout callback that reloads the same type and room.
      */
-    override fun a(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadGoods()
     }
 }

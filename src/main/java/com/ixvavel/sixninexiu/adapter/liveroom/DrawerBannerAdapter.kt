@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppGlobals
-import app.core.common.helper.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ActivityInformation

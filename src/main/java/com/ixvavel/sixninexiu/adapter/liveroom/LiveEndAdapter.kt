@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.LabelConstants
 import app.banner.AppPreferences
-import app.core.common.helper.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AdviseAnchorInfo

@@ -21,12 +21,12 @@ import app.core.AppGlobals
 import app.pass.view.ScalableImageSpan
 import app.util.AppUtils
 import app.util.CommonUtils
-import app.main.core.common.util.DensityUtil2
+import app.util.DensityUtil2
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.InstanceHolder
 import app.util.RoomInfoHolder
-import app.main.core.common.util.ScreenUtil2
+import app.util.ScreenUtil2
 import app.util.ViewUtils2
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ixvavel.sixninexiu.R
@@ -317,7 +317,7 @@ class LiveRoomUserAdapter(
             if (head is RoundedImageView) {
                 headboxView = HeadBoxView(context)
                 headboxView.setScale(1.4f)
-                headboxView.setHeadImage(head as ImageView?)
+                headboxView.bindHeadView(head as ImageView?)
             }
             else if (head is HeadBoxView) {
                 headboxView = head
@@ -403,13 +403,13 @@ class LiveRoomUserAdapter(
                     // border, because recycled rows keep the earlier style.
                     if(position < 3){
                         (headboxView?.iv_head as RoundedImageView).borderWidth = context.dpIntToPx(2).toFloat()
-                        userHolder.view.findViewById<RoundConstraintLayout>(R.id.cl_user_container).delegate.setColors(ContextCompat.getColor(context,R.color.color_ffeaea), ContextCompat.getColor(context,R.color.white))
+                        userHolder.view.findViewById<RoundConstraintLayout>(R.id.cl_user_container).delegate.setGradientColors(ContextCompat.getColor(context,R.color.color_ffeaea), ContextCompat.getColor(context,R.color.white))
                         userHolder.view.findViewById<TextView>(R.id.tv_rank_count).text = ""
                         userHolder.view.findViewById<TextView>(R.id.tv_rank_count).setBackgroundResource(context.getDrawableId("ic_contribute_${position + 1}"))
                     }
                     else{
                         (headboxView?.iv_head as RoundedImageView).borderWidth = context.dpIntToPx(0).toFloat()
-                        userHolder.view.findViewById<RoundConstraintLayout>(R.id.cl_user_container).delegate.setColors(Color.WHITE, Color.WHITE)
+                        userHolder.view.findViewById<RoundConstraintLayout>(R.id.cl_user_container).delegate.setGradientColors(Color.WHITE, Color.WHITE)
                         userHolder.view.findViewById<TextView>(R.id.tv_rank_count).text = "${position+1}"
                         userHolder.view.findViewById<TextView>(R.id.tv_rank_count).background = null
                     }
@@ -680,8 +680,8 @@ class LiveRoomUserAdapter(
         super.onViewDetachedFromWindow(holder)
         // Only common rows carry the SVGA view; the head row is skipped.
         if(holder is LiveRoomUserHolder){
-            holder.view.findViewById<SVGAImageView>(R.id.iv_love_hot_nick).F()
-            holder.view.findViewById<SVGAImageView>(R.id.iv_love_hot_nick).m()
+            holder.view.findViewById<SVGAImageView>(R.id.iv_love_hot_nick).stopAnimation()
+            holder.view.findViewById<SVGAImageView>(R.id.iv_love_hot_nick).clear()
         }
     }
 

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppGlobals
-import app.base.core.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
-import app.base.core.common.util.LogUtil
+import app.util.LogUtil
 import app.util.SvgaLoader
 import app.util.SvgaViewCallback
 import com.bumptech.glide.Glide
@@ -264,8 +264,8 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
     }
 
     override fun onFailedToRecycleView(holder: DressUpHolder): Boolean {
-        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).F()
-        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).m()
+        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).stopAnimation()
+        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).clear()
         return super.onFailedToRecycleView(holder)
     }
 
@@ -274,8 +274,8 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
      */
     override fun onViewRecycled(holder: DressUpHolder) {
         super.onViewRecycled(holder)
-        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).F()
-        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).m()
+        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).stopAnimation()
+        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).clear()
     }
 
     private fun loadBubbleImage(bubbleInfo: DressUpGoods, holder: DressUpHolder) {

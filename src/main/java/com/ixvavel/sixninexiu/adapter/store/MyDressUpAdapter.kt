@@ -26,7 +26,7 @@ import com.opensource.svgaplayer.SVGAParser
 import app.core.AppGlobals
 import app.util.CommonUtils
 import app.core.base.module.util.ImageLoader
-import app.core.base.module.util.ScreenUtil2
+import app.util.ScreenUtil2
 import app.util.SvgaLoader
 import app.util.SvgaViewCallback
 import java.lang.ref.SoftReference
@@ -76,7 +76,7 @@ class MyDressUpAdapter(
         // Holders are recycled, so both branches set a background. This keeps an earlier item's
         // cover from showing through.
         if (!TextUtils.isEmpty(item.background)) {
-            Glide.with(context).load(item.background).into(CoverBackgroundTarget(holder))
+            Glide.with(context).load(item.background).into(MyDressUpCoverBackgroundTarget(holder))
         } else {
             holder.view.findViewById<ConstraintLayout>(R.id.cl_dressup_cover).setBackgroundColor(ContextCompat.getColor(context, R.color.color_e9eaeb))
         }
@@ -217,7 +217,7 @@ class MyDressUpAdapter(
                         // The other paths load at their original size.
                         Glide.with(context).load(s).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(holder.view.findViewById<ConstraintLayout>(R.id.cl_bubble_container).getChildAt(i) as ImageView)
                     } else {
-                        Glide.with(context).asFile().load(s).into(BubbleImageTarget(i, this, holder))
+                        Glide.with(context).asFile().load(s).into(MyDressUpBubbleImageTarget(i, this, holder))
                     }
                 }
             } else {

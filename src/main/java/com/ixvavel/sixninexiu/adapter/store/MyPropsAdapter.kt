@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 
-import app.core.base.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 
 /**

@@ -22,9 +22,9 @@ import com.ixvavel.sixninexiu.push.tpns.TPNSManager
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.tencent.qcloud.tim.uikit.utils.TimeUtils
 
-import app.base.common.util.DensityUtil2
+import app.util.DensityUtil2
 import app.util.GlideImageLoader
-import app.core.common.helper.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
 import app.util.ToastUtils2
 

@@ -16,10 +16,10 @@ import com.ixvavel.sixninexiu.bean.Topic
 import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicDetailsFragment
 import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicListParentFragment
 import com.ixvavel.sixninexiu.view.dpIntToPx
-import com.ixvavel.sixninexiu.view.setDelayedClickListener
+import com.ixvavel.sixninexiu.view.clickWithTriggerSilently as setDelayedClickListener
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import app.core.AppGlobals
-import app.base.core.manager.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.GlideImageLoader
 
 class DynamicTopicPageAdapter(

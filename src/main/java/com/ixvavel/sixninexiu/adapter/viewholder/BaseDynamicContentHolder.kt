@@ -41,17 +41,17 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.opensource.svgaplayer.SVGAImageView
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import app.core.AppGlobals
-import lib.app.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.banner.ScreenCaptureHelper
 import n.f0.a.m.chat.IntentExtraKeys
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
-import lib.app.core.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CommonUtils
 import app.util.GlideImageLoader
 import app.util.LiveUserActionManager
-import lib.app.core.common.util.TimeUtils2
+import app.util.TimeUtils2
 import app.util.ToastUtils2
 import app.util.ToastUtils3
 import app.live.callback.LiveCallbacks
@@ -59,7 +59,7 @@ import app.live.callback.ServerApi
 import app.audio.DynamicState
 import app.event.EventManager
 import app.ui.popup2.CommentSendPopup
-import lib.svga.core.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 
 /**
  * 动态内容ViewHolder基类
@@ -221,7 +221,7 @@ abstract class BaseDynamicContentHolder(
         if (ivHeader is ImageView) {
             // 如果是ImageView，则创建一个HeadBoxView包装它
             headBoxView = HeadBoxView(context)
-            headBoxView.bindImageView(ivHeader)
+            headBoxView.bindHeadView(ivHeader)
         } else if (ivHeader is HeadBoxView) {
             // 如果已经是HeadBoxView，直接使用
             headBoxView = ivHeader
@@ -231,7 +231,7 @@ abstract class BaseDynamicContentHolder(
         if (dynamicInfo.info != null) {
             GlideImageLoader.loadCircleImg(context, dynamicInfo.info.headimage, headBoxView?.iv_head)
             headBoxView?.setScale(1.4f)
-            headBoxView?.loadHeadFrame(dynamicInfo.info.headframe)
+            headBoxView?.setHeadFrame(dynamicInfo.info.headframe)
         } else {
             GlideImageLoader.loadCircleImg(context, "", headBoxView?.iv_head)
         }
@@ -937,7 +937,7 @@ abstract class BaseDynamicContentHolder(
         if (ivHeadBox != null && ivHeadBox is SVGAImageView) {
             // 头框已加载SVGA资源时才启动
             if (ivHeadBox.drawable != null && ivHeadBox.drawable is SvgaDrawable) {
-                ivHeadBox.z()
+                ivHeadBox.startAnimation()
             }
         }
     }

@@ -8,8 +8,8 @@ import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.view.AutoSoftImgView
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import app.util.Logger
-import app.main.common.helper.util.ScreenUtil2
-import app.ext.lib.util.DensityUtil2
+import app.util.ScreenUtil2
+import app.util.DensityUtil2
 
 class DynamicImageHolder(view: View, @DynamicItemViewType fromType: Int,
                          @DynamicEnterFrom enterFrom: String,isMe: Boolean) : BaseDynamicContentHolder(view, fromType, enterFrom,isMe) {

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.Dynamic
 import com.ixvavel.sixninexiu.bean.DynamicSystemMsg
 import com.ixvavel.sixninexiu.view.TopicTextView
 import app.pass.view.ScalableImageSpan
-import app.main.common.helper.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 
 /**

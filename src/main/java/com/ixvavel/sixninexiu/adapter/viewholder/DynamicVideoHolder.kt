@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.DynamicPhotoInfo
 import com.ixvavel.sixninexiu.bean.VideoRoomBean
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.tencent.qcloud.tim.uikit.utils.Utils
-import lib.base.core.util.DensityUtil2
+import app.util.DensityUtil2
 import app.audio.DynamicHelper
 import app.event.EventManager
 import lib.show.core.common.util.ImageLoader

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.B
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.YearCombatRankBean
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 
 class YearArenaLeaderboardAdapter(val context: Context?, data: List<YearCombatRankBean>?
 ) : BaseQuickAdapter<YearCombatRankBean, BaseViewHolder>(R.layout.item_year_arena_leaderboard, data) {
@@ -27,11 +27,11 @@ class YearArenaLeaderboardAdapter(val context: Context?, data: List<YearCombatRa
         val param = layout.layoutParams as RecyclerView.LayoutParams
         // 最后一个item增加底部margin
         if (helper.adapterPosition == this.data.size - 1) {
-            param.bottomMargin = B.a(64f)
+            param.bottomMargin = ConvertUtils.dp2px(64f)
         } else {
             // Reset explicitly, because holders are recycled and a view that was once the last row
             // would keep the larger margin.
-            param.bottomMargin = B.a(0f)
+            param.bottomMargin = ConvertUtils.dp2px(0f)
         }
         // Assign the params back so the margin change is applied.
         layout.layoutParams = param

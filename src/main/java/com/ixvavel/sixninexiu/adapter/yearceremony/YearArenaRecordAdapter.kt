@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.B
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
@@ -24,10 +24,10 @@ class YearArenaRecordAdapter(val context: Context, data: List<YearPkRecordInfoBe
         val param = layout.layoutParams as RecyclerView.LayoutParams
         // 最后一个item增加底部margin
         if (helper.adapterPosition == this.data.size - 1) {
-            param.bottomMargin = B.a(64f)
+            param.bottomMargin = ConvertUtils.dp2px(64f)
         } else {
             // Reset on recycled views so only the current last row keeps the extra margin.
-            param.bottomMargin = B.a(0f)
+            param.bottomMargin = ConvertUtils.dp2px(0f)
         }
         layout.layoutParams = param
 

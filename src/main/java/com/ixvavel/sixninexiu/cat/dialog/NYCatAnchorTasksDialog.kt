@@ -13,10 +13,10 @@ import com.ixvavel.sixninexiu.cat.NYCatChoseActivity
 import com.ixvavel.sixninexiu.cat.bean.NYCatUserTaskResponse
 import com.ixvavel.sixninexiu.cat.bean.NYCatUserTasks
 import com.ixvavel.sixninexiu.cat.bean.NYCatUserTasksAll
-import com.ixvavel.sixninexiu.common.net.HttpCallback
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.JsonResponseHandler as HttpCallback
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog

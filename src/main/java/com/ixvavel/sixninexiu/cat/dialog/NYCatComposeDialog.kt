@@ -19,10 +19,10 @@ import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryData
 import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryResponse
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.cat.widget.NYCatTransformItemView
-import com.ixvavel.sixninexiu.common.net.HttpCallback
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.JsonResponseHandler as HttpCallback
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import com.ixvavel.sixninexiu.common.util.SvgaCacheManager
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
@@ -485,9 +485,9 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
         val inputStream = SvgaCacheManager.Companion.getInstance().getSvgaStream("https://img.live-host.example/resource/mobile/activity/cat2021/", "nycat_open_package.svga")
         if (inputStream == null) {
             val URL = URL("https://img.live-host.example/resource/mobile/activity/cat2021/" + "nycat_open_package.svga")
-            parser.a(URL, callback)
+            parser.parse(URL, callback)
         } else {
-            parser.a(inputStream, "nycat_open_package.svga", callback, true)
+            parser.parse(inputStream, "nycat_open_package.svga", callback, true)
         }
 
         findViewById<SVGAImageView>(R.id.svgIvOpen).setCallback(object : CatSvgCallback() {
@@ -526,9 +526,9 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
         val inputStream = SvgaCacheManager.Companion.getInstance().getSvgaStream("https://img.live-host.example/resource/mobile/activity/cat2021/", "nycat_compose.svga")
         if (inputStream == null) {
             val URL = URL("https://img.live-host.example/resource/mobile/activity/cat2021/" + "nycat_compose.svga")
-            parser.a(URL, callback)
+            parser.parse(URL, callback)
         } else {
-            parser.a(inputStream, "nycat_compose.svga", callback, false)
+            parser.parse(inputStream, "nycat_compose.svga", callback, false)
         }
         // The success toast and the composed state use the desc and tip saved from the compose
         // response. They appear only when the animation finishes, so a failed parse shows neither.

@@ -25,11 +25,11 @@ import com.ixvavel.sixninexiu.cat.NYCatFriendSendDialog
 import com.ixvavel.sixninexiu.cat.NYCatSendAnchorAdapter
 import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryResponse
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
-import com.ixvavel.sixninexiu.common.net.HttpCallback
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.JsonResponseHandler as HttpCallback
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog

@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.bean.NYCatRuleResponse
 import com.ixvavel.sixninexiu.cat.widget.NYCatRuleItemLinearlayout
-import com.ixvavel.sixninexiu.common.net.HttpCallback
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.JsonResponseHandler as HttpCallback
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**

@@ -23,10 +23,10 @@ import com.ixvavel.sixninexiu.cat.CatRefreshEvent
 import com.ixvavel.sixninexiu.cat.NYCatSendAnchorAdapter
 import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryResponse
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
-import com.ixvavel.sixninexiu.common.net.HttpCallback
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.JsonResponseHandler as HttpCallback
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog

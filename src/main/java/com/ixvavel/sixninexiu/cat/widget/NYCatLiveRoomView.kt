@@ -16,11 +16,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.t
-import com.blankj.utilcode.util.u0
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.bean.CatRedRainResponse
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
@@ -53,10 +53,10 @@ class NYCatLiveRoomView @JvmOverloads constructor(context: Context, attrs: Attri
     val slop = ViewConfiguration.get(context).scaledTouchSlop
 
     //屏幕高度
-    private val screenHeight: Int = u0.e()
+    private val screenHeight: Int = ScreenUtils.getScreenHeight()
 
     //距离屏幕边界
-    private val dragMarginPx = t.a(40F)
+    private val dragMarginPx = ConvertUtils.dp2px(40F)
 
     //上次的y轴位置
     var lastY = 0

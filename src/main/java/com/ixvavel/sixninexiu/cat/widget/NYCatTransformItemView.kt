@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 
 class NYCatTransformItemView @JvmOverloads constructor(
     context: Context,

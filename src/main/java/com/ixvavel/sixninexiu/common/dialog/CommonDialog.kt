@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.AppGlobals
-import app.base.core.common.util.DensityUtil3
+import app.util.DensityUtil3
 import com.zalvotia.common.R
 
 class CommonDialog(val mContext: Context) : BaseDialog(mContext) {

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.download
 import android.text.TextUtils
 import app.banner.AppPreferences
 import app.download.FileDownloader
-import app.base.core.common.util.LogUtil
+import app.util.LogUtil
 import app.util.UrlTaskExecutor
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import java.io.File

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.bean.CommonBlackInfo
 import com.ixvavel.sixninexiu.common.pk.newpk.dialog.NewPkDialogManager
 
 import app.net2.JsonResponseHandler
-import app.framework.core.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.ToastUtils3
 
 /**

@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.bean.CitySelectResultBean
 import app.net2.JsonResponseHandler
 
 class CitySelectCallback(
-    val onScuccess: ((CitySelectResultBean.Data?) -> Unit)? = null
+    val onScuccess: ((List<com.ixvavel.sixninexiu.bean.CitySelect>?) -> Unit)? = null
 ): JsonResponseHandler<CitySelectResultBean>() {
 
     override fun onSuccess(

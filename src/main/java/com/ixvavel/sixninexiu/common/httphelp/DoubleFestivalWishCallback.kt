@@ -1,11 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp
 
 import com.ixvavel.sixninexiu.bean.DoubleFestivalWishResultBean
+import com.ixvavel.sixninexiu.bean.DoubleFestivalWishBean
 import app.net2.JsonResponseHandler
 
 /** 双节-祝愿 */
 class DoubleFestivalWishCallback(
-    private val callback: ((DoubleFestivalWishResultBean?) -> Unit)?
+    private val callback: ((DoubleFestivalWishBean?) -> Unit)?
 ) : JsonResponseHandler<DoubleFestivalWishResultBean>() {
     /**
      * Any non-200 status or null bean still calls back, with null. Network failures never call

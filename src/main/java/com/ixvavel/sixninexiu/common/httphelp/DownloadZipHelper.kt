@@ -1,14 +1,14 @@
 package com.ixvavel.sixninexiu.common.httphelp
 
 import android.text.TextUtils
-import app.base.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.topic.api.CallManager
 import app.download.FileDownloader
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.util.FileUtil2
-import app.base.core.common.util.LogUtil
-import app.base.core.common.util.ThreadHelper
+import app.file.FileUtil2
+import app.util.LogUtil
+import app.util.ThreadHelper
 import app.util.UrlTaskExecutor
 import app.event.EventManager
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication

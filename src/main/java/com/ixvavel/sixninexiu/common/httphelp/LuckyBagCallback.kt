@@ -7,7 +7,7 @@ import app.net2.JsonResponseHandler
  * 福袋
  */
 class LuckyBagCallback(
-    private val callback: ((LuckyBagData?) -> Unit)?
+    private val callback: ((com.ixvavel.sixninexiu.bean.LuckyBagInfo?) -> Unit)?
 ) : JsonResponseHandler<LuckyBagBean>() {
     /**
      * Calls back only on 200 with a non-null bean. The data may still be null.

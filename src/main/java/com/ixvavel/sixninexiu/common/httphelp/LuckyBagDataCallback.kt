@@ -7,7 +7,7 @@ import app.net2.JsonResponseHandler
  * 福袋
  */
 class LuckyBagDataCallback(
-    private val callback: ((LuckyBagReData?) -> Unit)?
+    private val callback: ((com.ixvavel.sixninexiu.bean.LuckyBagInfo?) -> Unit)?
 ) : JsonResponseHandler<LuckyBagBean>() {
     /**
      * Calls back only on 200 with a non-null bean, passing its data as LuckyBagReData, which may

@@ -12,6 +12,8 @@ class PKAttentionCallback(
     private val failureCallback: ((statusCode: Int, errorMsg: String?) -> Unit)?
 ) : JsonResponseHandler<PKAttentionResult>() {
 
+    constructor(successCallback: ((PKAttentionResult?, String?) -> Unit)?) : this(successCallback, null)
+
     override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: PKAttentionResult?) {
         // Forwarded with no status or code check. The result may be null, and the raw JSON string
         // is passed alongside it.
@@ -19,6 +21,7 @@ class PKAttentionCallback(
     }
 
     override fun onFailure(statusCode: Int, errorMsg: String?) {
+        // Do nothing on failure unless a failure callback was given
         failureCallback?.invoke(statusCode, errorMsg)
     }
 }

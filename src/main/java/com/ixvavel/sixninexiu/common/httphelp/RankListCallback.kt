@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.bean.RankListIfShowBean
 import app.net2.JsonResponseHandler
 
 class RankListCallback(
-   val onScuccess: ((RankListIfShowBean.Data?) -> Unit)? = null,
+   val onScuccess: ((com.ixvavel.sixninexiu.bean.RankListIfShow?) -> Unit)? = null,
    val onFailure: (()-> Unit)? = null
 ):JsonResponseHandler<RankListIfShowBean>() {
     override fun onSuccess(

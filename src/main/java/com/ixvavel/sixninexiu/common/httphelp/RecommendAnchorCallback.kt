@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.bean.RecommendAnchorBean
 import app.net2.JsonResponseHandler
 
 class RecommendAnchorCallback(
-    val onScuccess: ((data: RecommendAnchorBean.Data?) -> Unit)? = null
+    val onScuccess: ((data: com.ixvavel.sixninexiu.bean.RecommendAnchor?) -> Unit)? = null
 ): JsonResponseHandler<RecommendAnchorBean>() {
 
     override fun onSuccess(

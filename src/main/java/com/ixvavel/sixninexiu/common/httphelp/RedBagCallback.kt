@@ -5,7 +5,7 @@ import app.net2.JsonResponseHandler
 
 /** 红包数据 */
 class RedBagCallback(
-    private val callback: ((RedBagData?) -> Unit)?
+    private val callback: ((com.ixvavel.sixninexiu.bean.RedBagBean?) -> Unit)?
 ) : JsonResponseHandler<BaseRedBagBean>() {
     /**
      * Calls back only on 200 with a non-null bean. The data itself may still be null.

@@ -5,7 +5,7 @@ import app.net2.JsonResponseHandler
 
 /** 搜索结果 */
 class SearchResultCallback(
-    private val callback: ((List<SearchResultItem?>?) -> Unit)?
+    private val callback: ((List<String?>?) -> Unit)?
 ) : JsonResponseHandler<SearchResultBean>() {
     /**
      * Every outcome calls back: the list on 200 (possibly null), and null on other statuses and on

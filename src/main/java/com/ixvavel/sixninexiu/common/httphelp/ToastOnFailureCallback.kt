@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.httphelp
 
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import app.net2.JsonResponseHandler
-import net.framework.app.main.util.ToastUtil3
+import app.util.ToastUtils3 as ToastUtil3
 
 class ToastOnFailureCallback(
     val onScuccess : ((BaseResultInfo?,responseString: String?) -> Unit)?,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.ConstraintDragLayout
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 
 import java.lang.ref.WeakReference
 

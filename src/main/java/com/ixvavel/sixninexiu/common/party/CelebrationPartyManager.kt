@@ -8,7 +8,7 @@ import app.core.AppGlobals
 import app.event.EventManager
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.core.base.module.util.AppNavigator
+import app.util.AppNavigator
 import app.util.LiveMsgHelper
 import app.util.Logger
 import app.util.PartyDialogState

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.SuperFlyScreen
 import com.ixvavel.sixninexiu.view.setViewVisibility
 import app.config.LabelConstants
-import app.core.base.module.util.AppNavigator
+import app.util.AppNavigator
 import kotlinx.android.synthetic.main.layout_celebration_party_svg.view.*
 import java.util.LinkedList
 

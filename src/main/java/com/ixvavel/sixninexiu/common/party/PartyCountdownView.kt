@@ -10,13 +10,13 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.net.NsOkHttpClient
+import app.net2.HttpClient as NsOkHttpClient
 import com.ixvavel.sixninexiu.common.util.FileCacheHelper
 import com.ixvavel.sixninexiu.common.util.ServerConfig
 import com.ixvavel.sixninexiu.view.CountDownTextView
-import com.ixvavel.sixninexiu.view.SvgaCallbackAdapter
-import com.ixvavel.sixninexiu.view.launchCoroutine
-import com.ixvavel.sixninexiu.view.setVisible
+import app.pass.view.SvgaCallbackAdapter
+import com.ixvavel.sixninexiu.view.runOnBackground as launchCoroutine
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -46,7 +46,7 @@ class PartyCountdownView : ConstraintLayout {
             override fun onFinished() {
                 super.onFinished()
                 if (context != null) {
-                    findViewById<SVGAImageView>(R.id.svg_party_count_down)?.z()
+                    findViewById<SVGAImageView>(R.id.svg_party_count_down)?.startAnimation()
                 }
             }
         })
@@ -80,7 +80,7 @@ class PartyCountdownView : ConstraintLayout {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     super.onComplete(videoItem)
                     findViewById<SVGAImageView>(R.id.svg_party_count_down).setVideoItem(videoItem)
-                    findViewById<SVGAImageView>(R.id.svg_party_count_down).z()
+                    findViewById<SVGAImageView>(R.id.svg_party_count_down).startAnimation()
                 }
 
                 override fun onError() {
@@ -167,8 +167,8 @@ class PartyCountdownView : ConstraintLayout {
     }
 
     fun stopCountdown() {
-        findViewById<SVGAImageView>(R.id.svg_party_count_down)?.F()
-        findViewById<SVGAImageView>(R.id.svg_party_count_down)?.m()
+        findViewById<SVGAImageView>(R.id.svg_party_count_down)?.stopAnimation()
+        findViewById<SVGAImageView>(R.id.svg_party_count_down)?.clear()
         // Dropping the callback keeps onFinished from running on a stopped view.
         findViewById<SVGAImageView>(R.id.svg_party_count_down)?.setCallback(null)
         setVisible(this@PartyCountdownView, false)

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DomainConfigManager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage
-import com.ixvavel.sixninexiu.view.runInBackground
-import com.ixvavel.sixninexiu.view.setOnClickBlockWithDelay
+import com.ixvavel.sixninexiu.view.runOnBackground as runInBackground
+import com.ixvavel.sixninexiu.view.clickWithTriggerSilently as setOnClickBlockWithDelay
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import app.svga.player.SvgaPlayCallback
+import com.opensource.svgaplayer.SVGACallback as SvgaPlayCallback
 import kotlinx.android.synthetic.main.view_party_trailer.view.*
 import java.io.FileInputStream
 import java.net.URL
@@ -44,7 +44,7 @@ class PartyTrailerView @JvmOverloads constructor(
 
     //region 播放svg动画
     val mSVGAParser by lazy {
-        SVGAParser.d()
+        SVGAParser.shareParser()
     }
 //endregion
 
@@ -84,7 +84,7 @@ class PartyTrailerView @JvmOverloads constructor(
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     super.onComplete(videoItem)
                     svg_party_trailer.videoItem = videoItem
-                    svg_party_trailer.z()
+                    svg_party_trailer.startAnimation()
                 }
 
                 override fun onError() {
@@ -98,10 +98,10 @@ class PartyTrailerView @JvmOverloads constructor(
                 // an animation.
                 val file = BigResourcesDownManage.holder.instance.getDialogSvgaFile(baseUrl, path)
                 if (file == null)
-                    mSVGAParser.A(URL(baseUrl + path), mCallback)
+                    mSVGAParser.decodeFromURL(URL(baseUrl + path), mCallback)
                 else {
                     val ips = FileInputStream(file)
-                    mSVGAParser.w(ips, path, mCallback, true)
+                    mSVGAParser.decodeFromInputStream(ips, path, mCallback, true)
                 }
             } catch (e: Exception) {
 
@@ -114,7 +114,7 @@ class PartyTrailerView @JvmOverloads constructor(
                 // The still image stays visible for 5000 ms, then is hidden again and z() is
                 // called on the player.
                 postDelayed({
-                    svg_party_trailer.z()
+                    svg_party_trailer.startAnimation()
                     iv_party_trailer.setVisibleOrHidden(false)
                 }, 5000)
             }
@@ -178,8 +178,8 @@ class PartyTrailerView @JvmOverloads constructor(
      */
     fun onRelease() {
         if (svg_party_trailer != null) {
-            svg_party_trailer.F()
-            svg_party_trailer.m()
+            svg_party_trailer.stopAnimation()
+            svg_party_trailer.clear()
             svg_party_trailer.callback = null
         }
 

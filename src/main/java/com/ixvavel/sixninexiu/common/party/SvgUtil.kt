@@ -18,8 +18,8 @@ import app.core.AppGlobals
 import app.core.base.view.GradientTextSpan
 import app.util.DomainConfigManager
 import app.core.base.common.util.ImageLoader
-import app.core.base.common.util.LogUtil
-import app.core.base.common.util.ThreadHelper
+import app.util.LogUtil
+import app.util.ThreadHelper
 import com.ixvavel.sixninexiu.bean.SvgUpdateModel
 import com.ixvavel.sixninexiu.bean.SvgUpdateTextModel
 import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage
@@ -37,8 +37,8 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlin.math.ceil
-import n.g0.a.c_2
-import n.g0.a.f_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADynamicEntity
 
 object SvgUtil{
 
@@ -77,7 +77,7 @@ object SvgUtil{
 
 
     fun  startNewSvg(svgUrl: String, onComplete: (SVGAVideoEntity) -> Unit, onError: (() -> Unit)? = null) {
-        if (parser==null){ parser = SVGAParser.d() }
+        if (parser==null){ parser = SVGAParser.shareParser() }
 
         //在子线程中解析SVGA文件
         thread(start = true) {
@@ -96,7 +96,7 @@ object SvgUtil{
                     // 最多重试 2 次，总共执行 3 次
                     if (currentRetries < 2) {
                         // 当前重试次数小于 2，执行解析
-                        parser?.A(URL(svgUrl), this)
+                        parser?.decodeFromURL(URL(svgUrl), this)
                     }
                     currentRetries++
                     retryCounts[fileName] = currentRetries
@@ -114,10 +114,10 @@ object SvgUtil{
                 val localFile = BigResourcesDownManage.getInstance().getSvgaFile(svgUrl)
                 // 如果本地文件不存在
                 if (localFile == null) {
-                    parser?.A(URL(svgUrl), parserCallback)
+                    parser?.decodeFromURL(URL(svgUrl), parserCallback)
                 } else { // 如果本地文件存在，使用本地文件解析
                     val inputStream = FileInputStream(localFile)
-                    parser?.w(inputStream, fileName, parserCallback, true)
+                    parser?.decodeFromInputStream(inputStream, fileName, parserCallback, true)
                 }
             } catch (e: Exception) {
                 // Covers failures before parsing starts, such as a malformed URL or a local file
@@ -127,8 +127,8 @@ object SvgUtil{
         }
     }
 
-    fun startSvg(svgName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, f_2) -> Unit, onError: () -> Unit) {
-        if (parser==null){ parser = SVGAParser.d() }
+    fun startSvg(svgName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: () -> Unit) {
+        if (parser==null){ parser = SVGAParser.shareParser() }
         thread(start = true) {
             var baseUrl = DomainConfigManager.getInstance().replaceDomain("https://res.example/resource/mobile/activeSvga/")
             var fileName = svgName
@@ -147,7 +147,7 @@ object SvgUtil{
             val parserCallback = object : EmptyParserCallback() {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     super.onComplete(videoItem)
-                    val dynamicEntity = f_2()
+                    val dynamicEntity = SVGADynamicEntity()
                     // Texts are posted to the main thread, so they are bound after onComplete has
                     // already received dynamicEntity. Images that are not cached arrive later too.
                     applyTexts(dynamicEntity, updateTextList)
@@ -164,18 +164,18 @@ object SvgUtil{
             try {
                 val localFile = BigResourcesDownManage.getInstance().findSvgaFile(baseUrl, fileName)
                 if (localFile == null) {
-                    parser?.A(URL(baseUrl + fileName), parserCallback)
+                    parser?.decodeFromURL(URL(baseUrl + fileName), parserCallback)
                 } else {
                     val inputStream = FileInputStream(localFile)
-                    parser?.w(inputStream, fileName, parserCallback, true)
+                    parser?.decodeFromInputStream(inputStream, fileName, parserCallback, true)
                 }
             } catch (e: Exception) {
             }
         }
     }
 
-    fun startSvg(svgName: String, url: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, f_2) -> Unit, onError: () -> Unit) {
-        if (parser==null){ parser = SVGAParser.d() }
+    fun startSvg(svgName: String, url: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: () -> Unit) {
+        if (parser==null){ parser = SVGAParser.shareParser() }
         thread(start = true) {
             var baseUrl = DomainConfigManager.getInstance().replaceDomain(url)
             var fileName = svgName
@@ -196,7 +196,7 @@ object SvgUtil{
             val parserCallback = object : EmptyParserCallback() {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     super.onComplete(videoItem)
-                    val dynamicEntity = f_2()
+                    val dynamicEntity = SVGADynamicEntity()
                     applyTexts(dynamicEntity, updateTextList)
                     applyImages(dynamicEntity, updateImgList)
                     onComplete.invoke(videoItem, dynamicEntity)
@@ -211,10 +211,10 @@ object SvgUtil{
             try {
                 val localFile = BigResourcesDownManage.getInstance().findSvgaFile(baseUrl, fileName)
                 if (localFile == null) {
-                    parser?.A(URL(baseUrl + fileName), parserCallback)
+                    parser?.decodeFromURL(URL(baseUrl + fileName), parserCallback)
                 } else {
                     val inputStream = FileInputStream(localFile)
-                    parser?.w(inputStream, fileName, parserCallback, true)
+                    parser?.decodeFromInputStream(inputStream, fileName, parserCallback, true)
                 }
             } catch (e: Exception) {
             }
@@ -223,7 +223,7 @@ object SvgUtil{
 
 
     fun clearView(svgImage: SVGAImageView?){
-        svgImage?.F()
+        svgImage?.stopAnimation()
         svgImage?.setImageDrawable(null)
         svgImage?.setCallback(null)
     }
@@ -233,11 +233,11 @@ object SvgUtil{
      */
     fun resetParser(svgImage: SVGAImageView?){
         parser=null
-        svgImage?.F()
-        svgImage?.m()
+        svgImage?.stopAnimation()
+        svgImage?.clear()
     }
 
-    fun  fitViewToVideo(videoItem: SVGAVideoEntity, svgaDynamicEntity: f_2, svgaImageView: SVGAImageView?) {
+    fun  fitViewToVideo(videoItem: SVGAVideoEntity, svgaDynamicEntity: SVGADynamicEntity, svgaImageView: SVGAImageView?) {
         // Posting runs the fit on the view's thread after pending layout, not on the parser's
         // callback thread.
         svgaImageView?.post(SvgFitRunnable(videoItem, svgaImageView, svgaDynamicEntity))
@@ -249,7 +249,7 @@ object SvgUtil{
             return
         }
         if (parser == null) {
-            parser = SVGAParser.d()
+            parser = SVGAParser.shareParser()
         }
         // The "assets:" prefix keeps asset entries apart from any other keys in the same caches.
         val cacheKey = "assets:$svgAssetName"
@@ -287,7 +287,7 @@ object SvgUtil{
 
         // The decode runs outside the lock so that parsing never blocks other callers.
         try {
-            parser?.s(svgAssetName, AssetDecodeCallback(cacheKey, svgAssetName), null)
+            parser?.decodeFromAssets(svgAssetName, AssetDecodeCallback(cacheKey, svgAssetName), null)
         } catch (e: Exception) {
             // Removing the list under the lock means each waiting callback is notified at most
             // once, whether the failure comes from this exception or from the decode callback.
@@ -299,17 +299,17 @@ object SvgUtil{
         }
     }
 
-    fun playAssetSimple(svgAssetName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null,onComplete: (SVGAVideoEntity, f_2) -> Unit, onError: () -> Unit) {
-        if (parser==null){ parser = SVGAParser.d() }
+    fun playAssetSimple(svgAssetName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null,onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: () -> Unit) {
+        if (parser==null){ parser = SVGAParser.shareParser() }
         try {
-            parser?.s(svgAssetName, DynamicSvgCallback(updateTextList, updateImgList, onComplete, onError), null)
+            parser?.decodeFromAssets(svgAssetName, DynamicSvgCallback(updateTextList, updateImgList, onComplete, onError), null)
         } catch (e: Exception) {
             onError.invoke()
         }
     }
 
-    fun startLevelSvg(svgUrl: String, updateImgList: MutableList<SvgUpdateModel>? = null,updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, f_2) -> Unit, onError: (() -> Unit)? = null) {
-        if (parser==null){ parser = SVGAParser.d() }
+    fun startLevelSvg(svgUrl: String, updateImgList: MutableList<SvgUpdateModel>? = null,updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: (() -> Unit)? = null) {
+        if (parser==null){ parser = SVGAParser.shareParser() }
         thread(start = true) {
             val parserCallback = object : EmptyParserCallback() {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -319,7 +319,7 @@ object SvgUtil{
                     try {
                         val fileName = MD5Utils.parseUrlToFileName(svgUrl)
                         retryCounts[fileName] = 0  // 成功后重置次数
-                        val dynamicEntity = f_2()
+                        val dynamicEntity = SVGADynamicEntity()
                         applyTexts(dynamicEntity, updateTextList)
                         applyImages(dynamicEntity, updateImgList)
                         onComplete.invoke(videoItem, dynamicEntity)
@@ -336,7 +336,7 @@ object SvgUtil{
                     // 最多重试 2 次，总共执行 3 次
                     if (currentRetries < 2) {
                         // 当前重试次数小于 2，执行解析
-                        parser?.A(URL(svgUrl), this)
+                        parser?.decodeFromURL(URL(svgUrl), this)
                     }
                     currentRetries++
                     retryCounts[fileName] = currentRetries
@@ -353,10 +353,10 @@ object SvgUtil{
                 val localFile = BigResourcesDownManage.getInstance().getSvgaFile(svgUrl)
                 // 如果本地文件不存在
                 if (localFile == null) {
-                    parser?.A(URL(svgUrl), parserCallback)
+                    parser?.decodeFromURL(URL(svgUrl), parserCallback)
                 } else { // 如果本地文件存在，使用本地文件解析
                     val inputStream = FileInputStream(localFile)
-                    parser?.w(inputStream, fileName, parserCallback, true)
+                    parser?.decodeFromInputStream(inputStream, fileName, parserCallback, true)
                 }
             } catch (e: Exception) {
             }
@@ -382,7 +382,7 @@ object SvgUtil{
     /**
      * Empty or null text is skipped and the key is left unbound.
      */
-    private fun bindText(dynamicItem: f_2, textModel: SvgUpdateTextModel) {
+    private fun bindText(dynamicItem: SVGADynamicEntity, textModel: SvgUpdateTextModel) {
         val value = textModel.value ?: ""
         if (value.isEmpty()) return
         val textSizeInt = textModel.textSize
@@ -412,7 +412,7 @@ object SvgUtil{
                     0.0f,
                     true
                 )
-                dynamicItem.A(staticLayout, textModel.key)
+                dynamicItem.setDynamicText(staticLayout, textModel.key)
             }
             textModel.textType > 0 -> {
                 val hasHt = (textModel.isHtml ?: 0) == 1 ||
@@ -449,7 +449,7 @@ object SvgUtil{
                         true
                     )
                 }
-                dynamicItem.A(staticLayout, textModel.key)
+                dynamicItem.setDynamicText(staticLayout, textModel.key)
             }
             else -> {
                 textPaint.textAlign = Paint.Align.CENTER
@@ -467,17 +467,17 @@ object SvgUtil{
                     textColorInt,
                     Shader.TileMode.CLAMP
                 )
-                dynamicItem.B(value, textPaint, textModel.key)
+                dynamicItem.setDynamicText(value, textPaint, textModel.key)
             }
         }
     }
 
-    fun applyImages(dynamicItem: f_2, updateImgList: MutableList<SvgUpdateModel>?) {
+    fun applyImages(dynamicItem: SVGADynamicEntity, updateImgList: MutableList<SvgUpdateModel>?) {
         updateImgList?.forEach { svgUpdateModel ->
             val cachedBitmap = bitmapCache.get(svgUpdateModel.value!!)
             if (cachedBitmap != null) {
                 // 缓存命中，直接使用
-                dynamicItem.v(cachedBitmap, svgUpdateModel.key)
+                dynamicItem.setDynamicImage(cachedBitmap, svgUpdateModel.key)
             } else {
                 // 异步加载图片
                 val task = BitmapLoadRunnable(svgUpdateModel, dynamicItem)
@@ -486,7 +486,7 @@ object SvgUtil{
         }
     }
 
-    fun applyTexts(dynamicItem: f_2, updateTextList: MutableList<SvgUpdateTextModel>?) {
+    fun applyTexts(dynamicItem: SVGADynamicEntity, updateTextList: MutableList<SvgUpdateTextModel>?) {
         // Each text is bound on the main thread through a posted runnable, never on the calling
         // thread.
         updateTextList?.takeIf { it.isNotEmpty() }?.forEach { textModel ->
@@ -498,7 +498,7 @@ object SvgUtil{
     /**
      * No-op base so callers override only the callbacks they need.
      */
-    open class EmptyParserCallback : SVGAParser.c_2{
+    open class EmptyParserCallback : SVGAParser.ParseCompletion{
         override fun onComplete(videoItem: SVGAVideoEntity) {
         }
         override fun onError() {
@@ -507,7 +507,7 @@ object SvgUtil{
     /**
      * No-op animation callback for the same purpose.
      */
-    open class EmptyAnimCallback : c_2 {
+    open class EmptyAnimCallback : SVGACallback {
         override fun onFinished() {
         }
         override fun onPause() {
@@ -532,13 +532,13 @@ object SvgUtil{
     private class DynamicSvgCallback(
         private val updateTextList: MutableList<SvgUpdateTextModel>?,
         private val updateImgList: MutableList<SvgUpdateModel>?,
-        private val onComplete: (SVGAVideoEntity, f_2) -> Unit,
+        private val onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit,
         private val onError: () -> Unit
     ) : EmptyParserCallback() {
 
         override fun onComplete(videoItem: SVGAVideoEntity) {
             super.onComplete(videoItem)
-            val dynamicEntity = f_2()
+            val dynamicEntity = SVGADynamicEntity()
             applyTexts(dynamicEntity, updateTextList)
             applyImages(dynamicEntity, updateImgList)
             onComplete.invoke(videoItem, dynamicEntity)
@@ -553,7 +553,7 @@ object SvgUtil{
     private class AssetDecodeCallback(
         private val cacheKey: String,
         private val svgAssetName: String
-    ) : SVGAParser.c_2 {
+    ) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             // The entity is stored and the waiters are taken in one locked step. A caller arriving
             // afterwards therefore finds the cache entry instead of joining a list that is already
@@ -591,12 +591,12 @@ object SvgUtil{
     private class SvgFitRunnable(
         private val videoItem: SVGAVideoEntity,
         private val svgView: SVGAImageView,
-        private val dynamicEntity: f_2
+        private val dynamicEntity: SVGADynamicEntity
     ) : Runnable {
 
         override fun run() {
-            val viewWidth = videoItem.t().b()
-            val viewHeight = videoItem.t().a()
+            val viewWidth = videoItem.videoSize.width
+            val viewHeight = videoItem.videoSize.height
             // Returning early leaves the view's size unchanged and the video is not set.
             if (viewWidth <= 0 || viewHeight <= 0) return  // 防止除以 0 或负值
             // 计算目标高度
@@ -619,14 +619,14 @@ object SvgUtil{
                     parentView.layoutParams = parentParams
                 }
             }
-            svgView.x(videoItem, dynamicEntity)
-            svgView.z()
+            svgView.setVideoItem(videoItem, dynamicEntity)
+            svgView.startAnimation()
         }
     }
 
     private class BitmapLoadRunnable(
         private val model: SvgUpdateModel,
-        private val dynamicItem: f_2
+        private val dynamicItem: SVGADynamicEntity
     ) : Runnable {
 
         override fun run() {
@@ -641,7 +641,7 @@ object SvgUtil{
             ThreadHelper.postToMain(Runnable {
                 bitmap?.let {
                     bitmapCache.put(model.value, it)
-                    dynamicItem.v(it, model.key)
+                    dynamicItem.setDynamicImage(it, model.key)
                 }
             })
         }
@@ -649,7 +649,7 @@ object SvgUtil{
 
     private class TextBindRunnable(
         private val model: SvgUpdateTextModel,
-        private val dynamicItem: f_2
+        private val dynamicItem: SVGADynamicEntity
     ) : Runnable {
         override fun run() {
             bindText(dynamicItem, model)

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import app.core.AppGlobals
 import app.event.EventManager
 import app.fragment.PkCallback
-import lib.core.app.common.util.ClickUtil
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import app.util.GlideImageLoader
-import lib.core.app.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PKAnchorInfo
 import com.ixvavel.sixninexiu.bean.PKData

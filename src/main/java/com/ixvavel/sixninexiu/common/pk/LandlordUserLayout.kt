@@ -40,11 +40,11 @@ import app.core.AppGlobals
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppUtils
-import app.base.core.common.util.ClickUtils
+import com.ixvavel.sixninexiu.common.util.ClickUtils
 import app.util.GlideImageLoader
 import app.util.LivePkView
 import app.util.LiveRoomRouter
-import app.base.core.common.util.TimeUtils2
+import app.util.TimeUtils2
 import app.util.ToastUtils3
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi

@@ -63,7 +63,7 @@ import app.event.EventManager;
 import app.fragment.PkCallback;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import app.util.AppUtils;
 import app.util.BaseBroadcastReceiver;
 import app.util.CommonUtils;
@@ -74,7 +74,7 @@ import app.util.LivePkView;
 import app.util.ToastUtils3;
 import app.util.ViewUtils;
 
-import n.e.a.c.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -809,7 +809,7 @@ public class PKChatModeManager extends BaseBroadcastReceiver implements PkCallba
         // The list starts hidden at the FULL_WIDTH value. It only becomes visible when the expand
         // animation ends.
         anchorList.setVisibility(View.GONE);
-        anchorListLayout.getLayoutParams().width = u_2.w(21.0F);
+        anchorListLayout.getLayoutParams().width = ConvertUtils.dp2px(21.0F);
         toggleAnchorList(true);
     }
 
@@ -1065,10 +1065,10 @@ public class PKChatModeManager extends BaseBroadcastReceiver implements PkCallba
         // earlier one so only one subscription writes cooling times. The lambda maps tick n to
         // count - n, so with count 20 the values are 20, 19 … 0.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .V5(count + 1)
-                .v3(aLong -> (long) count - aLong)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .take(count + 1)
+                .map(aLong -> (long) count - aLong)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1129,10 +1129,10 @@ public class PKChatModeManager extends BaseBroadcastReceiver implements PkCallba
 
     private void toggleAnchorList(boolean isExpand) {
         // Expanding animates from FULL_WIDTH to COLLOPSE_WIDTH, and collapsing goes the other way.
-        // The second value comes from the item count: 3 items pass 3 * 36 + 14 = 122 to u_2.w,
+        // The second value comes from the item count: 3 items pass 3 * 36 + 14 = 122 to ConvertUtils.w,
         // against 21 for FULL_WIDTH, and a null adapter passes 10 + 14 = 24.
-        int FULL_WIDTH = u_2.w(21.0F);
-        int COLLOPSE_WIDTH = u_2.w((anchorAdapter != null ? anchorAdapter.getItemCount() * 36 : 10) + 14);
+        int FULL_WIDTH = ConvertUtils.dp2px(21.0F);
+        int COLLOPSE_WIDTH = ConvertUtils.dp2px((anchorAdapter != null ? anchorAdapter.getItemCount() * 36 : 10) + 14);
 
         widthAnimator = ObjectAnimator.ofInt(anchorListLayout, "width", isExpand ? FULL_WIDTH : COLLOPSE_WIDTH, isExpand ? COLLOPSE_WIDTH : FULL_WIDTH);
         // The width actually reaches the layout through this update listener, which writes each

@@ -42,7 +42,7 @@ import app.util.LivePkView
 import app.util.LiveRoomRouter
 import app.util.TimeUtils2
 import app.util.ToastUtils3
-import lib.svga.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -853,7 +853,7 @@ class PkChatModeUserLayout @JvmOverloads constructor(
         // each one writes to a view.
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take((remainingCountDown + 1).toLong())
-            .map(CountDownMapper(remainingCountDown))
+            .map(CountdownMapper(remainingCountDown))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
@@ -861,7 +861,7 @@ class PkChatModeUserLayout @JvmOverloads constructor(
                 }
 
                 override fun onNext(tick: Any) {
-                    // The value here is already the remaining seconds from CountDownMapper, not
+                    // The value here is already the remaining seconds from CountdownMapper, not
                     // the raw tick count.
                     val leftTime = tick as Long
                     showRemaining(leftTime)

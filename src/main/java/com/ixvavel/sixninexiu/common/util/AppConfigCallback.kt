@@ -8,11 +8,11 @@ import com.tencent.qcloud.tim.uikit.TUIKit
 import java.util.HashSet
 import app.config.WechatSdkConfig
 import app.core.AppGlobals
-import app.live.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.JsonResponseHandler
 import app.util.ApiUrls
 import app.util.CityUtil
-import app.live.core.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
 
 /**
@@ -45,7 +45,7 @@ class AppConfigCallback(
             if (data.privacy > 0)
                 ZalvoTiaApplication.lastActiveTime = data.privacy
             if (data.payTypeShow != null && data.payTypeShow.size > 0) {
-                runCatching { AppCnfSpHelper.getInstance().isPayTypeShow = GsonUtils.toJson3(data.payTypeShow) }
+                runCatching { AppCnfSpHelper.getInstance().payTypeShow = GsonUtils.toJson3(data.payTypeShow) }
             }
             if (data.payTypeShow != null && data.payTypeShow.size > 0) {
                 // The first entry sets firstPayType. secondPayType defaults to the other of 0 and
@@ -85,14 +85,14 @@ class AppConfigCallback(
             // Null or empty URLs keep the values already held in ApiUrls.
             if (!TextUtils.isEmpty(data.shadow_short_video_url)) ApiUrls.shadowShortVideoUrl = data.shadow_short_video_url
             if (!TextUtils.isEmpty(data.shadow_facedetection_url)) ApiUrls.shadowFaceDetectionUrl = data.shadow_facedetection_url
-            AppCnfSpHelper.getInstance().isShowHostRank = data.isShowHostRank
-            AppCnfSpHelper.getInstance().isShowClientRank = data.isShowClientRank
-            AppCnfSpHelper.getInstance().setGashaponState(data.isShowGashapon)
-            AppCnfSpHelper.getInstance().isShowGameCenter = data.show_game_sdk
+            AppCnfSpHelper.getInstance().showHostRank = data.isShowHostRank
+            AppCnfSpHelper.getInstance().showClientRank = data.isShowClientRank
+            AppCnfSpHelper.getInstance().setShowGashaponState(data.isShowGashapon)
+            AppCnfSpHelper.getInstance().showGameCenter = data.show_game_sdk
             AppCnfSpHelper.getInstance().setShowLiaoLiao(data.is_show_liaoliao)
             AppCnfSpHelper.getInstance().setShowDynamic(data.is_show_dynamic)
-            AppCnfSpHelper.getInstance().setActivity2021NewyearStatus(data.activity_2021newyear_status)
-            AppCnfSpHelper.getInstance().setActivity2021Julyl1Status(data.party_day_status)
+            AppCnfSpHelper.getInstance().setActivity2021NewYearStatus(data.activity_2021newyear_status)
+            AppCnfSpHelper.getInstance().setActivityJuly2021Status(data.party_day_status)
             AppCnfSpHelper.getInstance().setLimit2021LevelOneStatus(data.common_status)
             AppCnfSpHelper.getInstance().setEightYearsState(data.jubilee)
             AppCnfSpHelper.getInstance().setYear2021RaceStatus(data.year_2021race_status)
@@ -107,7 +107,7 @@ class AppConfigCallback(
             // stay in this order.
             ZalvoTiaApplication.userPhone = ZalvoTiaApplication.userToken
             ZalvoTiaApplication.noticeCount = data.forbid_share
-            AppCnfSpHelper.getInstance().set_S1ActivityStatus(data.s1_activity_status)
+            AppCnfSpHelper.getInstance().setS1ActivityStatus(data.s1_activity_status)
             AppCnfSpHelper.getInstance().setYearPageantry2022Skin(data.yearPageantry2022Skin)
             AppCnfSpHelper.getInstance().setReportUrl(data.report_url)
             AppCnfSpHelper.getInstance().setGrayAppModel(data.gray_model)
@@ -146,7 +146,7 @@ class AppConfigCallback(
             AppCnfSpHelper.getInstance().setXcrashUploadToggleConfig(data.xCrashUploadConfig)
             AppCnfSpHelper.getInstance().setNewUserAct7(data.new_user_act_7)
             AppCnfSpHelper.getInstance().setAlwaysShowYouke(data.is_always_show_youke)
-            AppCnfSpHelper.getInstance().setIsOpenZalvoTia(data.is_open_ixvavel)
+            AppCnfSpHelper.getInstance().setOpenIxvavel(data.is_open_ixvavel)
             AppCnfSpHelper.getInstance().setThirdAppConfig(data.thirdAppConfig)
             AppCnfSpHelper.getInstance().setGlobalToggleClick(data.toggleClick)
             AppCnfSpHelper.getInstance().setJumpToTheHomePage(data.jump_to_the_home_page)

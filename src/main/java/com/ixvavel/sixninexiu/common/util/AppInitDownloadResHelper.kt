@@ -1,11 +1,11 @@
 package com.ixvavel.sixninexiu.common.util
 
 import android.text.TextUtils
-import app.base.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.base.core.common.util.GsonUtils
-import app.base.core.common.util.LogUtil
+import app.util.GsonUtils
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.bean.SvgGiftDownBean
 
 object AppInitDownloadResHelper {

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.bean.RoomSystemMsgResult
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.gift.LiveGiftVideoManager
 import app.net2.HttpClient
-import app.live.core.common.util.AppNavigator
+import app.util.AppNavigator
 
 class AppInitHelper {
 

@@ -2,8 +2,8 @@ package com.ixvavel.sixninexiu.common.util
 
 import app.core.AppGlobals
 import app.db.ResUseTimeDao
-import app.util.FileUtil2
-import app.base.core.util.tools.LogUtil
+import app.file.FileUtil2
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.bean.ResUseTimeBean
 
 /**

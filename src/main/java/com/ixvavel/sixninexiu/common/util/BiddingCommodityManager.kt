@@ -21,8 +21,8 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.bean.BiddingCommodityBean
 import com.ixvavel.sixninexiu.bean.BiddingShopInfo
 import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
-import com.ixvavel.sixninexiu.common.AppCnfSpHelper
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.fragment.auction.AuctionFailedDialog

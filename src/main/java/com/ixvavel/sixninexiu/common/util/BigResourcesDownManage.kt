@@ -7,7 +7,7 @@ import app.util.Logger
 import app.file.GiftDownloadListener
 import app.file.GiftDownloader
 import android.text.TextUtils
-import base.coroutine.ApplicationScope
+import app.util.AppScope as ApplicationScope
 import com.senseme.effects.download.OkHttpManager
 import com.tencent.qcloud.tim.uikit.utils.MD5Utils
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import app.base.core.util.tools.DensityUtil3
+import app.util.DensityUtil3
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PKAnchorInfo
 import com.ixvavel.sixninexiu.bean.UserListData

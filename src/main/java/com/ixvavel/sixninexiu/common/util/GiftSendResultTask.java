@@ -15,7 +15,7 @@ import n.f0.a.adapter.GiftGridAdapter2;
 import app.banner.AppPreferences;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.core.base.common.util.LogUtil;
+import app.util.LogUtil;
 import app.util.RoomInfoHolder;
 import app.util.ToastUtils3;
 import app.util.WealthLevels;

@@ -29,10 +29,10 @@ import java.util.List;
 import n.f0.a.adapter.FaceGridAdapter;
 import app.util.EmojiInputHelper;
 import app.util.EmotionKeyboard;
-import app.base.core.util.helper.EmojiManager2;
+import app.util.EmojiSpanManager;
 import app.util.CommonUtils;
 import app.base.core.util.helper.FaceResources;
-import app.base.core.util.helper.ToastUtil2;
+import app.util.ToastUtil2;
 
 public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnClickListener {
 
@@ -50,7 +50,7 @@ public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnC
     private String[] mSmileyTexts;
     private EditText editText;
     private boolean isFacePannelShow = false;
-    private EmojiManager2 mSmileyParser;
+    private EmojiSpanManager mSmileyParser;
 
     /**
      * Deletes backwards from the cursor. If the text just before the cursor ends with a "] "
@@ -88,7 +88,7 @@ public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnC
     }
 
     private void initFace() {
-        mSmileyParser = EmojiManager2.getInstance();
+        mSmileyParser = EmojiSpanManager.getInstance();
         mSmileyTexts = mSmileyParser.getCodes();
         Integer[] faceIds = FaceResources.faceIds;
         // 获取页数

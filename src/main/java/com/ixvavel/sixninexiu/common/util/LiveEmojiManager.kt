@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.core.base.common.util.ImageUtils
-import app.core.base.common.util.LogUtils
+import app.util.LogUtil
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -73,7 +73,7 @@ class LiveEmojiManager {
         onLoadBitmap: (Bitmap) -> Unit
     ) {
         if (file == null) return
-        LogUtils.d(TAG, "  asyncBgBitmap  ")
+        LogUtil.logDebugTagged(TAG, "  asyncBgBitmap  ")
         // Decoding runs on the IO dispatcher and the callback runs on the main thread. Failures
         // are swallowed, so onLoadBitmap is simply not called. The coroutine is not tied to any
         // lifecycle.
@@ -101,7 +101,7 @@ class LiveEmojiManager {
 
     fun asyncBitmap(file: File?, onLoadBitmap: (Bitmap) -> Unit) {
         if (file == null) return
-        LogUtils.d(TAG, "  asyncBitmap  ")
+        LogUtil.logDebugTagged(TAG, "  asyncBitmap  ")
         GlobalScope.launch(Dispatchers.Main) {
             //耗时操作
             val cb = withContext(context = Dispatchers.IO) {
@@ -177,7 +177,7 @@ class LiveEmojiManager {
                         }
                     }
                 } catch (e: Exception) {
-                    LogUtils.d(TAG, "bitmap  e = ${e.message}     $e")
+                    LogUtil.logDebugTagged(TAG, "bitmap  e = ${e.message}     $e")
                     try {
                         val bitmap: Bitmap? = BitmapFactory.decodeStream(ins)
                         mainHandler?.post {
@@ -192,7 +192,7 @@ class LiveEmojiManager {
                         }
                     } catch (e: Exception) {
                         error?.invoke(index, size, url, keyWord, null)
-                        LogUtils.d(TAG, "  e = ${e.message}    $e")
+                        LogUtil.logDebugTagged(TAG, "  e = ${e.message}    $e")
                     }
                 }
             }
@@ -214,7 +214,7 @@ class LiveEmojiManager {
     }
 
     fun asyncUrlBitmap(context: Context, url: String, onLoadBitmap: (Bitmap) -> Unit) {
-        LogUtils.d(TAG, "  asyncUrlBitmap  url = $url")
+        LogUtil.logDebugTagged(TAG, "  asyncUrlBitmap  url = $url")
         GlobalScope.launch(Dispatchers.Main) {
             //耗时操作
             val cb = withContext(context = Dispatchers.IO) {
@@ -251,12 +251,12 @@ class LiveEmojiManager {
         val path = file.path
         val parent = file.parent
         val name = file.name
-        LogUtils.d(
+        LogUtil.logDebugTagged(
             TAG,
             "isEmptyFile   absolutePath  = $absolutePath    canonicalPath  = $canonicalPath   path  = $path    parent  = $parent      name  = $name"
         )
         var isExists = emptyFileCache[path]
-        LogUtils.d(TAG, "isEmptyFile   isExists     =  $isExists")
+        LogUtil.logDebugTagged(TAG, "isEmptyFile   isExists     =  $isExists")
         if (isExists == null) {
             // Cached per path for the lifetime of the instance, so later changes to the file are
             // not seen. True here means missing or zero-length.
@@ -271,9 +271,9 @@ class LiveEmojiManager {
         val path = file.path
         val parent = file.parent
         val name = file.name
-        LogUtils.d(TAG, "isEmptyFile   path  = $path    parent  = $parent      name  = $name")
+        LogUtil.logDebugTagged(TAG, "isEmptyFile   path  = $path    parent  = $parent      name  = $name")
         var isExists = emptyFileCache[path]
-        LogUtils.d(TAG, "isEmptyFile   isExists     =  $isExists")
+        LogUtil.logDebugTagged(TAG, "isEmptyFile   isExists     =  $isExists")
         if (isExists == null) {
             // True only when the file exists and has content. The result is cached per path in the
             // same way.
@@ -288,9 +288,9 @@ class LiveEmojiManager {
         val path = file.path
         val parent = file.parent
         val name = file.name
-        LogUtils.d(TAG, "isExistsFile   path  = $path    parent  = $parent      name  = $name")
+        LogUtil.logDebugTagged(TAG, "isExistsFile   path  = $path    parent  = $parent      name  = $name")
         var isExists = existsFileCache[path]
-        LogUtils.d(TAG, "isExistsFile   isExists     =  $isExists")
+        LogUtil.logDebugTagged(TAG, "isExistsFile   isExists     =  $isExists")
         if (isExists == null) {
             // Cached per path, so a file created or deleted after the first check keeps its first
             // answer.

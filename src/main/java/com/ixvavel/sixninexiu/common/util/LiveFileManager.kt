@@ -11,7 +11,7 @@ import android.util.LruCache
 import android.widget.TextView
 import app.core.AppGlobals
 import app.net2.SslHelper
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 import app.util.SvgSafeExecutor
 import app.util.UrlKeyUtil
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
@@ -21,7 +21,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import t1.a.a.d_2
+import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -265,7 +265,7 @@ class LiveFileManager {
         start: Int,
         end: Int,
         url: String,
-        onLoadBitmap: (TextView, SpannableStringBuilder, String, Int, Int, d_2) -> Unit,
+        onLoadBitmap: (TextView, SpannableStringBuilder, String, Int, Int, GifDrawable) -> Unit,
     ) {
 
         val fileName: String = UrlKeyUtil.toKey(url)
@@ -276,10 +276,10 @@ class LiveFileManager {
         fetchToFile(url, dir, fileName) {
             SvgSafeExecutor.executeSafely(Runnable {
                 try {
-                    // d_2 is built from the file on the executor thread, and only the callback is
+                    // GifDrawable is built from the file on the executor thread, and only the callback is
                     // posted to the main thread. If building it throws, the error is logged and
                     // the callback is skipped.
-                    val drawable: d_2 = d_2(it)
+                    val drawable: GifDrawable = GifDrawable(it)
                     mainHandler.post(Runnable {
                         onLoadBitmap(textView, builder, url, start, end, drawable)
                     })
@@ -619,17 +619,17 @@ class LiveFileManager {
      * LruCache's default sizeOf counts 1 per entry, so this holds at most 30 entries. The least
      * recently used entry is evicted first.
      */
-    var gifCache: LruCache<String, d_2> = LruCache(30)
+    var gifCache: LruCache<String, GifDrawable> = LruCache(30)
 
     // Function to add to cache
-    fun cacheGif(key: String, gifDrawable: d_2?) {
+    fun cacheGif(key: String, gifDrawable: GifDrawable?) {
         // gifDrawable must be non-null, because LruCache.put throws NullPointerException for a
         // null value.
         gifCache.put(key, gifDrawable)
     }
 
     // Function to retrieve from cache
-    fun getCachedGif(key: String): d_2? {
+    fun getCachedGif(key: String): GifDrawable? {
         return gifCache.get(key)
     }
 }

@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
 import com.ixvavel.sixninexiu.common.event.EventBusHelper
 import com.ixvavel.sixninexiu.common.net.NSHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.permission.PermissionHelper
+import app.live.callback.PermissionHelper
 import com.ixvavel.sixninexiu.common.util.statistics.StatisticsManager
 import com.ixvavel.sixninexiu.fragment.LiveFragment
 import com.ixvavel.sixninexiu.view.HotWordRoomView
@@ -31,7 +31,7 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.InputLengthFilter
 import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
-import ui.input.keyboard.KeyboardUtil
+import app.util.KeyboardUtil
 
 class MBInputDialogHelper(
     val ctx: Activity,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.download.FileDownloader
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 import app.util.SvgSafeExecutor
 import app.util.UrlTaskExecutor
 import com.ixvavel.sixninexiu.view.CustomVideoView

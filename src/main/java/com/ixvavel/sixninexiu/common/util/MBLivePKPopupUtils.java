@@ -42,9 +42,9 @@ import app.core.AppGlobals;
 import app.pass.view.RealLoveGuideHelper;
 import app.banner.AppPreferences;
 import app.util.GlideImageLoader;
-import app.core.base.manager.util.ScreenUtil2;
+import app.util.ScreenUtil2;
 import app.util.CommonUtils;
-import app.core.base.manager.util.LogUtil;
+import app.util.LogUtil;
 import app.util.AppLogger;
 
 public class MBLivePKPopupUtils {
@@ -531,7 +531,7 @@ public class MBLivePKPopupUtils {
                                     spanUtils.appendImage(winStreakDrawable, 0);
                                 }
                             }
-                            spanUtils.c(R.drawable.ic_pk_result_dialog_win_streak_icon, 0).p();
+                            spanUtils.appendImage(R.drawable.ic_pk_result_dialog_win_streak_icon, 0).create();
                         } else {
                             pkResultLeftIv.getLayoutParams().width = ViewFitterUtilKt.dpToPx(activity, 76);
                             pkResultLeftIv.getLayoutParams().height = ViewFitterUtilKt.dpToPx(activity, 76);
@@ -556,7 +556,7 @@ public class MBLivePKPopupUtils {
                                     spanUtils.appendImage(winStreakDrawable, 0);
                                 }
                             }
-                            spanUtils.c(R.drawable.ic_pk_result_dialog_win_streak_icon, 0).p();
+                            spanUtils.appendImage(R.drawable.ic_pk_result_dialog_win_streak_icon, 0).create();
                         } else {
                             pkResultRightIv.getLayoutParams().width = ViewFitterUtilKt.dpToPx(activity, 76);
                             pkResultRightIv.getLayoutParams().height = ViewFitterUtilKt.dpToPx(activity, 76);

@@ -66,7 +66,7 @@ import app.util.TimeUtils2;
 import app.util.ToastUtil2;
 import app.util.ViewUtils;
 import app.util.ViewUtils2;
-import n.e.a.c.o_2;
+import com.blankj.utilcode.util.ClickUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -582,27 +582,27 @@ public class MBlivePKCompeDialog {
                 // layout colours.
                 switch (duration) {
                     case 10:
-                        durationForTenMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_ff567b));
+                        durationForTenMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
                         durationForTenMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
-                        durationForTwentyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+                        durationForTwentyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
                         durationForTwentyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-                        durationForThirtyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+                        durationForThirtyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
                         durationForThirtyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
                         break;
                     case 20:
-                        durationForTenMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+                        durationForTenMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
                         durationForTenMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-                        durationForTwentyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_ff567b));
+                        durationForTwentyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
                         durationForTwentyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
-                        durationForThirtyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+                        durationForThirtyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
                         durationForThirtyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
                         break;
                     case 30:
-                        durationForTenMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+                        durationForTenMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
                         durationForTenMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-                        durationForTwentyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+                        durationForTwentyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
                         durationForTwentyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-                        durationForThirtyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_ff567b));
+                        durationForThirtyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
                         durationForThirtyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
                         break;
                 }
@@ -619,11 +619,11 @@ public class MBlivePKCompeDialog {
                 durationForTenMinutes.setVisibility(duration == 10 ? View.VISIBLE: View.GONE);
                 durationForTwentyMinutes.setVisibility(duration == 20 ? View.VISIBLE: View.GONE);
                 durationForThirtyMinutes.setVisibility(duration == 30 ? View.VISIBLE: View.GONE);
-                durationForTenMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.transparent));
+                durationForTenMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.transparent));
                 durationForTenMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
-                durationForTwentyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.transparent));
+                durationForTwentyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.transparent));
                 durationForTwentyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
-                durationForThirtyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.transparent));
+                durationForThirtyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.transparent));
                 durationForThirtyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                 durationForTenMinutes.setEnabled(false);
                 durationForTwentyMinutes.setEnabled(false);
@@ -646,9 +646,9 @@ public class MBlivePKCompeDialog {
                 // left. Example: with outtime 90, tick 0 shows 90 and tick 90 shows 0. The handle
                 // goes into countdownDisposable, so the next bind can stop it.
                 Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                        .V5(outtime+1)
-                        .v3(aLong -> { return outtime - aLong; })
-                        .E5(Schedulers.c()).W3(AndroidSchedulers.mainThread())
+                        .take(outtime+1)
+                        .map(aLong -> { return outtime - aLong; })
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Long>() {
                             @Override
                             public void onError(Throwable throwable) {
@@ -699,33 +699,33 @@ public class MBlivePKCompeDialog {
         // The chips recolour straight away and then report the new duration. For members the chips
         // are disabled, so these listeners run only in the owner view.
         durationForTenMinutes.setOnClickListener(v -> {
-            durationForTenMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_ff567b));
+            durationForTenMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
             durationForTenMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
-            durationForTwentyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+            durationForTwentyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
             durationForTwentyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-            durationForThirtyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+            durationForThirtyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
             durationForThirtyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
             if(livePkManager != null){
                 livePkManager.editTeamInfo(10);
             }
         });
         durationForTwentyMinutes.setOnClickListener(v -> {
-            durationForTenMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+            durationForTenMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
             durationForTenMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-            durationForTwentyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_ff567b));
+            durationForTwentyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
             durationForTwentyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
-            durationForThirtyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+            durationForThirtyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
             durationForThirtyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
             if(livePkManager != null){
                 livePkManager.editTeamInfo(20);
             }
         });
         durationForThirtyMinutes.setOnClickListener(v -> {
-            durationForTenMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+            durationForTenMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
             durationForTenMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-            durationForTwentyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
+            durationForTwentyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_e2e2e2));
             durationForTwentyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
-            durationForThirtyMinutes.getDelegate().L(ContextCompat.getColor(mContext, R.color.color_ff567b));
+            durationForThirtyMinutes.getDelegate().setStrokeColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
             durationForThirtyMinutes.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff567b));
             if(livePkManager != null){
                 livePkManager.editTeamInfo(30);
@@ -737,7 +737,7 @@ public class MBlivePKCompeDialog {
             }
         });
         View dismissIv = childAlertDialog.findViewById(R.id.iv_dismiss);
-        o_2.z(dismissIv,15);
+        ClickUtils.expandClickArea(dismissIv,15);
         dismissIv.setOnClickListener((View v) -> {
             childAlertDialog.cancel();
             // The parent comes back only when nothing in this dialog moved the flow on.
@@ -948,7 +948,7 @@ public class MBlivePKCompeDialog {
         }
         // Each tick value is formatted as minutes and seconds after the "匹配中" label. A null text
         // view just skips the update.
-        Observable.b3(1L, TimeUnit.SECONDS).W3(AndroidSchedulers.mainThread())
+        Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -1077,9 +1077,9 @@ public class MBlivePKCompeDialog {
         // A ten-second auto-refuse. Tick 0 shows "拒绝(10)" and tick 10 shows "拒绝(0)". When the
         // stream completes, the invite is refused for the user.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .V5(11L)
-                .v3(aLong -> { return 10L - aLong; })
-                .E5(Schedulers.c()).W3(AndroidSchedulers.mainThread())
+                .take(11L)
+                .map(aLong -> { return 10L - aLong; })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable arg0) {
@@ -1249,9 +1249,9 @@ public class MBlivePKCompeDialog {
         // Same ten-second countdown as the invite dialog: "确定(10)" down to "确定(0)", and then the
         // tip closes itself.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .V5(11L)
-                .v3(aLong -> { return 10L - aLong; })
-                .E5(Schedulers.c()).W3(AndroidSchedulers.mainThread())
+                .take(11L)
+                .map(aLong -> { return 10L - aLong; })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable arg0) {

@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.bean.RecommendApplyBean
 import com.ixvavel.sixninexiu.bean.RecommendApplyData
 import com.ixvavel.sixninexiu.bean.TimeSlotBean
 import com.ixvavel.sixninexiu.bean.UploadToken
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams
+import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.view.dialog.RecommendSettingDialog
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadOptions

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import app.net2.HttpClient
 import app.util.DanmakuManager
-import app.live.base.common.util.LogUtil
+import app.util.LogUtil
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
 import com.ixvavel.sixninexiu.R

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.util
 
 import app.util.DomainConfigManager
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 import app.util.SvgaLoadCallback
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

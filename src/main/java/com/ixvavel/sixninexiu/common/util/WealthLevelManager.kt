@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.common.util
 
-import app.core.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import com.ixvavel.sixninexiu.bean.WealthLevelData
@@ -34,7 +34,7 @@ object WealthLevelManager{
         downloadOrUseNetSVGA("https://img.media.example/public/activity/2023/returnOldUsers/index/", "1.svga"){ videoItem ->
             videoItem?.let {
                 mSvgaImage.setVideoItem(it)
-                mSvgaImage.z()
+                mSvgaImage.startAnimation()
                 // finish runs only once the animation reports it has finished.
                 mSvgaImage.setCallback(object : SvgUtil.EmptyAnimCallback() {
                     override fun onFinished() {

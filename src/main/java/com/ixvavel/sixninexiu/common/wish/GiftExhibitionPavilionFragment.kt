@@ -8,7 +8,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftExhibitionBean
 import com.ixvavel.sixninexiu.fragment.base.BaseLiveFragment
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
-import shared.live.app.common.util.openLiveRoomWeb
+import app.util.openLiveRoomWeb
 
 class GiftExhibitionPavilionFragment : BaseLiveFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_gift_exhibition_pavilion

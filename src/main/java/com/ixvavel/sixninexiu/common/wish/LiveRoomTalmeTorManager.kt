@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.verticalbanner.VerticalBannerView
 import app.core.AppGlobals
 import app.util.DanmakuManager
-import shared.live.app.common.util.DensityUtil2
+import app.util.DensityUtil2
 import app.util.DomainConfigManager
 import app.talmetor.TalmeTorApi
 import app.talmetor.WishProgressAdapter

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.view.verticalbanner.VerticalBannerView
 import app.core.AppGlobals
 import app.data.Analytics
 import app.util.CommonUtils
-import shared.live.app.common.util.openLiveRoomWeb
+import app.util.openLiveRoomWeb
 import app.talmetor.WishProgressAdapter
 
 class TalmeTorFragment : BaseLiveFragment() {

@@ -31,8 +31,8 @@ import com.ixvavel.sixninexiu.view.StateView;
 
 import java.util.ArrayList;
 
-import app.core.base.widget.refresh.api.RefreshLayout;
-import app.core.base.widget.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.banner.AnchorListUtils;

@@ -42,15 +42,15 @@ import app.util.GlideImageLoader;
 import app.util.Logger;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
-import app.core.base.widget.refresh.api.RefreshableLayout;
-import app.core.base.widget.refresh.listener.OnPullRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Monthly anchor ranking tab. The top three entries fill a fixed header, and the adapter shows the
  * rest of the list below it. A pull, a retry tap, a follow change, becoming visible or a matching
  * local broadcast all trigger a full reload.
  */
-public class AnchorMonthFragment extends BaseFragment implements OnPullRefreshListener,
+public class AnchorMonthFragment extends BaseFragment implements OnRefreshListener,
         View.OnClickListener, AnchorListAdapter.OnFollowListener, StateView.OnRefreshListener{
 
     private SmartRefreshLayout refreshLayout;
@@ -234,7 +234,7 @@ public class AnchorMonthFragment extends BaseFragment implements OnPullRefreshLi
      * the request, so a failure leaves it empty.
      */
     @Override
-    public void onRefresh(@NonNull RefreshableLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         isRefresh = true;
         mList.clear();
         requestListData();

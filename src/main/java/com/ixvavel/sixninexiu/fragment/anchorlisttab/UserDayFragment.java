@@ -42,8 +42,8 @@ import app.util.FollowHelper;
 import app.util.ToastUtils3;
 import app.util.Logger;
 import app.banner.AnchorListUtils;
-import app.shared.common.widget.refresh.listener.OnRefreshListener;
-import app.shared.common.widget.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Contribution ranking tab (type 3). The first three entries fill the header seats and the rest

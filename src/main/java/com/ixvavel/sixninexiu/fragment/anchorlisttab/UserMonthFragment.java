@@ -43,8 +43,8 @@ import app.util.FollowHelper;
 import app.util.ToastUtils3;
 import app.util.Logger;
 import app.banner.AnchorListUtils;
-import app.shared.core.widget.refresh.listener.OnRefreshListener;
-import app.shared.core.widget.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Rank list for type 4. The top three entries go in the header view and the rest in the adapter.

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.ConvertUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.activity.TranslucentPayActivity
@@ -30,14 +30,14 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.bean.BiddingShopInfo
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.util.DebugLogger
 import com.ixvavel.sixninexiu.common.util.ImageLoadHelper
 import com.ixvavel.sixninexiu.common.util.gone
 import com.ixvavel.sixninexiu.common.util.visible
 import com.ixvavel.sixninexiu.config.PayConfig
 import com.ixvavel.sixninexiu.fragment.BaseFragment
-import com.ixvavel.sixninexiu.view.DensityUtil
+import app.util.DensityUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.CommonRemindDialog
 
@@ -131,7 +131,7 @@ class OrderDetailsFragment : BaseFragment() {
         // 确认下单
         tv_goto_pay?.setOnClickListener{
             if (order == null && goods == null) {
-                ToastUtils.b("获取商品信息失败！")
+                ToastUtils.showShort("获取商品信息失败！")
                 return@setOnClickListener
             }
 
@@ -139,11 +139,11 @@ class OrderDetailsFragment : BaseFragment() {
             // the address object, because its fields are the ones sent.
             val address: TextView? = tv_order_address
             if (TextUtils.isEmpty(address?.text.toString())) {
-                ToastUtils.b("还没选择收货地址！")
+                ToastUtils.showShort("还没选择收货地址！")
                 return@setOnClickListener
             }
             if (payWay == -1) {
-                ToastUtils.b("请选择支付方式！")
+                ToastUtils.showShort("请选择支付方式！")
                 return@setOnClickListener
             }
             // With no order yet, the order is created from goods and address. An existing order
@@ -151,7 +151,7 @@ class OrderDetailsFragment : BaseFragment() {
             if (order == null) {
                 //走创建订单接口
                 if (this.address == null) {
-                    ToastUtils.b("还没选择收货地址！")
+                    ToastUtils.showShort("还没选择收货地址！")
                     return@setOnClickListener
                 }
                 createOrder()
@@ -393,7 +393,7 @@ class OrderDetailsFragment : BaseFragment() {
                 express = "0.0"
             }
             ImageLoadHelper.loadRoundImage(context, goods!!.img1, iv_order_goods_cover, R.drawable.icon_personal_default_bg,
-                t.a(4f))
+                ConvertUtils.dp2px(4f))
             tv_order_goods_name?.text = goods!!.goods_name
             tv_order_goods_price?.text = priceFormat.format(amount.toFloat()).toString()
             tv_order_totalprice?.text =
@@ -453,7 +453,7 @@ class OrderDetailsFragment : BaseFragment() {
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String) {
-                    ToastUtils.b(errorMsg)
+                    ToastUtils.showShort(errorMsg)
                 }
             })
     }
@@ -470,7 +470,7 @@ class OrderDetailsFragment : BaseFragment() {
 
         refreshOrderAddress()
 
-        ImageLoadHelper.loadRoundImage(context, order!!.img1, iv_order_goods_cover,R.drawable.icon_personal_default_bg,t.a(4f))
+        ImageLoadHelper.loadRoundImage(context, order!!.img1, iv_order_goods_cover,R.drawable.icon_personal_default_bg,ConvertUtils.dp2px(4f))
         tv_order_goods_name?.text = order!!.goods_name
 
         var amount = order!!.fixed_price//商品总价
@@ -825,12 +825,12 @@ class OrderDetailsFragment : BaseFragment() {
                         loadOrderDetail(orderId)
                         startPayActivity(datas.data.order_id)
                     } else {
-                        ToastUtils.b(responseString)
+                        ToastUtils.showShort(responseString)
                     }
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String) {
-                    ToastUtils.b(errorMsg)
+                    ToastUtils.showShort(errorMsg)
                 }
             })
     }
@@ -866,12 +866,12 @@ class OrderDetailsFragment : BaseFragment() {
                         }
                         showOrderDetailView()
                     } else {
-                        ToastUtils.b(responseString)
+                        ToastUtils.showShort(responseString)
                     }
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String) {
-                    ToastUtils.b(errorMsg)
+                    ToastUtils.showShort(errorMsg)
                 }
             })
     }
@@ -911,7 +911,7 @@ class OrderDetailsFragment : BaseFragment() {
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String) {
-                    ToastUtils.b(errorMsg)
+                    ToastUtils.showShort(errorMsg)
                 }
             })
     }
@@ -952,7 +952,7 @@ class OrderDetailsFragment : BaseFragment() {
         val cmb = activity!!
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cmb.text = content
-        ToastUtils.b("复制成功")
+        ToastUtils.showShort("复制成功")
     }
 
 

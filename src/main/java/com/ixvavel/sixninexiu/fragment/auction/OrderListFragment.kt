@@ -7,19 +7,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c1
+import com.blankj.utilcode.util.ToastUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.adapter.auction.AuctionOrderAdapter
 import com.ixvavel.sixninexiu.bean.AuctionOrderList
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.fragment.BaseFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.api.RefreshLayout
-import com.ixvavel.sixninexiu.lib.smartrefresh.listener.SmartLoadMoreListener
-import com.ixvavel.sixninexiu.lib.smartrefresh.listener.SmartRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as SmartLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as SmartRefreshListener
 import com.ixvavel.sixninexiu.view.StateView
 
 /**
@@ -161,7 +161,7 @@ class OrderListFragment : BaseFragment() {
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.run {
                     this.finishLoadMore()
                 }
-                c1.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
         })
     }

@@ -45,13 +45,13 @@ import app.banner.AppPreferences;
 import app.banner.LoveTagStyleConfig;
 import app.data.Analytics;
 import app.util.AppLogger;
-import app.live.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.ChatMessageFilter;
-import app.live.core.common.util.DensityUtil;
+import app.util.DensityUtil;
 import app.live.core.common.util.EnterRoomHost;
-import app.live.core.common.util.JsonUtils;
-import app.live.core.common.util.LogUtil;
-import app.live.core.common.util.RoomHistory;
+import app.push.JsonUtils;
+import app.util.LogUtil;
+import app.util.RoomHistory;
 import app.util.SvgaPlayer;
 import app.util.ViewUtils;
 import app.pass.view.RealLoveGuideHelper;
@@ -93,7 +93,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
      */
     private void getChatMessageHistory(String roomid){
         //请求房间聊天历史消息
-        HttpHelper.ToastOnFailureCallback.getInstance().getChatLog(MBLiveChatFragment.class,roomid, new Function1<JSONArray, Unit>() {
+        HttpHelper.Companion.getInstance().getChatLog(MBLiveChatFragment.class,roomid, new Function1<JSONArray, Unit>() {
             @Override
             public Unit invoke(JSONArray objectJSONArray) {
                 if (objectJSONArray != null) {

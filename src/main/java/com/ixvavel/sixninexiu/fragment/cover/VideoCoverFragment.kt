@@ -37,7 +37,7 @@ import com.welretia.picture.ui.SystemPhotoPickerActivity
 import com.tencent.qcloud.tim.uikit.utils.GlideEngine
 
 import app.core.AppGlobals
-import app.base.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.banner.AppSettings
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
@@ -47,12 +47,12 @@ import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.Logger
 import app.util.PluginLauncher
-import app.base.core.common.util.ScreenUtil2
+import app.util.ScreenUtil2
 import app.util.ToastUtils2
 import app.util.ToastUtils3
 import app.live.callback.PermissionHelper
-import app.base.core.widget.refresh.api.RefreshLayout
-import app.base.core.widget.refresh.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import app.photos.album.PhotoAlbum
 

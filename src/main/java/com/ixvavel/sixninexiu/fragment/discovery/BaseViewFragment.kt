@@ -18,18 +18,18 @@ abstract class BaseViewFragment : BasePagerFragment() {
 
     val refreshComplete: () -> Unit = {
         if (ptrClassicFrameLayout != null) {
-            ptrClassicFrameLayout.I()
-            ptrClassicFrameLayout.x(true)
+            ptrClassicFrameLayout.refreshComplete()
+            ptrClassicFrameLayout.loadMoreComplete(true)
         }
     }
     val setNoMoreData: () -> Unit = {
         if (ptrClassicFrameLayout != null) {
-            ptrClassicFrameLayout.x(false)
-            ptrClassicFrameLayout.I()
+            ptrClassicFrameLayout.loadMoreComplete(false)
+            ptrClassicFrameLayout.refreshComplete()
         }
     }
     val loadMoreComplete: () -> Unit = {
-        ptrClassicFrameLayout.x(true)
+        ptrClassicFrameLayout.loadMoreComplete(true)
 
     }
 

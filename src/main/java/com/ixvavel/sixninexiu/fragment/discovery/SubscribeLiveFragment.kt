@@ -16,13 +16,13 @@ import com.ixvavel.sixninexiu.bean.SubscribeResultInfo
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DebugLogger
 import com.ixvavel.sixninexiu.common.util.ListStateHelper
-import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.ixvavel.sixninexiu.common.util.NetworkUtil
+import com.aldano.h5sdk.utils.LogUtil
+import app.util.NetworkUtils as NetworkUtil
 import com.ixvavel.sixninexiu.fragment.discovery.contract.SubscribeLiveContract.SubscribeLiveView
 import com.ixvavel.sixninexiu.fragment.discovery.presenter.SubscribeLivePresenter
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrHandler
-import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.LoadMoreHandler
+import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener as LoadMoreHandler
 import com.ixvavel.sixninexiu.mvp.BaseMvpFragment
 import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.WrapContentGridLayoutManager

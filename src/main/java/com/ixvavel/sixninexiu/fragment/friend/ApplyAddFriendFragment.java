@@ -24,7 +24,7 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppUtils;
 import app.util.GlideImageLoader;
-import app.core.base.common.util.ToastUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 /**
  * Shows the target user's profile summary and sends a friend request. The arguments must contain

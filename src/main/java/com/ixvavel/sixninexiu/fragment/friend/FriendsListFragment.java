@@ -42,8 +42,8 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import app.banner.AppPreferences;
-import app.core.base.common.util.ClickUtil;
-import app.core.base.common.util.DensityUtil;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import app.util.DensityUtil;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 
@@ -359,7 +359,7 @@ public class FriendsListFragment extends BaseManagerFragment implements
         // would be reused.
         mDecoration.clearCache();
         addFirst();
-        mLetterView.clearIndex();
+        mLetterView.clearLetters();
         if ((anthorList == null || anthorList.size() == 0) && (userList == null || userList.size() == 0)) {// 没有好友
             mTitle.setText("好友列表");
             mLlEmpty.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class FriendsListFragment extends BaseManagerFragment implements
         if (anthorList != null && anthorList.size() > 0) {
             // The index records mDatas.size() before addAll, which is the position of the group's
             // first row, for moveToPosition to jump to.
-            mLetterView.addIndex("主", mDatas.size()); // 主播
+            mLetterView.addLetter("主", mDatas.size()); // 主播
             mDatas.addAll(getAnthorList(anthorList));
         }
         FriendListDataBean.DataBean.ListBean drawableBean = null;
@@ -384,14 +384,14 @@ public class FriendsListFragment extends BaseManagerFragment implements
                 if (TextUtils.equals(listBean.getFirst_case(), "#")) {
                     drawableBean = userList.get(i);
                 } else {
-                    mLetterView.addIndex(listBean.getFirst_case(), mDatas.size());
+                    mLetterView.addLetter(listBean.getFirst_case(), mDatas.size());
                     mDatas.addAll(getUserList(listBean.getUseres(), listBean.getFirst_case()));
                 }
             }
         }
 
         if (drawableBean != null) { // # 必须放在最后一个展示
-            mLetterView.addIndex(drawableBean.getFirst_case(), mDatas.size());
+            mLetterView.addLetter(drawableBean.getFirst_case(), mDatas.size());
             mDatas.addAll(getUserList(drawableBean.getUseres(), drawableBean.getFirst_case()));
         }
         if (mDatas.size() > 1) {

@@ -40,14 +40,14 @@ import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
 import app.event.EventManager;
 import n.f0.a.im.NewsRemindManager;
-import app.core.base.view.refresh.api.RefreshLayout;
-import app.core.base.view.refresh.listener.OnRefreshViewListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists incoming friend requests in two labelled sections, recent and older. Accepting a request,
  * or receiving the is_add close broadcast, finishes the host activity.
  */
-public class NewFriendListFragment extends BaseFragment implements OnRefreshViewListener, BaseRecyclerAdapter.OnItemClickListener {
+public class NewFriendListFragment extends BaseFragment implements OnRefreshLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     private RecyclerView rvFriendList;
     private NewFriendRequesAdapter adapter;
     private SmartRefreshLayout mRefreshLayout;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CommonUtils;
-import app.core.base.common.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.StateViewHelper;
 import app.util.ViewAnimations;
 import app.live.callback.LiveCallbacks;

@@ -20,9 +20,9 @@ import com.therouter.R;
 import app.core.AppGlobals;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.base.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.GlideImageLoader;
-import app.base.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 
 /**
  * 搜索结果界面

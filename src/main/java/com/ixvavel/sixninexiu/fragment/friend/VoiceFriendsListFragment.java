@@ -35,11 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.shared.base.UserHolder;
-import lib.shared.base.event.EventBus;
-import lib.shared.base.module.util.ClickUtil;
+import app.event.EventManager;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import lib.shared.base.module.util.DisplayUtil;
-import lib.shared.base.module.util.ScreenUtil;
-import lib.shared.base.module.util.ToastUtil;
+import app.util.ScreenUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import lib.shared.base.module.util.api.FriendApi;
 import lib.shared.base.module.util.api.FriendCallback;
 
@@ -249,7 +249,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
         // rebuilt list.
         mDatas.clear();
         mDecoration.clearCache();
-        mLetterView.clear();
+        mLetterView.clearLetters();
 
         if ((anthorList == null || anthorList.size() == 0) && (userList == null || userList.size() == 0)) {
             mLlEmpty.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
                         bundle.putInt("position", 4);
                     }
 
-                    EventBus.getInstance().sendAction("action_voicesetting_refersh", bundle);
+                    EventManager.getInstance().sendAction("action_voicesetting_refersh", bundle);
                     getActivity().finish();
                     return;
                 }

@@ -49,14 +49,14 @@ import app.core.AppGlobals
 import app.banner.AppPreferences
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import shared.core.app.common.util.AppSettings
+import app.banner.AppSettings
 import app.util.AppUtils
-import shared.core.app.common.util.DensityUtil2
+import app.util.DensityUtil2
 import app.util.GlideImageLoader
-import shared.core.app.common.util.LiveBaseInterface
+import app.util.LiveBaseInterface
 import app.util.LiveUserActionManager
 import app.util.RoomInfoHolder
-import shared.core.app.common.util.ScreenUtil2
+import app.util.ScreenUtil2
 import app.util.ToastUtils2
 import app.config.LabelConstants
 import app.event.EventManager
@@ -93,7 +93,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
         if (avatarView is ImageView) {
             headBoxView = HeadBoxView(ctx)
             headBoxView.setScale(1.4f)
-            headBoxView.setImageView(iv_my_avatar)
+            headBoxView.bindHeadView(iv_my_avatar)
         } else if (avatarView is HeadBoxView) {
             headBoxView = avatarView as HeadBoxView
         }

@@ -6,9 +6,9 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.widget.TextView
 import app.core.AppGlobals
-import app.base.core.module.util.DensityUtil2
+import app.util.DensityUtil2
 import com.ixvavel.sixninexiu.common.util.LiveFileManager
-import media.gif.drawable.GifDrawable2
+import pl.droidsonroids.gif.GifDrawable as GifDrawable2
 
 object MyDataSpanRenderer : (TextView, SpannableStringBuilder, String, Int, Int, GifDrawable2) -> Unit {
     override fun invoke(textView: TextView, spannableStringBuilder: SpannableStringBuilder, key: String, start: Int, myValue: Int, gifDrawable: GifDrawable2) {

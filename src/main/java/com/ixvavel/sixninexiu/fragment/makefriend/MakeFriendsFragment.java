@@ -50,9 +50,9 @@ import app.util.ToastUtils3;
 import app.util.Logger;
 import app.banner.AnchorListUtils;
 import app.ui.callbacks.StatisticsReporter;
-import app.core.main.view.refresh.listener.OnRefreshListener;
-import app.core.main.view.refresh.api.RefreshLayout;
-import app.statusbar.main.StatusBarUtil;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.util.StatusBarUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.fragment.shortvideo
 import android.content.Context
 import android.view.View
 import app.core.AppGlobals
-import app.base.core.module.util.AppNavigator
+import app.util.AppNavigator
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.VideoRoomBean
 

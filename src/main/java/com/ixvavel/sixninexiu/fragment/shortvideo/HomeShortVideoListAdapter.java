@@ -22,9 +22,9 @@ import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.base.core.common.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.GlideImageLoader;
-import app.base.core.common.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * This adapter shares one ZalvoTiaVideoView and one containerView among all holders. The container

@@ -14,11 +14,11 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
 import app.util.ActivityUtils
-import app.base.core.module.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CommonUtils
 import app.util.FontUtil
 import app.util.GlideImageLoader
-import app.base.core.module.util.LogUtil
+import app.util.LogUtil
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AnchorInfo

@@ -14,9 +14,9 @@ import com.ixvavel.sixninexiu.bean.DressUpTab
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import com.ixvavel.sixninexiu.fragment.BaseFragment
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
-import app.module.core.common.AppCnfSpHelper
-import app.module.core.widget.refresh.api.RefreshLayout
-import app.module.core.widget.refresh.listener.OnRefreshListener
+import app.banner.AppPreferences as AppCnfSpHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.topic.api.StoreApi
 import app.util.CommonUtils
 import app.util.ToastUtils3
@@ -65,7 +65,7 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops requests still pending for this class once its views are gone.
-        HttpHelper.toastOnFailureCallback.getInstance().cancelRequest(DressUpContentFragment::class.java)
+        HttpHelper.getInstance().cancelRequest(DressUpContentFragment::class.java)
 
     }
 

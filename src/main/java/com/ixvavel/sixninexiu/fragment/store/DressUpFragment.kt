@@ -24,11 +24,11 @@ import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import app.core.AppGlobals
 import app.pass.view.NewMedalPopup
-import app.base.core.common.event.BaseEvent
+import app.event.BaseEvent
 import app.topic.api.StoreApi
 import app.live.callback.NotificationSwitchManager
-import app.base.core.common.util.DensityUtil
-import app.base.core.common.util.ToastUtil
+import app.util.DensityUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 import n.f0.a.im.NewsRemindManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

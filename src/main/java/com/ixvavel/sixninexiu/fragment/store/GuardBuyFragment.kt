@@ -37,12 +37,12 @@ import app.core.AppGlobals
 import app.event.EventManager
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.core.base.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.LiveFloatController
 import app.util.PartyDialogState
-import app.core.base.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtils
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.view.StateView
 import core.base.app.UserSession
 import core.base.app.module.request.DressUpRequest
 import core.base.app.module.util.TipUtil
-import core.base.app.module.util.ToastUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 
 /**
  *  对应列表型

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import app.topic.api.StoreApi
-import app.base.core.common.util.ToastUtil3
+import app.util.ToastUtils3 as ToastUtil3
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.bean.DressUpTab
 import com.ixvavel.sixninexiu.common.util.gift.LiveRoomGiftView
 import com.ixvavel.sixninexiu.view.DressUpFrameView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
-import com.ixvavel.sixninexiu.view.dp2px
+import com.ixvavel.sixninexiu.view.dpIntToPx as dp2px
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 

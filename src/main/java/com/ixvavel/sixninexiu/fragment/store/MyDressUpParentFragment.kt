@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.topic.api.StoreApi
-import app.core.base.common.event.BaseEvent
+import app.event.BaseEvent
 import app.util.AppUtils
 import app.util.DomainConfigManager
 import app.util.ToastUtils3

@@ -29,8 +29,8 @@ import app.util.CommonUtils
 import app.util.DomainConfigManager
 import app.core.main.common.util.ImageLoader
 import app.util.InstanceHolder
-import app.core.main.common.util.LogUtil
-import app.core.main.common.util.ToastUtil2
+import app.util.LogUtil
+import app.util.ToastUtil2
 
 /**
  * Bottom sheet for one stock gift. The image comes from props.gid, while the use request sends the

@@ -142,7 +142,7 @@ class MyPropsDialog private constructor(val mContext: Context, val props: Props)
                 // ConstraintLayout.
                 val params = findViewById<TextView>(R.id.tv_props_name).layoutParams
                 if (params is ConstraintLayout.LayoutParams) {
-                    params.topToBottom = findViewById<com.ixvavel.sixninexiu.view.RoundTextView>(R.id.tv_bg).id
+                    params.topToBottom = findViewById<com.ixvavel.sixninexiu.view.shape.RoundTextView>(R.id.tv_bg).id
                 }
                 if (props.status == 1) {
                     findViewById<TextView>(R.id.tv_props_state).text = "启用中"

@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import app.banner.AppSettings
 import app.topic.api.StoreApi
 import app.data.Analytics
-import app.core.base.common.util.ToastUtil2
+import app.util.ToastUtil2
 import n.f0.a.im.NewsRemindManager
 
 /**

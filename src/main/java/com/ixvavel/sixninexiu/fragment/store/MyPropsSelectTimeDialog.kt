@@ -13,8 +13,8 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import java.net.MalformedURLException
 
 import app.topic.api.StoreApi
-import app.core.base.common.util.AppNavigator
-import app.core.base.common.util.ToastUtil2
+import app.util.AppNavigator
+import app.util.ToastUtil2
 
 import kotlinx.android.synthetic.main.dialog_my_props_select_time.*
 

@@ -461,7 +461,7 @@ class StoreBuyDialog : BaseDialog {
 
     private fun showHelperPop() {
          // The request is tagged with this class so onDismiss can cancel it.
-         HttpHelper.ToastOnFailureCallback.getInstance().getStealthCardInfo(StoreBuyDialog::class.java){ s ->
+         HttpHelper.getInstance().getStealthCardInfo(StoreBuyDialog::class.java){ s ->
              val view = LayoutInflater.from(context).inflate(R.layout.popwindow_store_prop_yinshen, null, false)
             val helper = RealLoveGuideHelper(view)
             // Anchored to the help button and shifted by 11.5dp horizontally and -16dp vertically.
@@ -494,6 +494,6 @@ class StoreBuyDialog : BaseDialog {
         super.onDismiss(dialog)
         // Cancels requests registered under this class tag, such as the stealth card info fetch
         // from showHelperPop.
-        HttpHelper.ToastOnFailureCallback.getInstance().cancelRequest(StoreBuyDialog::class.java)
+        HttpHelper.getInstance().cancelRequest(StoreBuyDialog::class.java)
     }
 }

@@ -10,10 +10,10 @@ import android.widget.TextView
 
 import app.core.AppGlobals
 import app.topic.api.StoreApi
-import app.common.core.support.util.AppNavigator
-import app.common.core.support.util.DensityUtil3
-import app.common.core.support.util.LogUtil
-import app.common.core.support.util.ToastUtil2
+import app.util.AppNavigator
+import app.util.DensityUtil3
+import app.util.LogUtil
+import app.util.ToastUtil2
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import app.core.base.util.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.topic.api.StoreApi
 import app.core.base.util.helper.ScreenUtils
 import app.util.ToastUtils3
@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.adapter.store.StoreVipAdapter
 import com.ixvavel.sixninexiu.adapter.store.VipPrivilegeAdapter
 import com.ixvavel.sixninexiu.bean.VipPrivilege
 import com.ixvavel.sixninexiu.bean.VipPrivilegeIcon
-import com.ixvavel.sixninexiu.common.ScaleInTransformer
+import com.ixvavel.sixninexiu.view.banner.pager2banner.transformer.ScaleInTransformer
 import com.ixvavel.sixninexiu.fragment.BaseFragment
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import kotlinx.android.synthetic.main.fragment_store_vip.*

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AIAssistantChatList
 import com.ixvavel.sixninexiu.bean.AIAssistantMsgData
 import com.ixvavel.sixninexiu.bean.ContentListData
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden

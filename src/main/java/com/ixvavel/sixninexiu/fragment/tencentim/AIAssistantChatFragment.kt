@@ -56,8 +56,8 @@ import java.time.format.DateTimeFormatter
 import app.core.AppGlobals
 import app.data.Analytics
 import app.event.EventManager
-import app.core.shared.widget.refresh.api.RefreshLayout
-import app.core.shared.widget.refresh.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppUtils
@@ -67,7 +67,7 @@ import app.util.DomainConfigManager
 import app.util.LiveRoomRouter
 import app.util.NetworkUtils
 import app.util.ToastUtils3
-import app.ui.keyboard.KeyboardUtil
+import app.util.KeyboardUtil
 
 class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateView.OnRefreshListener {
 

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import app.core.AppGlobals
-import app.base.core.module.util.AppNavigator
-import app.base.core.module.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.bean.AIAssistantMsgData
 import com.ixvavel.sixninexiu.bean.ContentListData

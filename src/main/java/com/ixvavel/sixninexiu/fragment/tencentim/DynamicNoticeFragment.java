@@ -43,12 +43,12 @@ import app.banner.AppSettings;
 import app.fragment.ItemValueCallback;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.lib.core.common.util.AppNavigator;
-import app.lib.core.common.util.DensityUtil3;
-import app.lib.core.common.util.GsonUtils;
-import app.lib.core.common.util.LogUtil;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.GsonUtils;
+import app.util.LogUtil;
 import app.util.SessionManager;
-import app.lib.core.common.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.config.LabelConstants;
 import app.event.EventManager;
 import app.json.JsonUtils;
@@ -254,8 +254,8 @@ public class DynamicNoticeFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        if (!p1.b.a.c_2.f().o(this)) {
-            p1.b.a.c_2.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         title = view.findViewById(R.id.title);
         ivRight = view.findViewById(R.id.iv_right);
@@ -427,11 +427,11 @@ public class DynamicNoticeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (p1.b.a.c_2.f().o(this))
-            p1.b.a.c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @p1.b.a.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(NoticeEvent noticeEvent) {
         LogUtil.logPrint("TPush", "ThreadMode");
         if (dynamicMsgList == null || dynamicMsgList.isEmpty()) {

@@ -22,8 +22,8 @@ import com.ixvavel.sixninexiu.view.StateView
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.utils.StringUtils
 
-import app.base.core.widget.refresh.api.RefreshLayout
-import app.base.core.widget.refresh.listener.OnRefreshViewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import n.f0.a.m.chat.IntentExtraKeys

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import app.core.AppGlobals
-import app.base.core.module.util.AppNavigator
-import app.base.core.module.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.bean.AIAssistantMsgData
 import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment

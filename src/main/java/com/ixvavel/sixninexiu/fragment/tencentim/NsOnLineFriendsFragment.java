@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import n.f0.a.m.chat.IntentExtraKeys;
-import app.core.base.common.util.DensityUtil2;
-import app.core.base.common.util.DensityUtil3;
+import app.util.DensityUtil2;
+import app.util.DensityUtil3;
 import app.util.StateViewHelper;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.core.base.widget.refresh.api.RefreshLayout;
-import app.core.base.widget.refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows online friends under sticky group headers: the anchor group first, then each lettered

@@ -78,8 +78,8 @@ import app.util.CommonUtils;
 import app.common.core.module.util.ImageLoadUtil;
 import app.util.Logger;
 import app.common.core.module.util.MainThreadExecutor;
-import app.util.RoomTypes;
-import app.common.core.module.util.ScreenUtil2;
+import app.util.RoomHistory;
+import app.util.ScreenUtil2;
 import app.util.ViewUtils2;
 import app.live.callback.ServerApi;
 
@@ -741,8 +741,8 @@ public class NsTConversationFragment extends BaseFragment {
             FloatWindowActivity.start(getActivity(), bundle1, TencentSystemFragment.class);
         } else {
             bundle.putInt("type", 1);
-            // isFromPlayLive is the inverse of RoomTypes.isNotPlayLive.
-            bundle.putBoolean("isFromPlayLive", !RoomTypes.isNotPlayLive);
+            // isFromPlayLive is the inverse of RoomHistory.flagB.
+            bundle.putBoolean("isFromPlayLive", !RoomHistory.flagB);
             FloatWindowActivity.start(getActivity(), bundle, TencentChatFragment.class);
         }
     }

@@ -38,13 +38,13 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import n.f0.a.m.chat.IntentExtraKeys;
-import app.core.base.common.util.AppNavigator;
-import app.core.base.common.util.DensityUtil3;
-import app.core.base.common.util.LogUtil;
-import app.core.base.common.util.RoomHistory;
-import app.core.base.widget.refresh.api.RefreshLayout;
-import app.core.base.widget.refresh.listener.OnLoadMoreListener;
-import app.core.base.widget.refresh.listener.OnRefreshListener;
+import app.util.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.LogUtil;
+import app.util.RoomHistory;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.AppGlobals
 import app.event.EventManager
-import app.base.core.module.util.AppNavigator
-import app.base.core.module.util.DensityUtil3
-import app.base.core.module.util.RoomHistory
+import app.util.AppNavigator
+import app.util.DensityUtil3
+import app.util.RoomHistory
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.ContentListData
 

@@ -20,8 +20,8 @@ import com.ixvavel.sixninexiu.view.shape.RoundFrameLayout
 import com.tencent.qcloud.tim.uikit.PushContants
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.module.core.view.refresh.api.RefreshLayout
-import app.module.core.view.refresh.listener.OnRefreshViewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 
 class TencentSystemFragment : BaseFragment(), OnRefreshViewListener {
 

@@ -34,7 +34,7 @@ import com.tencent.qcloud.tim.uikit.TUIKitImpl;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import app.core.AppGlobals;
-import app.pass.view.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import app.event.EventManager;
 import app.banner.BroadcastReminderHelper;
 import app.net2.JsonResponseHandler;

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.view.SpaceColorItemDecoration
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.CommonRemindDialog
 import com.ixvavel.sixninexiu.view.dialog.FollowHelloTextSettingDialog
-import shared.base.android.util.DensityUtil
+import app.util.DensityUtil
 import app.data.Analytics
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
@@ -80,9 +80,9 @@ class TimFollowHelloContentSettingFragment : BaseManagerFragment() {
                                         data.speech_tm = 0
                                         // Refreshes just this row so it shows the new content.
                                         contentAdapter.notifyItemChanged(position)
-                                        ToastUtils.V("保存成功")
+                                        ToastUtils.showShort("保存成功")
                                     } else {
-                                        ToastUtils.V(info.message)
+                                        ToastUtils.showShort(info.message)
                                     }
                                 }
                             })
@@ -111,7 +111,7 @@ class TimFollowHelloContentSettingFragment : BaseManagerFragment() {
                                             data.speech_tm = speechTm
                                             contentAdapter.notifyItemChanged(position)
                                         } else {
-                                            ToastUtils.V(info.message)
+                                            ToastUtils.showShort(info.message)
                                         }
                                     }
                                 })
@@ -153,7 +153,7 @@ class TimFollowHelloContentSettingFragment : BaseManagerFragment() {
                                                     data.speech_tm = 0
                                                     contentAdapter.notifyItemChanged(position)
                                                 } else {
-                                                    ToastUtils.V(info.message)
+                                                    ToastUtils.showShort(info.message)
                                                 }
                                             }
                                         })

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppGlobals
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.lib.common.module.util.ToastUtil2
+import app.util.ToastUtil2
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.TimPrivateSetAdapter

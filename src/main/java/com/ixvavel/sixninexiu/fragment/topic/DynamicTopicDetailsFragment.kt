@@ -41,14 +41,14 @@ import kotlinx.android.synthetic.main.fragment_dynamic_topic_details.*
 import app.core.AppGlobals
 import app.config.LabelConstants
 import app.event.EventManager
-import app.pass.view.ViewVisibilityUtil
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import app.topic.api.TopicApi
 import app.fragment.BackPressListener
 import app.data.Analytics
 import app.util.AndroidUtils
 import app.util.AppUtils
 import app.util.CommonUtils
-import core.common.app.module.util.DensityUtil2
+import app.util.DensityUtil2
 import app.util.GlideImageLoader
 import app.util.LiveUserActionManager
 import app.util.Logger

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import com.ixvavel.sixninexiu.view.PagerTipsTabStrip
 
-import app.ext.common.util.DensityUtil2
+import app.util.DensityUtil2
 
 import app.topic.api.TopicApi
 import app.util.ToastUtils2

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
-import com.ixvavel.sixninexiu.common.util.DensityUtil2
+import app.util.DensityUtil2
 import com.ixvavel.sixninexiu.view.GradientTextView
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 class YearChooseRoleDialog(val mContext: Context) : BaseDialog(mContext) {

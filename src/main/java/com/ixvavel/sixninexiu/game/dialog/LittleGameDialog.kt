@@ -27,9 +27,9 @@ import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.GlideImageLoader
 import app.util.LiveRoomRouter
-import app.base.core.common.util.LogUtil
+import app.util.LogUtil
 import app.util.ToastUtils3
-import app.permission.check.PermissionChecker2
+import app.util.PermissionChecker2
 
 class LittleGameDialog(var mContext: FragmentActivity,
                        var rid : String):BaseDialog(mContext) {

@@ -70,12 +70,12 @@ import app.live.callback.ServerApi
 import app.pass.view.ScalableImageSpan
 import app.util.CommonUtils
 import app.util.AppUtils
-import app.live.core.common.util.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.GlideImageLoader
 import app.util.Logger
 import app.util.ToastUtils3
-import app.base.lib.util.DensityUtil2
-import app.permission.check.PermissionChecker2
+import app.util.DensityUtil2
+import app.util.PermissionChecker2
 
 class SharkGameFragment : BaseFragment(), BackPressListener {
 
@@ -390,7 +390,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
 
     private fun initAgoraPushManager() {
         if (agoraPushManager == null) {
-            agoraPushManager = TheRouter.e(PkController::class.java)
+            agoraPushManager = TheRouter.get(PkController::class.java)
             agoraPushManager?.init(context)
             roomId?.let {
                 agoraPushManager?.setEngineConfig(

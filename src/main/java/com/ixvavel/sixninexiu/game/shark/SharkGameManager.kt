@@ -44,7 +44,7 @@ import app.event.EventManager
 import app.topic.api.CallManager
 import app.util.GlideImageLoader
 import app.util.DomainConfigManager
-import app.core.main.common.util.ScreenUtil2
+import app.util.ScreenUtil2
 import app.util.SvgSafeExecutor
 import app.util.ToastUtils2
 import app.util.ToastUtils3
@@ -54,7 +54,7 @@ import app.util.ForegroundActivityTracker
 import app.util.PartyDialogState
 import app.util.VideoManager
 import app.util.ApiUrls
-import app.util.RoomTypes
+import app.util.RoomHistory
 import app.diagnosis.XuanWuTimerManager
 import app.core.AppGlobals
 
@@ -359,7 +359,7 @@ class SharkGameManager {
             if (!ZalvoTiaApplication.getInstance().isFloatShowing) {
                 mContext.switchVideoMode(mContext.roomType == 6, false)
             }
-            mContext.setVideoParams(RoomTypes.counterL)
+            mContext.setVideoParams(RoomHistory.counterL)
         }
 
         frameGameContainer?.let { setVisibleOrHidden(it, false) }

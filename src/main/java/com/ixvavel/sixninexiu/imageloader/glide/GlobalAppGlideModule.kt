@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
-import com.ixvavel.sixninexiu.common.OkHttpUrlLoader
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 
 import java.io.InputStream
 
@@ -49,7 +49,7 @@ class GlobalAppGlideModule : AppGlideModule() {
             .sslSocketFactory(SslHelper.getSslSocketFactory())
             .hostnameVerifier(SslHelper.getHostnameVerifier())
             .build()
-        registry.y(GlideUrl::class.java, InputStream::class.java,
+        registry.replace(GlideUrl::class.java, InputStream::class.java,
             OkHttpUrlLoader.Factory(client))
 
     }

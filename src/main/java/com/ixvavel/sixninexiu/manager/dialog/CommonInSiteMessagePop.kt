@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 import app.event.EventManager
 import app.util.GlideImageLoader
 
-import t0.a.g0_2
-import t0.a.z_2
+import io.reactivex.Observer
+import io.reactivex.Observable
 
 /**
  * 通用的站内信息弹窗样式，从上面显示
@@ -37,7 +37,7 @@ class CommonInSiteMessagePop(var mContext: Context,
     /**
      * 倒计时的订阅
      */
-    private var mDisposable: t0.a.s0.b? = null
+    private var mDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * 按下的位置和时间，用于判断上滑和点击
@@ -61,11 +61,11 @@ class CommonInSiteMessagePop(var mContext: Context,
         // Drop any earlier subscription first, so calling this twice cannot leave two timers that
         // both dismiss.
         closeTimer()
-        val countdown = z_2.Z2(0L, 1L, TimeUnit.SECONDS).V5(6)
-                .v3 { 5 - it }
-                .E5(t0.a.c1.b.c())
-                .W3(t0.a.q0.d.a_2.c())
-        countdown.subscribe(object : g0_2<Long> {
+        val countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(6)
+                .map { 5 - it }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        countdown.subscribe(object : Observer<Long> {
             override fun onError(e: Throwable) {
 
             }
@@ -81,7 +81,7 @@ class CommonInSiteMessagePop(var mContext: Context,
                 closeTimer()
             }
 
-            override fun onSubscribe(d: t0.a.s0.b) {
+            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 // Kept so closeTimer can stop the countdown early.
                 mDisposable = d
             }

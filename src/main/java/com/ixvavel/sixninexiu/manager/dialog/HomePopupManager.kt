@@ -15,9 +15,9 @@ import com.ixvavel.sixninexiu.bean.MainDialogActivity
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 
 import app.core.AppGlobals
-import app.lib.base.broadcast.AppBroadcastHelper
+import app.event.EventManager as AppBroadcastHelper
 import app.event.EventBroadcaster
-import app.lib.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.JsonResponseHandler
 import app.topic.api.TopicApi
 import app.util.CommonUtils

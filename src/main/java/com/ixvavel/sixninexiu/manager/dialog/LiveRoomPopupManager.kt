@@ -8,10 +8,10 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
-import app.core.base.broadcast.AppBroadcastHelper
+import app.event.EventManager as AppBroadcastHelper
 import app.event.EventBroadcaster
-import app.core.base.common.helper.AppNavigator
-import app.core.base.common.helper.LiveBaseInterface
+import app.util.AppNavigator
+import app.util.LiveBaseInterface
 import app.util.PartyDialogState
 import app.core.base.manager.popup.BasePopupManager
 import com.ixvavel.sixninexiu.bean.ChatMessage
@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.view.dialog.LuckyBagPrizeDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import t0.a.z_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -423,11 +423,11 @@ class LiveRoomPopupManager constructor(
     private fun scheduleActivity(activity: ActivityModel, delaySeconds: Long) {
         disposable?.dispose()
         scheduledActivityId = activity.activityId
-        disposable = z_2.K6(delaySeconds, TimeUnit.SECONDS)
-            .E5(Schedulers.c())
-            .V5(1L)
-            .W3(AndroidSchedulers.mainThread())
-            .A5(Consumer<Long> {
+        disposable = Observable.timer(delaySeconds, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .take(1L)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 // Timer callbacks recheck the session, because a newer manager may have taken over
                 // while the timer was pending.
                 if (!isSessionActive()) return@Consumer
@@ -442,7 +442,7 @@ class LiveRoomPopupManager constructor(
     private fun startPollingTimer() {
         // Waits UNIT_VALUE (1) second, then rechecks. While still blocked, it re-arms itself
         // through startPollingIfBlocked.
-        disposable = z_2.K6(UNIT_VALUE, TimeUnit.SECONDS).E5(Schedulers.c()).V5(UNIT_VALUE).W3(AndroidSchedulers.mainThread()).A5(Consumer<Long> {
+        disposable = Observable.timer(UNIT_VALUE, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).take(UNIT_VALUE).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
             if (!isSessionActive()) return@Consumer
             clearQueueState()
             if (isPopupBlocked()) {

@@ -30,10 +30,10 @@ import app.push.PushNotificationHelper;
 import app.event.EventManager;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.common.core.module.util.AppNavigator;
+import app.util.AppNavigator;
 import app.util.CommonUtils;
-import app.common.core.module.util.GsonUtils;
-import app.common.core.module.util.LogUtil;
+import app.util.GsonUtils;
+import app.util.LogUtil;
 import app.live.callback.ServerApi;
 
 /**

@@ -14,9 +14,9 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 import java.util.Map;
 
-import app.common.core.module.util.GsonUtils;
+import app.util.GsonUtils;
 import app.live.callback.ServerApi;
-import app.common.core.module.util.LogUtil;
+import app.util.LogUtil;
 
 import org.json.JSONObject;
 

@@ -12,7 +12,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import java.util.List;
 
 import app.push.ThirdPushTokenManager;
-import app.common.core.module.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Xiaomi push receiver. Messages and clicks are only logged. The registration result is the only

@@ -23,13 +23,13 @@ import java.util.LinkedList;
 
 import app.core.AppGlobals;
 import app.banner.AppPreferences;
-import app.client.core.common.event.BaseEvent;
-import app.client.core.common.util.GsonUtils;
-import app.client.core.common.util.LogUtil;
+import app.event.BaseEvent;
+import app.util.GsonUtils;
+import app.util.LogUtil;
 import app.event.EventManager;
 import n.f0.a.im.NewsRemindManager;
 import app.push.model.PushMessage;
-import lib.events.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import app.core.AppGlobals
-import app.base.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.Logger
 import app.util.ToastUtils3
 import app.crypto.AesCipher

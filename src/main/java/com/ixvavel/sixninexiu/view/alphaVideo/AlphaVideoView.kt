@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ixvavel.sixninexiu.view.setVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ALog
-import lib.core.app.common.util.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import java.io.File
 
 class AlphaVideoView @JvmOverloads constructor(

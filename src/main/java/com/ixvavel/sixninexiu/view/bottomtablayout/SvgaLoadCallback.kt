@@ -4,7 +4,7 @@ import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import lib.base.core.data.util.LogUtil
+import app.util.LogUtil
 
 /**
  * SVGA解析回调：缓存解析结果，需要时立即播放
@@ -22,7 +22,7 @@ class SvgaLoadCallback(private val fileName: String, private val button: TabButt
         if (button.isIconCheckChangeSize && button.isDefChecked) {
             button.findViewById<SVGAImageView>(R.id.svgImageView).setVideoItem(videoItem)
             button.setFirstTabScale(true)
-            button.findViewById<SVGAImageView>(R.id.svgImageView).z()
+            button.findViewById<SVGAImageView>(R.id.svgImageView).startAnimation()
         }
     }
 

@@ -27,10 +27,10 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import lib.base.core.data.AppCnfSpHelper
-import lib.base.core.data.util.DensityUtil3
-import lib.base.core.data.util.LogUtil
-import app.pass.view.ViewVisibilityUtil
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.util.DensityUtil3
+import app.util.LogUtil
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import app.ui.tab.MineRemindManager
 
 /**
@@ -126,9 +126,9 @@ class TabButton @JvmOverloads constructor(
             return
         }
         svgaVideoEntity = null
-        findViewById<SVGAImageView>(R.id.svgImageView)?.F()
+        findViewById<SVGAImageView>(R.id.svgImageView)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.svgImageView)?.setVideoItem(null)
-        findViewById<SVGAImageView>(R.id.svgImageView)?.m()
+        findViewById<SVGAImageView>(R.id.svgImageView)?.clear()
         findViewById<SVGAImageView>(R.id.svgImageView)?.setImageDrawable(stateDrawable)
         var colorStateList: ColorStateList? = null
         if (TextUtils.isEmpty(normalColor)) {
@@ -218,7 +218,7 @@ class TabButton @JvmOverloads constructor(
                     if (isIconCheckChangeSize && isDefChecked) {
                         findViewById<SVGAImageView>(R.id.svgImageView).setVideoItem(entity)
                         setFirstTabScale(true)
-                        findViewById<SVGAImageView>(R.id.svgImageView).z()
+                        findViewById<SVGAImageView>(R.id.svgImageView).startAnimation()
                     }
                     return
                 }
@@ -328,7 +328,7 @@ class TabButton @JvmOverloads constructor(
             // Playback failures, such as a missing entity, are only logged.
             try {
                 findViewById<SVGAImageView>(R.id.svgImageView).setVideoItem(svgaVideoEntity)
-                findViewById<SVGAImageView>(R.id.svgImageView).z()
+                findViewById<SVGAImageView>(R.id.svgImageView).startAnimation()
             } catch (e: Exception) {
                 LogUtil.logDebug("animation ${e.message}")
             }
@@ -339,8 +339,8 @@ class TabButton @JvmOverloads constructor(
     }
 
     fun clickReset() {
-        if (findViewById<SVGAImageView>(R.id.svgImageView).q()) {
-            findViewById<SVGAImageView>(R.id.svgImageView).F()
+        if (findViewById<SVGAImageView>(R.id.svgImageView).isAnimating) {
+            findViewById<SVGAImageView>(R.id.svgImageView).stopAnimation()
         }
         if (isSkinSetOk) {
             setActivityClickType(false)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NSGetMiaoResponse
 import com.ixvavel.sixninexiu.common.util.ImageLoaderUtils
-import com.ixvavel.sixninexiu.view.visible
+import com.ixvavel.sixninexiu.view.setVisibleOrHidden as visible
 
 /**
  * Each cell shows one cover, plus a count badge when more than one is held.

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.NewYearCatUserAdapter
 import com.ixvavel.sixninexiu.bean.FriendChatDetails
@@ -69,8 +69,8 @@ class NYCatFriendSendDialog private constructor(
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recycler_view)?.adapter = mAdapter
         findViewById<StateView>(R.id.sv_state_view).showLoading()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).t(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         getFriendList()
     }
 

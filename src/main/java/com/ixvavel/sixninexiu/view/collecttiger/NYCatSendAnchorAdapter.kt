@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.bean.CatuserRepertory
+import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Each row shows one cat with cover, count and name. layoutType picks the cell size and must be

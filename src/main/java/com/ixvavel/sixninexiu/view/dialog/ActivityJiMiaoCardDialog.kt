@@ -8,12 +8,12 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.ixvavel.sixninexiu.ZalvoTiaApplication
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ActivityJiMiaoCardBean
 import com.ixvavel.sixninexiu.bean.MessageEvent
 import com.ixvavel.sixninexiu.common.net.HandlerHttpResponse
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.NSResponse
 import com.ixvavel.sixninexiu.common.util.RxBus

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Pair
 import android.widget.EditText
 import android.widget.TextView
-import app.core.common.util.tools.LogUtil
-import app.core.common.util.tools.ToastUtil2
+import app.util.LogUtil
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.R
 
 class AnnouncementEditDialog(

@@ -8,11 +8,11 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import app.common.core.helper.AppCnfSpHelper
-import app.common.core.helper.util.AppNavigator
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.util.AppNavigator
 import app.common.core.helper.util.FileUtil
-import app.common.core.helper.util.LogUtil
-import app.common.core.helper.util.ToastUtil
+import app.util.LogUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 import app.update.UpdateManager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.databinding.DialogAppUpdateTipsBinding
@@ -62,7 +62,7 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
             "update_file_path",
             FileUtil.getUpdateApkPath(fileNameString)
         )
-        AppCnfSpHelper.getInstance().isUpdataFlag = true
+        AppCnfSpHelper.getInstance().setUpdateFlag(true)
         FileUtil.ready = false
     }
 

@@ -3,9 +3,9 @@ package com.ixvavel.sixninexiu.view.dialog
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.view.setVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.opensource.svgaplayer.SVGAImageView
-import lib.app.core.util.SvgaCallback
+import app.pass.view.SvgaCallbackAdapter as SvgaCallback
 
 /**
  * Runs when the assault animation ends. If showButton is 1, it shows ivSvgFrame and gpAssault and

@@ -3,8 +3,8 @@ package com.ixvavel.sixninexiu.view.dialog
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.view.setLayoutVisible
-import com.ixvavel.sixninexiu.view.setVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setLayoutVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 
@@ -44,7 +44,7 @@ class AssaultSvgEntityHandler(
                 rankDialog.findViewById<ImageView>(R.id.ivAssaultEvil)
                     .setImageResource(evilDrawable)
                 rankDialog.findViewById<SVGAImageView>(R.id.RankDialogSvg)?.setVideoItem(it)
-                rankDialog.findViewById<SVGAImageView>(R.id.RankDialogSvg)?.z()
+                rankDialog.findViewById<SVGAImageView>(R.id.RankDialogSvg)?.startAnimation()
                 rankDialog.findViewById<SVGAImageView>(R.id.RankDialogSvg)
                     ?.callback = AssaultSvgCallback(this)
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.view.setVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 
 class AssaultYesClickListener(private val callback: AssaultSvgCallback) :
     View.OnClickListener {

@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.common.util.LiveFileManager
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import app.core.AppGlobals
 import app.pass.view.ScalableImageSpan
-import app.core.main.common.util.AppNavigator
-import app.core.main.common.util.DensityUtil2
+import app.util.AppNavigator
+import app.util.DensityUtil2
 import app.util.GlideImageLoader
 import app.util.ToastUtils2
 import kotlinx.android.synthetic.main.dialog_banned_list.*

@@ -22,7 +22,7 @@ import app.json.JsonUtils
 import app.util.GlideImageLoader
 import n.f0.a.m.chat.IntentExtraKeys
 import n.f.a.t.k.e_2
-import n.g0.a.f_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 
 class BeSayHiDialog : BaseActivity() {
 
@@ -65,12 +65,12 @@ class BeSayHiDialog : BaseActivity() {
 
             override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
 
-                val dynamicItem = f_2()
+                val dynamicItem = SVGADynamicEntity()
                 // With no parsed data or no head image, the animation plays without the image.
                 sayHiData?.headimage?.let {
                     GlideImageLoader.loadBitmap(this@BeSayHiDialog, it, object : e_2<Bitmap>() {
                         override fun k(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            dynamicItem.v(resource, "img_17")
+                            dynamicItem.setDynamicImage(resource, "img_17")
                         }
 
                         override fun j(placeholder: Drawable?) {
@@ -78,8 +78,8 @@ class BeSayHiDialog : BaseActivity() {
                         }
                     })
                 }
-                binding.mSvgaImage.x(svgaVideoEntity, dynamicItem)
-                binding.mSvgaImage.z()
+                binding.mSvgaImage.setVideoItem(svgaVideoEntity, dynamicItem)
+                binding.mSvgaImage.startAnimation()
             }
         }, null)
     }

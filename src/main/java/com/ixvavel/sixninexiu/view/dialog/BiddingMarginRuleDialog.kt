@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.MessageEvent
 import com.ixvavel.sixninexiu.common.net.HandlerHttpResponse
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.NSResponse
 import com.ixvavel.sixninexiu.common.util.RxBus

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ServiceDescriptionBean
 import com.ixvavel.sixninexiu.common.net.HandlerHttpResponse
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.NSResponse
 import com.ixvavel.sixninexiu.common.util.ToastUtils

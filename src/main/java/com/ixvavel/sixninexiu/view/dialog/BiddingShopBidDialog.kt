@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView

@@ -28,22 +28,22 @@ import app.core.AppGlobals;
 import app.event.EventManager;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.ServerApi;
-import app.common.core.widget.refresh.api.RefreshLayout;
-import app.common.core.widget.refresh.listener.OnRefreshViewListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.ui.popup2.CommentReportPopup;
 import app.ui.popup2.CommentSendPopup;
-import app.common.core.module.util.DensityUtil3;
-import app.common.core.module.util.EmojiManager2;
-import app.common.core.module.util.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.EmojiSpanManager;
+import app.util.AppNavigator;
 import app.util.StateViewHelper;
-import app.common.core.module.util.ToastUtil2;
+import app.util.ToastUtil2;
 import app.util.ToastUtils2;
 
 /**
  * Bottom sheet listing the comments of one Dynamic passed through create(). It handles paging,
  * sending, replying, deleting and reporting.
  */
-public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog implements View.OnClickListener, OnRefreshViewListener, StateView.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener {
+public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog implements View.OnClickListener, OnRefreshLoadMoreListener, StateView.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener {
 
     /**
      * The next page for load-more. A refresh requests page 0 and then sets this to 2. For example:
@@ -121,7 +121,7 @@ public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog imp
         mTvClick.requestFocus();
         if (getActivity() != null)
             mSvStateView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
-        mAdapter = new AnchorDynamicLoveAdapter(getActivity(), null, EmojiManager2.getInstance(), 1, isAnchor);
+        mAdapter = new AnchorDynamicLoveAdapter(getActivity(), null, EmojiSpanManager.getInstance(), 1, isAnchor);
         recyclerView.setAdapter(mAdapter);
         getCommentListData(0, true);
     }
@@ -231,7 +231,7 @@ public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog imp
             public void onCommentSent(String str, String pNickname) {
                 // The input mirrors the popup text with emoji replaced. Empty text also drops the
                 // reply target and restores the hint.
-                mEtChatInput.setText(EmojiManager2.getInstance().replaceEmojiText(str));
+                mEtChatInput.setText(EmojiSpanManager.getInstance().replaceEmojiText(str));
                 if (TextUtils.isEmpty(str)) {
                     mCommentData = null;
                     mEtChatInput.setHint("走心评论，说点好听的~");

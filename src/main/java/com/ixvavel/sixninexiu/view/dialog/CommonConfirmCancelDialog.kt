@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog
 
 import android.content.Context
 import android.graphics.Color
-import app.common.util.display.DensityUtil
+import app.util.DensityUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.databinding.DialogCommonConfirmCancelBinding
 import com.ixvavel.sixninexiu.view.getScreenWidth

@@ -47,7 +47,6 @@ import app.util.DomainConfigManager;
 import app.util.GlideImageLoader;
 import app.util.PartyDialogState;
 
-import lib.annotation.common.NonNull2;
 
 /**
  * First-recharge pack dialog. dismiss() is overridden to show a confirmation dialog instead of
@@ -79,7 +78,7 @@ public class FirstRechargeDialog extends BaseDialog {
      * An Activity is required because every UI step first checks that it exists and is not
      * finishing.
      */
-    public FirstRechargeDialog(@NonNull @NonNull2 Activity context, String roomId,Boolean isShowMore) {
+    public FirstRechargeDialog(@NonNull @NonNull Activity context, String roomId,Boolean isShowMore) {
         super(context);
         this.roomId = roomId;
         activity = context;
@@ -267,9 +266,9 @@ public class FirstRechargeDialog extends BaseDialog {
         // The animation view is stopped before the dialog closes.
         if (activity != null && !activity.isFinishing()) {
             if (startSvga != null) {
-                startSvga.F();
+                startSvga.stopAnimation();
                 startSvga.clearAnimation();
-                startSvga.m();
+                startSvga.clear();
                 iv_svg_close.setVisibility(View.GONE);
             }
             super.dismiss();
@@ -417,7 +416,7 @@ public class FirstRechargeDialog extends BaseDialog {
         mPbLoading.setVisibility(View.GONE);
         dialogView.setVisibility(View.VISIBLE);
         iv_svg_close.setVisibility(View.GONE);
-        startSvga.G(true);
+        startSvga.stopAnimation(true);
         startSvga.setVisibility(View.GONE);
     }
 
@@ -438,9 +437,9 @@ public class FirstRechargeDialog extends BaseDialog {
                 return;
             }
             if (dialogRef.get().startSvga != null) {
-                dialogRef.get().startSvga.F();
+                dialogRef.get().startSvga.stopAnimation();
                 dialogRef.get().startSvga.setVideoItem(svgaVideoEntity);
-                dialogRef.get().startSvga.z();
+                dialogRef.get().startSvga.startAnimation();
                 if (dialogRef.get().mPbLoading != null) {
                     dialogRef.get().mPbLoading.setVisibility(View.GONE);
                 }
@@ -464,9 +463,9 @@ public class FirstRechargeDialog extends BaseDialog {
 
             }
             if (dialogRef.get().startSvga != null) {
-                dialogRef.get().startSvga.F();
+                dialogRef.get().startSvga.stopAnimation();
                 dialogRef.get().startSvga.clearAnimation();
-                dialogRef.get().startSvga.m();
+                dialogRef.get().startSvga.clear();
                 dialogRef.get().iv_svg_close.setVisibility(View.GONE);
             }
             if (dialogRef.get().dialogView != null) {

@@ -10,8 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.core.common.broadcast.AppBroadcastHelper
-import app.event.BroadcastListener
+import app.event.EventManager as AppBroadcastHelper
+import app.event.EventBroadcaster.BroadcastListener
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.RoomSystemMsgResult

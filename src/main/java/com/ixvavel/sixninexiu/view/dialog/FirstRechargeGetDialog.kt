@@ -66,7 +66,7 @@ class FirstRechargeGetDialog(val mContext: Context, val roomId: String) :
         val requestParams = NSRequestParams()
         requestParams.put("rid", roomId)
         // Without a logged-in user the request falls back to the "pack_6_rechage" subtype.
-        AppGlobals.mUserBase?.let {
+        AppGlobals.currentUser?.let {
             requestParams.put("subtype", it.packBagType)
         } ?: run {
             requestParams.put("subtype", "pack_6_rechage")
@@ -116,7 +116,7 @@ class FirstRechargeGetDialog(val mContext: Context, val roomId: String) :
     }
 
     fun setDialogType() {
-        AppGlobals.mUserBase?.let { user ->
+        AppGlobals.currentUser?.let { user ->
             when (user.packBagType) {
                 "pack_6_rechage", "pack_1_rechage" -> {
                     binding.firstRechargeBg.setImageResource(R.drawable.first_recharge_six_result_bg)

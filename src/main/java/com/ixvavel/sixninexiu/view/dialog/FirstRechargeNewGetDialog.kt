@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventManager
 import app.push.ContextRouter
-import app.common.core.util.AppCnfSpHelper
-import app.common.core.util.helper.AppNavigator
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.util.AppNavigator
 import app.util.PartyDialogState
 import app.data.Analytics
 import com.ixvavel.sixninexiu.R

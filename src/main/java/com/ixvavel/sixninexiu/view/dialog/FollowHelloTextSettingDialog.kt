@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.databinding.DialogFollowHelloTextSettingBinding
 import com.tencent.qcloud.tim.uikit.PushContants
 
-import app.module.base.common.util.DensityUtil3
+import app.util.DensityUtil3
 
 /**
  * Edits a greeting text. The content is prefilled if non-empty, and the title number is appended
@@ -131,7 +131,7 @@ class FollowHelloTextSettingDialog(context: Context, val title: Int, val content
     }
 
     fun opeKeyborad(){
-        KeyboardUtils.s(binding.etTextSetting)
+        KeyboardUtils.showSoftInput(binding.etTextSetting)
     }
 
 

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.game.Version
 import com.ixvavel.sixninexiu.view.getScreenWidth
 
 import app.data.Analytics
-import app.module.base.common.util.AppNavigator
+import app.util.AppNavigator
 
 class GameGuideDialog(
     val mContext: Activity,

@@ -16,9 +16,9 @@ import com.ixvavel.sixninexiu.databinding.DialogGiftNamingConfirmBinding
 
 import kotlin.LazyThreadSafetyMode
 
-import app.core.common.module.util.DensityUtil3
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
-import app.core.common.module.util.ToastUtil2
+import app.util.ToastUtil2
 import app.event.EventManager
 
 class GiftNamingConfirmDialog(val mContext: Context, val gid: String) : BaseDialog(mContext) {

@@ -10,11 +10,11 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import app.lib.core.common.util.DensityUtil
+import app.util.DensityUtil
 import app.util.GlideImageLoader
-import app.lib.core.common.util.ToastUtil
-import app.lib.core.event.AppBroadcastHelper
-import app.event.BroadcastListener
+import com.ixvavel.sixninexiu.common.util.ToastUtil
+import app.event.EventManager as AppBroadcastHelper
+import app.event.EventBroadcaster.BroadcastListener
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NamingData
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog
 
 import android.content.Context
 import android.text.Html
-import app.lib.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.databinding.DialogGiftPictorialSendGiftBinding
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden

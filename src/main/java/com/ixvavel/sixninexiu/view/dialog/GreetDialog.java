@@ -23,8 +23,8 @@ import java.net.MalformedURLException;
 
 import app.core.AppGlobals;
 import n.f0.a.m.chat.IntentExtraKeys;
-import app.live.core.module.util.AppNavigator;
-import app.live.core.module.util.DensityUtil;
+import app.util.AppNavigator;
+import app.util.DensityUtil;
 import app.util.GlideImageLoader;
 import app.util.ToastUtils2;
 import app.live.callback.LiveCallbacks;

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.RoomInfo;
 
 import java.net.MalformedURLException;
 
-import app.live.core.module.util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Full-width details dialog whose action button is shown only when RoomInfo.isCompere is true. The

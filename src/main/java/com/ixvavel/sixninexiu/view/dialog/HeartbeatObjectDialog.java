@@ -22,7 +22,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.live.core.module.util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Full-width picker that lists the four mics on the side opposite the current mic and reports the

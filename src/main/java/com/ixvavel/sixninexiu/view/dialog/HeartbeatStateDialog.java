@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.R;
 
 import java.net.MalformedURLException;
 
-import app.live.core.module.util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Bottom, full-width progress dialog for three stages: chat, heart and result. The show type

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.util.ToastUtils3
 import app.live.callback.LiveCallbacks
 import app.live.callback.ServerApi
-import app.base.core.utils.GsonUtils
+import app.util.GsonUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PhotoListItem
 import com.ixvavel.sixninexiu.bean.UploadToken

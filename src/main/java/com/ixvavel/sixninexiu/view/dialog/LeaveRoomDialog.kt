@@ -33,9 +33,9 @@ import app.live.callback.ServerApi
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.GlideImageLoader
-import app.core.lib.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
-import app.core.lib.common.util.closeLiveRoom
+import app.util.closeLiveRoom
 
 class LeaveRoomDialog(context: Context,var uid:Int) : BaseDialog(context),
 		DialogInterface.OnShowListener {

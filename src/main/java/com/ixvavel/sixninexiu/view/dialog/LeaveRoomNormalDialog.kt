@@ -19,10 +19,10 @@ import app.data.Analytics
 import app.event.EventManager
 import app.live.callback.LeaveRoomManager
 import app.ui.callbacks.StatisticsReporter
-import app.core.common.support.util.AppNavigator
-import app.core.common.support.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.VisibilityStats
-import app.core.common.support.util.LiveRoomHelper.closeLiveRoom
+import app.util.closeLiveRoom
 
 class LeaveRoomNormalDialog(
     context: Context,

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.view.dialog
 
-import app.base.core.common.util.logEmojiMessage
+import app.util.logEmojiMessage
 import com.ixvavel.sixninexiu.bean.Emojis
 import com.tencent.qcloud.tim.uikit.emoji.EmojiManager
 

@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import app.shared.common.core.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CommonUtils
 import app.shared.common.core.util.ImageLoader
 import app.util.LiveRoomView2

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.core.AppGlobals
 import app.live.base.broadcast.LocalBroadcastHelper
-import app.live.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.live.base.common.data.LiveDataBus
 import app.live.base.common.data.NetRequestClient
 import app.live.base.common.data.ResponseCallback
@@ -35,16 +35,16 @@ import app.live.base.common.util.EmojiDeleteHelper
 import app.live.base.common.util.InputStateManager
 import app.live.base.common.util.LiveChatHost
 import app.live.base.common.util.LiveUtils
-import app.live.base.common.util.LogUtil
+import com.aldano.h5sdk.utils.LogUtil
 import app.live.base.common.util.MainThreadUtils
 import app.live.base.common.util.SystemConfig
-import app.live.base.common.util.ToastUtils
+import com.ixvavel.sixninexiu.common.util.ToastUtils
 import app.live.base.common.util.UiUtils
 import app.live.callback.PermissionHelper
 import app.live.base.common.util.text.SimpleTextWatcher
 import app.live.base.media.speech.SpeechInputHelper
 import app.live.base.media.speech.SpeechInputListener
-import app.live.base.view.ViewUtils
+import app.util.ViewUtils
 import app.live.base.view.input.GuidePopup
 import app.live.base.view.input.InputLengthFilter
 import app.ui.keyboard.KeyboardUtils
@@ -333,7 +333,7 @@ class MBInputDialogHelper(
         val params = NSRequestParams()
         params.put("rid", rid)
         params.put("msg", content)
-        params.put("srclevel", AppGlobals.userBase?.wealthlevel)
+        params.put("srclevel", AppGlobals.currentUser?.wealthlevel)
         client.request(ApiUrls.SEND_FLY_SCREEN, params, object : ResponseCallback<BaseResultInfo>() {
             override fun onSuccess(
                 statusCode: Int,
@@ -426,7 +426,7 @@ class MBInputDialogHelper(
     }
 
     private fun updateInputLimit() {
-        val userBase = AppGlobals.userBase
+        val userBase = AppGlobals.currentUser
         // Limits: wealth 0 gives 15 characters, wealth 1 to 10 gives 50, 11 and up gives 80; the
         // three listed vipIds always get 80. A host that is not MBLiveChatFragment, or no
         // logged-in user, gets 50. A negative wealth level matches no branch and keeps the
@@ -450,9 +450,9 @@ class MBInputDialogHelper(
     }
 
     private fun refreshTypeTabs() {
-        publicChatLayout?.delegate?.setBgColor(Color.parseColor(if (sourceType == 0) "#FFFF567B" else "#FFF5F8FA"))
-        flyScreenLayout?.delegate?.setBgColor(Color.parseColor(if (sourceType == 1) "#FFFF567B" else "#FFF5F8FA"))
-        broadcastLayout?.delegate?.setBgColor(Color.parseColor(if (sourceType == 2) "#FFFF567B" else "#FFF5F8FA"))
+        publicChatLayout?.delegate?.setBackgroundColor(Color.parseColor(if (sourceType == 0) "#FFFF567B" else "#FFF5F8FA"))
+        flyScreenLayout?.delegate?.setBackgroundColor(Color.parseColor(if (sourceType == 1) "#FFFF567B" else "#FFF5F8FA"))
+        broadcastLayout?.delegate?.setBackgroundColor(Color.parseColor(if (sourceType == 2) "#FFFF567B" else "#FFF5F8FA"))
         chatInputTv?.setTextColor(Color.parseColor(if (sourceType == 0) "#FFFFFFFF" else "#FFB1B1B1"))
         flyScreenInputTv?.setTextColor(Color.parseColor(if (sourceType == 1) "#FFFFFFFF" else "#FFB1B1B1"))
         broadcastInputTv?.setTextColor(Color.parseColor(if (sourceType == 2) "#FFFFFFFF" else "#FFB1B1B1"))
@@ -997,7 +997,7 @@ class MBInputDialogHelper(
         }
         val chatWord = word.chatWord
         // A logged-out user is sent to login before the empty-word check.
-        if (AppGlobals.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             LiveUtils.showLoginDialog(context, 12)
             return
         }
@@ -1005,7 +1005,7 @@ class MBInputDialogHelper(
             return
         }
         if (liveFragment != null) {
-            if (liveFragment!!.talkUtil != null && AppGlobals.userBase != null) {
+            if (liveFragment!!.talkUtil != null && AppGlobals.currentUser != null) {
                 if (liveFragment?.talkUtil?.isForbidden == true) {
                     LiveUtils.showTip("您已被禁言")
                     return
@@ -1024,7 +1024,7 @@ class MBInputDialogHelper(
                     val map = HashMap<String, Any>()
                     map["identifier"] = word.identifier ?: ""
                     map["hot_word_id"] = word.id ?: 0
-                    liveFragment?.talkUtil?.sendHotWordMessage(3, AppGlobals.userBase, chatWord, map, true)
+                    liveFragment?.talkUtil?.sendHotWordMessage(3, AppGlobals.currentUser, chatWord, map, true)
                 }
             }
         }

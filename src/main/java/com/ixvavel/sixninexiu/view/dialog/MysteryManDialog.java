@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.core.AppGlobals;
-import app.core.common.module.util.DensityUtil3;
-import app.core.common.module.util.ScreenUtil2;
+import app.util.DensityUtil3;
+import app.util.ScreenUtil2;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.UserBase;

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import com.ixvavel.sixninexiu.databinding.DialogNewNiuEggBinding
 import app.core.AppGlobals
 import app.banner.AppPreferences
-import app.shared.core.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.PartyDialogState
 import app.config.LabelConstants
 import kotlin.LazyThreadSafetyMode

@@ -8,16 +8,16 @@ import android.text.TextUtils
 import android.view.Window
 import android.view.WindowManager
 
-import com.ixvavel.sixninexiu.AppGlobals
+import app.core.AppGlobals
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.analytics.AnalyticsManager
-import com.ixvavel.sixninexiu.common.statistics.PageTracker
+import app.banner.AnalyticsManager
+import com.ixvavel.sixninexiu.common.stats.PageTracker
 import com.ixvavel.sixninexiu.common.util.ActivityUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.d_2
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAClickAreaListener
+import com.opensource.svgaplayer.SVGADynamicEntity
 
 class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     private var mSVGAParser: SVGAParser? = null
@@ -27,19 +27,19 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     /**
      * The keys img_3 and img_41 are the same ones whose clicks the listener in initEvents handles.
      */
-    class SvgLoadCallback(var view: SVGAImageView) : SVGAParser.c_2 {
+    class SvgLoadCallback(var view: SVGAImageView) : SVGAParser.ParseCompletion {
 
         override fun onComplete(videoItem: SVGAVideoEntity) {
-            val dynamicEntity = f_2()
-            dynamicEntity.m("img_3")
-            dynamicEntity.m("img_41")
-            view?.x(videoItem, dynamicEntity)
-            view?.z()
+            val dynamicEntity = SVGADynamicEntity()
+            dynamicEntity.setClickArea("img_3")
+            dynamicEntity.setClickArea("img_41")
+            view?.setVideoItem(videoItem, dynamicEntity)
+            view?.startAnimation()
         }
 
         override fun onError() {
-            if (view?.q() == true) {
-                view?.F(); view?.m()
+            if (view?.isAnimating == true) {
+                view?.stopAnimation(); view?.clear()
             }
         }
     }
@@ -71,8 +71,8 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     override fun initEvents() {
         super.initEvents()
 
-        findViewById<SVGAImageView>(R.id.SvgNewUser100yi).setOnAnimKeyClickListener(object : d_2 {
-            override fun a(clickKey: String) {
+        findViewById<SVGAImageView>(R.id.SvgNewUser100yi).setOnAnimKeyClickListener(object : SVGAClickAreaListener {
+            override fun onClick(clickKey: String) {
                 if (TextUtils.equals(clickKey, "img_41")) {
                     if (isShowing) {
                         dismiss()
@@ -133,7 +133,7 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
         }
 
         try {
-            mSVGAParser!!.s("ten_million.svga", SvgLoadCallback(findViewById<SVGAImageView>(R.id.SvgNewUser100yi)), null)
+            mSVGAParser!!.decodeFromAssets("ten_million.svga", SvgLoadCallback(findViewById<SVGAImageView>(R.id.SvgNewUser100yi)), null)
         } catch (e: Exception) {
             return
         }
@@ -144,8 +144,8 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     }
 
     fun stopSvg() {
-        if ((findViewById<SVGAImageView>(R.id.SvgNewUser100yi)).q()) {
-            findViewById<SVGAImageView>(R.id.SvgNewUser100yi).F()
+        if ((findViewById<SVGAImageView>(R.id.SvgNewUser100yi)).isAnimating) {
+            findViewById<SVGAImageView>(R.id.SvgNewUser100yi).stopAnimation()
         }
     }
 
@@ -167,8 +167,8 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
             user100yiDialogDismiss!!.invoke()
         }
         findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.clearAnimation()
-        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.F()
-        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.m()
+        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.stopAnimation()
+        findViewById<SVGAImageView>(R.id.SvgNewUser100yi)?.clear()
         super.onDismiss(dialog)
     }
 }

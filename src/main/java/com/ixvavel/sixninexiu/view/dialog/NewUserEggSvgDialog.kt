@@ -8,9 +8,9 @@ import android.graphics.Paint
 import android.text.TextPaint
 import app.util.GlideImageLoader
 import app.util.Logger
-import app.core.base.common.util.ScreenUtil2
-import app.core.base.view.SimpleSvgaCallback
-import app.svga.player.SvgaDynamicItem
+import app.util.ScreenUtil2
+import app.pass.view.SvgaCallbackAdapter as SimpleSvgaCallback
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NewUserNiuEggBean
 import com.ixvavel.sixninexiu.databinding.NewUserEggSvgBinding
@@ -74,8 +74,8 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
                 getResultEgg(data.gid.toLong())
             ), "img_176"
         )
-        binding.svgaGame.x(backEntity, resultItem)
-        binding.svgaGame.z()
+        binding.svgaGame.setVideoItem(backEntity, resultItem)
+        binding.svgaGame.startAnimation()
 
         // Taps do nothing until both animations have finished.
         binding.llContainer.setOnClickListener {

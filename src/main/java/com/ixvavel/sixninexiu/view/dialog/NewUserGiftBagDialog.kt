@@ -16,7 +16,7 @@ import app.net2.JsonResponseHandler
 import app.data.Analytics
 import app.util.AppUtils
 import app.util.ToastUtils3
-import app.core.base.ui.SimpleSVGACallback
+import app.pass.view.SvgaCallbackAdapter as SimpleSVGACallback
 import app.ui.popup.NewUserGiftBagRulePopup
 import app.ui.popup.RechargeTipPopup
 import com.ixvavel.sixninexiu.R
@@ -151,7 +151,7 @@ class NewUserGiftBagDialog(context: Context, val activity: Activity?) : BaseDial
             voiceGameSvg.setVisibleOrHidden(true)
             container.setVisibleOrHidden(false)
             voiceGameSvg.setVideoItem(videoItem)
-            voiceGameSvg.z()
+            voiceGameSvg.startAnimation()
             ivClose?.visibility = View.INVISIBLE
             dialogContainer.setVisibleOrHidden(false)
         } else {

@@ -19,11 +19,11 @@ import com.ixvavel.sixninexiu.bean.NewUserGiftResultDataBean
 import com.ixvavel.sixninexiu.bean.RoomInfo
 import com.ixvavel.sixninexiu.broadcast.BroadcastSender
 import com.ixvavel.sixninexiu.common.event.EventBusHelper
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.SettingsManager
 import com.ixvavel.sixninexiu.view.CircleImageFrameView
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

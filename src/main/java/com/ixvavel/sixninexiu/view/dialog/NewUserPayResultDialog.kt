@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.popup.RechargeTipPopup
 import app.util.GlideImageLoader
-import app.core.base.util.helper.LogUtil
+import app.util.LogUtil
 import app.data.Analytics
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NewUserPaySuccessBean

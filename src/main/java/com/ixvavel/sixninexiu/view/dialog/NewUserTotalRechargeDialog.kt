@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.util.helper.AppNavigator
+import app.util.AppNavigator
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.TotalRechargeGiftAdapter
 import com.ixvavel.sixninexiu.bean.RoomInfo

@@ -26,12 +26,12 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.core.AppGlobals
 import app.util.AppUtils
 import app.util.CommonUtils
-import app.core.base.common.util.DensityUtil2
+import app.util.DensityUtil2
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.ToastUtils3
 
-import app.svga.callback.SvgaPlayCallback
+import com.opensource.svgaplayer.SVGACallback as SvgaPlayCallback
 
 import java.lang.ref.SoftReference
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.net.HttpClient
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.net2.HttpClient
+import app.util.ViewUtils
 import kotlinx.android.synthetic.main.dialog_newcomer_reward.*
 
 /**

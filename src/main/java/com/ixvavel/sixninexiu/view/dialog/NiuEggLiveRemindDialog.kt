@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import app.core.AppGlobals
-import app.core.main.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.PartyDialogState
 import com.ixvavel.sixninexiu.R
 import kotlinx.android.synthetic.main.dialog_niu_egg_live_remind.*

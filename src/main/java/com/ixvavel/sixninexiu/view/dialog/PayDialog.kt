@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.activity.AdvertiseActivity
 import com.ixvavel.sixninexiu.activity.TranslucentPayActivity
 import com.ixvavel.sixninexiu.bean.ZhiFuResult
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
-import com.ixvavel.sixninexiu.view.setOnClickWithDelay
+import com.ixvavel.sixninexiu.view.clickWithTriggerSilently as setOnClickWithDelay
 import app.config.WechatSdkConfig
 import app.core.AppGlobals
 import app.net2.HttpClient
@@ -154,7 +154,7 @@ class PayDialog private constructor(
             }
         }
         cb_pay.setOnCheckedChangeListener { _, isChecked ->
-            HttpHelper.instanceLazy.updateRechargeAgreementStatus(if (isChecked) 1 else 0)
+            HttpHelper.getInstanceLazy().updateRechargeAgreementStatus(if (isChecked) 1 else 0)
         }
         rl_alipay?.let {
             it.setOnClickListener {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.core.AppGlobals
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.shared.core.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.CallUtils
 import app.util.DomainConfigManager
 import com.ixvavel.sixninexiu.R

@@ -105,7 +105,7 @@ import n.f0.a.m.chat.IntentExtraKeys;
 import app.data.Analytics;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.base.core.common.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.util.DomainConfigManager;
 import app.base.core.common.util.ImageLoader;
 import app.util.LiveNavKt;
@@ -113,8 +113,8 @@ import app.util.LiveRoomRouter;
 import app.util.LiveUserActionManager;
 import app.util.PartyDialogState;
 import app.util.RoomInfoHolder;
-import app.util.RoomTypes;
-import app.base.core.common.util.ScreenUtil2;
+import app.util.RoomHistory;
+import app.util.ScreenUtil2;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 import app.util.ViewAnimations;
@@ -354,7 +354,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         mTvReport = (TextView) this.findViewById(R.id.tv_report);
         mIvHead = new HeadBoxView(getContext());
         mIvHead.setScale(1.4f);
-        mIvHead.setHeadImageView((ImageView) findViewById(R.id.iv_head));
+        mIvHead.bindHeadView((ImageView) findViewById(R.id.iv_head));
         infoContainerLayout = findViewById(R.id.infoContainerLayout);
         mTvName = (TextView) this.findViewById(R.id.tv_name);
         mTvNum = (TextView) this.findViewById(R.id.tv_num);
@@ -925,9 +925,9 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                     chatInfo.setChatName(chatName);
 
 
-                    bundle.putSerializable(IntentExtraKeys.Companion.getChatInfoKey(), chatInfo);
+                    bundle.putSerializable(IntentExtraKeys.INSTANCE.getChatInfoKey(), chatInfo);
                     bundle.putInt("type", 1);
-                    bundle.putBoolean("isFromPlayLive", !RoomTypes.flagB);
+                    bundle.putBoolean("isFromPlayLive", !RoomHistory.flagB);
                     FloatWindowActivity.start(mContext, bundle, TencentChatFragment.class);
                     dismiss();
                 } else if (code == 401) {
@@ -1523,7 +1523,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
 
     public Unit onDanBackgroundLoaded(String url, Drawable drawable) {
         if (drawable != null) {
-            userDanLayout.getDelegate().setBackgroundDrawable(drawable);
+            userDanLayout.getDelegate().setDrawable(drawable);
         }
         return null;
     }
@@ -1652,7 +1652,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                     // A limit status of 1 blocks navigation with a toast, and the dialog stays
                     // open.
                     if (AppPreferences.getInstance().getLimit2021LevelOneStatus() == 1) {
-                        ToastUtils3.show(AppGlobals.context.getString(R.string.system_update_not_use));
+                        ToastUtils3.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                         return;
                     }
                     dismiss();
@@ -1675,7 +1675,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             adapter.setData(labelBeanList);
             adapter.setOnItemClickListner((view, position) -> {
                 if (AppPreferences.getInstance().getLimit2021LevelOneStatus() == 1) {
-                    ToastUtils3.show(AppGlobals.context.getString(R.string.system_update_not_use));
+                    ToastUtils3.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                     return;
                 }
                 dismiss();
@@ -1941,7 +1941,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             case R.id.rv_new_dynamic:
             case R.id.cl_dynamic:
                 if (AppPreferences.getInstance().getLimit2021LevelOneStatus() == 1) {
-                    ToastUtils3.show(AppGlobals.context.getString(R.string.system_update_not_use));
+                    ToastUtils3.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                     return;
                 }
                 if (phonePlaying) {
@@ -2008,7 +2008,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             }
             case R.id.iv_head: { //点击头像
                 if (AppPreferences.getInstance().getLimit2021LevelOneStatus() == 1) {
-                    ToastUtils3.show(AppGlobals.context.getString(R.string.system_update_not_use));
+                    ToastUtils3.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                     return;
                 }
                 if (phonePlaying) {
@@ -2047,8 +2047,8 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
-                if (RoomTypes.counterS == 1) {
-                    ToastUtils3.show(AppGlobals.context.getString(R.string.system_update_not_use));
+                if (RoomHistory.counterS == 1) {
+                    ToastUtils3.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                     return;
                 }
                 if (onPersonalCallback != null) {
@@ -2060,8 +2060,8 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
-                if (RoomTypes.counterR == 1) {
-                    ToastUtils3.show(AppGlobals.context.getString(R.string.system_update_not_use));
+                if (RoomHistory.counterR == 1) {
+                    ToastUtils3.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
                     return;
                 }
                 if (onPersonalCallback != null) {
@@ -2206,7 +2206,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             return;
         }
         if (AppPreferences.getInstance().getLimit2021LevelOneStatus() == 1) {
-            ToastUtils3.show(AppGlobals.context.getString(R.string.system_update_not_use));
+            ToastUtils3.show(AppGlobals.appContext.getString(R.string.system_update_not_use));
             return;
         }
         if (phonePlaying) {

@@ -385,7 +385,7 @@ public class PersonalLabelDialog extends BaseDialog implements View.OnClickListe
      */
     private void setListDatas() {
         if(mLabelsInterest != null && mLvLabel != null) {
-            mLvLabel.setLabels(mLabelsInterest, new LabelsView.LabelTextAdapter<LabelBean>() {
+            mLvLabel.setLabels(mLabelsInterest, new LabelsView.LabelTextProvider<LabelBean>() {
                 @Override
                 public CharSequence getLabelText(TextView label, int position, LabelBean data) {
                     return data.getName();

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.core.AppGlobals;
 import app.push.ContextRouter;
-import p1.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Notification-permission prompt; agree opens the system notification settings, disagree just
@@ -92,7 +92,7 @@ public class PushNotifyAnchorDialog extends BaseDialog implements View.OnClickLi
     /**
      * The returned function ignores its LinearLayout argument and always yields width * v.
      */
-    @d_2
+    @NotNull
     private Function1<? super LinearLayout, Integer> getSetmargin(int width, double v) {
         return new Function1<LinearLayout, Integer>() {
             @Override

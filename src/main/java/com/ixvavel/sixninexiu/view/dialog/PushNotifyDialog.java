@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.R;
 import java.net.MalformedURLException;
 
 import app.core.AppGlobals;
-import app.lib.core.banner.util.AppNavigator;
+import app.util.AppNavigator;
 import app.push.ContextRouter;
 
 /**

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.loadSvga
 import com.ixvavel.sixninexiu.view.dpToPx
-import com.ixvavel.sixninexiu.view.screenWidth
-import com.ixvavel.sixninexiu.view.setLayoutVisible
-import com.ixvavel.sixninexiu.view.setVisible
+import com.ixvavel.sixninexiu.view.getScreenWidth as screenWidth
+import com.ixvavel.sixninexiu.view.setViewVisibility as setLayoutVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.opensource.svgaplayer.SVGAImageView
-import lib.app.core.util.SvgaCallback
+import app.pass.view.SvgaCallbackAdapter as SvgaCallback
 import lib.app.core.util.anim.FrameAnimHelper
 
 /**
@@ -54,9 +54,9 @@ class RankSvgDialog : BaseDialog {
      */
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        findViewById<SVGAImageView>(R.id.RankDialogSvg).F()
+        findViewById<SVGAImageView>(R.id.RankDialogSvg).stopAnimation()
         findViewById<SVGAImageView>(R.id.RankDialogSvg).clearAnimation()
-        findViewById<SVGAImageView>(R.id.RankDialogSvg).m()
+        findViewById<SVGAImageView>(R.id.RankDialogSvg).clear()
 
     }
 
@@ -75,7 +75,7 @@ class RankSvgDialog : BaseDialog {
                     setLayoutVisible(findViewById<ConstraintLayout>(R.id.voiceGameLayout), true)
                     findViewById<SVGAImageView>(R.id.RankDialogSvg)?.setVisible(true)
                     findViewById<SVGAImageView>(R.id.RankDialogSvg)?.setVideoItem(it)
-                    findViewById<SVGAImageView>(R.id.RankDialogSvg)?.z()
+                    findViewById<SVGAImageView>(R.id.RankDialogSvg)?.startAnimation()
                     findViewById<SVGAImageView>(R.id.RankDialogSvg)?.callback = object :
                         SvgaCallback() {
                         override fun onFinished() {
@@ -145,7 +145,7 @@ class RankSvgDialog : BaseDialog {
                     setLayoutVisible(findViewById<ConstraintLayout>(R.id.voiceGameLayout), true)
                     findViewById<SVGAImageView>(R.id.RankDialogSvg)?.setVisible(true)
                     findViewById<SVGAImageView>(R.id.RankDialogSvg)?.setVideoItem(it)
-                    findViewById<SVGAImageView>(R.id.RankDialogSvg)?.z()
+                    findViewById<SVGAImageView>(R.id.RankDialogSvg)?.startAnimation()
                     findViewById<SVGAImageView>(R.id.RankDialogSvg)?.callback = object :
                         SvgaCallback() {
                         override fun onFinished() {

@@ -29,30 +29,30 @@ import com.ixvavel.sixninexiu.bean.SvgPlaceHolder
 import com.ixvavel.sixninexiu.common.downloadOrUseNetSVGA
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.view.dpIntToPx
-import com.ixvavel.sixninexiu.view.launchBlock
+import com.ixvavel.sixninexiu.view.runOnBackground as launchBlock
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.core.AppGlobals
-import app.pass.view.SVGACallback
+import com.opensource.svgaplayer.SVGACallback
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.main.core.common.util.AppNavigator
-import app.main.core.common.util.DensityUtil
+import app.util.AppNavigator
+import app.util.DensityUtil
 import app.main.core.common.util.GlideUtils
 import app.util.LiveRoomRouter
-import app.main.core.common.util.LogUtil
+import app.util.LogUtil
 import app.util.PartyDialogState
-import app.main.core.common.util.ScreenUtil2
-import app.main.core.event.AppBroadcastHelper
+import app.util.ScreenUtil2
+import app.event.EventManager as AppBroadcastHelper
 import app.event.EventBroadcaster
 
-import n.g0.a.d_2
-import n.g0.a.f_2
+import com.opensource.svgaplayer.SVGAClickAreaListener
+import com.opensource.svgaplayer.SVGADynamicEntity
 
-import t0.a.g0_2
-import t0.a.z_2
+import io.reactivex.Observer
+import io.reactivex.Observable
 
 import java.lang.ref.WeakReference
 import java.net.MalformedURLException
@@ -144,15 +144,15 @@ class RechargeActivitySvgDialog(
      */
     internal var clickable = true
     internal var clickPlaceholder: MutableList<SvgPlaceHolder>? = null
-    internal var mDelayDisposable: t0.a.s0.b? = null
+    internal var mDelayDisposable: io.reactivex.disposables.Disposable? = null
     internal val runnable = object : Runnable {
         override fun run() {
             LogUtil.logPrint(TAG, "onStep start runnable")
             // Starts the next animation on the view opposite the one whose q() is true. If neither
             // returns true, nothing is played.
-            if (findViewById<SVGAImageView>(R.id.svgaIv1)?.q() == true) {
+            if (findViewById<SVGAImageView>(R.id.svgaIv1)?.isAnimating == true) {
                 startPlaySvg(findViewById<SVGAImageView>(R.id.svgaIv2))
-            } else if (findViewById<SVGAImageView>(R.id.svgaIv2)?.q() == true) {
+            } else if (findViewById<SVGAImageView>(R.id.svgaIv2)?.isAnimating == true) {
                 startPlaySvg(findViewById<SVGAImageView>(R.id.svgaIv1))
             }
         }
@@ -174,7 +174,7 @@ class RechargeActivitySvgDialog(
     }
 
     internal fun setSvgBitmap(
-        dynamicItem: f_2,
+        dynamicItem: SVGADynamicEntity,
         key: String?,
         imgUrl: String?
     ) {
@@ -183,7 +183,7 @@ class RechargeActivitySvgDialog(
         launchBlock {
             val bitmap =
                 GlideUtils.loadBitmapSync(mContext, imgUrl)
-            dynamicItem.v(bitmap, key)
+            dynamicItem.setDynamicImage(bitmap, key)
         }
 
     }
@@ -221,19 +221,19 @@ class RechargeActivitySvgDialog(
         showCountDown: String?,
         takeCount: Int
     ) {
-        z_2.Z2(0L, 1L, TimeUnit.SECONDS)
-            .V5((takeCount + startDelayTime).toLong())
-            .v3(object : t0.a.v0.o_2<Long, Long> {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .take((takeCount + startDelayTime).toLong())
+            .map(object : io.reactivex.functions.Function<Long, Long> {
                 override fun apply(aLong: Long): Long {
                     // The emitted value counts down from startDelayTime. With startDelayTime 3,
                     // inputs 0, 1, 2 show 3, 2, 1.
                     return startDelayTime - aLong
                 }
             })
-            .E5(t0.a.c1.b.c())
-            .W3(t0.a.q0.d.a_2.c())
-            .subscribe(object : g0_2<Long> {
-                override fun onSubscribe(d: t0.a.s0.b) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // The subscription is kept so that a choice click or onDismiss can stop the
                     // countdown before it finishes.
                     mDelayDisposable =
@@ -389,7 +389,7 @@ class RechargeActivitySvgDialog(
                         }
 
                         val dynamicItem =
-                            f_2()
+                            SVGADynamicEntity()
                         //设置sv替换元素
                         svgPlay.img_placeholder.forEach {
                             setSvgBitmap(
@@ -419,9 +419,9 @@ class RechargeActivitySvgDialog(
 
                         // Only the keys collected from click_placeholder are registered as
                         // clickable.
-                        dynamicItem.n(keyList)
-                        svgView?.x(videoItem, dynamicItem)
-                        svgView?.z()
+                        dynamicItem.setClickArea(keyList)
+                        svgView?.setVideoItem(videoItem, dynamicItem)
+                        svgView?.startAnimation()
 
                     })
                 }
@@ -471,7 +471,7 @@ class RechargeActivitySvgDialog(
     }
 
     internal fun updateText(
-        dynamicItem: f_2,
+        dynamicItem: SVGADynamicEntity,
         key: String?,
         content: String?,
         textColor: String,
@@ -485,12 +485,12 @@ class RechargeActivitySvgDialog(
         mTextPaint.color = Color.parseColor(textColor)
         // Empty or null content is replaced by a fixed countdown-style text.
         if (TextUtils.isEmpty(content)) {
-            dynamicItem.B(
+            dynamicItem.setDynamicText(
                 "02天23时59分59秒",
                 mTextPaint, key
             )
         } else {
-            dynamicItem.B(content, mTextPaint, key)
+            dynamicItem.setDynamicText(content, mTextPaint, key)
         }
     }
 
@@ -556,8 +556,8 @@ class RechargeActivitySvgDialog(
                 isComplete = true
                 AppGlobals.currentUser?.setIsfpackBag(0)
                 onComplete?.invoke()
-                findViewById<SVGAImageView>(R.id.svgaIv1).G(true)
-                findViewById<SVGAImageView>(R.id.svgaIv2)?.F()
+                findViewById<SVGAImageView>(R.id.svgaIv1).stopAnimation(true)
+                findViewById<SVGAImageView>(R.id.svgaIv2)?.stopAnimation()
                 setVisibleOrHidden(findViewById<TextView>(R.id.tv_close_svg), false)
                 dismiss()
             }
@@ -683,9 +683,9 @@ class RechargeActivitySvgDialog(
         // another dialog.
         svgPlayList?.clear()
         svgPlayQueue.clear()
-        findViewById<SVGAImageView>(R.id.svgaIv1)?.F()
+        findViewById<SVGAImageView>(R.id.svgaIv1)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.svgaIv1)?.clearAnimation()
-        findViewById<SVGAImageView>(R.id.svgaIv2)?.F()
+        findViewById<SVGAImageView>(R.id.svgaIv2)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.svgaIv2)?.clearAnimation()
 
 
@@ -701,7 +701,7 @@ class RechargeActivitySvgDialog(
         var svgView: SVGAImageView?,
         var dialogReference: WeakReference<RechargeActivitySvgDialog>?
     ) :
-        d_2 {
+        SVGAClickAreaListener {
         override fun onClick(clickKey: String) {
             if (DensityUtil.isFastDoubleClick()) {
                 return

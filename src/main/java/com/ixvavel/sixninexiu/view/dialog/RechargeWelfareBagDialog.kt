@@ -29,7 +29,7 @@ import com.ixvavel.sixninexiu.view.dpToPx
 import com.opensource.svgaplayer.SVGAImageView
 
 import app.core.AppGlobals
-import app.event.AppBroadcastHelper
+import app.event.EventManager as AppBroadcastHelper
 import app.event.EventBroadcaster.BroadcastListener
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
@@ -220,7 +220,7 @@ class RechargeWelfareBagDialog(
                 "app_recharge_welfare_dialog_top.svga",
             ) {
                 findViewById<SVGAImageView>(R.id.topSvgIv)?.setVideoItem(it)
-                findViewById<SVGAImageView>(R.id.topSvgIv)?.z()
+                findViewById<SVGAImageView>(R.id.topSvgIv)?.startAnimation()
             }
         }
         // The request starts after the views are set up; a rules tap before it answers shows the
@@ -248,7 +248,7 @@ class RechargeWelfareBagDialog(
 
         PartyDialogState.setDialogQueued(false)
 
-        findViewById<SVGAImageView>(R.id.topSvgIv)?.F()
+        findViewById<SVGAImageView>(R.id.topSvgIv)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.topSvgIv)?.clearAnimation()
     }
 

@@ -26,11 +26,11 @@ import app.core.AppGlobals
 import app.data.Analytics
 import app.event.EventManager
 import app.speech.config.SpeechCredentials
-import app.main.core.common.util.DensityUtil3
-import app.util.FileUtil2
-import app.main.core.common.util.LogUtil
-import app.main.core.common.util.ThreadHelper
-import app.main.core.common.util.ToastUtil3
+import app.util.DensityUtil3
+import app.file.FileUtil2
+import app.util.LogUtil
+import app.util.ThreadHelper
+import app.util.ToastUtils3 as ToastUtil3
 
 import java.lang.ref.SoftReference
 
@@ -133,7 +133,7 @@ class RecognizerInputDialog(
                                 // Every ASCII space is removed, including those between words.
                                 // trim then strips any other whitespace left at the ends.
                                 content = content.replace(" ", "").trim()
-                                val user = AppGlobals.userBase
+                                val user = AppGlobals.currentUser
                                 // With no userBase the text view is never filled, but the margins
                                 // below still shift.
                                 user?.let {

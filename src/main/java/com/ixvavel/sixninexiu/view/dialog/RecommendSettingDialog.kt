@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.base.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
-import app.core.base.common.util.TimeUtils2
+import app.util.TimeUtils2
 import app.util.ToastUtils3
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 
 class S11ResultDialog(context: Context, val code: Int, val message: String?) : BaseDialog(context) {
     private val screenWidth by lazy {

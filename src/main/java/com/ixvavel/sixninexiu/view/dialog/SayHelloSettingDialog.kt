@@ -9,12 +9,12 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.popup.SimpleCallback
-import app.base.common.util.helper.DensityUtil3
+import app.util.DensityUtil3
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.fragment.tencentim.TimPrivateSettingFragment
-import com.ixvavel.sixninexiu.view.launchSuspend
+import com.ixvavel.sixninexiu.view.runOnBackground as launchSuspend
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -74,8 +74,8 @@ class SayHelloSettingDialog(
     // svgParser is cleared so the next show() gets the shared parser again through initSvgParser.
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        say_hello_setting_iv.F()
-        say_hello_setting_iv.m()
+        say_hello_setting_iv.stopAnimation()
+        say_hello_setting_iv.clear()
         svgParser = null
     }
 
@@ -139,7 +139,7 @@ class SayHelloSettingDialog(
                     // an Activity that is not finishing, so a non-Activity context never plays it.
                     if (mContext is Activity && !mContext.isFinishing) {
                         say_hello_setting_iv.setVideoItem(videoItem)
-                        say_hello_setting_iv.z()
+                        say_hello_setting_iv.startAnimation()
                     }
                 }
 

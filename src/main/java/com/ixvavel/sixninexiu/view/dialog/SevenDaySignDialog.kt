@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.bean.CalendarShowBeanData
 import com.ixvavel.sixninexiu.view.NewLineGridLayoutManager
 import app.config.LabelConstants
 import app.event.EventManager
-import app.core.base.util.helper.AppNavigator
+import app.util.AppNavigator
 import kotlinx.android.synthetic.main.dialog_seven_day_sign.*
 
 class SevenDaySignDialog(context: Context, val data: CalendarShowBeanData?, val onClickEvent: (() -> Unit)? = null) : BaseDialog(context) {

@@ -21,8 +21,8 @@ import n.f0.a.adapter.ShareStyleAdapter2;
 import app.banner.ScreenCaptureHelper;
 import app.data.Analytics;
 import app.util.ShareHelper;
-import lib.core.app.util.helper.DensityUtil3;
-import lib.core.app.util.helper.AppNavigator;
+import app.util.DensityUtil3;
+import app.util.AppNavigator;
 
 //分享
 public class ShareDialog extends BaseDialog {

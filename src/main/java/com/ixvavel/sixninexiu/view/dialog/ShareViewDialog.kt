@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.ShareAdapter
 import com.ixvavel.sixninexiu.common.statistics.EventTracker
-import com.ixvavel.sixninexiu.common.net.NetClient
+import app.net2.HttpClient as NetClient
 
 class ShareViewDialog(val mContext: Context) : BaseDialog(mContext) {
 

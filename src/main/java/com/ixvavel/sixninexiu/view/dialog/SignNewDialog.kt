@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import java.net.MalformedURLException
 import app.banner.AppPreferences
-import app.core.base.util.helper.AppNavigator
+import app.util.AppNavigator
 
 /**
  * Two-button dialog at 75% width. Results reach onClickCallback as type 1 (ok), 2 (cancel) and 16

@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import java.net.MalformedURLException
 import app.banner.AppPreferences
-import app.core.base.util.helper.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 
 /**

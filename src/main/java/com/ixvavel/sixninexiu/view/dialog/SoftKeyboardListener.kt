@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.view.dialog
 
-import app.base.core.common.AppCnfSpHelper
-import app.base.core.common.util.LogUtil
+import app.banner.AppPreferences as AppCnfSpHelper
+import app.util.LogUtil
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 
 /**

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import app.banner.AppSettings
-import app.base.core.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.event.EventManager
 import com.ixvavel.sixninexiu.R
 

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.R;
 import java.net.MalformedURLException;
 
 import app.data.Analytics;
-import lib.core.app.util.helper.DensityUtil3;
+import app.util.DensityUtil3;
 import app.util.PlayRoomLauncher;
 
 /**

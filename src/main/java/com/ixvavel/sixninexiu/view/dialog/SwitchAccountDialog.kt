@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import app.core.AppGlobals
 import app.event.EventManager
 import app.util.GlideImageLoader
-import app.client.main.common.util.LogUtil
+import app.util.LogUtil
 import app.util.SessionManager
 
 class SwitchAccountDialog(val mContext: Context,

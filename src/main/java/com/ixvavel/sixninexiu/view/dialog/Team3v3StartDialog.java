@@ -11,10 +11,10 @@ import androidx.annotation.G;
 import com.ixvavel.sixninexiu.AppState;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.MBLive3V3ListBean;
-import com.ixvavel.sixninexiu.common.util.DensityUtil;
+import app.util.DensityUtil;
 import com.ixvavel.sixninexiu.common.util.FastClickUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoaderUtil;
-import com.ixvavel.sixninexiu.common.util.ScreenUtil;
+import app.util.ScreenUtil;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 
 import java.util.List;

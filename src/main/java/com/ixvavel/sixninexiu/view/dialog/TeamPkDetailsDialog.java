@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.RoomInfo;
 
 import java.net.MalformedURLException;
 
-import lib.core.app.util.helper.DensityUtil3;
+import app.util.DensityUtil3;
 
 /**
  * 描 述：  PK详情弹窗

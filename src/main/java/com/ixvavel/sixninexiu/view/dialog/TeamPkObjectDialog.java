@@ -20,7 +20,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.app.util.helper.DensityUtil3;
+import app.util.DensityUtil3;
 
 /**
  * 描 述：  PK对象弹窗

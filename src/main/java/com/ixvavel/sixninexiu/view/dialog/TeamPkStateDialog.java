@@ -16,9 +16,9 @@ import java.net.MalformedURLException;
 import app.ui.popup2.BasePopup;
 import app.ui.popup2.SelectPlayPopup;
 import app.ui.popup2.TimePopup;
-import lib.core.app.util.helper.DensityUtil3;
-import lib.core.app.util.helper.AppNavigator;
-import lib.core.app.util.helper.ToastUtil2;
+import app.util.DensityUtil3;
+import app.util.AppNavigator;
+import app.util.ToastUtil2;
 
 /**
  * 描 述：  PK状态弹窗

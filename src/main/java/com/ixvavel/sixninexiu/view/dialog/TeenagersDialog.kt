@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
-import app.client.main.common.util.LogUtil
+import app.util.LogUtil
 
 class TeenagersDialog(val mContext: Context, val isShowCountDown: Boolean, val dismissClick: () -> Unit)
     : BaseDialog(mContext) {

@@ -16,9 +16,9 @@ import com.ixvavel.sixninexiu.bean.StarWishBannerBean;
 
 import java.net.MalformedURLException;
 
-import app.framework.common.manager.util.DensityUtil2;
+import app.util.DensityUtil2;
 
-import support.lang.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 星愿盲盒礼物弹窗
@@ -31,7 +31,7 @@ public class ThroughBindBoxDialog extends BaseDialog implements View.OnClickList
 
     private ImageView bind_box_dismiss_iv;
 
-    public ThroughBindBoxDialog(@NonNull2 Context context, StarWishBannerBean.DataBean data, BoxDismissListener listener) {
+    public ThroughBindBoxDialog(@NonNull Context context, StarWishBannerBean.DataBean data, BoxDismissListener listener) {
         super(context);
         mContext = context;
         dataBean = data;

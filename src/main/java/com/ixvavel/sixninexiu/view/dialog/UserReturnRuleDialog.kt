@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 
 /**
  * @详述 1、充值回血规则弹窗 2、回血币赠送规则弹窗

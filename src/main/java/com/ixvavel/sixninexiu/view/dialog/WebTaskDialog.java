@@ -40,7 +40,7 @@ import app.event.EventManager;
 import app.banner.AppPreferences;
 import app.util.AppUtils;
 import app.util.DeviceInfoHelper;
-import app.framework.common.manager.util.LogUtil;
+import app.util.LogUtil;
 import app.util.ShareHelper;
 import app.util.WebJsBridge;
 import app.live.callback.RouterServiceLocator;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.yearceremony.YearGetGuideAdapter
 import com.ixvavel.sixninexiu.bean.YearTaskBoxBean
-import com.ixvavel.sixninexiu.common.util.DensityUtil3
+import app.util.DensityUtil3
 
 class YearGetGuideDialog(context: Context) : BaseDialog(context) {
     var adapter: YearGetGuideAdapter = YearGetGuideAdapter(context, null)

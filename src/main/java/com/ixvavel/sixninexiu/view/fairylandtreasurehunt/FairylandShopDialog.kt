@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.fairyland.FairylandShopAdapter
 import com.ixvavel.sixninexiu.bean.FairylandShopGoods
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil

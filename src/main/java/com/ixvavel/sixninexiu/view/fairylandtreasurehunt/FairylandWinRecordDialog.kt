@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.fragment.DialogStateHolder
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog

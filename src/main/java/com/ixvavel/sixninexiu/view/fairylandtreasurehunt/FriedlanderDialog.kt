@@ -45,11 +45,11 @@ class FriedlanderDialog(val mContext: Context):BaseDialog(mContext) {
         }
         // First load runs with page 0, so its result replaces the adapter's empty list.
         getRoomUserList()
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.t(false)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.h(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableAutoLoadMore(false)
         // Page is bumped before the request so the response is appended to the list instead of
         // replacing it.
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.a { page ++
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnLoadMoreListener { page ++
             getRoomUserList()}
 
     }

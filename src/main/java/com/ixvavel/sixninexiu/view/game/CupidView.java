@@ -37,8 +37,8 @@ import com.ixvavel.sixninexiu.bean.GameMessage;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.GameRequestSender;
-import com.ixvavel.sixninexiu.common.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.ToastUtil2;
+import app.util.LogUtil;
+import app.util.ToastUtil2;
 import com.ixvavel.sixninexiu.lib.view.AutoPollRecyclerView;
 
 import java.util.ArrayList;

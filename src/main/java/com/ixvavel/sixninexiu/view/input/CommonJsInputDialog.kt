@@ -13,9 +13,9 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import app.ui.popup.MaxLengthInputFilter
-import app.core.common.base.util.ToastUtil2
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.R
-import app.support.keyboard.KeyboardUtil
+import app.util.KeyboardUtil
 
 /**
  * 从底部弹出的通用输入框

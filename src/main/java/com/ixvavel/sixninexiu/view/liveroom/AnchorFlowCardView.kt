@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppGlobals
 import app.util.Logger
-import app.core.common.base.util.TimeUtils2
+import app.util.TimeUtils2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setViewVisibility

@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 import app.core.AppGlobals
 import app.banner.AppPreferences
 import app.util.AppUtils
-import app.base.core.common.util.LogUtil
+import app.util.LogUtil
 import app.util.ToastUtils2
 import app.util.WebJsBridge
 import app.event.EventBroadcaster

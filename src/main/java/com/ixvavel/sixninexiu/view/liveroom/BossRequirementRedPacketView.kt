@@ -24,7 +24,7 @@ import app.data.Analytics
 import app.util.AppUtils
 import app.util.GlideImageLoader
 import app.util.Logger
-import app.base.common.module.util.TimeUtils2
+import app.util.TimeUtils2
 import app.util.ViewUtils2
 
 import io.reactivex.Observable
@@ -85,9 +85,9 @@ class BossRequirementRedPacketView @JvmOverloads constructor(
             // This emits indices 0..time, which CountdownMapper turns into time..0. For example,
             // time=3 gives 3, 2, 1, 0 one second apart, starting at once, then onComplete.
             Observable.intervalRange(0, (time + 1).toLong(), 0, 1, TimeUnit.SECONDS)
-                .E5(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(CountdownMapper(time))
-                .W3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Int> {
                     // This runs only after the value 0 has been delivered, so the bar is forced to
                     // 100 here, because calculateProgress returns 0 for t=0.

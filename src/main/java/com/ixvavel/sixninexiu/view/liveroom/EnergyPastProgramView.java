@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.Ja;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvavel.sixninexiu.R;
 
 /**
@@ -44,7 +44,7 @@ public class EnergyPastProgramView extends LinearLayout implements View.OnTouchL
     private void initViews() {
         imageView = new ImageView(getContext());
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        screenHeight = Ja.e(); //设置最大可滑动的高度
+        screenHeight = ScreenUtils.getScreenHeight(); //设置最大可滑动的高度
         imageView.setOnTouchListener(this);
         imageView.setImageResource(R.drawable.iv_energy_past_program);
         LayoutParams layoutParams = new LayoutParams(

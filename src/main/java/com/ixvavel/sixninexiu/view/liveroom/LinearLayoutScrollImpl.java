@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.ui.liveroom.banner.ScrollingChild;
+import com.ixvavel.sixninexiu.view.liveroom.ScrollingChild;
 
 public class LinearLayoutScrollImpl extends LinearLayout implements ScrollingChild {
     public LinearLayoutScrollImpl(@NonNull Context context) {

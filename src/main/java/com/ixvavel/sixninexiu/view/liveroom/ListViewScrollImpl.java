@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import app.core.ui.liveroom.banner.ScrollingChild;
+import com.ixvavel.sixninexiu.view.liveroom.ScrollingChild;
 
 public class ListViewScrollImpl extends ListView implements ScrollingChild {
     private boolean touching;

@@ -231,7 +231,7 @@ class LiveActivityManager(
                             if (toView != null) {
                                 CityUtil.flyToView(svgaView!!, toView, 0f) {
                                     if (svgaView != null) {
-                                        svgaView?.m()
+                                        svgaView?.clear()
                                     }
                                 }
                             }

@@ -37,18 +37,18 @@ import app.banner.VerificationController
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.data.Analytics
-import app.shared.core.common.util.LogUtil
-import app.shared.core.common.util.TimeUtils2
+import app.util.LogUtil
+import app.util.TimeUtils2
 import app.shared.core.common.util.UiUtils
 import app.util.ViewUtils2
 import app.event.EventManager
 
 import org.json.JSONObject
 
-import t0.a.g0_2
-import t0.a.s0.b
-import t0.a.v0.o_2
-import t0.a.z_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
 
@@ -65,7 +65,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
 
     private var verifacation: VerificationController? = null
 
-    private var timer: b? = null
+    private var timer: Disposable? = null
     private var downTime = (0)
     private var finished = (false)
     private var dialog: AlertDialog? = null
@@ -232,18 +232,18 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
         }
 
         // 每秒发出一次剩余秒数，从 time 递减到 0
-        z_2.d3(
+        Observable.intervalRange(
             0,
             (time + 1).toLong(),
             0,
             1,
             TimeUnit.SECONDS
-        ).E5(t0.a.c1.b.c())
-            .v3(CountdownMapper(time))
-            .W3(t0.a.q0.d.a_2.c())
-            .subscribe(object : g0_2<Int> {
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(CountdownMapper(time))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Int> {
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
 
                     timer = d
                     LogUtil.logDebug("LiveRedPacketManager 返回时间  ========  onSubscribe")
@@ -307,7 +307,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
         return progress.toInt()
     }
 
-    private class CountdownMapper(private val startTime: Int) : o_2<Long, Int> {
+    private class CountdownMapper(private val startTime: Int) : Function<Long, Int> {
         override fun apply(aLong: Long): Int {
 
             return startTime - aLong.toInt()

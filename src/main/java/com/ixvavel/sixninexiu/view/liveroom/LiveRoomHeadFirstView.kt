@@ -19,11 +19,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.core.AppGlobals
-import app.live.common.helper.SvgaCallbackAdapter
+import app.pass.view.SvgaCallbackAdapter
 import app.talmetor.HotBannerAdapter
 import app.util.CommonUtils
 import app.util.GlideImageLoader
-import app.live.common.module.util.LiveBaseInterface
+import app.util.LiveBaseInterface
 import app.util.LiveRoomHeadManager
 import app.util.ViewUtils
 import app.live.common.module.util.gone
@@ -48,7 +48,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-import n.e.a.c.u_2
+import com.blankj.utilcode.util.ConvertUtils
 
 class LiveRoomHeadFirstView @JvmOverloads constructor(
     context: Context,
@@ -235,8 +235,8 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
 
     @SuppressLint("ObjectAnimatorBinding")
     private fun animateHeadWidth(isExpand: Boolean, callBack: (() -> Unit)? = null) {
-        val minValue = u_2.w(36f)
-        val maxValue = u_2.w(64f)
+        val minValue = ConvertUtils.dp2px(36f)
+        val maxValue = ConvertUtils.dp2px(64f)
         // Expanding runs from the 36f value to the 64f value, and collapsing runs the reverse.
         widthAnimator = ObjectAnimator.ofInt(followLayout, "width", if (isExpand) minValue else maxValue, if (isExpand) maxValue else minValue)
         // The update listener applies each value to layoutParams.width and requests layout, so the
@@ -423,7 +423,7 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
                             svgaImage.visible()
                             try {
                                 svgaImage?.setVideoItem(videoItem)
-                                svgaImage?.z()
+                                svgaImage?.startAnimation()
                             } catch (ignored: Exception) {
                             }
                         }
@@ -761,7 +761,7 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
             // The callback is cleared before the player is touched, so no later onFinished can
             // reach startLoveAndGuardAnim.
             svgaImage?.setCallback(null)
-            svgaImage?.F()
+            svgaImage?.stopAnimation()
             svgaImage = null
             contributionUsersView = null
             loveAndGuardLayout = null

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ui.liveroom.banner.ScrollingChild;
+import com.ixvavel.sixninexiu.view.liveroom.ScrollingChild;
 
 /**
  * Sends vertical swipes to the MaskRecycleView child unless a registered ScrollingChild reports

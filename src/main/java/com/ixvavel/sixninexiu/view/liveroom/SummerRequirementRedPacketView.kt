@@ -9,10 +9,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.data.Analytics
-import app.core.base.common.util.AppNavigator
+import app.util.AppNavigator
 import app.core.base.common.util.ImageLoader
-import app.core.base.common.util.LogUtil
-import app.core.base.common.util.TimeUtils2
+import app.util.LogUtil
+import app.util.TimeUtils2
 import app.util.ViewUtils2
 import app.event.EventManager
 import com.ixvavel.sixninexiu.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import app.core.ui.liveroom.banner.ScrollingChild;
+import com.ixvavel.sixninexiu.view.liveroom.ScrollingChild;
 
 public class WebViewScrollImpl extends WebView implements ScrollingChild {
 

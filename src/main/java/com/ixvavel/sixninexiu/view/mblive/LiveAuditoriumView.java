@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.base.core.module.util.ImageLoader;
-import app.base.core.module.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Shows up to three audience avatars and periodically asks its listener for a fresh list through

@@ -67,11 +67,11 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.util.FileUtil2;
+import app.file.FileUtil2;
 import app.util.GlideImageLoader;
 import app.util.Logger;
 import app.util.ToastUtils3;
-import app.widget.statusbar.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 import org.json.JSONObject;
 

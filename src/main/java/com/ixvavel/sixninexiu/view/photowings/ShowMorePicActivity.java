@@ -24,10 +24,10 @@ import com.ixvavel.sixninexiu.activity.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.base.core.broadcast.BroadcastDispatcher;
-import shared.base.core.common.util.ClickUtil;
-import shared.base.core.common.util.ToastUtils;
-import shared.base.core.common.util.LogUtils;
+import app.event.EventManager;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import app.util.LogUtil;
 
 /**
  * 选择图片 预览
@@ -96,7 +96,7 @@ public class ShowMorePicActivity extends BaseActivity implements OnClickListener
         selectType 	= bundle.getInt("selectType");	// 操作类型(1：拍照； 2：选择相片)
         takePhotoPath = bundle.getString("takePhotoPath");	// 拍照图片的路径
         pototype = bundle.getInt("pototype", 0);
-        LogUtils.logValues("------" + pototype + "---- " + takePhotoPath + selectType);
+        LogUtil.logDebug("------" + pototype + "---- " + takePhotoPath + selectType);
         ArrayList<String> list = intent.getStringArrayListExtra("selectPhoto");
         if (list != null && list.size() > 0) {
             for (String str : list) {
@@ -269,7 +269,7 @@ public class ShowMorePicActivity extends BaseActivity implements OnClickListener
                 // Only takePhotoPath is sent under "Imagelinks". The entries of selectList are not
                 // included.
                 bundle.putString("Imagelinks", takePhotoPath);
-                BroadcastDispatcher.getInstance().sendActionWithBundle("select_image_return", bundle);
+                EventManager.getInstance().sendActionWithBundle("select_image_return", bundle);
                 finish();
                 break;
             case R.id.photo_select_ok:

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import base.core.app.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.S2RankFirstKillBean

@@ -69,7 +69,7 @@ class RankPkResultDialog @JvmOverloads constructor(val mContext: Context) : Base
         super.onDismiss(dialog)
         // Report the close (type 0) before releasing the top SVGA view.
         onClickCallback?.onClickType(0)
-        findViewById<SVGAImageView?>(R.id.topSvgIv)?.F()
+        findViewById<SVGAImageView?>(R.id.topSvgIv)?.stopAnimation()
         findViewById<SVGAImageView?>(R.id.topSvgIv)?.clearAnimation()
     }
 
@@ -83,21 +83,21 @@ class RankPkResultDialog @JvmOverloads constructor(val mContext: Context) : Base
                     findViewById<SVGAImageView?>(R.id.topSvgIv)?.setImageResource(R.drawable.ic_s_rank_pk_result_win)
                     downloadOrUseNetSVGA("https://img.cdn.example/public/activity/2024/paragraph/liveRoom/appSvga/", "S3WinLoop.svga") { svgaVideoEntity ->
                         findViewById<SVGAImageView?>(R.id.topSvgIv)?.setVideoItem(svgaVideoEntity)
-                        findViewById<SVGAImageView?>(R.id.topSvgIv)?.z()
+                        findViewById<SVGAImageView?>(R.id.topSvgIv)?.startAnimation()
                     }
                 }
                 2 -> {
                     findViewById<SVGAImageView?>(R.id.topSvgIv)?.setImageResource(R.drawable.ic_s_rank_pk_result_lose)
                     downloadOrUseNetSVGA("https://img.cdn.example/public/activity/2024/paragraph/liveRoom/appSvga/", "S3LoseLoop.svga") { svgaVideoEntity ->
                         findViewById<SVGAImageView?>(R.id.topSvgIv)?.setVideoItem(svgaVideoEntity)
-                        findViewById<SVGAImageView?>(R.id.topSvgIv)?.z()
+                        findViewById<SVGAImageView?>(R.id.topSvgIv)?.startAnimation()
                     }
                 }
                 else -> {
                     findViewById<SVGAImageView?>(R.id.topSvgIv)?.setImageResource(R.drawable.ic_s_rank_pk_result_draw)
                     downloadOrUseNetSVGA("https://img.cdn.example/public/activity/2024/paragraph/liveRoom/appSvga/", "S3DrawLoop.svga") { svgaVideoEntity ->
                         findViewById<SVGAImageView?>(R.id.topSvgIv)?.setVideoItem(svgaVideoEntity)
-                        findViewById<SVGAImageView?>(R.id.topSvgIv)?.z()
+                        findViewById<SVGAImageView?>(R.id.topSvgIv)?.startAnimation()
                     }
                 }
             }

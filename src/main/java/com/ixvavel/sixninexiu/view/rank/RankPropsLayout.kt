@@ -15,11 +15,11 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import java.util.concurrent.TimeUnit
-import t0.a.g0_2
-import t0.a.q0.d.a_2
-import t0.a.s0.b
-import t0.a.v0.o_2
-import t0.a.z_2
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 /**
  * s2道具view
@@ -32,7 +32,7 @@ class RankPropsLayout @JvmOverloads constructor(val mContext: Context, attrs: At
     /**
      * Handle of the running countdown. It is kept so that a restart or detach can cancel it.
      */
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private var remove: Boolean = false
     private var removeState: Boolean = false
 
@@ -141,11 +141,11 @@ class RankPropsLayout @JvmOverloads constructor(val mContext: Context, attrs: At
             disposable?.dispose()
             disposable = null
         }
-        z_2.d3(0, (time + 1).toLong(), 0, 1, TimeUnit.SECONDS)
-            .E5(t0.a.c1.b.c())
-            .v3(CountdownMapper(time))
-            .W3(a_2.c()).subscribe(object : g0_2<Int> {
-                override fun onSubscribe(d: b) {
+        Observable.intervalRange(0, (time + 1).toLong(), 0, 1, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(CountdownMapper(time))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Int> {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
@@ -170,7 +170,7 @@ class RankPropsLayout @JvmOverloads constructor(val mContext: Context, attrs: At
             })
     }
 
-    private class CountdownMapper(private val time: Int) : o_2<Long, Int> {
+    private class CountdownMapper(private val time: Int) : Function<Long, Int> {
 
         override fun apply(aLong: Long): Int {
             // Shows time minus the tick count. With time 5, counts 0 through 5 display 5, 4, 3, 2,

@@ -18,10 +18,10 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.RoomBossData
 import com.ixvavel.sixninexiu.bean.YearTaskBoxBean
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
-import com.ixvavel.sixninexiu.common.util.ToastUtil2
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.view.CountDownTextView
-import com.ixvavel.sixninexiu.view.ViewUtils
-import com.ixvavel.sixninexiu.view.autofit.AutofitTextView
+import app.util.ViewUtils
+import me.grantland.widget.AutofitTextView
 import com.ixvavel.sixninexiu.view.dialog.YearGetGuideDialog
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtils
 

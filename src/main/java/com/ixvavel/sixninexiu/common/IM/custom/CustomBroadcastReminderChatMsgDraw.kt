@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.view.truncateName
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import app.json.JsonUtils
-import app.base.common.util.helper.AppNavigator
+import app.util.AppNavigator
 import app.util.ForegroundActivityTracker
 import app.util.GlideImageLoader
 import app.banner.BroadcastReminderHelper

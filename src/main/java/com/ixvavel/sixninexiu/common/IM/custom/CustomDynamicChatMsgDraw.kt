@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
-import app.core.common.util.helper.EmojiManager2
+import app.util.EmojiSpanManager as EmojiManager2
 import app.util.GlideImageLoader
-import app.core.common.util.helper.LogUtil
-import app.core.common.util.helper.ToastUtil2
+import app.util.LogUtil
+import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.fragment.DynamicDetailNewFragment

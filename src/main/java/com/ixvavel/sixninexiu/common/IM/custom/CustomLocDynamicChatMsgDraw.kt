@@ -23,7 +23,7 @@ import app.data.Analytics
 import shared.app.main.utils.helper.EmojiManager
 import app.util.GlideImageLoader
 import shared.app.main.utils.helper.TimeUtils
-import shared.app.main.utils.helper.ViewUtils
+import app.util.ViewUtils
 
 /**
  * One shared instance holds no per-message state, so every message row can be drawn through it.

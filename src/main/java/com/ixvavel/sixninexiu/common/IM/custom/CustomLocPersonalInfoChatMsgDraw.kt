@@ -24,11 +24,11 @@ import com.tencent.qcloud.tim.uikit.TUIKit
 import com.tencent.qcloud.tim.uikit.TUIKitImpl
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
-import app.common.util.density.DensityUtil2
+import app.util.DensityUtil2
 import app.core.AppGlobals
 import app.json.JsonUtils
 import app.pass.view.ScalableImageSpan
-import app.main.core.manager.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.data.Analytics
 import app.util.AppUtils
 import app.util.GlideImageLoader

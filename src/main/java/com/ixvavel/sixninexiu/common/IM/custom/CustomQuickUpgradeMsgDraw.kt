@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.ActivityUtils
 import com.ixvavel.sixninexiu.common.util.SwitchConfig
-import com.ixvavel.sixninexiu.event.AnalyticsManager
+import app.banner.AnalyticsManager
 import com.ixvavel.sixninexiu.manager.PrivateChatManager
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.ixvavel.sixninexiu.bean.AnchorTask
 import app.event.EventManager
-import app.live.core.common.util.GsonUtils
+import app.util.GsonUtils
 
 /**
  * 打开礼物面板并选中任务对应的tab

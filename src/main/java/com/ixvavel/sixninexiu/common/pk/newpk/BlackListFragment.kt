@@ -24,9 +24,9 @@ import com.ixvavel.sixninexiu.view.dialog.BaseBottomSheetFragmentDialog
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 
 import app.event.EventManager
-import app.event.BroadcastListener
-import app.net.config.refresh.api.RefreshLayout
-import app.net.config.refresh.listener.OnRefreshViewListener
+import app.event.EventBroadcaster.BroadcastListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 import app.util.CommonUtils
 import app.util.StateViewHelper
 

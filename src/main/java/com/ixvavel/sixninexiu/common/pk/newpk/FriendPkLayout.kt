@@ -13,13 +13,13 @@ import com.ixvavel.sixninexiu.bean.PKAnchorInfo
 import com.ixvavel.sixninexiu.bean.TeamInfoData
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager
 import com.ixvavel.sixninexiu.common.pk.newpk.adapter.NewPkAnchorAdapter
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.WrapContentLinearLayoutManager
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import app.core.AppGlobals
-import app.core.base.common.util.DensityUtil3
-import app.core.base.common.util.ToastUtil2
+import app.util.DensityUtil3
+import app.util.ToastUtil2
 import kotlinx.android.synthetic.main.layout_pk_friend.view.*
 
 /**

@@ -47,17 +47,17 @@ import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import app.core.AppGlobals
 import app.banner.AppSettings
-import app.base.core.config.util.AppNavigator
+import app.util.AppNavigator
 import app.base.core.config.util.ConfigManager
-import app.base.core.config.util.DensityUtil3
+import app.util.DensityUtil3
 import app.base.core.config.util.ImageLoader
 import app.util.StateViewHelper
-import app.base.core.config.util.ToastUtil2
+import app.util.ToastUtil2
 import app.event.EventManager
-import app.event.BroadcastListener
-import app.base.core.refresh.layout.api.RefreshLayout
-import app.base.core.refresh.layout.listener.OnRefreshViewListener
-import app.base.core.widget.banner.holder.adapters.RequestTracker
+import app.event.EventBroadcaster.BroadcastListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
+import com.ixvavel.sixninexiu.view.banner.pager2banner.imageLoader.BannerLoader as RequestTracker
 
 class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, OnRefreshViewListener,
     BroadcastListener {
@@ -620,11 +620,11 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
      * the same PkSwitch.
      */
     inner class PkBannerHolder: RequestTracker() {
-        override fun createItemView(parent: ViewGroup, viewType: Int): View {
+        override fun onCreateView(parent: ViewGroup, viewType: Int): View {
             return LayoutInflater.from(parent.context).inflate(R.layout.item_banner_pk, parent, false)
         }
 
-        override fun bindItemView(itemView: View, content: Any, position: Int) {
+        override fun onBindView(itemView: View, content: Any, position: Int) {
             val tv1 = itemView.findViewById<TextView>(R.id.tvHint)
             val tv2 = itemView.findViewById<TextView>(R.id.tvTitle)
             val rankNum = itemView.findViewById<TextView>(R.id.rankNum)

@@ -53,7 +53,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrInvisible
 import com.ixvavel.sixninexiu.view.truncateWithTwoDots
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
-import app.pass.view.SVGACallback
+import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import com.tencent.bugly.crashreport.CrashReport
 import io.reactivex.Observer
@@ -64,18 +64,18 @@ import app.fragment.PkCallback
 import app.data.Analytics
 import app.util.AppUtils
 import app.util.BaseBroadcastReceiver
-import app.live.core.common.util.ClickUtils
+import com.ixvavel.sixninexiu.common.util.ClickUtils
 import app.util.DomainConfigManager
 import app.util.FontUtil
 import app.util.GlideImageLoader
-import app.live.core.common.util.GsonUtils
+import app.util.GsonUtils
 import app.util.Logger
 import app.util.ViewUtils
 import app.event.EventManager
 import app.live.core.span.buildSpannableString
 import app.pass.view.ScalableImageSpan
-import app.pass.view.ViewVisibilityUtil
-import app.svga.core.SvgaDrawable
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 
 class NewGamePkManager(
     mContext: Activity?, roomInfo: RoomInfo? = null, parentFragment: Fragment?, rootView: View?,
@@ -689,7 +689,7 @@ class NewGamePkManager(
                 val drawable = SvgaDrawable(it)
                 drawable.setScaleType(ImageView.ScaleType.FIT_XY)
                 progressAttackSvga?.setImageDrawable(drawable)
-                progressAttackSvga?.z()
+                progressAttackSvga?.startAnimation()
                 progressAttackSvga?.setVisibleOrHidden(true)
                 progressSvga?.setVisibleOrInvisible(false)
             })
@@ -737,7 +737,7 @@ class NewGamePkManager(
                 val drawable = SvgaDrawable(videoItem)
                 drawable.setScaleType(ImageView.ScaleType.FIT_XY)
                 progressSvga?.setImageDrawable(drawable)
-                progressSvga?.z()
+                progressSvga?.startAnimation()
             })
         }
     }

@@ -133,7 +133,7 @@ class NewPkModeManager(
     private var rankBottomLayout: RelativeLayout? = rootView?.findViewById(R.id.rank_bottom_layout)
 
     private var anchorTask: AnchorTask? = null
-    private var mCountdownDisposable: t0.a.s0.b? = null
+    private var mCountdownDisposable: io.reactivex.disposables.Disposable? = null
     private var pageIndex: Int = 1
 
     private var isWinner = false
@@ -982,8 +982,8 @@ class NewPkModeManager(
         // space, rather than gone.
         if (progressAttackSvga != null) {
             SvgUtil.instance.playAssetSvga("anim_kill_time_progress.svga", {
-                val svgaDrawable = n.g0.a.e_2(it)
-                svgaDrawable.k(ImageView.ScaleType.FIT_XY)
+                val svgaDrawable = com.opensource.svgaplayer.SVGADrawable(it)
+                svgaDrawable.scaleType = ImageView.ScaleType.FIT_XY
                 progressAttackSvga?.run {
                     setImageDrawable(svgaDrawable)
                     z()
@@ -1000,10 +1000,10 @@ class NewPkModeManager(
     private fun showProgressAnim() {
         if (progressSvga != null) {
             SvgUtil.instance.playAssetSvga("anim_3v3_progress.svga", {
-                val svgaDrawable = n.g0.a.e_2(it)
+                val svgaDrawable = com.opensource.svgaplayer.SVGADrawable(it)
                 progressSvga?.setImageDrawable(svgaDrawable)
-                progressSvga?.z()
-                svgaDrawable.k(ImageView.ScaleType.FIT_XY)
+                progressSvga?.startAnimation()
+                svgaDrawable.scaleType = ImageView.ScaleType.FIT_XY
             })
         }
     }
@@ -1015,7 +1015,7 @@ class NewPkModeManager(
         val baseUrl = DomainConfigManager.getInstance().resolveResourceUrl("https://img.live.example/public/webImg/liveRoom/newPk/pc/APP/")
         downloadOrUseNetSVGA(baseUrl, if (result) "pk_result_emoji_succ.svga" else "pk_result_emoji_fail.svga") {
             it?.run {
-                val drawable = n.g0.a.e_2(this)
+                val drawable = com.opensource.svgaplayer.SVGADrawable(this)
                 drawable.k(ImageView.ScaleType.FIT_XY)
                 guidelineSvga?.run {
                     setImageDrawable(drawable)

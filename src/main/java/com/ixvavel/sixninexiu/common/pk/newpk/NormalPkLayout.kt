@@ -7,18 +7,18 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppGlobals
-import app.core.base.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PkSwitch
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager
 import com.ixvavel.sixninexiu.common.pk.newpk.dialog.BlackRuleDialog
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import t0.a.s0.b
+import io.reactivex.disposables.Disposable
 
 /**
  * Hosts the PK mode entries. Every clickable child shares the single onClick below, which tells
@@ -29,8 +29,8 @@ class NormalPkLayout(context: Context, attrs: AttributeSet? = null) : Constraint
     var onTeamViewClick : ((Int)->Unit)? = null
     var onViewClick : ((Int)->Unit)? = null
 
-    var disposableSix:b? = null
-    var disposableFour:b? = null
+    var disposableSix:Disposable? = null
+    var disposableFour:Disposable? = null
 
     init {
         // Inflation must come first, because initView and initListener look up children by id in

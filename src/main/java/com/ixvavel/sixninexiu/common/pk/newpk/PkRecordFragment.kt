@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
 import app.util.StateViewHelper
-import app.core.base.widget.refresh.api.RefreshLayout
-import app.core.base.widget.refresh.listener.OnRefreshViewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R

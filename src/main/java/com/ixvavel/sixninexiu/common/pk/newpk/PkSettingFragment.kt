@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.broadcast.AppBroadcastHelper
-import app.core.base.broadcast.receiver.OnBroadcastListener
-import app.core.base.common.util.AppNavigator
-import app.core.base.common.util.DensityUtil3
+import app.event.EventManager as AppBroadcastHelper
+import app.event.EventBroadcaster.BroadcastListener as OnBroadcastListener
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R

@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.common.pk.newpk
 
 import com.opensource.svgaplayer.SVGAImageView
-import app.live.core.widget.SimpleSvgaCallback
+import app.pass.view.SvgaCallbackAdapter as SimpleSvgaCallback
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 
 /**

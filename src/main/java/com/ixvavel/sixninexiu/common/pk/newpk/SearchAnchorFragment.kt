@@ -18,20 +18,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.kit.broadcast.AppBroadcastHelper
-import app.event.BroadcastListener
-import app.core.kit.common.util.DensityUtil
+import app.event.EventManager as AppBroadcastHelper
+import app.event.EventBroadcaster.BroadcastListener
+import app.util.DensityUtil
 import app.util.StateViewHelper
-import app.core.kit.widget.refresh.api.RefreshLayout
-import app.core.kit.widget.refresh.listener.OnRefreshViewListener
-import app.support.keyboard.KeyboardUtil
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshViewListener
+import app.util.KeyboardUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager
 import com.ixvavel.sixninexiu.common.pk.newpk.adapter.PKSearchAnchorAdapter
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.WrapContentLinearLayoutManager
 import com.ixvavel.sixninexiu.view.dialog.BaseBottomSheetFragmentDialog
-import com.ixvavel.sixninexiu.view.visibleOrHidden
+import com.ixvavel.sixninexiu.view.setVisibleOrHidden as visibleOrHidden
 
 class SearchAnchorFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, TextWatcher, OnRefreshViewListener, BroadcastListener {
 

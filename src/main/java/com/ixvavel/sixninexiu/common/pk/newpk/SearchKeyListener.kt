@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import app.core.kit.common.util.ToastUtil2
-import app.support.keyboard.KeyboardUtil
+import app.util.ToastUtil2
+import app.util.KeyboardUtil
 
 class SearchKeyListener(private val editText: EditText, private val fragment: SearchAnchorFragment) : View.OnKeyListener {
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.base.core.util.helper.DensityUtil
+import app.util.DensityUtil
 import app.pass.view.ScalableImageSpan
 
 import com.ixvavel.sixninexiu.R

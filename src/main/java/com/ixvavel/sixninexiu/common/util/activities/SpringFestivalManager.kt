@@ -34,11 +34,11 @@ import com.opensource.svgaplayer.SVGAImageView
 
 import java.util.concurrent.TimeUnit
 
-import app.base.core.event.AppBroadcastHelper
+import app.event.EventManager as AppBroadcastHelper
 import app.event.EventBroadcaster
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.base.core.svga.SVGACallbackAdapter
+import app.pass.view.SvgaCallbackAdapter as SVGACallbackAdapter
 import app.util.AppUtils
 import app.util.DomainConfigManager
 import app.util.FontUtil
@@ -353,7 +353,7 @@ class SpringFestivalManager(val activity: Activity?, private val rootView: View?
                     Logger.logDebug(" isPlay onMainThread")
                     svgaView?.setVisibleOrHidden(true)
                     svgaView?.setVideoItem(decodeEntity)
-                    svgaView?.z()
+                    svgaView?.startAnimation()
                 })
             }
         }

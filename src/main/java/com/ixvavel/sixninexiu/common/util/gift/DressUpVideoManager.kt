@@ -11,10 +11,10 @@ import com.ixvavel.sixninexiu.common.util.AppResManager
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import app.core.AppGlobals
-import app.shared.core.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.DomainConfigManager
 import app.shared.core.common.util.GsonUtil
-import app.shared.core.common.util.LogUtil
+import app.util.LogUtil
 import app.file.GiftDownloadListener
 import app.file.GiftDownloader
 import app.gift.cache.PlaybackCallback

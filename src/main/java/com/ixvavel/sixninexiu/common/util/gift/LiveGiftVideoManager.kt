@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.common.util.FoldDisplayLayoutUtils
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import app.core.AppGlobals
 import app.util.DomainConfigManager
-import app.core.base.common.util.LogUtil
+import app.util.LogUtil
 import app.file.GiftDownloadListener
 import app.file.GiftDownloader
 import app.gift.cache.PlaybackCallback
@@ -99,7 +99,7 @@ class LiveGiftVideoManager {
 
     private fun downloadGift(path: String, gid: String, version: String, mute: Boolean) {
         if (downloader == null) {
-            downloader = GiftDownloader(AppGlobals.context)
+            downloader = GiftDownloader(AppGlobals.appContext)
         }
 
         // Saved as gid_version so a later playGift finds it in giftDir.
@@ -237,7 +237,7 @@ class LiveGiftVideoManager {
     }
 
     fun addMessage(entry: ChatMessage?) {
-        if (AppGlobals.userBean == null) {
+        if (AppGlobals.currentUser == null) {
             return
         }
         synchronized(this) {
@@ -245,7 +245,7 @@ class LiveGiftVideoManager {
                 // repeat 为 0 时只接受当前用户自己的消息
                 if (entry.repeat == 0) {
                     val uid = entry.uid
-                    val user = AppGlobals.userBean
+                    val user = AppGlobals.currentUser
                     if (user == null || uid != user.uid) {
                         return
                     }
@@ -256,7 +256,7 @@ class LiveGiftVideoManager {
                 if (messageQueue.size > 1) {
                     val tempList = LinkedList<ChatMessage>()
                     for (queue in messageQueue) {
-                        val user = AppGlobals.userBean
+                        val user = AppGlobals.currentUser
                         if (user != null && user.uid == queue.uid) {
                             return
                         }

@@ -31,7 +31,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.core.AppGlobals
-import app.core.base.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.InstanceHolder
@@ -212,14 +212,14 @@ class GiftDistributionChildView @JvmOverloads constructor(
         val memCache = lruCache.get(url)
         if(memCache!=null){
             findViewById<SVGAImageView>(R.id.itemBgSvga).setVideoItem(memCache)
-            findViewById<SVGAImageView>(R.id.itemBgSvga).z()
+            findViewById<SVGAImageView>(R.id.itemBgSvga).startAnimation()
         }else{
             val fileName = url.substring(url.lastIndexOf("/")+1,url.length)
             val fileDirPath = url.substring(0,url.lastIndexOf("/")+1)
             val parseCompletion : SVGAParser.ParseCompletion = object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     findViewById<SVGAImageView>(R.id.itemBgSvga).setVideoItem(videoItem)
-                    findViewById<SVGAImageView>(R.id.itemBgSvga).z()
+                    findViewById<SVGAImageView>(R.id.itemBgSvga).startAnimation()
                     lruCache.put(url, videoItem)
 
                 }
@@ -311,8 +311,8 @@ class GiftDistributionChildView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         try {
             if(findViewById<SVGAImageView>(R.id.itemBgSvga)!=null){
-                findViewById<SVGAImageView>(R.id.itemBgSvga).F()
-                findViewById<SVGAImageView>(R.id.itemBgSvga).m()
+                findViewById<SVGAImageView>(R.id.itemBgSvga).stopAnimation()
+                findViewById<SVGAImageView>(R.id.itemBgSvga).clear()
             }
         }catch (e : Exception){}
     }
@@ -336,7 +336,7 @@ class GiftDistributionChildView @JvmOverloads constructor(
     fun setDataAndStartAnim(giftMsg: ChatMessage) {
         currentChatMessage = giftMsg
         findViewById<Group>(R.id.gpGiftInfo).setVisibleOrHidden(true)
-        findViewById<SVGAImageView>(R.id.svgAGiftDistribution).m()
+        findViewById<SVGAImageView>(R.id.svgAGiftDistribution).clear()
         val nickNameDesc = context.getString(R.string.gift_name_desc, currentChatMessage?.getGiftName())
         if (currentChatMessage?.isShowHead == 1 && findViewById<ImageView>(R.id.disHead)!=null) {
             findViewById<ImageView>(R.id.disHead).visibility = View.VISIBLE

@@ -186,10 +186,10 @@ public class HomePageTypeManager {
 
         if (context != null && mAdvertiseInfo != null && mAdvertiseInfo.size() > 0) {
             layout.setVisibility(View.VISIBLE);
-            BGABanner.BannerAdapter2 bannerAdapter = new BGABanner.BannerAdapter2<View, AdvertiseInfo>() {
+            BGABanner.Adapter bannerAdapter = new BGABanner.Adapter<View, AdvertiseInfo>() {
 
                 @Override
-                public void fillItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+                public void fillBannerItem(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
                     if (model != null) {
                         ImageView iv = (ImageView) itemView.findViewById(R.id.iv_show);
                         GlideImageLoader.loadBannerPic(context, model.getFocus_pic_url(), iv);
@@ -201,9 +201,9 @@ public class HomePageTypeManager {
             banner.setAdapter(bannerAdapter);
             banner.setData(R.layout.layout_for_banner, mAdvertiseInfo, null);
             //配置点击事件
-            banner.setDelegate(new BGABanner.BannerDelegate<View, AdvertiseInfo>() {
+            banner.setDelegate(new BGABanner.Delegate<View, AdvertiseInfo>() {
                 @Override
-                public void onItemClick(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
+                public void onBannerItemClick(BGABanner banner, View itemView, AdvertiseInfo model, int position) {
                     // Ignores rapid repeat taps so one ad does not open several pages.
                     if (CommonUtils.isFastDoubleClick()) {
                         return;

@@ -6,11 +6,11 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import core.base.app.common.util.AppNavigator
-import core.base.app.common.util.LogUtil
+import app.util.AppNavigator
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
-import core.widget.keyboard.KeyboardUtil
+import app.util.KeyboardUtil
 import kotlinx.android.synthetic.main.dialog_gift_num_layout.*
 
 /**

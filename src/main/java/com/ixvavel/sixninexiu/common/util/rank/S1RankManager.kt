@@ -31,19 +31,19 @@ import com.ixvavel.sixninexiu.common.httphelp.RankHttpHelper
 import com.ixvavel.sixninexiu.fragment.MBLiveChatFragment
 import com.ixvavel.sixninexiu.fragment.MBPlayLiveFragment
 import com.ixvavel.sixninexiu.view.RankPropsLayout
-import com.ixvavel.sixninexiu.view.setViewVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setViewVisible
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-import app.shared.core.AppGlobals
-import app.shared.core.common.util.ClickUtil
+import app.core.AppGlobals
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import app.shared.core.common.util.FontHelper
-import app.shared.core.common.util.LogUtil
+import app.util.LogUtil
 import app.shared.core.common.util.TimeUtil
-import app.shared.core.event.AppEventBus
-import app.shared.core.listener.SvgaCallbackAdapter
+import app.event.EventManager as AppEventBus
+import app.pass.view.SvgaCallbackAdapter
 
 import java.lang.ref.SoftReference
 
@@ -487,24 +487,24 @@ class S1RankManager(
      * Drops the reference, so the progress animation returns only when initPkView inflates again.
      */
     private fun hideProgressSvga() {
-        progressSvga?.F()
-        progressSvga?.m()
+        progressSvga?.stopAnimation()
+        progressSvga?.clear()
         progressSvga = null
     }
 
     private fun hidePropSvga() {
         propSvga?.let {
-            if (it.q()) {
-                propSvga?.F()
-                propSvga?.m()
+            if (it.isAnimating) {
+                propSvga?.stopAnimation()
+                propSvga?.clear()
                 propSvga?.setViewVisible(false)
             }
         }
     }
 
     private fun hideTopPropSvga() {
-        topPropSvga?.F()
-        topPropSvga?.m()
+        topPropSvga?.stopAnimation()
+        topPropSvga?.clear()
         topPropSvga?.setViewVisible(false)
     }
 
@@ -761,7 +761,7 @@ class S1RankManager(
         } else if (chatMsg.rankType == 4) { // 跟新时间
             startCountdown(chatMsg.rankTime)
         } else if (chatMsg.rankType == 21) { //跟新用户等级
-            AppGlobals.user?.apply {
+            AppGlobals.currentUser?.apply {
                 if (chatMsg.rankUpdateUserBean != null) {
                     //更新的uid
                     val uid = chatMsg.rankUpdateUserBean?.uid

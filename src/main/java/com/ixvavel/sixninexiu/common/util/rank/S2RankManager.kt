@@ -46,9 +46,9 @@ import com.ixvavel.sixninexiu.view.rank.RankAnchorInfoView
 import com.ixvavel.sixninexiu.view.rank.RankFirstKillDialog
 import com.ixvavel.sixninexiu.view.rank.RankPkResultDialog
 import com.ixvavel.sixninexiu.view.rank.RankPropsLayout
-import com.ixvavel.sixninexiu.view.setLayoutVisible
-import com.ixvavel.sixninexiu.view.setViewVisible
-import com.ixvavel.sixninexiu.view.truncateText
+import com.ixvavel.sixninexiu.view.setViewVisibility as setLayoutVisible
+import com.ixvavel.sixninexiu.view.setViewVisibility as setViewVisible
+import com.ixvavel.sixninexiu.view.truncateWithDots as truncateText
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -62,14 +62,14 @@ import java.lang.ref.SoftReference
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import lib.sdk.app.UserHolder
-import lib.sdk.app.event.EventBus
-import lib.sdk.app.common.util.ClickUtil
+import app.event.EventManager as EventBus
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import lib.sdk.app.common.util.FontManager
 import lib.sdk.app.common.util.ImageLoader
-import lib.sdk.app.common.util.LogUtil
-import lib.sdk.app.common.util.ScreenUtil
+import app.util.LogUtil
+import app.util.ScreenUtil
 import lib.sdk.app.common.util.TimeFormatUtil
-import lib.sdk.app.common.util.ToastUtil
+import com.ixvavel.sixninexiu.common.util.ToastUtil
 
 /**
  * Drives the ranked PK overlay of one live room. It inflates the PK bar and card row into pkLayout
@@ -214,8 +214,8 @@ class S2RankManager(
     }
 
     private fun releaseProgressSvga() {
-        this.progressSvga?.F()
-        this.progressSvga?.m()
+        this.progressSvga?.stopAnimation()
+        this.progressSvga?.clear()
         this.progressSvga = null
     }
 
@@ -976,7 +976,7 @@ class S2RankManager(
         SVGAParser.shareParser().decodeFromAssets("anim_3v3_progress.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 progressSvga?.setVideoItem(videoItem)
-                progressSvga?.z()
+                progressSvga?.startAnimation()
             }
 
             override fun onError() {

@@ -36,7 +36,7 @@ import com.ixvavel.sixninexiu.view.FrameImageView
 import com.ixvavel.sixninexiu.view.PkStartSvgManagerView
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.runOnMainThread
-import com.ixvavel.sixninexiu.view.setViewShown
+import com.ixvavel.sixninexiu.view.setVisibleOrHidden as setViewShown
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.setVisibleOrInvisible
 import com.ixvavel.sixninexiu.view.truncateWithDots
@@ -48,18 +48,18 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.core.AppGlobals
 import app.event.EventManager
-import app.core.base.listener.SVGACallbackAdapter
+import app.pass.view.SvgaCallbackAdapter as SVGACallbackAdapter
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.DomainConfigManager
 import app.util.FontUtil
 import app.util.GlideImageLoader
 import app.util.Logger
-import t0.a.Observable
-import t0.a.c1.Schedulers
-import t0.a.q0.d.AndroidSchedulers
-import t0.a.s0.Disposable
-import t0.a.v0.Consumer
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.lang.ref.SoftReference
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -327,9 +327,9 @@ class S3RankManager(
     fun startTimer() {
         cancelTimer()
         timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .E5(Schedulers.c())
-            .W3(AndroidSchedulers.mainThread())
-            .z5(Consumer<Long> { tickCountDown() })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> { tickCountDown() })
     }
 
     fun cancelTimer() {
@@ -440,7 +440,7 @@ class S3RankManager(
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         progressSvga?.setVideoItem(videoItem)
-                        progressSvga?.z()
+                        progressSvga?.startAnimation()
                     }
                     override fun onError() {}
                 }, null
@@ -762,7 +762,7 @@ class S3RankManager(
                 Logger.logDebug(" isPlay onMainThread")
                 sjTaskTipsSvga?.setViewShown(true)
                 sjTaskTipsSvga?.setVideoItem(svgaEntity)
-                sjTaskTipsSvga?.z()
+                sjTaskTipsSvga?.startAnimation()
             })
         }
     }

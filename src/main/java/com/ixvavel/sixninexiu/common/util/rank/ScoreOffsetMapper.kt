@@ -1,8 +1,8 @@
 package com.ixvavel.sixninexiu.common.util.rank
 
-import r0.a.v0.o_2
+import io.reactivex.functions.Function
 
-class ScoreOffsetMapper<in T, out R>(private val base: Int) : o_2 {
+class ScoreOffsetMapper<in T, out R>(private val base: Int) : Function<Any?, @UnsafeVariance R> {
     private fun subtractFromBase(number: Long): Long = base - number
 
     /**

@@ -25,15 +25,15 @@ import com.opensource.svgaplayer.SVGAParser
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import app.core.AppGlobals
 import app.event.EventManager
-import app.common.core.util.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.DomainConfigManager
-import app.common.core.util.helper.LogUtil
+import app.util.LogUtil
 import app.file.GiftDownloadListener
 import app.file.GiftDownloader
 import app.gift.cache.SvgaCache
-import n.g0.a.c_2
-import n.g0.a.f_2
-import n.g0.a.i_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGASoundManager
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -85,7 +85,7 @@ class AssociatedLiveSvgManager {
     private fun setSVGAImageViewCallBack() {
         val svg = svgaViewRef?.get()
         svg?.scaleType = ImageView.ScaleType.FIT_END
-        svg?.callback = object : c_2 {
+        svg?.callback = object : SVGACallback {
             override fun onPause() {}
             override fun onFinished() {
                 LogUtil.logPrint(logTag, "onFinished")
@@ -166,8 +166,8 @@ class AssociatedLiveSvgManager {
             // gift skips parsing.
             val cachedEntity = cache.get(currentGift?.gid.toString())
             if (cachedEntity != null) {
-                i_2.m(computeVolume(), cachedEntity)
-                val dynamicItem = f_2()
+                SVGASoundManager.setVolume(computeVolume(), cachedEntity)
+                val dynamicItem = SVGADynamicEntity()
                 // Entries with an empty resUrl or key are skipped. For resType 1, resUrl itself is
                 // drawn as text 400 px wide; textAlign 0 maps to ALIGN_NORMAL, 2 to
                 // ALIGN_OPPOSITE, anything else to centre. Keep in step with SvgParseCallback.
@@ -182,14 +182,14 @@ class AssociatedLiveSvgManager {
                             var align = Layout.Alignment.ALIGN_CENTER
                             if (svgRes.textAlign == 0) align = Layout.Alignment.ALIGN_NORMAL
                             else if (svgRes.textAlign == 2) align = Layout.Alignment.ALIGN_OPPOSITE
-                            dynamicItem.A(StaticLayout(svgRes.resUrl, textPaint, 400, align, 1.0f, 0.0f, true), svgRes.key)
+                            dynamicItem.setDynamicText(StaticLayout(svgRes.resUrl, textPaint, 400, align, 1.0f, 0.0f, true), svgRes.key)
                         } else {
-                            dynamicItem.w(svgRes.resUrl, svgRes.key)
+                            dynamicItem.setDynamicImage(svgRes.resUrl, svgRes.key)
                         }
                     }
                 }
                 svg.setVideoItem(cachedEntity, dynamicItem)
-                svg.z()
+                svg.startAnimation()
             } else {
                 val parseCompletion = SvgParseCallback(svg, this)
                 val version = AppInitDownloadResHelper.getVersion(currentGift?.gid?.toString(), 1)
@@ -392,8 +392,8 @@ class AssociatedLiveSvgManager {
      */
     fun release() {
         svgaViewRef?.let {
-            it.get()?.F()
-            it.get()?.m()
+            it.get()?.stopAnimation()
+            it.get()?.clear()
             svgaViewRef = null
         }
         giftViewRef?.let {
@@ -405,7 +405,7 @@ class AssociatedLiveSvgManager {
         pauseQueue.clear()
         stubView?.removeCallbacks(null)
         stubView = null
-        i_2.k()
+        SVGASoundManager.release()
     }
 
     fun enqueue(gift: ChatMessage?) {
@@ -471,7 +471,7 @@ class AssociatedLiveSvgManager {
      */
     fun initialize(mRoot: ViewStub) {
         stubView = mRoot
-        i_2.e()
+        SVGASoundManager.init()
         mRoot.layoutResource = R.layout.ns_liveroom_gift_video
         val inflated = mRoot.inflate()
         val svgaView = inflated.findViewById<SVGAImageView>(R.id.ns_svg)
@@ -481,7 +481,7 @@ class AssociatedLiveSvgManager {
         if (giftView != null) {
             FoldDisplayLayoutUtils.applyTo(giftView)
         }
-        svgaParser = SVGAParser.d()
+        svgaParser = SVGAParser.shareParser()
         setSVGAImageViewCallBack()
     }
 

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.util.svg
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.gift.LiveRoomGiftView
 import app.gift.cache.PlaybackCallback
-import app.common.core.util.helper.LogUtil
+import app.util.LogUtil
 
 class GiftAnimListener(
     private val view: LiveRoomGiftView,

@@ -33,18 +33,18 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import app.core.AppGlobals
-import core.app.base.common.AppCnfSpHelper
+import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
-import core.app.base.common.util.LogUtil
+import app.util.LogUtil
 import app.gift.cache.PlaybackCallback
 import app.gift.cache.SvgaCache
 import app.file.GiftDownloadListener
 import app.file.GiftDownloader
 import app.event.EventManager
-import n.g0.a.c_2
-import n.g0.a.f_2
-import n.g0.a.i_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGASoundManager
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -197,8 +197,8 @@ class LiveSvgManager {
             // items from the current gift's svgRes.
             val memoryCache = SvgaCache.getInstance().get(currentGift?.gid.toString())
             if (memoryCache != null) {
-                i_2.m(getVolume(), memoryCache)
-                var dynamicItem = f_2()
+                SVGASoundManager.setVolume(getVolume(), memoryCache)
+                var dynamicItem = SVGADynamicEntity()
                 var textPaint: TextPaint? = null
                 val list = currentGift?.svgRes
                 if (list != null) {
@@ -228,14 +228,14 @@ class LiveSvgManager {
                             val sTextBitmap = StaticLayout(
                                 svgResBean.resUrl, textPaint, 400, alignment, 1.0f, 0.0f, true
                             )
-                            dynamicItem.A(sTextBitmap, svgResBean.key)
+                            dynamicItem.setDynamicText(sTextBitmap, svgResBean.key)
                         } else {
-                            dynamicItem.w(svgResBean.resUrl, svgResBean.key)
+                            dynamicItem.setDynamicImage(svgResBean.resUrl, svgResBean.key)
                         }
                     }
                 }
-                svgaView.x(memoryCache, dynamicItem)
-                svgaView.z()
+                svgaView.setVideoItem(memoryCache, dynamicItem)
+                svgaView.startAnimation()
                 addDisplayText(svgaView.parent)
                 return
             }
@@ -253,8 +253,8 @@ class LiveSvgManager {
                         TAG,
                         "ParseCompletion onComplete    size = " + pendingGifts.size + "     "
                     )
-                    i_2.m(getVolume(), svgaVideoEntity)
-                    val dynamicItem = f_2()
+                    SVGASoundManager.setVolume(getVolume(), svgaVideoEntity)
+                    val dynamicItem = SVGADynamicEntity()
                     var textPaint: TextPaint? = null
                     val svgRes = currentGift?.svgRes
                     if (svgRes != null) {
@@ -286,9 +286,9 @@ class LiveSvgManager {
                                     0.0f,
                                     true
                                 )
-                                dynamicItem.A(sTextBitmap, svgResBean.key)
+                                dynamicItem.setDynamicText(sTextBitmap, svgResBean.key)
                             } else {
-                                dynamicItem.w(svgResBean.resUrl, svgResBean.key)
+                                dynamicItem.setDynamicImage(svgResBean.resUrl, svgResBean.key)
                             }
                         }
                     }
@@ -297,8 +297,8 @@ class LiveSvgManager {
                     if (svgRes == null || svgRes.size == 0) {
                         SvgaCache.getInstance().put(currentGift?.gid.toString(), svgaVideoEntity)
                     }
-                    svgaView.x(svgaVideoEntity, dynamicItem)
-                    svgaView.z()
+                    svgaView.setVideoItem(svgaVideoEntity, dynamicItem)
+                    svgaView.startAnimation()
                     addDisplayText(svgaView.parent)
                 }
             }
@@ -335,7 +335,7 @@ class LiveSvgManager {
             // later plays of that version take the local branch. exists() is checked first, so
             // getFileLength never creates the file here.
             if (fi.exists() && getFileLength(fi) > 0) {
-                svgaParser?.v(
+                svgaParser?.decodeFromInputStream(
                     FileInputStream(fi),
                     fi.absolutePath,
                     callback,
@@ -345,7 +345,7 @@ class LiveSvgManager {
                 )
             } else {
                 try {
-                    svgaParser?.z(URL(resultask), callback, null)
+                    svgaParser?.decodeFromURL(URL(resultask), callback, null)
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
                 }
@@ -442,7 +442,7 @@ class LiveSvgManager {
             // Every frame sets the busy flag again, so playback keeps the queue blocked until
             // onFinished clears it.
             val onStep = { i: Int, d: Double -> stub?.setTag(R.id.tag_svg_anim, true) }
-            svgaView.setCallback(object : c_2 {
+            svgaView.setCallback(object : SVGACallback {
                 override fun onFinished() {
                     onFinished.invoke()
                 }
@@ -623,8 +623,8 @@ class LiveSvgManager {
     }
 
     fun release() {
-        svgaViewRef?.get()?.F()
-        svgaViewRef?.get()?.m()
+        svgaViewRef?.get()?.stopAnimation()
+        svgaViewRef?.get()?.clear()
         svgaViewRef = null
         giftViewRef?.get()?.clearAnimation()
         giftViewRef?.get()?.release()
@@ -635,7 +635,7 @@ class LiveSvgManager {
         deferredGifts.clear()
         stub?.removeCallbacks(null)
         stub = null
-        i_2.k()
+        SVGASoundManager.release()
     }
 
     private fun downloadSvga(resultask: String?, gid: String?, localVersion: String?) {
@@ -750,7 +750,7 @@ class LiveSvgManager {
      */
     fun init(mRoot: ViewStub) {
         stub = mRoot
-        i_2.e()
+        SVGASoundManager.init()
         mRoot.layoutResource = R.layout.ns_liveroom_gift_video
         val inflate = mRoot.inflate()
         val svgaView: SVGAImageView? = inflate.findViewById(R.id.ns_svg)
@@ -760,7 +760,7 @@ class LiveSvgManager {
         if (giftView != null) {
             FoldDisplayLayoutUtils.applyTo(giftView)
         }
-        svgaParser = SVGAParser.d()
+        svgaParser = SVGAParser.shareParser()
         bindCallbacks()
     }
 

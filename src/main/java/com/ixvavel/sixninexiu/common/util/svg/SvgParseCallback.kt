@@ -10,10 +10,10 @@ import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import app.common.core.util.helper.LogUtil
+import app.util.LogUtil
 import app.gift.cache.SvgaCache
-import n.g0.a.f_2
-import n.g0.a.i_2
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGASoundManager
 
 /**
  * Completion handler for the parse started in loadSvgaAnimation. It reads the manager's
@@ -25,8 +25,8 @@ class SvgParseCallback(
 ) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         LogUtil.logPrint(manager.logTag, "ParseCom= ${manager.giftQueue?.size ?: 0}     ")
-        i_2.m(manager.computeVolume(), videoItem)
-        val dynamicItem = f_2()
+        SVGASoundManager.setVolume(manager.computeVolume(), videoItem)
+        val dynamicItem = SVGADynamicEntity()
         // Builds the same text and keyed items as the cache branch in AssociatedLiveSvgManager;
         // change both together.
         manager.currentGift?.svgRes?.forEach { svgRes ->
@@ -40,16 +40,16 @@ class SvgParseCallback(
                     var align = Layout.Alignment.ALIGN_CENTER
                     if (svgRes.textAlign == 0) align = Layout.Alignment.ALIGN_NORMAL
                     else if (svgRes.textAlign == 2) align = Layout.Alignment.ALIGN_OPPOSITE
-                    dynamicItem.A(StaticLayout(svgRes.resUrl, textPaint, 400, align, 1.0f, 0.0f, true), svgRes.key)
+                    dynamicItem.setDynamicText(StaticLayout(svgRes.resUrl, textPaint, 400, align, 1.0f, 0.0f, true), svgRes.key)
                 } else {
-                    dynamicItem.w(svgRes.resUrl, svgRes.key)
+                    dynamicItem.setDynamicImage(svgRes.resUrl, svgRes.key)
                 }
             }
         }
         // Cached under the gid string so the next play of this gift takes the cache branch.
         SvgaCache.getInstance().put(manager.currentGift?.gid.toString(), videoItem)
         view.setVideoItem(videoItem, dynamicItem)
-        view.z()
+        view.startAnimation()
     }
 
     override fun onError() {

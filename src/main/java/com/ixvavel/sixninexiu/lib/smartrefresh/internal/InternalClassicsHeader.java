@@ -22,11 +22,11 @@ import com.ixvavel.sixninexiu.lib.R;
 
 import app.ui.widget.view.refresh.api.NoOpCallback;
 import app.ui.widget.view.refresh.api.RefreshHeader;
-import app.ui.widget.view.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.ui.widget.view.refresh.constant.SpinnerStyle;
 import app.ui.widget.view.refresh.internal.ComponentBase;
 import app.ui.widget.view.refresh.internal.ProgressDrawable;
-import app.ui.widget.view.refresh.util.DensityUtil;
+import app.util.DensityUtil;
 
 @SuppressLint("NewApi")
 public abstract class InternalClassicsHeader<T extends InternalClassicsHeader> extends ComponentBase implements RefreshHeader {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.ixvavel.sixninexiu.lib.view.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 /**
  * Image button whose setOnClickListener also runs a MaterialRippleLayout setup first.
@@ -38,10 +38,10 @@ public class RippleImageButton extends ImageButton {
         // The MaterialRippleLayout chain runs only when there is no parent or the parent is not a
         // MaterialRippleLayout. Either way, the listener is still set afterwards.
         if (viewParent == null || !(viewParent instanceof MaterialRippleLayout)) {
-            MaterialRippleLayout.w(this).k(true)
-                    .b(0.2f).d(167772160)
-                    .i(false)
-                    .m(25).a();
+            MaterialRippleLayout.on(this).rippleOverlay(true)
+                    .rippleAlpha(0.2f).rippleColor(167772160)
+                    .rippleHover(false)
+                    .rippleRoundedCorners(25).create();
         }
 
         super.setOnClickListener(listener);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.common.AppSettings;
+import app.banner.AppSettings;
 import com.ixvavel.sixninexiu.view.banner.BGAViewPager;
 
 import java.lang.reflect.Field;

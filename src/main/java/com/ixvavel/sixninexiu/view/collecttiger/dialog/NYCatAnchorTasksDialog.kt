@@ -10,11 +10,11 @@ import com.ixvavel.sixninexiu.bean.NYCatUserTaskResponse
 import com.ixvavel.sixninexiu.bean.NYCatUserTasks
 import com.ixvavel.sixninexiu.bean.NYCatUserTasksAll
 import com.ixvavel.sixninexiu.bean.RoomInfo
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.LogUtil
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.LogUtil
+import app.util.ViewUtils
 import com.ixvavel.sixninexiu.view.collecttiger.CatCountFormatter
 import com.ixvavel.sixninexiu.view.collecttiger.CatRepertoryUpdateEvent
 import com.ixvavel.sixninexiu.view.collecttiger.widget.NYCatTaskItemView

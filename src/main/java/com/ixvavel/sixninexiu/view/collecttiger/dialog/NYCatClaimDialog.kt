@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 class NYCatClaimDialog(context: Context,val coverUrl:String,val count:Int) : BaseDialog(context) {

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.CatRedRainResponse
 import com.ixvavel.sixninexiu.bean.NSGetMiaoResponse
 import com.ixvavel.sixninexiu.view.GradientTextView
 import com.ixvavel.sixninexiu.view.RecyclerSpacing
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 import com.ixvavel.sixninexiu.view.collecttiger.NYCatClaimMoreAdapter
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 

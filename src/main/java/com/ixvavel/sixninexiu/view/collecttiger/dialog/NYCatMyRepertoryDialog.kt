@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ActivityInformation
-import com.ixvavel.sixninexiu.bean.CatUserRepertoryResponse
-import com.ixvavel.sixninexiu.bean.CatuserRepertory
+import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryResponse
+import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.bean.RoomInfo
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.collecttiger.CatBindPhoneEvent
 import com.ixvavel.sixninexiu.view.collecttiger.CatDialogCloseEvent
 import com.ixvavel.sixninexiu.view.collecttiger.CatRepertoryUpdateEvent

@@ -7,7 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 class NYCatOpenPackagaDialog(val mContext: Context) : BaseDialog(mContext) {

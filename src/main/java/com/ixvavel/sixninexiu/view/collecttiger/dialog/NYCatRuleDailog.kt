@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.net.HttpClient
+import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.collecttiger.widget.NYCatRuleItemLinearlayout
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 

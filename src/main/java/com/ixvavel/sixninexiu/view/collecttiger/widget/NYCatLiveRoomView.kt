@@ -13,13 +13,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.B
-import com.blankj.utilcode.util.Ja
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.CatRedRainResponse
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.ResourceCacheManager
-import com.ixvavel.sixninexiu.view.ViewUtils
+import app.util.ViewUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import java.net.URL
@@ -59,8 +59,8 @@ class NYCatLiveRoomView : ConstraintLayout,View.OnTouchListener{
         val viewConfiguration = ViewConfiguration.get(context)
         touchSlop = viewConfiguration.scaledTouchSlop
 
-        screenHeight = Ja.e()
-        dragMargin = B.a(40f)
+        screenHeight = ScreenUtils.getScreenHeight()
+        dragMargin = ConvertUtils.dp2px(40f)
     }
 
     private val widthScreen : Int get() = widthScreenLazy.value

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.ixvavel.sixninexiu.AppConfig
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.bean.CatuserRepertory
+import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.LogUtil
+import app.util.LogUtil
 
 /**
  * 兑换条目

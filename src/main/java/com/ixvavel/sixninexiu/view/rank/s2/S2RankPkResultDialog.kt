@@ -14,11 +14,11 @@ import com.ixvavel.sixninexiu.bean.RankResultBean
 import com.ixvavel.sixninexiu.bean.TeamListBean
 import com.ixvavel.sixninexiu.common.downloadSvga
 import com.ixvavel.sixninexiu.view.CircleImageFrameView
-import com.ixvavel.sixninexiu.view.fitViews
+import com.ixvavel.sixninexiu.view.setVisibleAll as fitViews
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.opensource.svgaplayer.SVGAImageView
 
-import com.ixvavel.sixninexiu.common.util.DensityUtil
+import app.util.DensityUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 /**
@@ -99,7 +99,7 @@ class S2RankPkResultDialog(val mContext: Context) : BaseDialog(mContext, R.style
         super.onDismiss(dialog)
         // Runs on every dismiss, including a cancel by back press or outside touch.
         onClickCallback?.onClickType(0)
-        findViewById<SVGAImageView>(R.id.topSvgIv)?.F()
+        findViewById<SVGAImageView>(R.id.topSvgIv)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.topSvgIv)?.clearAnimation()
     }
 
@@ -113,7 +113,7 @@ class S2RankPkResultDialog(val mContext: Context) : BaseDialog(mContext, R.style
                 // 获得pk胜利
                 downloadSvga("https://img.media-host.example/public/activity/2023/s2/appSvga/", "winLoop.svga") {
                     findViewById<SVGAImageView>(R.id.topSvgIv)?.setVideoItem(it)
-                    findViewById<SVGAImageView>(R.id.topSvgIv)?.z()
+                    findViewById<SVGAImageView>(R.id.topSvgIv)?.startAnimation()
                 }
             }
             // Only bound when there are exactly two entries: index 0 fills the current anchor

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.ixvavel.sixninexiu.R
 
-import com.ixvavel.sixninexiu.common.util.Logger
+import app.util.Logger
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -124,9 +124,9 @@ class S2RankPropsLayout @JvmOverloads constructor(
         // Emits time+1 ticks, the first at once. With time 3 it shows 3, 2, 1, 0 over three
         // seconds, then completes.
         Observable.intervalRange(0, (time + 1).toLong(), 0, 1, TimeUnit.SECONDS)
-                .E5(Schedulers.c())
-                .v3(CountdownMapper(time))
-                .W3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(CountdownMapper(time))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Int> {
                     override fun onSubscribe(d: Disposable) {
                         disposable = d

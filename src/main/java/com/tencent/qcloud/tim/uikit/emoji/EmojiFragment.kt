@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppGlobals
 import app.event.EventManager
 import app.net2.EmojiRepository
-import app.main.core.common.util.DensityUtil3
+import app.util.DensityUtil3
 import app.util.LiveRoomData
-import app.main.core.common.util.logEmojiMessage
+import app.util.logEmojiMessage
 import app.main.core.common.util.setViewVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -33,7 +33,7 @@ import app.popup.Popup
 import app.util.CommonUtils
 import app.core.base.common.util.DebugLogger
 import app.util.RoundedBorderTransformation
-import app.core.base.common.util.ToastUtil3
+import app.util.ToastUtils3 as ToastUtil3
 import app.util.Logger
 
 import org.json.JSONObject

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixvavel.sixninexiu.bean.Emojis
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.tencent.qcloud.tim.uikit.R
 import com.tencent.qcloud.tim.uikit.component.dialog.BaseBottomSheetFragmentDialog
 import app.net2.EmojiRepository
 import app.util.ToastUtils3
 import app.util.setViewVisible
-import app.ui.keyboard.KeyboardUtil
+import app.util.KeyboardUtil
 
 /**
  * Bottom-sheet emoji search. Results are filtered by showType, and a tapped emoji goes to

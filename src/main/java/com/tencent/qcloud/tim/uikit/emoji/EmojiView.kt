@@ -37,9 +37,9 @@ import app.net2.EmojiRepository
 import app.util.EmojiManager3
 import app.util.Logger
 
-import app.lib.json.util.JsonUtils
+import app.push.JsonUtils
 
-import lib.media.gif.GifDrawable2
+import pl.droidsonroids.gif.GifDrawable as GifDrawable2
 
 class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     private val TAG = "EmojiView"
@@ -183,7 +183,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
             findViewById<ViewPager2>(R.id.viewpager_emoji).adapter = EmojiPagerAdapter(act, fragmentList)
             // Swiping between pages needs wealth level 3 or more. No user counts as level 0.
-            findViewById<ViewPager2>(R.id.viewpager_emoji).isUserInputEnabled = (AppGlobals.user?.wealthlevel?:0) >= 3
+            findViewById<ViewPager2>(R.id.viewpager_emoji).isUserInputEnabled = (AppGlobals.currentUser?.wealthlevel?:0) >= 3
 
             EmojiManager.getNetworkImageSelector(act, mList) {
 

@@ -3,7 +3,7 @@ package com.tencent.qcloud.tim.uikit.utils
 import android.text.TextUtils
 
 import com.ixvavel.sixninexiu.bean.FriendListImBeam
-import com.ixvavel.sixninexiu.common.net.req.NSRequestParams
+import com.ixvavel.sixninexiu.common.net.NSRequestParams
 
 import app.domain.config.JsonHttpResponseHandler
 import app.domain.config.NetworkClient

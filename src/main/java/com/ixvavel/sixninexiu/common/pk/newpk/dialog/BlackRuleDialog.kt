@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.base.core.util.helper.DensityUtil
+import app.util.DensityUtil
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog

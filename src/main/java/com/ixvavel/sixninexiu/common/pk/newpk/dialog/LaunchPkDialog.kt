@@ -5,12 +5,12 @@ import android.content.Context
 import android.widget.TextView
 
 import app.event.EventManager
-import app.base.core.util.helper.DensityUtil
+import app.util.DensityUtil
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PKData
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.util.AppNavigator
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BlackInfo
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.tencent.qcloud.tim.uikit.utils.TimeUtils
 import io.reactivex.Observer

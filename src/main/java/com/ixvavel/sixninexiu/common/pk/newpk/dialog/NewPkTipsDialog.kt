@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.util.CommonUtils
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden

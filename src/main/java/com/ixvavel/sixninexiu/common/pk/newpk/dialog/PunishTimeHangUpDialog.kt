@@ -6,7 +6,7 @@ import android.view.View
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.Group
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ChatPkSocketMsgData
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
-import app.shared.core.common.util.AppNavigator
-import app.shared.core.common.util.DensityUtil3
+import app.util.AppNavigator
+import app.util.DensityUtil3
 import app.util.GlideImageLoader
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PKData
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager
-import com.ixvavel.sixninexiu.view.RoundTextView
+import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import app.event.EventManager
-import app.shared.core.common.util.AppNavigator
+import app.util.AppNavigator
 import app.util.GlideImageLoader
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

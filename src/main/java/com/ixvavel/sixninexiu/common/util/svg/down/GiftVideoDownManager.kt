@@ -6,7 +6,7 @@ import app.download.FileDownloader
 import app.event.EventManager
 import app.file.FileUtil2
 import app.util.DomainConfigManager
-import app.lib.core.common.util.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.bean.VideoGiftDownBean
 import com.ixvavel.sixninexiu.common.util.AppInitDownloadResHelper
 import com.ixvavel.sixninexiu.common.util.svg.LiveSvgManager

@@ -17,9 +17,9 @@ import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.banner.live.IBanner
 import com.ixvavel.sixninexiu.view.liveroom.BannerWebView
 
-import app.core.common.view.banner.pager.loader.RequestTracker
+import com.ixvavel.sixninexiu.view.banner.pager2banner.imageLoader.BannerLoader as RequestTracker
 import app.util.GlideImageLoader
-import app.core.common.util.helper.LogUtil
+import app.util.LogUtil
 
 /**
  * banner控制类

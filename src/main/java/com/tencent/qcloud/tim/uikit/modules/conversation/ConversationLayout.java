@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.event.EventManager;
 import app.banner.BroadcastReminderHelper;
-import app.live.core.helper.util.LogUtil;
+import app.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

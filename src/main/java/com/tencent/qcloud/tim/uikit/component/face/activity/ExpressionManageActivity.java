@@ -42,7 +42,7 @@ import com.tencent.qcloud.tim.uikit.utils.Utils;
 import java.util.ArrayList;
 
 import media.picker.core.PictureSelector;
-import media.picker.core.utils.StatusBarUtil;
+import app.util.StatusBarUtil;
 
 /**
  * 添加的表情管理页

@@ -1,0 +1,82 @@
+package com.ixvavel.sixninexiu.common.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.util.ToastUtils2;
+
+/**
+ * Toasts of the older screens. Every call shows the message once through {@link ToastUtils2}
+ * (the overlay toast when allowed, a system toast otherwise); the context, when given, is the one
+ * the toast is shown with. Empty messages show nothing.
+ */
+public class ToastUtil {
+
+    public static void show(String msg) {
+        ToastUtils2.showShort(msg);
+    }
+
+    public static void show(Context context, String msg) {
+        ToastUtils2.showShortWithContext(msg, context);
+    }
+
+    /** duration is {@link Toast#LENGTH_SHORT} or {@link Toast#LENGTH_LONG}. */
+    public static void show(Context context, String msg, int duration) {
+        if (duration == Toast.LENGTH_LONG) {
+            ToastUtils2.showLongWithContext(msg, context);
+        } else {
+            ToastUtils2.showShortWithContext(msg, context);
+        }
+    }
+
+    public static void showToast(String msg) {
+        show(msg);
+    }
+
+    public static void showToast(Context context, String msg) {
+        show(context, msg);
+    }
+
+    public static void showTip(Context context, String msg) {
+        show(context, msg);
+    }
+
+    public static void showMessage(Context context, String msg) {
+        show(context, msg);
+    }
+
+    public static void showText(Context context, String msg) {
+        show(context, msg);
+    }
+
+    public static void showNotice(Context context, String msg) {
+        show(context, msg);
+    }
+
+    public static void showWarning(Context context, String msg) {
+        show(context, msg);
+    }
+
+    /** Shown with the application context, whatever screen is in front. */
+    public static void showAppToast(Context context, String msg) {
+        show(context == null ? null : context.getApplicationContext(), msg);
+    }
+
+    public static void showGlobal(String msg) {
+        show(msg);
+    }
+
+    public static void showLong(Context context, String msg) {
+        ToastUtils2.showLongWithContext(msg, context);
+    }
+
+    /** Same as {@link #show(Context, String)}. */
+    public static void a(Context context, String msg) {
+        show(context, msg);
+    }
+
+    /** Same as {@link #show(Context, String)}. */
+    public static void d(Context context, String msg) {
+        show(context, msg);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx, vendor-only).
+package com.bytedance.sdk.djx.model;
+
+public enum DJXDramaUnlockAdMode { MODE_COMMON, MODE_SPECIFIC }

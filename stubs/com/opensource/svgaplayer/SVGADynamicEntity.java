@@ -1,0 +1,31 @@
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, served only by JitPack):
+// per-playback replacements for an animation's sprites (image, text) and its clickable keys.
+package com.opensource.svgaplayer;
+
+import android.graphics.Bitmap;
+import android.text.TextPaint;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class SVGADynamicEntity {
+    final Map<String, Bitmap> dynamicImage = new HashMap<>();
+    final Map<String, String> dynamicText = new HashMap<>();
+    final Map<String, TextPaint> dynamicTextPaint = new HashMap<>();
+    final Set<String> clickKeys = new HashSet<>();
+
+    public void setDynamicImage(Bitmap bitmap, String forKey) {
+        dynamicImage.put(forKey, bitmap);
+    }
+
+    public void setDynamicText(String text, TextPaint textPaint, String forKey) {
+        dynamicText.put(forKey, text);
+        dynamicTextPaint.put(forKey, textPaint);
+    }
+
+    public void setClickArea(String clickKey) {
+        clickKeys.add(clickKey);
+    }
+}

@@ -1,0 +1,229 @@
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, served only by JitPack):
+// an ImageView that plays an SVGADrawable frame by frame at the animation's fps, for `loops`
+// rounds (0 = endless), reporting each step, repeat and the end to its SVGACallback.
+package com.opensource.svgaplayer;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+public class SVGAImageView extends ImageView {
+
+    public enum FillMode { Backward, Forward, Clear }
+
+    private int loops = 0;
+    private boolean clearsAfterStop = true;
+    private boolean clearsAfterDetached = true;
+    private FillMode fillMode = FillMode.Forward;
+    private SVGACallback callback;
+    private SVGAClickAreaListener clickListener;
+    private ValueAnimator animator;
+    private boolean animating;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getLoops() {
+        return loops;
+    }
+
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
+    }
+
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public boolean getClearsAfterDetached() {
+        return clearsAfterDetached;
+    }
+
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    public FillMode getFillMode() {
+        return fillMode;
+    }
+
+    public void setFillMode(FillMode fillMode) {
+        this.fillMode = fillMode == null ? FillMode.Forward : fillMode;
+    }
+
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    public void setOnAnimKeyClickListener(SVGAClickAreaListener listener) {
+        this.clickListener = listener;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setVideoItem(videoItem, null);
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
+        if (videoItem == null) {
+            setImageDrawable(null);
+            return;
+        }
+        SVGADrawable drawable = new SVGADrawable(videoItem, dynamicItem);
+        drawable.cleared = false;
+        setImageDrawable(drawable);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        if (drawable instanceof SVGADrawable) ((SVGADrawable) drawable).setScaleType(getScaleType());
+        super.setImageDrawable(drawable);
+    }
+
+    @Override
+    public void setScaleType(ScaleType scaleType) {
+        super.setScaleType(scaleType);
+        SVGADrawable drawable = svgaDrawable();
+        if (drawable != null) drawable.setScaleType(scaleType);
+    }
+
+    private SVGADrawable svgaDrawable() {
+        Drawable d = getDrawable();
+        return d instanceof SVGADrawable ? (SVGADrawable) d : null;
+    }
+
+    public void startAnimation() {
+        startFrom(0);
+    }
+
+    public void stepToFrame(int frame, boolean andPlay) {
+        SVGADrawable drawable = svgaDrawable();
+        if (drawable == null) return;
+        cancelAnimator();
+        int frames = Math.max(1, drawable.videoItem.frames);
+        frame = Math.max(0, Math.min(frames - 1, frame));
+        drawable.cleared = false;
+        drawable.currentFrame = frame;
+        invalidate();
+        if (andPlay) startFrom(frame);
+    }
+
+    private void startFrom(int startFrame) {
+        final SVGADrawable drawable = svgaDrawable();
+        if (drawable == null) return;
+        cancelAnimator();
+        drawable.cleared = false;
+        final int frames = Math.max(1, drawable.videoItem.frames);
+        int fps = drawable.videoItem.fps > 0 ? drawable.videoItem.fps : 20;
+        startFrame = Math.max(0, Math.min(frames - 1, startFrame));
+        final ValueAnimator va = ValueAnimator.ofInt(startFrame, frames - 1);
+        va.setInterpolator(new LinearInterpolator());
+        va.setDuration(Math.max(1L, (frames - startFrame) * 1000L / fps));
+        va.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
+        va.addUpdateListener(animation -> {
+            int frame = (Integer) animation.getAnimatedValue();
+            drawable.currentFrame = frame;
+            invalidate();
+            if (callback != null) callback.onStep(frame, (frame + 1) / (double) frames);
+        });
+        va.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                if (callback != null) callback.onRepeat();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (cancelled || animator != va) return;
+                animator = null;
+                animating = false;
+                switch (fillMode) {
+                    case Backward: drawable.currentFrame = 0; break;
+                    case Clear: drawable.cleared = true; break;
+                    default: drawable.currentFrame = frames - 1;
+                }
+                invalidate();
+                if (callback != null) callback.onFinished();
+            }
+        });
+        animator = va;
+        animating = true;
+        va.start();
+    }
+
+    private void cancelAnimator() {
+        ValueAnimator va = animator;
+        animator = null;
+        animating = false;
+        if (va != null) va.cancel();
+    }
+
+    public void stopAnimation() {
+        stopAnimation(clearsAfterStop);
+    }
+
+    public void stopAnimation(boolean clear) {
+        cancelAnimator();
+        if (clear) clear();
+    }
+
+    /** Drops what is drawn; the video item stays and can be started again. */
+    public void clear() {
+        SVGADrawable drawable = svgaDrawable();
+        if (drawable != null) drawable.cleared = true;
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelAnimator();
+        if (clearsAfterDetached) clear();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        SVGADrawable drawable = svgaDrawable();
+        if (clickListener != null && drawable != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+            String key = drawable.clickedKey(event.getX() - getPaddingLeft(), event.getY() - getPaddingTop());
+            if (key != null) {
+                clickListener.onClick(key);
+                return true;
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+}
