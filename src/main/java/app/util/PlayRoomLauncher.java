@@ -196,7 +196,7 @@ public class PlayRoomLauncher {
                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
             }
         } else {
-            PluginLauncher.startVideoRecordDefault((Activity) mContext, 1000);
+            TopicPublishHelper.startVideoRecordDefault((Activity) mContext, 1000);
             Analytics.onEventGlobal("930009");
             Analytics.onEventGlobal("50004");
         }

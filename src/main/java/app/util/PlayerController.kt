@@ -143,6 +143,29 @@ object PlayerController {
         pkVideoView?.alpha = alpha
     }
 
+    /** The same single manager, for callers that ask for an instance. */
+    @JvmField
+    val instance: PlayerController = this
+
+    @JvmStatic
+    fun getInstance(): PlayerController = this
+
+    /** The float window's listener of the player (kept apart from the room screen's). */
+    fun setPlayerListener(videoListener: PlayerListener?) = setSecondaryListener(videoListener)
+
+    fun setMainSource(urlSource: UrlSource) = setMainDataSource(urlSource)
+
+    /** The room screen's listener of the main video. */
+    fun setVideoListener(videoListener: PlayerListener?) = setPrimaryListener(videoListener)
+
+    /** Moves the main video view down by offset pixels (0 puts it back at the top). */
+    fun setMainOffset(offset: Float) {
+        mainVideoView?.y = offset
+    }
+
+    fun updateVideoLayoutProgress(flag: Boolean, finalSh: Int, finalSw: Int, radio: Float, value: Int, marginTop: Float) =
+        updateMainLayoutByProgress(flag, finalSh, finalSw, radio, value, marginTop)
+
     fun setSecondaryListener(videoListener: PlayerListener?) {
         secondaryListenerRef = videoListener?.let { SoftReference(it) }
     }
@@ -374,7 +397,7 @@ object PlayerController {
 
     fun isMainPlaying(): Boolean = mainVideoView?.V() == true
 
-    fun addPkVideoView(viewGroup: LinearLayout?, width: Int, height: Int, weight: Float) {
+    fun addPkVideoView(viewGroup: ViewGroup?, width: Int, height: Int, weight: Float) {
         if (viewGroup == null) return
         setPkLayout(width, height, weight)
         removeFromParent(pkVideoView)
@@ -500,7 +523,7 @@ object PlayerController {
     fun setMainLayoutSize(width: Int, height: Int, weight: Float) = setMainLayout(width, height, weight)
 
     @Synchronized
-    fun createPkVideoView(viewGroup: LinearLayout?, width: Int, height: Int, weight: Float) {
+    fun createPkVideoView(viewGroup: ViewGroup?, width: Int, height: Int, weight: Float) {
         LogUtil.logDebugTagged("ZalvoTiaVideoView", "createPkVideoView   ${pkVideoView == null} ")
         // A no-op when a pk view exists, so width, height and weight are then ignored; setPkLayout
         // changes them.

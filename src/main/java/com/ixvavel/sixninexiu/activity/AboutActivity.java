@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.PrivacyUrlKeys;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ServerConfig;
-import com.ixvavel.sixninexiu.common.util.update.UpdateChecker;
+import app.update.UpdateManager;
 import com.ixvavel.sixninexiu.fragment.LicenseFragment;
 
 /**
@@ -104,7 +104,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 // Written before checkUpdate starts, so the stored type is already 2 when the
                 // check runs.
                 AppPreferences.getInstance().setUpdateCheckType(2);
-                UpdateChecker.getInstance().checkUpdate(this, true, new UpdateChecker.UpdateCallback() {
+                UpdateManager.getInstance().checkUpdate(this, true, new UpdateManager.UpdateCallback() {
                     @Override
                     public void onReqFinish() {
                         // Cancel only if the dialog is showing. It may never have been shown if

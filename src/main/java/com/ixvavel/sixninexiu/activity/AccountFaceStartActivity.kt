@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import app.pass.view.ActionClickableSpan
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.util.PluginLauncher
+import app.util.TopicPublishHelper
 import app.util.ToastUtils3
 
 import org.greenrobot.eventbus.EventBus
@@ -184,7 +184,7 @@ class AccountFaceStartActivity : BaseActivity() {
     private fun startFaceVerify(data: FaceVerifyData) {
         orderNo = data.orderNo
         uid = data.userId
-        PluginLauncher.startFaceVerify(this, data)
+        TopicPublishHelper.startFaceVerify(this, data)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

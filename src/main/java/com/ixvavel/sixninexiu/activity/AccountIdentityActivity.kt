@@ -13,7 +13,7 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.base.core.common.util.Constants
 import app.util.DomainConfigManager
-import app.util.PluginLauncher
+import app.util.TopicPublishHelper
 import app.util.ToastUtils3
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AccountCertifyData
@@ -219,7 +219,7 @@ class AccountIdentityActivity : BaseActivity() {
             ToastUtils3.showError("请先登录")
             return
         }
-        val pluginExist = PluginLauncher.pluginZipExists(AppCnfSpHelper.getInstance().faceDetectionPluginPath)
+        val pluginExist = TopicPublishHelper.pluginZipExists(AppCnfSpHelper.getInstance().faceDetectionPluginPath)
         val pluginOnlUrl = AppCnfSpHelper.getInstance().faceDetectionPluginUrl
         val onlineUrl = DomainConfigManager.getInstance().resolveOcxUrl(Constants.FACE_DETECTION_URL)
         // This reduces to: download when the plugin zip is missing, or when the stored plugin URL

@@ -103,7 +103,7 @@ import app.main.core.live.util.LoadingManager;
 import app.util.LogUtil;
 import app.util.RoomHistory;
 import app.util.ScreenUtil2;
-import app.util.VideoManager;
+import app.util.PlayerController;
 import app.util.ViewUtils2;
 import app.util.VoiceManager;
 import app.live.callback.PermissionHelper;
@@ -460,7 +460,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         }
         FloatWindowManager.INSTANCE.releaseView("live_room_flat_tag", false);
         ZalvoTiaApplication.getInstance().setFloatShowing(false);
-        VideoManager.INSTANCE.setMainOffset(0.0F);
+        PlayerController.INSTANCE.setMainOffset(0.0F);
         LittleGameManager.Companion.getINSTANCE().setGameIsShowing(false);
         LogUtil.logPrint(TAG, "room_scroll ----------------oncreate()");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -841,9 +841,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         resetLocalVideoSize();
         LogUtil.logPrint(TAG, "switchLiveRoomToIndex roomType-->" + roomType + " currentIndex = " + RoomHistory.currentIndex);
         VoiceConnectManager.getInstance().releaseData();
-        VideoManager.INSTANCE.setMainAlpha(0.0F);
-        VideoManager.INSTANCE.setMainVolume(0.0F);
-        VideoManager.INSTANCE.detachPkVideoView();
+        PlayerController.INSTANCE.setMainAlpha(0.0F);
+        PlayerController.INSTANCE.setMainVolume(0.0F);
+        PlayerController.INSTANCE.detachPkVideoView();
         isPkHasVolume = false;
         setLiveData();
         if (mIvLiveBg != null) {
@@ -1271,9 +1271,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         // 0.75 that is 810px. Ratio 1 fills the parent.
         if (radio != 1.0f) {
             int viewHeight = ((int) (ScreenUtil2.getScreenWidth(this) * radio));
-            VideoManager.INSTANCE.setMainLayout(ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1.0f);
+            PlayerController.INSTANCE.setMainLayout(ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1.0f);
         } else {
-            VideoManager.INSTANCE.setMainLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
+            PlayerController.INSTANCE.setMainLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         }
         applyFoldSinglePortraitCdnLayout();
         // Only type 5 rooms react to orientation. Staying in portrait while not landscape is a
@@ -1289,7 +1289,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
                 mIsLandScape = false;
-                if (VideoManager.INSTANCE.hasMainVideoView()) {
+                if (PlayerController.INSTANCE.hasMainVideoView()) {
                     resetRadio(roomType);
                     switchVideoMode(roomType == 6, false);
                 }
@@ -1305,7 +1305,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 mIsLandScape = true;
                 int height = ScreenUtil2.getScreenHeight(this);
                 int width = ScreenUtil2.getScreenWidth(this);
-                VideoManager.INSTANCE.resetMainLayout(width, height);
+                PlayerController.INSTANCE.resetMainLayout(width, height);
                 StatusBarUtil.setFullScreen(this, true);
                 ViewUtils2.setGone(mTvBar);
                 setViewPagerUserInputEnabled(false);
@@ -1323,9 +1323,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     public void pauseOrStopVideo(boolean startOrStop) {
         LogUtil.logPrint(TAG, "action == 暂停");
         if (startOrStop) {
-            VideoManager.INSTANCE.pauseMainVideoOnBackground();
+            PlayerController.INSTANCE.pauseMainVideoOnBackground();
         } else {
-            VideoManager.INSTANCE.pauseVideoViews();
+            PlayerController.INSTANCE.pauseVideoViews();
         }
     }
 
@@ -1401,8 +1401,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 videoLinear.removeAllViews();
                 videoLinear = null;
             }
-            VideoManager.INSTANCE.releaseVideoViewsOnExit(false);
-            VideoManager.INSTANCE.setVideoListener(null);
+            PlayerController.INSTANCE.releaseVideoViewsOnExit(false);
+            PlayerController.INSTANCE.setVideoListener(null);
         } catch (Exception e) {
         }
 
@@ -1503,7 +1503,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         // Every action is ignored.
         if (isFinishing()) {
             LogUtil.logPrint(TAG, "onReceive isFinishing-->" + isFinishing() + "  action =  " + action);
-            VideoManager.INSTANCE.muteBackgroundPkVideo();
+            PlayerController.INSTANCE.muteBackgroundPkVideo();
             isAudioMode = false;
             isOnPlaying = true;
             return;
@@ -1539,7 +1539,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                     case MBLIVE_PLAYER_END: //停止
                         boolean remove = bundle.getBoolean("isRemove", false);
                         LogUtil.logPrint(TAG, "action == " + action + "   act == " + actions + " 停止 remove = " + remove);
-                        VideoManager.INSTANCE.resumeVideoViews();
+                        PlayerController.INSTANCE.resumeVideoViews();
                         resetLocalVideoSize();
                         isOnPlaying = false;
                         if (playManager != null) {
@@ -1594,7 +1594,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             }
         } else if (!TextUtils.equals(action, "action_show_private_chat_pop")
                 && TextUtils.equals(action, "action_finish_play_little_game")) {
-            VideoManager.INSTANCE.setMainMute(false);
+            PlayerController.INSTANCE.setMainMute(false);
         }
 
     }
@@ -1686,7 +1686,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             }
             LogUtil.logPrint(TAG, "播放地址  =====================================     " + currentRtmpUrl);
             videoPath = filterUrl(videoPath);
-            VideoManager videoManager = VideoManager.INSTANCE;
+            PlayerController videoManager = PlayerController.INSTANCE;
             // Without a main video view the URL is stored in mRtmpUrl but nothing plays.
             if (videoManager.hasMainVideoView()) {
                 videoManager.setVideoListener(liveRoomVideoListener);
@@ -1762,7 +1762,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     public void setVolume(boolean isPlay) {
-        VideoManager.INSTANCE.updateVolumes((float) (isPlay ? 1 : 0), isPkHasVolume);
+        PlayerController.INSTANCE.updateVolumes((float) (isPlay ? 1 : 0), isPkHasVolume);
     }
 
     public void startTopSvg(SuperFlyScreen flyScreen) {
@@ -1783,9 +1783,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             videoLinear.setOrientation(LinearLayout.HORIZONTAL);
             videoLinear.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             videoLinear.setGravity(Gravity.CENTER_HORIZONTAL);
-            VideoManager.INSTANCE.createMainVideoView();
+            PlayerController.INSTANCE.createMainVideoView();
             int viewHeight = (int) (ScreenUtil2.getScreenWidth(this) * radio);
-            VideoManager.INSTANCE.insertMainVideoView(videoLinear, ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1f);
+            PlayerController.INSTANCE.insertMainVideoView(videoLinear, ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1f);
             applyFoldSinglePortraitCdnLayout();
             mVideoParentView.addView(videoLinear);
             if (playManager == null) {
@@ -1796,20 +1796,20 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        VideoManager.INSTANCE.setVideoListener(liveRoomVideoListener);
+        PlayerController.INSTANCE.setVideoListener(liveRoomVideoListener);
         ViewUtils2.setVisible(mVideoParentView);
     }
 
     // 折叠屏竖屏单流时按视频宽高比设置主视频尺寸，布局完成后再校正一次
     private void applyFoldSinglePortraitCdnLayout() {
-        if (isFoldSinglePortraitCdnLayout() && VideoManager.INSTANCE.hasMainVideoView()) {
+        if (isFoldSinglePortraitCdnLayout() && PlayerController.INSTANCE.hasMainVideoView()) {
             // The main video is sized by the stream's aspect ratio: width = height * videoWidth /
             // videoHeight. For example, height 2000 and a 720x1280 stream give width 1125.
             Runnable runnable = () -> {
                 // The condition is checked again because room type, PK or video size may change
                 // before the posted run executes.
                 if (isFoldSinglePortraitCdnLayout()) {
-                    VideoManager videoManager = VideoManager.INSTANCE;
+                    PlayerController videoManager = PlayerController.INSTANCE;
                     if (videoManager.hasMainVideoView()) {
                         int height = mVideoParentView != null ? mVideoParentView.getHeight() : 0;
                         if (height <= 0) {
@@ -1838,12 +1838,12 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 && roomType == 6
                 && videoWidth > 0
                 && videoHeight > videoWidth
-                && !VideoManager.INSTANCE.isPkPlaying();
+                && !PlayerController.INSTANCE.isPkPlaying();
     }
 
     public void releaseRoomType(int roomType) {
         if (roomType == 19) {
-            VideoManager.INSTANCE.releaseVideoViewsOnExit(false);
+            PlayerController.INSTANCE.releaseVideoViewsOnExit(false);
         } else {
             VoiceConnectManager.getInstance().releaseData();
         }
@@ -1865,8 +1865,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
             videoLinear.removeAllViews();
             videoLinear = null;
         }
-        VideoManager.INSTANCE.releaseVideoView();
-        VideoManager.INSTANCE.releasePkVideoView();
+        PlayerController.INSTANCE.releaseVideoView();
+        PlayerController.INSTANCE.releasePkVideoView();
 
         if (playManager != null) {
             playManager.release();
@@ -1890,17 +1890,17 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
 
     public void initPkView() {
         int viewHeight = (int) (ScreenUtil2.getScreenWidth(this) * radio);
-        if (VideoManager.INSTANCE.hasPkVideoView()) {
-            VideoManager.INSTANCE.addPkVideoView((ViewGroup) videoLinear, ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1.0F);
+        if (PlayerController.INSTANCE.hasPkVideoView()) {
+            PlayerController.INSTANCE.addPkVideoView((ViewGroup) videoLinear, ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1.0F);
         } else {
-            VideoManager.INSTANCE.createPkVideoView((ViewGroup) videoLinear, ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1.0F);
+            PlayerController.INSTANCE.createPkVideoView((ViewGroup) videoLinear, ViewGroup.LayoutParams.MATCH_PARENT, viewHeight, 1.0F);
         }
     }
 
     public void setHidePkVideoView() {
         LogUtil.logDebugTagged(TAG, "setHidePkVideoView");
         resetRadio(roomType);
-        VideoManager videoManager = VideoManager.INSTANCE;
+        PlayerController videoManager = PlayerController.INSTANCE;
         videoManager.pausePkVideoView();
         videoManager.changeMainVideoLayout(
                 (float) radio,
@@ -1918,7 +1918,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     public void setVideoType(int videoType) {
         this.videoType = videoType;
         if (roomType == 6) {
-            VideoManager.INSTANCE.setMainScaleMode(videoType == 1 ? IPlayer.ScaleMode.SCALE_ASPECT_FIT : IPlayer.ScaleMode.SCALE_ASPECT_FILL);
+            PlayerController.INSTANCE.setMainScaleMode(videoType == 1 ? IPlayer.ScaleMode.SCALE_ASPECT_FIT : IPlayer.ScaleMode.SCALE_ASPECT_FILL);
             switchVideoMode(true, false);
         }
     }
@@ -1975,14 +1975,14 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     private void preloadNeighborVideoViews() {
-        boolean hasCache = VideoManager.INSTANCE.hasMainVideoView();
+        boolean hasCache = PlayerController.INSTANCE.hasMainVideoView();
         if (!hasCache) {
             return;
         }
         if (RoomHistory.anchorList == null || RoomHistory.anchorList.isEmpty()) {
             lastRtmpUrl = null;
             nextRtmpUrl = null;
-            VideoManager.INSTANCE.clearPreloadCache();
+            PlayerController.INSTANCE.clearPreloadCache();
             return;
         }
 
@@ -1999,7 +1999,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         nextRtmpUrl = getAnchorRtmpUrl(nextBean);
         LogUtil.logVerbose("预加载 lastRtmpUrl-->" + lastRtmpUrl);
         LogUtil.logVerbose("预加载 nextRtmpUrl-->" + nextRtmpUrl);
-        VideoManager.INSTANCE.replacePreloadCache(lastRtmpUrl, nextRtmpUrl);
+        PlayerController.INSTANCE.replacePreloadCache(lastRtmpUrl, nextRtmpUrl);
     }
 
     public void setLiveRoomSwitchLockedByChild(boolean locked) {
@@ -2017,7 +2017,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
 
     public void setPkVideoVolume(boolean mute) {
         LogUtil.logDebugTagged(TAG, "setPkVideoVolume isClosed=" + mute);
-        int result = VideoManager.INSTANCE.togglePkMute(mute);
+        int result = PlayerController.INSTANCE.togglePkMute(mute);
         // A negative result leaves the PK volume flag unchanged.
         if (result > -1) {
             isPkHasVolume = (result == 1);
@@ -2039,9 +2039,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         if (AppUtils.isFlatDisplay(this) && roomType != 5) {
             topMargin = this.getResources().getDimension(R.dimen.mb_live_video_large_screen_margin_top);
         }
-        VideoManager.INSTANCE.startPkPlayback(topMargin, filterUrl(rtmpPKUrl), volume);
+        PlayerController.INSTANCE.startPkPlayback(topMargin, filterUrl(rtmpPKUrl), volume);
         // A newly started PK stream is treated as muted.
-        if (VideoManager.INSTANCE.hasPkVideoView()) {
+        if (PlayerController.INSTANCE.hasPkVideoView()) {
             isPkHasVolume = false;
         }
     }
@@ -2078,7 +2078,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     public void switchVideoMode(final boolean horizotalScreen, boolean isAnima) {
-        VideoManager videoManager = VideoManager.INSTANCE;
+        PlayerController videoManager = PlayerController.INSTANCE;
         if (!videoManager.hasMainVideoView()) {
             return;
         }
@@ -2112,7 +2112,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 int currentProgress = (int) animation.getAnimatedValue();
-                VideoManager.INSTANCE.updateVideoLayoutProgress(horizotalScreen, finalSH, finalSW, radio, currentProgress, marginTop);
+                PlayerController.INSTANCE.updateVideoLayoutProgress(horizotalScreen, finalSH, finalSW, radio, currentProgress, marginTop);
             });
             valueAnimator.start();
         } else {
@@ -2135,7 +2135,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 // a height of 1920.
                 float ratio = (ScreenUtil2.getScreenWidth(this) * 1.0f) / videoWidth;
                 int height;
-                VideoManager videoManager = VideoManager.INSTANCE;
+                PlayerController videoManager = PlayerController.INSTANCE;
                 videoManager.setMainScaleMode(videoType == 1 ? IPlayer.ScaleMode.SCALE_ASPECT_FIT : IPlayer.ScaleMode.SCALE_ASPECT_FILL);
                 height = fillType == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (videoHeight * ratio);
                 videoManager.setMainLayout(width, height, 1f);
@@ -2163,7 +2163,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     public int getVideoViewYPos() {
-        firstVideoYpos = VideoManager.INSTANCE.getVideoViewScreenY(firstVideoYpos);
+        firstVideoYpos = PlayerController.INSTANCE.getVideoViewScreenY(firstVideoYpos);
         return firstVideoYpos;
     }
 
@@ -2174,8 +2174,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
 
     public boolean needResetRadio(int w, int h) {
         if (this.videoWidth == w || this.videoHeight == h) return false;
-        if (VideoManager.INSTANCE.hasPkVideoView() &&
-                VideoManager.INSTANCE.isPkPlaying()) {
+        if (PlayerController.INSTANCE.hasPkVideoView() &&
+                PlayerController.INSTANCE.isPkPlaying()) {
             return false;
         }
         if (LittleGameManager.Companion.getINSTANCE().getGameIsShowing()) {

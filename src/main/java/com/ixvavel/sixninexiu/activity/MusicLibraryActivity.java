@@ -76,7 +76,7 @@ public class MusicLibraryActivity extends FragmentActivity implements View.OnCli
 		viewPager.setOffscreenPageLimit(6);
 		viewPager.setCurrentItem(0);
 		indicator.setUnderlineColor(R.color.transparent);
-		indicator.a(R.color.public_selece_textcolor, R.color.livehall_tab_text_unselected);
+		indicator.setTabTextColors(R.color.public_selece_textcolor, R.color.livehall_tab_text_unselected);
 		indicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textsize));
 		indicator.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textselect_size));
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

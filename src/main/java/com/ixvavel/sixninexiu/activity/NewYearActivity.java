@@ -40,9 +40,9 @@ import com.ixvavel.sixninexiu.common.util.bx;
 import com.ixvavel.sixninexiu.common.util.cx;
 import com.ixvavel.sixninexiu.im.FriendListBean;
 import com.ixvavel.sixninexiu.im.SearchFriendFragment;
-import com.ixvavel.sixninexiu.lib.imageloaded.core.assist.ImageScaleType;
-import com.ixvavel.sixninexiu.lib.imageloaded.core.c_2;
-import com.ixvavel.sixninexiu.lib.view.CircularImageView;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.mikhaellopez.circularimageview.CircularImageView;
 import com.ixvavel.sixninexiu.lib.view.widget.HorizontalListView;
 
 import cz.msebera.android.httpclient.Header;
@@ -83,7 +83,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
     private AnimationDrawable voiceAnimation;
 
-    private c_2 mOptions;
+    private DisplayImageOptions mOptions;
     private MediaPlayer mediaPlayer;
 
     private FuBean currentFuBean;//记录点击的福卡
@@ -117,15 +117,15 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
         setContentView(R.layout.newyear_activity);
         itmeWidth = ((getResources().getDisplayMetrics().widthPixels) - cx.c(this, 20.0F)) / 5;
         //初始化头像的option
-        mOptions = new c_2.a_2()
-                .a(Bitmap.Config.RGB_565)
-                .a(R.drawable.icon_default_avatar)
-                .c(R.drawable.icon_default_avatar)
-                .d(R.drawable.icon_default_avatar)
-                .b(R.drawable.icon_default_avatar)
-                .c(true)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .d();
+        mOptions = new DisplayImageOptions.Builder()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(R.drawable.icon_default_avatar)
+                .showImageForEmptyUri(R.drawable.icon_default_avatar)
+                .showImageOnFail(R.drawable.icon_default_avatar)
+                .showStubImage(R.drawable.icon_default_avatar)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .build();
 
         initView();
         initPlayer();

@@ -21,7 +21,7 @@ import app.event.EventManager;
 import app.util.ApiUrls;
 import app.util.CommonUtils;
 import app.util.DomainConfigManager;
-import app.util.PluginLauncher;
+import app.util.TopicPublishHelper;
 
 /**
  * Dialog-style screen that starts UpdateService to download the plugin picked by loadType, shows
@@ -154,10 +154,10 @@ public class VideoDialogDownloadActivity extends BaseActivity {
                         // Type 0 keeps the dialog open so onActivityResult can forward share_type.
                         // Other types open the detail page and close.
                         if (type == 0) {
-                            PluginLauncher.startVideoRecordDefault(VideoDialogDownloadActivity.this, REQUEST_CODE_DEMO1);
+                            TopicPublishHelper.startVideoRecordDefault(VideoDialogDownloadActivity.this, REQUEST_CODE_DEMO1);
                         } else {
                             String videoClassifyId = getIntent().getStringExtra("videoIndex");
-                            PluginLauncher.openVideoDetail(VideoDialogDownloadActivity.this, videoClassifyId);
+                            TopicPublishHelper.openVideoDetail(VideoDialogDownloadActivity.this, videoClassifyId);
                             if (!isFinishing())
                                 finish();
                         }

@@ -39,7 +39,7 @@ import app.banner.AppSettings;
 import com.ixvavel.sixninexiu.common.event.EventBusHelper;
 import com.ixvavel.sixninexiu.im.IMManager;
 import com.ixvavel.sixninexiu.view.NoDragSeekBar;
-import com.ixvavel.sixninexiu.view.VerticalViewPager;
+import com.ixvavel.sixninexiu.lib.verticalpager.VerticalViewPager2;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -104,7 +104,7 @@ public class VideoShowActivity extends AppCompatActivity implements
     public static final String VIDEO_SHOW_DATA = "live_show_data";
     public static final String TAG_ROOM_FRAGMENT = "RoomFragment";
     private static final String TAG = "VideoShowActivity";
-    private VerticalViewPager mViewPager;
+    private VerticalViewPager2 mViewPager;
     private VideoShowPagerAdapter liveShowPagerAdapter;
     private VideoRoomFragment videoPlayFragment;
 

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AdvertiseMent;
 import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
-import com.ixvavel.sixninexiu.common.util.ImageLoaderUtil;
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import com.ixvavel.sixninexiu.thirdfunc.aldano.AldaNoLauncher;
 
 import java.util.List;
@@ -65,10 +65,10 @@ public class AdvertiseAdapter_v2 extends PagerAdapter {
         // or null.
         final String url = adverts.get(position % adverts.size()).getMobile_find_url();
         if (!TextUtils.isEmpty(url)) {
-            ImageLoaderUtil.display(url, img, ImageLoaderUtil.defaultOptions);
+            ImageLoadUtils.display(url, img, ImageLoadUtils.defaultOptions);
         } else {
             String img_url = adverts.get(position % adverts.size()).getFocus_pic_url();
-            ImageLoaderUtil.display(img_url, img, ImageLoaderUtil.defaultOptions);
+            ImageLoadUtils.display(img_url, img, ImageLoadUtils.defaultOptions);
         }
 
         view.setOnClickListener(new View.OnClickListener() {

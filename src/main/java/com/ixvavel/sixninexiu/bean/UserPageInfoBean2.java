@@ -85,6 +85,7 @@ public class UserPageInfoBean2 implements Serializable {
         private int memberType;
         private String sex;
         private int isDestroy = 0;
+        private String phonehallposter;
 
         public String getAccountid() {
             return accountid;
@@ -175,6 +176,10 @@ public class UserPageInfoBean2 implements Serializable {
 
         public int getOnline_status() {
             return online_status;
+        }
+
+        public String getPhonehallposter() {
+            return phonehallposter;
         }
 
         public String getPortrait() {

@@ -59,8 +59,8 @@ import app.util.Logger;
 import app.util.ToastUtils3;
 import app.event.EventManager;
 import app.modules.core.widget.PopupWindowHelper;
-import app.modules.core.widget.banner.holder.BannerHolder;
-import app.modules.core.widget.banner.holder.BannerHolderCreator;
+import com.ixvavel.sixninexiu.view.mzbanner.BannerHolder;
+import com.ixvavel.sixninexiu.view.mzbanner.BannerHolderCreator;
 import app.modules.core.widget.marquee.MarqueeFactory;
 import app.modules.core.widget.marquee.TrueLoveMarqueeFactory;
 

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.TaskBadge;
-import com.ixvavel.sixninexiu.lib.imageloaded.core.DisplayImageOptions;
-import com.ixvavel.sixninexiu.lib.imageloaded.core.assist.ImageScaleType;
-import com.ixvavel.sixninexiu.lib.view.CircularImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.mikhaellopez.circularimageview.CircularImageView;
 import com.ixvavel.sixninexiu.view.HeadBoxView;
 import com.ixvavel.sixninexiu.view.HeaderGridView;
 
@@ -120,9 +120,9 @@ public class AnchorBadgesFragment extends BasePagerFragment {
          * bitmap.
          */
         private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().
-                bitmapConfig(Bitmap.Config.RGB_565).a(R.drawable.badge_default).
-                c(R.drawable.badge_default).d(R.drawable.badge_default).b(R.drawable.badge_default). c(true).
-                imageScaleType(ImageScaleType.IN_SAMPLE_INT).d();
+                bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.badge_default).
+                showImageForEmptyUri(R.drawable.badge_default).showImageOnFail(R.drawable.badge_default).showStubImage(R.drawable.badge_default). cacheInMemory(true).
+                imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
         public BadgesAdapter(List<TaskBadge> badges) {
             this.badges = badges;

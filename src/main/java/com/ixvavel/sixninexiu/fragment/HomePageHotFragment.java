@@ -48,7 +48,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import app.util.LogUtil;
 import app.util.NetworkUtils;
 import com.ixvavel.sixninexiu.common.util.AdvertiseLoader;
-import com.ixvavel.sixninexiu.common.util.SpHelper;
+import app.util.PreferenceStore;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
@@ -1060,7 +1060,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     private void initTagList() {
         final RecyclerView childTagLists = dailyBestHeader.findViewById(R.id.rl_child_item);
         childTagLists.setNestedScrollingEnabled(false);
-        SpHelper spHelper = new SpHelper(ZalvoTiaApplication.application, "ZalvoTiaHomeTag");
+        PreferenceStore spHelper = new PreferenceStore(ZalvoTiaApplication.application, "ZalvoTiaHomeTag");
         String tableJson = spHelper.getString("home_tab_json", "");
         HomeTagInfo resultInfo = CommonUtils.fromJson(tableJson, HomeTagInfo.class);
         if (resultInfo == null) resultInfo = new HomeTagInfo();

@@ -37,11 +37,11 @@ import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.ApiResponseHandler;
-import com.ixvavel.sixninexiu.common.util.ImageLoaderUtil;
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.NetworkUtil2;
-import com.ixvavel.sixninexiu.common.util.SpHelper;
+import app.util.PreferenceStore;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
@@ -951,7 +951,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         }
 
 
-        String strHomeTag = new SpHelper(ZalvoTiaApplication.applicationContext,
+        String strHomeTag = new PreferenceStore(ZalvoTiaApplication.applicationContext,
                 "ZalvoTiaHomeTag").getString("home_tab_json", "");
         HomeTagInfo homeTagInfo = CommonUtils.fromJson(strHomeTag, HomeTagInfo.class);
         // Home tags come from the "home_tab_json" preference. When it is absent or does not parse,
@@ -1007,7 +1007,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         // playerDatas must hold at least as many entries as headIcons, which has four. Otherwise
         // get(i) throws.
         for (int i = 0; i < headIcons.size(); i++) {
-            ImageLoaderUtil.displayImage(playerDatas.get(i).getPhonehallposter(), headIcons.get(i), ImageLoaderUtil.getRoundOptions(8));
+            ImageLoadUtils.displayImage(playerDatas.get(i).getPhonehallposter(), headIcons.get(i), ImageLoadUtils.getRoundOptions(8));
         }
 
     }

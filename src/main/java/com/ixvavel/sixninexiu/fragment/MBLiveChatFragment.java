@@ -43,7 +43,7 @@ import app.util.TeensModeManager;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 import app.util.ValueChecks;
-import app.util.VideoManager;
+import app.util.PlayerController;
 import app.util.ViewUtils2;
 import app.util.VoiceManager;
 import app.live.pkbar.PkProgressBar;
@@ -757,7 +757,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
         try {
             SvgSafeExecutor.postToMain(() -> {
                 cancelCurrentTimer();
-                VideoManager.INSTANCE.setMainMute(true);
+                PlayerController.INSTANCE.setMainMute(true);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("roomInfo", roomInfo);

@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.lib.view.CircularImageView;
+import com.mikhaellopez.circularimageview.CircularImageView;
 
 import cz.msebera.android.httpclient.Header;
 

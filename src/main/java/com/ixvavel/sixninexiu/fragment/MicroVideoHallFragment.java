@@ -17,7 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.activity.BaseAppCompatActivity;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.adapter.VideoHotAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -280,7 +280,7 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
     @Override
     public void openActivityDetail(int actid) {
         if (getActivity() != null) {
-            Intent intent = new Intent(getActivity(), BaseAppCompatActivity.class);
+            Intent intent = new Intent(getActivity(), SubPageActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("actid", actid);
             intent.putExtras(bundle);

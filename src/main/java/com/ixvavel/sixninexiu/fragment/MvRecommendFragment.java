@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.ixvavel.sixninexiu.view.VerticalViewPager;
+import com.ixvavel.sixninexiu.lib.verticalpager.VerticalViewPager2;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -51,7 +51,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
         IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener {
 
     private View rootView;
-    private VerticalViewPager viewPager;
+    private VerticalViewPager2 viewPager;
     private MvRecommendPgAdapter pagerAdapter;
     private SmartRefreshLayout refreshLayout;
     /**

@@ -40,7 +40,7 @@ import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
-import com.ixvavel.sixninexiu.common.util.DisplayUtils;
+import app.util.ScreenUtil2;
 import com.ixvavel.sixninexiu.common.util.ShareUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
@@ -358,7 +358,7 @@ public class MvTopicDetailFragment extends BaseFragment {
                 // Collapsed only on exact equality with 200dp minus the toolbar height. At density
                 // 3 with a 168px toolbar, only an offset of -432 shows the button bar.
                 // requireNonNull throws if the host is gone when the callback fires.
-                if (Math.abs(verticalOffset) == DisplayUtils.dip2px(Objects.requireNonNull(getHostActivity()), 200)
+                if (Math.abs(verticalOffset) == ScreenUtil2.dip2px(Objects.requireNonNull(getHostActivity()), 200)
                         - toolbar.getHeight()) {
                     toolbarButtonBar.setVisibility(View.VISIBLE);
                     topicContentView.setVisibility(View.INVISIBLE);

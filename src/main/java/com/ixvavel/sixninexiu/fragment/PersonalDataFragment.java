@@ -704,7 +704,7 @@ public class PersonalDataFragment extends BaseManagerFragment implements View.On
 
         PersonalBannerAdapter adapter = new PersonalBannerAdapter(getActivity(), datas);
         mVerticalBanner.setAdapter(adapter);
-        mVerticalBanner.setOnBulletinItemClickListener(new VerticalBannerView.OnItemClickListener() {
+        mVerticalBanner.setOnBulletinItemClickListener(new VerticalBannerView.OnBulletinItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The analytics event counts only visits to other people's rooms.

@@ -53,7 +53,7 @@ public class SongFragment extends BaseFragment2 implements View.OnClickListener 
         viewPager = (ViewPager) v.findViewById(R.id.songviewpager);
         tabStrip = (PagerSlidingTabStrip) v.findViewById(R.id.ns_song_tab);
         tabStrip.setShouldExpand(true);
-        tabStrip.t(R.color.public_selece_textcolor, R.color.text_color_navigate);
+        tabStrip.setTabTextColors(R.color.public_selece_textcolor, R.color.text_color_navigate);
         tabStrip.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.livehall_tab_textsize));
         // Indicator padding is a tenth of the screen width, for example 108px on a 1080px display.
         float imViewX = getHostActivity().getWindowManager().getDefaultDisplay().getWidth();

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import app.pass.view.RealLoveGuideHelper;
-import app.base.core.view.banner.holder.RequestTracker;
+import com.ixvavel.sixninexiu.view.mzbanner.BannerHolderCreator;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
 import app.util.NetworkUtils;
@@ -255,7 +255,7 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
             banners.add(ads[i]);
         }
         bannerView.setIndicatorVisible(false);
-        bannerView.setPages(banners, new RequestTracker<ActiveFansFragment.BannerViewHolder>() {
+        bannerView.setPages(banners, new BannerHolderCreator<ActiveFansFragment.BannerViewHolder>() {
             @Override
             public ActiveFansFragment.BannerViewHolder createViewHolder() {
                 return new ActiveFansFragment.BannerViewHolder();

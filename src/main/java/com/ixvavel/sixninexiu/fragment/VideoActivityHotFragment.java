@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.activity.BaseAppCompatActivity;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.adapter.VideoHotAdapter;
 import com.ixvavel.sixninexiu.bean.MicroVideoAttentionBean;
@@ -156,7 +156,7 @@ public class VideoActivityHotFragment extends BasePagerFragment implements Video
     @Override
     public void onActivityClick(int actid) {
         if(getActivity()!=null){
-            Intent intent = new Intent(getActivity(), BaseAppCompatActivity.class);
+            Intent intent = new Intent(getActivity(), SubPageActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("actid", actid);
             intent.putExtras(bundle);

@@ -39,7 +39,7 @@ import app.util.LiveRoomRouter
 import app.util.Logger
 import app.util.RoomHistory
 import app.util.ScreenUtil
-import app.util.VideoManager
+import app.util.PlayerController
 
 import sud.game.SudGame
 
@@ -196,7 +196,7 @@ class LittleGameManager {
                                         it.width = group.width
                                     }
                                     val mb_live_video_margin_top = context.resources.getDimension(R.dimen.mb_live_video_margin_top)
-                                    VideoManager.mainVideoView?.let {
+                                    PlayerController.getMainVideoView()?.let {
                                         val params = LinearLayout.LayoutParams(group.width, group.height, 1f)
                                         it.layoutParams = params
                                         it.y = mb_live_video_margin_top

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.common.AppConfig;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
-import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtils;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 
 /**
  * Floating entry that can be dragged vertically and opens the activity page on tap. It is shown
@@ -50,9 +50,9 @@ public class NewYearActiveView extends LinearLayout implements View.OnClickListe
         activeImage.setOnTouchListener(this);
         activeImage.setOnClickListener(this);
         if (AppConfig.getInstance().getActivityState() == 1) {
-            ViewVisibilityUtils.show(this);
+            ViewVisibilityUtil.show(this);
         } else {
-            ViewVisibilityUtils.hide(this);
+            ViewVisibilityUtil.hide(this);
         }
     }
 

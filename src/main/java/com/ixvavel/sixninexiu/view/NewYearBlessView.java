@@ -32,7 +32,7 @@ import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.aldano.h5sdk.utils.LogUtil;
-import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtils;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 
 import java.util.LinkedList;
 
@@ -299,7 +299,7 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
      * The view is shown first and hidden again if the request fails or returns no blessings.
      */
     public void start() {
-        ViewVisibilityUtils.show(this);
+        ViewVisibilityUtil.show(this);
         getBlessList();
     }
 
@@ -315,7 +315,7 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
             @Override
             public void onSuccess(int code, String msg, String info, NewYearAnchorBlessListBean object) {
                 if (object == null || object.getData() == null || object.getData().isEmpty()) {
-                    ViewVisibilityUtils.hide(NewYearBlessView.this);
+                    ViewVisibilityUtil.hide(NewYearBlessView.this);
                     return;
                 }
                 // Replaces the queue with the new page and shows its first entry at once.
@@ -327,7 +327,7 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
             @Override
             public void onFailure(int code, String msg) {
                 ToastUtils.showShort(msg);
-                ViewVisibilityUtils.hide(NewYearBlessView.this);
+                ViewVisibilityUtil.hide(NewYearBlessView.this);
             }
         });
     }

@@ -35,7 +35,7 @@ import app.net2.JsonResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.common.util.TimeFormatUtils;
-import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtils;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,9 +105,9 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
 
         // Types 18 and 19 hide the tab group but keep whichever tab was checked.
         if (type != 19 && type != 18) {
-            ViewVisibilityUtils.show(tabGroup);
+            ViewVisibilityUtil.show(tabGroup);
         } else {
-            ViewVisibilityUtils.hide(tabGroup);
+            ViewVisibilityUtil.hide(tabGroup);
         }
     }
 
@@ -171,8 +171,8 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
         anchorLayout = findViewById(R.id.cl_loveday_useranchor);
         dataLayout = findViewById(R.id.cl_active_data);
 
-        ViewVisibilityUtils.show(anchorLayout);
-        ViewVisibilityUtils.hide(dataLayout);
+        ViewVisibilityUtil.show(anchorLayout);
+        ViewVisibilityUtil.hide(dataLayout);
 
         rankingText = findViewById(R.id.tv_loveday_ranking);
         loveCountText = findViewById(R.id.tv_loveday_lovecount);
@@ -211,11 +211,11 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_loveday_biaobai) {
-                    ViewVisibilityUtils.show(anchorLayout);
-                    ViewVisibilityUtils.hide(dataLayout);
+                    ViewVisibilityUtil.show(anchorLayout);
+                    ViewVisibilityUtil.hide(dataLayout);
                 } else if (checkedId == R.id.rb_loveday_task) {
-                    ViewVisibilityUtils.show(dataLayout);
-                    ViewVisibilityUtils.hide(anchorLayout);
+                    ViewVisibilityUtil.show(dataLayout);
+                    ViewVisibilityUtil.hide(anchorLayout);
                     // Every switch to the task tab sends a new request.
                     getActiveTaskData();
                 }
@@ -347,7 +347,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
      * 显示并刷新告白墙数据
      */
     public void showAndRefresh() {
-        ViewVisibilityUtils.show(this);
+        ViewVisibilityUtil.show(this);
 
         getGBQInfo();
     }
@@ -369,7 +369,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
         int loginCode = AppConfig.getInstance().getLoginStatus();
         // Without login status 1 the whole view is hidden, whereas getGBQInfo only returns.
         if (loginCode != 1) {
-            ViewVisibilityUtils.hide(this);
+            ViewVisibilityUtil.hide(this);
             return;
         }
         NSRequestParams params = new NSRequestParams();
@@ -414,11 +414,11 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
                         bindConfessionData(response.getData(), false);
                     }
                 } else {
-                    ViewVisibilityUtils.hide(countdownText);
+                    ViewVisibilityUtil.hide(countdownText);
                     ImageLoader.loadResource(getContext(), R.drawable.icon_personal_head_default, manImage);
                     ImageLoader.loadResource(getContext(), R.drawable.icon_personal_head_default, womenImage);
-                    ViewVisibilityUtils.show(anchorLayout);
-                    ViewVisibilityUtils.hide(dataLayout);
+                    ViewVisibilityUtil.show(anchorLayout);
+                    ViewVisibilityUtil.hide(dataLayout);
                     userNicknameText.setText("虚位以待");
                     anchorNicknameText.setText("虚位以待");
                     userIdText.setText("");
@@ -463,7 +463,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
             // A countdown of zero or less leaves any running countdown and its text as they are.
             if (dataBean.getCountdown() > 0) {
                 startCountdown(dataBean.getCountdown());
-                ViewVisibilityUtils.show(countdownText);
+                ViewVisibilityUtil.show(countdownText);
             }
         }
     }
@@ -510,11 +510,11 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
                         // null-response path empties them instead.
                         anchorInfo = null;
 
-                        ViewVisibilityUtils.hide(countdownText);
+                        ViewVisibilityUtil.hide(countdownText);
                         ImageLoader.loadResource(getContext(), R.drawable.icon_personal_head_default, manImage);
                         ImageLoader.loadResource(getContext(), R.drawable.icon_personal_head_default, womenImage);
-                        ViewVisibilityUtils.show(anchorLayout);
-                        ViewVisibilityUtils.hide(dataLayout);
+                        ViewVisibilityUtil.show(anchorLayout);
+                        ViewVisibilityUtil.hide(dataLayout);
                         userNicknameText.setText("虚位以待");
                         anchorNicknameText.setText("虚位以待");
                         userIdText.setText("虚位以待");

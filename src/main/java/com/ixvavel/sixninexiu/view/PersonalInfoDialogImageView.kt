@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.util.ImageLoadUtil
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils as ImageLoadUtil
 
 class PersonalInfoDialogImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.util.ImageUtils
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils as ImageUtils
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 import java.lang.ref.WeakReference

@@ -194,7 +194,7 @@ public class PickerUntil {
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvCustomTime.f();
+                                pvCustomTime.dismiss();
                             }
                         });
 
@@ -205,7 +205,7 @@ public class PickerUntil {
                                     return;
                                 }
                                 mOnContentClickCallback.onContentTypeClick(MESSAGE_TYPE_DATE,null,checkedDate);
-                                pvCustomTime.f();
+                                pvCustomTime.dismiss();
                             }
                         });
                     }
@@ -220,14 +220,14 @@ public class PickerUntil {
                         checkedDate = dateStr;
                     }
                 })
-                .k(Gravity.CENTER)
+                .setContentTextSize(Gravity.CENTER)
                 .setType(new boolean[]{true,true,true,false,false,false})// 是否显示年月日时分秒
-                .t(2.4f)
+                .setLineSpacingMultiplier(2.4f)
                 .setLabel("", "", "", "", "", "")
-                .d(true)
-                .q(3)
-                .b();
-        pvCustomTime.x();
+                .isCenterLabel(true)
+                .setItemVisibleCount(3)
+                .build();
+        pvCustomTime.show();
 
     }
 
@@ -269,7 +269,7 @@ public class PickerUntil {
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        genderOptions.f();
+                        genderOptions.dismiss();
                     }
                 });
 
@@ -280,7 +280,7 @@ public class PickerUntil {
                             return;
                         }
                         mOnContentClickCallback.onContentTypeClick(MESSAGE_TYPE_GENDER,null,checkedGender);
-                        genderOptions.f();
+                        genderOptions.dismiss();
                     }
                 });
             }
@@ -295,15 +295,15 @@ public class PickerUntil {
                 }
             }
         })
-                .w(sex == 1 ? 1:0)
-                .s(2.4f)
-                .p(5)
-                .k(Gravity.CENTER)
-                .f(true)
-                .c(true)
-                .b();
+                .setSelectOptions(sex == 1 ? 1:0)
+                .setLineSpacingMultiplier(2.4f)
+                .setItemVisibleCount(5)
+                .setContentTextSize(Gravity.CENTER)
+                .isRestoreItem(true)
+                .isAlphaGradient(true)
+                .build();
         genderOptions.setPicker(genderList);
-        genderOptions.x();
+        genderOptions.show();
     }
 
     //获取职业信息
@@ -387,7 +387,7 @@ public class PickerUntil {
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jobOptions.f();
+                        jobOptions.dismiss();
                     }
                 });
 
@@ -398,7 +398,7 @@ public class PickerUntil {
                             return;
                         }
                         mOnContentClickCallback.onContentTypeClick(MESSAGE_TYPE_JOB,checkedjob.getId(),checkedjob.getName());
-                        jobOptions.f();
+                        jobOptions.dismiss();
                     }
                 });
             }
@@ -411,15 +411,15 @@ public class PickerUntil {
                 }
             }
         })
-                .w(position<0?0:position)
-                .s(2.4f)
-                .p(5)
-                .k(Gravity.CENTER)
-                .f(true)
-                .c(true)
-                .b();
+                .setSelectOptions(position<0?0:position)
+                .setLineSpacingMultiplier(2.4f)
+                .setItemVisibleCount(5)
+                .setContentTextSize(Gravity.CENTER)
+                .isRestoreItem(true)
+                .isAlphaGradient(true)
+                .build();
         jobOptions.setPicker(jobList);
-        jobOptions.x();
+        jobOptions.show();
     }
 
 
@@ -478,7 +478,7 @@ public class PickerUntil {
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        locationOptions.f();
+                        locationOptions.dismiss();
                     }
                 });
 
@@ -489,7 +489,7 @@ public class PickerUntil {
                             return;
                         }
                         mOnContentClickCallback.onContentTypeClick(MESSAGE_TYPE_LOCATION,mProvince,mCity);
-                        locationOptions.f();
+                        locationOptions.dismiss();
                     }
                 });
             }
@@ -506,15 +506,15 @@ public class PickerUntil {
                 }
             }
         })
-                .x(provincePosition<0?0:provincePosition,cityPosition<0?0:cityPosition)
-                .s(2.4f)
-                .p(3)
-                .k(Gravity.CENTER)
-                .f(true)
-                .c(true)
-                .b();
+                .setSelectOptions(provincePosition<0?0:provincePosition,cityPosition<0?0:cityPosition)
+                .setLineSpacingMultiplier(2.4f)
+                .setItemVisibleCount(3)
+                .setContentTextSize(Gravity.CENTER)
+                .isRestoreItem(true)
+                .isAlphaGradient(true)
+                .build();
         locationOptions.setPicker(options1Items,options2Items);
-        locationOptions.x();
+        locationOptions.show();
     }
 
     //解析省市Json

@@ -42,7 +42,7 @@ import com.ixvavel.sixninexiu.fragment.DiscoveryRankingLableFragment;
 import com.ixvavel.sixninexiu.fragment.PersonalHomePageFragment;
 import com.ixvavel.sixninexiu.fragment.RankFragment;
 import com.ixvavel.sixninexiu.fragment.UserPageFragment;
-import com.ixvavel.sixninexiu.lib.view.CircularImageView;
+import com.mikhaellopez.circularimageview.CircularImageView;
 import com.ixvavel.sixninexiu.login.LoginActivity;
 
 import cz.msebera.android.httpclient.Header;

@@ -32,7 +32,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.util.DebugLogger
-import com.ixvavel.sixninexiu.common.util.ImageLoadHelper
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils as ImageLoadHelper
 import com.ixvavel.sixninexiu.common.util.gone
 import com.ixvavel.sixninexiu.common.util.visible
 import com.ixvavel.sixninexiu.config.PayConfig

@@ -46,7 +46,7 @@ import app.util.CommonUtils
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.Logger
-import app.util.PluginLauncher
+import app.util.TopicPublishHelper
 import app.util.ScreenUtil2
 import app.util.ToastUtils2
 import app.util.ToastUtils3
@@ -319,7 +319,7 @@ class VideoCoverFragment : BasePagerFragment(), View.OnClickListener, OnRefreshL
         if (activity == null || getActivity()?.isFinishing == true) return
         // When the plugin is ready, VideoDialogDownloadActivity is shown first; its OK result is
         // handled in onActivityResult by calling openPhotos again.
-        if (PluginLauncher.isPluginReady()) {
+        if (TopicPublishHelper.isPluginReady()) {
             val appCnf = AppCnfSpHelper.getInstance()
             // 0 means the feature is under maintenance
             if (appCnf.showGameCenter == 0) {
@@ -376,7 +376,7 @@ class VideoCoverFragment : BasePagerFragment(), View.OnClickListener, OnRefreshL
         super.onActivityResult(requestCode, resultCode, data)
         if(REQUEST_CODE_VIDEO == requestCode && resultCode== Activity.RESULT_OK){
             if (data == null) return
-            if (PluginLauncher.isPluginReady()) {
+            if (TopicPublishHelper.isPluginReady()) {
                 val appCnf = AppCnfSpHelper.getInstance()
                 if (appCnf.showGameCenter == 0) {
                     ToastUtils3.showCenter("维护中")
@@ -410,7 +410,7 @@ class VideoCoverFragment : BasePagerFragment(), View.OnClickListener, OnRefreshL
                 bundle.putFloat("uploadFileSizeLimit", uploadLimit)
                 // The editor reports back with REQUEST_CODE_VIDEO_UPLOAD_SUCCESS, which shows its
                 // message and reloads the list.
-                PluginLauncher.startPluginActivity(
+                TopicPublishHelper.startPluginActivity(
                     getActivity(),
                     bundle,
                     AppCnfSpHelper.getInstance().shortVideoPluginPath,

@@ -103,7 +103,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
 
         // Group views are cached, so getDatas must clear the cache whenever mDatas is replaced.
         mDecoration = PowerfulStickyDecoration.Builder
-                .init(new BaseDecoration.GroupProvider() {
+                .init(new BaseDecoration.GroupViewListener() {
                     @Override
                     public String getGroupName(int position) {
                         // Positions past the data return null, so no header is drawn there.
@@ -123,7 +123,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
                         return null;
                     }
                 })
-                .setCacheEnabled(true)
+                .setCacheEnable(true)
                 .setGroupHeight(DisplayUtil.dpToPx(getActivity(), 30))
                 .build();
 

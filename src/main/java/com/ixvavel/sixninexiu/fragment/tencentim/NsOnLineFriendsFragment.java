@@ -76,7 +76,7 @@ public class NsOnLineFriendsFragment extends BaseManagerFragment implements OnRe
 
         mDatas = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mDecoration = PowerfulStickyDecoration.Builder.init(new BaseDecoration.GroupListener() {
+        mDecoration = PowerfulStickyDecoration.Builder.init(new BaseDecoration.GroupViewListener() {
             @Override
             public String getGroupName(int position) {
                 // The decoration can ask for positions past the end of mDatas, for example right

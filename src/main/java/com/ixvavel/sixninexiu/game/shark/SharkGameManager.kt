@@ -52,7 +52,7 @@ import app.util.Logger
 import app.util.AppUtils
 import app.util.ForegroundActivityTracker
 import app.util.PartyDialogState
-import app.util.VideoManager
+import app.util.PlayerController
 import app.util.ApiUrls
 import app.util.RoomHistory
 import app.diagnosis.XuanWuTimerManager
@@ -448,7 +448,7 @@ class SharkGameManager {
                         frameGameLive?.let { container ->
                             fragmentActivity.videoLinear?.layoutParams?.width = container.width
                             val tb = fragmentActivity.resources.getDimension(R.dimen.mb_live_video_margin_top)
-                            VideoManager.getInstance().getMainVideoView()?.apply {
+                            PlayerController.getInstance().getMainVideoView()?.apply {
                                 layoutParams = LinearLayout.LayoutParams(container.width, container.height, 1f)
                                 y = tb
                             }
@@ -864,7 +864,7 @@ class SharkGameManager {
             // The catch covers only posting. Work inside the block runs later on the main thread,
             // outside this try.
             SvgSafeExecutor.postToMain {
-                VideoManager.getInstance().setMainVolume(0f)
+                PlayerController.getInstance().setMainVolume(0f)
                 val bundle = Bundle()
                 bundle.putSerializable("roomInfo", roomInfo)
                 FloatWindowActivity.start(activity, bundle, SharkGameFragment::class.java)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NSGetMiaoResponse
-import com.ixvavel.sixninexiu.common.util.ImageLoaderUtils
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils as ImageLoaderUtils
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden as visible
 
 /**

@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.ActiveGuildGameResult;
 import com.ixvavel.sixninexiu.common.util.ViewAnimUtils;
-import com.ixvavel.sixninexiu.common.util.DisplayUtils;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 
 /**
  * Award result dialog whose title, text and button change when the winner is the current user. Any
@@ -128,7 +128,7 @@ public class ActiveGuildGameDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Rapid repeated clicks are ignored.
-        if (DisplayUtils.isFastClick()) return;
+        if (ClickUtil.isFastClick()) return;
         switch (v.getId()) {
             case R.id.rl_root:
                 dismiss();

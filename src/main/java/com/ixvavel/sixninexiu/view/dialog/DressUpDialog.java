@@ -27,12 +27,12 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.statistics.EventTracker;
 import com.ixvavel.sixninexiu.common.util.ChargeHelper;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
-import com.ixvavel.sixninexiu.common.util.FastClickUtil;
-import com.ixvavel.sixninexiu.common.util.ImageLoaderUtil;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import com.ixvavel.sixninexiu.common.util.RouteHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.UserInfoRequester;
-import com.ixvavel.sixninexiu.common.util.ViewVisibilityUtil;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import com.ixvavel.sixninexiu.view.popup.PopTipHelper;
 
@@ -273,13 +273,13 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
         if (type == 1 && dataBean != null) {
             mTvName.setText(!TextUtils.isEmpty(dataBean.getName()) ? dataBean.getName() : "");
             String url = "https://img.img.stream-host.example/public/img/badge/" + dataBean.getBadge_id() + "_B.png";
-            ImageLoaderUtil.displayImage(mContext, url, mIvHead);
+            ImageLoadUtils.displayImage(mContext, url, mIvHead);
             mTvDesc.setText(!TextUtils.isEmpty(dataBean.getDesc()) ? dataBean.getDesc() : "");
             getBadgeState(dataBean);
         } else if (type == 2 && dataBean != null) {
             // For frames, the frame GIF itself fills the head image slot.
             String url = "http://img1.img.stream-host.example/public/img/headframe/" + dataBean.getFrame_id() + ".gif";
-            ImageLoaderUtil.displayImage(mContext, url, mIvHead);
+            ImageLoadUtils.displayImage(mContext, url, mIvHead);
             mTvName.setText(!TextUtils.isEmpty(dataBean.getName()) ? dataBean.getName() : "");
             mTvDesc.setText(!TextUtils.isEmpty(dataBean.getDesc()) ? dataBean.getDesc() : "");
             getFrameState(dataBean);
@@ -320,7 +320,7 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
 
         // All taps inside FastClickUtil's window are dropped, which keeps repeated buy taps from
         // sending duplicate requests.
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
 

@@ -12,7 +12,7 @@ import norvador.PermissionResultListener
 import app.data.Analytics
 import app.util.ToastUtils2
 import app.util.ToastUtils3
-import app.util.VideoManager
+import app.util.PlayerController
 import com.aliyun.player.IPlayer
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
@@ -82,7 +82,7 @@ class LivingSettingDialog(val mContext: Context, val mMBLiveFragment: MBLiveFrag
         binding.historyInteractionCb.setImageResource(if (AppGlobals.currentUser == null || AppGlobals.currentUser!!.datacard_switch != 1) R.drawable.checkbox_pressed else R.drawable.checkbox_normal)
 
         // Any other scale mode leaves both buttons in their layout styling.
-        when (VideoManager.instance.mainScaleMode) {
+        when (PlayerController.instance.getMainScaleMode()) {
             IPlayer.ScaleMode.SCALE_ASPECT_FILL -> {
                 binding.scaleAspectFillTv.delegate.setStrokeColor(Color.parseColor("#ff567b"))
                 binding.scaleAspectFillTv.setTextColor(Color.parseColor("#ff567b"))
@@ -211,14 +211,14 @@ class LivingSettingDialog(val mContext: Context, val mMBLiveFragment: MBLiveFrag
             binding.scaleAspectFitTv.setTextColor(Color.parseColor("#ff999999"))
             // The highlight changes before the player mode is set, and neither step depends on the
             // other.
-            VideoManager.instance.setMainScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
+            PlayerController.instance.setMainScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
         }
         binding.scaleAspectFitTv.setOnClickListener {
             binding.scaleAspectFillTv.delegate.setStrokeColor(Color.parseColor("#ff999999"))
             binding.scaleAspectFillTv.setTextColor(Color.parseColor("#ff999999"))
             binding.scaleAspectFitTv.delegate.setStrokeColor(Color.parseColor("#ff567b"))
             binding.scaleAspectFitTv.setTextColor(Color.parseColor("#ff567b"))
-            VideoManager.instance.setMainScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT)
+            PlayerController.instance.setMainScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT)
         }
     }
 

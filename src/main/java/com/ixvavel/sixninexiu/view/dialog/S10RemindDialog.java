@@ -12,7 +12,7 @@ import androidx.annotation.G;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.RegisterActivity;
-import com.ixvavel.sixninexiu.common.util.FastClickUtil;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
 
 public class S10RemindDialog extends BaseDialog implements View.OnClickListener {
     private Context mContext;
@@ -84,7 +84,7 @@ public class S10RemindDialog extends BaseDialog implements View.OnClickListener 
     public void onClick(View v) {
         // The debounce runs before the id check, so a rapid repeat tap neither navigates nor
         // dismisses.
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.tv_bind) {

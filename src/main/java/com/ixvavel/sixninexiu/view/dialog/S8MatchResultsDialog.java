@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.S8PKResultsBean;
 import com.ixvavel.sixninexiu.bean.S8TeamListBean;
-import com.ixvavel.sixninexiu.common.util.ImageLoadUtil;
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
@@ -182,7 +182,7 @@ public class S8MatchResultsDialog extends BaseDialog implements View.OnClickList
             if (!TextUtils.isEmpty(headimage)) {
                 mTvEmptyLeft.setVisibility(View.GONE);
                 mIvHeadLeft.setVisibility(View.VISIBLE);
-                ImageLoadUtil.loadHeadImage(mContext, headimage, mIvHeadLeft);
+                ImageLoadUtils.loadHeadImage(mContext, headimage, mIvHeadLeft);
             } else {
                 mTvEmptyLeft.setVisibility(View.VISIBLE);
                 mIvHeadLeft.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class S8MatchResultsDialog extends BaseDialog implements View.OnClickList
             if (!TextUtils.isEmpty(headimage1)) {
                 mTvEmptyRight.setVisibility(View.GONE);
                 mIvHeadRight.setVisibility(View.VISIBLE);
-                ImageLoadUtil.loadHeadImage(mContext, headimage1, mIvHeadRight);
+                ImageLoadUtils.loadHeadImage(mContext, headimage1, mIvHeadRight);
             } else {
                 mTvEmptyRight.setVisibility(View.VISIBLE);
                 mIvHeadRight.setVisibility(View.GONE);
@@ -267,13 +267,13 @@ public class S8MatchResultsDialog extends BaseDialog implements View.OnClickList
             mIvCrownRightThree.setVisibility(right3.getIsMvp() == 1 ? View.VISIBLE : View.GONE);
         }
 
-        ImageLoadUtil.loadHeadImage(mContext, left1.getHeadimage(), mIvHeadLeftOne);
-        ImageLoadUtil.loadHeadImage(mContext, left2.getHeadimage(), mIvHeadLeftTwo);
-        ImageLoadUtil.loadHeadImage(mContext, left3.getHeadimage(), mIvHeadLeftThree);
+        ImageLoadUtils.loadHeadImage(mContext, left1.getHeadimage(), mIvHeadLeftOne);
+        ImageLoadUtils.loadHeadImage(mContext, left2.getHeadimage(), mIvHeadLeftTwo);
+        ImageLoadUtils.loadHeadImage(mContext, left3.getHeadimage(), mIvHeadLeftThree);
 
-        ImageLoadUtil.loadHeadImage(mContext, right1.getHeadimage(), mIvHeadRightOne);
-        ImageLoadUtil.loadHeadImage(mContext, right2.getHeadimage(), mIvHeadRightTwo);
-        ImageLoadUtil.loadHeadImage(mContext, right3.getHeadimage(), mIvHeadRightThree);
+        ImageLoadUtils.loadHeadImage(mContext, right1.getHeadimage(), mIvHeadRightOne);
+        ImageLoadUtils.loadHeadImage(mContext, right2.getHeadimage(), mIvHeadRightTwo);
+        ImageLoadUtils.loadHeadImage(mContext, right3.getHeadimage(), mIvHeadRightThree);
     }
 
 
@@ -296,7 +296,7 @@ public class S8MatchResultsDialog extends BaseDialog implements View.OnClickList
             mTvNumLeftSingle.setText(CommonUtils.formatNumber(left.getTotalPrice()));
             //1 是赢 -->显示皇冠
             mIvCrownLeftSingle.setVisibility(left.getResult() == 1 ? View.VISIBLE : View.GONE);
-            ImageLoadUtil.loadHeadImage(mContext,left.getHeadimage(), mIvHeadLeftSingle);
+            ImageLoadUtils.loadHeadImage(mContext,left.getHeadimage(), mIvHeadLeftSingle);
         }
 
         if (s8TeamListRight.size() == 1) {
@@ -304,7 +304,7 @@ public class S8MatchResultsDialog extends BaseDialog implements View.OnClickList
             mTvNumRightSingle.setText(CommonUtils.formatNumber(right.getTotalPrice()));
             //1 是赢 -->显示皇冠
             mIvCrownRightSingle.setVisibility(right.getResult() == 1 ? View.VISIBLE : View.GONE);
-            ImageLoadUtil.loadHeadImage(mContext,right.getHeadimage(), mIvHeadRightSingle);
+            ImageLoadUtils.loadHeadImage(mContext,right.getHeadimage(), mIvHeadRightSingle);
         }
     }
 

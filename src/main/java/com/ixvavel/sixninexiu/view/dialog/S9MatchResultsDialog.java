@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.bean.S9TeamListBean;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.NumberFormatUtil;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
-import com.ixvavel.sixninexiu.common.util.ImageLoadHelper;
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 
 import java.util.List;
@@ -184,8 +184,8 @@ public class S9MatchResultsDialog extends BaseDialog implements View.OnClickList
         mTvNumLeft.setText(NumberFormatUtil.formatNumber(bean1.getTotalprice()));
         mTvNumRight.setText(NumberFormatUtil.formatNumber(bean2.getTotalprice()));
 
-        ImageLoadHelper.loadImage(mContext, bean1.getHeadimage(), mIvHeadLeft);
-        ImageLoadHelper.loadImage(mContext, bean2.getHeadimage(), mIvHeadRight);
+        ImageLoadUtils.loadImage(mContext, bean1.getHeadimage(), mIvHeadLeft);
+        ImageLoadUtils.loadImage(mContext, bean2.getHeadimage(), mIvHeadRight);
         // A crown shows only for succ == 1, so both can be hidden, and both show if both sides
         // report 1.
         if (bean1.getSucc() == 1) {
@@ -213,7 +213,7 @@ public class S9MatchResultsDialog extends BaseDialog implements View.OnClickList
         if (TextUtils.equals(nickname, "神秘人")) {
             view.setImageResource(R.drawable.sendgift_mystery_head_icon);
         } else {
-            ImageLoadHelper.loadImage(mContext, headIcon, view);
+            ImageLoadUtils.loadImage(mContext, headIcon, view);
         }
 
 

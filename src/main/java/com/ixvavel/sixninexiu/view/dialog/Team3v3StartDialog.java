@@ -12,8 +12,8 @@ import com.ixvavel.sixninexiu.AppState;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.MBLive3V3ListBean;
 import app.util.DensityUtil;
-import com.ixvavel.sixninexiu.common.util.FastClickUtil;
-import com.ixvavel.sixninexiu.common.util.ImageLoaderUtil;
+import com.ixvavel.sixninexiu.common.util.ClickUtil;
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import app.util.ScreenUtil;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 
@@ -84,12 +84,12 @@ public class Team3v3StartDialog extends BaseDialog implements View.OnClickListen
                 MBLive3V3ListBean lr1 = listRight.get(0);
                 MBLive3V3ListBean lr2 = listRight.get(1);
                 MBLive3V3ListBean lr3 = listRight.get(2);
-                ImageLoaderUtil.loadImage(mContext, ll1.getHeadimage(), mIvHeadLeftOne);
-                ImageLoaderUtil.loadImage(mContext, ll2.getHeadimage(), mIvHeadLeftTwo);
-                ImageLoaderUtil.loadImage(mContext, ll3.getHeadimage(), mIvHeadLeftThree);
-                ImageLoaderUtil.loadImage(mContext, lr1.getHeadimage(), mIvHeadRightOne);
-                ImageLoaderUtil.loadImage(mContext, lr2.getHeadimage(), mIvHeadRightTwo);
-                ImageLoaderUtil.loadImage(mContext, lr3.getHeadimage(), mIvHeadRightThree);
+                ImageLoadUtils.loadImage(mContext, ll1.getHeadimage(), mIvHeadLeftOne);
+                ImageLoadUtils.loadImage(mContext, ll2.getHeadimage(), mIvHeadLeftTwo);
+                ImageLoadUtils.loadImage(mContext, ll3.getHeadimage(), mIvHeadLeftThree);
+                ImageLoadUtils.loadImage(mContext, lr1.getHeadimage(), mIvHeadRightOne);
+                ImageLoadUtils.loadImage(mContext, lr2.getHeadimage(), mIvHeadRightTwo);
+                ImageLoadUtils.loadImage(mContext, lr3.getHeadimage(), mIvHeadRightThree);
             }
         }
     }
@@ -121,7 +121,7 @@ public class Team3v3StartDialog extends BaseDialog implements View.OnClickListen
         switch (v.getId()){
             case R.id.tv_top:
                 // The debounce applies only to the top view's dismiss tap.
-                if (FastClickUtil.isFastClick()){
+                if (ClickUtil.isFastClick()){
                     return;
                 }
                 // Without a break this falls into default, which only breaks.

@@ -1,0 +1,80 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
+import com.ixvavel.sixninexiu.view.dialog.FirstRechargeDialog;
+import com.ixvavel.sixninexiu.view.dialog.PayDialog;
+
+/**
+ * The recharge offers of a live room: the first-recharge gift dialog, the one-yuan gift offer
+ * and the payment that follows. Holds the dialog it shows so that release() can close it.
+ */
+public class RechargeDialogManager {
+
+    /** Answer of the one-yuan offer: buy (onSuccess) or not now (onCancel). */
+    public interface PayCallback {
+        void onSuccess(Object data);
+
+        void onCancel();
+    }
+
+    private Dialog currentDialog;
+
+    private static boolean canShow(Context context) {
+        return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
+    }
+
+    /** Shows the first-recharge gift dialog of the room; dismissListener hears when it closes. */
+    public void showFirstRechargeDialog(Activity activity, String roomId, boolean isShowMore,
+                                        DialogInterface.OnDismissListener dismissListener) {
+        if (!canShow(activity)) {
+            return;
+        }
+        release();
+        FirstRechargeDialog dialog = new FirstRechargeDialog(activity, roomId, isShowMore);
+        dialog.setOnDismissListener(dismissListener);
+        currentDialog = dialog;
+        dialog.show();
+    }
+
+    /** Offers the one-yuan gift of room rid; the callback gets the user's answer. */
+    public void showOneRmbDialog(Activity activity, int rid, PayCallback callback) {
+        if (!canShow(activity)) {
+            return;
+        }
+        release();
+        CurrencyDialog dialog = CurrencyDialog.create(activity);
+        dialog.setTitleText("1元即可获得专属礼物，立即购买？").setText("残忍拒绝", "立即购买");
+        dialog.setOnClickCallback(type -> {
+            if (callback == null) {
+                return;
+            }
+            if (type == 2) {
+                callback.onSuccess(rid);
+            } else {
+                callback.onCancel();
+            }
+        });
+        currentDialog = dialog;
+    }
+
+    /** Opens the payment choice for one item of subType in room rid. */
+    public void startPay(Context context, int rid, String subType) {
+        if (!canShow(context)) {
+            return;
+        }
+        PayDialog.Companion.show2(context, rid, 1, 10001, subType, null);
+    }
+
+    /** Closes the dialog still showing. */
+    public void release() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            currentDialog.dismiss();
+        }
+        currentDialog = null;
+    }
+}

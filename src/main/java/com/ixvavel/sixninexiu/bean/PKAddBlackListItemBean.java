@@ -1,0 +1,17 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.util.List;
+
+/**
+ * The anchors the user put on the PK black list.
+ */
+public class PKAddBlackListItemBean extends BaseResultInfo {
+
+	private static final long serialVersionUID = 1L;
+
+	private List<Object> data;
+
+	public List<Object> getData() {
+		return data;
+	}
+}

@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of the praises of the user's dynamics (ucenter/my/praiseMe).
+ */
+public class PraiesMeBean extends BaseResultInfo {
+
+	private static final long serialVersionUID = 1L;
+
+	private List<PraiesMe> data;
+
+	public List<PraiesMe> getData() {
+		return data;
+	}
+
+	/**
+	 * A praise of one of the user's dynamics.
+	 */
+	public static class PraiesMe implements Serializable {
+
+		private static final long serialVersionUID = 1L;
+	}
+}

@@ -1,0 +1,204 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.data.Analytics;
+import app.event.EventBroadcaster;
+import app.event.EventManager;
+
+/**
+ * Base of the pages that build their view from a layout id and load lazily.
+ * <p>
+ * The view is inflated once from {@link #setLayoutId()} (older pages give {@link #getLayoutId()})
+ * and kept in {@link #mRootView}; then {@link #initView}, {@link #initData} and
+ * {@link #initEvents} run in that order. Visibility to the user (pager hint, hidden state and
+ * resume together) drives the lazy hooks: the first time the page shows, {@link #onFirstVisible()}
+ * and {@link #initVisible()} run; every time it shows {@link #onVisible()} runs, and from the
+ * second time also {@link #onVisibleAgain()}; when it goes away {@link #onInVisible()} runs.
+ * A page that returns true from {@link #registerReceiver()} receives the actions it adds in
+ * {@link #setBroadcastFilter(IntentFilter)} through {@link #onReceive(String, int, Bundle)}.
+ */
+public abstract class BaseManagerFragment extends Fragment implements EventBroadcaster.BroadcastListener {
+
+    /** The inflated layout, kept for the fragment's life so a returning page is not rebuilt. */
+    protected View mRootView;
+
+    /** True while the page is shown to the user. */
+    protected boolean isUserVisible = false;
+
+    /** True until the page has been shown once; a page may set it back to load again. */
+    protected boolean isFirstVisible = true;
+
+    private boolean viewCreated = false;
+    private BroadcastReceiver receiver;
+
+    /** The layout of the page; the default asks {@link #getLayoutId()}. */
+    public int setLayoutId() {
+        return getLayoutId();
+    }
+
+    /** The layout id under its older name; 0 when the page gives {@link #setLayoutId()}. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    /** Finds the views; the default hands over to {@link #initViews}. */
+    public void initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        initViews(inflater, container, savedInstanceState);
+    }
+
+    public void initViews(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    }
+
+    public void initData(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void initEvents() {
+    }
+
+    public void onFirstVisible() {
+    }
+
+    public void initVisible() {
+    }
+
+    public void onVisible() {
+    }
+
+    public void onVisibleAgain() {
+    }
+
+    public void onInVisible() {
+    }
+
+    /** Page name for the page statistics; empty means the page is not counted. */
+    public String getFragmentTag() {
+        return "";
+    }
+
+    public boolean registerReceiver() {
+        return false;
+    }
+
+    public void setBroadcastFilter(IntentFilter filter) {
+    }
+
+    @Override
+    public void onReceive(String action, int type, Bundle bundle) {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventManager.init();
+        if (registerReceiver()) {
+            receiver = EventManager.getInstance().getBroadcaster().createReceiver(this);
+            IntentFilter filter = new IntentFilter();
+            setBroadcastFilter(filter);
+            EventManager.getInstance().getBroadcaster().registerReceiver(receiver, filter);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mRootView == null) {
+            mRootView = inflater.inflate(setLayoutId(), container, false);
+            initView(inflater, container, savedInstanceState);
+            initData(savedInstanceState);
+            initEvents();
+        } else if (mRootView.getParent() instanceof ViewGroup) {
+            // A kept view must leave its old container before the new one adds it.
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        return mRootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewCreated = true;
+        dispatchVisibility();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        dispatchVisibility();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        changeVisibility(false);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        dispatchVisibility();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        dispatchVisibility();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        changeVisibility(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            EventManager.getInstance().getBroadcaster().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        mRootView = null;
+    }
+
+    private void dispatchVisibility() {
+        changeVisibility(viewCreated && isResumed() && getUserVisibleHint() && !isHidden());
+    }
+
+    private void changeVisibility(boolean visible) {
+        if (visible == isUserVisible) {
+            return;
+        }
+        isUserVisible = visible;
+        if (visible) {
+            if (!TextUtils.isEmpty(getFragmentTag())) {
+                Analytics.onPageStartByName(getFragmentTag());
+            }
+            if (isFirstVisible) {
+                isFirstVisible = false;
+                onFirstVisible();
+                initVisible();
+                onVisible();
+            } else {
+                onVisible();
+                onVisibleAgain();
+            }
+        } else {
+            if (!TextUtils.isEmpty(getFragmentTag())) {
+                Analytics.onPageEndByName(getFragmentTag());
+            }
+            onInVisible();
+        }
+    }
+}

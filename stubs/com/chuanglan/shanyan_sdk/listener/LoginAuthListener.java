@@ -1,0 +1,6 @@
+// Stand-in for Shanyan one-tap login (com.chuanglan.shanyan_sdk, vendor-only).
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface LoginAuthListener {
+    void getLoginTokenStatus(int code, String result);
+}

@@ -1,0 +1,256 @@
+// Stand-in for the Agora RTC SDK (io.agora.rtc2; served on Central but native, so it cannot run
+// under Robolectric). No media is sent or received: joining and leaving a channel, role changes
+// and local mute succeed and report the events the SDK would for them. The accompaniment
+// ("audio mixing") is played locally with MediaPlayer, with the SDK's mixing state callbacks.
+package io.agora.rtc2;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import io.agora.rtc2.video.BeautyOptions;
+
+public class RtcEngine {
+    private static RtcEngine instance;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final IRtcEngineEventHandler handler;
+    private String channel;
+    private int uid;
+    private long joinedAt;
+    private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
+    private boolean localAudioMuted;
+    private int playbackVolume = 100;
+    private int recordingVolume = 100;
+    private int mixingVolume = 100;
+    private boolean previewing;
+    private boolean beautyEnabled;
+    private BeautyOptions beautyOptions;
+
+    private MediaPlayer mixer;
+    private int mixingCyclesLeft;
+
+    private RtcEngine(IRtcEngineEventHandler handler) {
+        this.handler = handler;
+    }
+
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        if (context == null) throw new IllegalArgumentException("context is null");
+        if (appId == null || appId.isEmpty()) throw new IllegalArgumentException("appId is empty");
+        if (instance == null) instance = new RtcEngine(handler);
+        return instance;
+    }
+
+    public static synchronized void destroy() {
+        if (instance != null) {
+            instance.releaseMixer();
+            instance = null;
+        }
+    }
+
+    public static String getSdkVersion() {
+        return "stand-in";
+    }
+
+    private void post(Runnable r) {
+        if (handler != null) main.post(r);
+    }
+
+    public int setChannelProfile(int profile) {
+        return 0;
+    }
+
+    public int setAudioProfile(int profile, int scenario) {
+        return 0;
+    }
+
+    public int setClientRole(final int role) {
+        if (role != Constants.CLIENT_ROLE_BROADCASTER && role != Constants.CLIENT_ROLE_AUDIENCE) return -2;
+        final int old = clientRole;
+        clientRole = role;
+        if (channel != null && old != role) post(() -> handler.onClientRoleChanged(old, role));
+        return 0;
+    }
+
+    public int joinChannel(String token, final String channelName, String optionalInfo, int optionalUid) {
+        if (channelName == null || channelName.isEmpty()) return -2;
+        if (channel != null) return -17;
+        channel = channelName;
+        uid = optionalUid != 0 ? optionalUid : (int) (SystemClock.uptimeMillis() & 0x7fffffff);
+        joinedAt = SystemClock.elapsedRealtime();
+        final int joinedUid = uid;
+        post(() -> handler.onJoinChannelSuccess(channelName, joinedUid, 0));
+        return 0;
+    }
+
+    public int leaveChannel() {
+        if (channel == null) return 0;
+        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+        stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
+        stats.users = 1;
+        channel = null;
+        post(() -> handler.onLeaveChannel(stats));
+        return 0;
+    }
+
+    public int muteLocalAudioStream(boolean muted) {
+        localAudioMuted = muted;
+        return 0;
+    }
+
+    public int adjustPlaybackSignalVolume(int volume) {
+        if (volume < 0 || volume > 400) return -2;
+        playbackVolume = volume;
+        return 0;
+    }
+
+    public int adjustRecordingSignalVolume(int volume) {
+        if (volume < 0 || volume > 400) return -2;
+        recordingVolume = volume;
+        return 0;
+    }
+
+    /** Volume reports need captured audio, which there is none of; the setting is accepted. */
+    public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        return 0;
+    }
+
+    public int startPreview() {
+        previewing = true;
+        return 0;
+    }
+
+    public int stopPreview() {
+        previewing = false;
+        return 0;
+    }
+
+    /** There is no camera to switch. */
+    public int switchCamera() {
+        return previewing ? 0 : -3;
+    }
+
+    public int setBeautyEffectOptions(boolean enabled, BeautyOptions options) {
+        beautyEnabled = enabled;
+        beautyOptions = options;
+        return 0;
+    }
+
+    // ---- accompaniment ----
+
+    public int startAudioMixing(String filePath, boolean loopback, int cycle) {
+        return startAudioMixing(filePath, loopback, cycle, 0);
+    }
+
+    public int startAudioMixing(String filePath, boolean loopback, int cycle, final int startPos) {
+        if (filePath == null || filePath.isEmpty()) return -2;
+        releaseMixer();
+        mixingCyclesLeft = cycle;
+        final MediaPlayer player = new MediaPlayer();
+        mixer = player;
+        try {
+            player.setDataSource(filePath);
+            applyMixingVolume();
+            player.setOnPreparedListener(mp -> {
+                if (mixer != mp) return;
+                if (startPos > 0) mp.seekTo(startPos);
+                mp.start();
+                mixingState(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_STARTED_BY_USER);
+            });
+            player.setOnCompletionListener(mp -> {
+                if (mixer != mp) return;
+                if (mixingCyclesLeft < 0 || --mixingCyclesLeft > 0) {
+                    mp.seekTo(0);
+                    mp.start();
+                    return;
+                }
+                releaseMixer();
+                mixingState(Constants.AUDIO_MIXING_STATE_STOPPED, Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED);
+                post(handler::onAudioMixingFinished);
+            });
+            player.setOnErrorListener((mp, what, extra) -> {
+                if (mixer == mp) releaseMixer();
+                mixingState(Constants.AUDIO_MIXING_STATE_FAILED, Constants.AUDIO_MIXING_REASON_CAN_NOT_OPEN);
+                return true;
+            });
+            player.prepareAsync();
+        } catch (Exception e) {
+            releaseMixer();
+            mixingState(Constants.AUDIO_MIXING_STATE_FAILED, Constants.AUDIO_MIXING_REASON_CAN_NOT_OPEN);
+        }
+        return 0;
+    }
+
+    public int pauseAudioMixing() {
+        if (mixer == null) return -3;
+        try {
+            if (mixer.isPlaying()) mixer.pause();
+        } catch (IllegalStateException ignored) {
+            // not prepared yet
+        }
+        mixingState(Constants.AUDIO_MIXING_STATE_PAUSED, Constants.AUDIO_MIXING_REASON_PAUSED_BY_USER);
+        return 0;
+    }
+
+    public int resumeAudioMixing() {
+        if (mixer == null) return -3;
+        try {
+            mixer.start();
+        } catch (IllegalStateException ignored) {
+            // not prepared yet: it starts when prepared
+        }
+        mixingState(Constants.AUDIO_MIXING_STATE_PLAYING, Constants.AUDIO_MIXING_REASON_RESUMED_BY_USER);
+        return 0;
+    }
+
+    public int stopAudioMixing() {
+        if (mixer == null) return 0;
+        releaseMixer();
+        mixingState(Constants.AUDIO_MIXING_STATE_STOPPED, Constants.AUDIO_MIXING_REASON_STOPPED_BY_USER);
+        return 0;
+    }
+
+    public int adjustAudioMixingVolume(int volume) {
+        if (volume < 0 || volume > 100) return -2;
+        mixingVolume = volume;
+        applyMixingVolume();
+        return 0;
+    }
+
+    public int getAudioMixingCurrentPosition() {
+        if (mixer == null) return -3;
+        try {
+            return mixer.getCurrentPosition();
+        } catch (IllegalStateException e) {
+            return 0;
+        }
+    }
+
+    private void applyMixingVolume() {
+        if (mixer == null) return;
+        float v = mixingVolume / 100f;
+        try {
+            mixer.setVolume(v, v);
+        } catch (IllegalStateException ignored) {
+            // applied again once prepared
+        }
+    }
+
+    private void mixingState(final int state, final int reason) {
+        post(() -> handler.onAudioMixingStateChanged(state, reason));
+    }
+
+    private void releaseMixer() {
+        MediaPlayer p = mixer;
+        mixer = null;
+        if (p != null) {
+            try {
+                p.release();
+            } catch (RuntimeException ignored) {
+                // already released
+            }
+        }
+    }
+}
