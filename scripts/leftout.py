@@ -30,8 +30,9 @@ def compile_once(build_dir, left_out):
         # javac puts the symbol on the lines that follow
         for follow in lines[i + 1:i + 3]:
             f = follow.strip()
-            if f.startswith(('symbol:', 'location:')):
-                text += '; ' + f
+            if not f.startswith(('symbol:', 'location:')):
+                break
+            text += '; ' + f
         errors.setdefault(path, []).append(f'{row}:{col} {text}')
     return run.returncode, errors, run.stdout
 

@@ -9,7 +9,7 @@ left_out=${2:-$root/left-out.txt}
 framework=/usr/share/android-framework-res/framework-res.apk
 
 # AARs: classes.jar (and libs/*.jar) onto the class path, res/ to aapt
-rm -rf "$build/aar" "$build/classes" "$build/generated-sources/r"
+rm -rf "$build/aar" "$build/classes" "$build/kotlin-classes" "$build/generated-sources/r"
 mkdir -p "$build/aar" "$build/classes" "$build/generated-sources/r"
 res_args=() packages=()
 for aar in "$build"/aars/*.aar; do
@@ -55,3 +55,8 @@ sed -nE 's#^src/main/java(/[^:]+):.*#\1#p' "$left_out" > "$build/left-out.paths"
 rm -rf "$build/src-included"
 cp -r "$root/src/main/java" "$build/src-included"
 (cd "$build/src-included" && sed 's#^/##' "$build/left-out.paths" | xargs -r rm -f)
+
+# kotlinx.android.synthetic view accessors
+rm -rf "$build/generated-sources/synthetic"
+python3 "$root/scripts/synthetic.py" "$root/src/main/res" "$build/generated-sources/synthetic" "$build/classes" \
+  "$build/src-included" "$root/stubs"

@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
+import com.opensource.svgaplayer.utils.SVGARange;
+
 public class SVGAImageView extends ImageView {
 
     public enum FillMode { Backward, Forward, Clear }
@@ -119,7 +121,18 @@ public class SVGAImageView extends ImageView {
     }
 
     public void startAnimation() {
-        startFrom(0);
+        SVGADrawable drawable = svgaDrawable();
+        if (drawable != null) play(0, Math.max(1, drawable.videoItem.frames) - 1, false);
+    }
+
+    /** Plays only the frames of range, backwards when reverse. */
+    public void startAnimation(SVGARange range, boolean reverse) {
+        SVGADrawable drawable = svgaDrawable();
+        if (drawable == null) return;
+        int last = Math.max(1, drawable.videoItem.frames) - 1;
+        int from = range == null ? 0 : Math.max(0, Math.min(last, range.getLocation()));
+        int to = range == null ? last : Math.max(from, Math.min(last, range.getLocation() + range.getLength() - 1));
+        play(from, to, reverse);
     }
 
     public void stepToFrame(int frame, boolean andPlay) {
@@ -131,20 +144,19 @@ public class SVGAImageView extends ImageView {
         drawable.cleared = false;
         drawable.currentFrame = frame;
         invalidate();
-        if (andPlay) startFrom(frame);
+        if (andPlay) play(frame, frames - 1, false);
     }
 
-    private void startFrom(int startFrame) {
+    private void play(final int firstFrame, final int lastFrame, final boolean reverse) {
         final SVGADrawable drawable = svgaDrawable();
         if (drawable == null) return;
         cancelAnimator();
         drawable.cleared = false;
         final int frames = Math.max(1, drawable.videoItem.frames);
         int fps = drawable.videoItem.fps > 0 ? drawable.videoItem.fps : 20;
-        startFrame = Math.max(0, Math.min(frames - 1, startFrame));
-        final ValueAnimator va = ValueAnimator.ofInt(startFrame, frames - 1);
+        final ValueAnimator va = reverse ? ValueAnimator.ofInt(lastFrame, firstFrame) : ValueAnimator.ofInt(firstFrame, lastFrame);
         va.setInterpolator(new LinearInterpolator());
-        va.setDuration(Math.max(1L, (frames - startFrame) * 1000L / fps));
+        va.setDuration(Math.max(1L, (lastFrame - firstFrame + 1) * 1000L / fps));
         va.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
         va.addUpdateListener(animation -> {
             int frame = (Integer) animation.getAnimatedValue();
@@ -171,9 +183,9 @@ public class SVGAImageView extends ImageView {
                 animator = null;
                 animating = false;
                 switch (fillMode) {
-                    case Backward: drawable.currentFrame = 0; break;
+                    case Backward: drawable.currentFrame = reverse ? lastFrame : firstFrame; break;
                     case Clear: drawable.cleared = true; break;
-                    default: drawable.currentFrame = frames - 1;
+                    default: drawable.currentFrame = reverse ? firstFrame : lastFrame;
                 }
                 invalidate();
                 if (callback != null) callback.onFinished();

@@ -3,6 +3,7 @@ package app.agora
 import android.app.Activity
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.live.callback.RouterServiceLocator
 
 interface FloatWindowHost {
     fun attachTo(activity: Activity?)
@@ -23,4 +24,15 @@ interface FloatWindowHost {
     fun isShowing(): Boolean
 
     fun attachToContainer(root: ViewGroup?)
+
+    companion object {
+        /**
+         * The route of the splash-ad module (its service class) when that module is installed,
+         * else null: with a splash ad to show, the start does not stop at the login screen.
+         */
+        fun resolvePrimaryRoute(activity: Activity): String? {
+            val provider = RouterServiceLocator.getTtAdProvider(activity)
+            return provider?.javaClass?.name
+        }
+    }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.core.AppGlobals
 import app.util.DeviceInfoHelper
 import app.util.Logger
-import app.main.core.push.ThirdPushTokenMgr
+import app.push.ThirdPushTokenManager as ThirdPushTokenMgr
 import com.huawei.agconnect.AGConnectInstance
 import com.huawei.agconnect.common.network.AccessNetworkManager
 import com.huawei.hms.analytics.HiAnalytics

@@ -56,14 +56,14 @@ object AppInitializer {
     @JvmStatic
     fun initAppComponents() {
         // 初始化应用
-        ZalvoTiaApplication.getInstance().initApplication(AppGlobals.application)
+        ZalvoTiaApplication.getInstance().initWithApplication(AppGlobals.application)
         TokenChecker().checkToken()
 
         // 获取应用配置
         AppInitHelper.getLazyInstance().fetchAppConfig(null)
 
         // 获取财富等级配置信息
-        WealthLevelManager.Companion.fetchInitInfo()
+        WealthLevelManager.fetchInitInfo()
 
         // 初始化IM
         if (!TUIKitImpl.isInitTimSDK) {

@@ -1414,6 +1414,10 @@ public class AppPreferences {
 		prefs.putBoolean2("app_out_live_play_status", status);
 	}
 
+	public boolean isAppOutLivePlayStatus() {
+		return getAppOutLivePlayStatus();
+	}
+
 	public String getHotEmojiResponse() {
 		return prefs.getString("hot_emoji_response", "");
 	}
@@ -1779,6 +1783,17 @@ public class AppPreferences {
 		prefs.putString2("is_large_screen", IsLargeScreen);
 	}
 
+	/**
+	 * The flag as the request header "largeScreen" sends it: "1" or "0", empty until first set.
+	 */
+	public String getIsLargeScreen() {
+		return getLargeScreen();
+	}
+
+	public void setIsLargeScreen(boolean isLargeScreen) {
+		setLargeScreen(isLargeScreen ? "1" : "0");
+	}
+
 	public boolean isPersonalRecommend(long uid) {
 		return prefs.getBoolean("personal_recommend_" + uid, true);
 	}
@@ -1901,6 +1916,10 @@ public class AppPreferences {
 
 	public void setPrivacyProtocolAgree(boolean isAgree) {
 		prefs.putBoolean2("privacy_protocl_agree", isAgree);
+	}
+
+	public boolean isPrivacyProtocolAgree() {
+		return getPrivacyProtocolAgree();
 	}
 
 	public int getTrueLoveGroupStatus() {

@@ -70,7 +70,7 @@ public class VerificationController {
                 if (result != null && result.getCode() == 200) {
                     // Caches the flag so later calls skip this request and go straight to the 0 or
                     // dialog branch.
-                    ZalvoTiaApplication.dataManager.lastAppId = result.getData().getIsOpen();
+                    ZalvoTiaApplication.sessionManager.lastAppId = result.getData().getIsOpen();
                     startVerification(context, verifyListener);
                 }
             }
@@ -99,7 +99,7 @@ public class VerificationController {
 
         // When the flag is unknown, it is fetched and startVerification runs again on success. If
         // the fetch fails or returns a code other than 200, the listener is never called.
-        if (ZalvoTiaApplication.dataManager.lastAppId == -1) {
+        if (ZalvoTiaApplication.sessionManager.lastAppId == -1) {
             ((Activity)this.context).runOnUiThread(() -> {
                 requestVerifyStatus();
             });
@@ -107,7 +107,7 @@ public class VerificationController {
         }
 
         // 为1表示开启验证，为0不用验证则直接返回成功
-        if (ZalvoTiaApplication.dataManager.lastAppId == 0) {
+        if (ZalvoTiaApplication.sessionManager.lastAppId == 0) {
             verifyListener.onShuMeiValidate("", true);
             return;
         }

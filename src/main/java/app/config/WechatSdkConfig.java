@@ -21,4 +21,6 @@ public class WechatSdkConfig {
     public static int mode = 1;
     public static String wechatErrorCode = "";
     public static String msg = "";
+    /** 0 takes the radio tab ("电台") out of the live hall tabs; nothing turns it off here. */
+    public static int radioSwitch = 1;
 }

@@ -91,6 +91,15 @@ public class AppGlobals {
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
+    /**
+     * Keeps the application and its context; ZalvoTiaApplication.init runs its own set-up around
+     * this.
+     */
+    public void init(Application application) {
+        AppGlobals.application = application;
+        AppGlobals.appContext = application.getApplicationContext();
+    }
+
     public static UserBase getCurrentUser() {
         return currentUser;
     }

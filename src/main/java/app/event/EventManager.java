@@ -88,4 +88,24 @@ public class EventManager {
     public void sendBroadcast(String action, Bundle bundle) {
         broadcaster.sendActionWithBundle(action, bundle);
     }
+
+    public void sendBroadcast(String action) {
+        broadcaster.sendAction(action);
+    }
+
+    public void sendBroadcast(String action, int type, Bundle bundle) {
+        broadcaster.sendActionWithType(action, type, bundle);
+    }
+
+    public void sendBroadcastWithBundle(String action, int type, Bundle bundle) {
+        broadcaster.sendActionWithType(action, type, bundle);
+    }
+
+    public void send(String action, Bundle bundle) {
+        broadcaster.sendActionWithBundle(action, bundle);
+    }
+
+    public void send(String action, int type, Bundle bundle) {
+        broadcaster.sendActionWithType(action, type, bundle);
+    }
 }

@@ -141,7 +141,7 @@ object FloatWindowManager {
         }
 
         fun withAudioMode(isVideoMode: Boolean): FloatWindowBuilder {
-            config.audioMode = isVideoMode
+            config.isAudioMode = isVideoMode
             return this
         }
 

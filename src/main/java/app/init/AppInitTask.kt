@@ -15,13 +15,13 @@ class AppInitTask : BaseInitTask() {
     public override fun init(application: Application) {
         // These calls share one try block in TaskRunner, so if one throws, the calls after it in
         // this method are skipped.
-        FontUtil.preload(null, null)
+        FontUtil.loadHomeTags(null, null)
         ThirdPushTokenManager.getInstance().uploadPushTokenToTim()
-        AppInitHelper.Companion.getLazyInstance().preloadGiftSvgs()
+        AppInitHelper.Companion.getLazyInstance().getGiftListBySvg()
         BigResourcesDownManage.getInstance().preloadActivityResources()
         ServerApi.getInstance().getDynamicMenu()
-        AppInitEmojiListHelper.Companion.getInstance().loadEmojiResources()
-        AppInitEmojiListHelper.Companion.getInstance().preloadEmojiZip()
+        AppInitEmojiListHelper.instance.loadEmojiResources()
+        AppInitEmojiListHelper.instance.preloadEmojiZip()
     }
 
     override fun runsOnMainThread(): Boolean {

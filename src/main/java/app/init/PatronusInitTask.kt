@@ -22,7 +22,7 @@ class PatronusInitTask : BaseInitTask2() {
         ZalvoTiaApplication.isDebug = true
         EventManager.init()
         GlideImageLoader.getInstance()
-        val manager = AnalyticsManager.getAnalyticsProvider()
+        val manager = AnalyticsManager.getInstance()
         // A null analytics provider is skipped.
         if (manager != null) {
             manager.init()

@@ -56,10 +56,10 @@ fun Activity?.jumpToLogin() {
 
 fun Activity?.jumpToMain() {
     // Created lazily so the !! call below has an instance.
-    if (ZalvoTiaApplication.mAccountManager == null) {
-        ZalvoTiaApplication.mAccountManager = SessionManager.getInstance()
+    if (ZalvoTiaApplication.sessionManager == null) {
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance()
     }
-    ZalvoTiaApplication.mAccountManager!!.setNoDisturb(true)
+    ZalvoTiaApplication.sessionManager!!.setNoDisturb(true)
     if (!TeensModeManager.isTeensModeEnabled()) {
         if (this != null) {
             // Opens the main tab when a user is cached or jumpToTheHomePage is non-zero. Otherwise
@@ -86,7 +86,7 @@ fun startApp() {
     if (!ZalvoTiaApplication.isDebug) {
         AppInitializer.initTaskChain()
     }
-    ZalvoTiaApplication.getInstance().initWithApplication(ZalvoTiaApplication.mApp)
+    ZalvoTiaApplication.getInstance().initWithApplication(ZalvoTiaApplication.application)
     TokenChecker().checkToken()
     if (!TUIKitImpl.isInitTimSDK) {
         ImManager.getInstance().initTuiKit()
@@ -94,7 +94,7 @@ fun startApp() {
     ZalvoTiaApplication.isWifiOnly = true
 
     // Only AppInitTask is dispatched here, and it runs asynchronously.
-    TaskDispatcher(ZalvoTiaApplication.mApp)
+    TaskDispatcher(ZalvoTiaApplication.application)
         .addTask(AppInitTask())
         .run()
 }

@@ -115,7 +115,7 @@ object LoginManager {
     ) {
         val params = NSRequestParams().apply {
             put("mobile", phoneNumber)
-            put("shuMeiDeviceId", ZalvoTiaApplication.shumeiDeviceId)
+            put("shuMeiDeviceId", ZalvoTiaApplication.imagePath)
             put("validate", validate)
             put("vioce_sms", vioceSms)
         }

@@ -41,7 +41,7 @@ public class TokenChecker
      */
     public void checkToken()
     {
-        if(!ZalvoTiaApplication.dataManager.isLoggedIn())
+        if(!ZalvoTiaApplication.sessionManager.isLoggedIn())
             return;
         if(System.currentTimeMillis() - lastCheckTime < 1000L)
             return;
@@ -67,7 +67,7 @@ public class TokenChecker
                     if(checkTokenResult != null && checkTokenResult.getData() != null && !TextUtils.isEmpty(checkTokenResult.getData().getToken()))
                     {
                         LogUtil.logVerbose("Tk updated");
-                        ZalvoTiaApplication.dataManager.setToken(checkTokenResult.getData().getToken());
+                        ZalvoTiaApplication.sessionManager.setToken(checkTokenResult.getData().getToken());
                         return;
                     }
                 }

@@ -123,6 +123,6 @@ public class NetworkUtils {
     }
 
     public static void refreshNetType() {
-        ZalvoTiaApplication.currentNetType = getNetType();
+        ZalvoTiaApplication.netType = getNetType();
     }
 }

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 
 import java.security.MessageDigest;
 
-import n.f.a.p.c_2;
-import n.f.a.p.k.x.e_2;
-import n.f.a.p.m.d.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class BorderCircleTransform extends h_2 {
+public class BorderCircleTransform extends BitmapTransformation {
 
 	private   Paint borderPaint;
 	private   float borderWidth;
@@ -39,7 +39,7 @@ public class BorderCircleTransform extends h_2 {
 		borderPaint.setStrokeWidth(borderWidth);
 	}
 
-	private Bitmap circleCrop(e_2 pool, Bitmap source) {
+	private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
 		if (source == null) return null;
 
 		// Example: a 200x300 source with borderWidth 4 gives size 198, x 1 and y 51. The fraction
@@ -71,7 +71,7 @@ public class BorderCircleTransform extends h_2 {
 		return result;
 	}
 
-	@Override public Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+	@Override public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		return circleCrop(pool, toTransform);
 	}
 
@@ -89,6 +89,6 @@ public class BorderCircleTransform extends h_2 {
 
 	@Override
 	public void updateDiskCacheKey(MessageDigest messageDigest) {
-		messageDigest.update(className.getBytes(c_2.b_3));
+		messageDigest.update(className.getBytes(Key.CHARSET));
 	}
 }

@@ -167,14 +167,14 @@ public class ChatInputBar implements View.OnClickListener {
     public void onClick(View v) {
         // Every click is gated on login, but only when the fragment has an activity. With no
         // activity, the click falls through to the switch.
-        if (!ZalvoTiaApplication.dataManager.isLoggedIn() && fragment.getActivity() != null) {
+        if (!ZalvoTiaApplication.sessionManager.isLoggedIn() && fragment.getActivity() != null) {
             AppUtils.showLoginPrompt(fragment.getActivity(),fragment.getString(R.string.live_login_audience));
             return;
         }
 
         switch (v.getId()) {
             case R.id.live_chat_gift://点击礼物按钮
-                if (!ZalvoTiaApplication.dataManager.isLoggedIn() && fragment.getActivity() != null) {
+                if (!ZalvoTiaApplication.sessionManager.isLoggedIn() && fragment.getActivity() != null) {
                     AppUtils.showLoginPrompt(fragment.getActivity(),fragment.getString(R.string.live_login_audience));
                     return;
                 }
@@ -190,7 +190,7 @@ public class ChatInputBar implements View.OnClickListener {
                     NetworkUtils.refreshNetType();
                     return;
                 }
-                if (!ZalvoTiaApplication.dataManager.isLoggedIn() && fragment.getActivity() != null) {
+                if (!ZalvoTiaApplication.sessionManager.isLoggedIn() && fragment.getActivity() != null) {
                     AppUtils.showLoginPrompt(fragment.getActivity(),fragment.getString(R.string.live_login_audience));
                     return;
                 }
@@ -210,7 +210,7 @@ public class ChatInputBar implements View.OnClickListener {
                 faceDeleteView.setVisibility(View.GONE);
                 break;
             case R.id.live_face_icon:// 点击表情按钮
-                if (!ZalvoTiaApplication.dataManager.isLoggedIn() && fragment.getActivity() != null) {
+                if (!ZalvoTiaApplication.sessionManager.isLoggedIn() && fragment.getActivity() != null) {
                     AppUtils.showLoginPrompt(fragment.getActivity(),fragment.getString(R.string.live_login_audience));
                     return;
                 }

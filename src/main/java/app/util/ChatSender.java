@@ -436,7 +436,7 @@ public class ChatSender {
      * Only shows the login prompt or the permission toast; nothing is sent.
      */
     public void checkAudienceChat(int position, boolean isPublic) {
-        if (!ZalvoTiaApplication.dataManager.isLoggedIn()) {
+        if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
             showTip(AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
             return;
         }

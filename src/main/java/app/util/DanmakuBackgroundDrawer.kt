@@ -14,9 +14,9 @@ import androidx.collection.LruCache
 import androidx.core.content.ContextCompat
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
-import app.glide.c_2
-import n.f.a.t.k.e_2
-import n.f.a.t.l.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -84,16 +84,16 @@ class DanmakuBackgroundDrawer(
             if (rawBg == null) {
                 if (!TextUtils.isEmpty(url)) {
                     // Downloads the background file; a nine-patch result is cached by url
-                    c_2.E(context)
-                        .w()
-                        .a(url)
-                        .o1(object : e_2<File>() {
-                            override fun j(placeholder: Drawable?) {
+                    Glide.with(context)
+                        .asFile()
+                        .load(url)
+                        .into(object : CustomTarget<File>() {
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
-                            override fun k(
+                            override fun onResourceReady(
                                 resource: File,
-                                transition: f_2<in File>?
+                                transition: Transition<in File>?
                             ) {
                                 // Decode failures, including OutOfMemoryError, leave the url
                                 // uncached and the resource background in use.

@@ -367,6 +367,19 @@ object FontUtil {
     /**
      * Returns null for a blank or unparsable cache; parse errors are logged, not thrown.
      */
+    /**
+     * Forgets the recommendation pools and their cache times, so that the next home load (of
+     * another user) starts from the server's lists again.
+     */
+    fun reset() {
+        excelCache = null
+        recommendCache = null
+        excelShownPool = null
+        recommendShownPool = null
+        excelCacheTime = 0
+        recommendCacheTime = 0
+    }
+
     fun loadCachedCategory(): MoreTypeResultInfo? {
         val json = AppPreferences.getInstance().hotAllCategoryData
         if (json.isNullOrBlank()) {

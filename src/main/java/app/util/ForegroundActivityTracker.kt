@@ -41,6 +41,14 @@ class ForegroundActivityTracker {
             get() = instance
 
         /**
+         * The same tracker as [sharedInstance].
+         */
+        @JvmStatic
+        fun getInstance(): ForegroundActivityTracker {
+            return instance
+        }
+
+        /**
          * Created eagerly when the class loads, so sharedInstance always returns this one object.
          */
         private val instance = ForegroundActivityTracker()

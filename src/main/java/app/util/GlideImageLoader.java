@@ -43,15 +43,15 @@ import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import n.f.a.p.MultiTransformation;
-import n.f.a.p.k.DiskCacheStrategy;
-import n.f.a.p.m.d.l_2;
-import n.f.a.p.m.d.n_2;
-import n.f.a.p.m.f.DrawableTransitionOptions;
-import n.f.a.t.RequestListener;
-import n.f.a.t.RequestOptions;
-import n.f.a.t.k.CustomTarget;
-import n.f.a.t.k.Target;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -141,13 +141,13 @@ public class GlideImageLoader {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .z0(R.drawable.anthor_moren_item)
-                .z(R.drawable.anthor_moren_item)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .placeholder(R.drawable.anthor_moren_item)
+                .error(R.drawable.anthor_moren_item)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         // Only a URL whose lowercased text ends in ".gif" takes this branch. A query string or
         // fragment after the extension sends it down the ordinary path.
         if (url.toLowerCase().endsWith(".gif")) {
-            Glide.with(context).x().load(url).apply(options).into(imageView);
+            Glide.with(context).asGif().load(url).apply(options).into(imageView);
         } else {
             Glide.with(context).load(url).apply(options).into(imageView);
         }
@@ -163,10 +163,10 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadNormalPic  1", url);
             RequestOptions options = new RequestOptions()
-                    .j()
-                    .z0(R.drawable.anthor_moren_item)
-                    .z(R.drawable.anthor_moren_item)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .centerCrop()
+                    .placeholder(R.drawable.anthor_moren_item)
+                    .error(R.drawable.anthor_moren_item)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.anthor_moren_item);
@@ -182,10 +182,10 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadBannerPic  3", url);
             RequestOptions options = new RequestOptions()
-                    .j()
-                    .z0(R.drawable.advertise_banner_moren)
-                    .z(R.drawable.advertise_banner_moren)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .centerCrop()
+                    .placeholder(R.drawable.advertise_banner_moren)
+                    .error(R.drawable.advertise_banner_moren)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.advertise_banner_moren);
@@ -202,10 +202,10 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadBannerRoundPic  4", url);
             RequestOptions options = new RequestOptions()
-                    .N0(new MultiTransformation<>(new l_2(), new RoundedCornersTransformation(radio, 0)))
-                    .z0(R.drawable.advertise_banner_moren)
-                    .z(R.drawable.advertise_banner_moren)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radio, 0)))
+                    .placeholder(R.drawable.advertise_banner_moren)
+                    .error(R.drawable.advertise_banner_moren)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.advertise_banner_moren);
@@ -222,10 +222,10 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadBannerRoundPicFold  6", url);
             RequestOptions options = new RequestOptions()
-                    .N0(new RoundedCornersTransformation(radio, 0))
-                    .z0(R.drawable.advertise_banner_moren)
-                    .z(R.drawable.advertise_banner_moren)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .transform(new RoundedCornersTransformation(radio, 0))
+                    .placeholder(R.drawable.advertise_banner_moren)
+                    .error(R.drawable.advertise_banner_moren)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.advertise_banner_moren);
@@ -241,8 +241,8 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadRoundPic  5", url);
             RequestOptions options = new RequestOptions()
-                    .N0(new MultiTransformation<>(new l_2(), new RoundedCornersTransformation(radio, 0)))
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radio, 0)))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.advertise_banner_moren);
@@ -257,13 +257,13 @@ public class GlideImageLoader {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions options = RequestOptions.Z0()
-                    .z0(R.drawable.icon_head_default)
-                    .z(R.drawable.icon_head_default)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+            RequestOptions options = RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.icon_head_default)
+                    .error(R.drawable.icon_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestManager manager = Glide.with(context);
             if (url != null && url.toLowerCase().contains(".gif")) {
-                manager.x();
+                manager.asGif();
             }
             manager.load(url).apply(options).into(imageView);
         } else {
@@ -281,11 +281,11 @@ public class GlideImageLoader {
             if (isContextInvalid(context)) return;
             if (!TextUtils.isEmpty(url)) {
                 reportGifLoad("loadCirclePicToBitMap  14", url);
-                RequestOptions options = RequestOptions.Z0()
-                        .z0(R.drawable.icon_head_default)
-                        .z(R.drawable.icon_head_default)
-                        .diskCacheStrategy(DiskCacheStrategy.e);
-                Glide.with(context).u().load(url).apply(options).into(customTarget);
+                RequestOptions options = RequestOptions.circleCropTransform()
+                        .placeholder(R.drawable.icon_head_default)
+                        .error(R.drawable.icon_head_default)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                Glide.with(context).asBitmap().load(url).apply(options).into(customTarget);
             }
         } catch (Exception e) {
             // 加载失败时忽略
@@ -301,12 +301,12 @@ public class GlideImageLoader {
         if (imageView == null) return;
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .z0(R.drawable.anthor_moren_item)
-                    .z(R.drawable.anthor_moren_item)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .placeholder(R.drawable.anthor_moren_item)
+                    .error(R.drawable.anthor_moren_item)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestManager manager = Glide.with(context);
             if (url != null && url.toLowerCase().contains(".gif")) {
-                manager.x();
+                manager.asGif();
             }
             manager.load(url).apply(options).override(width, height).into(imageView);
         } else {
@@ -323,7 +323,7 @@ public class GlideImageLoader {
         // There is no empty-URL check here: a null or empty url is passed to Glide as it is.
         reportGifLoad("loadNormalCacheImg  22", url);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
@@ -340,10 +340,10 @@ public class GlideImageLoader {
         }
         reportGifLoad("loadNormalImg  20", url);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         RequestManager manager = Glide.with(context);
         if (url != null && url.toLowerCase().contains(".gif")) {
-            manager.x();
+            manager.asGif();
         }
         manager.load(url).apply(options).into(imageView);
     }
@@ -358,9 +358,9 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadNormalCacheImg  23", url);
             RequestOptions options = new RequestOptions()
-                    .z0(locIconRes)
-                    .z(locIconRes)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .placeholder(locIconRes)
+                    .error(locIconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             // locIconRes is shown directly for an empty URL and is also given to the request, so
@@ -380,14 +380,14 @@ public class GlideImageLoader {
         if (imageView == null) return;
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .j()
-                    .z0(iconRes)
-                    .z(iconRes)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .centerCrop()
+                    .placeholder(iconRes)
+                    .error(iconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             RequestManager manager = Glide.with(context);
             if (url != null && url.toLowerCase().contains(".gif")) {
-                manager.x();
+                manager.asGif();
             }
             manager.load(url).apply(options).into(imageView);
         } else {
@@ -404,19 +404,19 @@ public class GlideImageLoader {
         if (imageView == null) return;
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .j()
-                    .z0(iconRes)
-                    .z(iconRes)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .centerCrop()
+                    .placeholder(iconRes)
+                    .error(iconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestManager manager = Glide.with(context);
             if (url != null && url.toLowerCase().contains(".gif")) {
-                manager.x();
+                manager.asGif();
             }
             // Integer.MIN_VALUE on both sides asks Glide for the image at its original size
             // instead of the view's measured size. FallbackListener then retries with the same
             // override.
             manager.load(url).apply(options).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .t1(new FallbackListener(url, manager, options, imageView)).into(imageView);
+                    .listener(new FallbackListener(url, manager, options, imageView)).into(imageView);
         } else {
             imageView.setImageResource(iconRes);
         }
@@ -431,12 +431,12 @@ public class GlideImageLoader {
         if (imageView == null) return;
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .z0(iconRes)
-                    .z(iconRes)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .placeholder(iconRes)
+                    .error(iconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestManager manager = Glide.with(context);
             if (url != null && url.toLowerCase().contains(".gif")) {
-                manager.x();
+                manager.asGif();
             }
             manager.load(url).apply(options).into(imageView);
         } else {
@@ -453,9 +453,9 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadCenterPic  8", url);
             RequestOptions options = new RequestOptions()
-                    .j()
-                    .z(iconRes)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .centerCrop()
+                    .error(iconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(iconRes);
@@ -472,8 +472,8 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadCenterPic  7", url);
             RequestOptions options = new RequestOptions()
-                    .j()
-                    .z(iconRes);
+                    .centerCrop()
+                    .error(iconRes);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(iconRes);
@@ -487,15 +487,15 @@ public class GlideImageLoader {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
         RequestOptions options = new RequestOptions()
-                .j()
-                .N0(new BlurTransformation(4))
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .transform(new BlurTransformation(4))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The tag is cleared before into() and set to the URL only after the request is started.
         // The view's tag therefore ends up holding the URL last requested for it.
         imageView.setTag(null);
         RequestManager manager = Glide.with(context);
         if (url != null && url.toLowerCase().contains(".gif")) {
-            manager.x();
+            manager.asGif();
         }
         manager.load(url).apply(options).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
         imageView.setTag(url);
@@ -512,11 +512,11 @@ public class GlideImageLoader {
         }
         reportGifLoad("loadBitmapTransform  25", url);
         RequestOptions options = new RequestOptions()
-                .z0(R.drawable.anthor_moren)
-                .z(R.drawable.anthor_moren)
-                .j()
+                .placeholder(R.drawable.anthor_moren)
+                .error(R.drawable.anthor_moren)
+                .centerCrop()
                 .priority(Priority.NORMAL)
-                .N0(new BlurTransformation(4, 4));
+                .transform(new BlurTransformation(4, 4));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
@@ -528,8 +528,8 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadBlurImage  34", url);
         RequestOptions options = new RequestOptions()
-                .N0(new b())
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transform(new b())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.setTag(null);
         Glide.with(context).load(url).apply(options).into(imageView);
         imageView.setTag(url);
@@ -544,10 +544,10 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadImageView  24", url);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         RequestManager manager = Glide.with(context);
         if (url != null && url.toLowerCase().contains(".gif")) {
-            manager.x();
+            manager.asGif();
         }
         manager.load(url).apply(options).into(imageView);
     }
@@ -564,11 +564,11 @@ public class GlideImageLoader {
         }
         reportGifLoad("loadSimpleImgWithListenerPhoto  36", url);
         RequestOptions options = new RequestOptions()
-                .z(errorRes)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .error(errorRes)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.setTag(null);
         Glide.with(context).load(url)
-                .apply(options).t1(listener).into(imageView);
+                .apply(options).listener(listener).into(imageView);
     }
 
     /**
@@ -580,11 +580,11 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadSimpleImgWithRoundCorner  33", url);
         RequestOptions options = new RequestOptions()
-                .N0(new MultiTransformation<>(new l_2(), new RoundedCornersTransformation(rounded, 0)))
-                .z0(errorRes)
-                .z(errorRes)
-                .B(errorRes)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(rounded, 0)))
+                .placeholder(errorRes)
+                .error(errorRes)
+                .fallback(errorRes)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.setTag(null);
         Glide.with(context).load(url).apply(options).into(imageView);
         imageView.setTag(url);
@@ -599,8 +599,8 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(avatar)) {
             reportGifLoad("loadGlassPic  18", avatar);
             RequestOptions options = new RequestOptions()
-                    .N0(new BlurTransformation(15, 8))
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .transform(new BlurTransformation(15, 8))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context)
                     .load(avatar)
                     .apply(options)
@@ -616,12 +616,12 @@ public class GlideImageLoader {
         if (imageView == null) return;
         if (!TextUtils.isEmpty(avatar)) {
             reportGifLoad("loadGaussianCirclePic  16", avatar);
-            RequestOptions optionsBitmap = RequestOptions.Z0()
-                    .z0(R.drawable.icon_head_default)
-                    .z(R.drawable.icon_head_default)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+            RequestOptions optionsBitmap = RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.icon_head_default)
+                    .error(R.drawable.icon_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.NORMAL)
-                    .S0(new BlurTransformation(4, 4), new n_2());
+                    .transform(new BlurTransformation(4, 4), new CircleCrop());
             Glide.with(context)
                     .load(avatar)
                     .apply(optionsBitmap).into(imageView);
@@ -634,14 +634,14 @@ public class GlideImageLoader {
      * 暂停加载图片
      */
     public void pauseRequests(Context context) {
-        Glide.with(context).T();
+        Glide.with(context).pauseRequests();
     }
 
     /**
      * 重新加载图片
      */
     public void resumeRequests(Context context) {
-        Glide.with(context).V();
+        Glide.with(context).resumeRequests();
     }
 
     /**
@@ -654,12 +654,12 @@ public class GlideImageLoader {
             // SvgSafeExecutor.executeSafely. From a worker thread, it runs directly.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // 当前是UI线程
-                Glide.get(context).c();
-                SvgSafeExecutor.executeSafely(() -> Glide.get(AppGlobals.appContext).b());
+                Glide.get(context).clearMemory();
+                SvgSafeExecutor.executeSafely(() -> Glide.get(AppGlobals.appContext).clearDiskCache());
             } else {
                 // 当前是子线程
-                SvgSafeExecutor.postToMain(() -> Glide.get(AppGlobals.appContext).c());
-                Glide.get(AppGlobals.appContext).b();
+                SvgSafeExecutor.postToMain(() -> Glide.get(AppGlobals.appContext).clearMemory());
+                Glide.get(AppGlobals.appContext).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -675,7 +675,7 @@ public class GlideImageLoader {
         if (imageView == null) return;
         imageView.setTag(null);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         reportGifLoad("loadDiskImgNoPlace  32", path);
         Glide.with(context).load(path).apply(options).into(imageView);
         imageView.setTag(path);
@@ -690,9 +690,9 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadDiskGif  31", path);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         imageView.setTag(null);
-        Glide.with(context).x().load(path).apply(options)
+        Glide.with(context).asGif().load(path).apply(options)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
         imageView.setTag(path);
     }
@@ -706,14 +706,14 @@ public class GlideImageLoader {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .z0(errorRes)
-                .z(errorRes)
-                .B(errorRes);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .fallback(errorRes);
         imageView.setTag(null);
         RequestManager manager = Glide.with(context);
         if (path != null && path.toLowerCase().contains(".gif")) {
-            manager.x();
+            manager.asGif();
         }
         manager.load(path).apply(options).into(imageView);
         imageView.setTag(path);
@@ -728,11 +728,11 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadDontTransform  29", path);
         RequestOptions options = new RequestOptions()
-                .z0(errorRes)
-                .z(errorRes)
-                .v()
-                .D()
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .placeholder(errorRes)
+                .error(errorRes)
+                .dontTransform()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(context).load(path).apply(options).into(imageView);
     }
 
@@ -745,16 +745,16 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadGengPic  13", url);
             RequestOptions options = new RequestOptions()
-                    .z0(iconRes)
-                    .z(iconRes)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .placeholder(iconRes)
+                    .error(iconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestManager manager = Glide.with(context);
             if (url != null && url.toLowerCase().contains(".gif")) {
-                manager.x();
+                manager.asGif();
             }
             // Only this variant attaches PlaceholderFallbackListener, whose retry rebuilds the
             // request with just the placeholder resource.
-            manager.load(url).apply(options).t1(new PlaceholderFallbackListener(url, manager, iconRes, imageView)).into(imageView);
+            manager.load(url).apply(options).listener(new PlaceholderFallbackListener(url, manager, iconRes, imageView)).into(imageView);
         } else {
             imageView.setImageResource(iconRes);
         }
@@ -766,7 +766,7 @@ public class GlideImageLoader {
     public static void loadWithFadeIn(final Context context, @DrawableRes int bgId, final ImageView imageView) {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
-        Glide.with(context).v().load(bgId).t1(new RequestListener<Drawable>() {
+        Glide.with(context).asDrawable().load(bgId).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -796,8 +796,8 @@ public class GlideImageLoader {
         if (imageView == null) return;
         if (file != null) {
             RequestOptions options = new RequestOptions()
-                    .j()
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load(file).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.anthor_moren_item);
@@ -813,13 +813,13 @@ public class GlideImageLoader {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions options = RequestOptions.Z0()
-                    .z0(iconRes)
-                    .z(iconRes)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+            RequestOptions options = RequestOptions.circleCropTransform()
+                    .placeholder(iconRes)
+                    .error(iconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestManager manager = Glide.with(context);
             if (url != null && url.toLowerCase().contains(".gif")) {
-                manager.x();
+                manager.asGif();
             }
             manager.load(url).apply(options).into(imageView);
         } else {
@@ -833,7 +833,7 @@ public class GlideImageLoader {
     public static void loadResIdNormal(Context context, int iconRes, ImageView imageView) {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
-        RequestOptions options = new RequestOptions().priority(Priority.NORMAL).j();
+        RequestOptions options = new RequestOptions().priority(Priority.NORMAL).centerCrop();
         Glide.with(context).load(iconRes).apply(options).into(imageView);
 
     }
@@ -845,7 +845,7 @@ public class GlideImageLoader {
     public static void loadResIdCache(Context context, int iconRes, ImageView imageView) {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(context).load(iconRes).apply(options).into(imageView);
     }
 
@@ -855,10 +855,10 @@ public class GlideImageLoader {
     public static void loadResIdPlace(Context context, int iconRes, int place, ImageView imageView) {
         if (isContextInvalid(context)) return;
         if (imageView == null) return;
-        RequestOptions options = RequestOptions.Z0()
-                .z0(place)
-                .z(place)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(place)
+                .error(place)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(context).load(iconRes).apply(options).into(imageView);
     }
 
@@ -874,13 +874,13 @@ public class GlideImageLoader {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .A0(iconDraw)
-                .D();
+                .placeholder(iconDraw)
+                .dontAnimate();
         // Cross-fades over 150 ms. An empty avatar returns before any request, so the view keeps
         // whatever it showed before.
         Glide.with(context)
                 .load(avatar)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .apply(options)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -900,11 +900,11 @@ public class GlideImageLoader {
                 return;
             }
             RequestOptions options = new RequestOptions()
-                    .z(iconRes)
-                    .D();
+                    .error(iconRes)
+                    .dontAnimate();
             Glide.with(context)
                     .load(avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(DrawableTransitionOptions.withCrossFade(150))
                     .apply(options)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -922,10 +922,10 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadBigImgTop  21", url);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context)
                 .load(url)
-                .N0(new FitTopTransformation())
+                .transform(new FitTopTransformation())
                 .apply(options)
                 .into(imageView);
     }
@@ -940,11 +940,11 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadImageWithListener  35", url);
         RequestOptions options = new RequestOptions()
-                .z0(R.drawable.anthor_moren)
-                .z(R.drawable.anthor_moren)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .placeholder(R.drawable.anthor_moren)
+                .error(R.drawable.anthor_moren)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.setTag(null);
-        Glide.with(context).load(url).apply(options).t1(listener).into(imageView);
+        Glide.with(context).load(url).apply(options).listener(listener).into(imageView);
         imageView.setTag(url);
     }
 
@@ -974,18 +974,18 @@ public class GlideImageLoader {
         // Unlike the other synchronous getters, this one waits on Glide's future directly on the
         // calling thread instead of going through the shared pool.
         RequestBuilder<Bitmap> bitmapRequest = Glide.with(context)
-                .u()
+                .asBitmap()
                 .load(uri);
         // isRound is a boxed Boolean and is unboxed here, so it must not be null. When it is
         // false, no options are applied to the request.
         if (isRound) {
-            RequestOptions options = RequestOptions.Z0()
-                    .z0(R.drawable.icon_head_default)
-                    .z(R.drawable.icon_head_default)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+            RequestOptions options = RequestOptions.circleCropTransform()
+                    .placeholder(R.drawable.icon_head_default)
+                    .error(R.drawable.icon_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             bitmapRequest.apply(options);
         }
-        Future<Bitmap> future = bitmapRequest.I1();
+        Future<Bitmap> future = bitmapRequest.submit();
         try {
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -1139,7 +1139,7 @@ public class GlideImageLoader {
         public Bitmap call() throws Exception {
             // Runs on a pool thread and itself blocks on Glide's future, so each call holds one
             // pool thread for the whole load.
-            return Glide.with(context).u().load(uri).I1().get();
+            return Glide.with(context).asBitmap().load(uri).submit().get();
         }
     }
 
@@ -1184,20 +1184,20 @@ public class GlideImageLoader {
             // request with a 0.0F border and R.color.white_bg.
             if (size == 0) {
                 return Glide.with(context)
-                        .u()
+                        .asBitmap()
                         .load(uri)
-                        .z0(defaultIconRes)
-                        .z(defaultIconRes)
-                        .N0(new BorderCircleTransform(context, borderSize, colorSize))
-                        .I1()
+                        .placeholder(defaultIconRes)
+                        .error(defaultIconRes)
+                        .transform(new BorderCircleTransform(context, borderSize, colorSize))
+                        .submit()
                         .get();
             } else {
                 return Glide.with(context)
-                        .u()
+                        .asBitmap()
                         .load(uri)
-                        .x0(size)
-                        .N0(new BorderCircleTransform(context, 0.0F, R.color.white_bg))
-                        .I1()
+                        .override(size)
+                        .transform(new BorderCircleTransform(context, 0.0F, R.color.white_bg))
+                        .submit()
                         .get();
             }
         }
@@ -1213,7 +1213,7 @@ public class GlideImageLoader {
         reportGifLoad("loadCircleWithBorderImage  37", url);
         // The URL is not checked for emptiness. The border colour is fixed to R.color.white_bg,
         // and the default head icon is given to the request.
-        Glide.with(context).load(url).N0(new
+        Glide.with(context).load(url).transform(new
                 BorderCircleTransform(context, borderSize, R.color.white_bg)).
                 z(R.drawable.icon_head_default).into(imageView);
     }
@@ -1258,10 +1258,10 @@ public class GlideImageLoader {
         @Override
         public Bitmap call() throws Exception {
             return Glide.with(context)
-                    .u()
-                    .j()
+                    .asBitmap()
+                    .centerCrop()
                     .load(uri)
-                    .J1(width, height)
+                    .submit(width, height)
                     .get();
         }
     }
@@ -1331,7 +1331,7 @@ public class GlideImageLoader {
             // Only placeholderPic is applied, and no listener is attached, so a second failure is
             // not retried again.
             listener.manager.load(listener.url)
-                                    .z(listener.placeholderPic)
+                                    .error(listener.placeholderPic)
                                     .into(listener.imageView);
             return null;
         }
@@ -1378,12 +1378,12 @@ public class GlideImageLoader {
         if (file != null && file.exists()) {
             try {
                 RequestOptions options = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .priority(Priority.HIGH);
                 Future<Drawable> futureTarget = Glide.with(context)
                         .load(Uri.fromFile(file))
                         .apply(options)
-                        .I1();
+                        .submit();
                 return futureTarget.get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -1412,7 +1412,7 @@ public class GlideImageLoader {
             imageView.setVisibility(View.VISIBLE);
         }
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .priority(Priority.HIGH);
         Glide.with(context).load(Uri.fromFile(file)).apply(options).into(imageView);
     }
@@ -1426,9 +1426,9 @@ public class GlideImageLoader {
         if (!TextUtils.isEmpty(url)) {
             reportGifLoad("loadFileSkipNormalCache  19", url);
             RequestOptions options = new RequestOptions()
-                    .z(R.drawable.anthor_moren_item)
-                    .j()
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .error(R.drawable.anthor_moren_item)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).load(url).apply(options).into(iconView);
         } else
             iconView.setImageResource(R.drawable.anthor_moren_item);

@@ -24,9 +24,9 @@ import java.util.ArrayDeque;
 import kotlin.Unit;
 
 import app.core.AppGlobals;
-import app.glide.c_2;
-import n.f.a.t.k.e_2;
-import n.f.a.t.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.banner.AppPreferences;
 import app.data.Analytics;
 import app.config.LabelConstants;
@@ -213,14 +213,14 @@ public class LiveViewController {
                 // when k receives the drawable. Until then the previous background stays, and j
                 // does nothing.
                 if (chatMsg.getMsgId() == 535) {
-                    c_2.E(context).a(chatMsg.getPartyVoiceImg()).o1(new e_2<Drawable>() {
+                    Glide.with(context).load(chatMsg.getPartyVoiceImg()).into(new CustomTarget<Drawable>() {
                         @Override
-                        public void k(@NonNull Drawable resource, @Nullable f_2<? super Drawable> glideAnimation) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                             getContainer(LiveViewController.this).setBackground(resource);
                         }
 
                         @Override
-                        public void j(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
                     });
@@ -229,14 +229,14 @@ public class LiveViewController {
 
                     String backgroundImg = chatMsg.getBackgroundimg();
                     if(!TextUtils.isEmpty(backgroundImg)){
-                        c_2.E(context).a(backgroundImg).o1(new e_2<Drawable>() {
+                        Glide.with(context).load(backgroundImg).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void k(@NonNull Drawable resource, @Nullable f_2<? super Drawable> glideAnimation) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                                 getContainer(LiveViewController.this).setBackground(resource);
                             }
 
                             @Override
-                            public void j(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
                         });

@@ -48,7 +48,7 @@ object PlayerController {
         while (livePreloadUrls.size > MAX_PRELOAD_COUNT) {
             val removeUrl = livePreloadUrls.firstOrNull() ?: break
             livePreloadUrls.remove(removeUrl)
-            mainVideoView?.J(removeUrl)
+            mainVideoView?.removePreloadSource(removeUrl)
         }
     }
 
@@ -60,13 +60,13 @@ object PlayerController {
         return url?.trim()?.takeIf { it.isNotEmpty() }
     }
 
-    fun isPkPlaying(): Boolean = pkVideoView?.V() == true
+    fun isPkPlaying(): Boolean = pkVideoView?.isInPlaybackState() == true
     fun hasPkVideoView(): Boolean = pkVideoView != null
     fun getPkVolume(): Float? = pkVideoView?.getVolume()
 
     fun releasePkVideoView() {
         LogUtil.logPrint("ZalvoTiaVideoView", "releasePkVideoView pkVideoView=$pkVideoView")
-        pkVideoView?.v0()
+        pkVideoView?.release()
         pkVideoView = null
     }
 
@@ -81,7 +81,7 @@ object PlayerController {
             setOnPreparedListener(null)
             setOnCompletionListener(null)
             clearPreloadCache()
-            v0()
+            release()
         }
         mainVideoView = null
     }
@@ -98,7 +98,7 @@ object PlayerController {
                 }
             } catch (_: Exception) {
             }
-            it.v0()
+            it.release()
             pkVideoView = null
         }
     }
@@ -125,14 +125,14 @@ object PlayerController {
         while (iterator.hasNext()) {
             val url = iterator.next()
             if (url !in nextUrls) {
-                mainVideoView?.J(url)
+                mainVideoView?.removePreloadSource(url)
                 iterator.remove()
             }
         }
 
         nextUrls.forEach { url ->
             if (livePreloadUrls.add(url)) {
-                mainVideoView?.E(url)
+                mainVideoView?.addPreloadSource(url)
             }
         }
         LogUtil.logPrint("ZalvoTiaVideoView", "replaceVideoViewPreloadCache tracked=${livePreloadUrls.size}")
@@ -185,7 +185,7 @@ object PlayerController {
     // Returns 0 when muted, 1 when unmuted, -1 when the pk view is missing or not playing.
     fun togglePkMute(isClosed: Boolean): Int {
         return pkVideoView?.let { pkView ->
-            if (pkView.V()) {
+            if (pkView.isInPlaybackState()) {
                 if (isClosed) {
                     pkView.setVolume(0f)
                     0
@@ -203,7 +203,7 @@ object PlayerController {
     fun addPreloadUrl(url: String?) {
         normalizeUrl(url)?.let { normalized ->
             if (livePreloadUrls.add(normalized)) {
-                mainVideoView?.E(normalized)
+                mainVideoView?.addPreloadSource(normalized)
                 trimPreloadCache()
             }
         }
@@ -225,7 +225,7 @@ object PlayerController {
     fun removePreloadUrl(url: String?) {
         normalizeUrl(url)?.let { normalized ->
             livePreloadUrls.remove(normalized)
-            mainVideoView?.J(normalized)
+            mainVideoView?.removePreloadSource(normalized)
         }
     }
 
@@ -287,16 +287,16 @@ object PlayerController {
             setVolume(toVolume)
             alpha = 1.0f
             setVideoPath(rtmpPKUrl)
-            u0()
+            start()
         }
     }
 
     fun resumeVideoViews() {
-        if (mainVideoView?.V() == true) {
-            mainVideoView?.F0()
+        if (mainVideoView?.isInPlaybackState() == true) {
+            mainVideoView?.resume()
         }
-        if (pkVideoView?.V() == true) {
-            pkVideoView?.F0()
+        if (pkVideoView?.isInPlaybackState() == true) {
+            pkVideoView?.resume()
         }
     }
 
@@ -395,7 +395,7 @@ object PlayerController {
         }
     }
 
-    fun isMainPlaying(): Boolean = mainVideoView?.V() == true
+    fun isMainPlaying(): Boolean = mainVideoView?.isInPlaybackState() == true
 
     fun addPkVideoView(viewGroup: ViewGroup?, width: Int, height: Int, weight: Float) {
         if (viewGroup == null) return
@@ -417,7 +417,7 @@ object PlayerController {
     }
 
     fun pauseMainVideoView() {
-        mainVideoView?.t0()
+        mainVideoView?.pause()
     }
 
     fun insertMainVideoView(viewGroup: LinearLayout?, width: Int, height: Int, weight: Float) {
@@ -431,7 +431,7 @@ object PlayerController {
     }
 
     fun startMainVideoView() {
-        mainVideoView?.u0()
+        mainVideoView?.start()
     }
 
     fun addMainVideoView(videoLinear: LinearLayout?, width: Int, height: Int, weight: Float) {
@@ -443,13 +443,13 @@ object PlayerController {
         view.setVolume(1f)
         view.y = 0f
         view.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
-        view.E0()
+        view.start()
         LogUtil.logDebugTagged("ZalvoTiaVideoView", "addVideoViewToWindow")
     }
 
     fun startVideoViewPlayback() {
         LogUtil.logDebugTagged("ZalvoTiaVideoView", "videoViewStart")
-        mainVideoView?.E0()
+        mainVideoView?.start()
     }
 
     fun updateMainLayoutByProgress(flag: Boolean, finalSh: Int, finalSw: Int, radio: Float, value: Int, marginTop: Float) {
@@ -471,8 +471,8 @@ object PlayerController {
     }
 
     fun updateVolumes(volume: Float, isPkHasVolume: Boolean) {
-        if (mainVideoView?.V() == true) mainVideoView?.setVolume(volume)
-        if (pkVideoView?.V() == true) {
+        if (mainVideoView?.isInPlaybackState() == true) mainVideoView?.setVolume(volume)
+        if (pkVideoView?.isInPlaybackState() == true) {
             // Raising volume to 1 skips the pk view when isPkHasVolume is false. Lower volumes
             // still apply.
             if (volume == 1f && !isPkHasVolume) return
@@ -512,10 +512,10 @@ object PlayerController {
         // Needs mainVideoView still set. releaseVideoView calls this before nulling it; otherwise
         // no URL would be passed to J.
         livePreloadUrls.forEach { url ->
-            mainVideoView?.J(url)
+            mainVideoView?.removePreloadSource(url)
         }
         livePreloadUrls.clear()
-        mainVideoView?.G()
+        mainVideoView?.clearPreloadSources()
     }
 
     fun setPkLayoutSize(width: Int, height: Int, weight: Float) = setPkLayout(width, height, weight)
@@ -592,19 +592,19 @@ object PlayerController {
     }
 
     fun pauseVideoViews() {
-        if (mainVideoView?.V() == true) mainVideoView?.t0()
-        if (pkVideoView?.V() == true) pkVideoView?.t0()
+        if (mainVideoView?.isInPlaybackState() == true) mainVideoView?.pause()
+        if (pkVideoView?.isInPlaybackState() == true) pkVideoView?.pause()
     }
 
     fun pausePkVideoView() {
         LogUtil.logPrint("ZalvoTiaVideoView", "pausePkVideoView pkVideoView=$pkVideoView")
-        pkVideoView?.t0()
+        pkVideoView?.pause()
         setViewVisibility(pkVideoView, false)
     }
 
     fun pauseMainVideoOnBackground() {
         if (!ZalvoTiaApplication.getInstance().isFloatShowing()) {
-            mainVideoView?.t0()
+            mainVideoView?.pause()
         }
     }
 
@@ -652,14 +652,14 @@ object PlayerController {
          */
         override fun onPrepared() {
             LogUtil.logDebugTagged("VideoManager", "liveroom videoview onPrepared")
-            mainVideoView?.E0()
+            mainVideoView?.start()
         }
     }
 
     private object CompletionListener : IPlayer.OnCompletionListener {
         override fun onCompletion() {
             LogUtil.logDebugTagged("VideoManager", "liveroom videoview onCompletion")
-            mainVideoView?.w0()
+            mainVideoView?.replay()
         }
     }
 }

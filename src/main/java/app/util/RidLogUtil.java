@@ -35,7 +35,7 @@ public class RidLogUtil {
 	 */
 	public static boolean isUidValid(long fromUid) {
 		// The uid is passed on as its decimal string.
-		return EnterRoomHost.isUserOnMic(fromUid+"");
+		return VoiceManager.isUserOnMic(fromUid+"");
 	}
 	
 	/**
@@ -84,6 +84,30 @@ public class RidLogUtil {
 		});
 	}
 	
+	/**
+	 * 下麦: the user on a mic seat of room rid is taken off it.
+	 */
+	public static void downMic(String rid) {
+		if (AppGlobals.currentUser == null) {
+			return;
+		}
+		NSRequestParams params = new NSRequestParams();
+		params.put("rid", rid);
+		String url = "https://api.live-app.example/live/audoconnectV2/downMic";
+		HttpClient.getInstance().postParams(url, params, new JsonResponseHandler<BaseResultInfo>() {
+			@Override
+			public void onSuccess(int statusCode, String rawJsonResponse, String message, BaseResultInfo result) {
+				LogUtil.logTagged(getScheme(), url + "    rawJsonResponse = " + rawJsonResponse);
+				if (statusCode == 200) {
+					ConnectVoiceInfo.myRequsetStatus = 0;
+				}
+			}
+			@Override
+			public void onFailure(int statusCode, String message) {
+			}
+		});
+	}
+
 	/**
 	 * 退出连麦上报
 	 * 

@@ -85,11 +85,11 @@ public class RoomHistory {
         } else {
             // The session manager is created lazily once, but prepare runs on every call with a
             // non-null activity.
-            if (ZalvoTiaApplication.dataManager == null) {
-                ZalvoTiaApplication.dataManager = SessionManager.getInstance();
+            if (ZalvoTiaApplication.sessionManager == null) {
+                ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
             }
 
-            ZalvoTiaApplication.dataManager.prepare();
+            ZalvoTiaApplication.sessionManager.prepare();
             return true;
         }
     }

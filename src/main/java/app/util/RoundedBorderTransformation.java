@@ -10,14 +10,14 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import n.f.a.p.c_2;
-import n.f.a.p.k.x.e_2;
-import n.f.a.p.m.d.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 设置图片圆角以及边框
  */
-public class RoundedBorderTransformation extends h_2 {
+public class RoundedBorderTransformation extends BitmapTransformation {
 
 
     private final int borderWidth;
@@ -33,7 +33,7 @@ public class RoundedBorderTransformation extends h_2 {
     }
 
     @Override
-    public Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         Bitmap bitmap = pool.f(width, height, toTransform.getConfig());
@@ -65,7 +65,7 @@ public class RoundedBorderTransformation extends h_2 {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // All three settings go into the key, so different borders or radii do not share cached
         // results.
-        messageDigest.update((getClass().getName() + borderWidth + borderColor + cornerRadius).getBytes(c_2.b_3));
+        messageDigest.update((getClass().getName() + borderWidth + borderColor + cornerRadius).getBytes(Key.CHARSET));
     }
 
 }

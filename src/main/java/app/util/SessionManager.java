@@ -322,7 +322,7 @@ public class SessionManager {
                                         // response carries a non-empty one. No profile fields are
                                         // copied in that case.
                                         if (!TextUtils.isEmpty(responseBean.getData().getToken())) {
-                                            ZalvoTiaApplication.dataManager.updateToken(responseBean.getData().getToken());
+                                            ZalvoTiaApplication.sessionManager.updateToken(responseBean.getData().getToken());
                                         }
                                     } else {
                                         // Every other code copies the response onto the current
@@ -420,7 +420,7 @@ public class SessionManager {
                                         AppGlobals.currentUser.setUserDayLoginLeve(data_userInfo.userDayLoginLeve());
                                         // The merged user is persisted once, after all fields are
                                         // copied.
-                                        ZalvoTiaApplication.dataManager.updateUser(AppGlobals.currentUser);
+                                        ZalvoTiaApplication.sessionManager.updateUser(AppGlobals.currentUser);
                                     }
                                 }
                             } catch (Exception e) {

@@ -40,6 +40,14 @@ public class ViewUtils {
     }
 
     /**
+     * Sets a view's visibility, or flips it for {@link ViewUtil#TOGGLE}, as
+     * {@link ViewUtil#setVisibilityOrToggle} does.
+     */
+    public static void setVisibilityOrToggle(View view, int visibilityMode) {
+        ViewUtil.setVisibilityOrToggle(view, visibilityMode);
+    }
+
+    /**
      * 淡入
      *
      * @param view

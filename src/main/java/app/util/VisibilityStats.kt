@@ -76,5 +76,13 @@ class VisibilityStats {
          */
         val getInstance: VisibilityStats
             get() = instance ?: VisibilityStats().also { instance = it }
+
+        /**
+         * The shared instance, as [getInstance] gives it.
+         */
+        @JvmStatic
+        fun getInstance(): VisibilityStats {
+            return getInstance
+        }
     }
 }

@@ -154,7 +154,7 @@ public class VoiceHeartbeatController implements SVGACallback  {
                 // Mic scores are cleared when the game is switched off or when a round starts at
                 // stage 1.
                 if (status == 0 || status == 1) {
-                    ConnectVoiceApi.cleanUserMicScore(String.valueOf(roomInfo.getRid()));
+                    RidLogUtil.cleanUserMicScore(String.valueOf(roomInfo.getRid()));
                 }
                 if (adapter != null) {
                     // Only entering stage 1 clears the adapter data with true.

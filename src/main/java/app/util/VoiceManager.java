@@ -78,7 +78,7 @@ import kotlin.Unit;
 import app.live.voice.mic.ActionListener;
 import app.live.voice.mic.MicListPopup;
 import app.live.voice.mic.AudienceMicPopup;
-import app.live.voice.seat.MicSeatHelper;
+import app.ui.popup.MicSeatMapper;
 import app.event.EventManager;
 import app.banner.VoiceCompereManager;
 import app.anim.MarginSlideAnimator;
@@ -1978,7 +1978,7 @@ public class VoiceManager {
             AppUtils.toLogin((Activity) context, 12);
             return;
         }
-        int type = MicSeatHelper.Companion.getMicType(position + 1);
+        int type = MicSeatMapper.Companion.rotateNum(position + 1);
         Logger.d("AudienceDialogs 0 : ", position + " , " + type);
         if (audienceDialog != null) {
             audienceDialog.setType(type);

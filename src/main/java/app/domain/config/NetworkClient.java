@@ -26,7 +26,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.banner.AppPreferences;
 import app.core.AppGlobals;
-import app.device.mac.ArchTypeHelper;
+import app.util.ArchUtils;
 import app.util.DeviceInfoHelper;
 import app.util.DensityUtil3;
 import app.util.LogUtil;
@@ -133,7 +133,7 @@ public class NetworkClient extends OkHttpClient {
                                     .addHeader("uid", escapeHeader(AppGlobals.currentUser == null ? "0" : "" + AppGlobals.currentUser.getUid()))
                                     .addHeader("make", escapeHeader(DeviceInfoHelper.getInstance().deviceInfo != null ? DeviceInfoHelper.getInstance().deviceInfo.getMake() : ""))
                                     .addHeader("http.useragent", escapeHeader(WebSettings.getDefaultUserAgent(AppGlobals.appContext)))
-                                    .addHeader("archType", escapeHeader(ArchTypeHelper.getArchType(AppGlobals.appContext)))
+                                    .addHeader("archType", escapeHeader(ArchUtils.getArchType(AppGlobals.appContext)))
                                     .addHeader("User-Agent", WebSettings.getDefaultUserAgent(AppGlobals.appContext))
                                     .addHeader("largeScreen", AppPreferences.getInstance().getIsLargeScreen())
                                     .addHeader("screenType", DensityUtil3.getDeviceType(AppGlobals.appContext))

@@ -171,7 +171,7 @@ public class ServerApi {
      */
     public void uploadClientId() {
         NSRequestParams params = new NSRequestParams();
-        params.put("cid", ZalvoTiaApplication.appSign);
+        params.put("cid", ZalvoTiaApplication.channelId);
         params.put("os", "1");
         HttpClient.getInstance().postParams("https://api.showlive.example/tcmsg/tim/setClientId", params, new JsonResponseHandler<BaseResultInfo>() {
 
@@ -2235,7 +2235,7 @@ public class ServerApi {
                         // An empty token only shows a toast.
                         if (mUserInfoResult.getCode() == 4101) {
                             if (!TextUtils.isEmpty(mUserInfoResult.getData().getToken())) {
-                                ZalvoTiaApplication.dataManager.updateToken(mUserInfoResult.getData().getToken());
+                                ZalvoTiaApplication.sessionManager.updateToken(mUserInfoResult.getData().getToken());
                             } else {
                                 ToastUtils3.showContextToast(AppGlobals.appContext, "token服务器异常");
                             }
@@ -2322,7 +2322,7 @@ public class ServerApi {
                         AppGlobals.currentUser.setUserDayLoginLeve(currentUser.userDayLoginLeve());
                         // The user is persisted before the uid comparison below. setUid runs only
                         // inside that branch, so the comparison still reads the previous uid.
-                        ZalvoTiaApplication.dataManager.updateUser(AppGlobals.currentUser);
+                        ZalvoTiaApplication.sessionManager.updateUser(AppGlobals.currentUser);
                         // When the server reports a different uid, it is adopted first and only
                         // then is action_login_success sent, so receivers read the new uid.
                         if (currentUser.getUid() != AppGlobals.currentUser.getUid()) {

@@ -4,6 +4,7 @@ import android.content.Context
 import app.core.AppGlobals
 import app.util.PreferenceStore
 import com.ixvavel.sixninexiu.manager.dialog.ActivityModel
+import com.ixvavel.sixninexiu.manager.dialog.ActivityQueueStore
 import com.ixvavel.sixninexiu.manager.dialog.LiveRoomPopupManager
 import com.ixvavel.sixninexiu.manager.dialog.PopupConfig
 import com.ixvavel.sixninexiu.manager.dialog.UserActivityInfo

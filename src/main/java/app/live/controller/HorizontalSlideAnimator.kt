@@ -35,6 +35,11 @@ class HorizontalSlideAnimator(
     }
 
 
+    /** Ends a finished show/hide cycle: the view is no longer counted as sliding. */
+    fun finish() {
+        sliding = false
+    }
+
     fun reset() {
         animator?.cancel()
         animating = false

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import app.core.AppGlobals
-import app.core.base.util.helper.FaceResources
+import app.live.core.common.util.FaceResources
 import app.util.GlideImageLoader
 import app.data.Analytics
 import com.ixvavel.sixninexiu.R
@@ -142,7 +142,7 @@ class LiveBannerManager {
                                                 webContainer.removeView(bannerWebView)
                                                 webContainer.addView(bannerWebView)
 
-                                                bannerWebView.setBannerWebViewUrl(bannerUrl)
+                                                bannerWebView.bannerWebViewUrl = bannerUrl
                                                 // Passes 84 by 32.
                                                 bannerWebView.setBannerWidthHeight(80 + 4, 40 - 8)
                                             }

@@ -3,7 +3,9 @@ package app.net.http
 import android.os.Build
 import android.text.TextUtils
 import app.core.AppGlobals
+import app.net2.HttpClient
 import app.net2.SslHelper
+import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import app.util.DeviceInfoHelper
 import okhttp3.CacheControl
 import okhttp3.Call
@@ -194,6 +196,13 @@ class HttpManager {
     fun setClient(client: OkHttpClient?) {
         this.client = client
     }
+
+    /**
+     * GET request of the shop screens: sent through [app.net2.HttpClient], which resolves the
+     * host and adds the common parameters to [params].
+     */
+    fun request(url: String, params: NSRequestParams?, callback: Callback): Call =
+        HttpClient.getInstance().request(url, params, callback)
 
     companion object {
         private var instance: HttpManager? = null

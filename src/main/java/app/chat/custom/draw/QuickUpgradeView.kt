@@ -103,7 +103,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
     class RechargeClickListener (private val context:Context) :View.OnClickListener{
         override fun onClick(p0: View?) {
             // Each button records its own action code before doing anything else.
-            PrivateChatManager.getInstanceLazy().recordAction(4)
+            PrivateChatManager.getInstanceLazy().reportAction(4)
             FirstRechargeNewDialog(context, null).show()
         }
 
@@ -115,7 +115,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
         private val context:Context,
     ) :View.OnClickListener{
         override fun onClick(p0: View?) {
-            PrivateChatManager.getInstanceLazy().recordAction(5)
+            PrivateChatManager.getInstanceLazy().reportAction(5)
             val jsonObject = JSONObject()
             jsonObject.put("tabName", "热门")
             // Inside a live room, the back action is sent first, then the gift panel is asked to
@@ -140,7 +140,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
 
     class SignClickListener(private val context:Context,private val  signUrl:String) :View.OnClickListener{
         override fun onClick(p0: View?) {
-            PrivateChatManager.getInstanceLazy().recordAction(3)
+            PrivateChatManager.getInstanceLazy().reportAction(3)
             val manager= SignNewManager.getInstanceLazy()
             // The context must be an Activity. A view created with any other Context throws
             // ClassCastException here.

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.util.PrivacyUrlKeys;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ServerConfig;
 import app.update.UpdateManager;
-import com.ixvavel.sixninexiu.fragment.LicenseFragment;
+import com.ixvavel.sixninexiu.fragment.RelatedLicenseFragment;
 
 /**
  * About screen: shows the app version, opens the license and policy pages, runs a manual update
@@ -69,7 +69,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case com.ixvavel.sixninexiu.R.id.layout_related_license:
                 Intent intentLicens = new Intent(this, SubPageActivity.class);
-                intentLicens.putExtra("CLASSFRAMENT", LicenseFragment.class);
+                intentLicens.putExtra("CLASSFRAMENT", RelatedLicenseFragment.class);
                 startActivity(intentLicens);
                 break;
             case com.ixvavel.sixninexiu.R.id.layout_privacypolicy:

@@ -137,10 +137,10 @@ class AccountLockFragment : BaseManagerFragment() {
 
     private fun goToEditInfoFragment() {
         // Does nothing when there is no user or the uid is 0.
-        if ((ZalvoTiaApplication.mUserBase?.uid?.toInt() ?: 0) == 0) {
+        if ((ZalvoTiaApplication.currentUser?.uid?.toInt() ?: 0) == 0) {
             return
         }
-        val call = ServerApi.getInstance().fetchUserPersonInfoNoRoom(0, ZalvoTiaApplication.mUserBase!!.uid, SoftReference(object : LiveCallbacks.PersonalInfoListener {
+        val call = ServerApi.getInstance().fetchUserPersonInfoNoRoom(0, ZalvoTiaApplication.currentUser!!.uid, SoftReference(object : LiveCallbacks.PersonalInfoListener {
             override fun getData(result: PersonalInfoResult?) {
                 // context is null once the fragment is detached, and then nothing is opened.
                 val activity = context

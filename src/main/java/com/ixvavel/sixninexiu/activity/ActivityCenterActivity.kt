@@ -211,7 +211,7 @@ class ActivityCenterActivity : BaseActivity() {
                     true
                 } else if (url?.startsWith("alipays://") ?: false) {
                     if (!checkAliPayInstalled()) {
-                        ToastUtils3.showToast(ZalvoTiaApplication.applicationContext, "支付失败!支付宝未安装!")
+                        ToastUtils3.showToast(ZalvoTiaApplication.appContext, "支付失败!支付宝未安装!")
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
@@ -301,7 +301,7 @@ class ActivityCenterActivity : BaseActivity() {
 
             override fun jump2Info() {
 
-                val user = ZalvoTiaApplication.mUserBase ?: return
+                val user = ZalvoTiaApplication.currentUser ?: return
 
                 Logger.logVerbose("AdvertiseActivity:jump2Info")
 
@@ -423,7 +423,7 @@ class ActivityCenterActivity : BaseActivity() {
         HttpHelper.getInstanceLazy().getActTypeList(ActivityCenterActivity::class.java, if (isFromLiveRoom) 1 else 2, mRoomInfo?.rid.toString(), activityId) { response: ActivityCenterInfo? ->
             response?.run {
                 data?.run {
-                    if (ZalvoTiaApplication.mUserBase?.is_anchor == 1) {
+                    if (ZalvoTiaApplication.currentUser?.is_anchor == 1) {
                         if (size > 0) {
                             val actData = this[0]
                             if (actData?.sub_act_list?.size ?: 0 > 0) {
@@ -884,7 +884,7 @@ class ActivityCenterActivity : BaseActivity() {
     override fun onBackPressed() {
         if (webContainer != null) {
             if (isLoginIn) {
-                if (ZalvoTiaApplication.mUserBase == null) {
+                if (ZalvoTiaApplication.currentUser == null) {
                     val intent = Intent()
                     intent.setClass(this, LoginEntryActivity::class.java)
                     startActivity(intent)
@@ -926,7 +926,7 @@ class ActivityCenterActivity : BaseActivity() {
     fun checkAliPayInstalled(): Boolean {
         val uri = Uri.parse("alipays://platformapi/startApp")
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        val componentName = intent.resolveActivity(ZalvoTiaApplication.applicationContext.packageManager)
+        val componentName = intent.resolveActivity(ZalvoTiaApplication.appContext.packageManager)
         return componentName != null
     }
 

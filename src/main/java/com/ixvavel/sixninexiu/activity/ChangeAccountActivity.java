@@ -97,7 +97,7 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 							mUser.setPassword(accountpwd);
 							mUser.setUsername(accountname);
 							AppGlobals.currentUser = mUser;
-							ZalvoTiaApplication.dataManager.saveUserInfo(mUser, null, "", "ZALVOTIA");
+							ZalvoTiaApplication.sessionManager.saveUserInfo(mUser, null, "", "ZALVOTIA");
 							AppNavigator.showToast("修改成功");
 							ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
 							finish();

@@ -336,7 +336,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                         // fields below are left unchanged for this response.
                         if (result.getCode() == 4101) {
                             if (!TextUtils.isEmpty(result.getData().getToken())) {
-                                ZalvoTiaApplication.app.saveToken(result.getData().getToken());
+                                ZalvoTiaApplication.sessionManager.updateToken(result.getData().getToken());
                             } else {
                                 ToastUtils.showMessage(AppState.context, "token服务器异常");
                             }

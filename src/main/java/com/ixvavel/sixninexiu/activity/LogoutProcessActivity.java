@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
-import app.core.common.manager.util.FaceResources;
+import app.live.core.common.util.FaceResources;
 
 import org.json.JSONObject;
 

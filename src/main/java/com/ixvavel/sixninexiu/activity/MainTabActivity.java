@@ -599,7 +599,7 @@ public class MainTabActivity extends BaseActivity {
         private final List<Fragment> pages;
 
         MainTabPagerAdapter(FragmentManager fm, List<Fragment> pages) {
-            super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            super(fm, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
             this.pages = pages;
         }
 

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import app.util.LogUtil;
-import com.ixvavel.sixninexiu.fragment.MessageAnchorFragment;
-import com.ixvavel.sixninexiu.fragment.MessageActivityFragment;
+import com.ixvavel.sixninexiu.fragment.MessageListAnchorFragment;
+import com.ixvavel.sixninexiu.fragment.SystemMessageFragment;
 
 /**
  * Message center with two tabs sharing R.id.activity_fragment: anchor messages on the left (index
@@ -20,8 +20,8 @@ import com.ixvavel.sixninexiu.fragment.MessageActivityFragment;
  */
 public class MessageCenterActivity extends BaseActivity implements View.OnClickListener {
 
-	private MessageActivityFragment mMessageListActivityFragment;
-	private MessageAnchorFragment mMessageListAnchorFragment;
+	private SystemMessageFragment mMessageListActivityFragment;
+	private MessageListAnchorFragment mMessageListAnchorFragment;
 	private FragmentManager supportFragmentManager;
 	private FragmentTransaction mFragmentTransaction;
 	private TextView noti__left;
@@ -31,12 +31,12 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	public static final int TYPE_ANCHOR =3;
 	
 	@Override
-	protected void setContentView() {
+	public void setContentView() {
 		setContentView(R.layout.ns_messagecenter);
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Fetched first because initData and both tab switches use it.
 		supportFragmentManager = getSupportFragmentManager();
@@ -51,7 +51,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 	}
 
@@ -61,7 +61,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	private void initData() {
 		// The first content is the anchor fragment, matching setTabSelect(0) in initView.
 		mFragmentTransaction = supportFragmentManager.beginTransaction();
-		mMessageListAnchorFragment = new MessageAnchorFragment();
+		mMessageListAnchorFragment = new MessageListAnchorFragment();
 		mFragmentTransaction.add(R.id.activity_fragment, mMessageListAnchorFragment);
 		mFragmentTransaction.commit();
 	}
@@ -83,7 +83,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 		mFragmentTransaction = supportFragmentManager.beginTransaction();
 		// A new anchor fragment is created on every left-tab click, so its state is not kept
 		// across switches.
-		mMessageListAnchorFragment = new MessageAnchorFragment();
+		mMessageListAnchorFragment = new MessageListAnchorFragment();
 		mFragmentTransaction.replace(R.id.activity_fragment, mMessageListAnchorFragment);
 		mFragmentTransaction.commit();
 	}
@@ -95,7 +95,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 		mFragmentTransaction = supportFragmentManager.beginTransaction();
 		// The activity fragment is created once and reused on later right-tab clicks.
 		if (mMessageListActivityFragment == null) {
-			mMessageListActivityFragment = MessageActivityFragment.newInstance();
+			mMessageListActivityFragment = new SystemMessageFragment();
 		}
 
 		mFragmentTransaction.replace(R.id.activity_fragment, mMessageListActivityFragment);

@@ -35,8 +35,8 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.FuBean;
 import com.ixvavel.sixninexiu.bean.NewYearMyFuData;
 import com.ixvavel.sixninexiu.bean.NewYearMyFuDataInfo;
-import com.ixvavel.sixninexiu.common.net.c;
-import com.ixvavel.sixninexiu.common.util.bx;
+import com.ixvavel.sixninexiu.common.net.NSHttpClient;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.cx;
 import com.ixvavel.sixninexiu.im.FriendListBean;
 import com.ixvavel.sixninexiu.im.SearchFriendFragment;
@@ -331,10 +331,10 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 break;
             case R.id.composite_fu://合成五福
                 if (myFuDataInfo.getActState() == 0) {
-                    bx.a(ZalvoTiaApplication.applicationContext, "集福活动未开始");
+                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动未开始");
                     return;
                 } else if (myFuDataInfo.getActState() == 2) {
-                    bx.a(ZalvoTiaApplication.applicationContext, "集福活动已结束");
+                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动已结束");
                     return;
                 }
                 compositeFu();
@@ -344,7 +344,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 break;
             case R.id.iv_focus:
                 if (myFuDataInfo != null && myFuDataInfo.getRecommendAnchor().getIsfollow() == 0) {
-                    cx.a(this, myFuDataInfo.getRecommendAnchor().getUid(), ZalvoTiaApplication.mUserBase.getToken(), false,
+                    cx.a(this, myFuDataInfo.getRecommendAnchor().getUid(), ZalvoTiaApplication.currentUser.getToken(), false,
                             new cx.b_2() {
                                 @Override
                                 public void onSuccess(BaseResultInfo info) {
@@ -373,10 +373,10 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 if (myFuDataInfo == null)
                     return;
                 if (myFuDataInfo.getActState() == 0) {
-                    bx.a(ZalvoTiaApplication.applicationContext, "集福活动未开始");
+                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动未开始");
                     return;
                 } else if (myFuDataInfo.getActState() == 2) {
-                    bx.a(ZalvoTiaApplication.applicationContext, "集福活动已结束");
+                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动已结束");
                     return;
                 }
                 if (!isLocation) {
@@ -449,7 +449,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
         if (isCanComposite) {//可以合成
             compositeFuServer();
         } else {
-            bx.a(ZalvoTiaApplication.applicationContext, "您还没有集齐五福，请集齐五福后再合成");
+            ToastUtil.a(ZalvoTiaApplication.appContext, "您还没有集齐五福，请集齐五福后再合成");
         }
     }
 
@@ -508,12 +508,12 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 获取好友列表
      **/
     public void fetchFriends(final int type) {
-        c.a().a("http://api.showapp.example/im/getfriendlist", null, new BaseJsonHttpResponseHandler<FriendListBean>() {
+        NSHttpClient.a().a("http://api.showapp.example/im/getfriendlist", null, new BaseJsonHttpResponseHandler<FriendListBean>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, FriendListBean response) {
                 if (response == null || response.getCode() != 200) {
                     if (response != null)
-                        bx.a(ZalvoTiaApplication.applicationContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
@@ -545,7 +545,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, FriendListBean errorResponse) {
-                bx.d(ZalvoTiaApplication.applicationContext, "网络连接出错!请重试!");
+                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -555,7 +555,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, FriendListBean.class);
                 } catch (JsonSyntaxException e) {
-                    bx.d(ZalvoTiaApplication.applicationContext, "好友列表数据解析出错");
+                    ToastUtil.d(ZalvoTiaApplication.appContext, "好友列表数据解析出错");
                     e.printStackTrace();
                 }
 
@@ -568,12 +568,12 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 获取我的福卡
      * */
     public void getMyFu() {
-        c.a().a("http://www.showapp.example/activity/activity_year2018_fu/getMyFuInfo", null, new BaseJsonHttpResponseHandler<NewYearMyFuData>() {
+        NSHttpClient.a().a("http://www.showapp.example/activity/activity_year2018_fu/getMyFuInfo", null, new BaseJsonHttpResponseHandler<NewYearMyFuData>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, NewYearMyFuData response) {
                 if (response == null || response.getCode() != 200 || response.getData() == null) {
                     if (response != null)
-                        bx.a(ZalvoTiaApplication.applicationContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
@@ -593,7 +593,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, NewYearMyFuData errorResponse) {
-                bx.d(ZalvoTiaApplication.applicationContext, "网络连接出错!请重试!");
+                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -603,7 +603,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, NewYearMyFuData.class);
                 } catch (JsonSyntaxException e) {
-                    bx.d(ZalvoTiaApplication.applicationContext, "我的福卡数据解析出错");
+                    ToastUtil.d(ZalvoTiaApplication.appContext, "我的福卡数据解析出错");
                     e.printStackTrace();
                 }
 
@@ -616,12 +616,12 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 五福合成
      * */
     private void compositeFuServer() {
-        c.a().b("http://www.showapp.example/activity/activity_year2018_fu/setComposeFuDao", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
+        NSHttpClient.a().b("http://www.showapp.example/activity/activity_year2018_fu/setComposeFuDao", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
                 if (response == null || response.getCode() != 200) {
                     if (response != null)
-                        bx.a(ZalvoTiaApplication.applicationContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
@@ -644,7 +644,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
-                bx.d(ZalvoTiaApplication.applicationContext, "网络连接出错!请重试!");
+                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -654,7 +654,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, BaseResultInfo.class);
                 } catch (JsonSyntaxException e) {
-                    bx.d(ZalvoTiaApplication.applicationContext, "五福合成数据解析出错");
+                    ToastUtil.d(ZalvoTiaApplication.appContext, "五福合成数据解析出错");
                     e.printStackTrace();
                 }
 
@@ -668,16 +668,16 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 领取奖励
      * */
     public void getprize() {
-        c.a().b("http://www.showapp.example/activity/activity_year2018_fu/extractRedPacket", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
+        NSHttpClient.a().b("http://www.showapp.example/activity/activity_year2018_fu/extractRedPacket", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
                 if (response == null || response.getCode() != 200) {
                     if (response != null)
-                        bx.a(ZalvoTiaApplication.applicationContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
-                bx.a(ZalvoTiaApplication.applicationContext, "红包领取成功，请在包裹里面查看");
+                ToastUtil.a(ZalvoTiaApplication.appContext, "红包领取成功，请在包裹里面查看");
 
                 if (myFuDataInfo != null) {
                     myFuDataInfo.getPrizeInfo().setIsSend(1);
@@ -689,7 +689,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
-                bx.d(ZalvoTiaApplication.applicationContext, "网络连接出错!请重试!");
+                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -699,7 +699,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, BaseResultInfo.class);
                 } catch (JsonSyntaxException e) {
-                    bx.d(ZalvoTiaApplication.applicationContext, "五福合成数据解析出错");
+                    ToastUtil.d(ZalvoTiaApplication.appContext, "五福合成数据解析出错");
                     e.printStackTrace();
                 }
 

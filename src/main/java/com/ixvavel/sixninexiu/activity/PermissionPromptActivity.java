@@ -38,13 +38,13 @@ public class PermissionPromptActivity extends AppCompatActivity {
 
     private void startMainActivity() {
         StartupHelper.startApp();
-        AppInitHelper.Companion2.getInstance().fetchAppConfig(null);
-        WealthLevelManager.instance.fetchInitInfo();
+        AppInitHelper.getLazyInstance().fetchAppConfig(null);
+        WealthLevelManager.INSTANCE.fetchInitInfo();
         StartupHelper.jumpToMain(this);
     }
 
     private void startSplashActivity() {
-        WealthLevelManager.instance.fetchInitInfo();
+        WealthLevelManager.INSTANCE.fetchInitInfo();
         Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
         finish();
@@ -117,7 +117,7 @@ public class PermissionPromptActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only the dialog currently showing is resized, and the privacy dialog is checked first.
         if (null != privacyProtocolDialog && privacyProtocolDialog.isShowing()) {

@@ -829,12 +829,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         isFromLogin = getIntent().getBooleanExtra("isfromLogin",false);
         type = getIntent().getIntExtra("type", 0);
-        if (ZalvoTiaApplication.dataManager == null) {
-            ZalvoTiaApplication.dataManager = SessionManager.getInstance();
+        if (ZalvoTiaApplication.sessionManager == null) {
+            ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
         }
         isBind = getIntent().getBooleanExtra("isBind",false);
         isFromSwitchAccount = getIntent().getBooleanExtra("switch_account",false);
-        if (!isBind && !isFromSwitchAccount) isBinding = ZalvoTiaApplication.dataManager.hasPhone();
+        if (!isBind && !isFromSwitchAccount) isBinding = ZalvoTiaApplication.sessionManager.hasPhone();
         animation = AnimationUtils.loadAnimation(
                 this, R.anim.translate_checkbox_shake);
         findViewById();

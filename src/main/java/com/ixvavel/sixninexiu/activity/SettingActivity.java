@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
                     modify_pwd_tag.setVisibility(View.GONE);
                 }
             }
-            isBinding = ZalvoTiaApplication.dataManager.isPhoneBound();
+            isBinding = ZalvoTiaApplication.sessionManager.isPhoneBound();
             if (isBinding) {
                 mMobileOption.setText(R.string.cancle_binding_mobile);
             } else
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
         }
         // The security dot shows when certify_status is 3 or no phone is bound. It is hidden, not
         // removed, otherwise, so the row keeps its layout.
-        if (AppGlobals.currentUser != null && (AppGlobals.currentUser.certify_status == 3 || !ZalvoTiaApplication.dataManager.isPhoneBound())) {
+        if (AppGlobals.currentUser != null && (AppGlobals.currentUser.certify_status == 3 || !ZalvoTiaApplication.sessionManager.isPhoneBound())) {
             if (dotAccountSecurity != null) dotAccountSecurity.setVisibility(View.VISIBLE);
         } else {
             if (dotAccountSecurity != null) dotAccountSecurity.setVisibility(View.INVISIBLE);

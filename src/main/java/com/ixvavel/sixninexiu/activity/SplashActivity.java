@@ -69,8 +69,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         StartupHelper.startApp();
-        AppInitHelper.Companion2.getInstance().fetchAppConfig(null);
-        WealthLevelManager.instance.fetchInitInfo();
+        AppInitHelper.getLazyInstance().fetchAppConfig(null);
+        WealthLevelManager.INSTANCE.fetchInitInfo();
 
         AdManager adManager = new AdManager();
         AdvertiseMent ad = adManager.nextAd();

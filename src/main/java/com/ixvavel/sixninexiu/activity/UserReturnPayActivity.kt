@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.AppConfig
+import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.UserReturenPayAdapter
 import com.ixvavel.sixninexiu.bean.UserReturnPayItem
@@ -127,7 +127,7 @@ class UserReturnPayActivity : BaseActivity() {
             when (status) {
                 // go to recharge, or to login first when no user is signed in
                 0 -> {
-                    if (AppConfig.userInfo == null) {
+                    if (AppConfig.currentUser == null) {
                         CommonUtil.startLogin(this@UserReturnPayActivity, 12)
                     } else {
                         ZhiFuActivity.start(this@UserReturnPayActivity)

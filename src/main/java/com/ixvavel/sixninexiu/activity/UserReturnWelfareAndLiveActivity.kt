@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.event.EventBusHelper
-import com.ixvavel.sixninexiu.fragment.LiveFragment
+import com.ixvavel.sixninexiu.fragment.UserReturnLiveFragment as LiveFragment
 import com.ixvavel.sixninexiu.fragment.WelfareFragment
 import com.ixvavel.sixninexiu.view.dialog.UserReturnRuleDialog
 import kotlinx.android.synthetic.main.activity_return_welfare.*

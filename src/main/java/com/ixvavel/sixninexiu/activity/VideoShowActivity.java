@@ -25,7 +25,7 @@ import com.google.gson.GsonBuilder;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.VideoShowPagerAdapter;
-import com.ixvavel.sixninexiu.AppConfig;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.bean.MicroVideoHallBean;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -188,13 +188,13 @@ public class VideoShowActivity extends AppCompatActivity implements
                     mCount ++;
                 }else if(response!=null && response.getCode() == 400){
                     if(TextUtils.isEmpty(response.getMessage())){
-                        ToastUtil2.show(AppConfig.context,"获取视频失败!");
+                        ToastUtil2.show(AppGlobals.appContext,"获取视频失败!");
                     }else {
-                        ToastUtil2.show(AppConfig.context,response.getMessage());
+                        ToastUtil2.show(AppGlobals.appContext,response.getMessage());
                     }
                     finish();
                 }else{
-                    ToastUtil2.show(AppConfig.context,"获取视频失败!错误代码:"+response.getCode());
+                    ToastUtil2.show(AppGlobals.appContext,"获取视频失败!错误代码:"+response.getCode());
                     finish();
                 }
             }
@@ -223,7 +223,7 @@ public class VideoShowActivity extends AppCompatActivity implements
         // new pages.
         listObj = (ArrayList<VideoRoomBean.VideoInfo>) getIntent().getSerializableExtra(VIDEO_SHOW_DATA);
         if(listObj==null||listObj.size()<=0) {
-            ToastUtil2.show(AppConfig.context, "获取视频出错!");
+            ToastUtil2.show(AppGlobals.appContext, "获取视频出错!");
             finish();
             return;
         }
@@ -447,8 +447,8 @@ public class VideoShowActivity extends AppCompatActivity implements
      */
     private void reLayoutIjkView(VideoRoomBean.VideoInfo videoInfo) {
         if(videoInfo == null) return;
-        int screenWidth = AppConfig.getScreenWidth(AppConfig.context);
-        int screenHeight = AppConfig.getScreenHeight(AppConfig.context);
+        int screenWidth = AppGlobals.getScreenWidth(AppGlobals.appContext);
+        int screenHeight = AppGlobals.getScreenHeight(AppGlobals.appContext);
         int videoWidth = videoInfo.getW();
         int videoHeight = videoInfo.getH();
         ViewGroup.LayoutParams surfacePamarms = mIjkVideoView.getLayoutParams();

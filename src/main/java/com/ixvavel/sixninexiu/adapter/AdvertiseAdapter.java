@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.ixvavel.sixninexiu.AppConfig;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import app.net2.HttpClient;
@@ -80,9 +80,9 @@ public class AdvertiseAdapter extends PagerAdapter {
 		LogUtil.log("---enterRoom--");
 		NSRequestParams httpParams = new NSRequestParams();
 		httpParams.put("rid", rid);
-		httpParams.put("imei", AppConfig.imei);
-		if (AppConfig.user!= null) {
-			httpParams.put("token", AppConfig.user.getToken());
+		httpParams.put("imei", AppGlobals.cachedText);
+		if (AppGlobals.currentUser!= null) {
+			httpParams.put("token", AppGlobals.currentUser.getToken());
 		}
 
 		HttpClient.getInstance().post("https://api.liveshow.example/v2/room_live/enterRoom", httpParams, new EnterRoomCallback(this,rid));

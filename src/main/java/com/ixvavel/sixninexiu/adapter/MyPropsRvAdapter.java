@@ -28,12 +28,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixvavel.sixninexiu.AppConfig;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog;
 import com.ixvavel.sixninexiu.bean.MyProps;
 import com.ixvavel.sixninexiu.bean.TimePeriod;
-import com.ixvavel.sixninexiu.broadcast.BroadcastSender;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
@@ -173,7 +173,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     private void useCar(MyProps props) {
         NSHttpClient client = NSHttpClient.a();
         NSRequestParams params = new NSRequestParams();
-        params.put("token", AppConfig.a.getToken());
+        params.put("token", AppGlobals.currentUser.getToken());
         params.put("id", "" + props.getId());
         params.put("type", "1");
         client.a("https://api.9xiu.com/user/setcar", params, new SetCarCallback(this, props));
@@ -182,7 +182,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     private void unuseCar(MyProps props) {
         NSHttpClient client = NSHttpClient.a();
         NSRequestParams params = new NSRequestParams();
-        params.put("token", AppConfig.a.getToken());
+        params.put("token", AppGlobals.currentUser.getToken());
         params.put("id", "" + props.getId());
         params.put("type", "0");
         client.a("https://api.9xiu.com/user/setcar", params, new UnsetCarCallback(this, props));
@@ -320,12 +320,12 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         window.setGravity(Gravity.BOTTOM);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.shop_super_account_dialog, null);
         WindowManager.LayoutParams params = accountDialog.getWindow().getAttributes();
-        params.width = AppConfig.b(mContext);
+        params.width = AppGlobals.getScreenWidth(mContext);
         accountDialog.getWindow().setAttributes(params);
         window.setContentView(inflate);
         window.setWindowAnimations(R.style.bottomAnimation);
         receiverNameView = (TextView) inflate.findViewById(R.id.shop_super_recievername);
-        receiverNameView.setText(AppConfig.a.getNickname());
+        receiverNameView.setText(AppGlobals.currentUser.getNickname());
         CheckBox cbProtected = (CheckBox) inflate.findViewById(R.id.shop_super_title);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_shop_super_remind);
         ImageView ivCBArrow = (ImageView) inflate.findViewById(R.id.iv_shop_super_arrow);
@@ -373,7 +373,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
                     () -> {
                         if (restMoneyView != null && accountDialog != null) {
                             accountDialog.show();
-                            restMoneyView.setText("" + AppConfig.a.getMoney());
+                            restMoneyView.setText("" + AppGlobals.currentUser.getMoney());
                         }
 
                     });
@@ -386,17 +386,17 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         add.setOnClickListener(new AddTimeClickListener(this, props));
         // Purchase controls are wired only when there is a logged-in user with a nickname.
         // Otherwise they stay inert.
-        if (AppConfig.a != null && AppConfig.a.getNickname() != null) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getNickname() != null) {
             monthlyButton.setOnClickListener(new MonthClickListener(this, props));
             yearButton.setOnClickListener(new YearClickListener(this, props));
             accountNames = new ArrayList<>();
             fillMonthOptions(MODE_NONE);
             buyTimeView.setOnClickListener(new BuyTimeClickListener(this, props, mContext));
             updatePrice(props);
-            restMoneyView.setText("" + AppConfig.a.getMoney());
+            restMoneyView.setText("" + AppGlobals.currentUser.getMoney());
             buyButton.setOnClickListener((v) -> {
                 // Family mode 1 blocks the purchase and shows a hint instead.
-                if (AppConfig.a != null && AppConfig.a.getFamily_module() == 1) {
+                if (AppGlobals.currentUser != null && AppGlobals.currentUser.getFamily_module() == 1) {
                     new ParentsModleHintDialog(mContext).show();
                     return;
                 }
@@ -856,7 +856,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      * Stops with a login prompt when there is no current user. count is sent as "month".
      */
     private void buyVip(String gid, int count) {
-        if (AppConfig.a == null) {
+        if (AppGlobals.currentUser == null) {
             CommonUtil.c("请登录！");
             return;
         }
@@ -875,7 +875,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     private void handleBuyResult(String code, JSONObject o) {
 
         if ("200".equals(code)) {
-            BroadcastSender.b().a("action_refersh");
+            EventManager.getInstance().sendAction("action_refersh");
             CommonUtil.c("购买成功");
             uiHandler.sendEmptyMessageDelayed(1, 500);
             loadingDialog.dismiss();
@@ -883,9 +883,9 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             if (array != null && array.length() > 0) {
                 try {
                     JSONObject datajson = (JSONObject) array.get(0);
-                    if (AppConfig.a != null) {
-                        AppConfig.a.setMoney(datajson.optLong("money"));
-                        AppConfig.a.setTokencoin(datajson.optLong("tokencoin"));
+                    if (AppGlobals.currentUser != null) {
+                        AppGlobals.currentUser.setMoney(datajson.optLong("money"));
+                        AppGlobals.currentUser.setTokencoin(datajson.optLong("tokencoin"));
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();

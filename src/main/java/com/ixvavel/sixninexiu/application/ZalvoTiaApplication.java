@@ -162,6 +162,94 @@ public class ZalvoTiaApplication extends AppGlobals {
 
     public static SkinConfigBean skinConfig = null;
     public static List<SkinTabBean> skinTabs = null;
+
+    /** Server time of the current privacy policy (config "privacy"); newer than the agreed time asks again. */
+    public static long lastActiveTime = 0L;
+    /** Config "doupic": whether the login check is on. */
+    public static boolean isLoginCheckEnabled = false;
+    /** Download url of the 1-yuan AR anchor video (config "oneArAnchorImg"). */
+    public static String videoPath;
+    /** Tip shown when wearing an item (config "wearGuideTip"). */
+    public static String roomId;
+    /** Placeholder of the chat input (config "placeholder"). */
+    public static String signature;
+    /** City of the user's IP (config "ip_city"), sent as location. */
+    public static String userToken;
+    /** The city the lists show as nearby; starts as the IP city, a city pick replaces it. */
+    public static String userPhone;
+    /** Config "forbid_share": 1 keeps shared links out of the app's own pages. */
+    public static int noticeCount = 0;
+    /** Url of the about page (config "about_us_url"). */
+    public static String defaultAvatarUrl;
+    /** Debug build switches (crash/patronus tasks, test login). */
+    public static boolean isDebug = false;
+    /** Video plays only on Wi-Fi until the user allows mobile data. */
+    public static boolean isWifiOnly = false;
+    /** Set once the home lists finished their first load. */
+    public static boolean isInitDone = false;
+    /** Set while a login replaces the session, so screens reload instead of reusing data. */
+    public static boolean isRefreshing = false;
+    /** Unread counts of the old message centre's two tabs (anchor, activity). */
+    public static int U = 0;
+    public static int V = 0;
+    /** Set while the bottom tabs keep their skin icons in video mode. */
+    public static boolean u0 = false;
+    /** Gift runway switch of the live room menu: 1 sends gifts along the runway. */
+    public static boolean isCrashReportOn = false;
+    /** ShuMei device id reported with requests. */
+    public static String imagePath;
+    /** Sound of the videos in the dynamic lists. */
+    public static boolean isCharging = false;
+    /** Province of the user's location. */
+    public static String province;
+    /** The province the city picker marks as chosen. */
+    public static String userSelectProvince;
+    /** The new-user watch tip is shown once. */
+    public static boolean isShowTip = true;
+    /** Set while a stored account logs in by itself. */
+    public static boolean isAutoLogin = false;
+    /** Unread counts of activity and anchor notifications. */
+    public static int activityNotifyCount = 0;
+    public static int anchorNotifyCount = 0;
+    /** Sound of the discovery videos. */
+    public static boolean isVideoSoundOn = false;
+    /** Set once the liao-liao list was shown. */
+    public static boolean isVisible = false;
+    /** Background image of the voice room last applied. */
+    public static String lastVoiceBgImg;
+    /** Navigation bar height, which places popups above the home tabs. */
+    public static int homeTabIndex = 0;
+    /** Whether the soft keyboard is open. */
+    public static boolean keyboardShown = false;
+    /** Whether a live room screen is open. */
+    public static boolean isLiveRoomOpen = false;
+    /** Whether the home page of a live room shows. */
+    public static boolean isHomeVisible = false;
+    /** Set while a little game runs as a guest. */
+    public static boolean isGuestMode = false;
+    /** Voice of the room plays. */
+    public static boolean isVoiceOn = true;
+    /** Set while the medal upgrade dialog shows. */
+    public static boolean isMedalUpgradeShowing = false;
+    /** Set when the location was obtained. */
+    public static boolean locationSuccess = false;
+    /** Whether the current room is a black room. */
+    public static boolean isBlackRoom = false;
+    /** Set when the sign data must be fetched again. */
+    public static boolean needRefreshSignData = false;
+    /** Video of the medal dialog plays. */
+    public static boolean isVideoOn = false;
+    /** Whether the device shows a navigation bar. */
+    public static boolean isNewVersion = false;
+    /** show_gift_ident of the signed-in user. */
+    public static int showGiftIdent = 0;
+    /** State of the spring activity; 1 while it runs. */
+    public static int activityState = 0;
+
+    /** Set while the app runs in background downloads of gift resources. */
+    public boolean isRunningInBackground = false;
+    /** Set while the app is in the background. */
+    public boolean isAppBackground = false;
     private static ZalvoTiaApplication instance = new ZalvoTiaApplication();
     /**
      * Recreates the map if the public field was set to null.
@@ -695,6 +783,28 @@ public class ZalvoTiaApplication extends AppGlobals {
             }
         }
         return null;
+    }
+
+    /** Starts the application state once the privacy gate is passed. */
+    public void initWithApplication(Application application) {
+        init(application);
+    }
+
+    /** The second floor of the live hall, from the room system config. */
+    public static String getSecondFloorPageUrl() {
+        return roomSystemMsgResult == null ? null : roomSystemMsgResult.getSecond_floor_url();
+    }
+
+    public static String getSecondFloorHeaderUrl() {
+        return roomSystemMsgResult == null ? null : roomSystemMsgResult.getSecond_floor_bg_url();
+    }
+
+    public static String getSecondFloorBackIconUrl() {
+        return roomSystemMsgResult == null ? null : roomSystemMsgResult.getSecond_floor_back_bg_url();
+    }
+
+    public static String getSecondFloorLoadingUrl() {
+        return roomSystemMsgResult == null ? null : roomSystemMsgResult.getSecond_floor_loading_url();
     }
 
     public enum NetType {

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.bean;
 import java.io.Serializable;
 
 /**
- * One activity of the discovery page. state: 0 not started, 1 running, 2 ended.
+ * One activity of the discovery page (link is its page). state: 0 not started, 1 running, 2 ended.
  */
 public class ActivityInfo implements Serializable {
 
@@ -13,6 +13,7 @@ public class ActivityInfo implements Serializable {
 	private String act_img;
 	private String time;
 	private int state;
+	private String link;
 
 	public String getAct_name() {
 		return act_name;
@@ -28,5 +29,9 @@ public class ActivityInfo implements Serializable {
 
 	public int getState() {
 		return state;
+	}
+
+	public String getLink() {
+		return link;
 	}
 }

@@ -121,7 +121,7 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
                 try {
                     dynamicNoticeComment = gson.fromJson(rawJsonData, DynamicNoticeComment.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.showToast(ZalvoTiaApplication.applicationContext, "数据解析异常!");
+                    ToastUtil.showToast(ZalvoTiaApplication.appContext, "数据解析异常!");
                     e.printStackTrace();
                 }
                 return dynamicNoticeComment;

@@ -1,10 +1,11 @@
 package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * A family's detail page: the family, its leader, the viewer's membership and whether the viewer
- * applied to join (isApply != 0).
+ * A family's detail page: the family, its leader, the viewer's membership, whether the viewer
+ * applied to join (isApply != 0), and the pictures of its anchors and members.
  */
 public class FamilyDetailData implements Serializable {
 
@@ -14,6 +15,8 @@ public class FamilyDetailData implements Serializable {
 	private LeaderInfo leaderInfo;
 	private UserFamilyDataInfoData userFamilyinfo;
 	private int isApply;
+	private List<String> anchorList;
+	private List<String> memberList;
 
 	public FamilyInfoData getFamilyInfo() {
 		return familyInfo;
@@ -29,6 +32,14 @@ public class FamilyDetailData implements Serializable {
 
 	public int getIsApply() {
 		return isApply;
+	}
+
+	public List<String> getAnchorList() {
+		return anchorList;
+	}
+
+	public List<String> getMemberList() {
+		return memberList;
 	}
 
 	public static class LeaderInfo implements Serializable {

@@ -10,10 +10,15 @@ public class FlowBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private String productId;
 	private String packType;
 	private String productPrice;
 	private int geograp;
 	private int recommond;
+
+	public String getProductId() {
+		return productId;
+	}
 
 	public String getPackType() {
 		return packType;

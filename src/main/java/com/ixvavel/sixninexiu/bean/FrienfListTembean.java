@@ -10,12 +10,17 @@ public class FrienfListTembean implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String uid;
+	private String rid;
 	private String nickname;
 	private String headimage;
 	private int canInvite;
 
 	public String getUid() {
 		return uid;
+	}
+
+	public String getRid() {
+		return rid;
 	}
 
 	public String getNickname() {

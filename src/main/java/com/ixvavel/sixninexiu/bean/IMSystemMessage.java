@@ -32,16 +32,32 @@ public class IMSystemMessage extends BaseResultInfo {
 		}
 
 		/**
-		 * content is the message's JSON (SystemMessageContentBean).
+		 * A system message: its id, title, content (the message's JSON, SystemMessageContentBean) and
+		 * send time in seconds.
 		 */
 		public static class ListBean implements Serializable {
 
 			private static final long serialVersionUID = 1L;
 
+			private long tm_id;
+			private String title;
 			private String content;
+			private long send_time;
+
+			public long getTm_id() {
+				return tm_id;
+			}
+
+			public String getTitle() {
+				return title;
+			}
 
 			public String getContent() {
 				return content;
+			}
+
+			public long getSend_time() {
+				return send_time;
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Any nested object held here must also be Serializable, or serializing a filled instance throws
  * NotSerializableException.
  */
-class RoomIconInfo : Serializable{
+open class RoomIconInfo : Serializable{
     var blackHouse: Int = 0
     var isBlack: Int = 0
     var usercount: Int = 0

@@ -140,7 +140,7 @@ class NYCatFriendSendDialog private constructor(context: Context, val miaoId: St
      */
     private fun getSendInfo(classifyUserBean: NewYearCatClassifyUserBean) {
         if (!ClickUtils.isNetworkAvailable(context)) {
-            ClickUtils.showToast(ZalvoTiaApplication.mContext.getString(R.string.net_fail))
+            ClickUtils.showToast(ZalvoTiaApplication.appContext.getString(R.string.net_fail))
         }
 
         val params = NSRequestParams()
@@ -188,9 +188,9 @@ class NYCatFriendSendDialog private constructor(context: Context, val miaoId: St
         try {
             val is_anchor: Int
             val userAvatarUrl: String
-            if (ZalvoTiaApplication.mUserBase != null) {
-                userAvatarUrl = ZalvoTiaApplication.mUserBase!!.avatarUrl120
-                is_anchor = ZalvoTiaApplication.mUserBase!!.is_anchor
+            if (ZalvoTiaApplication.currentUser != null) {
+                userAvatarUrl = ZalvoTiaApplication.currentUser!!.avatarUrl120
+                is_anchor = ZalvoTiaApplication.currentUser!!.is_anchor
             } else {
                 is_anchor = 0
                 userAvatarUrl = ""
@@ -222,8 +222,8 @@ class NYCatFriendSendDialog private constructor(context: Context, val miaoId: St
             dataJson.put("cover_url", cover_url)
 
             var nickname = ""
-            if (ZalvoTiaApplication.mUserBase != null) {
-                nickname = ZalvoTiaApplication.mUserBase!!.nickname
+            if (ZalvoTiaApplication.currentUser != null) {
+                nickname = ZalvoTiaApplication.currentUser!!.nickname
             }
             val messageStr = dataJson.toString()
 

@@ -21,7 +21,7 @@ import app.gift.cache.GiftBitmapCache
 import app.image.cache.BitmapCache
 import app.util.openLiveRoomGame
 import app.config.LabelConstants
-import app.core.lib.span.buildSpannableString
+import app.span.buildSpannableString
 import app.pass.view.ScalableImageSpan
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AnchorInfo

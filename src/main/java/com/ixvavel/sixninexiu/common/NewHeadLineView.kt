@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.ConvertUtils
 import com.opensource.svgaplayer.SVGADynamicEntity
-import app.core.base.span.buildSpannableString
+import app.span.buildSpannableString
 import app.pass.view.ScalableImageSpan
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.core.base.common.util.Utils

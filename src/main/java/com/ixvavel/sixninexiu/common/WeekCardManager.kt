@@ -10,7 +10,7 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppNavigator
 import app.util.DomainConfigManager
-import app.core.base.common.util.FaceResources
+import app.live.core.common.util.FaceResources
 import app.util.ForegroundActivityTracker
 import app.core.base.common.util.ImageVersionCache
 import app.util.ToastUtil2

@@ -1,3 +1,5 @@
+@file:JvmName("ExtKt")
+
 package com.ixvavel.sixninexiu.extension
 
 import android.app.Activity
@@ -134,6 +136,18 @@ fun getTopPrivateDomain(url: String) = try {
 fun isUrlBlocked(urlStr: String?): Boolean {
     return isUrlBlockedWithToast(urlStr, true)
 }
+
+/**
+ * The receiver form of [isUrlBlocked], for a URL already at hand.
+ */
+@JvmName("isUrlBlockedExt")
+fun String?.isUrlBlocked(): Boolean = isUrlBlocked(this)
+
+/**
+ * The receiver form of [isUrlBlockedWithToast].
+ */
+@JvmName("isUrlBlockedWithToastExt")
+fun String?.isUrlBlockedWithToast(isToast: Boolean): Boolean = isUrlBlockedWithToast(this, isToast)
 
 /**
  * 如果后台传送了白名单，判断是否加持

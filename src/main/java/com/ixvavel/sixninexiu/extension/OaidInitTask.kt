@@ -11,8 +11,8 @@ import app.util.DeviceInfoHelper
 import app.util.Logger
 import app.live.callback.RouterServiceLocator
 import app.agora.BooleanCallback
-import app.live.base.service.HonorOaidCallback
-import app.live.base.service.StartupHwOaidCallback
+import app.agora.ContextCallback as HonorOaidCallback
+import app.agora.StartupCallback as StartupHwOaidCallback
 import app.init.BaseInitTask2
 import app.oaid.MiitHelper
 import app.oaid.OaidCallback

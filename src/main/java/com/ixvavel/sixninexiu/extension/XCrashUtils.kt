@@ -56,7 +56,7 @@ fun writeXCrashLog(context: Context?, prefixLogName: String, prefixInfo: String,
 }
 
 fun uploadXCrashLog(className: Class<*>) {
-    val xCrashManager = RouterServiceLocator.getXCrashManager(ZalvoTiaApplication.mApp)
+    val xCrashManager = RouterServiceLocator.getXCrashManager(ZalvoTiaApplication.application)
     if (xCrashManager != null) {
         // The listener is set before recording starts, so finished files reach it.
         xCrashManager.setOnRecordFinished { files, _ ->

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ijkplayer.widget.media.IjkVideoViewNew;
-import com.ixvavel.sixninexiu.App;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AlbumBrowerActivity;
 import com.ixvavel.sixninexiu.activity.MainRoomActivity;
@@ -44,7 +44,7 @@ import com.ixvavel.sixninexiu.bean.DynamicPhotoInfo;
 import com.ixvavel.sixninexiu.bean.DynamicSystemMsg;
 import com.ixvavel.sixninexiu.bean.DynamicVideoInfo;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
-import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.callback.CommentCallback;
 import app.net.http.HttpManager;
 import com.ixvavel.sixninexiu.common.net.HttpResponseHandler;
@@ -179,8 +179,8 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		httpManager.setURLEncodingEnabled(false);
 		NSRequestParams requestParams = new NSRequestParams();
 		requestParams.put("id", dynamic.getDynamicid());
-		if (App.loginUser != null) {
-			requestParams.put("token", App.loginUser.getToken());
+		if (AppGlobals.currentUser != null) {
+			requestParams.put("token", AppGlobals.currentUser.getToken());
 		}
 		httpManager.post("https://api.example/dynamic/dynamic/delDynamic", requestParams, new HttpResponseHandler() {
 			@Override
@@ -316,13 +316,13 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		bundle.putBoolean("isComment",true);
 		// The uid was added to the bundle by bindDynamic, so it is present once a detail has
 		// loaded.
-		BroadcastManager.getInstance().sendBroadcast("com.zalvotia.dynamic.comment", 1048581, bundle);
+		EventManager.getInstance().sendBroadcast("com.zalvotia.dynamic.comment", 1048581, bundle);
 	}
 	/**
 	 * 发送喜欢广播；
 	 */
 	public void sendPraiseBroadcast(){
-		BroadcastManager.getInstance().sendBroadcast("com.zalvotia.dynamic.praise", 1048581, bundle);
+		EventManager.getInstance().sendBroadcast("com.zalvotia.dynamic.praise", 1048581, bundle);
 	}
 	@Override
 	public void onClick(View v) {
@@ -340,7 +340,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		switch (v.getId()) {
 			case com.zalvotia.common.R.id.right_tv:{
 				// 显示删除弹窗；
-				if(App.loginUser!=null&&App.loginUser.getIs_anchor()==1&&dynamic!=null&&!TextUtils.isEmpty(dynamic.getInfo().getUid())&&dynamic.getInfo().getUid().equals(""+App.loginUser.getUid())){
+				if(AppGlobals.currentUser!=null&&AppGlobals.currentUser.getIs_anchor()==1&&dynamic!=null&&!TextUtils.isEmpty(dynamic.getInfo().getUid())&&dynamic.getInfo().getUid().equals(""+AppGlobals.currentUser.getUid())){
 					showDeleteDialog();
 				}
 				break;
@@ -352,7 +352,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 				break;
 			case R.id.love_iv:
 			case R.id.top_comment_ll:
-				if(App.loginUser==null){
+				if(AppGlobals.currentUser==null){
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 				// 点赞
@@ -479,8 +479,8 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		}
 		NSRequestParams nsRequestParams = new NSRequestParams();
 		nsRequestParams.put("id", dynamicId);
-		if (App.loginUser != null) {
-			nsRequestParams.put("token", App.loginUser.getToken());
+		if (AppGlobals.currentUser != null) {
+			nsRequestParams.put("token", AppGlobals.currentUser.getToken());
 		}
 		requester.post("https://api.example/dynamic/dynamic/getDynamicDetail", nsRequestParams, new HttpResponseHandler() {
 
@@ -615,16 +615,16 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		ViewGroup.LayoutParams params = imageContainer.getLayoutParams();
 		// The container width is screen / 1.6 and its height is that width x 1.7. With a 1080 px
 		// screen the size is 675 x 1147 (1147.5 truncated).
-		params.width = ((int) (App.getScreenWidth(getActivity()) / 1.6));
-		params.height = ((int) (App.getScreenWidth(getActivity()) / 1.6 * 1.7));
+		params.width = ((int) (AppGlobals.getScreenWidth(getActivity()) / 1.6));
+		params.height = ((int) (AppGlobals.getScreenWidth(getActivity()) / 1.6 * 1.7));
 		imageContainer.setLayoutParams(params);
 
 		videoBottomBar.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams videorelativeParams = (RelativeLayout.LayoutParams)videoBottomBar.getLayoutParams();
 		// The bottom bar is 7 px narrower than the container and sits 150 px above the container's
 		// bottom edge. With a 1080 px screen it is 668 px wide with a top margin of 997.
-		videorelativeParams.width = ((int) ((App.getScreenWidth(getActivity()) / 1.6) - 7));
-		videorelativeParams.setMargins(6,((int) (App.getScreenWidth(getActivity()) / 1.6 * 1.7)) - 150,0,0);
+		videorelativeParams.width = ((int) ((AppGlobals.getScreenWidth(getActivity()) / 1.6) - 7));
+		videorelativeParams.setMargins(6,((int) (AppGlobals.getScreenWidth(getActivity()) / 1.6 * 1.7)) - 150,0,0);
 		videoBottomBar.setLayoutParams(videorelativeParams);
 		videoSwitchLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -695,8 +695,8 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			ViewGroup.LayoutParams params = videoView.getLayoutParams();
 			// The player keeps the container's proportions, one pixel narrower than the bottom
 			// bar's offset. With a 1080 px screen that is 669 x 1147.
-			params.width = ((int) ((App.getScreenWidth(getActivity()) / 1.6) - 6));
-			params.height = ((int) ((App.getScreenWidth(getActivity()) / 1.6 * 1.7)));
+			params.width = ((int) ((AppGlobals.getScreenWidth(getActivity()) / 1.6) - 6));
+			params.height = ((int) ((AppGlobals.getScreenWidth(getActivity()) / 1.6 * 1.7)));
 			videoView.setLayoutParams(params);
 			HttpProxyCacheServer proxy = ZalvoTiaApplication.getProxy();
 			videoSwitchIcon.setBackgroundResource(R.drawable.dynamic_playing_ico);
@@ -769,7 +769,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			}
 		}
 		// 自己是主播的情况下，可以删除动态；
-		if(App.loginUser!=null&&App.loginUser.getIs_anchor()==1&&!TextUtils.isEmpty(dynamic.getInfo().getUid())&&dynamic.getInfo().getUid().equals(""+App.loginUser.getUid())){
+		if(AppGlobals.currentUser!=null&&AppGlobals.currentUser.getIs_anchor()==1&&!TextUtils.isEmpty(dynamic.getInfo().getUid())&&dynamic.getInfo().getUid().equals(""+AppGlobals.currentUser.getUid())){
 			rightTextView.setVisibility(View.VISIBLE);
 		}else{
 			rightTextView.setVisibility(View.GONE);
@@ -792,7 +792,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			if (dynamic.getPhoto() != null && dynamic.getPhoto().size() > 0) {
 				imageContainer.setVisibility(View.VISIBLE);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)imageContainer.getLayoutParams();
-				params.width = App.getScreenWidth(getActivity());
+				params.width = AppGlobals.getScreenWidth(getActivity());
 				if (dynamic.getPhoto().size() == 1) {
 
 					int iw = dynamic.getPhoto().get(0).getThumbw();
@@ -822,16 +822,16 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 					// The grid height comes from screen width minus 20 dp. With a 1080 px screen
 					// at density 3 that base is 1020 px. Two photos give 510, three give 340, four
 					// to six give 680, and more than six give 1020.
-					params.height=(App.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20)) * 2 / 4;
+					params.height=(AppGlobals.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20)) * 2 / 4;
 
 				} else if (dynamic.getPhoto().size() > 1
 						&& dynamic.getPhoto().size() <= 3) {
-					params.height=(App.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20)) / 3;
+					params.height=(AppGlobals.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20)) / 3;
 				} else if (dynamic.getPhoto().size() > 3
 						&& dynamic.getPhoto().size() <= 6) {
-					params.height=(App.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20)) * 2 / 3;;
+					params.height=(AppGlobals.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20)) * 2 / 3;;
 				} else if (dynamic.getPhoto().size() > 6) {
-					params.height=App.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20);
+					params.height=AppGlobals.getScreenWidth(getActivity())- DensityUtil.dip2px(getActivity(),20);
 				}
 				imageContainer.setLayoutParams(params);
 				imageContainer.removeAllViews();
@@ -916,7 +916,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 
 	//发表评论
 	public void sendComment(int dynamicType,long dynamicId,CommentData replyTarget, String commentString) {
-		if (App.loginUser == null) {
+		if (AppGlobals.currentUser == null) {
 			ToastUtil.showToast(getActivity(), "请先登录！");
 			return;
 		}
@@ -942,7 +942,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		requestParams.put("content", commentString);
 		// The token travels in the query string while the other fields go in the request
 		// parameters.
-		httpManager.get("https://api.example/dynamic/comment/addComment" + "?token=" + App.loginUser.getToken(), requestParams, new HttpResponseHandler() {
+		httpManager.get("https://api.example/dynamic/comment/addComment" + "?token=" + AppGlobals.currentUser.getToken(), requestParams, new HttpResponseHandler() {
 			@Override
 			public void handleCustomResponse(ResposeData t) {
 				if (getActivity() == null) {
@@ -1089,8 +1089,8 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		httpManager.setURLEncodingEnabled(false);
 		NSRequestParams nsRequestParams = new NSRequestParams();
 		nsRequestParams.put("subid", dynamic.getDynamicid());
-		if (App.loginUser != null) {
-			nsRequestParams.put("token", App.loginUser.getToken());
+		if (AppGlobals.currentUser != null) {
+			nsRequestParams.put("token", AppGlobals.currentUser.getToken());
 		}
 		httpManager.post("https://api.example/dynamic/praise/addPraise", nsRequestParams, new HttpResponseHandler() {
 			@Override
@@ -1146,8 +1146,8 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		}
 		// The pager is never shorter than the screen minus the status bar minus 48 dp. For
 		// example, 1920 - 72 - 144 gives 1704. Taller content gets its height plus 2.
-		int minHeight = App.getScreenHeight(getActivity()) - App.getStatusBarHeight(getActivity()) - DensityUtil.dip2px(getActivity(), 48);
-		LogUtil.log("resetViewPagerHeight", "params.height" +  App.getScreenHeight(getActivity()) +"::"+App.getStatusBarHeight(getActivity()) +"::"+DensityUtil.dip2px(getActivity(), 48));
+		int minHeight = AppGlobals.getScreenHeight(getActivity()) - AppGlobals.getStatusBarHeight(getActivity()) - DensityUtil.dip2px(getActivity(), 48);
+		LogUtil.log("resetViewPagerHeight", "params.height" +  AppGlobals.getScreenHeight(getActivity()) +"::"+AppGlobals.getStatusBarHeight(getActivity()) +"::"+DensityUtil.dip2px(getActivity(), 48));
 		// Nothing changes until the page at this index has been attached to the pager.
 		if (viewPager.getChildAt(currentTab) != null) {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager.getLayoutParams();// 得到ViewPager的布局

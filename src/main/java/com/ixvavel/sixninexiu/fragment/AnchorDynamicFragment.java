@@ -104,18 +104,18 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 			pageIndex = 0;
 		}
 		NSRequestParams params = new NSRequestParams();
-		// A uid from the arguments wins. When it is empty, ZalvoTiaApplication.d's uid is sent,
+		// A uid from the arguments wins. When it is empty, ZalvoTiaApplication.currentUser's uid is sent,
 		// and no uid at all if that is null.
 		if (TextUtils.isEmpty(uid)) {
-			if (ZalvoTiaApplication.d != null) {
-				params.put("uid", ZalvoTiaApplication.d.getUid());
+			if (ZalvoTiaApplication.currentUser != null) {
+				params.put("uid", ZalvoTiaApplication.currentUser.getUid());
 			}
 		} else {
 			params.put("uid", uid);
 		}
 		params.put("page", pageIndex);
-		if (ZalvoTiaApplication.d != null) {
-			params.put("token", ZalvoTiaApplication.d.getToken());
+		if (ZalvoTiaApplication.currentUser != null) {
+			params.put("token", ZalvoTiaApplication.currentUser.getToken());
 		}
 		httpClient.request("https://api.liveapp.example/dynamic/dynamic/getArtistDynamicList", params,
 				new BaseJsonHttpResponseHandler() {

@@ -138,8 +138,8 @@ public class AnchorDynamicLoveFragment extends Fragment   {
 		NSRequestParams params = new NSRequestParams();
 		params.put("id", dynamicId);
 		params.put("page", pageIndex);
-		if (ZalvoTiaApplication.d != null) {
-			params.put("token", ZalvoTiaApplication.d.getToken());
+		if (ZalvoTiaApplication.currentUser != null) {
+			params.put("token", ZalvoTiaApplication.currentUser.getToken());
 		}
 		httpClient.request("https://api.liveapp.example/dynamic/praise/getPraiseList", params,
 				new BaseJsonHttpResponseHandler() {

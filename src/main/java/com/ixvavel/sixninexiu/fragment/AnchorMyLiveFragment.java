@@ -162,8 +162,8 @@ public class AnchorMyLiveFragment extends Fragment {
 		// URL encoding is turned off on the client from getInstance before this request.
 		httpClient.setURLEncodingEnabled(false);
 		NSRequestParams params = new NSRequestParams();
-		// ZalvoTiaApplication.d must be non-null here; this load does not check it.
-		params.put("uid", ZalvoTiaApplication.d.getUid());
+		// ZalvoTiaApplication.currentUser must be non-null here; this load does not check it.
+		params.put("uid", ZalvoTiaApplication.currentUser.getUid());
 		httpClient.request("https://api.liveapp.example/dynamic/mylive/getMylive", params,
 				new BaseJsonHttpResponseHandler() {
 					@Override

@@ -538,7 +538,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 				}
 				break;
 			case R.id.tv_add_attention:
-				if (ZalvoTiaApplication.dataManager.isLoggedIn()) {
+				if (ZalvoTiaApplication.sessionManager.isLoggedIn()) {
 					if (getActivity() != null && videoInfoData != null) {
 						liveAnsyHttpUtil.toggleFollow(getActivity(),"" + videoInfoData.getAnchorinfo().getUid(), false);
 					}
@@ -572,7 +572,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 				}
 				break;
 			case R.id.iv_add_praise:
-				if (!ZalvoTiaApplication.dataManager.isLoggedIn() && getActivity() != null) {
+				if (!ZalvoTiaApplication.sessionManager.isLoggedIn() && getActivity() != null) {
 					AppNavigator.showLoginTip(getActivity(), getString(R.string.anchor_dynamic_tips));
 					break;
 				}
@@ -978,7 +978,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 			giftview.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if (!ZalvoTiaApplication.dataManager.isLoggedIn() && getActivity() != null) {
+					if (!ZalvoTiaApplication.sessionManager.isLoggedIn() && getActivity() != null) {
 						AppNavigator.showLoginTip(getActivity(), getString(R.string.anchor_dynamic_tips));
 						return;
 					}
@@ -1013,7 +1013,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 		giftGiveing_button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!ZalvoTiaApplication.dataManager.isLoggedIn()&& getActivity() != null) {
+				if (!ZalvoTiaApplication.sessionManager.isLoggedIn()&& getActivity() != null) {
 					AppNavigator.showLoginTip(getActivity(), getString(R.string.anchor_dynamic_tips));
 					return;
 				}

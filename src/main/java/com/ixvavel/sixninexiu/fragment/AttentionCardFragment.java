@@ -29,7 +29,7 @@ import app.util.DensityUtil3;
 import app.util.LogUtil;
 import app.live.callback.RouterServiceLocator;
 import app.agora.PageHost;
-import app.support.tracking.RequestTracker;
+import app.util.StatusBarUtil;
 
 /**
  * Hosts the follow tabs. Page order is the order of `fragments`: the dynamics page first, the
@@ -139,7 +139,7 @@ public class AttentionCardFragment extends BaseFragment implements View.OnClickL
 
     private void initView(View view) {
         indicator = view.findViewById(R.id.moretab_indicator);
-        RequestTracker.bindIndicator(getActivity(), indicator);
+        StatusBarUtil.setTitleBarPadding(getActivity(), indicator);
         dynamicViewpager = view.findViewById(R.id.dynamic_viewPager);
         myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         dynamicViewpager.setAdapter(myPagerAdapter);

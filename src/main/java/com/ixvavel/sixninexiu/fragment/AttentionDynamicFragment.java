@@ -98,14 +98,14 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
             noLoginHint = new SpannableStringBuilder("暂无信息，请先登录");
             // Index 5 up to the string's length (9) colours only the last four characters, the
             // part that asks the user to log in.
-            noLoginHint.setSpan(new ForegroundColorSpan(ZalvoTiaApplication.u.getResources().getColor(R.color.public_selece_textcolor)), 5, "暂无信息，请先登录".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            noLoginHint.setSpan(new ForegroundColorSpan(ZalvoTiaApplication.appContext.getResources().getColor(R.color.public_selece_textcolor)), 5, "暂无信息，请先登录".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             refreshLayout.setLoadMoreEnable(true);
             headerView = inflater.inflate(R.layout.ns_attention_dynamic_head, null);
             newDynamicText = (TextView) headerView.findViewById(R.id.tv_new_dynamic);
             stateView.setOnRefreshListener(this);
-            // With ZalvoTiaApplication.d null, nothing is requested and only the login hint is
+            // With ZalvoTiaApplication.currentUser null, nothing is requested and only the login hint is
             // shown. Both the hint text and the login button open the login dialog.
-            if (ZalvoTiaApplication.d == null) {
+            if (ZalvoTiaApplication.currentUser == null) {
                 if (noDataView != null) {
                     noDataView.setVisibility(View.VISIBLE);
                 }
@@ -144,7 +144,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                     Intent intent = new Intent(getActivity(), SubPageActivity.class);
                     intent.putExtra("CLASSFRAMENT", DynamicAboutMeFragment.class);
                     Bundle extras = new Bundle();
-                    extras.putString("uid", "" + ZalvoTiaApplication.d.getUid());
+                    extras.putString("uid", "" + ZalvoTiaApplication.currentUser.getUid());
                     intent.putExtras(extras);
                     getActivity().startActivity(intent);
                     if (listView != null) {
@@ -158,7 +158,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void loadMore() {
-                    if (ZalvoTiaApplication.d == null && getActivity() != null) {
+                    if (ZalvoTiaApplication.currentUser == null && getActivity() != null) {
                         ToastUtil.show(getActivity(), "请先登录");
                         return;
                     }
@@ -168,7 +168,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
             refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
-                    if (ZalvoTiaApplication.d == null && getActivity() != null) {
+                    if (ZalvoTiaApplication.currentUser == null && getActivity() != null) {
                         ToastUtil.show(getActivity(), "请先登录");
                         return;
                     }
@@ -187,7 +187,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
 
     @Override
     public void onRefresh() {
-        if (ZalvoTiaApplication.d == null && getActivity() != null) {
+        if (ZalvoTiaApplication.currentUser == null && getActivity() != null) {
             ToastUtil.show(getActivity(), "请先登录");
             return;
         }
@@ -246,8 +246,8 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
 
         if (action == "com.zalvotia.login") {
             // Login and logout only change the screen when the sender sets isFresh.
-            // ZalvoTiaApplication.d must also already match the new state.
-            if (bundle != null && bundle.getBoolean("isFresh") && ZalvoTiaApplication.d != null) {
+            // ZalvoTiaApplication.currentUser must also already match the new state.
+            if (bundle != null && bundle.getBoolean("isFresh") && ZalvoTiaApplication.currentUser != null) {
                 if (noDataView != null) {
                     noDataView.setVisibility(View.GONE);
                 }
@@ -260,7 +260,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
             }
 
         } else if (action == "com.zalvotia.logout") {
-            if (bundle != null && bundle.getBoolean("isFresh") && ZalvoTiaApplication.d == null) {
+            if (bundle != null && bundle.getBoolean("isFresh") && ZalvoTiaApplication.currentUser == null) {
                 if (noDataView != null && noDataText != null) {
                     noDataView.setVisibility(View.VISIBLE);
                     noDataText.setText(noLoginHint);
@@ -303,8 +303,8 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
         NSRequestParams params = new NSRequestParams();
         // Pages start at 0. The page sent is the one passed in, which may differ from pageIndex.
         params.put("page", currentPage);
-        if (ZalvoTiaApplication.d != null) {
-            params.put("token", ZalvoTiaApplication.d.getToken());
+        if (ZalvoTiaApplication.currentUser != null) {
+            params.put("token", ZalvoTiaApplication.currentUser.getToken());
         }
         client.request("https://api.showapp.example/dynamic/dynamic/getFollowDynamicList", params, new BaseJsonHttpResponseHandler<DynamicResultInfo>() {
             @Override
@@ -324,7 +324,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                         stateView.showLoadFailed();
                     }
                 } else {
-                    ToastUtil.showGlobal(ZalvoTiaApplication.u.getResources().getString(R.string.request_no_network));
+                    ToastUtil.showGlobal(ZalvoTiaApplication.appContext.getResources().getString(R.string.request_no_network));
                     if (stateView != null && isAdded()) {
                         stateView.showNoNetwork();
                     }
@@ -427,10 +427,10 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
         // stops the spinners.
         NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
-        // Without ZalvoTiaApplication.d the request is sent without uid and token.
-        if (ZalvoTiaApplication.d != null) {
-            params.put("uid", ZalvoTiaApplication.d.getUid());
-            params.put("token", ZalvoTiaApplication.d.getToken());
+        // Without ZalvoTiaApplication.currentUser the request is sent without uid and token.
+        if (ZalvoTiaApplication.currentUser != null) {
+            params.put("uid", ZalvoTiaApplication.currentUser.getUid());
+            params.put("token", ZalvoTiaApplication.currentUser.getToken());
         }
         client.request("https://api.showapp.example/dynamic/dynamic/getWarnCommentCount", params, new BaseJsonHttpResponseHandler<DynamicNewCount>() {
 

@@ -620,7 +620,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
             case R.id.iv_tab_type:
                 // Logged-out users get the login dialog and no tab action. This casts the context
                 // to an Activity.
-                if (!ZalvoTiaApplication.loginManager.isLoggedIn()) {
+                if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
                     CommonUtils.showLoginDialog(((Activity) getContext()), ZalvoTiaApplication.appContext.getResources().getString(R.string.live_login_audience));
                     return;
                 }

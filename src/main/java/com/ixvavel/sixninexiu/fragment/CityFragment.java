@@ -153,7 +153,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (!ZalvoTiaApplication.isStarted) {
+                if (!ZalvoTiaApplication.isInLiveRoom) {
                     HomeJumpRoomManager.JumpRoomHelper.getInstanceLazy().startDelayTask(getActivity());
                 }
                 startDelayAutoRefresh();

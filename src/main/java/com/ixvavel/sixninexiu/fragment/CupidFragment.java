@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
+import app.event.EventManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,7 +33,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.ixvavel.sixninexiu.AppState;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ZodiacHistoryAdapter;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
@@ -255,16 +256,16 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                 chatFragment.addMessage(msg);
 
                 // 如果是本人，补充中奖通知
-                if(AppState.currentUser != null
-                        && AppState.currentUser.getUid() == msg.getUid()){
+                if(AppGlobals.currentUser != null
+                        && AppGlobals.currentUser.getUid() == msg.getUid()){
                     // For the current user the same message object is added a second time, after
                     // its id is changed to -6. The balance it carries then replaces the local
                     // balance.
                     msg.setMsgId(-6);
                     chatFragment.addMessage(msg);
                     // 更新本地余额
-                    AppState.currentUser.setMoney(msg.getMoney());
-                    AppState.currentUser.setTokencoin(msg.getTokencoin());
+                    AppGlobals.currentUser.setMoney(msg.getMoney());
+                    AppGlobals.currentUser.setTokencoin(msg.getTokencoin());
                     // 主动刷新余额显示
                     refreshBalances();
                 }
@@ -334,8 +335,8 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             handler = null;
         }
         // Both broadcasts are sent on every exit that finishes the Activity.
-        com.ixvavel.sixninexiu.broadcast.BroadcastSender.getInstance().send("action_closeing_liveroom", 1048581, null);
-        com.ixvavel.sixninexiu.broadcast.BroadcastSender.getInstance().send("action_refersh_badge", 1048581, null);
+        EventManager.getInstance().send("action_closeing_liveroom", 1048581, null);
+        EventManager.getInstance().send("action_refersh_badge", 1048581, null);
     }
 
     @Override
@@ -404,7 +405,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
     @Override
     public UserBase getCurrentUser() {
-        return AppState.currentUser;
+        return AppGlobals.currentUser;
     }
 
     @Override
@@ -430,12 +431,12 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
     }
 
     private void refreshBalances() {
-        if (AppState.currentUser == null) return;
+        if (AppGlobals.currentUser == null) return;
         if (dianValueText != null) {
-            dianValueText.setText("" + AppState.currentUser.getTokencoin());
+            dianValueText.setText("" + AppGlobals.currentUser.getTokencoin());
         }
         if (coinValueText != null) {
-            coinValueText.setText("" + AppState.currentUser.getMoney());
+            coinValueText.setText("" + AppGlobals.currentUser.getMoney());
         }
     }
 
@@ -492,7 +493,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
         videoLayout.setOnClickListener(this);
         RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
-        int width = AppState.getScreenWidth(getActivity());
+        int width = AppGlobals.getScreenWidth(getActivity());
         // The video area is 4:3. For example, a width of 1080 px gives a height of 1080 * 3 / 4 =
         // 810 px.
         int height = width * 3 / 4;
@@ -537,11 +538,11 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         MyPagerAdapter mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         tabIndicator.setIndicatorHeight(0);
-        tabIndicator.setTabPadding(0, 10, 0);
-        tabIndicator.setTextColorRes(R.color.hall_indcator_select, R.color.hall_indcator_unselect);
+        tabIndicator.setTabBottomMargin(0, 10, 0);
+        tabIndicator.setTextColorResources(R.color.hall_indcator_select, R.color.hall_indcator_unselect);
         tabIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
         tabIndicator.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
-        tabIndicator.setTypeface(Typeface.DEFAULT, 0);
+        tabIndicator.setTypefaceStyle(Typeface.DEFAULT, 0);
         tabIndicator.setViewPager(viewPager);
 
         tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -606,8 +607,8 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         params.put("rid", roomId);
         // The token is sent only for a logged-in user. Otherwise the room is entered with rid and
         // mac alone.
-        params.put("mac", AppState.macAddress);
-        UserBase user = AppState.currentUser;
+        params.put("mac", AppGlobals.cachedText);
+        UserBase user = AppGlobals.currentUser;
         if (user != null) {
             params.put("token", user.getToken());
 
@@ -634,17 +635,17 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
             roomInfo = info;
 
-            chatFragment.setCurrentUser(AppState.currentUser);
+            chatFragment.setCurrentUser(AppGlobals.currentUser);
             chatFragment.setForbidChat(info.getFbdChat());
 
             // init socket
             socketManager = ChatSocketManager.getInstance();
             // Both connections post to this handler. Codes 80000/80001 come from chat and
             // 90000/90001 from the game server.
-            socketManager.init(AppState.currentUser, handler, info);
+            socketManager.init(AppGlobals.currentUser, handler, info);
             socketManager.connect();
             gameSocketManager = GameRequestSender.getInstance();
-            gameSocketManager.init(AppState.currentUser, handler, info);
+            gameSocketManager.init(AppGlobals.currentUser, handler, info);
             gameSocketManager.connect();
 
             if (cupidView != null) {
@@ -889,7 +890,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
                         case 16:
                             // 禁言某用户
-                            if (AppState.currentUser != null && AppState.currentUser.getUid() == cm.getDstuid()) {
+                            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == cm.getDstuid()) {
                                 // 如果是自己，修改禁言状态。并提示
                                 CommonUtil.showTip("您被禁言");
                                 fragment.userListManager.isMuted = true;
@@ -898,7 +899,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
                         case 17:
                             // 解除禁言
-                            if (AppState.currentUser != null && AppState.currentUser.getUid() == cm.getDstuid()) {
+                            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == cm.getDstuid()) {
                                 // 如果是自己，修改禁言状态。并提示
                                 CommonUtil.showTip("您被解除禁言");
                                 fragment.userListManager.isMuted = false;
@@ -906,7 +907,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                             break;
                         case 18:
                             //踢出房间
-                            if (AppState.currentUser != null && AppState.currentUser.getUid() == cm.getDstuid()) {
+                            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == cm.getDstuid()) {
 
                                 // 如果是自己，提示并退出
                                 CommonUtil.showTip("您被踢出房间");
@@ -933,13 +934,13 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                         }
                         break;
                         case 24: // 更新余额
-                            if (AppState.currentUser == null) return;
+                            if (AppGlobals.currentUser == null) return;
                             List<UserBase> userlist = cm.getUpdateUsers();
                             if (userlist != null) {
                                 for (UserBase user : userlist) {
-                                    if (AppState.currentUser.getUid() == user.getUid()) {
-                                        AppState.currentUser.setMoney(user.getMoney());
-                                        AppState.currentUser.setTokencoin(user.getTokencoin());
+                                    if (AppGlobals.currentUser.getUid() == user.getUid()) {
+                                        AppGlobals.currentUser.setMoney(user.getMoney());
+                                        AppGlobals.currentUser.setTokencoin(user.getTokencoin());
                                         fragment.refreshBalances();
                                     }
                                 }
@@ -949,7 +950,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                         {
                             // The gift award popup for id 26 is shown only to the user named in
                             // the message. Id 36 shows it to everyone.
-                            if (AppState.currentUser != null && AppState.currentUser.getUid() == cm.getUid()) {
+                            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == cm.getUid()) {
                                 if (fragment.roomInputManager != null) {
                                     fragment.roomInputManager.showGiftAward(cm.getGid(), cm.getGiftCount(), cm.getGiftName());
                                 }
@@ -1184,7 +1185,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                                         // A fresh instance is taken after release and wired to the
                                         // same handler and room.
                                         fragment.gameSocketManager = GameRequestSender.getInstance();
-                                        fragment.gameSocketManager.init(AppState.currentUser, fragment.handler, fragment.roomInfo);
+                                        fragment.gameSocketManager.init(AppGlobals.currentUser, fragment.handler, fragment.roomInfo);
                                         fragment.gameSocketManager.connect();
                                     }
                                 }
@@ -1273,7 +1274,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             zodiacInstructionDialog = new InstructionDialog(getContext());
         }
         // 根据屏幕宽度计算弹窗的纵向偏移
-        int screenWidth = AppState.getScreenWidth(getActivity());
+        int screenWidth = AppGlobals.getScreenWidth(getActivity());
         int windowHeight = com.ixvavel.sixninexiu.common.util.ClickUtil.dip2px(getActivity(), 300f);
         // For example, a 1080 px screen and 300 dp at density 3 (900 px) give an offset of (1080 -
         // 900) / 2 = 90 px from the bottom.

@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.ixvavel.sixninexiu.AppConfig;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ZodiacHistoryAdapter;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
@@ -44,7 +44,7 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.ZodiacGiftInfo;
 import com.ixvavel.sixninexiu.bean.ZodiacHistoryInfos;
 import com.ixvavel.sixninexiu.bean.ZodiacHistoryItem;
-import com.ixvavel.sixninexiu.broadcast.BroadcastSender;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.callback.GameCallback;
 import com.ixvavel.sixninexiu.common.event.EventBusHelper;
 import app.net2.HttpClient;
@@ -166,8 +166,8 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         String url = "https://api.live.example/v2/room_live/enterRoom";
         NSRequestParams params = new NSRequestParams();
         params.put("rid", this.gameId);
-        params.put("mac", AppConfig.mac);
-        UserBase user = AppConfig.userBase;
+        params.put("mac", AppGlobals.cachedText);
+        UserBase user = AppGlobals.currentUser;
         if (user != null) {
             params.put("token", user.getToken());
         }
@@ -189,15 +189,15 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
      */
     @SuppressLint({"SetTextI18n"})
     final void updateBalanceText() {
-        if (AppConfig.userBase != null) {
+        if (AppGlobals.currentUser != null) {
             TextView valueView = this.dianValueView;
             if (valueView != null) {
-                valueView.setText("" + AppConfig.userBase.getTokencoin());
+                valueView.setText("" + AppGlobals.currentUser.getTokencoin());
             }
 
             valueView = this.coinValueView;
             if (valueView != null) {
-                valueView.setText("" + AppConfig.userBase.getMoney());
+                valueView.setText("" + AppGlobals.currentUser.getMoney());
             }
         }
 
@@ -223,7 +223,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         historyPopup.setAnimationStyle(R.style.popShowZodiacHistoryAnimStyle);
         // The offset is taken from screen width. Example: 1080 px wide and 300 dp at density 3
         // (900 px) gives (1080 - 900) / 2 = 90 px above the bottom.
-        int height = (AppConfig.getScreenWidth(getActivity()) - ClickUtil.dip2px(getActivity(), 300.0f)) / 2;
+        int height = (AppGlobals.getScreenWidth(getActivity()) - ClickUtil.dip2px(getActivity(), 300.0f)) / 2;
         historyPopup.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, height);
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = 0.39f;
@@ -248,7 +248,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         if (instructionDialog == null) {
             instructionDialog = new InstructionDialog(getContext());
         }
-        int height = (AppConfig.getScreenWidth(getActivity()) - ClickUtil.dip2px(getActivity(), 300.0f)) / 2;
+        int height = (AppGlobals.getScreenWidth(getActivity()) - ClickUtil.dip2px(getActivity(), 300.0f)) / 2;
         instructionDialog.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, height);
     }
 
@@ -302,11 +302,11 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                     chatMessage.setMsgId(-5);
                     chatMessage.setGameName("爱神之箭");
                     cupidPage.addMessage(chatMessage);
-                    if (AppConfig.userBase != null && AppConfig.userBase.getUid() == chatMessage.getUid()) {
+                    if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == chatMessage.getUid()) {
                         chatMessage.setMsgId(-6);
                         cupidPage.addMessage(chatMessage);
-                        AppConfig.userBase.setMoney(chatMessage.getMoney());
-                        AppConfig.userBase.setTokencoin(chatMessage.getTokencoin());
+                        AppGlobals.currentUser.setMoney(chatMessage.getMoney());
+                        AppGlobals.currentUser.setTokencoin(chatMessage.getTokencoin());
                         updateBalanceText();
                     }
                 }
@@ -431,7 +431,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
             Log.e(TAG, fragmentManager.getBackStackEntryCount() + "STACK");
             fragmentManager.popBackStack();
         } else {
-            BroadcastSender.getInstance().send("action_close_cupid_game");
+            EventManager.getInstance().send("action_close_cupid_game");
             LogUtil.info("CupidHalfFragment: ->", "通知直播间关闭爱神之箭游戏");
             if (this.giftMarquee != null) {
                 this.giftMarquee.stop();
@@ -466,7 +466,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 this.handler = null;
             }
 
-            BroadcastSender.getInstance().send("action_refersh_badge", 1048581, null);
+            EventManager.getInstance().send("action_refersh_badge", 1048581, null);
         }
 
     }
@@ -519,7 +519,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         this.bottomLayout = (RelativeLayout) view.findViewById(R.id.ns_live_video_bot);
         this.videoLayout.setOnClickListener(this);
         RelativeLayout.LayoutParams vParams = (RelativeLayout.LayoutParams) this.videoLayout.getLayoutParams();
-        int size = AppConfig.getScreenWidth(this.getActivity());
+        int size = AppGlobals.getScreenWidth(this.getActivity());
         ViewUtils.adjustView(this.bottomLayout, false);
         // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM. The video area is a square as wide as the
         // screen, pinned to the bottom.
@@ -553,11 +553,11 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         this.pages[1] = chatPage;
         this.viewPager.setAdapter(new MyPagerAdapter(this.getChildFragmentManager()));
         this.tabIndicator.setTabMode(0);
-        this.tabIndicator.setTabPadding(0, 10, 0);
-        this.tabIndicator.setTextColors(R.color.hall_indcator_select, R.color.hall_indcator_unselect);
+        this.tabIndicator.setTabBottomMargin(0, 10, 0);
+        this.tabIndicator.setTextColorResources(R.color.hall_indcator_select, R.color.hall_indcator_unselect);
         this.tabIndicator.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
         this.tabIndicator.setTextSelectSize(this.getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
-        this.tabIndicator.setTypeface(Typeface.DEFAULT, 0);
+        this.tabIndicator.setTypefaceStyle(Typeface.DEFAULT, 0);
         this.tabIndicator.setViewPager(this.viewPager);
         this.tabIndicator.setOnPageChangeListener(new CupidPageChangeListener(this));
         this.broadcastLayout = (LinearLayout) view.findViewById(R.id.live_broadcast_linear);
@@ -632,7 +632,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
 
     @Override
     public UserBase getCurrentUser() {
-        return AppConfig.userBase;
+        return AppGlobals.currentUser;
     }
 
     @Override
@@ -799,7 +799,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 this.closeGame();
             } else {
                 this.roomInfo = info;
-                this.cupidPage.setCurrentUser(AppConfig.userBase);
+                this.cupidPage.setCurrentUser(AppGlobals.currentUser);
                 this.cupidPage.setForbidChat(info.getFbdChat());
                 // The handler must exist before init, because the game session delivers its socket
                 // messages to it.
@@ -808,7 +808,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 }
 
                 this.gameSession = GameRequestSender.getInstance();
-                this.gameSession.init(AppConfig.userBase, this.handler, info);
+                this.gameSession.init(AppGlobals.currentUser, this.handler, info);
                 this.gameSession.connect();
                 if (this.cupidView != null) {
                     this.cupidView.setGameRequest(this.gameSession);
@@ -954,7 +954,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                         case 1001:
                             break;
                         case 18:
-                            UserBase user = AppConfig.userBase;
+                            UserBase user = AppGlobals.currentUser;
                             // A kick notice only closes the game when dstuid is the current user's
                             // uid.
                             if (user != null && user.getUid() == roomMessage.getDstuid()) {
@@ -979,13 +979,13 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                                     return;
                             }
                         case 24:
-                            if (AppConfig.userBase != null && roomMessage.getUpdateUsers() != null) {
+                            if (AppGlobals.currentUser != null && roomMessage.getUpdateUsers() != null) {
                                 // The balance is taken from the matching entry in the update list,
                                 // and the text is refreshed right away.
                                 for (UserBase updateUser : roomMessage.getUpdateUsers()) {
-                                    if (AppConfig.userBase.getUid() == updateUser.getUid()) {
-                                        AppConfig.userBase.setMoney(updateUser.getMoney());
-                                        AppConfig.userBase.setTokencoin(updateUser.getTokencoin());
+                                    if (AppGlobals.currentUser.getUid() == updateUser.getUid()) {
+                                        AppGlobals.currentUser.setMoney(updateUser.getMoney());
+                                        AppGlobals.currentUser.setTokencoin(updateUser.getTokencoin());
                                         mFragment.updateBalanceText();
                                     }
                                 }
@@ -993,7 +993,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
 
                             return;
                         case 26:
-                            UserBase currentUser = AppConfig.userBase;
+                            UserBase currentUser = AppGlobals.currentUser;
                             // Only the current user's own gift sends are forwarded to gameManager.
                             if (currentUser == null || currentUser.getUid() != roomMessage.getUid()) {
                                 return;
@@ -1190,7 +1190,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                                         } else if (mFragment.gameSession != null && mFragment.handler != null) {
                                             mFragment.gameSession.disconnect();
                                             mFragment.gameSession = GameRequestSender.getInstance();
-                                            mFragment.gameSession.init(AppConfig.userBase, mFragment.handler, mFragment.roomInfo);
+                                            mFragment.gameSession.init(AppGlobals.currentUser, mFragment.handler, mFragment.roomInfo);
                                             mFragment.gameSession.connect();
                                         }
                                         break;

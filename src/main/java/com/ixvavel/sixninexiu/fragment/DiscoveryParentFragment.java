@@ -33,7 +33,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.json.JsonUtils;
-import app.main.core.ui.TabClickInterListener;
+import com.ixvavel.sixninexiu.view.PagerTipsTabStrip.TabClickInterListener;
 import app.ui.popup.PublishPopup;
 import app.banner.AppPreferences;
 import app.data.Analytics;
@@ -68,12 +68,12 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
      * mFragments without clearing it, so this runs once per initData call.
      */
     private List<Fragment> addFragment(List<DynamicOneTitleBean> data) {
-        if (AppPreferences.getInstance().getDynamicSwitch() == 1) {
+        if (AppPreferences.getInstance().getShowDynamic() == 1) {
             mDynamicFragment = DiscoveryDynamicFragment.newInstance(0);
             mFragments.add(mDynamicFragment);
         }
 
-        if (AppPreferences.getInstance().getLiaoLiaoSwitch() == 1) {
+        if (AppPreferences.getInstance().getShowLiaoLiao() == 1) {
             liaoLiaoFragment = LiaoLiaoFragment.Companion.newInstance("DiscoveryParentFragment");
             mFragments.add(liaoLiaoFragment);
         }
@@ -97,7 +97,7 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
      * 设置App主题
      */
     public void setAppTheme() {
-        if (AppPreferences.getInstance().getGrayThemeSwitch() == 1) {
+        if (AppPreferences.getInstance().getGrayAppModel() == 1) {
             setGrayTheme();
         }
     }
@@ -131,7 +131,7 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
         super.initData(savedInstanceStates);
         StatusBarUtil.fitStatusBar(getActivity(), mLlTitle);
         //获取大厅setting配置数据，为空时读取本地默认配置
-        String request = AppPreferences.getInstance().getDynamicTitleConfig();
+        String request = AppPreferences.getInstance().getDynamicTitle();
         // An empty stored config falls back to the bundled raw default, so a parse is always
         // attempted.
         if (TextUtils.isEmpty(request)) {
@@ -150,10 +150,10 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
         titles = new ArrayList<>();
         // These titles must be in the same order and use the same switches as addFragment, or the
         // tabs will label the wrong pages.
-        if (AppPreferences.getInstance().getDynamicSwitch() == 1) {
+        if (AppPreferences.getInstance().getShowDynamic() == 1) {
             titles.add("\u52a8\u6001\u5e7f\u573a");
         }
-        if (AppPreferences.getInstance().getLiaoLiaoSwitch() == 1) {
+        if (AppPreferences.getInstance().getShowLiaoLiao() == 1) {
             titles.add("\u53cb\u804a");
         }
         discoveryParentAdapter = new DiscoveryParentAdapter(getChildFragmentManager(), addFragment(dynamicTitleBean.getData()), titles);

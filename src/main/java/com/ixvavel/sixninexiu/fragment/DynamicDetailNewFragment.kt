@@ -355,7 +355,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                 return@setOnClickListener
             }
 
-            if (!ZalvoTiaApplication.dataManager.isLoggedIn()) {
+            if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
                 AppNavigator.showLoginTip(activity, AppGlobals.appContext.getString(R.string.login_dynam))
                 return@setOnClickListener
             }

@@ -110,7 +110,7 @@ public class DynamicLikeListFragment extends BasePagerFragment {
                 try {
                     praiesMeBean = gson.fromJson(rawJsonData, PraiesMeBean.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.showText(ZalvoTiaApplication.applicationContext, "数据解析异常!");
+                    ToastUtil.showText(ZalvoTiaApplication.appContext, "数据解析异常!");
                     e.printStackTrace();
                 }
 
@@ -129,7 +129,7 @@ public class DynamicLikeListFragment extends BasePagerFragment {
 
                 if (jsonResponse != null && jsonResponse.getCode() == 200) {
                     if (jsonResponse.getData().size() <= 0) {
-                        ToastUtil.showText(ZalvoTiaApplication.applicationContext, "暂无更多点赞");
+                        ToastUtil.showText(ZalvoTiaApplication.appContext, "暂无更多点赞");
                     }
                     if (adapter == null) {
                         adapter = new PraiseMeAdapter(getActivity(), jsonResponse.getData());
@@ -156,7 +156,7 @@ public class DynamicLikeListFragment extends BasePagerFragment {
                     ptrFrameLayout.refreshComplete();
                     ptrFrameLayout.loadMoreComplete(true);
                 }
-                ToastUtil.showText(ZalvoTiaApplication.applicationContext, "网络连接失败!");
+                ToastUtil.showText(ZalvoTiaApplication.appContext, "网络连接失败!");
             }
 
 

@@ -101,7 +101,7 @@ public class DynamicNoticeFragment extends BaseFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                ToastUtil.showText(ZalvoTiaApplication.applicationContext, "获取消息失败!请重试!");
+                ToastUtil.showText(ZalvoTiaApplication.appContext, "获取消息失败!请重试!");
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

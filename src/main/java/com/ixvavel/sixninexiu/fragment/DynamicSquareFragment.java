@@ -30,10 +30,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.App;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.ixvavel.sixninexiu.bean.DynamicCommentSimple;
-import com.ixvavel.sixninexiu.broadcast.BroadcastManager;
+import app.event.EventManager;
 import app.net.http.HttpManager;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommentInputListener;
@@ -212,7 +212,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
 
         // The add button is visible and clickable only for a logged-in user whose getIs_anchor()
         // is 1. Otherwise its listener is cleared as well.
-        if (App.userBase != null && App.userBase.getIs_anchor() == 1) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1) {
             addDynamicIcon.setVisibility(View.VISIBLE);
             addDynamicIcon.setOnClickListener(this);
         } else {
@@ -278,11 +278,11 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onReceive(String action, int type, Bundle extras) {
-        // Login and logout both recompute the add button from the current App.userBase, so it
+        // Login and logout both recompute the add button from the current AppGlobals.currentUser, so it
         // always follows whoever is logged in.
         LogUtil.print("onReceive", "onReceive = " + action + "1 = " + type);
         if (action == "com.zalvotia.login") {
-            if (App.userBase != null && App.userBase.getIs_anchor() == 1) {
+            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1) {
                 addDynamicIcon.setVisibility(View.VISIBLE);
                 addDynamicIcon.setOnClickListener(this);
             } else {
@@ -290,7 +290,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
                 addDynamicIcon.setOnClickListener(null);
             }
         } else if (action == "com.zalvotia.logout") {
-            if (App.userBase != null && App.userBase.getIs_anchor() == 1) {
+            if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1) {
                 addDynamicIcon.setVisibility(View.VISIBLE);
                 addDynamicIcon.setOnClickListener(this);
             } else {
@@ -405,7 +405,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
                 DensityUtil.hideSoftKeyboard(getActivity());
                 // broadcastExtras is reused across clicks; only "hiddenOrShow" is ever set in it.
                 broadcastExtras.putBoolean("hiddenOrShow", true);
-                BroadcastManager.getInstance().sendBroadcast("com.zalvotia.maintabactivity", 1048581, broadcastExtras);
+                EventManager.getInstance().sendBroadcast("com.zalvotia.maintabactivity", 1048581, broadcastExtras);
                 break;
             case R.id.live_face_icon:
                 if (isFacePanelShown()) {
@@ -453,7 +453,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
         rootView.getMeasuredHeight();
         // Right-aligns the popup under the anchor. For example, with an anchor width of 1080 and a
         // popup width of 300, x is 780. y is the anchor height plus the status bar height.
-        reportPopup.showAtLocation(view, Gravity.NO_GRAVITY, topBarWidth - popupWidth, topBarHeight + App.getStatusBarHeight(getActivity()));
+        reportPopup.showAtLocation(view, Gravity.NO_GRAVITY, topBarWidth - popupWidth, topBarHeight + AppGlobals.getStatusBarHeight(getActivity()));
     }
 
     @Override
@@ -481,7 +481,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
      * comment's uid when replying.
      */
     public void sendComment(int type, long id, DynamicCommentSimple reply, String text) {
-        if (App.userBase == null) {
+        if (AppGlobals.currentUser == null) {
             ToastUtil.show(getActivity(), "请先登录！");
             return;
         }
@@ -495,7 +495,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
             params.put("touid", reply.getUid());
         }
         params.put("content", text);
-        httpManager.post("https://api.showroom.example/dynamic/comment/addComment" + "?token=" + App.userBase.getToken(), params, new CommentCallback(this, reply, text));
+        httpManager.post("https://api.showroom.example/dynamic/comment/addComment" + "?token=" + AppGlobals.currentUser.getToken(), params, new CommentCallback(this, reply, text));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.R;
 import n.f0.a.adapter.GuardListAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.GuardEntity;
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.util.PayDialogHelper;
 
 import java.io.Serializable;
@@ -121,7 +121,7 @@ public class GuardListFragment extends BasePagerFragment{
                 if (callback != null) {
                     callback.dismiss();
                 }
-                BroadcastHelper.getInstance().sendBroadcast("act_guard_pay_dialog");
+                EventManager.getInstance().sendBroadcast("act_guard_pay_dialog");
             }
         });
     }
@@ -146,7 +146,7 @@ public class GuardListFragment extends BasePagerFragment{
             // asked to reappear.
             public void onAnimationEnd(Animation animation) {
                 rootView.setVisibility(View.GONE);
-                BroadcastHelper.getInstance().sendBroadcast("action_show_chat_and_footer_view", 1048581, null);
+                EventManager.getInstance().sendBroadcast("action_show_chat_and_footer_view", 1048581, null);
             }
         });
         rootView.startAnimation(outAnimation);

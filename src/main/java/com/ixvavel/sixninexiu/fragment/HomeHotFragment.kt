@@ -150,7 +150,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
 
                         // The delay task starts only while isStarted is false. Dragging or
                         // settling cancels it.
-                        if (!ZalvoTiaApplication.isStarted) {
+                        if (!ZalvoTiaApplication.isInLiveRoom) {
                             HomeJumpRoomManager.getInstance().startDelayTask(activity)
                         }
                         startDelayAutoRefresh()
@@ -1357,7 +1357,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
         try {
             Logger.logVerbose("$Tag  isVisibleToUser-->$isVisibleToUser")
             this.isVisibleToUser = isVisibleToUser
-            HomeJumpRoomManager.getInstance().setVisible(isVisibleToUser)
+            HomeJumpRoomManager.getInstance().setVisibleHint(isVisibleToUser)
 
             // Visibility changes drive the same resume and pause work as the lifecycle callbacks.
             if (isVisibleToUser) {

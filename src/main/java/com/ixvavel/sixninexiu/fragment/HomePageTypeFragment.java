@@ -211,12 +211,12 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
                 // A null result or null data shows the no-anchor state. An empty list is handled
                 // by the else branch below.
                 if (result == null || result.getData() == null) {
-                    showState(false, ZalvoTiaApplication.applicationContext.getResources().getString(R.string.sv_show_no_anchor));
+                    showState(false, ZalvoTiaApplication.appContext.getResources().getString(R.string.sv_show_no_anchor));
                     return;
                 }
                 List<AnchorInfo> rooms = result.getData();
                 if (rooms.size() > 0) {
-                    showState(true, ZalvoTiaApplication.applicationContext.getResources().getString(R.string.sv_show_no_anchor));
+                    showState(true, ZalvoTiaApplication.appContext.getResources().getString(R.string.sv_show_no_anchor));
                     // Page 0 replaces the whole list. The first two anchors move to the grid and
                     // are removed from the list. For example, 10 rooms give 2 in the grid and 8 in
                     // the list. With only one room it stays in the list, and the grid keeps its
@@ -243,7 +243,7 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
                         listAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    showState(false, ZalvoTiaApplication.applicationContext.getResources().getString(R.string.sv_show_no_anchor));
+                    showState(false, ZalvoTiaApplication.appContext.getResources().getString(R.string.sv_show_no_anchor));
                     ptrLayout.loadMoreComplete(false);
 
                 }

@@ -150,7 +150,7 @@ public class HomeWebFragment extends BaseManagerFragment {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 HomeJumpRoomManager.Companion.getInstanceLazy().cancelDelayTask();
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (!ZalvoTiaApplication.isStarted) {
+                if (!ZalvoTiaApplication.isInLiveRoom) {
                     HomeJumpRoomManager.Companion.getInstanceLazy().startDelayTask(getActivity());
                 }
             }

@@ -82,7 +82,7 @@ class LiveChildHallFragment : BasePagerFragment(), View.OnClickListener {
             viewPager?.setAdapter(adapter)
 
             if (indicator != null) {
-                indicator!!.setTextColors(R.color.white, R.color.hall_indcator_select)
+                indicator!!.setTextColorResources(R.color.white, R.color.hall_indcator_select)
             }
             if (indicator != null) {
                 indicator!!.setTabBackgrounds(R.drawable.fragment_live_tab_shape, R.drawable.fragment_live_tab_un_shape)
@@ -91,7 +91,7 @@ class LiveChildHallFragment : BasePagerFragment(), View.OnClickListener {
                 indicator!!.setTextSize(resources.getDimensionPixelSize(R.dimen.ns_textsize_14))
             }
             if (indicator != null) {
-                indicator!!.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL)
+                indicator!!.setTypefaceStyle(Typeface.DEFAULT_BOLD, Typeface.NORMAL)
             }
             if (indicator != null) {
                 indicator!!.setTextSelectSize(resources.getDimensionPixelSize(R.dimen.ns_textsize_14))

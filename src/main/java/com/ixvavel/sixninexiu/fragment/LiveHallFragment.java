@@ -394,9 +394,9 @@ public class LiveHallFragment extends BasePagerFragment {
 					Logger.logVerbose("-----------onPageSelected-------" + position);
 					if (position < tabList.size()) {
 
-						// Insert ads are requested only when ZalvoTiaApplication.isStarted is
+						// Insert ads are requested only when ZalvoTiaApplication.isInLiveRoom is
 						// false, a user is set and the tab's position is not 103.
-						if (!ZalvoTiaApplication.isStarted && AppGlobals.currentUser != null && tabList.get(position).getPosition() != 103) {
+						if (!ZalvoTiaApplication.isInLiveRoom && AppGlobals.currentUser != null && tabList.get(position).getPosition() != 103) {
 							getAdvertByPosition(position);
 						}
 						
@@ -484,9 +484,9 @@ public class LiveHallFragment extends BasePagerFragment {
 
 				@Override
 				public void onPageSelected(int position) {
-					// Starts the room-service delay task only while ZalvoTiaApplication.isStarted
+					// Starts the room-service delay task only while ZalvoTiaApplication.isInLiveRoom
 					// is false.
-					if(!ZalvoTiaApplication.isStarted){
+					if(!ZalvoTiaApplication.isInLiveRoom){
 						//如果当前未进入直播间 开启房间服务定时任务
 						HomeJumpRoomManager.JumpRoomHelper.getInstanceLazy().startDelayTask(getActivity());
 					}
@@ -580,7 +580,7 @@ public class LiveHallFragment extends BasePagerFragment {
 				List<AdvertByPositiondata> mAdvertByPositionDatas = new ArrayList<>(advertByPositiondatas);
 				// Shown when the first ad has show mode "2", or when that ad id is not recorded as
 				// shown yet.
-				if (mAdvertByPositionDatas.size() > 0 && mAdvertByPositionDatas.get(0) != null && (TextUtils.equals("2", mAdvertByPositionDatas.get(0).getAd_show_mode()) || AppPreferences.getInstance().isInsertDialogNotShown(mAdvertByPositionDatas.get(0).getId()))){
+				if (mAdvertByPositionDatas.size() > 0 && mAdvertByPositionDatas.get(0) != null && (TextUtils.equals("2", mAdvertByPositionDatas.get(0).getAd_show_mode()) || AppPreferences.getInstance().canShowInsertDialog(mAdvertByPositionDatas.get(0).getId()))){
 					if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 						MainInsertDialogActivity.Companion.startActivity(fragment.getActivity(), mAdvertByPositionDatas);
 					}
@@ -993,7 +993,7 @@ public class LiveHallFragment extends BasePagerFragment {
 			if (commonMsgTipsBottomLayout != null) {
 				commonMsgTipsBottomLayout.setTag(R.id.tag_key_activity_model, null);
 			}
-			if (bottomAnimHelper != null && bottomAnimHelper.isShown()) {
+			if (bottomAnimHelper != null && bottomAnimHelper.getShown()) {
 				bottomAnimHelper.hide(true, () -> resetBottomMessageAnim());
 			}
 		} else if (TextUtils.equals(action,"action_show_bottom_sheet_msg_tips")) {
@@ -1096,7 +1096,7 @@ public class LiveHallFragment extends BasePagerFragment {
 	}
 
 	private void initTitleBar() {
-		StatusBarUtil.setTitleBar(getActivity(), rootView.findViewById(R.id.rlTabLayout));
+		StatusBarUtil.setTitleBarPadding(getActivity(), rootView.findViewById(R.id.rlTabLayout));
 		ImageView iv_hall_search = rootView.findViewById(R.id.iv_hall_search);
 		if(ZalvoTiaApplication.isInitDone){
 			iv_hall_search.setColorFilter(Color.WHITE);
@@ -1285,7 +1285,7 @@ public class LiveHallFragment extends BasePagerFragment {
 		homePendantManager.showPendant(pendantInfo);
 		// Hidden state is restored with or without animation after the stored pendant info is
 		// bound.
-		if (HomePendantState.INSTANCE.isPendantHidden()) {
+		if (HomePendantState.INSTANCE.getPendantHidden()) {
 			homePendantManager.restorePendant(animated);
 		}
 	}

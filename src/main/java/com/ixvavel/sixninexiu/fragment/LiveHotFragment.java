@@ -951,7 +951,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         }
 
 
-        String strHomeTag = new PreferenceStore(ZalvoTiaApplication.applicationContext,
+        String strHomeTag = new PreferenceStore(ZalvoTiaApplication.appContext,
                 "ZalvoTiaHomeTag").getString("home_tab_json", "");
         HomeTagInfo homeTagInfo = CommonUtils.fromJson(strHomeTag, HomeTagInfo.class);
         // Home tags come from the "home_tab_json" preference. When it is absent or does not parse,

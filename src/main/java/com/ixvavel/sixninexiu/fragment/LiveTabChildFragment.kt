@@ -742,7 +742,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
             super.onScrollStateChanged(recyclerView, newState)
             Logger.logDebug("LiveTabChildFragment newState-->$newState")
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (!ZalvoTiaApplication.isStarted) {
+                if (!ZalvoTiaApplication.isInLiveRoom) {
                     HomeJumpRoomManager.JumpRoomHelper.getInstance().startDelayTask(activity)
                 }
                 startDelayAutoRefresh()

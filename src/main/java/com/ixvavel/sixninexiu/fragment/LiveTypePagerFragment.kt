@@ -51,7 +51,7 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
      */
     val gridLayoutManager: GridLayoutManager by lazy {
         ScrollGridLayoutManager(activity
-                ?: ZalvoTiaApplication.applicationContext, 2)
+                ?: ZalvoTiaApplication.appContext, 2)
     }
 
     /**
@@ -332,7 +332,7 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
         if (NetworkUtil.isNetworkAvailable()) {
             StateViewHelper.showResult(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
         } else {
-            ToastUtil.show(ZalvoTiaApplication.applicationContext.resources.getString(R.string.request_no_network))
+            ToastUtil.show(ZalvoTiaApplication.appContext.resources.getString(R.string.request_no_network))
             StateViewHelper.showState(stateView, anchorList)
         }
     }

@@ -67,8 +67,8 @@ public class MBLiveActivityListslFragment extends BaseManagerFragment {
         MBLiveActivityListsAdapter adapter = new MBLiveActivityListsAdapter(getChildFragmentManager(), roomId);
         viewPager.setAdapter(adapter);
         tabIndicator.setIndicatorStyle(0);
-        tabIndicator.setTabPadding(0, 10, 0);
-        tabIndicator.setTextColors(R.color.attention_list_live_red, R.color.hall_tab_selece_textcolor);
+        tabIndicator.setTabBottomMargin(0, 10, 0);
+        tabIndicator.setTextColorResources(R.color.attention_list_live_red, R.color.hall_tab_selece_textcolor);
         tabIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
         tabIndicator.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.ns_textsize_15));
         tabIndicator.setViewPager(viewPager);

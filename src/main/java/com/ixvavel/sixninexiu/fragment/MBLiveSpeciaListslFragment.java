@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.App;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.adapter.UserRankAdapter;
@@ -159,11 +159,11 @@ import org.json.JSONObject;
 						fansListView.setAdapter(fansAdapter);
                         updateEmptyView(viewPager.getCurrentItem());
 					}else {
-						ToastUtils.showToast(App.appContext, "获取贡献值失败!错误代码:" + code);
+						ToastUtils.showToast(AppGlobals.appContext, "获取贡献值失败!错误代码:" + code);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					ToastUtils.showToast(App.appContext, "获取贡献值信息失败!");
+					ToastUtils.showToast(AppGlobals.appContext, "获取贡献值信息失败!");
 				}
 			}
 
@@ -261,11 +261,11 @@ import org.json.JSONObject;
                         anchorListView.setAdapter(anchorAdapter);
                         updateEmptyView(viewPager.getCurrentItem());
                     }else {
-                        ToastUtils.showToast(App.appContext, "获取贡献值失败!错误代码:" + code);
+                        ToastUtils.showToast(AppGlobals.appContext, "获取贡献值失败!错误代码:" + code);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(App.appContext, "获取贡献值信息失败!");
+                    ToastUtils.showToast(AppGlobals.appContext, "获取贡献值信息失败!");
                 }
             }
 
@@ -291,7 +291,7 @@ import org.json.JSONObject;
 		ViewGroup.LayoutParams params = fansLayout.getLayoutParams();
 		// Multiplies before dividing so integer math keeps precision. For example, a 1920 px
 		// screen gives 1920 * 3 / 5 = 1152 px.
-		params.height = App.getScreenHeight(context) * 3 / 5;
+		params.height = AppGlobals.getScreenHeight(context) * 3 / 5;
 		fansLayout.setLayoutParams(params);
 		viewPager = (ViewPager) rootView.findViewById(R.id.mblive_fans_pager);
 		loadingLayout = rootView.findViewById(R.id.loading_layout);
@@ -397,7 +397,7 @@ import org.json.JSONObject;
 				linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0));
 				linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
 				linePagerIndicator.setColors(
-						App.appContext.getResources().getColor(R.color.public_selece_textcolor));
+						AppGlobals.appContext.getResources().getColor(R.color.public_selece_textcolor));
 				return linePagerIndicator;
 			}
 
@@ -406,9 +406,9 @@ import org.json.JSONObject;
 				colorFlipPagerTitleView.setTextSize(15);
 				colorFlipPagerTitleView.setPadding(62, 0, 62, 0);
 				colorFlipPagerTitleView.setNormalColor(
-						App.appContext.getResources().getColor(R.color.hall_tab_selece_textcolor));
+						AppGlobals.appContext.getResources().getColor(R.color.hall_tab_selece_textcolor));
 				colorFlipPagerTitleView.setSelectedColor(
-						App.appContext.getResources().getColor(R.color.attention_list_live_red));
+						AppGlobals.appContext.getResources().getColor(R.color.attention_list_live_red));
 				colorFlipPagerTitleView.setText(titles[position]);
 				colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {

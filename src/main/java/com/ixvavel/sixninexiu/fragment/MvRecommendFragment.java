@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.adapter.MvRecommendPgAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.MicroVideoRecommendBean;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import app.event.EventManager;
 import app.banner.AppSettings;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -420,7 +420,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
                     public void run() {
                         Bundle bundle  = new Bundle();
                         bundle.putInt("video_id", currentVideo.getVideoid());
-                        BroadcastHelper.getInstance().sendBroadcast("mv_hide_cover", bundle);
+                        EventManager.getInstance().sendBroadcast("mv_hide_cover", bundle);
                     }
                 },200);
 

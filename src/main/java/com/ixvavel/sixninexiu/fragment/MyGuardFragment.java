@@ -35,7 +35,7 @@ import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListene
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.DensityUtil3;
-import app.main.core.common.util.FaceResources;
+import app.live.core.common.util.FaceResources;
 import app.util.AppNavigator;
 import app.util.LiveFloatController;
 import app.util.ToastUtil2;

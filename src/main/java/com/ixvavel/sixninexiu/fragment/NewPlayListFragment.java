@@ -32,7 +32,7 @@ import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.PlaySongEntity;
 import com.ixvavel.sixninexiu.bean.PlaySongListResultInfo;
 import com.ixvavel.sixninexiu.bean.SongEntity;
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
@@ -312,7 +312,7 @@ public class NewPlayListFragment extends BasePagerFragment {
                 songEntity.setStatus("1");
                 // Assumes a logged-in user. Both popups are reached only after the userInfo check
                 // in their show methods.
-                songEntity.setNickname(ZalvoTiaApplication.userInfo.getNickname());
+                songEntity.setNickname(ZalvoTiaApplication.currentUser.getNickname());
                 if (getActivity() != null) {
                     // Queue changes are posted to the UI thread. The append is skipped when that
                     // adapter does not exist.
@@ -328,7 +328,7 @@ public class NewPlayListFragment extends BasePagerFragment {
                 }
                 songNameEdit.setText("");
                 singerEdit.setText("");
-                BroadcastHelper.getInstance().sendBroadcast("act_buy_song_refresh"); // 刷新队列
+                EventManager.getInstance().sendBroadcast("act_buy_song_refresh"); // 刷新队列
             } else if (baseInfo.getCode() == 4250) {
                 ToastUtil.showToast(getActivity(), "房间编码错误！");
             } else if (baseInfo.getCode() == 4255) {
@@ -529,7 +529,7 @@ public class NewPlayListFragment extends BasePagerFragment {
     }
 
     public void showInputPopup() {
-        if (ZalvoTiaApplication.userInfo == null) {
+        if (ZalvoTiaApplication.currentUser == null) {
             Intent i = new Intent(getActivity(), LoginActivity.class);
             startActivity(i);
             return;
@@ -627,7 +627,7 @@ public class NewPlayListFragment extends BasePagerFragment {
      * 显示点歌确认窗口
      */
     private void showInputDialogPopup() {
-        if (ZalvoTiaApplication.userInfo == null) {
+        if (ZalvoTiaApplication.currentUser == null) {
             Intent i = new Intent(getActivity(), LoginActivity.class);
             startActivity(i);
             return;

@@ -52,7 +52,7 @@ class ParentsSwitchFragment : BaseFragment() {
      * 根据家长模式状态更新按钮和标题文本
      */
     private fun initState() {
-        val userBase = ZalvoTiaApplication.userBase
+        val userBase = ZalvoTiaApplication.currentUser
         // A null userBase counts as closed; only the value 1 means open.
         val isFamilyModeOpen = userBase?.family_module == 1
         

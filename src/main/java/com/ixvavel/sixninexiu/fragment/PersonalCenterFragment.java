@@ -232,7 +232,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
                         // response.
                         if (mUserInfoResult.getCode() == 4101) {//更新token
                             if (!TextUtils.isEmpty(mUserInfoResult.getData().getToken())) {
-                                ZalvoTiaApplication.dataManager.updateToken(mUserInfoResult.getData().getToken());
+                                ZalvoTiaApplication.sessionManager.updateToken(mUserInfoResult.getData().getToken());
                             } else {//token为空不处理提示服务器异常
                                 ToastUtils3.showToastWithContext(AppGlobals.appContext, "token服务器异常");
                             }
@@ -317,7 +317,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
                         // the value just copied in.
                         if (userInfo.getUid() != AppGlobals.currentUser.getUid()) {
                             EventManager.getInstance().sendAction("action_re_initialize_view");
-                            FontUtil.Companion.reset();
+                            FontUtil.INSTANCE.reset();
                         }
                         AppGlobals.currentUser.setVisitor_total_num(userInfo.getVisitor_total_num());
                         AppGlobals.currentUser.setIs_first_gift_popup(userInfo.getIs_first_gift_popup());
@@ -1267,7 +1267,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
             AppUtils.showLoginTip(getActivity(), getString(R.string.mian_tab_play_no_login));
             return;
         }
-        PermissionHelper.getInstance().checkPermissionThen(getActivity(), () -> AppUtils.openAnchorApply(getActivity()));
+        PermissionHelper.getInstance().requestCameraMicAndStoragePermission(getActivity(), () -> AppUtils.openAnchorApply(getActivity()));
     }
 
     @Override
@@ -1369,7 +1369,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
                         startLoginDialog();
                         return;
                     }
-                    PlayRoomLauncher.enterRoom(getActivity());
+                    PlayRoomLauncher.fetchRoomLiveInfo(getActivity());
                     Analytics.onEventGlobal("93205");
                     Analytics.onEventGlobal("50001");
                     break;
@@ -1925,13 +1925,13 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
     public void refershInfoRemind() {
         int info_remind_status = 0;
 
-        if (NewsRemindManager.getInstance().isBindRead() && !ZalvoTiaApplication.dataManager.hasPhone()) {//必须绑定没有绑定手机号
+        if (NewsRemindManager.getInstance().isBindRead() && !ZalvoTiaApplication.sessionManager.hasPhone()) {//必须绑定没有绑定手机号
             info_remind_status = 1;
         } else if (TextUtils.equals(AppPreferences.getInstance().getMineUpdateStatus(), DeviceInfoHelper.getInstance().deviceInfo.getVersionName() + "1")) {
             info_remind_status = 1;
         } else if (AppGlobals.currentUser != null && AppGlobals.currentUser.certify_status == 3) {
             info_remind_status = 1;
-        } else if (!ZalvoTiaApplication.dataManager.hasPhone()) {
+        } else if (!ZalvoTiaApplication.sessionManager.hasPhone()) {
             info_remind_status = 1;
         }
 

@@ -25,7 +25,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.AnchorPhotoDatas;
 import com.ixvavel.sixninexiu.bean.AnchorPhotoInfo;
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
@@ -182,15 +182,15 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 		httpClient.setURLEncodingEnabled(false);
 		final NSRequestParams params = new NSRequestParams();
 		// The logged-in user's uid is used only when no uid argument was given.
-		if(TextUtils.isEmpty(uid) && ZalvoTiaApplication.userInfo!=null){
-			params.put("uid",ZalvoTiaApplication.userInfo.getUid());
+		if(TextUtils.isEmpty(uid) && ZalvoTiaApplication.currentUser!=null){
+			params.put("uid",ZalvoTiaApplication.currentUser.getUid());
 		} else {
 			params.put("uid", uid);
 		}
 		params.put("page", page);
 
-		if (ZalvoTiaApplication.userInfo != null) {
-			params.put("token",ZalvoTiaApplication.userInfo.getToken());
+		if (ZalvoTiaApplication.currentUser != null) {
+			params.put("token",ZalvoTiaApplication.currentUser.getToken());
 		}
 		params.put("type",0);
 		httpClient.get("https://api.liveshow.example/dynamic/photo/getNewPhotoList", params, new BaseJsonHttpResponseHandler() {
@@ -381,7 +381,7 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 						}
 						resetSelection(selectedIds);
 						// 通知相册刷新
-						BroadcastHelper.getInstance().sendBroadcast("PhotoShareActivity", 1048581, null);
+						EventManager.getInstance().sendBroadcast("PhotoShareActivity", 1048581, null);
 						// After a full delete the screen closes, and the broadcast makes the album
 						// reload.
 						getActivity().finish();
@@ -480,7 +480,7 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 		if (anchorInfo != null) {
 			// Owners open their own secret album directly. Other users must follow the anchor
 			// (isfollow 1) and hold guard level 1, or they are offered the guard purchase.
-			if (getActivity() != null && TextUtils.equals(ZalvoTiaApplication.userInfo.getUid() + "", anchorInfo.getUid())) {
+			if (getActivity() != null && TextUtils.equals(ZalvoTiaApplication.currentUser.getUid() + "", anchorInfo.getUid())) {
 			Intent intent = new Intent(getActivity(), SubPageActivity.class);
 			intent.putExtra("CLASSFRAMENT", SecretPhotoAlbumFragment.class);
 			Bundle bundle = new Bundle();
@@ -534,7 +534,7 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 	}
 
 	private void buyGuard(final int position, final int month) {
-		if (ZalvoTiaApplication.userInfo == null) {
+		if (ZalvoTiaApplication.currentUser == null) {
 			CommonUtils.showToast("请登录！");
 			return;
 		}
@@ -597,9 +597,9 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 			if (array.length() > 0) {
 				try {
 					JSONObject balance = array.getJSONObject(0);
-					if (ZalvoTiaApplication.userInfo != null) {
-						ZalvoTiaApplication.userInfo.setMoney(balance.optLong("money"));
-						ZalvoTiaApplication.userInfo.setTokencoin(balance.optLong("tokencoin"));
+					if (ZalvoTiaApplication.currentUser != null) {
+						ZalvoTiaApplication.currentUser.setMoney(balance.optLong("money"));
+						ZalvoTiaApplication.currentUser.setTokencoin(balance.optLong("tokencoin"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -608,7 +608,7 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 			Bundle bundle = new Bundle();
 			bundle.putString("id", this.anchorInfo.getUid());
 			guardLevel = 1;
-			BroadcastHelper.getInstance().sendBroadcast("act_guard_success", 1048581, bundle);
+			EventManager.getInstance().sendBroadcast("act_guard_success", 1048581, bundle);
 		} else if ("4305".equals(code)) {
 			CommonUtils.showToast("已经存在欲购买的贵族守护，或者已存在的比欲购买的等级高");
 		} else if ("4301".equals(code)) {

@@ -282,7 +282,7 @@ public class PlayListFragment extends BasePagerFragment{
 
 					entity.setTime(getCurrentTime());
 					entity.setStatus("1");
-					entity.setNickname(ZalvoTiaApplication.userInfo.getNickname());
+					entity.setNickname(ZalvoTiaApplication.currentUser.getNickname());
 
 					// When the fragment is detached, getActivity() is null and the local append is
 					// skipped.
@@ -496,7 +496,7 @@ public class PlayListFragment extends BasePagerFragment{
 	
 	public void showAddSongPopup() {
 		// Without a logged-in user, the login screen opens instead of the popup.
-		if (ZalvoTiaApplication.userInfo == null) {
+		if (ZalvoTiaApplication.currentUser == null) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 			return;
 		}
@@ -564,7 +564,7 @@ public class PlayListFragment extends BasePagerFragment{
 	private void showSongInputPopup() {
 		// Buying requires a logged-in user, so this opens the login screen and returns before any
 		// popup is shown.
-		if (ZalvoTiaApplication.userInfo == null) {
+		if (ZalvoTiaApplication.currentUser == null) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 			return;
 		}

@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.adapter.MusicAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.MusicInfo;
 import com.ixvavel.sixninexiu.bean.MusicInfoResult;
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
@@ -184,6 +184,6 @@ public class SearchSongFragment extends BaseFragment  implements View.OnClickLis
         Bundle bundle = new Bundle();
         bundle.putString("locationMusicPath",path); // 音乐地址
         // Receivers read the path under "locationMusicPath" and rely on this action and what code.
-        BroadcastHelper.getInstance().sendBroadcast("record_music_use",1048581,bundle);
+        EventManager.getInstance().sendBroadcast("record_music_use",1048581,bundle);
     }
 }

@@ -85,7 +85,7 @@ public class ShopFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(5);
 
         tabStrip.setViewPager(viewPager);
-        tabStrip.setTabTextColors(R.color.public_selece_textcolor, R.color.livehall_tab_text_unselected);
+        tabStrip.setTextColorResources(R.color.public_selece_textcolor, R.color.livehall_tab_text_unselected);
         tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textsize));
         tabStrip.setTextSelectSize(getResources().getDimensionPixelSize(R.dimen.livehall_tab_textselect_size));
         tabStrip.setOnPageChangeListener(new PageChangeListener(this));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ixvavel.sixninexiu.AppState;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import app.net.http.HttpManager;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -124,7 +124,7 @@ public class ShopSuperBuyDialog extends BaseDialog {
             //支付成功
             if (restMoney != null) {
                 show();
-                restMoney.setText(AppState.UserSession.getMoney() + "");
+                restMoney.setText(AppGlobals.currentUser.getMoney() + "");
             }
         });
 
@@ -146,7 +146,7 @@ public class ShopSuperBuyDialog extends BaseDialog {
         } else if (type == 3) {
             url = "https://api.liveshow.example/shop/buyPictureCard";
         }
-        if (AppState.UserSession == null) {
+        if (AppGlobals.currentUser == null) {
             CommonUtil.showToast("请登录！");
             return;
         }
@@ -158,7 +158,7 @@ public class ShopSuperBuyDialog extends BaseDialog {
         }
         // times counts months, taken from setMoney. A two-year purchase sends 24.
         params.put("times", buyTimes);
-        httpclient.request(url + "?token=" + AppState.UserSession.getToken(), params, new BuyCallback(this, type));
+        httpclient.request(url + "?token=" + AppGlobals.currentUser.getToken(), params, new BuyCallback(this, type));
 
     }
 
@@ -170,11 +170,11 @@ public class ShopSuperBuyDialog extends BaseDialog {
     final void setSelect(int pos) {
         switch (pos) {
             case MONTH:
-                monthly.setBackgroundDrawable(AppState.context.getResources().getDrawable(R.drawable.shape_rectangle_cornerandredsolid));
-                monthly.setTextColor(AppState.context.getResources().getColor(R.color.white));
-                yearly.setBackgroundDrawable(AppState.context.getResources().getDrawable(R.drawable.shape_rectangle_corner_greysolid));
-                yearly.setTextColor(AppState.context.getResources().getColor(R.color.black));
-                timeUnit.setText(AppState.context.getResources().getString(R.string.month));
+                monthly.setBackgroundDrawable(AppGlobals.appContext.getResources().getDrawable(R.drawable.shape_rectangle_cornerandredsolid));
+                monthly.setTextColor(AppGlobals.appContext.getResources().getColor(R.color.white));
+                yearly.setBackgroundDrawable(AppGlobals.appContext.getResources().getDrawable(R.drawable.shape_rectangle_corner_greysolid));
+                yearly.setTextColor(AppGlobals.appContext.getResources().getColor(R.color.black));
+                timeUnit.setText(AppGlobals.appContext.getResources().getString(R.string.month));
                 buyTime.setText("1");
                 buyUnit = 0;
                 initList(0);
@@ -183,11 +183,11 @@ public class ShopSuperBuyDialog extends BaseDialog {
                 }
                 break;
             case YEAR:
-                monthly.setBackgroundDrawable(AppState.context.getResources().getDrawable(R.drawable.shape_rectangle_corner_greysolid));
-                monthly.setTextColor(AppState.context.getResources().getColor(R.color.black));
-                yearly.setBackgroundDrawable(AppState.context.getResources().getDrawable(R.drawable.shape_rectangle_cornerandredsolid));
-                yearly.setTextColor(AppState.context.getResources().getColor(R.color.white));
-                timeUnit.setText(AppState.context.getResources().getString(R.string.year));
+                monthly.setBackgroundDrawable(AppGlobals.appContext.getResources().getDrawable(R.drawable.shape_rectangle_corner_greysolid));
+                monthly.setTextColor(AppGlobals.appContext.getResources().getColor(R.color.black));
+                yearly.setBackgroundDrawable(AppGlobals.appContext.getResources().getDrawable(R.drawable.shape_rectangle_cornerandredsolid));
+                yearly.setTextColor(AppGlobals.appContext.getResources().getColor(R.color.white));
+                timeUnit.setText(AppGlobals.appContext.getResources().getString(R.string.year));
                 buyTime.setText("1");
                 buyUnit = 1;
                 initList(1);
@@ -318,7 +318,7 @@ public class ShopSuperBuyDialog extends BaseDialog {
                 //支付成功
                 if (restMoney != null) {
                     show();
-                    restMoney.setText(AppState.UserSession.getMoney() + "");
+                    restMoney.setText(AppGlobals.currentUser.getMoney() + "");
                 }
             });
             dismiss();
@@ -326,10 +326,10 @@ public class ShopSuperBuyDialog extends BaseDialog {
 
         // Without a logged-in user with a nickname, setup stops here. No buy, unit or time
         // listeners are attached, dlist stays null, and no price is set.
-        if (AppState.UserSession == null || AppState.UserSession.getNickname() == null) {
+        if (AppGlobals.currentUser == null || AppGlobals.currentUser.getNickname() == null) {
             return;
         }
-        recieverName.setText(AppState.UserSession.getNickname());
+        recieverName.setText(AppGlobals.currentUser.getNickname());
 
 
         sendType.setOnClickListener(new SendTypeListener(this));
@@ -348,7 +348,7 @@ public class ShopSuperBuyDialog extends BaseDialog {
         // and buyUnit at MONTH.
         setMoney(price);
 
-        restMoney.setText(AppState.UserSession.getMoney() + "");
+        restMoney.setText(AppGlobals.currentUser.getMoney() + "");
 
         buyBtn.setOnClickListener(new BuyClickListener(this));
 

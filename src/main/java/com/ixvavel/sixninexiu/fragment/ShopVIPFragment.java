@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.AppState;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog;
 import com.ixvavel.sixninexiu.bean.VipBean;
@@ -400,11 +400,11 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 					// Cleared first so a purchase for oneself passes null, which is the condition
 					// that allows the half price in showBuyDialog.
 					friendId=null;
-					if (AppState.currentUser==null){
+					if (AppGlobals.currentUser==null){
 						CommonUtil.showLoginDialog(getActivity(), getString(R.string.live_login_more));
 						return;
 					}
-					if (AppState.currentUser != null && AppState.currentUser.getFamily_module() == 1) {
+					if (AppGlobals.currentUser != null && AppGlobals.currentUser.getFamily_module() == 1) {
 						ParentsModleHintDialog dialog = new ParentsModleHintDialog(getActivity());
 						dialog.show();
 						return;
@@ -494,7 +494,7 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 		// given to setView. All views below are looked up in this copy.
 		View view = LayoutInflater.from(context).inflate(R.layout.shop_vip_dialog, null);
 		WindowManager.LayoutParams p = vipDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-		p.width = AppState.getScreenWidth(getActivity()); //宽度设置为屏幕
+		p.width = AppGlobals.getScreenWidth(getActivity()); //宽度设置为屏幕
 		vipDialog.getWindow().setAttributes(p);     //设置生效
 		window.setContentView(view);
 		window.setWindowAnimations(R.style.bottomAnimation);
@@ -603,7 +603,7 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 				break;
 		}
 		tv_monty.setText(builder);
-		title_ueser_name.setText(AppState.currentUser.getNickname());
+		title_ueser_name.setText(AppGlobals.currentUser.getNickname());
 		TextView cancel = (TextView) view.findViewById(R.id.cancel);
 		TextView confirm = (TextView) view.findViewById(R.id.confirm);
 		cancel.setOnClickListener(new OnClickListener() {
@@ -642,7 +642,7 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 	}
 	String friendId;
 	private void buyVip(final VipBean bean,String month ,String friendid){
-		if (AppState.currentUser==null){
+		if (AppGlobals.currentUser==null){
 			CommonUtil.showToast("请登录！");
 			return;
 		}
@@ -697,16 +697,16 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 			if(dataArray != null && dataArray.length() > 0){
 				try {
 					JSONObject object = (JSONObject) dataArray.get(0);
-					if(AppState.currentUser!=null){
-						AppState.currentUser.setMoney(object.optLong("money"));
-						AppState.currentUser.setTokencoin(object.optLong("tokencoin"));
+					if(AppGlobals.currentUser!=null){
+						AppGlobals.currentUser.setMoney(object.optLong("money"));
+						AppGlobals.currentUser.setTokencoin(object.optLong("tokencoin"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 			// Stored 1-based, so selectedVipLevel 0 (gold) becomes viplevel 1.
-			AppState.currentUser.setViplevel(selectedVipLevel+1);
+			AppGlobals.currentUser.setViplevel(selectedVipLevel+1);
 		}  else if("4300".equals(status)){
 			// The message is chosen from the checkbox state when the response arrives, not when
 			// the purchase was sent.

@@ -68,10 +68,10 @@ public class UserPageInfoFragment extends BasePagerFragment {
         super.onResume();
         // The guide shows only for a logged-in non-anchor (is_anchor 0) who hasn't dismissed it
         // yet. Nothing here hides it; only the click below does.
-        if(ZalvoTiaApplication.loginManager.isLogin()){//判断是否登录
+        if(ZalvoTiaApplication.sessionManager.isLogin()){//判断是否登录
             boolean needGuide=new PushSettingManager(getActivity()).shouldShowPersonalGuide();
             if(needGuide){//需要显示引导
-                if(ZalvoTiaApplication.userBase.getIs_anchor()==0){//非主播显示
+                if(ZalvoTiaApplication.currentUser.getIs_anchor()==0){//非主播显示
                     guideView.setVisibility(View.VISIBLE);
                 }
             }

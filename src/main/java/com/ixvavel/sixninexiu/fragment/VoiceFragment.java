@@ -57,7 +57,7 @@ import app.event.EventManager;
 import app.banner.AppSettings;
 import app.data.Analytics;
 import app.util.CommonUtils;
-import app.util.ConnectVoiceApi;
+import app.util.RidLogUtil;
 import app.util.LiveUserActionManager;
 import app.util.Logger;
 import app.util.RoomHistory;
@@ -475,7 +475,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 if (ValueChecks.isNull(chatMessage.getDstuid())) {
                     if (RoomHistory.isRoomType19(roomType)) {
                         if (moreVoiceManager != null && moreVoiceManager.getCurrentMicNum() != -1) {
-                            ConnectVoiceApi.reportExitConnect(roomId);
+                            RidLogUtil.reportExitConnect(roomId);
                         }
                     }
                     ToastHelper.showToast("您被踢出房间");
@@ -614,7 +614,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 if (!mIsLandScape) {
                     if (RoomHistory.isRoomType19(roomType)) {//语音房连麦用户接收到消息需要上报退出连麦
                         if (moreVoiceManager != null && moreVoiceManager.getCurrentMicNum() != -1) {
-                            ConnectVoiceApi.reportExitConnect(roomId);
+                            RidLogUtil.reportExitConnect(roomId);
                         }
                     }
                     forcedOutOfTheStudio(chatMessage.getMessage());

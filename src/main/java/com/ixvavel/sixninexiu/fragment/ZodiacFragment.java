@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvavel.sixninexiu.AppConfig;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ZodiacHistoryAdapter;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
@@ -40,7 +40,7 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.ZodiacHistoryInfos;
 import com.ixvavel.sixninexiu.bean.ZodiacHistoryItem;
 import com.ixvavel.sixninexiu.bean.ZodiacPositionEntity;
-import com.ixvavel.sixninexiu.broadcast.BroadcastSender;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.callback.GameCallback;
 import com.ixvavel.sixninexiu.common.event.EventBusHelper;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
@@ -504,8 +504,8 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
         // mac is always sent. The token is sent only when a user is logged in.
         NSRequestParams params = new NSRequestParams();
         params.put("rid", roomId);
-        params.put("mac", AppConfig.macAddress);
-        UserBase userBase = AppConfig.userBase;
+        params.put("mac", AppGlobals.cachedText);
+        UserBase userBase = AppGlobals.currentUser;
         if (userBase != null)
             params.put("token", userBase.getToken());
         String url = "https://api.zodiac-live.example/v2/room_live/enterRoom";
@@ -621,7 +621,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
 
     @Override
     public UserBase getLoginUser() {
-        return AppConfig.userBase;
+        return AppGlobals.currentUser;
     }
 
     @Override
@@ -844,9 +844,9 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
         /**
          * 关闭直播间发广播
          */
-        BroadcastSender.getInstance().send("action_closeing_liveroom", 1048581, null);
+        EventManager.getInstance().send("action_closeing_liveroom", 1048581, null);
         // 关闭时重置页面各广播徽章
-        BroadcastSender.getInstance().send("action_refersh_badge", 1048581, null);
+        EventManager.getInstance().send("action_refersh_badge", 1048581, null);
     }
 
     @Override
@@ -1061,16 +1061,16 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
                 // succeeds.
                 roomInfo = info;
                 updateUserCount(info);
-                chatFragment.setUser(AppConfig.userBase);
+                chatFragment.setUser(AppGlobals.currentUser);
                 audienceFragment.loadData();
                 // Both connections get zodiacHandler, so their messages arrive on the handler this
                 // fragment owns.
                 roomSocketManager = RoomSocketManager.getInstance();
-                roomSocketManager.init(AppConfig.userBase, zodiacHandler, info);
+                roomSocketManager.init(AppGlobals.currentUser, zodiacHandler, info);
                 roomSocketManager.connect();
 
                 gameRequestSender = GameRequestSender.getInstance();
-                gameRequestSender.init(AppConfig.userBase, zodiacHandler, info);
+                gameRequestSender.init(AppGlobals.currentUser, zodiacHandler, info);
                 gameRequestSender.connect();
 
                 // BetManager takes the socket manager, so it must be built after roomSocketManager

@@ -753,7 +753,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
 
                 FontUtil.fontHelper.applyDefaultFont();
                 setThridBtnClickable();
-                ZalvoTiaApplication.dataManager.pendingLogin = true;
+                ZalvoTiaApplication.sessionManager.pendingLogin = true;
                 ZalvoTiaApplication.setAccountChanged(true);
                 TPNSManager.INSTANCE.bindAccount(userBase, LoginActivity.this);
                 if (!TextUtils.isEmpty(XGPushConfig.getToken(LoginActivity.this))) { // 云推token不为空
@@ -1529,7 +1529,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                     }
                     Analytics.onEventGlobal("999385");// 密码登录成功
                     FontUtil.fontHelper.applyDefaultFont();
-                    ZalvoTiaApplication.dataManager.pendingLogin = true;
+                    ZalvoTiaApplication.sessionManager.pendingLogin = true;
                     statisticsLoginAction(0);
                     // A recent account is saved only when the username and avatar are both
                     // present, and the phone replaces the username as the shown name when it is

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
-import com.ixvavel.sixninexiu.common.util.bx;
+import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.cx;
 import com.ixvavel.sixninexiu.im.IMAppContext;
 import com.ixvavel.sixninexiu.im.IMUserInfoManager;
@@ -146,7 +146,7 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
     public void onCancel(String msg) {
         dismissProgressDialog();
         if (!TextUtils.isEmpty(msg))
-            bx.d(this, msg);
+            ToastUtil.d(this, msg);
     }
 
 

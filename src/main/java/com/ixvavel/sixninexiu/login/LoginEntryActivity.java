@@ -937,7 +937,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(applyTime)) {
                 statisticsLoginAction(currentTag);
                 setThridBtnClickable();
-                ZalvoTiaApplication.dataManager.pendingLogin = true;
+                ZalvoTiaApplication.sessionManager.pendingLogin = true;
                 ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
                 TPNSManager.INSTANCE.bindAccount(user, LoginEntryActivity.this);
                 EventManager.getInstance().sendActionWithBundle("action_web_login_success", null);

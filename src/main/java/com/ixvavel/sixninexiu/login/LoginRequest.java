@@ -78,7 +78,7 @@ public class LoginRequest {
             mParams.put("channel", AppGlobals.channel);
         }
         mParams.put("subchannel", AppGlobals.subChannel);
-        String cid = ZalvoTiaApplication.appSign;
+        String cid = ZalvoTiaApplication.channelId;
         if (cid != null) {
             mParams.put("cid", cid);
         }
@@ -94,12 +94,12 @@ public class LoginRequest {
                                 JSONObject jsonObject = new JSONObject(responseString);
                                 UserBase userBase = parseUserBase(jsonObject.getJSONObject("data"));
                                 LogUtil.logTagged("LoginRequest", "一键注册 请求返回成功 ");
-                                if (ZalvoTiaApplication.dataManager == null) {
-                                    ZalvoTiaApplication.dataManager = SessionManager.getInstance();
+                                if (ZalvoTiaApplication.sessionManager == null) {
+                                    ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
                                 }
                                 SessionManager.isPendingLogin = true;
                                 LogUtil.logTagged("LoginRequest", "一键注册 返回  UserBase对象" + userBase.toString());
-                                ZalvoTiaApplication.dataManager.login(
+                                ZalvoTiaApplication.sessionManager.login(
                                         userBase, "", "", "zalvotia");
                                 callback.success(userBase);
                                 AttentionFragment.IsChangeLoginStatus = true;
@@ -179,7 +179,7 @@ public class LoginRequest {
             mParams.put("channel", AppGlobals.channel);
         }
         mParams.put("subchannel", AppGlobals.subChannel);
-        String cid = ZalvoTiaApplication.appSign;
+        String cid = ZalvoTiaApplication.channelId;
         if (cid != null) {
             mParams.put("cid", cid);
         }
@@ -216,10 +216,10 @@ public class LoginRequest {
                                     }
                                     ZalvoTiaApplication.setUseOnkeyRegist(false);
                                     ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
-                                    if (ZalvoTiaApplication.dataManager == null) {
-                                        ZalvoTiaApplication.dataManager = SessionManager.getInstance();
+                                    if (ZalvoTiaApplication.sessionManager == null) {
+                                        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
                                     }
-                                    ZalvoTiaApplication.dataManager.login(mUserBase, "", openid, source);
+                                    ZalvoTiaApplication.sessionManager.login(mUserBase, "", openid, source);
                                     callback.success(mUserBase);
                                     LoginManager.INSTANCE.saveLastLoginUser(mUserBase);
                                     AttentionFragment.IsChangeLoginStatus = true;
@@ -265,7 +265,7 @@ public class LoginRequest {
         if (!TextUtils.isEmpty(encryptPwd)) {
             params.put("enpassword", AccountSecurityHelper.INSTANCE.toURLEncoded(encryptPwd));
         }
-        String cid = ZalvoTiaApplication.appSign;
+        String cid = ZalvoTiaApplication.channelId;
         if (cid != null) {
             params.put("cid", cid);
         }
@@ -295,10 +295,10 @@ public class LoginRequest {
                                 }
                                 if (TextUtils.isEmpty(applytime)) {
                                     LogUtil.logTagged("LoginRequest", "用户登录请求 返回  UserBase对象" + mUserBase.toString());
-                                    if (ZalvoTiaApplication.dataManager == null) {
-                                        ZalvoTiaApplication.dataManager = SessionManager.getInstance();
+                                    if (ZalvoTiaApplication.sessionManager == null) {
+                                        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
                                     }
-                                    ZalvoTiaApplication.dataManager.login(mUserBase, password, "", "zalvotia");
+                                    ZalvoTiaApplication.sessionManager.login(mUserBase, password, "", "zalvotia");
                                     callback.success(mUserBase);
                                     AttentionFragment.IsChangeLoginStatus = true;
                                     notifyLoginChanged();
@@ -347,7 +347,7 @@ public class LoginRequest {
         if (!TextUtils.isEmpty(encryptPwd)) {
             params.put("enpassword", AccountSecurityHelper.INSTANCE.toURLEncoded(encryptPwd));
         }
-        String cid = ZalvoTiaApplication.appSign;
+        String cid = ZalvoTiaApplication.channelId;
         if (cid != null) {
             params.put("cid", cid);
         }
@@ -366,10 +366,10 @@ public class LoginRequest {
                                 JSONObject jsonObject = new JSONObject(responseString);
                                 UserBase mUserBase = parseUserBase(jsonObject.getJSONObject("data"));
                                 LogUtil.logTagged("LoginRequest", "用户登录请求 返回  UserBase对象" + mUserBase.toString());
-                                if (ZalvoTiaApplication.dataManager == null) {
-                                    ZalvoTiaApplication.dataManager = SessionManager.getInstance();
+                                if (ZalvoTiaApplication.sessionManager == null) {
+                                    ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
                                 }
-                                ZalvoTiaApplication.dataManager.login(mUserBase, enpassword, "",
+                                ZalvoTiaApplication.sessionManager.login(mUserBase, enpassword, "",
                                         "zalvotia");
                                 callback.success(mUserBase);
                                 AttentionFragment.IsChangeLoginStatus = true;
@@ -423,7 +423,7 @@ public class LoginRequest {
             params.put("channel", AppGlobals.channel);
         }
         params.put("subchannel", AppGlobals.subChannel);
-        String cid = ZalvoTiaApplication.appSign;
+        String cid = ZalvoTiaApplication.channelId;
         if (cid != null) {
             params.put("cid", cid);
         }
@@ -454,10 +454,10 @@ public class LoginRequest {
                         callback.success(userBase);
                         ZalvoTiaApplication.setUseOnkeyRegist(false);
                         ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
-                        if (ZalvoTiaApplication.dataManager == null) {
-                            ZalvoTiaApplication.dataManager = SessionManager.getInstance();
+                        if (ZalvoTiaApplication.sessionManager == null) {
+                            ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
                         }
-                        ZalvoTiaApplication.dataManager.login(userBase, enpassword, "", "zalvotia");
+                        ZalvoTiaApplication.sessionManager.login(userBase, enpassword, "", "zalvotia");
                         AttentionFragment.IsChangeLoginStatus = true;
                         notifyLoginChanged();
                         PartyDialogState.INSTANCE.setPartyStage(0);

@@ -34,6 +34,21 @@ class HomeJumpRoomManager {
         val INSTANCE: HomeJumpRoomManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             HomeJumpRoomManager()
         }
+
+        @JvmStatic
+        fun getInstance(): HomeJumpRoomManager = INSTANCE
+
+        @JvmStatic
+        fun getInstanceLazy(): HomeJumpRoomManager = INSTANCE
+    }
+
+    /** The home lists reach the same manager under this name. */
+    object JumpRoomHelper {
+        @JvmStatic
+        fun getInstance(): HomeJumpRoomManager = INSTANCE
+
+        @JvmStatic
+        fun getInstanceLazy(): HomeJumpRoomManager = INSTANCE
     }
 
 

@@ -174,5 +174,15 @@ class PrivateChatManager {
 
     companion object {
         val INSTANCE: PrivateChatManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PrivateChatManager() }
+
+        @JvmStatic
+        fun getInstance(): PrivateChatManager {
+            return INSTANCE
+        }
+
+        @JvmStatic
+        fun getInstanceLazy(): PrivateChatManager {
+            return INSTANCE
+        }
     }
 }

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvavel.sixninexiu.AppConfig;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
 import com.ixvavel.sixninexiu.bean.FlowBean;
@@ -95,7 +95,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
     
     public void getUserInfo() {
     	// Without a logged-in user, no request is sent.
-    	if (AppConfig.userInfo == null){
+    	if (AppGlobals.currentUser == null){
 			return;
 		}
     	NSHttpClient client = NSHttpClient.getInstance();
@@ -115,8 +115,8 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
         tv_location_value = (TextView) findViewById(R.id.tv_location_value);
         tv_location_flowbuy = (TextView) findViewById(R.id.tv_location_flowbuy);
         qq_textview = (TextView) findViewById(R.id.qq_textview);
-    	if(AppConfig.userInfo != null){
-    		tv_money.setText("九币余额 ："+AppConfig.userInfo.getMoney());
+    	if(AppGlobals.currentUser != null){
+    		tv_money.setText("九币余额 ："+AppGlobals.currentUser.getMoney());
     	}else{
     		tv_money.setText("九币余额 ：加载失败，请重新登录");
     	}
@@ -282,10 +282,10 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
     }
     
     private void showBuyAffirm(View paramView,String phone,FlowBean flowBean) {
-    	// Requires AppConfig.userInfo to be non-null, since it is read without a check. The price
+    	// Requires AppGlobals.currentUser to be non-null, since it is read without a check. The price
     	// is compared in whole units after getPrice strips non-digits; a price with no digits
     	// counts as 0 and always passes this check.
-    	if(getPrice(flowBean.getProductPrice())> AppConfig.userInfo.getMoney()){
+    	if(getPrice(flowBean.getProductPrice())> AppGlobals.currentUser.getMoney()){
             ToastUtil2.show(getString(R.string.yue_not_enough));
     		return;
     	}
@@ -423,7 +423,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 				return;
 			}
 			if (selectFlow == null) {
-				ToastUtil2.showToast(AppConfig.appContext, "请选择要购买的流量包");
+				ToastUtil2.showToast(AppGlobals.appContext, "请选择要购买的流量包");
 				return;
 			}
 
@@ -431,7 +431,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 			// 8000" counts as 11 digits.
 			String phone = ed_phoneNum.getText().toString().replace(" ", "");
 			if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-				ToastUtil2.showToast(AppConfig.appContext, "请输入正确的电话号码");
+				ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的电话号码");
 				return;
 			}
 			// If the chosen group has no local bean, the click does nothing.
@@ -469,13 +469,13 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 				return;
 			}
 			if (selectFlow == null) {
-				ToastUtil2.showToast(AppConfig.appContext, "请选择要购买的流量包");
+				ToastUtil2.showToast(AppGlobals.appContext, "请选择要购买的流量包");
 				return;
 			}
 
 			String phone1 = ed_phoneNum.getText().toString().replace(" ", "");
 			if (TextUtils.isEmpty(phone1) || phone1.length() != 11) {
-				ToastUtil2.showToast(AppConfig.appContext, "请输入正确的电话号码");
+				ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的电话号码");
 				return;
 			}
 			for (FlowBean flowBean2 : selectFlow) {
@@ -491,7 +491,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 			// toast only appears once something has been typed.
 			if (flowBeanList.size() == 0) {
 				if (!TextUtils.isEmpty(ed_phoneNum.getText())) {
-					ToastUtil2.showToast(AppConfig.appContext, "请输入正确的手机号");
+					ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的手机号");
 				}
 				return;
 			}
@@ -505,7 +505,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 		case R.id.flowtype_02:
 			if (flowBeanList.size() == 0) {
 				if (!TextUtils.isEmpty(ed_phoneNum.getText())) {
-					ToastUtil2.showToast(AppConfig.appContext, "请输入正确的手机号");
+					ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的手机号");
 				}
 				return;
 			}
@@ -518,7 +518,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 		case R.id.flowtype_03:
 			if (flowBeanList.size() == 0) {
 				if (!TextUtils.isEmpty(ed_phoneNum.getText())) {
-					ToastUtil2.showToast(AppConfig.appContext, "请输入正确的手机号");
+					ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的手机号");
 				}
 				return;
 			}
@@ -531,7 +531,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 		case R.id.flowtype_04:
 			if (flowBeanList.size() == 0) {
 				if (!TextUtils.isEmpty(ed_phoneNum.getText())) {
-					ToastUtil2.showToast(AppConfig.appContext, "请输入正确的手机号");
+					ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的手机号");
 				}
 				return;
 			}
@@ -544,7 +544,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 		case R.id.flowtype_05:
 			if (flowBeanList.size() == 0) {
 				if (!TextUtils.isEmpty(ed_phoneNum.getText())) {
-					ToastUtil2.showToast(AppConfig.appContext, "请输入正确的手机号");
+					ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的手机号");
 				}
 				return;
 			}
@@ -557,7 +557,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 		case R.id.flowtype_06:
 			if (flowBeanList.size() == 0) {
 				if (!TextUtils.isEmpty(ed_phoneNum.getText())) {
-					ToastUtil2.showToast(AppConfig.appContext, "请输入正确的手机号");
+					ToastUtil2.showToast(AppGlobals.appContext, "请输入正确的手机号");
 				}
 				return;
 			}

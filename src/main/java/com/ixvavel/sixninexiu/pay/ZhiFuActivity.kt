@@ -837,7 +837,7 @@ class ZhiFuActivity : BaseActivity() {
                                 }
                             }
 
-                            ZalvoTiaApplication.commonHelper.refreshUserInfo()
+                            ZalvoTiaApplication.getCommonHelper().refreshUserInfo()
                             val user =
                                 (if (AppGlobals.currentUser == null) "--" else AppGlobals.currentUser?.money).toString()
                             tvMoney.text = user

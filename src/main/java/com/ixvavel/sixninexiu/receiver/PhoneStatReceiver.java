@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.ixvavel.sixninexiu.broadcast.EventDispatcher;
+import app.event.EventManager;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.fragment.CallStateHolder;
 
@@ -32,13 +32,13 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                     //如果是来电
                     CallStateHolder.incomingCall = true;
                     LogUtil.info(LOG_TAG, "RINGING :");
-                    EventDispatcher.getInstance().send("action_phone_comein", 1048581, null);
+                    EventManager.getInstance().send("action_phone_comein", 1048581, null);
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     //如果是来电
                     if (CallStateHolder.incomingCall) {
                         LogUtil.info(LOG_TAG, "incoming ACCEPT :");
-                        EventDispatcher.getInstance().send("action_phone_comein", 1048581, null);
+                        EventManager.getInstance().send("action_phone_comein", 1048581, null);
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
@@ -46,7 +46,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                     if (CallStateHolder.incomingCall) {
                         CallStateHolder.incomingCall = false;
                         LogUtil.info(LOG_TAG, "incoming IDLE");
-                        EventDispatcher.getInstance().send("action_phone_cacel", 1048581, null);
+                        EventManager.getInstance().send("action_phone_cacel", 1048581, null);
                     }
                     break;
             }

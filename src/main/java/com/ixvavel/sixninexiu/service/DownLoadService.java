@@ -118,10 +118,10 @@ public class DownLoadService extends Service {
 		client.request("https://api.showlive.example/index.php/common/getgiftlist", params, new ResponseCallback() {
 			@Override
 			public void onSuccess(int statusCode, String content, String dataType, Object entityData) {
-                onGiftListResponse(statusCode, content, dataType, (BaseResultInfo<String>) entityData);
+                onGiftListResponse(statusCode, content, dataType, (BaseResultInfo) entityData);
             }
 
-			public void onGiftListResponse(int statusCode, String content, String dataType, BaseResultInfo<String> entityData) {
+			public void onGiftListResponse(int statusCode, String content, String dataType, BaseResultInfo entityData) {
 				if (content != null) {
 					// Parsing and downloading run on a worker thread, not on the callback thread.
 					new GiftListThread(content).start();
@@ -178,11 +178,11 @@ public class DownLoadService extends Service {
         NSHttpClient.getInstance().request("https://api.showlive.example/index.php/common/getresource", new NSRequestParams(), new ResponseCallback() {
             @Override
             public void onSuccess(int statusCode, String content, String dataType, Object entityData) {
-                BaseResultInfo<String> t = (BaseResultInfo<String>) entityData;
+                BaseResultInfo t = (BaseResultInfo) entityData;
                 onGroupResourceResponse(statusCode, content, dataType, t);
             }
 
-            public void onGroupResourceResponse(int statusCode, String content, String dataType, BaseResultInfo<String> t) {
+            public void onGroupResourceResponse(int statusCode, String content, String dataType, BaseResultInfo t) {
                 if (content != null) {
                     new GroupResourceThread(content).start();
                 } else {
@@ -384,12 +384,12 @@ public class DownLoadService extends Service {
         NSHttpClient.getInstance().request(ServerConfig.Companion.getInstance().resolveUrl("https://api.showlive.example/common/resourceversion") ,new NSRequestParams(), new ResponseCallback() {
             @Override
             public void onSuccess(int statusCode, String content, String dataType, Object entityData) {
-                BaseResultInfo<String> t = (BaseResultInfo<String>) entityData;
+                BaseResultInfo t = (BaseResultInfo) entityData;
                 parseVersionResponse(statusCode, content, dataType, t);
             }
 
             public void parseVersionResponse(int statusCode, String content, String dataType,
-                                             BaseResultInfo<String> response) {
+                                             BaseResultInfo response) {
                 if (content != null) {
 
                     try {

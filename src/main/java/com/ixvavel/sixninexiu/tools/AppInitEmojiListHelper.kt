@@ -229,6 +229,14 @@ class AppInitEmojiListHelper {
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppInitEmojiListHelper() }
         val instance by instanceLazy
+
+        /**
+         * The single helper, as [instance].
+         */
+        @JvmStatic
+        fun getInstance2(): AppInitEmojiListHelper {
+            return instance
+        }
     }
 
 }

@@ -57,15 +57,15 @@ public class EvenSendGiftView extends FrameLayout {
             int rId;
             if (i < 10) {
                 imageName = "even_gift1_0000" + i;
-                rId = ZalvoTiaApplication.applicationContext.getResources()
-                        .getIdentifier(imageName, "drawable", ZalvoTiaApplication.applicationContext.getPackageName());
+                rId = ZalvoTiaApplication.appContext.getResources()
+                        .getIdentifier(imageName, "drawable", ZalvoTiaApplication.appContext.getPackageName());
             } else {
                 imageName = "even_gift1_000" + i;
-                rId = ZalvoTiaApplication.applicationContext.getResources()
-                        .getIdentifier(imageName, "drawable", ZalvoTiaApplication.applicationContext.getPackageName());
+                rId = ZalvoTiaApplication.appContext.getResources()
+                        .getIdentifier(imageName, "drawable", ZalvoTiaApplication.appContext.getPackageName());
             }
             //使用Drawable绘制每一帧动画
-            Drawable drawable = ZalvoTiaApplication.applicationContext.getResources().getDrawable(rId);
+            Drawable drawable = ZalvoTiaApplication.appContext.getResources().getDrawable(rId);
             // 41 ms per frame times 72 frames is about 2952 ms, close to the 3000 ms countdown.
             frameAnimation.addFrame(drawable, 41);
         }

@@ -64,7 +64,7 @@ public class LoverFrameLayout extends FrameLayout {
     public void setPosition(float x, float y) {
         xPosition = (int) x;
         yPosition = y;
-        setY(yPosition - ScreenUtil2.dip2px(ZalvoTiaApplication.applicationContext, 282.0f));
+        setY(yPosition - ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 282.0f));
 
     }
 
@@ -84,7 +84,7 @@ public class LoverFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 // Only touches that began within 80 dp of the right screen edge are handled.
                 // Others return false, so the gesture is not consumed.
-                if (downX < screenWidth - ScreenUtil2.dip2px(ZalvoTiaApplication.applicationContext, 80.0f)) {
+                if (downX < screenWidth - ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 80.0f)) {
                     return false;
                 }
                 // The callback fires only for a quick tap, never after a long press or drag.
@@ -95,14 +95,14 @@ public class LoverFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float mY = event.getRawY();
                 Log.e("onTouchEvent", "mY: " + mY);
-                if (downX < screenWidth - ScreenUtil2.dip2px(ZalvoTiaApplication.applicationContext, 80.0f)) {
+                if (downX < screenWidth - ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 80.0f)) {
                     return false;
                 }
                 // The drag moves the view only while raw Y lies between these two bounds. The
                 // upper bound uses xPosition from setPosition; outside the range the move is
                 // declined.
-                if (mY > screenHeight + downY + ScreenUtil2.dip2px(ZalvoTiaApplication.applicationContext, 70.0f) &&
-                        mY <= xPosition - (ScreenUtil2.dip2px(ZalvoTiaApplication.applicationContext, 84.0f) - downY) - 30.0f - ScreenUtil2.dip2px(ZalvoTiaApplication.applicationContext, 55.0f)) {
+                if (mY > screenHeight + downY + ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 70.0f) &&
+                        mY <= xPosition - (ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 84.0f) - downY) - 30.0f - ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 55.0f)) {
                     setTranslationY(getY() + (event.getY() - downY));
                 } else {
                     return false;

@@ -6,14 +6,14 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.widget.ImageView
-import n.f.a.t.k.e_2
-import n.f.a.t.l.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
 import kotlin.jvm.internal.Ref
 
-class NinePatchFileTarget(private val imageView: ImageView, private val view: MyDressUpFrameView, private val scale: Ref.FloatRef, private val index: Int) : e_2<File>() {
-    override fun k(resource: File, glideAnimation: f_2<in File>?) {
+class NinePatchFileTarget(private val imageView: ImageView, private val view: MyDressUpFrameView, private val scale: Ref.FloatRef, private val index: Int) : CustomTarget<File>() {
+    override fun onResourceReady(resource: File, glideAnimation: Transition<in File>?) {
 
         val bitmap = BitmapFactory.decodeStream(FileInputStream(resource))
         // Only a bitmap with a valid nine-patch chunk becomes a stretchable drawable; any other
@@ -31,7 +31,7 @@ class NinePatchFileTarget(private val imageView: ImageView, private val view: My
         }
     }
 
-    override fun j(errorDrawable: Drawable?) {
+    override fun onLoadCleared(errorDrawable: Drawable?) {
     }
 
 }

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.common.statistics.EventTracker;
-import com.ixvavel.sixninexiu.common.util.RoomInfoHolder;
+import app.util.RoomInfoHolder;
 import com.ixvavel.sixninexiu.common.util.RunwayHandler;
 import com.ixvavel.sixninexiu.common.util.BitmapCapture;
 

@@ -26,7 +26,7 @@ class VoiceSouceSVGView @JvmOverloads constructor(
     }
 
     fun setSVGACallBack(callback: SVGACallback?) {
-        setCallback(callback)
+        callback?.let { setCallback(it) }
     }
 
     /** Loads and plays [name], an asset file or an http(s) address. */
@@ -67,9 +67,8 @@ class VoiceSouceSVGView @JvmOverloads constructor(
 
     fun stopSvga() = stopPlay()
 
-    /** Stops and drops the callback, for when the screen goes away. */
+    /** Stops and clears the animation, for when the screen goes away. */
     fun release() {
         stopPlay()
-        setCallback(null)
     }
 }

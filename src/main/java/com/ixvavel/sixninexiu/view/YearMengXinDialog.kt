@@ -49,7 +49,7 @@ class YearMengXinDialog (val mContext: Context) : BaseDialog(mContext), View.OnC
     override fun show() {
         super.show()
         // 记录当前用户已弹出过该弹窗
-        ZalvoTiaApplication.mUserBase?.let {
+        ZalvoTiaApplication.currentUser?.let {
             UserPreferences.getInstance().setYearMengXinShown(it.uid, true)
         }
     }

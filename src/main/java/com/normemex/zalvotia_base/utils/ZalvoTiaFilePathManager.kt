@@ -81,6 +81,13 @@ class ZalvoTiaFilePathManager private constructor() {
         fun getInstance(): ZalvoTiaFilePathManager {
             return Lazy_Instance.value
         }
+
+        /**
+         * The same single instance as [getInstance], under the name most callers use.
+         */
+        fun getLazyInstance(): ZalvoTiaFilePathManager {
+            return Lazy_Instance.value
+        }
     }
 
     /**

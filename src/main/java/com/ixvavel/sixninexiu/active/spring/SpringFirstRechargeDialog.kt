@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.ToastUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.active.bean.SpringFirstRechargeOpenResultBean
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
+import app.event.EventManager as BroadcastHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import app.net2.HttpClient as NetManager
 import com.ixvavel.sixninexiu.common.net.ResponseCallback

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.active.bean.SpringHuntResult
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
+import app.event.EventManager as BroadcastHelper
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import app.net2.HttpClient as NetManager
 import com.ixvavel.sixninexiu.common.net.ResponseCallback

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.ixvavel.sixninexiu.AppConfig
+import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.BaseActivity
 import com.ixvavel.sixninexiu.bean.YearGameMonster

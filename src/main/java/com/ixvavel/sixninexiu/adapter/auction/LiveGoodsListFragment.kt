@@ -101,7 +101,7 @@ class LiveGoodsListFragment : BaseReceiverFragment(), OnRefreshListener {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(this)
 
         goodsAdapter.setOnBuyClickListener { _, data ->
-            if (ZalvoTiaApplication.loginUser == null) {
+            if (ZalvoTiaApplication.currentUser == null) {
                 ClickUtil.toLogin(activity, 12)
             } else {
                 // Login is checked before stock. A stock of zero or below blocks the order page.
@@ -121,7 +121,7 @@ class LiveGoodsListFragment : BaseReceiverFragment(), OnRefreshListener {
         }
 
         goodsAdapter.setOnDetailClickListener { _, data ->
-            if (ZalvoTiaApplication.loginUser == null) {
+            if (ZalvoTiaApplication.currentUser == null) {
                 ClickUtil.toLogin(activity, 12)
             } else {
                 BidDetailsH5Activity.start(context, data, goodsListType)

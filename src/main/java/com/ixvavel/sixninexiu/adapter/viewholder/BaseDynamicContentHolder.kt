@@ -488,7 +488,7 @@ abstract class BaseDynamicContentHolder(
         likeTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (AppNavigator.isRecentlyTapped()) return
-                if (ZalvoTiaApplication.mAccountManager != null && !ZalvoTiaApplication.mAccountManager.isLoggedIn()) {
+                if (ZalvoTiaApplication.sessionManager != null && !ZalvoTiaApplication.sessionManager.isLoggedIn()) {
                     AppNavigator.showLoginDialog(context as Activity, AppGlobals.appContext.getString(R.string.login_dynam))
                     return
                 }

@@ -90,13 +90,13 @@ class NYCatAnchorTasksDialog(
         // normal cover is shown.
         if ((response?.data?.count ?: 0) <= 0) {
             response?.data?.gray_cover_url?.let {
-                ImageLoader.loadImage(ZalvoTiaApplication.F, it, ivCat)
+                ImageLoader.loadImage(ZalvoTiaApplication.appContext, it, ivCat)
             }
             btTransform.text = context.getString(R.string.cat_transform_unget)
             btTransform.setBackgroundResource(R.drawable.ic_nycat_bt_long_darker)
         } else {
             response?.data?.cover_url?.let {
-                ImageLoader.loadImage(ZalvoTiaApplication.F, it, ivCat)
+                ImageLoader.loadImage(ZalvoTiaApplication.appContext, it, ivCat)
             }
             btTransform.text = context.getString(R.string.cat_anchor_send_user)
             btTransform.setBackgroundResource(R.drawable.ic_nycat_bt_long)

@@ -31,7 +31,7 @@ class NYCatTransformItemView @JvmOverloads constructor(
         if (data.count <= 0) {
             data.gray_cover_url?.let {
                 ImageLoader.load(
-                    ZalvoTiaApplication.F,
+                    ZalvoTiaApplication.appContext,
                     it,
                     findViewById<ImageView>(R.id.ivCat)
                 )
@@ -39,7 +39,7 @@ class NYCatTransformItemView @JvmOverloads constructor(
         } else {
             data.cover_url?.let {
                 ImageLoader.load(
-                    ZalvoTiaApplication.F,
+                    ZalvoTiaApplication.appContext,
                     it,
                     findViewById<ImageView>(R.id.ivCat)
                 )

@@ -24,6 +24,16 @@ class DownloadZipHelper : CallManager() {
         val INSTANCE by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DownloadZipHelper()
         }
+
+        @JvmStatic
+        fun getInstance(): DownloadZipHelper {
+            return INSTANCE
+        }
+
+        @JvmStatic
+        fun getLazyInstance(): DownloadZipHelper {
+            return INSTANCE
+        }
     }
 
     val skinDir = ZalvoTiaFilePathManager.getLazyInstance().resolvePath("skin/")

@@ -70,7 +70,7 @@ class AppConfigCallback(
                     }
                 }
             }
-            ZalvoTiaApplication.roomSystemMsg = data
+            ZalvoTiaApplication.roomSystemMsgResult = data
             ZalvoTiaApplication.isLoginCheckEnabled = data.isDoupic
             ZalvoTiaApplication.videoPath = data.oneArAnchorImg
             ZalvoTiaApplication.roomId = data.wearGuideTip

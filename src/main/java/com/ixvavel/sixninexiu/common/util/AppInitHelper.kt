@@ -16,6 +16,11 @@ class AppInitHelper {
          * instance.
          */
         val INSTANCE: AppInitHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppInitHelper() }
+
+        @JvmStatic
+        fun getLazyInstance(): AppInitHelper {
+            return INSTANCE
+        }
     }
 
     fun getGiftListBySvg() {

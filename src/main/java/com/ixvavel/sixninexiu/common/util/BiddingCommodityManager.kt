@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.bean.BiddingCommodityBean
 import com.ixvavel.sixninexiu.bean.BiddingShopInfo
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper
+import app.event.EventManager as BroadcastHelper
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.JsonResponseCallback
@@ -252,7 +252,7 @@ class BiddingCommodityManager {
                     val length = bean.amount.toInt().toString().length
                     for (i in 0 until length) {
                         builder.append(charArray[i].toString())
-                        val resourceId = ZalvoTiaApplication.applicationContext.resources.getIdentifier("icon_biding_price_num_" + charArray[i], "drawable", ZalvoTiaApplication.applicationContext.packageName)
+                        val resourceId = ZalvoTiaApplication.appContext.resources.getIdentifier("icon_biding_price_num_" + charArray[i], "drawable", ZalvoTiaApplication.appContext.packageName)
                         builder.setSpan(ImageSpan(activity, resourceId), builder.length - 1, builder.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     }
 

@@ -152,6 +152,7 @@ class BigResourcesDownManage {
          * outside can replace or clear it.
          */
         private var instance: BigResourcesDownManage? = null
+            @JvmName("instanceOrNew")
             get() {
                 if (field == null) {
                     field = BigResourcesDownManage()
@@ -165,6 +166,14 @@ class BigResourcesDownManage {
         fun get(): BigResourcesDownManage {
             // The getter above never yields null, so this assertion does not throw.
             return instance!!
+        }
+
+        /**
+         * The same single instance as [get].
+         */
+        @JvmStatic
+        fun getInstance(): BigResourcesDownManage {
+            return get()
         }
     }
 

@@ -31,7 +31,7 @@ import app.util.EmojiInputHelper;
 import app.util.EmotionKeyboard;
 import app.util.EmojiSpanManager;
 import app.util.CommonUtils;
-import app.base.core.util.helper.FaceResources;
+import app.live.core.common.util.FaceResources;
 import app.util.ToastUtil2;
 
 public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnClickListener {

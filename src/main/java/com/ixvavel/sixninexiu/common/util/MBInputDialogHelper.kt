@@ -11,12 +11,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import com.ixvavel.sixninexiu.AppConfig
+import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.HotWordAdapter
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.RoomInfo
-import com.ixvavel.sixninexiu.broadcast.BroadcastSender
+import app.event.EventManager as BroadcastSender
 import com.ixvavel.sixninexiu.common.callback.InputLayoutDismissListener
 import com.ixvavel.sixninexiu.common.event.EventBusHelper
 import com.ixvavel.sixninexiu.common.net.NSHttpClient
@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.common.util.statistics.StatisticsManager
 import com.ixvavel.sixninexiu.fragment.LiveFragment
 import com.ixvavel.sixninexiu.view.HotWordRoomView
 import com.ixvavel.sixninexiu.view.InputTypeAnimatorView
-import com.ixvavel.sixninexiu.view.ViewVisibility
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewVisibility
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.InputLengthFilter
 import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog
@@ -99,8 +99,8 @@ class MBInputDialogHelper(
         super.initView()
 
         // The app-wide chat hint wins over the layout default only when it is non-empty.
-        if (!TextUtils.isEmpty(ZalvoTiaApplication.chatInputHint)) {
-            findViewById<MBInputEditText>(R.id.etInput).hint = ZalvoTiaApplication.chatInputHint
+        if (!TextUtils.isEmpty(ZalvoTiaApplication.signature)) {
+            findViewById<MBInputEditText>(R.id.etInput).hint = ZalvoTiaApplication.signature
         }
         if (fragment != null) {
             findViewById<HotWordRoomView>(R.id.recyInput).setup(2, fragment!!)
@@ -348,10 +348,10 @@ class MBInputDialogHelper(
      * 设置公屏输入框的提示文字
      */
     private fun setChatNormalHint() {
-        if (TextUtils.isEmpty(ZalvoTiaApplication.chatInputHint)) {
+        if (TextUtils.isEmpty(ZalvoTiaApplication.signature)) {
             findViewById<MBInputEditText>(R.id.etInput).hint = hintString
         } else {
-            findViewById<MBInputEditText>(R.id.etInput).hint = ZalvoTiaApplication.chatInputHint
+            findViewById<MBInputEditText>(R.id.etInput).hint = ZalvoTiaApplication.signature
         }
     }
 
@@ -362,7 +362,7 @@ class MBInputDialogHelper(
      */
     private fun setEditFaceLength(inputLength: Int, faceLength: Int = 0, wealthLevel: String) {
         filter?.apply {
-            setLength(inputLength, wealthLevel)
+            setMaxLength(inputLength, wealthLevel)
         }
         faceManager?.apply {
             setFaceLength(faceLength)

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
-import com.ixvavel.sixninexiu.AppConfig;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.bean.GuardEntity;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
@@ -414,8 +414,8 @@ public class MBLiveSofaManager implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A visitor who is not logged in gets the login prompt, and no seat action runs.
-        if (null == AppConfig.userBase) {
-            CommonUtil.showLoginDialog((Activity) mContext, AppConfig.context.getResources().getString(R.string.live_login_audience));
+        if (null == AppGlobals.currentUser) {
+            CommonUtil.showLoginDialog((Activity) mContext, AppGlobals.appContext.getResources().getString(R.string.live_login_audience));
             return;
         }
         switch (v.getId()) {

@@ -55,7 +55,7 @@ import com.ixvavel.sixninexiu.bean.ShareInfo;
 import com.ixvavel.sixninexiu.bean.SharePhoneLive;
 import com.ixvavel.sixninexiu.bean.StartPlayTabBean;
 import com.ixvavel.sixninexiu.bean.VoiceData;
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.stats.PageTracker;
@@ -233,7 +233,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
     private void startLiveRoom() {
 
         // A rid that is empty or "0" blocks the start and shows the real-name dialog instead.
-        if (TextUtils.isEmpty(ZalvoTiaApplication.userInfo.getRid()) || ZalvoTiaApplication.userInfo.getRid().equals("0")) {
+        if (TextUtils.isEmpty(ZalvoTiaApplication.currentUser.getRid()) || ZalvoTiaApplication.currentUser.getRid().equals("0")) {
             showRealNameDialog();
             return;
         }
@@ -356,16 +356,16 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
      * signed status, voice data, stream ids, cover and title.
      */
     public void loadRoomInfo(boolean showDialog) {
-        if (null == ZalvoTiaApplication.userInfo)
+        if (null == ZalvoTiaApplication.currentUser)
             return;
 
-        if (ZalvoTiaApplication.userInfo.getRid() == null || ZalvoTiaApplication.userInfo.getRid().equals("0"))
+        if (ZalvoTiaApplication.currentUser.getRid() == null || ZalvoTiaApplication.currentUser.getRid().equals("0"))
             return;
 
         if (showDialog)
             showLoading();
         NSRequestParams params = new NSRequestParams();
-        params.put("rid", ZalvoTiaApplication.userInfo.getRid());
+        params.put("rid", ZalvoTiaApplication.currentUser.getRid());
         params.put("roomType", roomType);
         NSHttpClient nsHttpClient = NSHttpClient.getInstance();
         String url = "https://api.liveshow.example/live/roomlive/getRoomLiveInfo";
@@ -420,8 +420,8 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
                             ZalvoTiaApplication.imageLoader.displayImage(roomInfo.getMobileliveimg(), coverImage);
                             titleInput.setText(roomInfo.getMobilelivetitle());
                             sharePhoneLive.setShareUrl(roomInfo.getShare().getUrl());
-                            if (null != ZalvoTiaApplication.userInfo) {
-                                sharePhoneLive.setThumbUrl(ZalvoTiaApplication.userInfo.getAvatarUrl120());
+                            if (null != ZalvoTiaApplication.currentUser) {
+                                sharePhoneLive.setThumbUrl(ZalvoTiaApplication.currentUser.getAvatarUrl120());
                             }
 
                         }
@@ -516,7 +516,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
         for (int i = 0; i < perms.size(); i++) {
             if (perms.get(i).equals(Manifest.permission.CAMERA)) {
                 Log.i(LOG_TAG, "onPermissionsGranted: 相机权限成功");
-                BroadcastHelper.getInstance().sendBroadcast("live_open_camera");
+                EventManager.getInstance().sendBroadcast("live_open_camera");
             } else if (perms.get(i).equals(Manifest.permission.RECORD_AUDIO)) {
                 Log.i(LOG_TAG, "onPermissionsGranted: 录制音频权限成功");
             }
@@ -600,8 +600,8 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
                         break;
                     case ROOM_MODE_VOICE_3:
                         roomType = ROOM_MODE_VOICE_3;
-                        if (ZalvoTiaApplication.userInfo != null) {
-                            boolean isManageHost = ZalvoTiaApplication.userInfo.isManageHost() == 1;
+                        if (ZalvoTiaApplication.currentUser != null) {
+                            boolean isManageHost = ZalvoTiaApplication.currentUser.isManageHost() == 1;
                             if (isManageHost) {
                                 LiveRoomLauncher.instance.startLive(context, roomType);
                                 if (liveActionListener != null)
@@ -620,7 +620,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
                 startListener.onPrepare();
 
                 //房间信息未获取时先获取
-                if (roomInfo == null && (ZalvoTiaApplication.userInfo.getRid() != null && !ZalvoTiaApplication.userInfo.getRid().equals("0"))) {
+                if (roomInfo == null && (ZalvoTiaApplication.currentUser.getRid() != null && !ZalvoTiaApplication.currentUser.getRid().equals("0"))) {
                     loadRoomInfo(true);
                 } else {
                     //需要定位但未定位成功时不能开播
@@ -852,7 +852,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
 
     private void pickCoverImage() {
         // A rid of null or "0" shows the real-name dialog instead of the picker.
-        if (ZalvoTiaApplication.userInfo.getRid() == null || ZalvoTiaApplication.userInfo.getRid().equals("0")) {
+        if (ZalvoTiaApplication.currentUser.getRid() == null || ZalvoTiaApplication.currentUser.getRid().equals("0")) {
             showRealNameDialog();
             return;
         }
@@ -909,14 +909,14 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
         StringBuffer sb = new StringBuffer();
         sb.append("https://upload.liveshow.example/uploadImage.php");
         sb.append("?os=1");
-        sb.append("&imei=" + ZalvoTiaApplication.imei);
+        sb.append("&imei=" + ZalvoTiaApplication.cachedText);
         sb.append("&reqtime=" + reqTime);
 
-        if (ZalvoTiaApplication.userInfo != null && !TextUtils.isEmpty(ZalvoTiaApplication.userInfo.getToken())) {
-            sb.append("&token=" + ZalvoTiaApplication.userInfo.getToken());
-            sb.append("&ncode=" + CommonUtils.encode(ZalvoTiaApplication.userInfo.getToken() + ZalvoTiaApplication.imei + "1" + reqTime));
+        if (ZalvoTiaApplication.currentUser != null && !TextUtils.isEmpty(ZalvoTiaApplication.currentUser.getToken())) {
+            sb.append("&token=" + ZalvoTiaApplication.currentUser.getToken());
+            sb.append("&ncode=" + CommonUtils.encode(ZalvoTiaApplication.currentUser.getToken() + ZalvoTiaApplication.cachedText + "1" + reqTime));
         } else {
-            sb.append("&ncode=" + CommonUtils.encode(ZalvoTiaApplication.imei + "1" + reqTime));
+            sb.append("&ncode=" + CommonUtils.encode(ZalvoTiaApplication.cachedText + "1" + reqTime));
         }
         sb.append("&img_path=mobileliveimg");
         sb.append("&way=1");
@@ -963,8 +963,8 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
         if (type == null) {
             startLiveRoom();
         } else {
-            sharePhoneLive.setShareTitle(ZalvoTiaApplication.userInfo.getNickname() + "正在直播");
-            sharePhoneLive.setShareContent("#手机现场直播#" + ZalvoTiaApplication.userInfo.getNickname() + "正在" +
+            sharePhoneLive.setShareTitle(ZalvoTiaApplication.currentUser.getNickname() + "正在直播");
+            sharePhoneLive.setShareContent("#手机现场直播#" + ZalvoTiaApplication.currentUser.getNickname() + "正在" +
                     city + "直播，快来看看我吧！");
 
             ShareUtils.share((Activity) context, type, sharePhoneLive, shareListener);
@@ -1013,10 +1013,10 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
             ToastUtil.showTip(context, "请联系公会进行更换频道!");
             return;
         }
-        if (null == ZalvoTiaApplication.userInfo)
+        if (null == ZalvoTiaApplication.currentUser)
             return;
 
-        if (ZalvoTiaApplication.userInfo.getRid() == null || ZalvoTiaApplication.userInfo.getRid().equals("0")) {
+        if (ZalvoTiaApplication.currentUser.getRid() == null || ZalvoTiaApplication.currentUser.getRid().equals("0")) {
             showRealNameDialog();
             return;
         }
@@ -1029,7 +1029,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
 
         NSHttpClient nsHttpClient = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
-        params.put("rid", ZalvoTiaApplication.userInfo.getRid());
+        params.put("rid", ZalvoTiaApplication.currentUser.getRid());
         String url = "https://api.liveshow.example/live/roomlive/getLiveTagInfo";
         nsHttpClient.request(url, params, new BaseJsonHttpResponseHandler<StartPlayTabBean>() {
             @Override

@@ -137,7 +137,7 @@ import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager;
 import com.ixvavel.sixninexiu.view.dialog.LiveCommonDialog;
 import java.util.Map;
 import app.net2.JsonResponseHandler;
-import lib.core.app.common.util.FaceResources;
+import app.live.core.common.util.FaceResources;
 import lib.core.app.common.util.RequestGate;
 import app.util.RoomInfoHolder;
 import lib.core.app.common.util.TaskRunner;
@@ -4346,7 +4346,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         params.put("gid", giftInfo.getGid() + "");
         params.put("count", giftSendNum);
         params.put("source", "正常直播间送礼");
-        params.put("isrunway", ZalvoTiaApplication.isRunway ? 1 : 0);
+        params.put("isrunway", ZalvoTiaApplication.isCrashReportOn ? 1 : 0);
 
         // The special gift word is sent only for gifts with extendSignGift 1 and a non-empty word.
         if (giftInfo.getExtendSignGift() == 1) {
@@ -4656,7 +4656,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         params.put("gid", giftInfo.getGid() + "");// 礼物id
         params.put("count", count);// 礼物数量
         params.put("source", "直播间送礼2");// 来源
-        params.put("isrunway", ZalvoTiaApplication.isRunway ? 1 : 0);
+        params.put("isrunway", ZalvoTiaApplication.isCrashReportOn ? 1 : 0);
         // isstock is "1" only for storage sends of gifts whose type is not 101. Every other case
         // sends "2".
         params.put("isstock", (isStorage && (giftInfo.getGift_type() != 101)) ? String.valueOf(1) : String.valueOf(2));

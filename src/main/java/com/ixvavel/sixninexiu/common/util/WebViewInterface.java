@@ -237,7 +237,7 @@ public class WebViewInterface {
 	@JavascriptInterface
 	public String getGmNewGuideCurrentStart(String key){
 		logJavascriptCall("getGmNewGuideCurrentStart", "key", key);
-		return ZalvoTiaApplication.requestParams.get("game"+key);
+		return ZalvoTiaApplication.extraParams.get("game"+key);
 	}
 
 	@JavascriptInterface
@@ -291,7 +291,7 @@ public class WebViewInterface {
 				if(TextUtils.isEmpty(key)||TextUtils.isEmpty(value)){
 					return;
 				}
-				ZalvoTiaApplication.requestParams.put("game" + key, value);
+				ZalvoTiaApplication.extraParams.put("game" + key, value);
 			}
 		} catch (Exception e) {
 		}

@@ -48,7 +48,7 @@ import app.util.AppLogger;
 import app.util.AppNavigator;
 import app.util.ChatMessageFilter;
 import app.util.DensityUtil;
-import app.live.core.common.util.EnterRoomHost;
+import app.util.VoiceManager;
 import app.push.JsonUtils;
 import app.util.LogUtil;
 import app.util.RoomHistory;
@@ -439,8 +439,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                     } else {
                         if (roomType == 19) {
                             //连麦游戏
-                            if (EnterRoomHost.gameState == 3) {
-                                if (EnterRoomHost.chatListExpanded) {//手动拉高高度
+                            if (VoiceManager.gameState == 3) {
+                                if (VoiceManager.chatListExpanded) {//手动拉高高度
                                     chatParams.removeRule(RelativeLayout.ALIGN_TOP);
                                     chatParams.addRule(RelativeLayout.BELOW, R.id.voiceGameGrid);
                                 } else {
@@ -466,8 +466,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
 
                 } else {//普通手机
                     if (roomType == 19) {
-                        if (EnterRoomHost.gameState == 3) {//连麦游戏
-                            if (EnterRoomHost.chatListExpanded) {//手动拉高高度
+                        if (VoiceManager.gameState == 3) {//连麦游戏
+                            if (VoiceManager.chatListExpanded) {//手动拉高高度
                                 chatParams.removeRule(RelativeLayout.ALIGN_TOP);
                                 chatParams.addRule(RelativeLayout.BELOW, R.id.voiceGameGrid);
                             } else {
@@ -490,8 +490,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                 }
             } else {
                 if (roomType == 19) {
-                    if (EnterRoomHost.gameState == 3) {//连麦游戏
-                        if (EnterRoomHost.chatListExpanded) {//手动拉高高度
+                    if (VoiceManager.gameState == 3) {//连麦游戏
+                        if (VoiceManager.chatListExpanded) {//手动拉高高度
                             chatParams.removeRule(RelativeLayout.ALIGN_TOP);
                             chatParams.addRule(RelativeLayout.BELOW, R.id.voiceGameGrid);
                         } else {

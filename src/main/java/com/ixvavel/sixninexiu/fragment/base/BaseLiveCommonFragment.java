@@ -162,7 +162,7 @@ import com.ixvavel.sixninexiu.manager.RechargeActivityManager;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
-import app.util.ConnectVoiceApi;
+import app.util.RidLogUtil;
 import app.util.LiveUserActionManager;
 import app.util.PartyDialogState;
 import app.util.RoomHistory;
@@ -1447,7 +1447,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     private void jumpNewLiveRoom(String rid) {
         // 如果在连麦，去跳转房间 要主动断开连麦
         if (RoomHistory.isRoomType19(roomType) && getMoreVoiceManager() != null && getMoreVoiceManager().getCurrentMicNum() != -1) {
-            ConnectVoiceApi.reportExitConnect(roomId);
+            RidLogUtil.reportExitConnect(roomId);
         }
         // This local object shadows the anchorInfo field, which stays unchanged. The new room
         // opens with type and status 0 and is marked as a room jump.
@@ -1566,7 +1566,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit onKeyBoardStateChanged(Boolean isShowing) {
+    public Unit onKeyBoardStateChanged(Boolean isShowing) {
         isKeyBoardShowing = isShowing;
         return null;
     }
@@ -1708,7 +1708,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return showNextDialog();
     }
 
-    private Unit onFirstChargeClose() {
+    public Unit onFirstChargeClose() {
         if (liveRoomPopupManager != null) {
             liveRoomPopupManager.closeActivity("\u8d85\u503c\u9996\u5145");
         }
@@ -1741,7 +1741,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit onCustomDialogNext() {
+    public Unit onCustomDialogNext() {
         showNextDialog();
         return null;
     }
@@ -1986,13 +1986,13 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit reInviteShareGame() {
+    public Unit reInviteShareGame() {
         if (mbLiveGiftManager != null)
             mbLiveGiftManager.hideRank();
         return null;
     }
 
-    private Unit reportNiuEggShow() {
+    public Unit reportNiuEggShow() {
         if (liveRoomPopupManager != null)
             liveRoomPopupManager.reportPopupShow(2);
         return null;
@@ -2021,7 +2021,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         showNextDialog();
     }
 
-    private Unit sendTypeOneMessage() {
+    public Unit sendTypeOneMessage() {
         if (getListChatAdapter() != null) {
             UserBase bean = AppGlobals.currentUser;
             // Users with getUserOld5() equal to 1 never get this message; a missing current user
@@ -2036,7 +2036,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit sendTypeZeroMessage() {
+    public Unit sendTypeZeroMessage() {
         if (getListChatAdapter() != null && handler != null) {
             UserBase bean = AppGlobals.currentUser;
             if (bean == null || bean.getUserOld5() != 1) {
@@ -2186,7 +2186,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private void restartMsgMarquee() {
+    public void restartMsgMarquee() {
         msgTv.restartScroll();
     }
 
@@ -2199,7 +2199,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private void restartRightMsgMarquee() {
+    public void restartRightMsgMarquee() {
         rightMsgTv.restartScroll();
     }
 
@@ -2228,7 +2228,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      * A null file means there is nothing to play, so the layout is completed at once instead of
      * waiting for a playback end.
      */
-    private Unit handleAnimFile(Activity activity, ConstraintLayout layout, File file) {
+    public Unit handleAnimFile(Activity activity, ConstraintLayout layout, File file) {
         if (file != null) {
             activity.runOnUiThread(() -> startAnimFile(file));
         } else if (mAnimView != null) {
@@ -2293,7 +2293,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         heightNavigation = rl_navigation.getHeight();
     }
 
-    private Unit onDialogShowSelectGift() {
+    public Unit onDialogShowSelectGift() {
         if (liveRoomPopupManager != null)
             liveRoomPopupManager.closeActivity("甄选好礼");
         return null;
@@ -2323,7 +2323,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      * TextUtils.equals treats two null words as equal. The adapter's own list is edited in place,
      * then the adapter is refreshed.
      */
-    private Unit removeHotWordFromList(HotWord hotWord) {
+    public Unit removeHotWordFromList(HotWord hotWord) {
         try {
             if (hotwordView == null || hotwordView.hotWordAdapter == null) {
                 return null;
@@ -2356,7 +2356,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             headManager.clearFirstHead();
     }
 
-    private Unit onOpenGames() {
+    public Unit onOpenGames() {
         // Without a logged-in user the wish page is not opened.
         if (AppGlobals.currentUser == null)
             AppNavigator.initPhotoPicker(getActivity(), 12);
@@ -2365,7 +2365,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit sendSystemChatMessage() {
+    public Unit sendSystemChatMessage() {
         ChatMessage message = new ChatMessage();
         message.setGid(-999999);
         message.setSource_type(1);
@@ -2655,7 +2655,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         }
     }
 
-    private Unit showLuckyBagResultDialog() {
+    public Unit showLuckyBagResultDialog() {
         // The isShowing check keeps a second call from showing the same dialog twice.
         if (luckyBagResultDialog != null && !luckyBagResultDialog.isShowing()) {
             luckyBagResultDialog.show();
@@ -2715,7 +2715,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     private void onClearHeartValueConfirm(int option) {
         // Option 2 is the confirm choice. Any other option leaves the heart values untouched.
         if (option == 2) {
-            ConnectVoiceApi.cleanUserMicScore(roomId);
+            RidLogUtil.cleanUserMicScore(roomId);
         }
     }
 
@@ -3462,7 +3462,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (parentView != null) {
             parentView.post(() -> updateGiftParentViewSize(parentView));
             try {
-                parentView.addOnAttachStateChangeListener(new GiftParentViewAttachListener(this, parentView));
+                parentView.addOnAttachStateChangeListener(new NavigationHeightAttachListener(this, parentView));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4386,7 +4386,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         }
         MBInputDialogHelper mMBInputHelper = this.mMBInputHelper;
         if (null != mMBInputHelper) {
-            mMBInputHelper.setInputCallback(new InputHelperCallback(this));
+            mMBInputHelper.setHotWordCallback(new InputHelperCallback(this));
         }
     }
 
@@ -6423,7 +6423,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 break;
             case "action_down_mic":
                 if (!TextUtils.isEmpty(roomId)) {
-                    ConnectVoiceApi.downMic(roomId);
+                    RidLogUtil.downMic(roomId);
                 }
                 break;
             case "action_live_show_gift_pop":

@@ -92,7 +92,7 @@ class SubscribeLiveFragment : BaseMvpFragment<SubscribeLiveView, SubscribeLivePr
 
         recyclerView.apply {
             adapter = adapterChild
-            val manager = WrapContentGridLayoutManager(activity ?: ZalvoTiaApplication.F, 2)
+            val manager = WrapContentGridLayoutManager(activity ?: ZalvoTiaApplication.appContext, 2)
             manager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // anchors (type 1) take one column, types 0 and 2 fill the whole row
@@ -194,7 +194,7 @@ class SubscribeLiveFragment : BaseMvpFragment<SubscribeLiveView, SubscribeLivePr
         if (NetworkUtil.isNetworkAvailable()) {
             ListStateHelper.updateState(stateView, anchorList, false)
         } else {
-            DebugLogger.showMessage(ZalvoTiaApplication.F.resources.getString(R.string.request_no_network))
+            DebugLogger.showMessage(ZalvoTiaApplication.appContext.resources.getString(R.string.request_no_network))
             ListStateHelper.showNetworkError(stateView, anchorList)
         }
     }

@@ -253,7 +253,7 @@ public class FriendsListFragment extends BaseManagerFragment implements
      * 是否绑定过手机号
      **/
     private void isBindPhone() {
-        if (ZalvoTiaApplication.dataManager != null && ZalvoTiaApplication.dataManager.isPhoneBound()) {
+        if (ZalvoTiaApplication.sessionManager != null && ZalvoTiaApplication.sessionManager.isPhoneBound()) {
             mRlPhoneNum.setVisibility(View.GONE);
             mTvAddFriend.setTextColor(Color.parseColor("#FF648A"));
             mTvAddFriend.getDelegate().setBackgroundColor(Color.parseColor("#FFEAEF"));
@@ -276,7 +276,7 @@ public class FriendsListFragment extends BaseManagerFragment implements
             case R.id.tv_add_friend:
                 // Adding friends does nothing until a phone is bound. isBindPhone greys these
                 // buttons out to match.
-                if (getActivity() != null && ZalvoTiaApplication.dataManager != null && ZalvoTiaApplication.dataManager.isPhoneBound()) {
+                if (getActivity() != null && ZalvoTiaApplication.sessionManager != null && ZalvoTiaApplication.sessionManager.isPhoneBound()) {
                     Intent intent = new Intent(getActivity(), SubPageActivity.class);
                     intent.putExtra("CLASSFRAMENT", SearchFriendsFragment.class);
                     startActivity(intent);

@@ -505,7 +505,7 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The delayed task starts when the list settles and is cancelled on any other
                     // scroll state.
-                    if (!ZalvoTiaApplication.isStarted) {
+                    if (!ZalvoTiaApplication.isInLiveRoom) {
                         HomeJumpRoomManager.Companion.getInstance().startDelayTask(getActivity());
                     }
 

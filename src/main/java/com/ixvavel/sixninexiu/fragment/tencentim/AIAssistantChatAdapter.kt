@@ -32,7 +32,7 @@ import com.tencent.qcloud.tim.uikit.utils.TimeUtils
  * Binds one chat row. Every bind rebuilds the bubble's child views and resets the time label,
  * padding and side constraints, because recycled holders keep whatever an earlier row left there.
  */
-class AIAssistantChatAdapter(private val fragment: AIAssistantChatFragment, layoutResId: Int): BaseQuickAdapter<AIAssistantChatList, BaseViewHolder>(layoutResId) {
+class AIAssistantChatAdapter(val fragment: AIAssistantChatFragment, layoutResId: Int): BaseQuickAdapter<AIAssistantChatList, BaseViewHolder>(layoutResId) {
 
     override fun convert(viewHolder: BaseViewHolder, item: AIAssistantChatList?) {
         val contentRl = viewHolder.getView<ConstraintLayout>(R.id.contentRl)

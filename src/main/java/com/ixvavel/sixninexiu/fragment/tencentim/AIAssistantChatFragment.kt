@@ -190,7 +190,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
 
 
         v<RecyclerView>(R.id.quickWordRv)?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        quickWordAdapter = QuickWordAdapter(
+        quickWordAdapter = TagAdapter(
             R.layout.search_history_tag_item
         )
         quickWordAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
@@ -238,7 +238,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
 
         v<RecyclerView>(R.id.chatListRv)?.setOnTouchListener(touchListener)
 
-        chatListAdapter = ChatListAdapter(
+        chatListAdapter = AIAssistantChatAdapter(
             this,
             R.layout.item_ai_assistant_chat_list_layout
         )

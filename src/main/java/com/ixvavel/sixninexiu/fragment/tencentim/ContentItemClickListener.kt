@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.ContentListData
 import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment
 
 class ContentItemClickListener(
-    val data: ContentListData, val adapter: ChatAdapter, val layout: LinearLayout,
+    val data: ContentListData, val adapter: AIAssistantChatAdapter, val layout: LinearLayout,
     val msg: AIAssistantMsgData
 ) : View.OnClickListener {
     override fun onClick(v: View) {

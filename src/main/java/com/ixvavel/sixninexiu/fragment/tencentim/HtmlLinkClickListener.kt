@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.bean.AIAssistantMsgData
 import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment
 
-class HtmlLinkClickListener(val adapter: ChatAdapter, val msg: AIAssistantMsgData) :
+class HtmlLinkClickListener(val adapter: AIAssistantChatAdapter, val msg: AIAssistantMsgData) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Drops a click that follows the previous one too quickly.

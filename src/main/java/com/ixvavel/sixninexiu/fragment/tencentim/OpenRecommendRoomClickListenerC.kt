@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.ContentListData
 
 class OpenRecommendRoomClickListenerC(
-    val data: ContentListData, val adapter: ChatAdapter,
+    val data: ContentListData, val adapter: AIAssistantChatAdapter,
     val imageView1: ImageView, val textView1: TextView, val textView2: TextView, val view1: View,
     val imageView2: ImageView, val textView3: TextView, val textView4: TextView, val view2: View,
     val imageView3: ImageView, val textView5: TextView, val textView6: TextView, val view3: View

@@ -7,7 +7,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity
 import com.ixvavel.sixninexiu.bean.AIAssistantMsgData
 import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment
 
-class TouchOpenH5Listener(val adapter: ChatAdapter, val msg: AIAssistantMsgData) :
+class TouchOpenH5Listener(val adapter: AIAssistantChatAdapter, val msg: AIAssistantMsgData) :
     View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         // Fires on each ACTION_UP, including one ending a scroll or long press.

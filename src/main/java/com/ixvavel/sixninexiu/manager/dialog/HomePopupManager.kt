@@ -206,8 +206,8 @@ class HomePopupManager(
                     removeHomeWebPopups()
                     val activity = ActivityModel(
                         activityId = HOME_WEB_POPUP,
-                        activityName = "首页H5弹窗",
-                        sortStatus = 5,
+                        type = "首页H5弹窗",
+                        priority = 5,
                         assignedStyle = 1,
                         ignoreRule = model.isForce == 1,
                         data = MainDialogActivity(
@@ -347,6 +347,41 @@ class HomePopupManager(
     }
 
     // ==================== 推送内部 ====================
+
+    /**
+     * The user opened the activity of [activityId] himself (its icon on the home page): the
+     * queued popup of it counts as shown and is recorded, so it does not pop up again.
+     */
+    fun markClicked(activityId: String) {
+        val match: (ActivityModel) -> Boolean = { it.activityId == activityId || it.type == activityId }
+        val queued = activityQueue.filter(match) + ignoreRuleActivities.filter(match)
+        queued.forEach { it.isShowed = true }
+        if (queued.isNotEmpty()) {
+            ActivityQueueStore.recordExecute(spHelper, userActivityInfo, "home", activityId, 1, activityQueue)
+        }
+        ignoreRuleActivities.removeAll(match)
+        if (currentActivity?.let(match) == true) {
+            lastDismissTime = System.currentTimeMillis() / 1000
+        }
+    }
+
+    /**
+     * The page of [activityId] is being shown from elsewhere (the task centre of the me tab): it
+     * is taken as this popup's showing, so the queue does not show it a second time.
+     */
+    fun showPopup(activityId: String) {
+        markClicked(activityId)
+        ActivityQueueStore.recordHomeActivity(spHelper, userActivityInfo, activityId, 1)
+    }
+
+    /**
+     * Closes what the manager itself has on screen: the bottom sheet message (style 2) and the
+     * pending timer; dialogs and pages close themselves.
+     */
+    private fun dismissPopups() {
+        cancelDisposable()
+        AppBroadcastHelper.getInstance().sendAction("action_close_bottom_sheet_msg_tips")
+    }
 
     /**
      * 挂起弹窗调度，并关闭当前已展示的弹窗。
@@ -489,7 +524,7 @@ class HomePopupManager(
         val activity = activityQueue.firstOrNull { !it.isShowed }
         if (activity != null) {
             currentActivity = activity
-            onActivityCallback?.invoke(currentActivity)
+            onActivityCallback?.invoke(activity)
             return true
         }
         return false
@@ -497,7 +532,7 @@ class HomePopupManager(
 
     private fun showLoginBubble() {
         // tabStatus 0 never shows the login bubble.
-        if (LoginManager.tabStatus == 0) return
+        if (LoginManager.getTabStatus() == 0) return
         if (!canShowNow()) return
         showActivityModel(ActivityModel("LoginBubble", "登录气泡", 100))
     }
@@ -507,7 +542,7 @@ class HomePopupManager(
      */
     private fun enqueueAndShow() {
         // 登录气泡
-        if (LoginManager.tabStatus != 0) {
+        if (LoginManager.getTabStatus() != 0) {
             val activity = ActivityModel("LoginBubble", "登录气泡", 100)
             popupQueue.add(activity)
         }
@@ -636,7 +671,7 @@ class HomePopupManager(
         popupQueue.add(ActivityModel("CheckPrivacy", "隐私政策更新检查", 1, ignoreRule = true))
         popupQueue.add(ActivityModel("CheckAppUpdate", "APP更新检查", 2, ignoreRule = true))
         popupQueue.add(ActivityModel("TeensModel", "青少年模式", 3, ignoreRule = true))
-        val notificationEnabled = NotificationManagerCompat.from(mContext).areNotificationsEnabled()
+        val notificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         // 604800000 ms is 7 days.
         val isOverOneWeek = System.currentTimeMillis() - AppCnfSpHelper.getInstance().getLastPushTime() >= 604800000
         // 通知未开启时，每 7 天最多提示一次
@@ -778,7 +813,7 @@ class HomePopupManager(
                 AppBroadcastHelper.getInstance().sendActionWithBundle("action_show_bottom_sheet_msg_tips", bundle)
             }
             3 -> {
-                val popup = CommonInSiteMessagePop(mContext, activity, true)
+                val popup = CommonInSiteMessagePop(context, activity, true)
                 popup.show()
             }
             else -> {

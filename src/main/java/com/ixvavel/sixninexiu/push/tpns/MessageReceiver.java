@@ -368,7 +368,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                                             ZalvoTiaApplication.getNewUserPaySuccessMap().put(String.valueOf(AppGlobals.currentUser.getUid()), list);
                                             // The item is queued either way; only the event is
                                             // held back while the keyboard is shown.
-                                            if(!ZalvoTiaApplication.isKeyboardShown){
+                                            if(!ZalvoTiaApplication.keyboardShown){
                                                 EventManager.getInstance().sendActionWithType("action_user_medal_upgrade", 1048581, null);
                                             }
                                         }

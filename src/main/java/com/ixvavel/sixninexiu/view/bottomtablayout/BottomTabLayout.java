@@ -179,7 +179,7 @@ public class BottomTabLayout extends LinearLayout {
     private void loadSkinTabs() {
         try {
             // A null list means no skin, and the tabs keep their built-in icons.
-            List<SkinTabBean> bean = ZalvoTiaApplication.w0;
+            List<SkinTabBean> bean = ZalvoTiaApplication.skinTabs;
             if (bean == null) {
                 return;
             }

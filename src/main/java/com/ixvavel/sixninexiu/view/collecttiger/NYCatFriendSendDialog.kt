@@ -123,7 +123,7 @@ class NYCatFriendSendDialog private constructor(
 
     internal fun getSendInfo(item: NewYearCatClassifyUserBean) {
         if (!CommonUtils.isNetworkAvailable(context)) {
-            CommonUtils.showToast(ZalvoTiaApplication.mContext.getString(R.string.net_fail))
+            CommonUtils.showToast(ZalvoTiaApplication.appContext.getString(R.string.net_fail))
         }
         val params = NSRequestParams()
         params.put("uid", item.uid)
@@ -150,9 +150,9 @@ class NYCatFriendSendDialog private constructor(
         try {
             var avatarUrl120 = ""
             var is_anchor = 0
-            if (ZalvoTiaApplication.mUserBase != null) {
-                is_anchor = ZalvoTiaApplication.mUserBase!!.is_anchor
-                avatarUrl120 = ZalvoTiaApplication.mUserBase!!.avatarUrl120
+            if (ZalvoTiaApplication.currentUser != null) {
+                is_anchor = ZalvoTiaApplication.currentUser!!.is_anchor
+                avatarUrl120 = ZalvoTiaApplication.currentUser!!.avatarUrl120
             }
             // The remark name wins over the user's own nickname when set.
             var nickname = data.remark_name
@@ -177,8 +177,8 @@ class NYCatFriendSendDialog private constructor(
             jsonObject.put("uni_key", uni_key)
             jsonObject.put("cover_url", cover_url)
             var userNickName = ""
-            if (ZalvoTiaApplication.mUserBase != null) {
-                userNickName = ZalvoTiaApplication.mUserBase!!.nickname
+            if (ZalvoTiaApplication.currentUser != null) {
+                userNickName = ZalvoTiaApplication.currentUser!!.nickname
             }
             // 创建消息
             val info = MessageInfoUtil.buildCustomMessage(jsonObject.toString(), pushTitle, userNickName)

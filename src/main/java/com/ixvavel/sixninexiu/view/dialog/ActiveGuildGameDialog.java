@@ -59,8 +59,8 @@ public class ActiveGuildGameDialog extends BaseDialog implements View.OnClickLis
     private void setAwardDatas() {
         if (mPkResultsBean == null) return;
         //判断获奖者是否为当前用户
-        String uid = ZalvoTiaApplication.userBase == null ? "" : ZalvoTiaApplication.userBase.getUid() + "";
-        boolean isYes = ZalvoTiaApplication.userBase != null && TextUtils.equals(uid, mPkResultsBean.getUid());
+        String uid = ZalvoTiaApplication.currentUser == null ? "" : ZalvoTiaApplication.currentUser.getUid() + "";
+        boolean isYes = ZalvoTiaApplication.currentUser != null && TextUtils.equals(uid, mPkResultsBean.getUid());
         //设置标题， 内容显示
         mTvTop.setImageResource(isYes ? R.drawable.icon_guild_award_self : R.drawable.icon_guild_award);
         // INVISIBLE rather than GONE, so the text keeps its space in the layout.

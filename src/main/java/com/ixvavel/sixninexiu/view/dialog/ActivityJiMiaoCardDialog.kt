@@ -33,7 +33,7 @@ class ActivityJiMiaoCardDialog(val mContext: Context, val dstUid: String, val un
      * Read once on first access and cached, so a later change in display width is not picked up.
      */
     private val screenWidth: Int by lazy {
-        ZalvoTiaApplication.applicationContext.resources.displayMetrics.widthPixels
+        ZalvoTiaApplication.appContext.resources.displayMetrics.widthPixels
     }
 
     override val contentView: Int

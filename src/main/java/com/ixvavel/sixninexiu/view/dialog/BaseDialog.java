@@ -239,6 +239,12 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnKey
         void onClickType(int selectType);
     }
 
+    /**
+     * The name most dialogs' callers give {@link OnClickTypeListener}.
+     */
+    public interface OnClickCallback extends OnClickTypeListener {
+    }
+
     public interface OnContentClickListener {
         void onContentClick(String selectType);
     }

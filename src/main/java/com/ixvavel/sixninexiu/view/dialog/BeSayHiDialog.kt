@@ -21,7 +21,7 @@ import app.data.Analytics
 import app.json.JsonUtils
 import app.util.GlideImageLoader
 import n.f0.a.m.chat.IntentExtraKeys
-import n.f.a.t.k.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.opensource.svgaplayer.SVGADynamicEntity
 
 class BeSayHiDialog : BaseActivity() {
@@ -68,12 +68,12 @@ class BeSayHiDialog : BaseActivity() {
                 val dynamicItem = SVGADynamicEntity()
                 // With no parsed data or no head image, the animation plays without the image.
                 sayHiData?.headimage?.let {
-                    GlideImageLoader.loadBitmap(this@BeSayHiDialog, it, object : e_2<Bitmap>() {
-                        override fun k(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    GlideImageLoader.loadBitmap(this@BeSayHiDialog, it, object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             dynamicItem.setDynamicImage(resource, "img_17")
                         }
 
-                        override fun j(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
 
                         }
                     })

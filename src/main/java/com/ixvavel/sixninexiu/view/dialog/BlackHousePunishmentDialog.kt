@@ -18,7 +18,7 @@ import java.net.MalformedURLException
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.event.EventManager
 import app.util.AppUtils
-import n.f.a.p.m.d.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class BlackHousePunishmentDialog(val mContext: Context, val blackHouse: PKBlackHouse?) :
     BaseDialog(mContext) {
@@ -83,7 +83,7 @@ class BlackHousePunishmentDialog(val mContext: Context, val blackHouse: PKBlackH
     override fun initView() {
         super.initView()
         val options: RequestOptions = RequestOptions()
-            .N0(MultiTransformation(l_2(), RoundedCornersTransformation(mContext.dpIntToPx(10), 0)))
+            .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(mContext.dpIntToPx(10), 0)))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
         Glide.with(mContext)
             .load(R.drawable.black_house_process)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ixvavel.sixninexiu.AppState;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.SignActivity;
@@ -116,7 +116,7 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
     private void getFrameState(BadgeBean.DataBean dataBean) {
         NSRequestParams params = new NSRequestParams();
         params.put("frame_id", dataBean.getFrame_id());
-        params.put("token", AppState.UserSession.getToken());
+        params.put("token", AppGlobals.currentUser.getToken());
         HttpClient.getInstance().request("https://www.stream-host.example/usercenter/dressUp/getFrameState", params, new FrameStateCallback(this));
     }
 
@@ -148,7 +148,7 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
             } else {
                 // The token is appended with "?", so the link is expected to carry no query string
                 // of its own.
-                AdvertiseActivity.start(getContext(), false, badgeStateBean.getData().getLink() + "?token=" + AppState.UserSession.getToken());
+                AdvertiseActivity.start(getContext(), false, badgeStateBean.getData().getLink() + "?token=" + AppGlobals.currentUser.getToken());
             }
 
         } else if (badgeStateBean.getData().getState() == 4 || badgeStateBean.getData().getState() == 5) {
@@ -217,16 +217,16 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
         String point = "";
         // With both balances negative, both texts stay empty. With only one negative, that one
         // shows as its raw negative number.
-        if (AppState.UserSession.getMoney() >= 0 || AppState.UserSession.getTokencoin() >= 0) {
-            coin = AppState.UserSession.getMoney() >= DressUpDialog.TENTHOUSAND && AppState.UserSession.getMoney() <= DressUpDialog.A_HUNDRED_MILLION
-                    ? CommonUtil.formatTenThousands(AppState.UserSession.getMoney() / 10000.0)
-                    : AppState.UserSession.getMoney() > DressUpDialog.A_HUNDRED_MILLION
-                    ? CommonUtil.formatHundredMillions(AppState.UserSession.getMoney() / 100000000.0d) : AppState.UserSession.getMoney() + "";
+        if (AppGlobals.currentUser.getMoney() >= 0 || AppGlobals.currentUser.getTokencoin() >= 0) {
+            coin = AppGlobals.currentUser.getMoney() >= DressUpDialog.TENTHOUSAND && AppGlobals.currentUser.getMoney() <= DressUpDialog.A_HUNDRED_MILLION
+                    ? CommonUtil.formatTenThousands(AppGlobals.currentUser.getMoney() / 10000.0)
+                    : AppGlobals.currentUser.getMoney() > DressUpDialog.A_HUNDRED_MILLION
+                    ? CommonUtil.formatHundredMillions(AppGlobals.currentUser.getMoney() / 100000000.0d) : AppGlobals.currentUser.getMoney() + "";
 
-            point = AppState.UserSession.getTokencoin() >= DressUpDialog.TENTHOUSAND && AppState.UserSession.getTokencoin() <= DressUpDialog.A_HUNDRED_MILLION
-                    ? CommonUtil.formatTenThousands(AppState.UserSession.getTokencoin() / 10000.0)
-                    : AppState.UserSession.getTokencoin() > DressUpDialog.A_HUNDRED_MILLION
-                    ? CommonUtil.formatHundredMillions(AppState.UserSession.getTokencoin() / 100000000.0d) : AppState.UserSession.getTokencoin() + "";
+            point = AppGlobals.currentUser.getTokencoin() >= DressUpDialog.TENTHOUSAND && AppGlobals.currentUser.getTokencoin() <= DressUpDialog.A_HUNDRED_MILLION
+                    ? CommonUtil.formatTenThousands(AppGlobals.currentUser.getTokencoin() / 10000.0)
+                    : AppGlobals.currentUser.getTokencoin() > DressUpDialog.A_HUNDRED_MILLION
+                    ? CommonUtil.formatHundredMillions(AppGlobals.currentUser.getTokencoin() / 100000000.0d) : AppGlobals.currentUser.getTokencoin() + "";
         }
         tv_coin.setText(coin);
         tv_point.setText(point);
@@ -250,7 +250,7 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
         // again.
         ZhiFuFastCDialog.Companion.show(context, 0, Long.valueOf(diffMoney), () -> {
             if (tv_coin != null) {
-                tv_coin.setText(AppState.UserSession.getMoney() + "");
+                tv_coin.setText(AppGlobals.currentUser.getMoney() + "");
             }
             show();
         });
@@ -342,8 +342,8 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
     public void startSignNew() {
         // Cached sign data is used only if it exists, has a date and no refresh is flagged.
         // Otherwise it is fetched behind a loading dialog.
-        if (mContext != null && AppState.UserSession != null && AppState.UserSession.mSignDataNew != null && !ZalvoTiaApplication.needRefreshSignData && AppState.UserSession.mSignDataNew.date != null) {
-            startSignNewActivity(AppState.UserSession.mSignDataNew);
+        if (mContext != null && AppGlobals.currentUser != null && AppGlobals.currentUser.mSignDataNew != null && !ZalvoTiaApplication.needRefreshSignData && AppGlobals.currentUser.mSignDataNew.date != null) {
+            startSignNewActivity(AppGlobals.currentUser.mSignDataNew);
         } else if (mContext != null) {
             // The loading dialog is kept in the field, where SignDataCallback, which holds this
             // dialog, can reach it.

@@ -62,10 +62,10 @@ class FirstRechargeDialog2(context: Context) : BaseDialog(context), BroadcastLis
         /**
          * Falls back to 10 when the room config, or the value inside it, is absent.
          */
-        private get() = ZalvoTiaApplication.roomSystemMsg?.getNiceWomenPayCashValue() ?: DEFAULT_PAY_AMOUNT
+        private get() = ZalvoTiaApplication.roomSystemMsgResult?.getNiceWomenPayCashValue() ?: DEFAULT_PAY_AMOUNT
 
     private fun hasReadyPayAmountConfig(): Boolean {
-        return ZalvoTiaApplication.roomSystemMsg != null
+        return ZalvoTiaApplication.roomSystemMsgResult != null
     }
 
     /**
@@ -142,7 +142,7 @@ class FirstRechargeDialog2(context: Context) : BaseDialog(context), BroadcastLis
     }
 
     fun canShowFirstRechargeDialog(): Boolean {
-        val roomSystemMsg = ZalvoTiaApplication.roomSystemMsg
+        val roomSystemMsg = ZalvoTiaApplication.roomSystemMsgResult
         return roomSystemMsg != null && roomSystemMsg.isNiceWomenPayCashEnabled()
     }
 

@@ -46,7 +46,7 @@ import app.live.base.media.speech.SpeechInputHelper
 import app.live.base.media.speech.SpeechInputListener
 import app.util.ViewUtils
 import app.live.base.view.input.GuidePopup
-import app.live.base.view.input.InputLengthFilter
+import com.ixvavel.sixninexiu.view.dialog.InputLengthFilter
 import app.ui.keyboard.KeyboardUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog
@@ -414,10 +414,10 @@ class MBInputDialogHelper(
     }
 
     private fun updateHint() {
-        if (TextUtils.isEmpty(ZalvoTiaApplication.inputHint)) {
+        if (TextUtils.isEmpty(ZalvoTiaApplication.signature)) {
             inputEditText?.hint = hintName
         } else {
-            inputEditText?.hint = ZalvoTiaApplication.inputHint
+            inputEditText?.hint = ZalvoTiaApplication.signature
         }
     }
 
@@ -906,8 +906,8 @@ class MBInputDialogHelper(
     }
 
     fun initData() {
-        if (!TextUtils.isEmpty(ZalvoTiaApplication.inputHint)) {
-            inputEditText?.hint = ZalvoTiaApplication.inputHint
+        if (!TextUtils.isEmpty(ZalvoTiaApplication.signature)) {
+            inputEditText?.hint = ZalvoTiaApplication.signature
         }
         if (!TextUtils.isEmpty(roomId)) {
             hotWordView?.loadHotWords(2, roomId)

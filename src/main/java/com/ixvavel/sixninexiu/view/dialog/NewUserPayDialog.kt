@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ixvavel.sixninexiu.AppConfig
+import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.NewUserGiftAdapter
 import com.ixvavel.sixninexiu.adapter.NewUserPayAdapter
 import com.ixvavel.sixninexiu.bean.NewUserGiftResultDataBean
 import com.ixvavel.sixninexiu.bean.RoomInfo
-import com.ixvavel.sixninexiu.broadcast.BroadcastSender
+import app.event.EventManager as BroadcastSender
 import com.ixvavel.sixninexiu.common.event.EventBusHelper
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.util.ImageLoader

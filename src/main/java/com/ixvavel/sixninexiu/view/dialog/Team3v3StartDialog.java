@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.G;
 
-import com.ixvavel.sixninexiu.AppState;
+import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.MBLive3V3ListBean;
 import app.util.DensityUtil;
@@ -67,7 +67,7 @@ public class Team3v3StartDialog extends BaseDialog implements View.OnClickListen
             // Offset from the top is 43.5dp plus the status bar, plus half the gap between three
             // quarters of the screen height and 164dp. At density 2 with a 48px status bar and
             // 1920px screen: 87 + 48 + (1440 - 328) / 2 = 691px.
-            int height = DensityUtil.dp2px(mContext,43.5f) + AppState.getStatusBarHeight(mContext);
+            int height = DensityUtil.dp2px(mContext,43.5f) + AppGlobals.getStatusBarHeight(mContext);
             int i = ScreenUtil.getScreenHeight(mContext)*3/4;
             int dp2px = DensityUtil.dp2px(mContext, 164);
             mTvTop.setHeight(height+(i-dp2px)/2);

@@ -195,7 +195,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     private fun checkAliPayInstalled(): Boolean {
         val uri = Uri.parse("alipays://platformapi/startApp")
         val aliPayIntent = Intent(Intent.ACTION_VIEW, uri)
-        val componentName = aliPayIntent.resolveActivity(ZalvoTiaApplication.applicationContext.packageManager)
+        val componentName = aliPayIntent.resolveActivity(ZalvoTiaApplication.appContext.packageManager)
         return componentName != null
     }
 
@@ -244,7 +244,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     private fun checkWxInstalled(): Boolean {
         val uri = Uri.parse("weixin://wap/pay?")
         val wxIntent = Intent(Intent.ACTION_VIEW, uri)
-        val componentName = wxIntent.resolveActivity(ZalvoTiaApplication.applicationContext.packageManager)
+        val componentName = wxIntent.resolveActivity(ZalvoTiaApplication.appContext.packageManager)
         return componentName != null
     }
 
@@ -329,7 +329,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     }
 
     private fun getMoney(): Long {
-        return ZalvoTiaApplication.mUserBase?.money ?: 0L
+        return ZalvoTiaApplication.currentUser?.money ?: 0L
     }
 
 
@@ -339,12 +339,12 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
         // When family_module is 1, the hint dialog is shown and the payment stops. A missing user
         // skips this check, since the default is 2, and then returns on the next line.
-        if (ZalvoTiaApplication.mUserBase != null && (ZalvoTiaApplication.mUserBase?.family_module ?: 2) == 1){
+        if (ZalvoTiaApplication.currentUser != null && (ZalvoTiaApplication.currentUser?.family_module ?: 2) == 1){
             ParentsModleHintDialog(context).show()
             return
         }
 
-        ZalvoTiaApplication.mUserBase ?: return
+        ZalvoTiaApplication.currentUser ?: return
 
         var money = 0
         if (payItemPosition >= 0 && payItemPosition < datas.size) {
@@ -397,7 +397,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
         showOrDismissDialog(true, "请稍候...")
 
-        PayUtil.createOrder(money.toString(), type.toString(), ZalvoTiaApplication.mUserBase, rid, context, object : PayUtil.PayCallback {
+        PayUtil.createOrder(money.toString(), type.toString(), ZalvoTiaApplication.currentUser, rid, context, object : PayUtil.PayCallback {
 
             override fun payResult(payStatus: Int, data: Dto?, bean: Any?) {
                 // The loading dialog is closed on every result. Only status 1 (order string) and
@@ -546,13 +546,13 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
                     if (url.startsWith("alipays://platformapi/startApp?")) {
                         if (!checkAliPayInstalled()) {
                             isNoCallBackPay = false
-                            ToastUtil2.showMessage(ZalvoTiaApplication.applicationContext, "支付失败!支付宝未安装!")
+                            ToastUtil2.showMessage(ZalvoTiaApplication.appContext, "支付失败!支付宝未安装!")
                             return true
                         }
                     } else if (url.startsWith("weixin://wap/pay?")) {
                         if (!checkWxInstalled()) {
                             isNoCallBackPay = false
-                            ToastUtil2.showMessage(ZalvoTiaApplication.applicationContext, "支付失败!微信未安装!")
+                            ToastUtil2.showMessage(ZalvoTiaApplication.appContext, "支付失败!微信未安装!")
                             return true
                         }
                     }
@@ -688,7 +688,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
             }
         }
 
-        if(ZalvoTiaApplication.mUserBase?.isCharge==0&& bannerFilterDatas !=null){
+        if(ZalvoTiaApplication.currentUser?.isCharge==0&& bannerFilterDatas !=null){
             // 由宽度计算banner的高度
             val bannerHeight: (Int) -> Int? = { it / 4 }
             val bannerParams = ivBanner.layoutParams
@@ -802,7 +802,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
         EventBusHelper.report("999092")
 
-        PayUtil.refreshUserInfo(ZalvoTiaApplication.mUserBase, object : PayUtil.PayCallback {
+        PayUtil.refreshUserInfo(ZalvoTiaApplication.currentUser, object : PayUtil.PayCallback {
             override fun payResult(payStatus: Int, data: Dto?, bean: Any?) {
             }
         })

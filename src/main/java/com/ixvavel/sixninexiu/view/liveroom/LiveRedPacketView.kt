@@ -469,7 +469,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
         val params = NSRequestParams().apply {
             put("rid", roomInfo?.rid)
             put("key", redPacket?.redbag_key)
-            put("shuMeiDeviceId", ZalvoTiaApplication.shuMeiDeviceId)
+            put("shuMeiDeviceId", ZalvoTiaApplication.imagePath)
         }
         // Set before the request is sent, so taps made while it is in flight are ignored.
         grabbing = true

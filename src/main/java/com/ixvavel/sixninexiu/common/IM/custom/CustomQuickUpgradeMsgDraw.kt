@@ -83,7 +83,7 @@ class CustomQuickUpgradeMsgDraw(context: Context) : RelativeLayout(context) {
         private val roomType: Int
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            PrivateChatManager.getInstance().recordAction(5)
+            PrivateChatManager.getInstance().reportAction(5)
             val obj = JSONObject()
             obj.put("tabName", "热门")
             // Inside a live room, this sends analytics events with the 热门 tab and returns without

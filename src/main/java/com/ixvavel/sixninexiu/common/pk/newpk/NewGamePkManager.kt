@@ -72,7 +72,7 @@ import app.util.GsonUtils
 import app.util.Logger
 import app.util.ViewUtils
 import app.event.EventManager
-import app.live.core.span.buildSpannableString
+import app.span.buildSpannableString
 import app.pass.view.ScalableImageSpan
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.common.pk.newpk
 import android.text.Html
 import android.text.TextUtils
 import com.ixvavel.sixninexiu.bean.AnchorTask
-import app.live.core.span.buildSpannableString
+import app.span.buildSpannableString
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 

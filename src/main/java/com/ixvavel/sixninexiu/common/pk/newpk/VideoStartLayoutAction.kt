@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.pk.newpk
 
 import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.core.span.buildSpannableString
+import app.span.buildSpannableString
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.dpIntToPx
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.ActivityInformation;
-import com.ixvavel.sixninexiu.broadcast.BroadcastHelper;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import com.ixvavel.sixninexiu.common.util.TimeFormatUtils;
 import com.ixvavel.sixninexiu.view.NewUser100yiLiveBannerView;
@@ -187,7 +187,7 @@ public class BannerAdapter extends BaseAdapter<BannerData> {
             BannerAdapter.this.mBannerView.refreshData();
             Bundle bundle=new Bundle();
             bundle.putBoolean("isShow",BannerAdapter.this.getData().size()==0);
-            BroadcastHelper.getInstance().sendBroadcastWithBundle("action_red_package_hint", 1048581, bundle);
+            EventManager.getInstance().sendBroadcastWithBundle("action_red_package_hint", 1048581, bundle);
             // Nulling the field lets the next type 3 bind create a new timer.
             BannerAdapter.this.mRunable.cancel();
             BannerAdapter.this.mRunable = null;
@@ -228,7 +228,7 @@ public class BannerAdapter extends BaseAdapter<BannerData> {
         public void onFinish() {
             // This only broadcasts and stops. The item stays in the list for whoever handles the
             // broadcast.
-            BroadcastHelper.getInstance().sendBroadcast("action_update_redpacket_banner");
+            EventManager.getInstance().sendBroadcast("action_update_redpacket_banner");
             cancel();
         }
     }

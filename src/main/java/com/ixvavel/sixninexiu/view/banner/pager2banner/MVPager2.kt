@@ -61,7 +61,7 @@ class MVPager2 @JvmOverloads constructor(
     private val turnTask = object : Runnable {
         override fun run() {
             if (!turning) return
-            if (itemCount() > 1 && (canLoop || viewPager.currentItem < itemCount() - 1)) {
+            if (pageCount() > 1 && (canLoop || viewPager.currentItem < pageCount() - 1)) {
                 turnTo(viewPager.currentItem + 1)
                 mainHandler.postDelayed(this, interval)
             } else {
@@ -254,13 +254,13 @@ class MVPager2 @JvmOverloads constructor(
 
     private fun looping() = canLoop && data.size > 1
 
-    private fun itemCount() = if (looping()) Int.MAX_VALUE / 2 else data.size
+    private fun pageCount() = if (looping()) Int.MAX_VALUE / 2 else data.size
 
     private fun realPosition(item: Int) = if (data.isEmpty()) 0 else item % data.size
 
     private fun firstPageFor(real: Int): Int {
         if (!looping()) return real
-        val middle = itemCount() / 2
+        val middle = pageCount() / 2
         return middle - middle % data.size + real
     }
 
@@ -318,7 +318,7 @@ class MVPager2 @JvmOverloads constructor(
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
 
     private inner class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount(): Int = itemCount()
+        override fun getItemCount(): Int = pageCount()
 
         override fun getItemViewType(position: Int): Int {
             val real = realPosition(position)

@@ -72,7 +72,7 @@ class DefaultLoader(var roomInfo: RoomInfo? = null, var goneViewListener: ((Acti
                         params.height = targetView.context.dpIntToPx(mCurrentData.activityHeight)
 
                         // 清空之前的 BannerWebView
-                        BannerWebView.releaseWebViews(imgContainer)
+                        BannerWebView.destroyIn(imgContainer)
                         imgContainer.removeAllViews()
                         imgContainer.addView(imgView, params)
                         GlideImageLoader.loadNormalImg(targetView.context,
@@ -102,17 +102,17 @@ class DefaultLoader(var roomInfo: RoomInfo? = null, var goneViewListener: ((Acti
                         )
                         params.gravity = Gravity.CENTER or Gravity.BOTTOM
                         // 清空之前的 BannerWebView
-                        BannerWebView.releaseWebViews(imgContainer)
+                        BannerWebView.destroyIn(imgContainer)
                         imgContainer.removeAllViews()
                         imgContainer.addView(webView, params)
                     }
                     // Set on every bind, so a reused BannerWebView reports the item it now shows,
                     // not the one it was created for.
-                    webView.setGoneViewListener { goneViewListener?.invoke (mCurrentData) }
+                    webView.goneViewListener = { goneViewListener?.invoke (mCurrentData) }
                     // The size is applied before the URL, so the page loads at this item's
                     // dimensions.
                     webView.setBannerWidthHeight(mCurrentData.activityWidth, mCurrentData.activityHeight)
-                    webView.setBannerWebViewUrl (mCurrentData.bannerUrl)
+                    webView.bannerWebViewUrl = mCurrentData.bannerUrl
                 }
                 else -> {
                 }

@@ -1,0 +1,21 @@
+package app.live.fragment.base.callbacks;
+
+import com.ixvavel.sixninexiu.fragment.base.BaseLiveCommonFragment;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs once the left-hand tips layout has slid in: restarts its marquee text.
+ */
+public final class FragmentNoArgCallbackD implements Function0 {
+    public final BaseLiveCommonFragment fragment;
+
+    public FragmentNoArgCallbackD(BaseLiveCommonFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        fragment.restartMsgMarquee();
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for TUIKit (com.tencent.qcloud.tim.uikit, not published): the rows the conversation
+// list shows.
+package com.tencent.qcloud.tim.uikit.modules.conversation;
+
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConversationProvider {
+    private List<ConversationInfo> dataSource = new ArrayList<>();
+
+    public List<ConversationInfo> getDataSource() {
+        return dataSource;
+    }
+
+    public void setDataSource(List<ConversationInfo> dataSource) {
+        this.dataSource = dataSource == null ? new ArrayList<>() : dataSource;
+    }
+
+    public void clear() {
+        dataSource.clear();
+    }
+}
