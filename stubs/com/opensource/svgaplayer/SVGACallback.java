@@ -1,13 +1,17 @@
-// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, served only by JitPack):
-// what SVGAImageView reports while it plays.
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, served only by JitPack): what
+// SVGAImageView reports while it plays; callers override the events they need.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
-    void onPause();
+    default void onPause() {
+    }
 
-    void onFinished();
+    default void onFinished() {
+    }
 
-    void onRepeat();
+    default void onRepeat() {
+    }
 
-    void onStep(int frame, double percentage);
+    default void onStep(int frame, double percentage) {
+    }
 }

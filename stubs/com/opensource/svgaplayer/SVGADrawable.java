@@ -35,6 +35,10 @@ public class SVGADrawable extends Drawable {
         this.dynamicItem = dynamicItem == null ? new SVGADynamicEntity() : dynamicItem;
     }
 
+    public ImageView.ScaleType getScaleType() {
+        return scaleType;
+    }
+
     public void setScaleType(ImageView.ScaleType scaleType) {
         if (scaleType != null && this.scaleType != scaleType) {
             this.scaleType = scaleType;

@@ -3,6 +3,7 @@
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
+import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import java.util.HashMap;
@@ -27,5 +28,24 @@ public class SVGADynamicEntity {
 
     public void setClickArea(String clickKey) {
         clickKeys.add(clickKey);
+    }
+
+    public void setClickKey(String clickKey) {
+        clickKeys.add(clickKey);
+    }
+
+    public void setClickableKey(String clickKey) {
+        clickKeys.add(clickKey);
+    }
+
+    /** Text laid out by the caller (its text and paint are drawn). */
+    public void setDynamicText(StaticLayout layout, String forKey) {
+        setDynamicLayout(layout, forKey);
+    }
+
+    public void setDynamicLayout(StaticLayout layout, String forKey) {
+        if (layout == null) return;
+        dynamicText.put(forKey, layout.getText().toString());
+        dynamicTextPaint.put(forKey, layout.getPaint());
     }
 }

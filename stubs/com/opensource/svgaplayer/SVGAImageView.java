@@ -203,6 +203,14 @@ public class SVGAImageView extends ImageView {
         if (va != null) va.cancel();
     }
 
+    /** Stops at the current frame (kept on screen) and reports onPause. */
+    public void pauseAnimation() {
+        if (!animating) return;
+        cancelAnimator();
+        invalidate();
+        if (callback != null) callback.onPause();
+    }
+
     public void stopAnimation() {
         stopAnimation(clearsAfterStop);
     }

@@ -141,6 +141,18 @@ public class SVGAParser {
         });
     }
 
+    /** Older name of decodeFromURL. */
+    @Deprecated
+    public void parse(URL url, ParseCompletion callback) {
+        decodeFromURL(url, callback, null);
+    }
+
+    /** Older name of decodeFromInputStream. */
+    @Deprecated
+    public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream, null, null);
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[16384];

@@ -8,6 +8,11 @@ public final class Constants {
     public static final int CHANNEL_PROFILE_COMMUNICATION = 0;
     public static final int CHANNEL_PROFILE_LIVE_BROADCASTING = 1;
 
+    public static final int AUDIO_PROFILE_DEFAULT = 0;
+    public static final int AUDIO_PROFILE_MUSIC_HIGH_QUALITY = 4;
+    public static final int AUDIO_SCENARIO_DEFAULT = 0;
+    public static final int AUDIO_SCENARIO_GAME_STREAMING = 3;
+
     public static final int AUDIO_MIXING_STATE_PLAYING = 710;
     public static final int AUDIO_MIXING_STATE_PAUSED = 711;
     public static final int AUDIO_MIXING_STATE_STOPPED = 713;

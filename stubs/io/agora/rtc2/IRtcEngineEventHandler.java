@@ -20,6 +20,10 @@ public abstract class IRtcEngineEventHandler {
         public int vad;
     }
 
+    public static class ClientRoleOptions {
+        public int audienceLatencyLevel;
+    }
+
     public static class LastmileProbeResult {
         public short state;
         public int rtt;
@@ -39,7 +43,7 @@ public abstract class IRtcEngineEventHandler {
     public void onLeaveChannel(RtcStats stats) {
     }
 
-    public void onClientRoleChanged(int oldRole, int newRole) {
+    public void onClientRoleChanged(int oldRole, int newRole, ClientRoleOptions newRoleOptions) {
     }
 
     public void onUserJoined(int uid, int elapsed) {

@@ -18,6 +18,7 @@ public class RtcEngine {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final IRtcEngineEventHandler handler;
     private String channel;
+    private String token;
     private int uid;
     private long joinedAt;
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
@@ -70,7 +71,10 @@ public class RtcEngine {
         if (role != Constants.CLIENT_ROLE_BROADCASTER && role != Constants.CLIENT_ROLE_AUDIENCE) return -2;
         final int old = clientRole;
         clientRole = role;
-        if (channel != null && old != role) post(() -> handler.onClientRoleChanged(old, role));
+        if (channel != null && old != role) {
+            final IRtcEngineEventHandler.ClientRoleOptions options = new IRtcEngineEventHandler.ClientRoleOptions();
+            post(() -> handler.onClientRoleChanged(old, role, options));
+        }
         return 0;
     }
 
@@ -78,6 +82,7 @@ public class RtcEngine {
         if (channelName == null || channelName.isEmpty()) return -2;
         if (channel != null) return -17;
         channel = channelName;
+        this.token = token;
         uid = optionalUid != 0 ? optionalUid : (int) (SystemClock.uptimeMillis() & 0x7fffffff);
         joinedAt = SystemClock.elapsedRealtime();
         final int joinedUid = uid;
@@ -92,6 +97,13 @@ public class RtcEngine {
         stats.users = 1;
         channel = null;
         post(() -> handler.onLeaveChannel(stats));
+        return 0;
+    }
+
+    /** A fresh token for the channel; the channel here needs none, so it is only kept. */
+    public int renewToken(String token) {
+        if (token == null || token.isEmpty()) return -2;
+        this.token = token;
         return 0;
     }
 

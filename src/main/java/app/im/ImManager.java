@@ -76,7 +76,7 @@ import app.util.ForegroundActivityTracker;
 import app.util.GsonUtils;
 import app.util.LiveRoomData;
 import app.util.Logger;
-import app.live.core.common.util.PageUtils;
+import app.util.ViewUtils2;
 import app.util.SessionManager;
 import app.util.TeensModeManager;
 import app.util.ToastHelper;
@@ -86,7 +86,7 @@ import app.event.EventManager;
 import app.push.JsonUtils;
 import app.push.PushNotificationHelper;
 import app.push.ThirdPushTokenManager;
-import app.live.core.remind.NewsRemindManagerAccess;
+import n.f0.a.im.NewsRemindManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -340,7 +340,7 @@ public class ImManager {
                                     remindCode = "interaction_access_message";
                                 }
                                 if (!TextUtils.isEmpty(remindCode)) {
-                                    NewsRemindManagerAccess.getInstance().saveRemind(remindCode, 1, 0, 0);
+                                    NewsRemindManager.getInstance().saveRemind(remindCode, 1, 0, 0);
                                     EventManager.getInstance().sendActionWithType("action_mine_refersh_remind", 1048581, null);
                                 }
                             }
@@ -413,7 +413,7 @@ public class ImManager {
                                     }
                                 }
                                 //limitPages：不允许跳转的页面
-                                if (PageUtils.isInLimitPages(AppGlobals.appContext, limitPages)) {
+                                if (ViewUtils2.isTopActivityIn(AppGlobals.appContext, limitPages)) {
                                     return;
                                 }
                                 // Any openType other than 1, including a missing one (0), is
@@ -522,7 +522,7 @@ public class ImManager {
                                         case 1: {
                                             Logger.logPrint(TAG, "个数++++" + jsonObject.optInt("pushCount") + "--------------" + msg.getMsgID());
                                             AppPreferences.getInstance().setNewGiftCount(jsonObject.optInt("pushCount"));
-                                            NewsRemindManagerAccess.getInstance().saveRemind("mine_prop_gift", 1, 0, 0);
+                                            NewsRemindManager.getInstance().saveRemind("mine_prop_gift", 1, 0, 0);
                                             EventBus.getDefault().post(new BaseEvent<>("event_get_new_item", ""));
                                             EventManager.getInstance().sendActionWithType("ACTION_REFRESH_NEW_GIFT_COUNT", 1048581, null);
                                             break;
@@ -571,15 +571,15 @@ public class ImManager {
                                                 } else if (TextUtils.equals(remindTypeName, "麦位光圈")) {
                                                     remindTypeCode = "aperture_dress_up_new";
                                                 }
-                                                NewsRemindManagerAccess.getInstance().saveRemind(remindCode, 1, 0, 0);
-                                                NewsRemindManagerAccess.getInstance().saveRemind(remindTypeCode, 1, 0, 0);
+                                                NewsRemindManager.getInstance().saveRemind(remindCode, 1, 0, 0);
+                                                NewsRemindManager.getInstance().saveRemind(remindTypeCode, 1, 0, 0);
 
                                                 EventBus.getDefault().post(new BaseEvent<>("event_personality_dress_up_new", remindTypeName));
                                             }
                                             break;
                                         }
                                         case 13:
-                                            NewsRemindManagerAccess.getInstance().saveRemind("mine_get_new_item", 1, 0, 0);
+                                            NewsRemindManager.getInstance().saveRemind("mine_get_new_item", 1, 0, 0);
                                             EventBus.getDefault().post(new BaseEvent<>("event_get_new_item", ""));
                                             break;
                                         case 14: {
@@ -612,8 +612,8 @@ public class ImManager {
                                                     remindCode_ = "mine_enter_field_dress_up_new";
                                                 }
                                             }
-                                            NewsRemindManagerAccess.getInstance().saveRemind("mine_dressup", 1, 0, 0);
-                                            NewsRemindManagerAccess.getInstance().saveRemind(remindCode_, 1, 0, 0);
+                                            NewsRemindManager.getInstance().saveRemind("mine_dressup", 1, 0, 0);
+                                            NewsRemindManager.getInstance().saveRemind(remindCode_, 1, 0, 0);
                                             EventBus.getDefault().post(new BaseEvent<>("event_mine_dress", type_id));
                                             break;
                                         }
@@ -648,13 +648,13 @@ public class ImManager {
                                                     // Upgrades are queued per uid and appended at the
                                                     // tail. A null currentUser throws here, and the
                                                     // outer catch drops the message.
-                                                    LinkedList<NewUserPaySuccessBean> medalList = (LinkedList) ZalvoTiaApplication.getMedalUpgradeMap()
+                                                    LinkedList<NewUserPaySuccessBean> medalList = (LinkedList) ZalvoTiaApplication.getNewUserPaySuccessMap()
                                                             .get(String.valueOf(AppGlobals.currentUser.getUid()));
                                                     if (medalList == null) {
                                                         medalList = new LinkedList<>();
                                                     }
                                                     medalList.addLast(medalBean);
-                                                    ZalvoTiaApplication.getMedalUpgradeMap()
+                                                    ZalvoTiaApplication.getNewUserPaySuccessMap()
                                                             .put(String.valueOf(AppGlobals.currentUser.getUid()), medalList);
                                                     // The upgrade event is sent only when no upgrade is
                                                     // showing. Otherwise the bean just waits in the
@@ -744,10 +744,10 @@ public class ImManager {
                                             code = "interaction_access_message";
                                             break;
                                         default:
-                                            NewsRemindManagerAccess.getInstance().saveRemind("mine_fans", 1, 0, 0);
+                                            NewsRemindManager.getInstance().saveRemind("mine_fans", 1, 0, 0);
                                             break;
                                     }
-                                    NewsRemindManagerAccess.getInstance().increaseRemind(code, 1, 0, 0);
+                                    NewsRemindManager.getInstance().increaseRemind(code, 1, 0, 0);
 
                                     EventManager.getInstance().sendActionWithType("action_mine_refersh_remind", 1048581, null);
                                     // Only types 0, 1, 4, 5 and 10 raise a notification. A missing
@@ -813,7 +813,7 @@ public class ImManager {
                     // The friend remind for "200000" is saved before the last-message checks, so
                     // it fires even when there is no last message.
                     if (TextUtils.equals(conversationId, "200000")) {
-                        NewsRemindManagerAccess.getInstance().saveRemind("new_friend_message", 1, 0, 0);
+                        NewsRemindManager.getInstance().saveRemind("new_friend_message", 1, 0, 0);
                         EventManager.getInstance().sendActionWithType("action_mine_refersh_remind", 1048581, null);
                     }
                     if (v2TIMConversation == null || info.getLastMessage() == null

@@ -51,6 +51,18 @@ public class UserSessionHolder {
         }
     }
 
+    public void addUserListener(SimpleCallback iUserManager) {
+        addListener(iUserManager);
+    }
+
+    public boolean hasUserListener(SimpleCallback iUserManager) {
+        return hasListener(iUserManager);
+    }
+
+    public void removeUserListener(SimpleCallback iUserManager) {
+        removeListener(iUserManager);
+    }
+
     public void removeListener(SimpleCallback iUserManager) {
         SoftReference<SimpleCallback> target = findReference(iUserManager);
         if (target != null) {

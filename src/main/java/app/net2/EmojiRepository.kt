@@ -39,6 +39,8 @@ object EmojiRepository {
     val pendingEmoji = UnPeekLiveData<Emojis>()
     val tabId = UnPeekLiveData<Int>()
     val tabCount = MutableLiveData<Int>()
+    /** Chat tab of the room input: 1 for public chat, 0 for fly screen or broadcast. */
+    val chatType = MutableLiveData<Int>()
     var lastFetchTime: Long = 0L
     var pageIndex = 0
     var tabPosition = 0

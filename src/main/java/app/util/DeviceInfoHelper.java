@@ -161,6 +161,34 @@ public class DeviceInfoHelper {
             return deviceName;
         }
 
+        /** The model as reported (brand_model), the same as {@link #getDeviceName()}. */
+        public String getDeviceModel() {
+            return deviceName;
+        }
+
+        /** "Android " and the release, as sent in the deviceOsVer header. */
+        public String getOsVersion() {
+            return deviceOsVer;
+        }
+
+        /** The telephony network type, as sent in the deviceNetType header. */
+        public String getNetType() {
+            return deviceNetType;
+        }
+
+        public String getOaidValue() {
+            return oaid;
+        }
+
+        /** The SIM serial read at start, which requests carry (base64) as uniqueCode. */
+        public String getUniqueId() {
+            return imeisr;
+        }
+
+        public String getUniqueCode() {
+            return imeisr;
+        }
+
         public String getDeviceNetType() {
             return deviceNetType;
         }

@@ -43,6 +43,12 @@ public class RoomHistory {
     public static boolean inLiveRoom = false;
     /** True while the collected-emoji popup of the chat list is showing. */
     public static boolean emojiCollectIsShowing = false;
+    /** True while the live room's chat input popup is open. */
+    public static boolean inputShowing = false;
+
+    public static void setInputShowing(boolean showing) {
+        inputShowing = showing;
+    }
 
     /**
      * Keeps the caller's list itself, not a copy, so later changes by the caller show here.

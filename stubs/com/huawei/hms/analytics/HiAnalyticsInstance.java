@@ -15,6 +15,7 @@ public class HiAnalyticsInstance {
     private String channel;
     private String pushToken;
     private Intent lastIntent;
+    private final java.util.Map<String, String> userProfiles = new java.util.HashMap<>();
 
     HiAnalyticsInstance() {
     }
@@ -34,6 +35,10 @@ public class HiAnalyticsInstance {
 
     public synchronized void setPushToken(String pushToken) {
         this.pushToken = pushToken;
+    }
+
+    public synchronized void setUserProfile(String name, String value) {
+        userProfiles.put(name, value);
     }
 
     public synchronized void onNewIntent(Intent intent) {

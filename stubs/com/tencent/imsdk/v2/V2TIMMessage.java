@@ -106,7 +106,14 @@ public class V2TIMMessage implements Serializable {
         return elem instanceof V2TIMSoundElem ? (V2TIMSoundElem) elem : null;
     }
 
-    V2TIMElem firstElem() {
-        return elem;
+    /** Messages are the same message when their ids are (also across serialized copies). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof V2TIMMessage && msgID.equals(((V2TIMMessage) o).msgID);
+    }
+
+    @Override
+    public int hashCode() {
+        return msgID.hashCode();
     }
 }

@@ -14,6 +14,15 @@ object HomePendantState {
     var pendantHidden: Boolean = false
 
     /**
+     * The pendant view's name for [pendantHidden]: set when the user closes the pendant.
+     */
+    var pendantClosed: Boolean
+        get() = pendantHidden
+        set(value) {
+            pendantHidden = value
+        }
+
+    /**
      * New info always clears the hidden flag.
      */
     fun updatePendantInfo(info: HomePagePendantInfo?) {

@@ -17,7 +17,7 @@ import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BanUniversalBean;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
-import com.ixvavel.sixninexiu.fragment.HelpFragment;
+import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment;
 
 /**
  * Notice screen for a ban, a closed live room or a registration problem, built from the
@@ -160,7 +160,7 @@ public class BanUiverActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BanUiverActivity.this, SubPageActivity.class);
-                intent.putExtra("CLASSFRAMENT", HelpFragment.class);
+                intent.putExtra("CLASSFRAMENT", ServiceHelperFragment.class);
                 startActivity(intent);
                 // Opens the help page in SubPageActivity and closes this notice.
                 finish();

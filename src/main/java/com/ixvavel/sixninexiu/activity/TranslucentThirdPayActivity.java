@@ -575,7 +575,7 @@ public class TranslucentThirdPayActivity extends BaseActivity {
         public void onSuccess() {
             hasWXSdkCallBack = true;
             //微信支付成功的回调
-            ZalvoTiaApplication.setPaySuccess(true);
+            ZalvoTiaApplication.setCharged(true);
             checkOrder();
         }
 

@@ -284,7 +284,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
         // When isPayAgain is true (a retry from the error dialog), only the award status is
         // reported. Otherwise the recharge dialog is shown. Polling starts in both cases.
         override fun onSuccess() {
-            ZalvoTiaApplication.setPayCompleted(true)
+            ZalvoTiaApplication.setCharged(true)
             checkOrder()
             if (isPayAgain) {
                 //上报充值状态
@@ -358,7 +358,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                                     } else {
                                         // 判断resultStatus 为9000则代表支付成功
                                         if (TextUtils.equals(payResult.resultStatus, "9000")) {
-                                            ZalvoTiaApplication.setPayCompleted(true)
+                                            ZalvoTiaApplication.setCharged(true)
                                             checkOrder()
                                         } else {
                                             DialogUtils.showAlert(this@ZhifuDiscountActivity, "提示", "支付失败.", R.drawable.infoicon)

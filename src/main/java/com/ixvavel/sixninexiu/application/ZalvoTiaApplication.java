@@ -44,6 +44,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.AppGlobals;
+import app.util.GlideImageLoader;
+import app.util.ToastUtils3;
+import app.util.ChatClientManager;
 import core.base.app.support.AppPathResolver;
 import app.banner.AppSettings;
 import core.base.app.support.ServerConfig;
@@ -245,11 +248,19 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static int showGiftIdent = 0;
     /** State of the spring activity; 1 while it runs. */
     public static int activityState = 0;
+    /** Set once a phone registration signed the user in. */
+    public static boolean loggedIn = false;
+    /** Set while a recharge waits for its result. */
+    public static boolean rechargeWaiting = false;
+    /** Set when the recharge page offers the claw machine game. */
+    public static boolean isPlaying = false;
 
     /** Set while the app runs in background downloads of gift resources. */
     public boolean isRunningInBackground = false;
     /** Set while the app is in the background. */
     public boolean isAppBackground = false;
+    /** The chat server connection of the live room being watched. */
+    public ChatClientManager appConfig;
     private static ZalvoTiaApplication instance = new ZalvoTiaApplication();
     /**
      * Recreates the map if the public field was set to null.
@@ -783,6 +794,49 @@ public class ZalvoTiaApplication extends AppGlobals {
             }
         }
         return null;
+    }
+
+    /** Ids of the gifts whose animation is followed by a danmu (the live room asks for them). */
+    private static List<Integer> giftDanmuIdList = new ArrayList<>();
+
+    public static List<Integer> getGiftDanmuIdList() {
+        return giftDanmuIdList;
+    }
+
+    public static void setGiftDanmuIdList(List<Integer> ids) {
+        giftDanmuIdList = ids == null ? new ArrayList<>() : new ArrayList<>(ids);
+    }
+
+    public static void setLoggedIn(boolean loggedIn) {
+        ZalvoTiaApplication.loggedIn = loggedIn;
+    }
+
+    public static void setRechargeWaiting(boolean waiting) {
+        rechargeWaiting = waiting;
+    }
+
+    public static void showToast(String msg) {
+        ToastUtils3.show(msg);
+    }
+
+    /** Loads url into the view (nothing for an empty url). */
+    public static void displayImage(ImageView view, String url) {
+        if (view != null) {
+            GlideImageLoader.loadNormalImg(view.getContext(), url, view);
+        }
+    }
+
+    public static void displayImage(Context context, ImageView view, String url) {
+        if (view != null) {
+            GlideImageLoader.loadNormalImg(context != null ? context : view.getContext(), url, view);
+        }
+    }
+
+    /** Stores the signed-in user again after its balances changed. */
+    public void refreshUserCache() {
+        if (sessionManager != null && AppGlobals.currentUser != null) {
+            sessionManager.updateUser(AppGlobals.currentUser);
+        }
     }
 
     /** Starts the application state once the privacy gate is passed. */

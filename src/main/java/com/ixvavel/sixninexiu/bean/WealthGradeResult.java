@@ -5,6 +5,8 @@ import java.io.Serializable;
 /**
  * A wealth grade upgrade notice (socket message): type 1 / 2, the user, the new grade, its name and
  * description, and the room it happened in.
+ * priority orders the notices shown at once (set by the parser: type 2 over others, the user's own
+ * over others', -1 when logged out).
  */
 public class WealthGradeResult implements Serializable {
 
@@ -19,6 +21,7 @@ public class WealthGradeResult implements Serializable {
 	private String gardeName;
 	private String gradeDesc;
 	private String rid;
+	private int priority;
 
 	public int getType() {
 		return type;
@@ -92,18 +95,11 @@ public class WealthGradeResult implements Serializable {
 		this.rid = rid;
 	}
 
-	/**
-	 * How much the upgrade is shown: grades 35 and up 3, 32..34 2, 27..31 1, lower 0 (the grade tiers
-	 * of the upgrade animation). A notice only replaces a showing one of a lower priority.
-	 */
 	public int getPriority() {
-		if (grade >= 35) {
-			return 3;
-		} else if (grade >= 32) {
-			return 2;
-		} else if (grade >= 27) {
-			return 1;
-		}
-		return 0;
+		return priority;
+	}
+
+	public void setPriority(int priority) {
+		this.priority = priority;
 	}
 }

@@ -20,7 +20,7 @@ fun downloadOrUseNetSVGA(downloadMain: String, downloadName: String, downloadCal
         try {
             Logger.logDebug("下载的地址 ======================= ${DomainConfigManager.getInstance().resolveResourceUrl(downloadMain) + downloadName}")
             try {
-                val svgaParser = SVGAParser.e.d()
+                val svgaParser = SVGAParser.shareParser()
                 val svgaFile: File? = BigResourcesDownManage.getInstance()
                     .getDialogSvgaFile(DomainConfigManager.getInstance().resolveResourceUrl(downloadMain), downloadName)
                 // Without a callback nothing is parsed or fetched, but the file lookup still runs.

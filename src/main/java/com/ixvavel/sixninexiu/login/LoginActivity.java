@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
             // use and marks the account as changed.
             if (ZalvoTiaApplication.isUseOnkeyRegist() && !account.equals(mUserBase.getUsername())) {
                 ZalvoTiaApplication.setUseOnkeyRegist(false);
-                ZalvoTiaApplication.setAccountChanged(true);
+                ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
             }
         }
         login(account, password, null);
@@ -754,7 +754,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                 FontUtil.fontHelper.applyDefaultFont();
                 setThridBtnClickable();
                 ZalvoTiaApplication.sessionManager.pendingLogin = true;
-                ZalvoTiaApplication.setAccountChanged(true);
+                ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
                 TPNSManager.INSTANCE.bindAccount(userBase, LoginActivity.this);
                 if (!TextUtils.isEmpty(XGPushConfig.getToken(LoginActivity.this))) { // 云推token不为空
                     TPNSManager.INSTANCE.setUserPlatform(XGPushConfig.getToken(LoginActivity.this));

@@ -142,7 +142,7 @@ class ZhiFuActivity : BaseActivity() {
         }
 
         override fun onSuccess() {
-            ZalvoTiaApplication.setRechargeSucceeded(true)
+            ZalvoTiaApplication.setCharged(true)
             checkOrder()
             if (isPayAgain) {
                 PayRechargeDialogManager.reportPayAgain(
@@ -1463,7 +1463,7 @@ class ZhiFuActivity : BaseActivity() {
                                         "9000"
                                     )
                                 ) {
-                                    ZalvoTiaApplication.setRechargeSucceeded(true)
+                                    ZalvoTiaApplication.setCharged(true)
                                     checkOrder()
                                 } else {
                                     // 支付失败

@@ -232,7 +232,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         override fun onSuccess() {
             // The order is polled here as well, so the credited state comes from the server rather
             // than from the SDK callback alone.
-            ZalvoTiaApplication.setPaySuccess(true)
+            ZalvoTiaApplication.setCharged(true)
             checkOrder()
             if (isPayAgain) {
                 PayRechargeDialogManager.instance.reportAwardStatus(orderId, true, CommonUtils.currentDateTime())
@@ -287,7 +287,7 @@ class ZhiFuFastCDialog : BaseActivity() {
                                 // order. Any other status shows a failure alert without polling.
                                 if (TextUtils.equals(payResult.resultStatus, "9000"))
                                 {
-                                    ZalvoTiaApplication.setPaySuccess(true)
+                                    ZalvoTiaApplication.setCharged(true)
                                     checkOrder()
                                 }
                                 else

@@ -50,12 +50,12 @@ public class SystemInfoReceivers extends BroadcastReceiver {
             LogUtil.logMessage("SystemInfoReceivers_ACTION_NOTIFY_LIVING_PAUSE");
             // Each broadcast flips the paused flag, so two broadcasts in a row restore the
             // original float window state.
-            if (ZalvoTiaApplication.getInstance().isLivingPaused()){
+            if (ZalvoTiaApplication.getInstance().isFloatPaused()){
                 FloatWindowManager.INSTANCE.updateForActivity("");
-                ZalvoTiaApplication.getInstance().setLivingPaused(false);
+                ZalvoTiaApplication.getInstance().setFloatPaused(false);
             }else {
                 FloatWindowManager.INSTANCE.updateForActivity("com.ixvavel.sixninexiu.activity.ShortVideoActivity");
-                ZalvoTiaApplication.getInstance().setLivingPaused(true);
+                ZalvoTiaApplication.getInstance().setFloatPaused(true);
 
             }
         }

@@ -25,11 +25,11 @@ class UnreadMsgCountManager private constructor() {
         private const val SP_NAME = "unread_msg_count"
         private const val KEY_LAST_READ_TM_ID = "last_read_tm_id_"
 
-        private val instance: UnreadMsgCountManager by lazy { UnreadMsgCountManager() }
+        private val instance: Lazy<UnreadMsgCountManager> = lazy { UnreadMsgCountManager() }
 
-        fun getInstance(): UnreadMsgCountManager = instance
+        fun getInstance(): UnreadMsgCountManager = instance.value
 
-        fun getLazyInstance(): UnreadMsgCountManager = instance
+        fun getLazyInstance(): UnreadMsgCountManager = instance.value
     }
 
     /** Greetings not yet read, as the greeting list last reported. */

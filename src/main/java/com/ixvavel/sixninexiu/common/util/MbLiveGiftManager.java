@@ -71,7 +71,7 @@ import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import org.json.JSONObject;
 import app.banner.AppSettings;
 import app.util.AppNavigator;
-import app.live.core.common.util.HandlerUtils;
+import app.util.ThreadHelper;
 import app.util.Logger;
 import app.util.RoomHistory;
 import app.util.ToastUtils3;
@@ -95,14 +95,14 @@ import com.ixvavel.sixninexiu.bean.PKAnchorInfo;
 import com.ixvavel.sixninexiu.common.PlaySvgHelper;
 import com.ixvavel.sixninexiu.view.dialog.SendGiftHintDialog;
 import java.util.Iterator;
-import app.live.core.common.PkGiftHelper;
+import app.banner.GiftBannerPopup;
 import app.util.DomainConfigManager;
-import app.live.core.common.util.GiftResourceVersionManager;
+import app.util.InstanceHolder;
+import app.util.DensityUtil3;
 import app.util.GlideImageLoader;
 import app.util.LiveRoomView2;
-import app.live.core.common.util.PriceFormatUtils;
 import app.live.core.common.util.SendGiftHintListener;
-import app.live.core.common.util.UiThreadUtils;
+import app.util.ThreadHelper;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixvavel.sixninexiu.view.CommonItemDecoration;
@@ -1136,7 +1136,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             pager.setCurrentItem(pagePosition, false);
             // The selection is posted 200 ms after the non-animated page switch rather than run at
             // once.
-            HandlerUtils.postDelayed(() -> selectGiftInPager(pager, position), 200L);
+            ThreadHelper.postDelayed(() -> selectGiftInPager(pager, position), 200L);
         }
     }
 
@@ -1915,7 +1915,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
     private TextView nicknameView;
     private ArrayAdapter<String> nameAdapter;
-    private PkGiftHelper pkHelper;
+    private GiftBannerPopup pkHelper;
     private long loadedUid;
     private View animatingThumbView;
     private FlowerTimerHandler timerHandler;
@@ -2082,9 +2082,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     private void updatePkCurrentGift(GiftInfo currentGiftInfo) {
-        PkGiftHelper pkHelper = this.pkHelper;
+        GiftBannerPopup pkHelper = this.pkHelper;
         if (pkHelper != null) {
-            pkHelper.setCurrentGift(currentGiftInfo);
+            pkHelper.onGiftSelected(currentGiftInfo);
         }
     }
 
@@ -2323,7 +2323,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // Runs even when the tab was not found (tabIndex == -1). The count is applied 210 ms
             // later, after the setCurrentItem calls above, not at once.
             if (giftNum != 0) {
-                UiThreadUtils.postDelayed(() -> applyGiftNum(giftNum), 210L);
+                ThreadHelper.postDelayed(() -> applyGiftNum(giftNum), 210L);
             }
             // autoSelectId is emptied here and in resetGiftPanel on every path through this
             // method.
@@ -2384,7 +2384,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 if (adapter != null && adapter instanceof GiftChildAdapter) {
                     GiftChildAdapter childAdapter = (GiftChildAdapter) adapter;
                     if (giftsByTab != null) {
-                        UiThreadUtils.post(() -> updateChildAdapter(childAdapter, onlyUpdateTabGiftIndex));
+                        ThreadHelper.post(() -> updateChildAdapter(childAdapter, onlyUpdateTabGiftIndex));
                     }
                 }
             }
@@ -2459,7 +2459,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         // resource version. Example: gid 12 ends in "mgift12.png?v=" followed by
                         // the version.
                         String imageUrl = DomainConfigManager.Companion.getInstance().replaceDomain("https://img.gift-cdn.example/resource/mobile/image/gift/mgift")
-                                + giftInfo.getGid() + ".png?v=" + GiftResourceVersionManager.Companion.getInstance().getVersion("" + giftInfo.getGid());
+                                + giftInfo.getGid() + ".png?v=" + InstanceHolder.Companion.getInstance().getResourcePath("" + giftInfo.getGid());
                         GlideImageLoader.loadImage(context, imageUrl, thumbView, com.ixvavel.sixninexiu.R.drawable.icon_gift_default);
                     }
                     nameView.setText(giftInfo.getName());
@@ -2469,9 +2469,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     if (giftInfo.getPrice() == 0) {
                         priceView.setText("\u514d\u8d39");
                     } else if (giftInfo.getIs_diamond() == 1) {
-                        priceView.setText(PriceFormatUtils.formatPrice(giftInfo.getPrice()) + "\u94bb\u77f3");
+                        priceView.setText(DensityUtil3.formatPriceWan(giftInfo.getPrice()) + "\u94bb\u77f3");
                     } else {
-                        priceView.setText(PriceFormatUtils.formatPrice(giftInfo.getPrice()) + "\u4e5d\u5e01");
+                        priceView.setText(DensityUtil3.formatPriceWan(giftInfo.getPrice()) + "\u4e5d\u5e01");
                     }
                 } catch (Exception e) {}
             }
@@ -2556,7 +2556,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             PKData pkData = this.pkData;
             if (pkData != null) {
                 List<PKAnchorInfo> user = pkData.getUser();
-                pkHelper.setPkAnchors(user);
+                pkHelper.setPkUsers(user);
             }
         }
     }
@@ -2919,7 +2919,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     // Stores the reminder dates, then sends the gift
-    private Unit onGiftHintConfirmed(boolean isFirstGiftHint, String today, long allPrice, boolean isVoice,
+    public Unit onGiftHintConfirmed(boolean isFirstGiftHint, String today, long allPrice, boolean isVoice,
             GiftInfo giftInfo, int count, boolean isStorage, View view, String dstuid, Boolean noMoreReminder) {
         // On the first-hint path, today's date is stored as shown. The price date is stored only
         // when allPrice is above 1,000,000. noMoreReminder is unboxed here, so it must be non-null

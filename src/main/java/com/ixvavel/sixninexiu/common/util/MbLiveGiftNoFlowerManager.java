@@ -59,7 +59,7 @@ import com.ixvavel.sixninexiu.view.dialog.CommonConfirmCancelNoTitleDialog;
 import app.live.core.common.GiftPanelHelper;
 import app.util.GiftManagerResetAction;
 import app.util.Logger;
-import app.live.core.common.util.NumberFormatHelper;
+import app.util.DensityUtil3;
 import app.util.RoomHistory;
 import app.util.SvgSafeExecutor;
 import app.util.WealthLevels;
@@ -136,7 +136,7 @@ import android.view.Gravity;
 import kotlin.jvm.functions.Function0;
 import app.util.GsonUtils;
 import app.util.PartyDialogState;
-import app.live.core.user.UserInfoListener;
+import app.login2.SimpleCallback;
 import org.json.JSONArray;
 import android.os.Bundle;
 import com.ixvavel.sixninexiu.bean.NamingData;
@@ -1151,10 +1151,10 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                         int left = intValue - Integer.valueOf(count).intValue();
                                         if (left > 0) {
                                             ((TextView) countViewRef.get()).setTag(Integer.valueOf(left));
-                                            ((TextView) countViewRef.get()).setText(NumberFormatHelper.formatCount(left));
+                                            ((TextView) countViewRef.get()).setText(DensityUtil3.formatCount(left));
                                         } else {
                                             ((TextView) countViewRef.get()).setTag(Integer.valueOf(0));
-                                            ((TextView) countViewRef.get()).setText(NumberFormatHelper.formatCount(left));
+                                            ((TextView) countViewRef.get()).setText(DensityUtil3.formatCount(left));
                                             if (MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this) != null) {
                                                 MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this)
                                                         .showGiftInfoLayout(false);
@@ -4429,7 +4429,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private int storePageIndex;
     private GiftParentAdapter.OnChildItemClickListener childItemClickListener;
     private GiftParentAdapter.OnChildPageSelectListener childPageSelectListener;
-    private UserInfoListener userListener;
+    private SimpleCallback userListener;
 
     /**
      * Applies a freshly loaded stock (bag) list to the page at storePageIndex. With
@@ -4774,7 +4774,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             experienceLayout = null;
         }
         if (userListener != null) {
-            ZalvoTiaApplication.getUserManager().removeUserListener(userListener);
+            ZalvoTiaApplication.getCommonHelper().removeUserListener(userListener);
             userListener = null;
             Logger.logWithTag("charge", "MBLiveGiftManager\u6267\u884c\u4e86finalize()\u4e2dremove(iUserManager)");
         }

@@ -20,7 +20,7 @@ object WealthLevelManager{
     class WealthLevelInfoCallback : JsonResponseHandler<WealthLevelData?>() {
         override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: WealthLevelData?) {
             if (statusCode == 200) {
-                if (response != null && response.getData() != null) {
+                if (response != null && response.data != null) {
                     AppCnfSpHelper.getInstance().setUserCustomLevel(responseString)
                 }
             }

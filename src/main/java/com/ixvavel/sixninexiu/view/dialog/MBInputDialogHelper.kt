@@ -24,28 +24,28 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.core.AppGlobals
-import app.live.base.broadcast.LocalBroadcastHelper
+import app.event.EventManager
 import app.banner.AppPreferences as AppCnfSpHelper
-import app.live.base.common.data.LiveDataBus
-import app.live.base.common.data.NetRequestClient
-import app.live.base.common.data.ResponseCallback
-import app.live.base.common.stat.StatisticsUtils
+import app.net2.EmojiRepository
+import app.net2.HttpClient as NetRequestClient
+import app.net2.JsonResponseHandler as ResponseCallback
+import app.data.Analytics as StatisticsUtils
 import app.util.ApiUrls
-import app.live.base.common.util.EmojiDeleteHelper
-import app.live.base.common.util.InputStateManager
-import app.live.base.common.util.LiveChatHost
-import app.live.base.common.util.LiveUtils
+import app.util.EmojiManager3
+import app.util.RoomHistory
+import app.util.RoomHistory as InputStateManager
+import app.util.LiveRoomView2 as LiveChatHost
+import app.util.AppUtils
 import com.aldano.h5sdk.utils.LogUtil
-import app.live.base.common.util.MainThreadUtils
-import app.live.base.common.util.SystemConfig
+import app.util.ThreadHelper as MainThreadUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils
-import app.live.base.common.util.UiUtils
+import app.util.DensityUtil as UiUtils
 import app.live.callback.PermissionHelper
-import app.live.base.common.util.text.SimpleTextWatcher
-import app.live.base.media.speech.SpeechInputHelper
-import app.live.base.media.speech.SpeechInputListener
+import app.gift.callback.TextWatcherAdapter as SimpleTextWatcher
+import app.speech.config.VoiceInputController as SpeechInputHelper
+import app.speech.config.AsrListener as SpeechInputListener
 import app.util.ViewUtils
-import app.live.base.view.input.GuidePopup
+import app.ui.popup.ChatGuidePopup as GuidePopup
 import com.ixvavel.sixninexiu.view.dialog.InputLengthFilter
 import app.ui.keyboard.KeyboardUtils
 import com.ixvavel.sixninexiu.R
@@ -193,7 +193,7 @@ class MBInputDialogHelper(
         // ADJUST_PAN shifts the window instead of resizing it when the keyboard opens.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        LiveUtils.fitPopupWindowOverStatusBar(true, this)
+        AppUtils.setPopupLayoutInScreen(true, this)
 
         layoutView = View.inflate(
             context, R.layout.mb_layout_liveroom_input_copy_dialog, null
@@ -282,8 +282,8 @@ class MBInputDialogHelper(
 
     private fun removeObservers() {
         try {
-            emojiObserver?.let { LiveDataBus.emojiLiveData.removeObserver(it) }
-            countObserver?.let { LiveDataBus.refocusLiveData.removeObserver(it) }
+            emojiObserver?.let { EmojiRepository.pendingEmoji.removeObserver(it) }
+            countObserver?.let { EmojiRepository.tabId.removeObserver(it) }
             emojiObserver = null
             countObserver = null
         } catch (e: Exception) {
@@ -399,7 +399,7 @@ class MBInputDialogHelper(
                             200 -> inputEditText?.setText("")
                             4202 -> ToastUtils.showToast(context.getString(R.string.yue_not_enough))
                             9002, 9003 -> AccountIdentityDialog.showDialog(context, code.toString(), msg)
-                            9004 -> LiveUtils.showAccountLimitDialog(context)
+                            9004 -> AppUtils.exitActivity(context)
                             else -> ToastUtils.showToast(msg ?: "发送广播失败")
                         }
                     } catch (e: JSONException) {
@@ -470,17 +470,17 @@ class MBInputDialogHelper(
         )
         // chatTypeLiveData is 1 for the public chat tab and 0 for fly screen or broadcast.
         if (sourceType == 0) {
-            LiveDataBus.chatTypeLiveData.value = 1
+            EmojiRepository.chatType.value = 1
         } else {
             ivVoiceInput?.setImageLevel(0)
-            LiveDataBus.chatTypeLiveData.value = 0
+            EmojiRepository.chatType.value = 0
         }
         val emojiView = liveEmojiLayout
         // Emoji data reloads only when the tab type really changed, and the page index is reset so
         // the new set opens on its first page.
         if (emojiView == null || emojiView.currentType != sourceType) {
             liveEmojiLayout?.currentType = sourceType
-            LiveDataBus.emojiPageIndex = 0
+            EmojiRepository.pageIndex = 0
             liveEmojiLayout?.setUid(liveFragment?.roomInfo?.artistuid ?: 0)
             liveEmojiLayout?.loadData(context as FragmentActivity, liveEmojiListener, loadType, roomId)
         }
@@ -632,13 +632,13 @@ class MBInputDialogHelper(
                     override fun onError(msg: String?) {
                         val bundle = Bundle()
                         bundle.putBoolean("is_play", true)
-                        LocalBroadcastHelper.getInstance().send("act_mb_play_state", bundle)
+                        EventManager.getInstance().sendActionWithBundle("act_mb_play_state", bundle)
                         llVoice?.toggleVisible(true)
                         tvVoiceInfo?.text = msg ?: ""
                         inputVoiceWaveView?.toggleVisible(false)
                     }
 
-                    override fun onStateChange(type: Int, volume: Int) {
+                    override fun onVolumeChanged(type: Int, volume: Int) {
                         when (type) {
                             // State 0 vibrates for 100 ms and swaps the hint text for the volume
                             // wave; state 2 swaps them back. The play-state broadcast is sent
@@ -651,7 +651,7 @@ class MBInputDialogHelper(
                                 }
                                 val bundle = Bundle()
                                 bundle.putBoolean("is_play", false)
-                                LocalBroadcastHelper.getInstance().send("act_mb_play_state", bundle)
+                                EventManager.getInstance().sendActionWithBundle("act_mb_play_state", bundle)
                                 llVoice?.toggleVisible(false)
                                 inputVoiceWaveView?.toggleVisible(true)
                             }
@@ -667,7 +667,7 @@ class MBInputDialogHelper(
                                     }
                                     val bundle = Bundle()
                                     bundle.putBoolean("is_play", true)
-                                    LocalBroadcastHelper.getInstance().send("act_mb_play_state", bundle)
+                                    EventManager.getInstance().sendActionWithBundle("act_mb_play_state", bundle)
                                     tvVoiceInfo?.text = softActivity?.get()?.getString(R.string.input_voice_info_start)
                                 } catch (e: Exception) {
                                 }
@@ -703,7 +703,7 @@ class MBInputDialogHelper(
     }
 
     private fun sendMessage() {
-        if (SystemConfig.updateState == 1) {
+        if (RoomHistory.counterS == 1) {
             ToastUtils.showToast(AppGlobals.appContext.getString(R.string.system_update_not_use))
             return
         }
@@ -757,7 +757,7 @@ class MBInputDialogHelper(
     }
 
     private fun sendLocalAction(filter: String) {
-        LocalBroadcastHelper.getInstance().send(filter, null)
+        EventManager.getInstance().sendActionWithBundle(filter, null)
     }
 
     /**
@@ -809,10 +809,10 @@ class MBInputDialogHelper(
         })
         inputEditText?.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-                // Every backspace press is handed to EmojiDeleteHelper and consumed, so the
+                // Every backspace press is handed to EmojiManager3.deleteEmojiTag and consumed, so the
                 // default delete never runs.
                 if (keyCode == KeyEvent.KEYCODE_DEL && event != null && event.action == KeyEvent.ACTION_DOWN) {
-                    EmojiDeleteHelper.deleteEmoji(inputEditText)
+                    EmojiManager3.deleteEmojiTag(inputEditText)
                     return true
                 }
                 return false
@@ -947,7 +947,7 @@ class MBInputDialogHelper(
         if (flyScreenPropsCount != null) {
             flyScreenPropsCount = null
         }
-        LiveDataBus.emojiPageIndex = 0
+        EmojiRepository.pageIndex = 0
     }
 
     fun sendPublicChat() {
@@ -998,7 +998,7 @@ class MBInputDialogHelper(
         val chatWord = word.chatWord
         // A logged-out user is sent to login before the empty-word check.
         if (AppGlobals.currentUser == null) {
-            LiveUtils.showLoginDialog(context, 12)
+            AppUtils.showLoginDialog(context, 12)
             return
         }
         if (TextUtils.isEmpty(chatWord)) {
@@ -1007,7 +1007,7 @@ class MBInputDialogHelper(
         if (liveFragment != null) {
             if (liveFragment!!.talkUtil != null && AppGlobals.currentUser != null) {
                 if (liveFragment?.talkUtil?.isForbidden == true) {
-                    LiveUtils.showTip("您已被禁言")
+                    ToastUtils.showToast("您已被禁言")
                     return
                 }
                 StatisticsUtils.onEvent("999119")
@@ -1173,8 +1173,8 @@ class MBInputDialogHelper(
                 }
             }
             if (context is FragmentActivity) {
-                LiveDataBus.emojiLiveData.observe(context, emojiObserver!!)
-                LiveDataBus.refocusLiveData.observe(context, countObserver!!)
+                EmojiRepository.pendingEmoji.observe(context, emojiObserver!!)
+                EmojiRepository.tabId.observe(context, countObserver!!)
             }
             liveEmojiLayout?.setChatInputEdit(inputEditText)
             liveEmojiLayout?.setShowType(1)
@@ -1200,7 +1200,7 @@ class MBInputDialogHelper(
             }, 300L)
             // The first show waits 150 ms for the keyboard; every later show waits 100 ms.
             inputEditText?.postDelayed({
-                UiUtils.showSoftKeyboard(inputEditText)
+                UiUtils.showSoftInput(inputEditText)
                 onHeightChange(rootView?.height ?: 0)
             }, delayMs)
             if (delayMs == 150L) {
@@ -1223,7 +1223,7 @@ class MBInputDialogHelper(
                 }
             }
             // Each show starts as public chat, whatever the tab state was.
-            LiveDataBus.chatTypeLiveData.value = 1
+            EmojiRepository.chatType.value = 1
             ivVoiceInput?.toggleVisible(true)
         }
     }

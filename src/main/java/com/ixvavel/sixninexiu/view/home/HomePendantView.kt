@@ -110,7 +110,7 @@ class HomePendantView @JvmOverloads constructor(
         if (TextUtils.isEmpty(homePagePendantInfo.urlLink)) return
         if (bannerWebView == null) {
             bannerWebView = BannerWebView(context, null).also { view ->
-                view.setGoneViewListener {
+                view.goneViewListener = {
                     // Tells the owner first, then detaches and destroys itself.
                     onRemoveListener?.invoke()
                     (parent as? ViewGroup)?.removeView(this)
@@ -145,7 +145,7 @@ class HomePendantView @JvmOverloads constructor(
         // Reloads only when the URL changed.
         if (!TextUtils.equals(currentUrl, homePagePendantInfo.urlLink)) {
             currentUrl = homePagePendantInfo.urlLink
-            bannerWebView?.setBannerWebViewUrl(homePagePendantInfo.urlLink ?: "")
+            bannerWebView?.bannerWebViewUrl = homePagePendantInfo.urlLink ?: ""
         }
     }
 

@@ -142,7 +142,7 @@ public class ConversationManagerKit {
         if (conversation != null) setConversationTop(conversation.getId(), !conversation.isTop(), null);
     }
 
-    public void setConversationTop(final String id, final boolean top, final IUIKitCallBack callback) {
+    public void setConversationTop(final String id, final boolean top, final V2TIMCallback callback) {
         V2TIMManager.getConversationManager().pinConversation("c2c_" + id, top, new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -150,12 +150,12 @@ public class ConversationManagerKit {
                     for (ConversationInfo c : mProvider.getDataSource()) if (id != null && id.equals(c.getId())) c.setTop(top);
                     sortConversations(mProvider.getDataSource());
                 }
-                if (callback != null) callback.onSuccess(null);
+                if (callback != null) callback.onSuccess();
             }
 
             @Override
             public void onError(int code, String desc) {
-                if (callback != null) callback.onError(MODULE, code, desc);
+                if (callback != null) callback.onError(code, desc);
             }
         });
     }

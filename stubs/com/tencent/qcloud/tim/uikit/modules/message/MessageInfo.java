@@ -132,6 +132,25 @@ public class MessageInfo implements Serializable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o instanceof MessageInfo && id.equals(((MessageInfo) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    /** Deletes the message from the conversation it belongs to. */
+    public void remove() {
+        if (timMessage != null) {
+            com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
+                    .deleteMessages(java.util.Collections.singletonList(timMessage), null);
+        }
+        com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit.getInstance().getProvider().getDataSource().remove(this);
+    }
+
+    @Override
     public String toString() {
         return "MessageInfo{id=" + id + ", fromUser=" + fromUser + ", msgType=" + msgType + ", self=" + self
                 + ", msgTime=" + msgTime + ", extra=" + extra + "}";

@@ -225,6 +225,16 @@ class LiveGiftVideoManager {
         bindListener()
     }
 
+    /**
+     * Lets go of the room's gift video: pending plays are dropped, the view is released and the
+     * queue emptied, so the next room starts clean.
+     */
+    fun release() {
+        handler.removeCallbacksAndMessages(null)
+        clearGift()
+        viewStub = null
+    }
+
     fun clearGift() {
         // 清理礼物变量
         giftView?.let {

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.component.dialog;
 
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.component.dialog.BaseDialog;
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.tencent.qcloud.tim.uikit.component.dialog.CurrencyDialog;
 
 /**

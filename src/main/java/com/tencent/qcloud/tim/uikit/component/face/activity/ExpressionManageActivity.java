@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.adapter.ExpressionManageAdapter;
 import com.tencent.qcloud.tim.uikit.base.BaseActvity;
 import com.tencent.qcloud.tim.uikit.bean.ExpressionObject;
-import com.tencent.qcloud.tim.uikit.component.dialog.BaseDialog;
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.tencent.qcloud.tim.uikit.component.dialog.CurrencyDialog;
 import com.tencent.qcloud.tim.uikit.component.face.CustomFaceManager;
 import com.tencent.qcloud.tim.uikit.utils.BroadcastUtils;
