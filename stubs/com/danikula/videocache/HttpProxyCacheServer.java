@@ -23,6 +23,7 @@ public class HttpProxyCacheServer {
     private final File cacheRoot;
     private final FileNameGenerator nameGenerator;
     private final long maxCacheSize;
+    private final int maxFilesCount;
     private final ExecutorService pool = Executors.newSingleThreadExecutor();
     private final Set<String> fetching = Collections.synchronizedSet(new HashSet<>());
 
@@ -34,6 +35,7 @@ public class HttpProxyCacheServer {
         this.cacheRoot = b.cacheRoot;
         this.nameGenerator = b.nameGenerator;
         this.maxCacheSize = b.maxCacheSize;
+        this.maxFilesCount = b.maxFilesCount;
     }
 
     public String getProxyUrl(final String url) {
@@ -63,6 +65,7 @@ public class HttpProxyCacheServer {
                 }
             }
             tmp.renameTo(file);
+            trimToFilesCount();
         } catch (Exception e) {
             tmp.delete();
         } finally {
@@ -70,10 +73,21 @@ public class HttpProxyCacheServer {
         }
     }
 
+    /** Deletes the least recently written cache files beyond the files-count limit. */
+    private void trimToFilesCount() {
+        File[] files = cacheRoot.listFiles(f -> f.isFile() && !f.getName().endsWith(".download"));
+        if (files == null || files.length <= maxFilesCount) return;
+        java.util.Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        for (int i = 0; i < files.length - maxFilesCount; i++) {
+            files[i].delete();
+        }
+    }
+
     public static final class Builder {
         private File cacheRoot;
         private FileNameGenerator nameGenerator = url -> Integer.toHexString(url.hashCode()) + ".video";
         private long maxCacheSize = 512L * 1024 * 1024;
+        private int maxFilesCount = Integer.MAX_VALUE;
 
         public Builder(Context context) {
             cacheRoot = new File(context.getCacheDir(), "video-cache");
@@ -86,6 +100,11 @@ public class HttpProxyCacheServer {
 
         public Builder fileNameGenerator(FileNameGenerator generator) {
             nameGenerator = generator;
+            return this;
+        }
+
+        public Builder maxFilesCount(int count) {
+            maxFilesCount = count;
             return this;
         }
 

@@ -1,7 +1,7 @@
 package app.audio
 
 import app.core.AppGlobals
-import app.json.JsonUtils
+import app.json.parseJson
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.Logger
@@ -169,7 +169,7 @@ object DynamicRepository {
                     } else {
                         // The raw body is parsed again as CommentResult, so callers get the
                         // server's code and message even on a non-200 status.
-                        val result = JsonUtils.parseJson(responseString, CommentResult::class.java)
+                        val result = parseJson(responseString, CommentResult::class.java)
                         onFail?.invoke(result)
                     }
                 }

@@ -989,6 +989,15 @@ public class AppPreferences {
 		prefs.putBoolean2("log_vf", verify);
 	}
 
+	/** The last domain config answer (JSON) that DomainConfigManager applied. */
+	public String getDoMainConfigApi() {
+		return prefs.getString("do_main_config_api", "");
+	}
+
+	public void setDoMainConfigApi(String json) {
+		prefs.putString2("do_main_config_api", json);
+	}
+
 	/**
 	 * 关注引导当天的展示次数
 	 */

@@ -1,11 +1,24 @@
 package app.file
 
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 
 object FileUtil2 {
+    /**
+     * The app's "vc" cache directory (video cache, logs to send), created when missing.
+     */
+    @JvmStatic
+    fun getVcDir(): File {
+        val dir = File(ZalvoTiaFilePathManager.getLazyInstance().resolvePath(ZalvoTiaFilePathManager.VC_DIR))
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return dir
+    }
+
     // Creates the file when it is missing (returning 0), otherwise returns the bytes available to read.
     @JvmStatic
     fun availableBytes(file: File): Long {

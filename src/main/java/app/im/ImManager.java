@@ -259,7 +259,7 @@ public class ImManager {
 
                 // Token fetch errors are swallowed so the remaining login steps still run.
                 try {
-                    TPNSManager.INSTANCE.fetchToken(AppGlobals.appContext);
+                    TPNSManager.INSTANCE.getToken(AppGlobals.appContext);
                 } catch (Exception e) {
 
                 }
@@ -521,7 +521,7 @@ public class ImManager {
                                     switch (pushType) {
                                         case 1: {
                                             Logger.logPrint(TAG, "个数++++" + jsonObject.optInt("pushCount") + "--------------" + msg.getMsgID());
-                                            AppPreferences.getInstance().setNewGiftCount(jsonObject.optInt("pushCount"));
+                                            AppPreferences.getInstance().setStockNewCount(jsonObject.optInt("pushCount"));
                                             NewsRemindManager.getInstance().saveRemind("mine_prop_gift", 1, 0, 0);
                                             EventBus.getDefault().post(new BaseEvent<>("event_get_new_item", ""));
                                             EventManager.getInstance().sendActionWithType("ACTION_REFRESH_NEW_GIFT_COUNT", 1048581, null);
@@ -671,7 +671,7 @@ public class ImManager {
                                             if (!TextUtils.isEmpty(screenExtraData)) {
                                                 SuperFlyScreen screen = GsonUtils.fromJson(screenExtraData, SuperFlyScreen.class);
                                                 if (screen != null) {
-                                                    PlaySuperFlyScreenManager.Companion.getInstance().addFlyScreen(screen, null);
+                                                    PlaySuperFlyScreenManager.Companion.getINSTANCE().show(screen, null);
                                                 }
                                             }
                                             break;
@@ -866,9 +866,9 @@ public class ImManager {
                                 remindExtra.optString("headimage");
                                 remindExtra.optLong("time");
                                 remindExtra.optInt("room_type");
-                                BroadcastReminderHelper.INSTANCE.updateAnchorState(anchorUid, 0);
+                                BroadcastReminderHelper.INSTANCE.updateReadStatus(anchorUid, 0);
                                 EventManager.getInstance().sendAction("action_broadcast_reminder");
-                                PushNotificationHelper.getInstance().reportPushStat(remindExtra.optString("stat"),
+                                PushNotificationHelper.getInstance().setStatInfo(remindExtra.optString("stat"),
                                         remindExtra.optInt("stat_id"), remindExtra.optInt("msgtype"));
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -67,7 +67,7 @@ public class TokenChecker
                     if(checkTokenResult != null && checkTokenResult.getData() != null && !TextUtils.isEmpty(checkTokenResult.getData().getToken()))
                     {
                         LogUtil.logVerbose("Tk updated");
-                        ZalvoTiaApplication.sessionManager.setToken(checkTokenResult.getData().getToken());
+                        ZalvoTiaApplication.sessionManager.updateToken(checkTokenResult.getData().getToken());
                         return;
                     }
                 }

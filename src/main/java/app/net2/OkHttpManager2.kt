@@ -108,7 +108,7 @@ class OkHttpManager2 {
         return call
     }
 
-    fun enqueueGetWithMap(url: String, params: HashMap<String, String>, callback: Callback?): Call? {
+    fun enqueueGetWithMap(url: String, params: Map<String, String?>, callback: Callback?): Call? {
         val builder = StringBuilder()
         try {
             var i = 0

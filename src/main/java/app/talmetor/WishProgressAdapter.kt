@@ -11,7 +11,7 @@ import app.core.AppGlobals
 import app.ui.base.BaseListAdapter
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
-import app.util.ImageVersionCache
+import app.util.InstanceHolder as ImageVersionCache
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.WishListData

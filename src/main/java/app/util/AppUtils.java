@@ -391,8 +391,8 @@ public class AppUtils {
         return AppNavigator.getHtmlUserInfo(roomId);
     }
 
-    public static void logResultMessage(String result) {
-        Logger.logDebugTagged("result", result);
+    public static void logResultMessage(com.ixvavel.sixninexiu.bean.BaseResultInfo result) {
+        Logger.logDebugTagged("result", result == null ? "null" : result.getCode() + " " + result.getMessage());
     }
 
     // ------------------------------------------------------------------ rooms

@@ -295,7 +295,7 @@ public class DensityUtil3 {
     public static boolean isFlatDisplay(Activity activity) {
         try {
             WindowManagerConfig.Companion companion = WindowManagerConfig.Companion;
-            boolean isFlat = companion.obtain().isFlatState();
+            boolean isFlat = companion.getInstance().isFlatState();
 
             // 非 flat 状态下，最小宽度 >= 600dp 时由是否可折叠决定
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -309,7 +309,7 @@ public class DensityUtil3 {
                 int smallestScreenWidthDp = (int) ((Math.min(heightPx, widthPx) / density) * 160);
 
                 LogUtil.logDebugTagged("WindowManagerConfig", "    smallestScreenWidthDp = " + smallestScreenWidthDp + "      isFlat = " + isFlat);
-                isFlat = isFlat || (smallestScreenWidthDp >= 600 && companion.obtain().isFoldable());
+                isFlat = isFlat || (smallestScreenWidthDp >= 600 && companion.getInstance().isFoldable());
             }
 
             return isFlat;

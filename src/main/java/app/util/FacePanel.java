@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.LiveFaceGiftPagerAdapter;
+import com.ixvavel.sixninexiu.adapter.FacePagerAdapter;
 import com.ixvavel.sixninexiu.lib.indicator.CirclePageIndicator;
 import com.ixvavel.sixninexiu.view.FaceViewPager;
 
@@ -24,7 +24,7 @@ import n.f0.a.adapter.FaceGridAdapter;
  */
 public class FacePanel {
 
-    private LiveFaceGiftPagerAdapter pagerAdapter;
+    private FacePagerAdapter pagerAdapter;
     public ArrayList<View> gridViews = new ArrayList<View>();
     private boolean isShowing = false;
 
@@ -112,7 +112,7 @@ public class FacePanel {
             });
             gridViews.add(gv);
         }
-        pagerAdapter = new LiveFaceGiftPagerAdapter(gridViews);
+        pagerAdapter = new FacePagerAdapter(gridViews);
     }
 
     private void updatePager(int select) {

@@ -8,7 +8,7 @@ import app.banner.AppPreferences
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.event.EventManager
-import app.json.JsonUtils
+import app.json.parseJson
 import com.google.gson.GsonBuilder
 import com.ixvavel.sixninexiu.bean.AdvertiseResultInfo
 import com.ixvavel.sixninexiu.bean.AnchorInfo
@@ -407,7 +407,7 @@ object FontUtil {
     ) {
         val json = OtherHttpManager.getInstance().tagJson
         if (!TextUtils.isEmpty(json)) {
-            val info = JsonUtils.parseJson(json, HomeTagInfo::class.java)
+            val info = parseJson(json, HomeTagInfo::class.java)
             if (info != null) {
                 onSuccess?.invoke(info)
             } else {

@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.view.CircleImageFrameView;
 import com.ixvavel.sixninexiu.view.NSTextView;
 
 import app.banner.LiveGiftViewManager;
-import app.net.config.compat.ViewCompatUtil;
+import androidx.core.view.ViewCompat;
 
 /**
  * 礼物触发显示管理类
@@ -323,7 +323,7 @@ public class GiftDisplayManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         containerOne.setAlpha(0);
                     } else {
-                        ViewCompatUtil.setAlpha(containerOne, 0.0f);
+                        ViewCompat.setAlpha(containerOne, 0.0f);
                     }
                     busyOne = false;
                     keyOne = "";
@@ -346,7 +346,7 @@ public class GiftDisplayManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         containerTwo.setAlpha(0);
                     } else {
-                        ViewCompatUtil.setAlpha(containerOne, 0.0f);
+                        ViewCompat.setAlpha(containerOne, 0.0f);
                     }
                     busyTwo = false;
                     keyTwo = "";
@@ -508,7 +508,7 @@ public class GiftDisplayManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             containerOne.setAlpha(1);
         } else {
-            ViewCompatUtil.setAlpha(containerOne, 1.0f);
+            ViewCompat.setAlpha(containerOne, 1.0f);
         }
         // Hidden here and shown again by the slide-in end listener.
         iconOne.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class GiftDisplayManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             containerTwo.setAlpha(1);
         } else {
-            ViewCompatUtil.setAlpha(containerTwo, 1.0f);
+            ViewCompat.setAlpha(containerTwo, 1.0f);
         }
         iconTwo.setVisibility(View.GONE);
         containerTwo.setVisibility(View.VISIBLE);

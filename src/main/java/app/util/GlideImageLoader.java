@@ -528,7 +528,7 @@ public class GlideImageLoader {
         if (imageView == null) return;
         reportGifLoad("loadBlurImage  34", url);
         RequestOptions options = new RequestOptions()
-                .transform(new b())
+                .transform(new BlurTransformation())
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.setTag(null);
         Glide.with(context).load(url).apply(options).into(imageView);
@@ -1215,7 +1215,7 @@ public class GlideImageLoader {
         // and the default head icon is given to the request.
         Glide.with(context).load(url).transform(new
                 BorderCircleTransform(context, borderSize, R.color.white_bg)).
-                z(R.drawable.icon_head_default).into(imageView);
+                error(R.drawable.icon_head_default).into(imageView);
     }
 
     /**

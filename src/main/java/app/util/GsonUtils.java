@@ -35,6 +35,13 @@ public class GsonUtils{
         return t;
     }
 
+    /**
+     * The same tolerant parse as {@link #fromJson2}.
+     */
+    public static <T> T fromJson(String gsonString, Class<T> cls) throws JsonParseException {
+        return fromJson2(gsonString, cls);
+    }
+
     public static <T> List<T> fromJsonList(String gsonString, Class<T> cls) {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
@@ -78,6 +85,13 @@ public class GsonUtils{
      * @param object
      * @return
      */
+    /**
+     * The same as {@link #toJson3}.
+     */
+    public static String toJson(Object object) {
+        return toJson3(object);
+    }
+
     public static String toJson3(Object object) {
         try {
             GsonBuilder builder = new GsonBuilder();

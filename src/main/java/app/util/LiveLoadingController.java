@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.fragment.MBLiveFragment;
 
-import app.net2.NetTypeDetector;
+import app.net2.NetworkUtils;
 
 /**
  * 直播页 loading 与网络状态提示
@@ -185,7 +185,7 @@ public class LiveLoadingController {
         if (context == null) {
             return;
         }
-        ZalvoTiaApplication.netType = NetTypeDetector.getNetType();
+        ZalvoTiaApplication.netType = NetworkUtils.getNetType();
         // Mobile data triggers the toast unless the user is an anchor and the room is a voice
         // room.
         if (ZalvoTiaApplication.NetType.MOBILE.equals(ZalvoTiaApplication.netType)

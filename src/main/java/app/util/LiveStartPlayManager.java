@@ -59,7 +59,7 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import app.event.EventManager;
-import app.data.AnalyticsHelper;
+import app.data.Analytics;
 import app.json.JsonUtils;
 import app.live.callback.PermissionHelper;
 import app.net2.HttpClient;
@@ -281,7 +281,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
                     // The soft keyboard is toggled only while the share hint popup is open.
                     DensityUtil3.toggleSoftInput2(context);
                 }
-                AnalyticsHelper.onEventGlobal("500011");
+                Analytics.onEventGlobal("500011");
             }
         });
     }
@@ -294,7 +294,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
      * @param tabs
      */
     private void showTabs(String remind, final ArrayList<StartPlayTabBean> tabs) {
-        AnalyticsHelper.onEventGlobal("93206");
+        Analytics.onEventGlobal("93206");
         selectTabTitleView.setText(remind);
         setFullScreen(false);
         ViewUtils.fadeInVisible(selectTabLayout);
@@ -1148,7 +1148,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
                 break;
             case R.id.iv_show_cover:
                 pickCoverImage();
-                AnalyticsHelper.onEventGlobal("500010");
+                Analytics.onEventGlobal("500010");
                 break;
 
             case R.id.classsifty_title:

@@ -143,6 +143,14 @@ public class LogUtil {
 	}
 
 	/**
+	 * 打印2级日志（默认标签）
+	 * @param msg
+	 */
+	public static void e(String msg) {
+		logPrint(TAG, msg);
+	}
+
+	/**
 	 * 打印带异常的2级日志
 	 * @param tag
 	 * @param msg

@@ -260,7 +260,7 @@ public class SessionManager {
         setStealthVisible(true);
         setNoDisturb(true);
 
-        ImManager.upsOutCount = 1;
+        ImManager.forceLogoutCount = 1;
         loginIm(AppGlobals.appContext, String.valueOf(mUserBase.getUid()));
 
         EventManager.getInstance().sendActionWithType("action_task_refresh_gamelist", 1048581, null);

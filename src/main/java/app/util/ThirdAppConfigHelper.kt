@@ -3,7 +3,7 @@ package app.util
 import android.text.TextUtils
 import app.banner.AppPreferences
 import app.crypto.AesCipher
-import app.json.JsonUtils
+import app.json.parseJson
 import com.ixvavel.sixninexiu.bean.SpeechAsrConfig
 import com.ixvavel.sixninexiu.bean.SudMGPConfigInfo
 import com.ixvavel.sixninexiu.bean.ThirdAppConfig
@@ -19,7 +19,7 @@ object ThirdAppConfigHelper {
         if (TextUtils.isEmpty(stored)) return null
         val decrypted = AesCipher.decryptAes(stored)
         if (TextUtils.isEmpty(decrypted)) return null
-        return JsonUtils.parseJson(decrypted, ThirdAppConfig::class.java)
+        return parseJson(decrypted, ThirdAppConfig::class.java)
     }
 
     @JvmStatic

@@ -40,6 +40,10 @@ public class TimeUtils2 {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
 
+    public static String formatChineseDateTime(long millis) {
+        return new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA).format(new Date(millis));
+    }
+
     public static String formatMonthDayChinese(long millis) {
         return new SimpleDateFormat("M月d日", Locale.CHINA).format(new Date(millis));
     }

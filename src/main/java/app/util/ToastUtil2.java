@@ -9,6 +9,24 @@ import app.core.AppGlobals;
  * Thin wrappers over ToastUtils2. Several methods differ only in name and behave the same way.
  */
 public class ToastUtil2 {
+    /** A short toast of the text, shown on the given context. */
+    public static void show(Context context, String message) {
+        ToastUtils2.showShortWithContext(message, context);
+    }
+
+    /** A short toast of the text, shown on the app context. */
+    public static void show(String message) {
+        ToastUtils2.showShort(message);
+    }
+
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showToast(String message) {
+        show(message);
+    }
+
     public static void showLongMessage(Context paramContext, String paramString) {
         ToastUtils2.showLongWithContext(paramString, paramContext);
     }

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.net.config.display.DpUtils;
+import app.util.DensityUtil2;
 
 import com.zalvotia.common.R;
 
@@ -368,7 +368,7 @@ public class ViewUtils {
         if (context == null || searchBar == null) return;
         int[] location = new int[2];
         searchTV.getLocationOnScreen(location);
-        int margin = DpUtils.dpToPx(29f);
+        int margin = DensityUtil2.dpToPx(29f);
         // This distance brings searchTV's left edge to 29dp from the screen's left. For example,
         // an on-screen x of 200px with 29dp = 58px gives targetX 142, and the shift of -142 ends
         // at x 58.

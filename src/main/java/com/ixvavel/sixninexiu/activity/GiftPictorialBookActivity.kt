@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.util.BackPressUtils
-import app.util.SettingUtil
+import app.util.getScreenHeight
 import com.ixvavel.sixninexiu.R
 import java.io.Serializable
 import app.util.StatusBarUtil
@@ -124,7 +124,7 @@ class GiftPictorialBookActivity : BaseActivity() {
         // Zero or negative keeps the layout's own height. Example: a screen height of 2000 × 0.685
         // gives 1370 px.
         if (heightRadio > 0) {
-            layoutParams.height = (SettingUtil.getScreenHeight() * heightRadio).toInt()
+            layoutParams.height = (getScreenHeight() * heightRadio).toInt()
         }
         (findViewById<FrameLayout>(R.id.gift_pictorial_book_container)).layoutParams = layoutParams
     }

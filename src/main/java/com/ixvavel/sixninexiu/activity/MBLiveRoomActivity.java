@@ -96,7 +96,7 @@ import app.data.Analytics;
 import app.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.GlideImageLoader;
-import app.util.LiveNotifier;
+import app.live.notify.PlaybackNotifier;
 import app.util.LivePlaceholder;
 import app.util.LiveRoomData;
 import app.main.core.live.util.LoadingManager;
@@ -131,7 +131,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     private int videoType = 0; //视频画面缩放方式 1 适应  其他 填充
     private int fillType = 0; //视频补充方式  0 不补充  1补充
     public boolean isOnPlaying = true; //是否暂停
-    private LiveNotifier notification; //通知栏
+    private PlaybackNotifier notification; //通知栏
     private CommonPrivateChatPop privateChatPop;
     private float radio = 0.75f;
 
@@ -352,9 +352,9 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                     if (!AppUtils.hasRunningProcesses()) {
                         if (mMBAnchor != null) {
                             if (notification == null) {
-                                notification = new LiveNotifier(MBLiveRoomActivity.this);
+                                notification = new PlaybackNotifier(MBLiveRoomActivity.this);
                             }
-                            notification.showLiveNotification(mMBAnchor);
+                            notification.show(true, mMBAnchor.getHeadimage(), mMBAnchor.getNickname());
                             try {
                                 moveTaskToBack(true);
                             } catch (Exception e) {

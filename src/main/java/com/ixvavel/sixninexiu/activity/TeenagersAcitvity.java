@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 
-import app.util.TeenagersModeManager;
+import app.util.TeensModeManager;
 
 /**
  * Shows whether teenager mode is on and opens TeenagersVerActivity with a mode number: 3 from the
@@ -43,7 +43,7 @@ public class TeenagersAcitvity extends BaseActivity implements View.OnClickListe
      * shows help text and its listener is removed.
      */
     private void showState() {
-        if (TeenagersModeManager.INSTANCE.isTeensModeEnabled()) {
+        if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
             mIvTopParentsafe.setImageResource(R.drawable.icon_childrenmodle_open);
             mTvTitleModle.setText("青少年模式已开启");
             mTvConfrim.setText("关闭青少年模式");
@@ -101,7 +101,7 @@ public class TeenagersAcitvity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tv_confrim:
 
-                if (TeenagersModeManager.INSTANCE.isTeensModeEnabled()) {
+                if (TeensModeManager.INSTANCE.isTeensModeEnabled()) {
                     TeenagersVerActivity.start(this,false,3);
                 } else {
                     TeenagersVerActivity.start(this,false,0);
@@ -111,7 +111,7 @@ public class TeenagersAcitvity extends BaseActivity implements View.OnClickListe
             case R.id.tv_modify_password:
                 // Re-checked at click time, because the state may have changed since the listener
                 // was set.
-                if (!TeenagersModeManager.INSTANCE.isTeensModeEnabled()) {
+                if (!TeensModeManager.INSTANCE.isTeensModeEnabled()) {
                     return;
                 }
                 TeenagersVerActivity.start(this,false,1);

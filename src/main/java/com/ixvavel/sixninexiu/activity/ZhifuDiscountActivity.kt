@@ -49,7 +49,7 @@ import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppUtils
-import app.util.Utils
+import app.util.DensityUtil3
 import app.util.Logger
 import app.util.ToastUtils3
 import payment.alipay.DialogUtils
@@ -288,11 +288,11 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
             checkOrder()
             if (isPayAgain) {
                 //上报充值状态
-                PayRechargeDialogManager.instance.reportAwardStatus(orderId, true, Utils.getTimeDateYMDHMS())
+                PayRechargeDialogManager.instance.reportAwardStatus(orderId, true, DensityUtil3.currentDateTime())
             } else {
                 PayRechargeDialogManager.instance.showPayRechargeDialog(
                         orderId, relustMoney.toString(), chargeType.toString(),
-                        Utils.getTimeDateYMDHMS(), true, this@ZhifuDiscountActivity
+                        DensityUtil3.currentDateTime(), true, this@ZhifuDiscountActivity
                 )
             }
         }
@@ -460,7 +460,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // One double-click guard covers every button on this screen.
-        if (Utils.isFastDoubleClick()) {
+        if (DensityUtil3.isFastDoubleClick()) {
             return
         }
         when(v?.id) {

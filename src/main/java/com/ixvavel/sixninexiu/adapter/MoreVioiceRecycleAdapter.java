@@ -45,7 +45,7 @@ import app.ui.popup.MicSeatMapper;
 import app.util.AppUtils;
 import app.util.DoubleClickGuard;
 import app.util.GlideImageLoader;
-import app.util.ResourceConfig;
+import app.util.DomainConfigManager;
 import app.util.SvgaLoader;
 import app.util.ValueChecks;
 import app.util.VoiceHeartbeatController;
@@ -1032,11 +1032,11 @@ public  class MoreVioiceRecycleAdapter extends RecyclerView.Adapter<RecyclerView
         if (chatMassage.getEmotionId() == 2 || chatMassage.getEmotionId() == 12) {
             info.svgaUrl = "emjoy_" + chatMassage.getEmotionId() + ".svga";
         } else {
-            ResourceConfig.ResourceHost resourceHost = ResourceConfig.ConfigManager;
-            info.svgaUrl = resourceHost.getInstance().resolveUrl(String.format(resourceHost.getInstance().resolveUrl("https://img.media.example/resource/mobile/image/face/svga/%1$s.svga"), chatMassage.getEmotionId() + ""));
+            DomainConfigManager.Companion resourceHost = DomainConfigManager.Companion;
+            info.svgaUrl = resourceHost.getInstance().resolveResourceUrl(String.format(resourceHost.getInstance().resolveResourceUrl("https://img.media.example/resource/mobile/image/face/svga/%1$s.svga"), chatMassage.getEmotionId() + ""));
         }
 
-        info.svgaUrl = String.format(ResourceConfig.ConfigManager.getInstance().resolveUrl("https://img.media.example/resource/mobile/image/face/svga/%1$s.svga"), chatMassage.getEmotionId() + "");
+        info.svgaUrl = String.format(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/resource/mobile/image/face/svga/%1$s.svga"), chatMassage.getEmotionId() + "");
         // The message travels with the url so the effect view gets both on the next full bind.
         info.chatMassage = chatMassage;
         moreVoiceUserInfoList.set(itemPosition, info);

@@ -54,16 +54,16 @@ import app.net2.HttpClient;
 import app.net2.NetworkUtils;
 import core.base.app.support.util.AppConstants;
 import core.base.app.support.util.BitmapUtils;
-import core.base.app.support.util.DisplayUtils;
+import app.util.DensityUtil;
 import app.file.FileUtil2;
 import app.util.FontLoader;
-import core.base.app.support.util.ImageUtils;
+import app.util.GlideImageLoader;
 import core.base.app.support.util.LiveStateHolder;
 import app.util.LogUtil;
 import app.util.SessionManager;
 import app.util.UrlFileNameParser;
 import app.login2.UserSessionHolder;
-import core.cache.proxy.SvgFinishCallback;
+import com.danikula.videocache.HttpProxyCacheServer;
 import core.player.sdk.internal.log.DebugConfig;
 
 public class ZalvoTiaApplication extends AppGlobals {
@@ -150,7 +150,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static boolean autoPlayEnabled = true;
     public LiveStateHolder liveStateHolder;
     public NSActivityLifecycleCallbacks lifecycleCallbacks;
-    private SvgFinishCallback imageLoader;
+    private HttpProxyCacheServer imageLoader;
     private boolean floatShowing = false;
     private boolean floatPaused = false;
     private boolean floatNotifyPaused = false;
@@ -329,8 +329,8 @@ public class ZalvoTiaApplication extends AppGlobals {
 
     private ZalvoTiaApplication() {
     }
-    private SvgFinishCallback buildImageLoader() {
-        SvgFinishCallback imageLoader = new SvgFinishCallback.Builder(AppGlobals.appContext)
+    private HttpProxyCacheServer buildImageLoader() {
+        HttpProxyCacheServer imageLoader = new HttpProxyCacheServer.Builder(AppGlobals.appContext)
                 .maxFilesCount(20)
                 .cacheDirectory(FileUtil2.getVcDir())
                 .fileNameGenerator(new UrlFileNameParser())
@@ -451,7 +451,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static Bitmap scaleBitmapSmall(Context  context, final Bitmap bitmap){
         Bitmap result = null;
         if (bitmap != null) {
-            int  desiredheigth =  DisplayUtils.dpToPx(context, 14.0f);
+            int  desiredheigth =  DensityUtil.dpToPx(context, 14.0f);
             result = BitmapUtils.scaleBitmap(bitmap, (int) ((bitmap.getWidth()*1.0f/bitmap.getHeight() )* desiredheigth + 0.5f), desiredheigth);
 
         }
@@ -467,7 +467,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static Bitmap scaleBitmapLarge(Context context,final Bitmap  bitmap){
         Bitmap result = null;
         if (bitmap != null) {
-            int  desiredheigth =  DisplayUtils.dpToPx(context, 18.0f);
+            int  desiredheigth =  DensityUtil.dpToPx(context, 18.0f);
             result = BitmapUtils.scaleBitmap(bitmap, (int) ((bitmap.getWidth()*1.0f/bitmap.getHeight() )* desiredheigth + 0.5f), desiredheigth);
 
         }
@@ -479,7 +479,7 @@ public class ZalvoTiaApplication extends AppGlobals {
 
     public static void loadAnchorAvatar(Context context,ImageView imageView,String url){
          if (imageView != null && url!= null){
-             ImageUtils.loadImage(context,  url, imageView, R.drawable.anthor_moren);
+             GlideImageLoader.loadCenterPic(context,  url, imageView, R.drawable.anthor_moren);
          }
     }
     /**
@@ -488,8 +488,8 @@ public class ZalvoTiaApplication extends AppGlobals {
      */
     public static Bitmap loadCircleBitmap(Context context,String url, Bitmap bm){
 
-        Bitmap bitmap = ImageUtils.loadBitmap(context, url);
-        bitmap = BitmapUtils.scaleBitmap(bitmap,DisplayUtils.dpToPx(context, 35.0f),DisplayUtils.dpToPx(context, 14.0f));
+        Bitmap bitmap = GlideImageLoader.getBitmap(context, url);
+        bitmap = BitmapUtils.scaleBitmap(bitmap,DensityUtil.dpToPx(context, 35.0f),DensityUtil.dpToPx(context, 14.0f));
           if (bitmap!=null){
             bm = bitmap;
         }
@@ -501,9 +501,9 @@ public class ZalvoTiaApplication extends AppGlobals {
      */
     public static Bitmap loadScaledBitmap(Context context,String url, Bitmap bm){
         Bitmap tempBm = null;
-        final Bitmap bitmap = ImageUtils.loadBitmap(context, url);
+        final Bitmap bitmap = GlideImageLoader.getBitmap(context, url);
         if (bitmap != null) {
-            int  desiredheigth =  DisplayUtils.dpToPx(context, 14.0f);
+            int  desiredheigth =  DensityUtil.dpToPx(context, 14.0f);
             tempBm =   BitmapUtils.scaleBitmap(bitmap,(int) ((bitmap.getWidth()*1.0f/bitmap.getHeight() )* desiredheigth + 0.5f), desiredheigth);
 
         }
@@ -541,9 +541,9 @@ public class ZalvoTiaApplication extends AppGlobals {
      * Built on the first call and then reused. The cache keeps at most 20 files in the Vc
      * directory.
      */
-    public static SvgFinishCallback getImageLoader() {
+    public static HttpProxyCacheServer getImageLoader() {
         ZalvoTiaApplication application = getInstance();
-        SvgFinishCallback imageLoader = application.imageLoader;
+        HttpProxyCacheServer imageLoader = application.imageLoader;
         if (imageLoader == null) {
             imageLoader = application.buildImageLoader();
             application.imageLoader = imageLoader;

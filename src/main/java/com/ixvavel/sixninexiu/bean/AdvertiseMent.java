@@ -6,7 +6,7 @@ import java.io.Serializable;
  * An advertisement: the open-screen ad (ad_type, show_type, resource_type with pic_url / video_url) and
  * the poster of the hall pages (show_icon, icon_url, rid, link_url).
  */
-public class AdvertiseMent implements Serializable {
+public class AdvertiseMent implements Serializable, Comparable<AdvertiseMent> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -99,5 +99,16 @@ public class AdvertiseMent implements Serializable {
 
 	public void setOpen_name(String open_name) {
 		this.open_name = open_name;
+	}
+
+	/** Ads rotate in the order of their ids (numeric ids by value), so each round walks them the same way. */
+	@Override
+	public int compareTo(AdvertiseMent other) {
+		String a = id == null ? "" : id;
+		String b = other.id == null ? "" : other.id;
+		if (a.matches("\\d{1,18}") && b.matches("\\d{1,18}")) {
+			return Long.compare(Long.parseLong(a), Long.parseLong(b));
+		}
+		return a.compareTo(b);
 	}
 }

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.util.RecommendScreenOpenHelper
 import com.ixvavel.sixninexiu.databinding.FragmentMyRecommendBinding
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 
-import app.net.config.common.util.TimeUtils
+import app.util.TimeUtils2 as TimeUtils
 
 class MyRecommendationFragment : BaseBindingFragment<FragmentMyRecommendBinding>(FragmentMyRecommendBinding::inflate) {
 

@@ -31,6 +31,7 @@ class QiNiuUploadManager {
         // list.
         val instance: QiNiuUploadManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { QiNiuUploadManager() }
         val TAG: String = QiNiuUploadManager::class.java.simpleName
+        @JvmStatic fun getInstanceLazy(): QiNiuUploadManager = instance
     }
 
     /**

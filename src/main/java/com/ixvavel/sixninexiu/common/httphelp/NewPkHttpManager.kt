@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.bean.RecommendData
 import com.ixvavel.sixninexiu.bean.RecordData
 import com.ixvavel.sixninexiu.bean.TeamData
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import kotlin.LazyThreadSafetyMode
 import okhttp3.Call
 
@@ -32,6 +33,10 @@ class NewPkHttpManager:CallManager() {
          * The constructor is still public, so other instances can be made directly.
          */
         val INSTANCE: NewPkHttpManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NewPkHttpManager() }
+
+        fun getInstance(): NewPkHttpManager = INSTANCE
+
+        fun getLazyInstance(): NewPkHttpManager = INSTANCE
     }
 
     fun acceptFriendInvite(className: Class<*>, context: Context, msgId: Int, dstUid: String, onSuccess: ((BaseResultInfo?) -> Unit)? = null){
@@ -418,7 +423,7 @@ class NewPkHttpManager:CallManager() {
                 override fun loadSuccess(returnData: BaseResultInfo?) {
                     // The server's own msg is shown as the toast, so its text depends on the
                     // response.
-                    ZalvoTiaApplication.showToast(returnData?.msg)
+                    ZalvoTiaApplication.showToast(returnData?.message)
                     onSuccess?.invoke()
                 }
             })

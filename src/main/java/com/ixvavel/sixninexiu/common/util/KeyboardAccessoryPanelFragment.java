@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.LiveFaceGiftPagerAdapter;
-import com.ixvavel.sixninexiu.adapter.NoHorizontalScrollerVPAdapter;
+import com.ixvavel.sixninexiu.adapter.FacePagerAdapter;
+import com.ixvavel.sixninexiu.adapter.FragmentAdapter;
 import com.ixvavel.sixninexiu.view.EmotionComplateFragment;
 import com.ixvavel.sixninexiu.view.NoHorizontalScrollerViewPager;
 
@@ -45,7 +45,7 @@ public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnC
     private NoHorizontalScrollerViewPager viewPager;
     private ImageView switchBtn;
     private FragmentActivity activity;
-    private LiveFaceGiftPagerAdapter commentfaceadapter;
+    private FacePagerAdapter commentfaceadapter;
     private ArrayList<View> commonFaceviews = new ArrayList<>();
     private String[] mSmileyTexts;
     private EditText editText;
@@ -116,7 +116,7 @@ public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnC
             });
             commonFaceviews.add(gv);
         }
-         commentfaceadapter =new LiveFaceGiftPagerAdapter(commonFaceviews);
+         commentfaceadapter =new FacePagerAdapter(commonFaceviews);
     }
 
     /**
@@ -138,7 +138,7 @@ public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnC
     private void replaceFragment() {
         EmotionComplateFragment fragment = new EmotionComplateFragment();
         fragments.add(fragment);
-        NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(this.getActivity().getSupportFragmentManager(), fragments);
+        FragmentAdapter adapter = new FragmentAdapter(this.getActivity().getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
     }
 

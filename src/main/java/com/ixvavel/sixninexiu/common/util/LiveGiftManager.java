@@ -36,7 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog;
-import com.ixvavel.sixninexiu.adapter.LiveFaceGiftPagerAdapter;
+import com.ixvavel.sixninexiu.adapter.FacePagerAdapter;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
@@ -394,7 +394,7 @@ public class LiveGiftManager implements View.OnClickListener {
             pages.add(grid);
         }
 
-        giftPager.setAdapter(new LiveFaceGiftPagerAdapter(pages));
+        giftPager.setAdapter(new FacePagerAdapter(pages));
         indicator.setViewPager(giftPager);
         pagers.add(giftPager);
         pageLayouts.add(toolPage);
@@ -1464,7 +1464,7 @@ public class LiveGiftManager implements View.OnClickListener {
             pageViews.add(grid);
         }
 
-        pager.setAdapter(new LiveFaceGiftPagerAdapter(pageViews));
+        pager.setAdapter(new FacePagerAdapter(pageViews));
         indicator.setViewPager(pager);
     }
 

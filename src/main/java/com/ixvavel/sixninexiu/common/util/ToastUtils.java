@@ -26,4 +26,14 @@ public class ToastUtils {
     public static void showMessage(Context context, String msg) {
         ToastUtil.show(context, msg);
     }
+
+    /** A long toast on the app context. */
+    public static void showLong(String msg) {
+        app.util.ToastUtils2.showLong(msg);
+    }
+
+    /** The app's own toast layout, centred. */
+    public static void showCustomToast(String msg) {
+        app.util.ToastUtils2.showCustomToast(msg);
+    }
 }

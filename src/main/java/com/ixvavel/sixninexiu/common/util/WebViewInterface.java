@@ -1091,7 +1091,7 @@ public class WebViewInterface {
 				byte[] bytes = Base64.decode(picData, Base64.DEFAULT);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 				String fileName = System.currentTimeMillis() + ".png";
-				ExtKt.saveBitmapToAlbum((FragmentActivity) mContext, bitmap, fileName);
+				ExtKt.savePhotoToMedia((FragmentActivity) mContext, bitmap, fileName);
 			} else {
 				ToastUtils3.show("保存失败");
 			}

@@ -57,6 +57,24 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         }
     }
 
+    /**
+     * Shows {@code state} on the refresh header only, as the second floor's pull drives it; the
+     * layout's own state and position stay.
+     */
+    public void notifyHeadStateChanged(@NonNull RefreshState state) {
+        RefreshHeader header = getRefreshHeader();
+        if (header != null) {
+            header.onStateChanged(this, getState(), state);
+        }
+        applyHeaderTextColor(headerView());
+        if (state == RefreshState.ReleaseToRefresh && headerReleaseTitle != null) {
+            TextView title = firstTextView(headerView());
+            if (title != null) {
+                title.setText(headerReleaseTitle);
+            }
+        }
+    }
+
     private View headerView() {
         RefreshHeader header = getRefreshHeader();
         return header == null ? null : header.getView();

@@ -47,7 +47,7 @@ import app.speech.config.AsrListener as SpeechInputListener
 import app.util.ViewUtils
 import app.ui.popup.ChatGuidePopup as GuidePopup
 import com.ixvavel.sixninexiu.view.dialog.InputLengthFilter
-import app.ui.keyboard.KeyboardUtils
+import app.util.KeyboardUtil as KeyboardUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.AccountIdentityDialog
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity

@@ -129,7 +129,7 @@ class SearchAnchorFragment : BaseBottomSheetFragmentDialog(), View.OnClickListen
         emptyLayout?.visibleOrHidden(false)
         loadingIv?.visibleOrHidden(true)
         rotation?.start()
-        NewPkHttpManager.instance.searchAnchor(SearchAnchorFragment::class.java, text, type!!) {
+        NewPkHttpManager.getInstance().searchAnchor(SearchAnchorFragment::class.java, text, type!!) {
             StateViewHelper.finishRefreshOrLoad(mRefreshLayout, false)
             rotation?.cancel()
             loadingIv?.visibleOrHidden(false)
@@ -154,7 +154,7 @@ class SearchAnchorFragment : BaseBottomSheetFragmentDialog(), View.OnClickListen
         super.onDismiss(dialog)
         // Requests are tagged with this class, so cancelling here stops late callbacks from
         // updating a dismissed dialog.
-        NewPkHttpManager.instance.cancelRequests(SearchAnchorFragment::class.java)
+        NewPkHttpManager.getInstance().cancelRequests(SearchAnchorFragment::class.java)
         AppBroadcastHelper.getInstance().broadcaster.unregisterReceiver(receiver)
     }
 
@@ -216,7 +216,7 @@ class SearchAnchorFragment : BaseBottomSheetFragmentDialog(), View.OnClickListen
                 mHandler.sendMessageDelayed(msg, 200)
             } else {
                 // Clearing the field cancels in-flight requests and empties the list.
-                NewPkHttpManager.instance.cancelRequests(SearchAnchorFragment::class.java)
+                NewPkHttpManager.getInstance().cancelRequests(SearchAnchorFragment::class.java)
                 mAdapter.setNewData(null)
             }
         }

@@ -22,7 +22,7 @@ import com.tencent.qcloud.tim.uikit.R
 import com.tencent.qcloud.tim.uikit.component.dialog.BaseBottomSheetFragmentDialog
 import app.net2.EmojiRepository
 import app.util.ToastUtils3
-import app.util.setViewVisible
+import app.util.setVisibleGone as setViewVisible
 import app.util.KeyboardUtil
 
 /**
