@@ -10,7 +10,7 @@ interface PageHost {
 
     fun destroy()
 
-    fun getFragment(): Fragment?
+    val fragment: Fragment?
 
     fun attachApp(app: Application?)
 
@@ -19,7 +19,7 @@ interface PageHost {
     /**
      * Read-only property, so callers can query the state but not set it.
      */
-    val isRefreshing: Boolean
+    fun isRefreshing(): Boolean
 
     fun backRefresh()
 }

@@ -15,7 +15,7 @@ interface RecordingManager {
      * The callback gets a list of files and a nullable string; null clears nothing here by
      * contract, it is simply accepted.
      */
-    fun setOnRecordFinished(callback: ((List<File>, String?) -> Unit)?)
+    fun setOnRecordFinished(callback: ((List<File>?, String?) -> Unit)?)
 
     fun startRecording()
 }

@@ -17,7 +17,7 @@ object AnchorStatusApi {
         if (uids.length > 0) {
             val requestParams = NSRequestParams()
             requestParams.put("uids", uids)
-            NetworkClient.getInstance().get("https://api.service.example/tcmsg/tim/getBatchAnchorOnlineStatus", requestParams, object : JsonHttpResponseHandler<OnListStatusData>() {
+            NetworkClient.getInstance().get5("https://api.service.example/tcmsg/tim/getBatchAnchorOnlineStatus", requestParams, object : JsonHttpResponseHandler<OnListStatusData>() {
 
                 override fun onSuccess(statusCode: Int, headers: String?, responseBody: String?, obj: OnListStatusData?) {
                     // A null response or a null or empty data list skips the callback, so
@@ -37,7 +37,7 @@ object AnchorStatusApi {
         val requestParams = NSRequestParams()
         // The id is sent as given, even when null.
         requestParams.put("uid", id)
-        NetworkClient.getInstance().get("https://api.service.example/tcmsg/tim/getAnchorOnlineStatus", requestParams, object : JsonHttpResponseHandler<UserPageInfoBean2>() {
+        NetworkClient.getInstance().get5("https://api.service.example/tcmsg/tim/getAnchorOnlineStatus", requestParams, object : JsonHttpResponseHandler<UserPageInfoBean2>() {
 
             override fun onSuccess(statusCode: Int, headers: String?, responseBody: String?, response: UserPageInfoBean2?) {
                 // On success the listener may still receive a null response.
@@ -52,7 +52,7 @@ object AnchorStatusApi {
     fun getUserAllInfo(uid: String?, listener: ((UserPageInfoBean2?) -> Unit)?) {
         val requestParams = NSRequestParams()
         requestParams.put("uid", uid)
-        NetworkClient.getInstance().get("https://api.service.example/tcmsg/tim/getUserAllInfo", requestParams, object : JsonHttpResponseHandler<UserPageInfoBean2>() {
+        NetworkClient.getInstance().get5("https://api.service.example/tcmsg/tim/getUserAllInfo", requestParams, object : JsonHttpResponseHandler<UserPageInfoBean2>() {
 
             override fun onSuccess(statusCode: Int, headers: String?, responseBody: String?, obj: UserPageInfoBean2?) {
                 listener?.invoke(obj)

@@ -244,7 +244,7 @@ public class BannerController {
                             anchorInfo.setRid(info.getRid());
                             anchorInfo.setStatus(0);
                             anchorInfo.setRoomType(0);
-                            anchorInfo.setEnterFrom(LabelConstants.ENTER_FROM);
+                            anchorInfo.setEnterFrom(LabelConstants.BANNER_ACTIVITY);
                             AppNavigator.openRoom(activity, anchorInfo);
                         }
                         break;

@@ -105,8 +105,8 @@ object ImFaceManager {
             override fun onSuccess(statusCode: Int, rawJsonResponse: String, message: String, response: AnchorEmojiBean?) {
                 // Checks the code inside the body, not the HTTP status. onFailure is empty, so
                 // onSuccess only fires on this path.
-                if (response != null && response.getCode() == 200 && !TextUtils.isEmpty(rawJsonResponse)) {
-                     onSuccess.invoke(response.getData())
+                if (response != null && response.code == 200 && !TextUtils.isEmpty(rawJsonResponse)) {
+                     onSuccess.invoke(response.data)
                 } else {
                     app.util.ToastUtils3.showMessage(message)
                 }

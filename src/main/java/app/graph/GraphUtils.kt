@@ -1,7 +1,7 @@
 package app.graph
 
 import android.content.Context
-import app.lib.graph.Digraph
+import com.therouter.flow.Digraph
 
 /**
  * All four entry points do nothing, so callers may invoke them in any order with no effect.

@@ -1,7 +1,7 @@
 package app.net
 
 import app.agora.PkController
-import app.lib.annotation.Exported
+import com.therouter.inject.ServiceProvider as Exported
 
 /**
  * Every call to create returns a new AgoraLivePushManager, typed as PkController.

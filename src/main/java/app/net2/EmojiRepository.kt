@@ -62,7 +62,7 @@ object EmojiRepository {
             emojisList.add(0, emojis)
             // Keeps at most 7 entries, newest first; the oldest is dropped.
             if (emojisList.size > 7) emojisList.removeLast()
-            AppPreferences.instance.recentlyUsedEmojisData = GsonUtils2.toJson(emojisList)
+            AppPreferences.getInstance().recentlyUsedEmojisData = GsonUtils2.toJson4(emojisList)
         }
     }
 
@@ -71,7 +71,7 @@ object EmojiRepository {
             val emojisList = getRecentEmojis()
             if (emojisList.isNotEmpty()) {
                 emojisList.remove(data)
-                AppPreferences.instance.recentlyUsedEmojisData = GsonUtils2.toJson(emojisList)
+                AppPreferences.getInstance().recentlyUsedEmojisData = GsonUtils2.toJson4(emojisList)
             }
         }
     }
@@ -86,7 +86,7 @@ object EmojiRepository {
             2 -> params.put("location", 1)
             3 -> params.put("location", 3)
         }
-        NetworkClient.instance.get5("https://api.live-emoji.example/rooms/emoji/getEmojiSearch", params, object : JsonHttpResponseHandler<EmojiHotResult>() {
+        NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getEmojiSearch", params, object : JsonHttpResponseHandler<EmojiHotResult>() {
             override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiHotResult?) {
                 // A null message counts as failure even with code 200.
                 if (http_code == 200 && message != null) {
@@ -119,23 +119,23 @@ object EmojiRepository {
 
     fun fetchAllEmojis(id: Int, success: (EmojiListData) -> Unit, error: (() -> Unit)? = null) {
         val params = NSRequestParams().apply { put("id", id) }
-        NetworkClient.instance.get5("https://api.live-emoji.example/rooms/emoji/getEmojiAllList", params, object : JsonHttpResponseHandler<EmojiList>() {
+        NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getEmojiAllList", params, object : JsonHttpResponseHandler<EmojiList>() {
             override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiList?) {
                 if (data != null && http_code == 200) {
                     try {
                         // The old value is read before it is overwritten, so the comparison sees
                         // the previous response. A refresh runs only when the new JSON is
                         // non-empty and differs from it.
-                        val preValue = AppPreferences.instance.getEmojiResult(id)
-                        val currentValue = GsonUtils2.toJson(data)
-                        AppPreferences.instance.setEmojiResult(id, currentValue)
+                        val preValue = AppPreferences.getInstance().getEmojiResult(id)
+                        val currentValue = GsonUtils2.toJson4(data)
+                        AppPreferences.getInstance().setEmojiResult(id, currentValue)
                         //如果数据不一样, 则重新加载数据
                         if (!TextUtils.isEmpty(currentValue) && !TextUtils.equals(preValue, currentValue)) {
-                            AppInitEmojiListHelper.getInstance().refreshEmojis(false)
+                            AppInitEmojiListHelper.instance.refreshEmojis(false)
                         }
                     } catch (e: Exception) {
                     }
-                    success.invoke(data.data)
+                    data.data?.let { success.invoke(it) }
                 } else {
                     error?.invoke()
                 }
@@ -154,7 +154,7 @@ object EmojiRepository {
             // not called.
             put("rid", rid ?: "")
         }
-        NetworkClient.instance.get5("https://api.live-emoji.example/rooms/emoji/getEmojiTabs", params, object : JsonHttpResponseHandler<EmojiTab>() {
+        NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getEmojiTabs", params, object : JsonHttpResponseHandler<EmojiTab>() {
             override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiTab?) {
                 if (data != null && http_code == 200) {
                     if (!TextUtils.isEmpty(message)) {
@@ -178,10 +178,10 @@ object EmojiRepository {
         params.put("id", id)
         params.put("page", page)
         params.put("uid", uid)
-        NetworkClient.instance.get5("https://api.live-emoji.example/rooms/emoji/getEmojiList", params, object : JsonHttpResponseHandler<EmojiList>() {
+        NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getEmojiList", params, object : JsonHttpResponseHandler<EmojiList>() {
             override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiList?) {
                 if (data != null && http_code == 200) {
-                    success.invoke(data.data)
+                    data.data?.let { success.invoke(it) }
                 } else {
                     error?.invoke()
                 }
@@ -195,11 +195,11 @@ object EmojiRepository {
 
     fun fetchImTabs(success: (List<EmojiSayHello>) -> Unit) {
         val params = NSRequestParams()
-        NetworkClient.instance.get5("https://api.live-emoji.example/im/getImTab", params, object : JsonHttpResponseHandler<EmojiSayHelloBaseBean>() {
+        NetworkClient.getInstance().get5("https://api.live-emoji.example/im/getImTab", params, object : JsonHttpResponseHandler<EmojiSayHelloBaseBean>() {
             override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiSayHelloBaseBean?) {
                 if (data != null && http_code == 200) {
                     logEmojiMessage("success")
-                    success.invoke(data.data)
+                    data.data?.let { success.invoke(it) }
                 } else {
                     logEmojiMessage(originalResponse)
                 }
@@ -213,7 +213,7 @@ object EmojiRepository {
 
     fun fetchFavoriteEmojis(success: (List<Emojis>) -> Unit) {
         val params = NSRequestParams()
-        NetworkClient.instance.get5("https://api.live-emoji.example/rooms/emoji/getFavoriteEmoji", params, object : JsonHttpResponseHandler<EmojiList>() {
+        NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getFavoriteEmoji", params, object : JsonHttpResponseHandler<EmojiList>() {
             override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiList?) {
                 data?.let { list ->
                     if (http_code == 200) success.invoke(list.data.list)
@@ -231,7 +231,7 @@ object EmojiRepository {
         params.put("keyword", s)
         params.put("showtype", 4)
         params.put("location", 2)
-        NetworkClient.instance.get5("https://api.live-emoji.example/rooms/emoji/getEmojiSearch", params, object : JsonHttpResponseHandler<EmojiHotResult>() {
+        NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getEmojiSearch", params, object : JsonHttpResponseHandler<EmojiHotResult>() {
             override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiHotResult?) {
                 if (http_code == 200) {
                     val emojisList = arrayListOf<Emojis>()
@@ -263,15 +263,15 @@ object EmojiRepository {
         // no request is sent. With the default of 180, that is 180000 ms, so calls within 3
         // minutes hit the cache. lastFetchTime starts at 0, so the first call in a process always
         // goes to the network.
-        if (System.currentTimeMillis() - lastFetchTime < cacheTtl * 1000 && !TextUtils.isEmpty(AppPreferences.instance.hotEmojiResponse)) {
-            buildHotEmojiList(AppPreferences.instance.hotEmojiResponse, success)
+        if (System.currentTimeMillis() - lastFetchTime < cacheTtl * 1000 && !TextUtils.isEmpty(AppPreferences.getInstance().hotEmojiResponse)) {
+            buildHotEmojiList(AppPreferences.getInstance().hotEmojiResponse, success)
         } else {
-            NetworkClient.instance.get5("https://api.live-emoji.example/rooms/emoji/getEmojiHot", params, object : JsonHttpResponseHandler<EmojiHotResult>() {
+            NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getEmojiHot", params, object : JsonHttpResponseHandler<EmojiHotResult>() {
                 override fun onSuccess(http_code: Int, message: String?, originalResponse: String?, data: EmojiHotResult?) {
                     // The raw message is stored and parsed as JSON later, so the cache path and
                     // the network path share one parser. lastFetchTime is set only after the list
                     // is built.
-                    AppPreferences.instance.hotEmojiResponse = message
+                    AppPreferences.getInstance().hotEmojiResponse = message
                     buildHotEmojiList(message, success)
                     lastFetchTime = System.currentTimeMillis()
                 }
@@ -301,9 +301,9 @@ object EmojiRepository {
      * An empty preference gives a new empty list. The result is mutable, so callers can edit it
      * and save it back.
      */
-    fun getRecentEmojis() = if (TextUtils.isEmpty(AppPreferences.instance.recentlyUsedEmojisData)) {
+    fun getRecentEmojis() = if (TextUtils.isEmpty(AppPreferences.getInstance().recentlyUsedEmojisData)) {
         arrayListOf()
     } else {
-        GsonUtils2.fromJsonList(AppPreferences.instance.recentlyUsedEmojisData, Emojis::class.java).toMutableList()
+        GsonUtils2.fromJsonList(AppPreferences.getInstance().recentlyUsedEmojisData, Emojis::class.java).toMutableList()
     }
 }

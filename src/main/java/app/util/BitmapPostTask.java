@@ -15,7 +15,7 @@ public class BitmapPostTask implements Runnable {
     public void run() {
         // Runs on the player's handler thread. A null bitmap from a failed decode is skipped.
         if (bitmap != null) {
-            downloadTask.dynamicItem.v(bitmap, downloadTask.bitmapString);
+            downloadTask.dynamicItem.setDynamicImage(bitmap, downloadTask.bitmapString);
         }
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
  * always null.
  */
 public final class BooleanCallback implements Function1 {
-    public final SvgViewController handler;
-    public BooleanCallback(SvgViewController handler) {
+    public final VoiceManager handler;
+    public BooleanCallback(VoiceManager handler) {
         this.handler = handler;
     }
 

@@ -3,12 +3,12 @@ package app.util;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Kotlin one-argument function to EnterRoomHost. The argument must be a Boolean.
+ * Adapts a Kotlin one-argument function to VoiceManager. The argument must be a Boolean.
  */
 public final class BooleanCallbackAdapter implements Function1 {
-    public final EnterRoomHost callback;
+    public final VoiceManager callback;
 
-    public BooleanCallbackAdapter(final EnterRoomHost enterRoomHost) {
+    public BooleanCallbackAdapter(final VoiceManager enterRoomHost) {
 
         this.callback = enterRoomHost;
     }

@@ -51,7 +51,7 @@ public class BorderCircleTransform extends BitmapTransformation {
 		Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
 		// A bitmap from the pool is used when one is returned; otherwise a new one is created.
-		Bitmap result = pool.f(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 		if (result == null) {
 			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		}

@@ -180,6 +180,11 @@ public class DeviceInfoHelper {
             return oaid;
         }
 
+        /** The device identifier sent as "oaid" where no IMEI can be read: the OAID. */
+        public String getDeviceImei() {
+            return oaid;
+        }
+
         /** The SIM serial read at start, which requests carry (base64) as uniqueCode. */
         public String getUniqueId() {
             return imeisr;

@@ -405,7 +405,7 @@ object FontUtil {
         code: Int,
         msg: String?,
     ) {
-        val json = OtherHttpManager.getInstance().tagJson
+        val json = HomeTabStore.getInstance().homeTabJson
         if (!TextUtils.isEmpty(json)) {
             val info = parseJson(json, HomeTagInfo::class.java)
             if (info != null) {
@@ -1084,7 +1084,7 @@ object FontUtil {
             override fun onSuccess(statusCode: Int, responseString: String?, errorMsg: String?, response: HomeTagInfo?) {
                 if (statusCode == 200 && response != null && !TextUtils.isEmpty(responseString)) {
                     if (responseString != null) {
-                        OtherHttpManager.getInstance().tagJson = responseString
+                        HomeTabStore.getInstance().homeTabJson = responseString
                     }
                     // The refresh action is suppressed while PushContants.ISINLIVEROOM is set.
                     // Failures are ignored and the last stored JSON is kept.
@@ -1113,7 +1113,7 @@ object FontUtil {
                 override fun onSuccess(statusCode: Int, responseString: String?, errorMsg: String?, response: HomeTagInfo?) {
                     if (statusCode == 200 && response != null && !TextUtils.isEmpty(responseString)) {
                         if (responseString != null) {
-                            OtherHttpManager.getInstance().tagJson = responseString
+                            HomeTabStore.getInstance().homeTabJson = responseString
                         }
                         // Unlike requestHomeTagList, the refresh action is sent here even when
                         // PushContants.ISINLIVEROOM is set.
@@ -1209,7 +1209,7 @@ object FontUtil {
                 ) {
                     // A 200 response with null data is treated as a failure.
                     if (statusCode == 200 && response?.data != null) {
-                        onSuccess(response.data)
+                        onSuccess(response.data!!)
                     } else {
                         onFail?.invoke(statusCode, errorMsg)
                     }

@@ -79,7 +79,7 @@ public class GrapHatSvgaPlayer {
      * Calling it again replaces the queues and discards anything still queued.
      */
     public void init() {
-        parser = SVGAParser.e.d();
+        parser = SVGAParser.Companion.shareParser();
         svgaQueue = new ArrayList<GrapHatInfoBean>();
         pendingQueue = new ArrayList<GrapHatInfoBean>();
         // With an unbounded LinkedBlockingQueue the pool never grows past its 3 core threads. At

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
  * Lets Kotlin code run invokeTeamPkAnim as a no-argument lambda; invoke always returns null.
  */
 public final class InvokeHfAction implements Function0 {
-    public final EnterRoomHost host;
+    public final VoiceManager host;
 
-    public InvokeHfAction(EnterRoomHost enterRoomHost) {
+    public InvokeHfAction(VoiceManager enterRoomHost) {
         this.host = enterRoomHost;
     }
 

@@ -176,7 +176,7 @@ public class LevelBadgeAnimator {
 
     //初始化
     public void init() {
-        parser = SVGAParser.e.d();
+        parser = SVGAParser.Companion.shareParser();
         messageQueue = new ArrayList<>();
         ((RelativeLayout.LayoutParams) closeView.getLayoutParams()).topMargin = AppGlobals.getScreenLongSide(closeView.getContext()) / 2 + ScreenUtil2.toPx(closeView.getContext(), 150f);
         svgaImage.setCallback(new SVGACallback() {

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
  * A no-argument callback whose invoke delegates to room.invokeGameStartDelay.
  */
 public final class RefreshAction implements Function0 {
-    public final EnterRoomHost room;
-    public RefreshAction(EnterRoomHost room){
+    public final VoiceManager room;
+    public RefreshAction(VoiceManager room){
         this.room = room;
     }
 

@@ -61,7 +61,7 @@ public class SvgaAnimationQueue {
     public void init() {
         SVGASoundManager.INSTANCE.init();
 
-        parser = SVGAParser.e.d();
+        parser = SVGAParser.Companion.shareParser();
         queue = new ArrayList<>();
 
         svgaImage.setCallback(new SVGACallback() {

@@ -64,7 +64,7 @@ public class SvgaGiftFlyingUtil {
     }
 
     public void initParser() {
-        parser = SVGAParser.e.d();
+        parser = SVGAParser.Companion.shareParser();
         messageQueue = new ArrayList<>();
     }
 

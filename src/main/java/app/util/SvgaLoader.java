@@ -42,7 +42,7 @@ public class SvgaLoader {
     }
 
     private SvgaLoader initialize() {
-        parser = SVGAParser.e.d();
+        parser = SVGAParser.Companion.shareParser();
         pendingTasks = new HashMap<>();
         // With an unbounded queue, extra tasks wait instead of adding threads, so at most two
         // downloads run at once.

@@ -36,7 +36,7 @@ public class SvgaPlayer {
      */
     public void initParser() {
         if (parser == null) {
-            parser = SVGAParser.e.d();
+            parser = SVGAParser.Companion.shareParser();
         }
     }
 

@@ -166,4 +166,71 @@ public class ToastUtil2 {
     public static void showLongAppContext(String paramString) {
         showLongDefault(AppGlobals.appContext, paramString);
     }
+
+    // The names below are the ones callers across the app use for the same short, long and
+    // centred toasts.
+
+    public static void showMessage(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showMessage(String message) {
+        show(message);
+    }
+
+    public static void showShort(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showText(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showText(String message) {
+        show(message);
+    }
+
+    public static void showTip(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showTip(String message) {
+        show(message);
+    }
+
+    public static void showHint(String message) {
+        show(message);
+    }
+
+    public static void showNotice(String message) {
+        show(message);
+    }
+
+    public static void showErrorToast(String message) {
+        show(message);
+    }
+
+    public static void showWarning(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showAppToast(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showActivityToast(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showInActivity(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void showLong(Context context, String message) {
+        showLongToast(context, message);
+    }
+
+    public static void showCenter(String message) {
+        showCenterToast(message);
+    }
 }

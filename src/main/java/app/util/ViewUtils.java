@@ -47,6 +47,44 @@ public class ViewUtils {
         ViewUtil.setVisibilityOrToggle(view, visibilityMode);
     }
 
+    // The visibility and text helpers of ViewUtil, under the name their callers use.
+
+    public static void setVisibilityTwo(View iv1, View iv2, int visibilityMode) {
+        ViewUtil.setVisibilityTwo(iv1, iv2, visibilityMode);
+    }
+
+    public static void setVisibilityThree(View iv1, View iv2, View iv3, int visibilityMode) {
+        ViewUtil.setVisibilityThree(iv1, iv2, iv3, visibilityMode);
+    }
+
+    public static void setVisibilityFour(View iv1, View iv2, View iv3, View iv4, int visibilityMode) {
+        ViewUtil.setVisibilityFour(iv1, iv2, iv3, iv4, visibilityMode);
+    }
+
+    public static void setVisibilityAll(int visibilityMode, View... views) {
+        ViewUtil.setVisibilityAll(visibilityMode, views);
+    }
+
+    public static void setVisibilityArray(int viewState, View... views) {
+        ViewUtil.setVisibilityArray(viewState, views);
+    }
+
+    public static void dismissDialog(com.ixvavel.sixninexiu.view.ShareAlerDialog dialog) {
+        ViewUtil.dismissDialog(dialog);
+    }
+
+    public static void setHtmlText(TextView tv, String text) {
+        ViewUtil.setHtmlText(tv, text);
+    }
+
+    public static void setDrawables2(Context context, android.widget.ImageView iv1, android.widget.ImageView iv2, int id, int id2) {
+        ViewUtil.setDrawables2(context, iv1, iv2, id, id2);
+    }
+
+    public static boolean isNotNull(View view) {
+        return ViewUtil.isNotNull(view);
+    }
+
     /**
      * 淡入
      *

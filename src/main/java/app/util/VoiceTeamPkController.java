@@ -773,7 +773,7 @@ public class VoiceTeamPkController implements SVGACallback {
     }
 
     private void initSvgaParser() {
-        svgaParser = SVGAParser.e.d();
+        svgaParser = SVGAParser.Companion.shareParser();
     }
 
     /**

@@ -851,7 +851,7 @@ public class WealthGradeAnimator {
     public void initSvga() {
         if (svgaImage == null) return;
         svgaImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        svgaParser = SVGAParser.e.d();
+        svgaParser = SVGAParser.Companion.shareParser();
         // With an unbounded LinkedBlockingQueue the pool never grows past its 3 core threads.
         // Further downloads wait in the queue.
         executor = new ThreadPoolExecutor(3, 10, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());

@@ -283,7 +283,7 @@ class DramaWidgetManager : PageHost {
 
         override fun getDevOaid() : String {
             // Empty when device info or its oaid is missing.
-            return DeviceInfoHelper.instance.deviceInfo?.oaid ?: ""
+            return DeviceInfoHelper.getInstance().deviceInfo?.oaid ?: ""
         }
 
         override fun isCanUsePhoneState() : Boolean {
@@ -329,7 +329,7 @@ class DramaWidgetManager : PageHost {
 
         override fun isTeenagerMode(): Boolean {
             // Teen mode follows the stored preference each time it is queried.
-            return AppPreferences.instance.isChildrenModle()
+            return AppPreferences.getInstance().isChildrenModle()
         }
     }
 

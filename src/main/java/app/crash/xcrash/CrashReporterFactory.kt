@@ -1,7 +1,7 @@
 package app.crash.xcrash
 
 import app.agora.RecordingManager
-import app.service.ServiceProvider
+import com.therouter.inject.ServiceProvider
 
 /**
  * Each call builds a new CrashReporter, so instances share no callback.

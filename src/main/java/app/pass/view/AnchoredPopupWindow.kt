@@ -28,11 +28,11 @@ class AnchoredPopupWindow constructor(val context: Context) :
      * this value.
      */
     override fun getHeight(): Int {
-        return popupHelper?.getContentView()?.measuredHeight ?: 0
+        return popupHelper?.contentView?.measuredHeight ?: 0
     }
 
     override fun getWidth(): Int {
-        return popupHelper?.getContentView()?.measuredWidth ?: 0
+        return popupHelper?.contentView?.measuredWidth ?: 0
     }
 
     /**
@@ -49,24 +49,24 @@ class AnchoredPopupWindow constructor(val context: Context) :
         private var inflatedListener: OnViewInflatedListener? = null
 
         fun setAnimationStyle(animationStyle: Int): Builder {
-            popupHelperBuilder.isAnimationEnabled = true
+            popupHelperBuilder.animationEnabled = true
             popupHelperBuilder.animationStyle = animationStyle
             return this
         }
 
         fun setBackgroundLevel(backgroundLevel: Float): Builder {
-            popupHelperBuilder.isAlphaEnabled = true
+            popupHelperBuilder.alphaEnabled = true
             popupHelperBuilder.alpha = backgroundLevel
             return this
         }
 
         fun setFocusable(focusable: Boolean): Builder {
-            popupHelperBuilder.isFocusable = focusable
+            popupHelperBuilder.focusable = focusable
             return this
         }
 
         fun setTouchable(touchable: Boolean): Builder {
-            popupHelperBuilder.isTouchable = touchable
+            popupHelperBuilder.touchable = touchable
             return this
         }
 
@@ -109,12 +109,12 @@ class AnchoredPopupWindow constructor(val context: Context) :
             }
             if (popupHelperBuilder.layoutResId != 0) {
                 inflatedListener?.onViewInflated(
-                    popupWindow.popupHelper?.getContentView(),
+                    popupWindow.popupHelper?.contentView,
                     popupHelperBuilder.layoutResId
                 )
             }
             // Measuring here makes getWidth/getHeight valid before the first show.
-            popupWindow.popupHelper?.getContentView()?.measureWrapContent()
+            popupWindow.popupHelper?.contentView?.measureWrapContent()
             return popupWindow
         }
 

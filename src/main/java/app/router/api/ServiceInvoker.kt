@@ -1,6 +1,6 @@
 package app.router.api
 
-import app.router.RouteContext
+import android.content.Context as RouteContext
 
 interface ServiceInvoker {
     /**

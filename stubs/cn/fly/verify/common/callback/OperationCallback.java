@@ -3,8 +3,8 @@ package cn.fly.verify.common.callback;
 
 import cn.fly.verify.common.exception.VerifyException;
 
-public abstract class OperationCallback<T> {
-    public abstract void onComplete(T data);
+public interface OperationCallback<T> {
+    void onComplete(T data);
 
-    public abstract void onFailure(VerifyException e);
+    void onFailure(VerifyException e);
 }

@@ -130,7 +130,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
                 anchorInfo .rid = rid
                 anchorInfo .roomType = roomType
                 anchorInfo.status = 1
-                anchorInfo.enterFrom = LabelConstants.ENTER_FROM
+                anchorInfo.enterFrom = LabelConstants.PRIVATE_CHAT_UPGRADE_TIP
                 AppNavigator.openRoom(context, anchorInfo)
             }
 
@@ -141,7 +141,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
     class SignClickListener(private val context:Context,private val  signUrl:String) :View.OnClickListener{
         override fun onClick(p0: View?) {
             PrivateChatManager.getInstanceLazy().reportAction(3)
-            val manager= SignNewManager.getInstanceLazy()
+            val manager= SignNewManager.instance
             // The context must be an Activity. A view created with any other Context throws
             // ClassCastException here.
             manager.openSignPage(context as Activity,signUrl)

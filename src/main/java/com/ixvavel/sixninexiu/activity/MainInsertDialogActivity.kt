@@ -269,7 +269,7 @@ class MainInsertDialogActivity: BaseActivity(), View.OnClickListener {
                             anchorInfo.rid = it
                             anchorInfo.roomType = 0
                             anchorInfo.status = 0
-                            anchorInfo.enterFrom = LabelConstants.ENTER_FROM_MAIN_INSERT
+                            anchorInfo.enterFrom = LabelConstants.HOME_INTERSTITIAL
                             AppNavigator.openRoom(this, anchorInfo)
                         }
                     }

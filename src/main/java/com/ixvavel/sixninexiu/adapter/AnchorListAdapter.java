@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.view.HeadBoxView;
 import java.util.ArrayList;
 
 import app.util.AppNavigator;
-import app.common.base.manager.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 主播列表

@@ -35,7 +35,7 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppNavigator;
 import app.util.DensityUtil3;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.LiveRoomRouter;
 import app.util.RoomHistory;
 import app.util.ToastUtil2;

@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import java.util.List;
 
 import app.util.AppNavigator;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * Guard list. The last row gets extra bottom spacing.

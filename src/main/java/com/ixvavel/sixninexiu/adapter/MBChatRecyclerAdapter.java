@@ -107,7 +107,7 @@ import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import core.ext.base.util.DisplayMetricsHelper;
 import n.f0.a.adapter.ChatTextInvoker;
-import core.live.app.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.DensityUtil2;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -1340,7 +1340,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         collectEmojiPopupWindow.dismiss();
     }
 
-    private Unit onMsgChatDrawableLoaded(int imageWidth, MBChatRecyclerHolder holder,
+    public Unit onMsgChatDrawableLoaded(int imageWidth, MBChatRecyclerHolder holder,
                                                int finalIconWidth, int shape,
                                                String currentUrlById, SpannableStringBuilder messageBuilder, int start,
                                                int end, String url, Drawable drawable) {

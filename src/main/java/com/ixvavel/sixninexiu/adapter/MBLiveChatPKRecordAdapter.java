@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.PKRecord;
 
 import app.core.AppGlobals;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.ScreenUtil2;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import app.banner.AppPreferences as AppCnfSpHelper
-import app.base.core.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R

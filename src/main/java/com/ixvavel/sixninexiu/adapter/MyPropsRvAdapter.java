@@ -479,7 +479,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      * defaults to 0 when missing. After payment, the VIP popup is refreshed.
      */
     private void showRechargeHint(Context mContext, JSONObject jsonObject) {
-        ToastUtil2.a(mContext.getString(R.string.yue_not_enough));
+        ToastUtil2.showToast(mContext.getString(R.string.yue_not_enough));
         JSONObject data = jsonObject.optJSONObject("data");
         if (data == null) {
             return;
@@ -498,7 +498,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      * instead.
      */
     private void showLowBalanceDialog(Context mContext, JSONObject jsonObject, AlertDialog accountDialog) {
-        ToastUtil2.a(mContext.getString(R.string.yue_not_enough));
+        ToastUtil2.showToast(mContext.getString(R.string.yue_not_enough));
         JSONObject data = jsonObject.optJSONObject("data");
         if (data == null) {
             return;
@@ -598,7 +598,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             helper.getView(R.id.iv_car_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_super_account).setVisibility(View.GONE);
         }
-        ImageLoader.j(mContext, item.getImgurl(), (ImageView) helper.getView(R.id.iv_car_img));
+        ImageLoader.loadImage(mContext, item.getImgurl(), (ImageView) helper.getView(R.id.iv_car_img));
 
         helper.setText(R.id.tv_carname, item.getGiftname());
 

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.base.core.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R

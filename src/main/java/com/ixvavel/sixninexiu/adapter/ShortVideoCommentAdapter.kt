@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.VideoCommentBean
 import app.core.AppGlobals
 import app.pass.view.ScalableImageSpan
 import app.util.EmojiSpanManager as EmojiManager2
-import app.main.core.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.TimeUtils2
 
 class ShortVideoCommentAdapter(

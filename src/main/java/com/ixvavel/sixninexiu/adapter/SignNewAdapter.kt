@@ -18,7 +18,7 @@ import com.ixvavel.sixninexiu.view.VoiceSouceSVGView
 
 import app.fragment.ItemClickListener
 import app.util.DensityUtil3
-import app.main.core.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 class SignNewAdapter(
     private var mContext: Context,

@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 
-import app.common.lib.base.util.EnterRoomHost;
+import app.util.VoiceManager;
 import app.util.GlideImageLoader;
 import app.util.LogUtil;
 import app.util.ViewFader;
@@ -27,7 +27,7 @@ public class VoiceUserPagerAdapter extends PagerAdapter {
     private Context mContext;
     private View pagerInflate;
 
-    private EnterRoomHost.BackgroundPickerCallback adapterCallBack;
+    private VoiceManager.BackgroundPickerCallback adapterCallBack;
     private ImageView pagerImageView;
 
     private int pagerNum = 1;
@@ -40,7 +40,7 @@ public class VoiceUserPagerAdapter extends PagerAdapter {
     private RoomInfo roomInfo;
     private ViewFader myAnimationUtils;
 
-    public VoiceUserPagerAdapter(Context context, EnterRoomHost.BackgroundPickerCallback adapterCallBack, boolean isAnchor, RoomInfo roomInfo, ViewPager vp, View vv){
+    public VoiceUserPagerAdapter(Context context, VoiceManager.BackgroundPickerCallback adapterCallBack, boolean isAnchor, RoomInfo roomInfo, ViewPager vp, View vv){
         this.aloneRootVP=vp;
         this.cv_title=vv;
         this.roomInfo=roomInfo;

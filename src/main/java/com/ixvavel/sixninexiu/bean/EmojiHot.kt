@@ -5,5 +5,5 @@ package com.ixvavel.sixninexiu.bean
  */
 data class EmojiHot(
     val list: List<Emojis>,
-    val identifier: String?
+    val identifier: String
 )

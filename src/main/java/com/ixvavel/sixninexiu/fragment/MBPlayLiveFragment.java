@@ -159,7 +159,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.ui.callbacks.PlayLiveSummerPkCallback;
 import app.util.AppNavigator;
-import com.live.core.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.ShareHelper;
 import app.live.callback.PermissionHelper;
 import com.ixvavel.sixninexiu.adapter.LiveEndDataAdapter;
@@ -194,8 +194,8 @@ import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreCommenDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
 import app.ui.popup.MoreDataBean;
 import app.ui.popup2.HotWordPopup;
-import app.ui.callbacks.MBPlayLiveLuckyBagListCallback;
-import app.ui.callbacks.MBPlayLivePictureCallback;
+import app.ui.callbacks.MBPlayLiveReloadCallback;
+import app.ui.callbacks.MBPlayLiveIndexCallback;
 import app.ui.callbacks.MBPlayLiveRoomIdCallback;
 import app.ui.callbacks.MBPlayLiveVisibilityCallback;
 import app.ui.callbacks.PlayLiveLuckyBagCallback;
@@ -2369,7 +2369,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         if (luckyBagResultDialog != null && luckyBagResultDialog.isShowing()) {
             luckyBagResultDialog.dismiss();
         }
-        luckyBagPrizeListDialog = new LuckyBagPrizeListDialog(getContext(), isFromLuckyBag, list, new MBPlayLiveLuckyBagListCallback(this));
+        luckyBagPrizeListDialog = new LuckyBagPrizeListDialog(getContext(), isFromLuckyBag, list, new MBPlayLiveReloadCallback(this));
         luckyBagPrizeListDialog.show();
     }
 
@@ -2422,7 +2422,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     private void showPictureSelectorDialog() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (pictureSelectorDialog == null) {
-                pictureSelectorDialog = new PictureSelectorDialog(getActivity(), true, new MBPlayLivePictureCallback(this));
+                pictureSelectorDialog = new PictureSelectorDialog(getActivity(), true, new MBPlayLiveIndexCallback(this));
             }
             pictureSelectorDialog.show();
         }

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixvavel.sixninexiu.R
 
-import app.base.common.image.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 class NineYearsTabConfigurator(val layout: TabLayout, val fragment: TenYearsMainFragment) : TabLayoutMediator.TabConfigurationStrategy {
     /**

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.event.EventManager;
 import app.util.AppNavigator;
 import app.util.DensityUtil3;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * Search page over the host list passed in the activity's intent. Typing filters it by nickname,

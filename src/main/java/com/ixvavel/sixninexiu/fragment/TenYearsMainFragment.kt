@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.bean.TenYearsMainTabBean
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 
-import app.base.common.image.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 class TenYearsMainFragment : BaseFragment() {
 

@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.view.RatioImageView;
 
 import java.util.List;
 
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 发现--活动列表项

@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.view.RatioImageView;
 import java.util.List;
 
 import app.util.AndroidUtils;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 家族详情--主播列表adapter

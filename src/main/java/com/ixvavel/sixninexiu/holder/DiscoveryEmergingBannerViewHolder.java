@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.data.Analytics;
 import app.util.DensityUtil3;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 发现--最新广告

@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.Triple;
 
 import app.core.base.common.util.AppFontUtil;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 发现--最新列表adapter

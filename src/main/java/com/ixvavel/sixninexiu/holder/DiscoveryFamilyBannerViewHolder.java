@@ -26,7 +26,7 @@ import app.core.AppGlobals;
 import app.data.Analytics;
 import app.util.AppNavigator;
 import app.util.DensityUtil3;
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.SubPageNavigator;
 import app.util.ToastUtil2;
 

@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.view.RatioImageView;
 
 import java.util.List;
 
-import app.core.base.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 发现--最热家族列表adapter

@@ -16,8 +16,9 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.cx;
-import com.ixvavel.sixninexiu.im.IMAppContext;
-import com.ixvavel.sixninexiu.im.IMUserInfoManager;
+import com.ixvavel.sixninexiu.tencentim.UnreadMsgCountManager;
+import app.core.AppGlobals;
+import app.util.SessionManager;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -177,8 +178,8 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
                     Toast.makeText(context, "登录成功", Toast.LENGTH_LONG).show();
                 }
                 //登录成功以后，重新请求Token
-                IMUserInfoManager.getInstans().getRongyunToken();
-                IMAppContext.getInstance().initMsg();
+                SessionManager.requestUserSig(context, String.valueOf(AppGlobals.currentUser.getUid()), false);
+                UnreadMsgCountManager.Companion.getLazyInstance().fetchLastSystemPushMessage();
                 happyEnding();
             }
 

@@ -68,7 +68,7 @@ import app.util.ActivityUtils
 import app.util.AppNavigator
 import app.util.DensityUtil3
 import app.util.GsonUtils
-import app.core.base.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import app.util.ToastUtil2
 import app.config.WechatSdkConfig

@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.common.util.PKEnumUtils.UserNumber
 import e.w.a.AppConstants
 import app.banner.AppPreferences as AppCnfSpHelper
 import com.ixvavel.sixninexiu.common.util.ClickUtil
-import e.w.a.m.p0.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.aldano.h5sdk.utils.LogUtil
 import e.w.a.m.p0.PkFragment
 import e.w.a.m.p0.ShuntMvpUtil

@@ -12,7 +12,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import app.event.EventManager
-import app.core.common.util.helper.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.RoomHistory
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NoticeInfo

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.core.module.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 

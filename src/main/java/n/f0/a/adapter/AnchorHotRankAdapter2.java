@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.AnchorVideoHot;
 import java.util.List;
 
 import app.util.AppNavigator;
-import app.live.core.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * Anchor hot-score ranking list. The row position picks the rank badge, so hotList must already be

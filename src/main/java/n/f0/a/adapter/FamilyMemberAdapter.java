@@ -20,13 +20,13 @@ import java.util.List;
 
 import app.util.AppUtils;
 import app.util.GlideImageLoader;
-import app.ui.headerlist.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Sticky-header list of family members grouped by mtype. Headers group correctly only while
  * members with the same mtype are next to each other, which the sorts in updateMemberGroup keep.
  */
-public class FamilyMemberAdapter extends BaseAdapter implements StickyHeaderAdapter {
+public class FamilyMemberAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private Context context;
     private LayoutInflater inflater;

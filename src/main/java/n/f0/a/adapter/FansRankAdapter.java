@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.view.HeadBoxViewCircle;
 import java.util.List;
 
 import app.util.AppNavigator;
-import app.live.core.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 粉丝榜列表适配器

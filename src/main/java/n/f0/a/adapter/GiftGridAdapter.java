@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import app.util.DomainConfigManager;
-import app.live.core.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 直播间礼物适配器

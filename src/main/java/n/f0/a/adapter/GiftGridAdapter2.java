@@ -231,7 +231,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                 // finishes after the selection has moved stops its animation instead of playing on
                 // a stale item.
                 svga.setTag(Integer.valueOf(position));
-                SVGAParser.e.d().s("app_gift_bg.svga", new SVGAParser.ParseCallback() {
+                SVGAParser.Companion.shareParser().s("app_gift_bg.svga", new SVGAParser.ParseCallback() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                         Object vTag = svga.getTag();
@@ -412,7 +412,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                     setViewVisibility(holder.titleLayout, false);
                 }
                 if (info.getIsNaming() == 1 && isNeedPlay) {
-                    SVGAParser.e.d().s("week_star_title.svga", new SVGAParser.ParseCallback() {
+                    SVGAParser.Companion.shareParser().s("week_star_title.svga", new SVGAParser.ParseCallback() {
                         @Override
                         public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                             setViewVisibility(holder.weekStarSvg, true);

@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.MyGuardInfo;
 import java.util.List;
 
 import app.util.AppNavigator;
-import app.live.core.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
  * 守护我的

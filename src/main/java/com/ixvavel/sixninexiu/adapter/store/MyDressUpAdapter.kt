@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import app.core.AppGlobals
 import app.util.CommonUtils
-import app.core.base.module.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.ScreenUtil2
 import app.util.SvgaLoader
 import app.util.SvgaViewCallback

@@ -16,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.utils.Utils
 import app.util.DensityUtil2
 import app.audio.DynamicHelper
 import app.event.EventManager
-import lib.show.core.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.ToastUtils2
 
 /**

@@ -39,6 +39,10 @@ class NewPkHttpManager:CallManager() {
         fun getLazyInstance(): NewPkHttpManager = INSTANCE
     }
 
+    fun cancelRequest(className: Class<*>) = cancelByClass(className)
+
+    fun cancelRequests(className: Class<*>) = cancelByClass(className)
+
     fun acceptFriendInvite(className: Class<*>, context: Context, msgId: Int, dstUid: String, onSuccess: ((BaseResultInfo?) -> Unit)? = null){
         val params = NSRequestParams()
         params.put("dstUid", dstUid)

@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.common.httphelp
 
-import app.json.JsonUtils
+import app.json.parseJson
 import app.net2.JsonResponseHandler
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
@@ -23,7 +23,7 @@ class NewUserTreasureCallback(
             // If "data" is missing or not an object, nothing is called and no toast appears.
             data?.run {
                 callback?.invoke(
-                    JsonUtils.parseJson(
+                    parseJson(
                         data.toString(),
                         NewUserInteractionTreasureBean::class.java
                     )

@@ -20,7 +20,7 @@ class RankHttpHelper : CallManager() {
          * the same time.
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RankHttpHelper() }
-        val instance by instanceLazy
+        fun getInstance(): RankHttpHelper = instanceLazy.value
 
         const val logTag = "RankHttpHelper"
     }

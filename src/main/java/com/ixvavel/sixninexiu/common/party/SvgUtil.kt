@@ -17,7 +17,7 @@ import androidx.collection.LruCache
 import app.core.AppGlobals
 import app.core.base.view.GradientTextSpan
 import app.util.DomainConfigManager
-import app.core.base.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import app.util.ThreadHelper
 import com.ixvavel.sixninexiu.bean.SvgUpdateModel

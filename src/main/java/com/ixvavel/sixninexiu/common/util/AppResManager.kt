@@ -77,5 +77,7 @@ class AppResManager {
             AppResManager()
         }
         var resCache : ResUseTimeDao? = null
+
+        fun getInstanceLazy(): AppResManager = instance
     }
 }

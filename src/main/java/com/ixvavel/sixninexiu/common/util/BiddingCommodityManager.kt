@@ -31,6 +31,7 @@ import com.ixvavel.sixninexiu.view.CountDownTextView
 import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog
 import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog
 import org.json.JSONObject
+import app.util.GsonUtils as JsonUtils
 
 class BiddingCommodityManager {
     private var succeedDialog: AuctionSucceedDialog? = null

@@ -35,7 +35,7 @@ class LiveFileManager {
 
     private val tag: String = "LiveFileManager"
 
-    companion object LiveFileManagerHolder {
+    companion object {
         /**
          * The instance is created on first read. instance goes through this getter, so it never
          * returns null.
@@ -47,8 +47,7 @@ class LiveFileManager {
                 }
                 return field
             }
-        val instance: LiveFileManager
-            get() {
+        fun getInstance(): LiveFileManager {
                 return sInstance!!
             }
         const val MAX_RETRIES: Int = 3
@@ -135,7 +134,7 @@ class LiveFileManager {
                         var inputStream: InputStream? = null
                         var outputStream: OutputStream? = null
                         try {
-                            inputStream = response.body?.byteStream()
+                            inputStream = response.body()?.byteStream()
                             outputStream = FileOutputStream(file)
                             inputStream?.copyTo(outputStream)
                             outputStream.flush()
@@ -340,11 +339,11 @@ class LiveFileManager {
                 var outputStream: OutputStream? = null
                 try {
                     val file = File(cacheDir, fileName)
-                    inputStream = response.body?.byteStream()
+                    inputStream = response.body()?.byteStream()
                     outputStream = FileOutputStream(file)
                     inputStream?.copyTo(outputStream)
                     outputStream.flush()
-                    LogUtil.logDebug(manager.tag, "asyncOkhttpUrlBitmap --> Drawable Image saved: path = ${file.path}")
+                    LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlBitmap --> Drawable Image saved: path = ${file.path}")
 
                     // The bitmap is decoded from the saved file, because copyTo has already
                     // consumed the response stream. This decode runs on the OkHttp callback
@@ -356,7 +355,7 @@ class LiveFileManager {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil.logDebug(manager.tag, "asyncOkhttpUrlc e = ${e.message} ${e.toString()}")
+                    LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlc e = ${e.message} ${e.toString()}")
                 } finally {
                     try {
                         inputStream?.close()
@@ -403,11 +402,11 @@ class LiveFileManager {
                 var outputStream: OutputStream? = null
                 try {
                     val file = File(cacheDir, fileName)
-                    inputStream = response.body?.byteStream()
+                    inputStream = response.body()?.byteStream()
                     outputStream = FileOutputStream(file)
                     inputStream?.copyTo(outputStream)
                     outputStream.flush()
-                    LogUtil.logDebug(manager.tag, "asyncOkhttpUrlBitmap --> Bitmap Image saved: path = ${file.path}")
+                    LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlBitmap --> Bitmap Image saved: path = ${file.path}")
 
                     FileInputStream(file).use { fileInputStream ->
                         val decodedBitmap = BitmapFactory.decodeStream(fileInputStream)
@@ -416,7 +415,7 @@ class LiveFileManager {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil.logDebug(manager.tag, "asyncOkhttpUrlBitmap error: ${e.message}")
+                    LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlBitmap error: ${e.message}")
                 } finally {
                     try {
                         inputStream?.close()
@@ -463,18 +462,18 @@ class LiveFileManager {
                 var output: OutputStream? = null
                 try {
                     val file = File(dir, fileName)
-                    input = response.body?.byteStream()
+                    input = response.body()?.byteStream()
                     output = FileOutputStream(file)
                     input?.copyTo(output)
                     output.flush()
-                    LogUtil.logDebug(manager.tag, "asyncOkhttpUrlBitmap --> Bitmap Image saved: path = ${file.path}")
+                    LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlBitmap --> Bitmap Image saved: path = ${file.path}")
                     // Unlike BitmapUrlCallback, decoding is handed to SvgSafeExecutor instead of
                     // running on the OkHttp thread.
                     val task = BitmapDownloadSavedRunnable(this, file)
                     SvgSafeExecutor.executeSafely(task)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil.logDebug(manager.tag, "asyncOkhttpUrlc e = ${e.message} ${e.toString()}")
+                    LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlc e = ${e.message} ${e.toString()}")
                 } finally {
                     try {
                         input?.close()
@@ -606,10 +605,10 @@ class LiveFileManager {
             val fileSize = file.length()
             // A zero-length file counts as missing, so its URL is fetched again.
             if (fileExists == false || fileSize <= 0) {
-                LogUtil.logDebug(tag, "isEmptyFile: Invalid file - path=${file.path} exists=${file.exists()} length=${file.length()}")
+                LogUtil.logDebugTagged(tag, "isEmptyFile: Invalid file - path=${file.path} exists=${file.exists()} length=${file.length()}")
                 return true
             } else {
-                LogUtil.logDebug(tag, "isEmptyFile  path = ${file.path}   exists  = $fileExists  length = $fileSize   ")
+                LogUtil.logDebugTagged(tag, "isEmptyFile  path = ${file.path}   exists  = $fileExists  length = $fileSize   ")
             }
         }
         return false

@@ -137,6 +137,6 @@ class WindowManagerConfig private constructor() {
     }
 
     companion object {
-        val instance: WindowManagerConfig = InstanceHolder.getInstance()
+        fun getInstance(): WindowManagerConfig = InstanceHolder.getInstance()
     }
 }

@@ -27,7 +27,7 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.CommonUtils
 import app.util.DomainConfigManager
-import app.core.main.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.InstanceHolder
 import app.util.LogUtil
 import app.util.ToastUtil2

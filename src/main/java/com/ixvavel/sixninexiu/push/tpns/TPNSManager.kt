@@ -47,7 +47,7 @@ import app.util.RoomHistory
 import app.util.SvgSafeExecutor
 import app.util.TeensModeManager
 import app.data.Analytics
-import app.shared.core.common.chat.BundleKeys
+import n.f0.a.m.chat.IntentExtraKeys as BundleKeys
 import org.json.JSONObject
 
 object TPNSManager {
@@ -72,7 +72,7 @@ object TPNSManager {
      */
     fun init(context: Context) {
         // In teens mode no push channel, vendor push or registration is set up.
-        if (TeensModeManager.isTeensModeEnabled) {
+        if (TeensModeManager.isTeensModeEnabled()) {
             return
         }
         //sdk 日志开关（true-打开；false-关闭）
@@ -80,7 +80,7 @@ object TPNSManager {
         XGPushConfig.enableAutoStart(context, false)
         XGPushConfig.enablePullUpOtherApp(context, false)
         if (HeytapPushManager.isSupportPush(context)) {
-            for(i in PushChannels.instance.defaultChannels){
+            for(i in PushChannels.defaultChannels){
                 XGPushManager.createNotificationChannel(
                     context, i.channelId,i.channelName,
                     true, true,false,null
@@ -88,7 +88,7 @@ object TPNSManager {
             }
         }
         if (BrandUtil.isBrandXiaoMi())  {
-            for (i in PushChannels.instance.oppoChannels) {
+            for (i in PushChannels.oppoChannels) {
                 XGPushManager.createNotificationChannel(
                     context,i.channelId,i.channelName,
                     true, true,false, null
@@ -238,7 +238,7 @@ object TPNSManager {
     }
 
     fun setUserPlatform(token: String) {
-        TpnsRequest.instance.bindTpnsUser(token) {
+        TpnsRequest.bindTpnsUser(token) {
         }
     }
 
@@ -306,7 +306,7 @@ object TPNSManager {
         fromPage: String?
     ) {
         // In teens mode every push click is ignored.
-        if (TeensModeManager.isTeensModeEnabled) {
+        if (TeensModeManager.isTeensModeEnabled()) {
             return
         }
 
@@ -548,16 +548,16 @@ object TPNSManager {
         fromPage: String?,
         openDialogType: String
     ) {
-        TpnsRequest.instance.fetchRoomById(customContent.id) { rid ->
+        TpnsRequest.fetchRoomById(customContent.id) { rid ->
             val anchorInfo = AnchorInfo()
             anchorInfo.roomType = rid.room_type
             anchorInfo.rid = rid.rid
             // Only the exact string "SystemMessage" counts as a system message entry; anything
             // else, including null, is recorded as a push entry.
             if (TextUtils.equals(fromPage, "SystemMessage")) {
-                anchorInfo.enterFrom = LabelConstants.ENTER_FROM_SYSTEM_MESSAGE
+                anchorInfo.enterFrom = LabelConstants.SYSTEM_MESSAGE
             } else {
-                anchorInfo.enterFrom = LabelConstants.ENTER_FROM_PUSH
+                anchorInfo.enterFrom = LabelConstants.PUSH_NOTIFICATION
             }
             // A null source falls back to "推送通知".
             anchorInfo.fromSoucre = customContent.fromSoucre ?: "推送通知"
@@ -579,7 +579,7 @@ object TPNSManager {
         // Without candidate rooms, the room is looked up by the push id; otherwise one of the
         // listed rooms is picked at random.
         if (rids.isNullOrEmpty()) {
-            TpnsRequest.instance.fetchRoomById(pushId) { rid ->
+            TpnsRequest.fetchRoomById(pushId) { rid ->
                 jumpToLiveRoom(
                     context,
                     rid,
@@ -610,9 +610,9 @@ object TPNSManager {
             anchorInfo.roomType = info.room_type
             anchorInfo.rid = info.rid
             if (TextUtils.equals(fromPage, "SystemMessage")) {
-                anchorInfo.enterFrom = LabelConstants.ENTER_FROM_SYSTEM_MESSAGE
+                anchorInfo.enterFrom = LabelConstants.SYSTEM_MESSAGE
             } else {
-                anchorInfo.enterFrom = LabelConstants.ENTER_FROM_PUSH
+                anchorInfo.enterFrom = LabelConstants.PUSH_NOTIFICATION
             }
             anchorInfo.fromSoucre = from ?: "推送通知"
             // Only the floating window is closed here, not the room chat activity.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BlindBoxGiftResultInfo
-import h.x.a.m.s0.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import h.x.a.m.s0.ServerConfig
 import h.x.a.m.s0.TokenHelper
 import kotlinx.android.synthetic.main.dialog_blind_box_gift_result.*

@@ -393,10 +393,10 @@ public class FirstRechargeDialog extends BaseDialog {
             // plus the file name. Any exception here is swallowed.
             File file = BigResourcesDownManage.Companion.getInstance().getDialogSvgaFile(baseUrl,channelName);
             if (file==null){
-                SVGAParser.e.d().decodeFromURL(new URL(baseUrl + channelName), parseCompletion, null);
+                SVGAParser.Companion.shareParser().decodeFromURL(new URL(baseUrl + channelName), parseCompletion, null);
             }else {
                 FileInputStream inputStream  = new FileInputStream(file);
-                SVGAParser.e.d().decodeFromInputStream(inputStream ,channelName,parseCompletion,true,null,channelName);
+                SVGAParser.Companion.shareParser().decodeFromInputStream(inputStream ,channelName,parseCompletion,true,null,channelName);
             }
         } catch (Exception e) {
 

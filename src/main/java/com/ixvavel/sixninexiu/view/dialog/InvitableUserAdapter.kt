@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.PlayerUserData
-import h.x.a.m.s0.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 class InvitableUserAdapter : BaseQuickAdapter<PlayerUserData, BaseViewHolder>(R.layout.item_invitable) {
 

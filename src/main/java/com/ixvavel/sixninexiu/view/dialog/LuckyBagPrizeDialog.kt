@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util.AppNavigator
 import app.util.CommonUtils
-import app.shared.common.core.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LiveRoomView2
 import com.ixvavel.sixninexiu.bean.LuckyBagPrizeInfo
 import com.ixvavel.sixninexiu.fragment.MBPlayLiveFragment

@@ -107,7 +107,7 @@ import app.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.DensityUtil2;
 import app.util.DomainConfigManager;
-import app.base.core.common.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.LiveNavKt;
 import app.util.LiveRoomRouter;
 import app.util.LiveUserActionManager;

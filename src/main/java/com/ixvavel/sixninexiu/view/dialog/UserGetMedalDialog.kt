@@ -14,7 +14,7 @@ import com.ixvavel.sixninexiu.bean.ActivityInformation
 import com.ixvavel.sixninexiu.bean.NewUserPaySuccessBean
 import app.core.AppGlobals
 import app.util.DomainConfigManager
-import app.core.base.module.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 /**
  * explain：获得勋章弹窗

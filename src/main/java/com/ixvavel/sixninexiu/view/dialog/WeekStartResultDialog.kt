@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.bean.WeekStartOpenBoxBean
 import com.ixvavel.sixninexiu.fragment.base.BaseLiveCommonFragment
 import app.banner.BannerController
 import app.util.DomainConfigManager
-import app.core.base.module.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 /**
  * fragment may be null or a type other than BaseLiveCommonFragment. In that case the rule button

@@ -415,7 +415,7 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
                     }
                 })
 
-                SVGAParser.e.d().s(
+                SVGAParser.Companion.shareParser().s(
                     "head_follow_ok.svga",
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {

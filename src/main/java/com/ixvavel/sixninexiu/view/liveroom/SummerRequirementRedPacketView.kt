@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.data.Analytics
 import app.util.AppNavigator
-import app.core.base.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import app.util.TimeUtils2
 import app.util.ViewUtils2

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.base.core.module.util.ImageLoader;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.LogUtil;
 
 /**

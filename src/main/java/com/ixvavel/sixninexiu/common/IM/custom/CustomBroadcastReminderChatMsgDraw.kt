@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.truncateName
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
-import app.json.JsonUtils
+import app.json.parseJson
 import app.util.AppNavigator
 import app.util.ForegroundActivityTracker
 import app.util.GlideImageLoader
@@ -52,7 +52,7 @@ class CustomBroadcastReminderChatMsgDraw : View.OnClickListener {
         // An empty payload returns before any view is inflated or added to the parent.
         if(TextUtils.isEmpty(json)) return
         this.context = context
-        notification = JsonUtils.parseJson(json, AnchorNotification::class.java)
+        notification = parseJson(json, AnchorNotification::class.java)
         rootView = LayoutInflater.from(context).inflate(R.layout.custom_broadcast_reminder_chat_msg_draw, null, false)
         // The avatar and poster are filled in asynchronously; if bean is null both images are left
         // as inflated.

@@ -17,7 +17,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnPerson
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import shared.base.common.util.DensityUtils
 import app.core.AppGlobals
-import app.json.JsonUtils
+import app.json.parseJson
 import app.audio.DynamicRepository
 import app.data.Analytics
 import shared.app.main.utils.helper.EmojiManager
@@ -40,7 +40,7 @@ class CustomLocDynamicChatMsgDraw {
     fun onDraw(context: Context, parent: ICustomMessageViewGroup, json: String, info: MessageInfo, dynamicClick: IOnPersonalDynamicClick) {
         // An empty payload returns before anything is added, so the row gets no custom view.
         if (TextUtils.isEmpty(json)) return
-        val data = JsonUtils.parseJson(json, ChatDynamicData::class.java)
+        val data = parseJson(json, ChatDynamicData::class.java)
         val inflater = LayoutInflater.from(context)
         var customView = inflater.inflate(R.layout.message_adapter_loc_dynamic, null, false)
         // type picks which media views show: 3 text only, 4 image, 5 voice, 6 image plus the video

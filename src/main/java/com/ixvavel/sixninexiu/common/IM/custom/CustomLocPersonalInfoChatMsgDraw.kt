@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMe
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import app.util.DensityUtil2
 import app.core.AppGlobals
-import app.json.JsonUtils
+import app.json.parseJson
 import app.pass.view.ScalableImageSpan
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.data.Analytics
@@ -50,7 +50,7 @@ class CustomLocPersonalInfoChatMsgDraw {
     fun bindPersonalInfo(context: Context,parent: ICustomMessageViewGroup,json:String,info: MessageInfo,pageType:Int,isplay:Int){
         if(TextUtils.isEmpty(json)) return
 
-        val data=JsonUtils.parseJson(json, ChatDynamicData::class.java)
+        val data=parseJson(json, ChatDynamicData::class.java)
         val tp = TextPaint()
         tp.textSize=DensityUtil2.spToPx(14f)
         val view= LayoutInflater.from(context).inflate(R.layout.message_adapter_loc_personalinfo,null,false)

@@ -50,7 +50,7 @@ import app.banner.AppSettings
 import app.util.AppNavigator
 import app.base.core.config.util.ConfigManager
 import app.util.DensityUtil3
-import app.base.core.config.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.StateViewHelper
 import app.util.ToastUtil2
 import app.event.EventManager
@@ -132,9 +132,9 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
     }
 
     fun getFriendTeamInfo() {
-        NewPkHttpManager.getInstance().getFriendTeamInfo(
+        NewPkHttpManager.getInstance().getTeamInitInfo(
             LaunchPkFragment::class.java, -1, {
-                val teamData = it.teamInfo
+                val teamData = it?.teamInfo
                 teamData?.let { info ->
                     this.teamInfoData = info
                     defaultType = teamData.type
@@ -534,7 +534,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
     }
 
     private fun updateTeamType() {
-        NewPkHttpManager.getInstance().updateTeamType(LaunchPkFragment::class.java)
+        NewPkHttpManager.getInstance().upTeamType(LaunchPkFragment::class.java)
     }
 
     override fun setDialogHeight(): Float {

@@ -1479,7 +1479,7 @@ class NewGamePkManager(
                 // Sends quiet 1 when the icon's tag is 0, otherwise 0. The local state is updated
                 // only in the request callback.
                 val quiet = if (chatIv?.tag == 0) 1 else 0
-                NewPkHttpManager.getInstance().updateAnchorQuietState(NewGamePkManager::class.java, specAnchor.uid, quiet) {
+                NewPkHttpManager.getInstance().setMicQuietState(NewGamePkManager::class.java, specAnchor.uid, quiet) {
                     onPkSpecialAnchor(specAnchor.uid.toString(), quiet)
                 }
             }

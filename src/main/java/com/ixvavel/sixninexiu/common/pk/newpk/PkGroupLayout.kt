@@ -97,11 +97,11 @@ class PkGroupLayout(context : Context, attrs: AttributeSet? = null) : RoundConst
 
     private fun deleteMember(uid : String)
     {
-        NewPkHttpManager.getInstance().deletePkMember(PkGroupLayout::class.java,uid)
+        NewPkHttpManager.getInstance().deleteTeamMemberRequest(PkGroupLayout::class.java,uid)
     }
 
     private fun updateTeam(type : Int , uid : String , group : String) {
-        NewPkHttpManager.getInstance().updateTeamMember(PkGroupLayout::class.java,type,uid,group)
+        NewPkHttpManager.getInstance().upTeam(PkGroupLayout::class.java,type,uid,group)
     }
 
     /**

@@ -65,7 +65,7 @@ import lib.sdk.app.UserHolder
 import app.event.EventManager as EventBus
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import lib.sdk.app.common.util.FontManager
-import lib.sdk.app.common.util.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import app.util.ScreenUtil
 import lib.sdk.app.common.util.TimeFormatUtil

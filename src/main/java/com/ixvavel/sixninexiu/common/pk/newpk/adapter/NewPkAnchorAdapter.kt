@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.common.pk.newpk.adapter
 
 import android.widget.ImageView
 
-import app.base.core.util.helper.ImageLoader
+import com.ixvavel.sixninexiu.common.util.ImageLoader
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -53,7 +53,7 @@ class LaunchPkDialog(
         // send the same cancel action on success.
         when(matchData.type){
             121, 122 -> {        //取消战队PK匹配
-                NewPkHttpManager.getInstance().cancelTeamRandomMatch(this.javaClass) {
+                NewPkHttpManager.getInstance().cancelRegimentRandomMatch(this.javaClass) {
                     EventManager.getInstance().sendActionWithBundle("action_notify_cancel_random_match", null)
                 }
             }
