@@ -29,11 +29,13 @@ def compile_once(build_dir, left_out):
         path, row, col, text = m.groups()
         # javac puts the symbol on the lines that follow
         for follow in lines[i + 1:i + 3]:
-            f = follow.strip()
+            f = re.sub(r'^\[(?:\x1b\[[0-9;]*m)?ERROR(?:\x1b\[[0-9;]*m)?\]', '', follow).strip()
             if not f.startswith(('symbol:', 'location:')):
                 break
             text += '; ' + f
-        errors.setdefault(path, []).append(f'{row}:{col} {text}')
+        errs = errors.setdefault(path, [])
+        if f'{row}:{col} {text}' not in errs:
+            errs.append(f'{row}:{col} {text}')
     return run.returncode, errors, run.stdout
 
 

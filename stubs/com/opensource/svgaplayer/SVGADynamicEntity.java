@@ -3,9 +3,14 @@
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -19,6 +24,21 @@ public class SVGADynamicEntity {
 
     public void setDynamicImage(Bitmap bitmap, String forKey) {
         dynamicImage.put(forKey, bitmap);
+    }
+
+    /** Downloads the image at url off the main thread and uses it for forKey once it is decoded. */
+    public void setDynamicImage(final String url, final String forKey) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    main.post(() -> dynamicImage.put(forKey, bitmap));
+                }
+            } catch (Exception ignored) {
+                // the sprite keeps its authored image
+            }
+        }).start();
     }
 
     public void setDynamicText(String text, TextPaint textPaint, String forKey) {

@@ -47,6 +47,11 @@ public class SVGAVideoEntity {
     SVGAVideoEntity() {
     }
 
+    /** The animation's canvas: 0, 0, its width and height. */
+    public com.opensource.svgaplayer.utils.SVGARect getVideoSize() {
+        return new com.opensource.svgaplayer.utils.SVGARect(0, 0, videoWidth, videoHeight);
+    }
+
     Bitmap image(String key) {
         Bitmap bitmap = images.get(key);
         if (bitmap == null && imageData.containsKey(key)) {

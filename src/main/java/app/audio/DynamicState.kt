@@ -15,6 +15,11 @@ object DynamicState {
             state = STATE_DYNAMIC_SET
         }
 
+    @JvmName("setDynamicIdValue")
+    fun setDynamicId(dynamicId: String?) {
+        this.dynamicId = dynamicId
+    }
+
     var rid: String? = null
         set(value) {
             field = value

@@ -159,12 +159,13 @@ class AnalyticsManager private constructor() {
         this.analytics = analyticsInstance
     }
 
-    companion object {
+    companion object provider {
 
         @Volatile
         private var instance: AnalyticsManager? = null
 
         // Lazily creates the shared instance with double-checked locking.
+        @JvmStatic
         fun getInstance(): AnalyticsManager {
             return instance ?: synchronized(this) {
                 instance ?: AnalyticsManager().also { instance = it }

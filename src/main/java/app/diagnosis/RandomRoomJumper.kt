@@ -16,7 +16,7 @@ fun Context?.jumpToRandomRoom(rid: String, enterFrom: String?) {
         AnchorInfo().apply {
             this.rid = rid
             this.enterSource = "recommend"
-            this.execStrategy = 1
+            this.setExecStrategy(1)
             // When enterFrom is null, AnchorInfo keeps its own default rather than being set to
             // null.
             if (enterFrom != null) {

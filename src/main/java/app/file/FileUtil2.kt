@@ -1,15 +1,103 @@
 package app.file
 
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import java.io.File
+import java.io.FileOutputStream
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.util.zip.ZipInputStream
 
 object FileUtil2 {
     /**
      * The app's "vc" cache directory (video cache, logs to send), created when missing.
      */
+    /**
+     * Deletes the file at path; false when there is none or it could not be deleted.
+     */
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean {
+        if (path.isNullOrEmpty()) {
+            return false
+        }
+        val file = File(path)
+        return file.exists() && file.delete()
+    }
+
+    /**
+     * Deletes a file, or a directory with everything in it.
+     */
+    @JvmStatic
+    fun deleteRecursively(file: File?): Boolean {
+        return file?.deleteRecursively() ?: false
+    }
+
+    @JvmStatic
+    fun fileExists(path: String?): Boolean {
+        return !path.isNullOrEmpty() && File(path).exists()
+    }
+
+    /**
+     * Creates the file (and its directories) when it does not exist yet; null for an empty path
+     * or when it cannot be created.
+     */
+    @JvmStatic
+    fun createFile(path: String?): File? {
+        if (path.isNullOrEmpty()) {
+            return null
+        }
+        val file = File(path)
+        try {
+            file.parentFile?.mkdirs()
+            if (!file.exists()) {
+                file.createNewFile()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return null
+        }
+        return file
+    }
+
+    /**
+     * Unpacks the zip file named name in directory dir into dir itself. False when the zip is
+     * missing or cannot be read.
+     */
+    @JvmStatic
+    fun unzipFile(dir: String?, name: String?): Boolean {
+        if (dir.isNullOrEmpty() || name.isNullOrEmpty()) {
+            return false
+        }
+        val zip = File(dir, name)
+        if (!zip.isFile) {
+            return false
+        }
+        return try {
+            java.util.zip.ZipInputStream(FileInputStream(zip)).use { input ->
+                var entry = input.nextEntry
+                while (entry != null) {
+                    val out = File(dir, entry.name)
+                    if (entry.isDirectory) {
+                        out.mkdirs()
+                    } else {
+                        out.parentFile?.mkdirs()
+                        out.outputStream().use { input.copyTo(it) }
+                    }
+                    input.closeEntry()
+                    entry = input.nextEntry
+                }
+            }
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
     @JvmStatic
     fun getVcDir(): File {
         val dir = File(ZalvoTiaFilePathManager.getLazyInstance().resolvePath(ZalvoTiaFilePathManager.VC_DIR))
@@ -50,5 +138,125 @@ object FileUtil2 {
         }
 
         return length
+    }
+
+    /** The apk being downloaded by the update flow; set by initUpdateFile. */
+    @JvmField
+    var updateFile: File? = null
+
+    /** True once the update apk has been downloaded completely. */
+    @JvmField
+    var ready = false
+
+    /** The app's storage root (logs, downloads and caches live under it). */
+    @JvmStatic
+    fun getStorageDir(): File {
+        val dir = File(ZalvoTiaFilePathManager.getLazyInstance().rootPath)
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return dir
+    }
+
+    /** Where the update apk of the given name (app name + version) is saved. */
+    @JvmStatic
+    fun getUpdateApkPath(apkName: String?): String {
+        val dir = ZalvoTiaFilePathManager.getLazyInstance().resolvePath(ZalvoTiaFilePathManager.DOWNLOAD_DIR)
+        return dir + File.separator + apkName + ".apk"
+    }
+
+    /** Creates the download directory and the (empty) apk file that updateFile then points at. */
+    @JvmStatic
+    fun initUpdateFile(apkName: String?) {
+        val file = File(getUpdateApkPath(apkName))
+        file.parentFile?.let { if (!it.exists()) it.mkdirs() }
+        if (!file.exists()) {
+            try {
+                file.createNewFile()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        updateFile = file
+    }
+
+    /** Creates the file and its missing parent directories when it does not exist yet. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun createFile(path: String?): File {
+        val file = File(path)
+        file.parentFile?.let { if (!it.exists()) it.mkdirs() }
+        if (!file.exists()) {
+            file.createNewFile()
+        }
+        return file
+    }
+
+    @JvmStatic
+    fun fileExists(path: String?): Boolean {
+        return !path.isNullOrEmpty() && File(path).exists()
+    }
+
+    /** Deletes the file at path; false when there was nothing to delete or it could not be. */
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean {
+        if (path.isNullOrEmpty()) return false
+        val file = File(path)
+        return file.exists() && file.delete()
+    }
+
+    /** Deletes a file, or a directory with everything in it. */
+    @JvmStatic
+    fun deleteRecursively(file: File?): Boolean {
+        return file != null && file.exists() && file.deleteRecursively()
+    }
+
+    /** Extracts the zip parent/name into parent. False when the archive is missing or unreadable. */
+    @JvmStatic
+    fun unzipFile(parent: String?, name: String?): Boolean {
+        val dir = File(parent ?: return false)
+        val zip = File(dir, name ?: return false)
+        if (!zip.exists()) return false
+        return try {
+            ZipInputStream(FileInputStream(zip)).use { input ->
+                var entry = input.nextEntry
+                while (entry != null) {
+                    val out = File(dir, entry.name)
+                    if (entry.isDirectory) {
+                        out.mkdirs()
+                    } else {
+                        out.parentFile?.mkdirs()
+                        FileOutputStream(out).use { input.copyTo(it) }
+                    }
+                    input.closeEntry()
+                    entry = input.nextEntry
+                }
+            }
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    /** The file path behind a file:// or MediaStore content:// uri; null when there is none. */
+    @JvmStatic
+    fun getPathFromUri(context: Context, uri: Uri): String? {
+        if (ContentResolver.SCHEME_FILE == uri.scheme) {
+            return uri.path
+        }
+        if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
+            try {
+                context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                        if (index >= 0) return cursor.getString(index)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return null
     }
 }

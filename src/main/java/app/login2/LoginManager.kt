@@ -431,7 +431,7 @@ object LoginManager {
                                         setNewUser(false)
                                 }
                                 saveLastLoginUser(mUserBase)
-                                SessionManager.pendingLogin = true
+                                SessionManager.isPendingLogin = true
                                 SessionManager.getInstance().saveUser(mUserBase)
                                 LoginRequest.notifyLoginChanged()
                                 PartyDialogState.setPartyStage(0)

@@ -949,7 +949,7 @@ public class LoginPanel implements ThirdPartyLogin.LoginCallback{
         EventManager.getInstance().sendActionWithBundle("action_web_login_success", null);
         //登录成功事件
         EventManager.getInstance().sendActionWithType("action_login_success", 1048581, bundle);
-        FontUtil.INSTANCE.refresh();
+        FontUtil.INSTANCE.reset();
         EventManager.getInstance().sendActionWithType("action_task_refresh_gamelist", 1048581, null);
         dismissAllDialogs();
     }

@@ -539,7 +539,7 @@ public class AppUtils {
 
     /** An activity or task page in the advert (web) screen. */
     public static void openAdvertise(Context context, String url, String title) {
-        LiveNavKtKt.openAdvertise(context, url, title);
+        LiveNavKt.openAdvertise(context, url, title);
     }
 
     /** The anchor application form, a web page of the current user. */
@@ -549,7 +549,7 @@ public class AppUtils {
         }
         String url = "https://www.live.example/mActive/index.html#/anchorApply?uid="
                 + AppGlobals.currentUser.getUid() + "&token=" + AppGlobals.currentUser.getToken();
-        LiveNavKtKt.openAdvertise(context, url, "主播申请");
+        LiveNavKt.openAdvertise(context, url, "主播申请");
     }
 
     public static void openExternalUrl(Context context, String url) {

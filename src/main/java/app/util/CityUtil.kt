@@ -36,47 +36,29 @@ object CityUtil {
      */
     @JvmStatic
     fun flyToView(view: View, target: View, delay: Float, finish: () -> Unit) {
-        flyOnto(view, target, delay.toLong(), FLIGHT_MILLIS, finish)
+        val from = IntArray(2)
+        val to = IntArray(2)
+        view.getLocationOnScreen(from)
+        target.getLocationOnScreen(to)
+        val dx = (to[0] + target.width / 2f) - (from[0] + view.width / 2f)
+        val dy = (to[1] + target.height / 2f) - (from[1] + view.height / 2f)
+        val scaleX = if (view.width > 0) target.width.toFloat() / view.width else 1f
+        val scaleY = if (view.height > 0) target.height.toFloat() / view.height else 1f
+        AnimatorSet().apply {
+            playTogether(
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.translationX, view.translationX + dx),
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.translationY, view.translationY + dy),
+                ObjectAnimator.ofFloat(view, View.SCALE_X, view.scaleX, scaleX),
+                ObjectAnimator.ofFloat(view, View.SCALE_Y, view.scaleY, scaleY)
+            )
+            startDelay = delay.toLong()
+            duration = 600
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    finish()
+                }
+            })
+            start()
+        }
     }
-
-    private const val FLIGHT_MILLIS = 600L
-}
-
-/**
- * Moves view onto target (centre onto centre, scaled to the target's size) over durationMs,
- * starting after delayMs; finish runs once it has arrived.
- */
-internal fun flyOnto(view: View, target: View, delayMs: Long, durationMs: Long, finish: () -> Unit) {
-    val from = IntArray(2)
-    val to = IntArray(2)
-    view.getLocationOnScreen(from)
-    target.getLocationOnScreen(to)
-    val dx = (to[0] + target.width / 2f) - (from[0] + view.width / 2f)
-    val dy = (to[1] + target.height / 2f) - (from[1] + view.height / 2f)
-    val scaleX = if (view.width > 0) target.width.toFloat() / view.width else 1f
-    val scaleY = if (view.height > 0) target.height.toFloat() / view.height else 1f
-    AnimatorSet().apply {
-        playTogether(
-            ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.translationX, view.translationX + dx),
-            ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.translationY, view.translationY + dy),
-            ObjectAnimator.ofFloat(view, View.SCALE_X, view.scaleX, scaleX),
-            ObjectAnimator.ofFloat(view, View.SCALE_Y, view.scaleY, scaleY)
-        )
-        startDelay = delayMs.coerceAtLeast(0)
-        duration = durationMs.coerceAtLeast(0)
-        addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                finish()
-            }
-        })
-        start()
-    }
-}
-
-/**
- * Moves this view onto target over duration ms (0 puts it there at once); end runs once it has
- * arrived.
- */
-fun View.animateToTarget(target: View, duration: Float, end: () -> Unit) {
-    flyOnto(this, target, 0L, duration.toLong(), end)
 }

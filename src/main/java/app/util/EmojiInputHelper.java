@@ -35,4 +35,9 @@ public class EmojiInputHelper {
     public void setEditText(EditText editText) {
         editTextRef = editText == null ? null : new WeakReference<>(editText);
     }
+
+    /** The edit text this activity's emoji go to, or null. */
+    public EditText getEditText() {
+        return editTextRef == null ? null : editTextRef.get();
+    }
 }

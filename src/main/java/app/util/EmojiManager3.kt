@@ -67,7 +67,7 @@ class EmojiManager3 {
                     }
                     // No isSuccessful check is needed when the client carries the retry
                     // interceptor, which only returns 2xx responses and throws otherwise.
-                    `is` = response.body().byteStream()
+                    `is` = response.body()!!.byteStream()
                     if (`is` != null) {
                         val file = File(dir, fileName)
                         fos = FileOutputStream(file)
@@ -286,6 +286,14 @@ class EmojiManager3 {
                 }
                 return instance
             }
+
+        /**
+         * The single manager, created on first use.
+         */
+        @JvmStatic
+        fun getInstance(): EmojiManager3 {
+            return manager!!
+        }
 
         private fun createClient(): OkHttpClient {
             return try {
@@ -530,7 +538,7 @@ class EmojiManager3 {
                     val saveFile = File(dir, fileName)
 
                     // 网络操作在后台线程进行
-                    `is` = response.body().byteStream()
+                    `is` = response.body()!!.byteStream()
                     fos = FileOutputStream(saveFile)
 
                     val bufferedIs = BufferedInputStream(`is`)  // 增加缓冲
@@ -618,7 +626,7 @@ class EmojiManager3 {
                 var fos: FileOutputStream? = null
 
                 try {
-                    `is` = response.body().byteStream()
+                    `is` = response.body()!!.byteStream()
                     fos = FileOutputStream(saveFile)
                     if (`is` != null) `is`.copyTo(fos)
                     fos.flush()

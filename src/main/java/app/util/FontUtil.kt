@@ -380,6 +380,13 @@ object FontUtil {
         recommendCacheTime = 0
     }
 
+    /**
+     * After a login the home lists start again for the new user, as [reset].
+     */
+    fun refresh() {
+        reset()
+    }
+
     fun loadCachedCategory(): MoreTypeResultInfo? {
         val json = AppPreferences.getInstance().hotAllCategoryData
         if (json.isNullOrBlank()) {

@@ -1,3 +1,5 @@
+@file:JvmName("LiveNavKt")
+
 package app.util
 
 import android.content.Context

@@ -255,4 +255,30 @@ public class LogUtil {
 		sysPrintEnabled = systemPrint;
 	}
 
+	/**
+	 * 打印默认标签的调试日志
+	 * @param msg
+	 */
+	public static void log(String msg) {
+		logDebug(msg);
+	}
+
+	/**
+	 * 打印带标签的调试日志
+	 * @param tag
+	 * @param msg
+	 */
+	public static void log(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	/**
+	 * 打印带标签的调试日志
+	 * @param tag
+	 * @param msg
+	 */
+	public static void d(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
 }

@@ -759,7 +759,7 @@ public class Pk3v3Controller extends BaseBroadcastReceiver {
                 if (pkLayoutView == null && pkContainer != null) {
                     pkContainer.removeAllViews();
                     // 获取字体和加载PK布局
-                    typeface = AppFontUtil.fontLoader.loadTypeface(activity);
+                    typeface = FontUtil.INSTANCE.loadTypeface(activity);
                     // With a non-null root, inflate() attaches the layout to pkContainer and
                     // returns pkContainer itself, so pkLayoutView is the container and showing or
                     // hiding it shows or hides the whole container.

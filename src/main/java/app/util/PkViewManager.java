@@ -320,7 +320,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
             }
 
             if (typeface == null) {
-                typeface = FontUtil.Companion.getTypeface(activity);
+                typeface = FontUtil.INSTANCE.loadTypeface(activity);
             }
             leftRankIv = pkView.findViewById(2131298986);
             rightRankIv = pkView.findViewById(R.id.iv_got_gift_crown);

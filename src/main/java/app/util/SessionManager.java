@@ -244,6 +244,11 @@ public class SessionManager {
     }
 
 
+    /** Stores the user as login does: with the password when one is given, else without. */
+    public void saveUserInfo(UserBase userBase, String password, String openId, String type) {
+        login(userBase, password, openId, type);
+    }
+
     public void login(UserBase mUserBase, String password, String openId, String type) {
         if (mUserBase == null)
             return;

@@ -16,7 +16,7 @@ class SvgaViewCallback(
             setVideoItem(videoItem)
         }
         viewRef?.get()?.apply {
-            z()
+            startAnimation()
         }
     }
 

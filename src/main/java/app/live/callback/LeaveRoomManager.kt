@@ -108,7 +108,7 @@ object LeaveRoomManager {
             Logger.logDebug("LeaveRoomManager：关注的主播不弹出")
             return true
         }
-        if (roomInfo.is_energy() == 1) {
+        if (roomInfo.is_energy == 1) {
             closeLiveRoom(isToast)
             Logger.logDebug("LeaveRoomManager：正能量不弹出")
             return true

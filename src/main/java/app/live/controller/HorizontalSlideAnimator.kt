@@ -16,8 +16,9 @@ class HorizontalSlideAnimator(
     var slideDistance = 0
     private var animating = false
     /**
-     * Set by show and hide and stays true after they end. Only reset clears it.
+     * Set by show and hide and stays true after they end. Only finish and reset clear it.
      */
+    @get:JvmName("isSliding")
     var sliding = false
     private var animator: ValueAnimator? = null
 

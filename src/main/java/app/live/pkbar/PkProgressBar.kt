@@ -137,7 +137,7 @@ class PkProgressBar(
         rightAvatar = pkLayout?.findViewById(R.id.rightIv)
         leftScoreText = pkLayout?.findViewById(R.id.pkLeftTv)
         rightScoreText = pkLayout?.findViewById(R.id.pkRightTv)
-        val typeface = activity?.let { FontUtil.instance.getTypeface(it) }
+        val typeface = activity?.let { FontUtil.loadTypeface(it) }
         leftScoreText?.typeface = typeface
         rightScoreText?.typeface = typeface
         countdownText?.typeface = typeface

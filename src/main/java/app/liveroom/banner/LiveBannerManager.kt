@@ -169,7 +169,7 @@ class LiveBannerManager {
                                         ivImg?.let { img ->
                                             GlideImageLoader.loadBannerRoundPic(context, imgUrl, context.dpIntToPx(5), img)
                                         }
-                                    }
+                                    } else Unit
                                 }
                             }
                         }

@@ -125,7 +125,7 @@ class HttpManager {
             val proceed = chain.proceed(newRequest)
             // The response takes the request's cache directives. get3 forces network, so its
             // responses read "no-cache"; post3 sets none, so they get "public, max-age=60".
-            var cacheControl = newRequest.cacheControl.toString()
+            var cacheControl = newRequest.cacheControl().toString()
             if (TextUtils.isEmpty(cacheControl)) {
                 cacheControl = "public, max-age=60"
             }

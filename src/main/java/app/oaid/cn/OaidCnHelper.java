@@ -58,9 +58,9 @@ public class OaidCnHelper implements PrivacyGate {
                     return;
                 }
                 // True is reported only for a non-empty OAID; an empty one produces no callback.
-                n.r.b.a.b.e(activity, new n.r.b.a.c_2() {
+                com.github.gzuliyujiang.oaid.DeviceID.getOAID(activity, new com.github.gzuliyujiang.oaid.IGetter() {
                     @Override
-                    public void a(String oaid) {
+                    public void onOAIDGetComplete(String oaid) {
                         Logger.logTagged(TAG, "realGetOAID " + oaid);
                         if (!TextUtils.isEmpty(oaid)) {
                             if (DeviceInfoHelper.getInstance().deviceInfo == null) {
@@ -71,7 +71,7 @@ public class OaidCnHelper implements PrivacyGate {
                         }
                     }
                     @Override
-                    public void b(Exception e) {
+                    public void onOAIDGetError(Exception e) {
                         Logger.logTagged(TAG,"onOAIDGetError："+e.toString());
                         if(callback!=null) callback.invoke(false);
                     }

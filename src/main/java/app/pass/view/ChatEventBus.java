@@ -43,7 +43,7 @@ public class ChatEventBus implements Drawable.Callback {
         String key = assetPath + "@" + sizeDp;
         GifDrawable drawable = gifCache.get(key);
         if (drawable == null) {
-            drawable = new GifDrawable(context.getAssets(), assetPath);
+            drawable = new GifDrawable(context.getAssets().open(assetPath));
             int size = (int) (sizeDp * context.getResources().getDisplayMetrics().density + 0.5f);
             drawable.setBounds(0, 0, size, size);
             drawable.setCallback(this);

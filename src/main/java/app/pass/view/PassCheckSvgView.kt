@@ -45,13 +45,13 @@ class PassCheckSvgView constructor(
                 )
             )
             val cacheFile =
-                BigResourcesDownManage.getInstance().getDownloadedFile("pass_check.svga")
+                BigResourcesDownManage.getInstance().downloadActiveSvga("pass_check.svga")
             // A previously downloaded file is used when present. Otherwise the same file name is
             // loaded from the resource host resolved by DomainConfigManager.
             if (cacheFile == null) {
                 svgaParser.decodeFromURL(
                     URL(
-                        DomainConfigManager.instance.resolveResourceUrl(
+                        DomainConfigManager.getInstance().resolveResourceUrl(
                             "https://img.cdn.example/resource/mobile/activeSvga/"
                         ) + "pass_check.svga"
                     ),

@@ -879,7 +879,7 @@ object StoreApi {
             response: StoreBeautyNumberResultBean?,
         ) {
             if (response != null && response.code == 200) {
-                successCallback.invoke(response.data)
+                response.data?.let { successCallback.invoke(it) }
                 return
             }
             failCallback?.invoke(statusCode, message, responseString)
@@ -901,7 +901,7 @@ object StoreApi {
             response: StoreBeautyNumberResultBean?,
         ) {
             if (response != null && response.code == 200) {
-                successCallback.invoke(response.data)
+                response.data?.let { successCallback.invoke(it) }
                 return
             }
             failCallback?.invoke(statusCode, message, responseString)

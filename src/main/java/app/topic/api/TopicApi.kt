@@ -152,7 +152,7 @@ fun getTopicTabInfo(
         private val failCallback: ((statusCode: Int, errorMsg: String?) -> Unit)?,
     ) : JsonResponseHandler<TopicTopListBean>() {
         override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: TopicTopListBean?) {
-            if (response != null && response.getCode() == 200) {
+            if (response != null && response.code == 200) {
                 successCallback(response)
             } else {
                 // The HTTP status is passed on, not the body code. A reply with status 200 and
@@ -173,7 +173,7 @@ fun getTopicTabInfo(
         private val failCallback: ((statusCode: Int, errorMsg: String?) -> Unit)?,
     ) : JsonResponseHandler<TopicTabListBean>() {
         override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: TopicTabListBean?) {
-            if (response != null && response.getCode() == 200) {
+            if (response != null && response.code == 200) {
                 successCallback(response)
             } else {
                 failCallback?.invoke(statusCode, message)
@@ -192,7 +192,7 @@ fun getTopicTabInfo(
         override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: TopicTopListBean?) {
             // Unlike the tab list, weight list and history callbacks, this one also requires
             // non-null data, so successCallback may rely on getData() being set.
-            if (response != null && response.getCode() == 200 && response.getData() != null) {
+            if (response != null && response.code == 200 && response.data != null) {
                 successCallback(response)
             } else {
                 failCallback?.invoke(statusCode, message)
@@ -228,7 +228,7 @@ fun getTopicTabInfo(
         private val failCallback: ((statusCode: Int, errorMsg: String?) -> Unit)?,
     ) : JsonResponseHandler<TopicTopListBean>() {
         override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: TopicTopListBean?) {
-            if (response != null && response.getCode() == 200) {
+            if (response != null && response.code == 200) {
                 successCallback(response)
             } else {
                 failCallback?.invoke(statusCode, message)

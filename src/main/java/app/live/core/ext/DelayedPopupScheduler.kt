@@ -34,7 +34,7 @@ class DelayedPopupScheduler private constructor() {
     }
 
     companion object {
-        private val instance by lazy { DelayedPopupScheduler() }
+        @get:JvmName("lazyInstance") private val instance by lazy { DelayedPopupScheduler() }
 
         fun getInstance(): DelayedPopupScheduler = instance
     }

@@ -191,7 +191,7 @@ public class LandlordPkManager extends BaseBroadcastReceiver implements PkCallba
             battleView = LayoutInflater.from(context).inflate(R.layout.layout_pk_landlord_battle, pkRootView);
 
             if (typeface == null) {
-                typeface = FontUtil.Companion.getTypeface(context);
+                typeface = FontUtil.INSTANCE.loadTypeface(context);
             }
             pkTimeLayout = battleView.findViewById(R.id.pk_time_layout);
             progressLayout = battleView.findViewById(R.id.progress_layout);

@@ -489,7 +489,7 @@ open class MainPageWebActivity: BaseActivity()  {
                 LogUtil.debug(" isPlay onMainThread")
                 mainPageSvgImage.setVisibleOrHidden(true)
                 mainPageSvgImage.setVideoItem(svgaVideoEntity)
-                mainPageSvgImage.z()
+                mainPageSvgImage.startAnimation()
                 //2秒后显示可点击区域，点击后调用js方法 openPrizeFn
                 mainPageSvgImage.postDelayed({
                     view_svg_commit.setVisibleOrHidden(true)

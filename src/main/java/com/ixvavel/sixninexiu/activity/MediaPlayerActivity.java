@@ -81,7 +81,7 @@ public class MediaPlayerActivity extends BaseActivity {
     public void initDatas() {
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
-            ToastUtils3.showToast(this, "视频地址无效");
+            ToastUtils3.showToast("视频地址无效");
             finish();
             return;
         }
@@ -121,7 +121,7 @@ public class MediaPlayerActivity extends BaseActivity {
         });
         binding.aliVideoView.setOnErrorListener(errorInfo -> {
             binding.progressLoading.setVisibility(View.GONE);
-            ToastUtils3.showToast(this, "视频播放失败");
+            ToastUtils3.showToast("视频播放失败");
         });
         binding.aliVideoView.setVideoPath(url);
         binding.aliVideoView.prepareAsync();

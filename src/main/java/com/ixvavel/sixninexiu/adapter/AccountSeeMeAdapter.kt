@@ -18,6 +18,10 @@ class AccountSeeMeAdapter(data: MutableList<SeeMeData>) :
         data
     ) {
     var itemClick: ((uid: String) -> Unit)? = null
+    @JvmName("setItemClickBlock")
+    fun setItemClick(itemClick: (uid: String) -> Unit) {
+        this.itemClick = itemClick
+    }
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: AccountSeeMeHolder?, b: SeeMeData?) {

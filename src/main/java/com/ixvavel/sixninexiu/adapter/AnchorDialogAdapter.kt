@@ -35,7 +35,7 @@ class AnchorDialogAdapter(data: List<AdviseAnchorInfo>)  : BaseQuickAdapter<Advi
                 holder?.anchor_name?.text = nickname
 
 
-                mainTag?.let {
+                mainTag?.also {
                    val tagName =  it.name
                    val tagImg =  it.tagImg
 

@@ -55,6 +55,10 @@ class AttentionUserDynamicAdapter(
     private val attentionAnchorMaxDisplaySize = 10
 
     var loadMoreAnchorData: (() -> Unit)? = null
+    @JvmName("setLoadMoreAnchorDataBlock")
+    fun setLoadMoreAnchorData(loadMoreAnchorData: () -> Unit) {
+        this.loadMoreAnchorData = loadMoreAnchorData
+    }
 
     private var footerView: View? = null
 
@@ -70,6 +74,10 @@ class AttentionUserDynamicAdapter(
     
     // 个性化推荐状态
     var personalizedRecommendationStatus = true
+    @JvmName("setPersonalizedRecommendationStatusValue")
+    fun setPersonalizedRecommendationStatus(personalizedRecommendationStatus: Boolean) {
+        this.personalizedRecommendationStatus = personalizedRecommendationStatus
+    }
 
     // 播放音频
     var isAudioCurrentPlaying: (() -> Unit)? = null

@@ -81,7 +81,7 @@ class HotWordAdapter(val context: Context, val type: Int, var hotwordList: Array
         // Taps are throttled by EmojiManager.clickTime. A tap inside that window shows the message
         // instead of calling the callback.
         holder.view.clickWithTrigger(
-            EmojiManager.clickTime,
+            EmojiManager.getClickTime(),
             "您说话太快了，坐下来喝杯茶吧"
         ) {
             // The position is the one captured at bind time.

@@ -46,6 +46,10 @@ import app.util.LogUtil
 class LiveTabChildAdapter(val context: Context, var bannerData: List<AdvertiseInfo>?, var anchorData: List<AnchorInfo>, var tabTypeName: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onAnchorItemClick: ((AnchorInfo) -> Unit)? = null
+    @JvmName("setOnAnchorItemClickBlock")
+    fun setOnAnchorItemClick(onAnchorItemClick: (AnchorInfo) -> Unit) {
+        this.onAnchorItemClick = onAnchorItemClick
+    }
 
     // 初始值 -10 保证第一次绑定时重新计算图片高度
     private var mImageViewHeight = -10

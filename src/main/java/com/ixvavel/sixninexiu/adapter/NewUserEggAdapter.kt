@@ -68,7 +68,7 @@ class NewUserEggAdapter(val context: Context, data: MutableList<NewuserEggListDa
 
             // isGet 1 and 2 pick the "can" and "already" drawables. Any other value falls back to
             // "not".
-            helper.dotImage.setImageResource(when (item.isGet()) {
+            helper.dotImage.setImageResource(when (item.isGet) {
                 1 -> R.drawable.ic_new_user_egg_dot_can
                 2 -> R.drawable.ic_new_user_egg_dot_already
                 else -> R.drawable.ic_new_user_egg_dot_not
@@ -76,12 +76,12 @@ class NewUserEggAdapter(val context: Context, data: MutableList<NewuserEggListDa
 
             helper.heartImage.setImageResource(when (helper.layoutPosition) {
                 // Positions 1, 2, 4 and 6 (days 2, 3, 5 and 7) use the star variants.
-                1, 2, 4, 6 -> when (item.isGet()) {
+                1, 2, 4, 6 -> when (item.isGet) {
                     1 -> R.drawable.ic_new_user_egg_heart_can_star
                     2 -> R.drawable.ic_new_user_egg_heart_already_star
                     else -> R.drawable.ic_new_user_egg_heart_not_star
                 }
-                else -> when (item.isGet()) {
+                else -> when (item.isGet) {
                     1 -> R.drawable.ic_new_user_egg_heart_can
                     2 -> R.drawable.ic_new_user_egg_heart_already
                     else -> R.drawable.ic_new_user_egg_heart_not

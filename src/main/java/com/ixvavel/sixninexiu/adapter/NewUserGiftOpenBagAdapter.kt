@@ -19,7 +19,7 @@ class NewUserGiftOpenBagAdapter(
             // Screen width is read at tap time; the callback gets 19.5% of it, e.g. 1080 px gives
             // 210.
             val width = b.itemView.context.resources.displayMetrics.widthPixels
-            onItemClick(b.itemView, c.content, (width * 0.195).toInt())
+            onItemClick(b.itemView, c.content ?: "", (width * 0.195).toInt())
         }
         ImageLoader.loadImageView(b.itemView.context, c.url, b.container)
     }

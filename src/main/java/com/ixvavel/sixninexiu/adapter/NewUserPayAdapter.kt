@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NewUserGiftResultDataBean
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 
 /**
  * Shows one amount per row with a selected or unselected style, and reports taps by adapter

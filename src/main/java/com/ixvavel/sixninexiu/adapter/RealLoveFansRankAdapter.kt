@@ -24,6 +24,10 @@ class RealLoveFansRankAdapter(private val mContext: Context, private val mFansLi
 
     //当前排行类型
     var rankType = ""
+    @JvmName("setRankTypeValue")
+    fun setRankType(rankType: String) {
+        this.rankType = rankType
+    }
 
     override fun getItemCount(): Int {
         return mFansList.size

@@ -99,7 +99,7 @@ class TimVoiceSetAdapter(private var context: Context,
                 }else{
                     holder.voiceset_title.setVisibility(View.GONE)
                 }
-                if (allowDatas?.size>0&&TextUtils.equals(data?.option, "allowPart")){
+                if ((allowDatas?.size ?: 0)>0&&TextUtils.equals(data?.option, "allowPart")){
                     // Nicknames are joined with a full-width comma, so the nicknames A, B and C
                     // become "A，B，C". This block runs only when the matching list has at least one
                     // entry.
@@ -116,7 +116,7 @@ class TimVoiceSetAdapter(private var context: Context,
                         (holder as TimPrivateSetViewHolder).nameList.setVisibility(View.GONE)
                     }
                 }
-                if (noAllowdatas?.size>0&&TextUtils.equals(data?.option, "notAllowPart")){
+                if ((noAllowdatas?.size ?: 0)>0&&TextUtils.equals(data?.option, "notAllowPart")){
                     var nalownameList:String?= noAllowdatas.get(0).nickname
                     for ( i in 1 until noAllowdatas.size){
                         nalownameList+=("，"+noAllowdatas.get(i).nickname)

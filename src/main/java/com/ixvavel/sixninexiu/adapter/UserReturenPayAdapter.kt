@@ -37,6 +37,10 @@ class UserReturenPayAdapter(data: MutableList<UserReturnPayItem>) :
      * Stays null until the owner sets it.
      */
     var clickCallback: ((status: Int, type: Int, position: Int) -> Unit)? = null
+    @JvmName("setClickCallbackBlock")
+    fun setClickCallback(clickCallback: (status: Int, type: Int, position: Int) -> Unit) {
+        this.clickCallback = clickCallback
+    }
 
     override fun convert(holder: UserReturnHolder?, item: UserReturnPayItem?) {
         if (holder != null && item != null) {

@@ -15,6 +15,10 @@ class ZhiFuAdapter(data: List<Option>,val type: Int = ZHIFU_TYPE,var isFromActiv
 
     /*用户输入的自定义金额 ui刷新到输入的状态*/
     var userInputMoney: ((CharSequence) -> Unit)? = null
+    @JvmName("setUserInputMoneyBlock")
+    fun setUserInputMoney(userInputMoney: (CharSequence) -> Unit) {
+        this.userInputMoney = userInputMoney
+    }
 
     class ZhiFuViewHolder(view: View) : BaseViewHolder(view) {
         val zhifuItemView: ZhiFuItemView = view.findViewById(R.id.zhifuItem)
@@ -49,12 +53,20 @@ class ZhiFuAdapter(data: List<Option>,val type: Int = ZHIFU_TYPE,var isFromActiv
     }
 
     var onSelected: ((Int, Int) -> Unit)? = null
+    @JvmName("setOnSelectedBlock")
+    fun setOnSelected(onSelected: (Int, Int) -> Unit) {
+        this.onSelected = onSelected
+    }
 
     /**
      * This starts at 0, so the first row counts as selected before any tap. Tapping it first fires
      * no onSelected.
      */
     var lastPosSelect: Int = 0
+    @JvmName("setLastPosSelectValue")
+    fun setLastPosSelect(lastPosSelect: Int) {
+        this.lastPosSelect = lastPosSelect
+    }
 
     companion object {
         const val ZHIFU_TYPE: Int = 0

@@ -25,6 +25,10 @@ import java.io.File
 class AudioRecordDialog(private val context: Activity) : BaseDialog(context) {
 
     var onRecordVoiceSucceed: ((audioUrl: String, duration: Int) -> Unit)? = null
+    @JvmName("setOnRecordVoiceSucceedBlock")
+    fun setOnRecordVoiceSucceed(onRecordVoiceSucceed: (audioUrl: String, duration: Int) -> Unit) {
+        this.onRecordVoiceSucceed = onRecordVoiceSucceed
+    }
 
     private var audioPath: String = ""
     private var audioDuration: Int = 0

@@ -45,11 +45,19 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attributeSet: 
      * String 音频文件路径、Int 录音时长
      */
     var audioComplete: ((String, Int) -> Unit)? = null
+    @JvmName("setAudioCompleteBlock")
+    fun setAudioComplete(audioComplete: (String, Int) -> Unit) {
+        this.audioComplete = audioComplete
+    }
 
     /**
      * 录音删除或取消
      */
     var audioDeleteClick: (() -> Unit)? = null
+    @JvmName("setAudioDeleteClickBlock")
+    fun setAudioDeleteClick(audioDeleteClick: () -> Unit) {
+        this.audioDeleteClick = audioDeleteClick
+    }
 
     private val onAudioPlayerListener: VoicePlayListener
 

@@ -41,6 +41,10 @@ class AudioRecordViewCopy @JvmOverloads constructor(
     var onAudioStatusChanged: ((Int) -> Unit)? = null
     val scale = 2.2941177f
     var audioComplete: ((audioFilePath: String, audioDuration: Int) -> Unit)? = null
+    @JvmName("setAudioCompleteBlock")
+    fun setAudioComplete(audioComplete: (audioFilePath: String, audioDuration: Int) -> Unit) {
+        this.audioComplete = audioComplete
+    }
 
     companion object {
         const val Tag = "AudioRecordViewCopy >> "

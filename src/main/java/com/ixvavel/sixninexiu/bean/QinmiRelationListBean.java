@@ -21,9 +21,21 @@ public class QinmiRelationListBean extends BaseResultInfo {
 		private static final long serialVersionUID = 1L;
 
 		private List<PersonalInfoBean.RelationCardBean> list;
+		/** Where tapping a card leads. */
+		private String jumpUrl;
+		/** 1 when the viewer may enter the related anchor's live room from a card. */
+		private int userIdent;
 
 		public List<PersonalInfoBean.RelationCardBean> getList() {
 			return list;
+		}
+
+		public String getJumpUrl() {
+			return jumpUrl;
+		}
+
+		public int getUserIdent() {
+			return userIdent;
 		}
 	}
 }

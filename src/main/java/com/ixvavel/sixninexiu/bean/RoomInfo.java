@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class RoomInfo extends BaseRoomInfo implements Serializable {
 	/**
@@ -16,6 +17,7 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 	private String liveup_domain;
 	private VoiceMicInfo voiceMicInfo; // 语音连麦信息
 	private ArrayList<RoomLastInfo> lastRoomInfos;
+	private List<ActivityInformation> bannerIcon; // 直播间活动 banner
 	/**
 	 * Static, so it is shared by every RoomInfo and is not written by Java serialization.
 	 */
@@ -357,5 +359,13 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 		if (getRid() != other.getRid())
 			return false;
 		return true;
+	}
+
+	public List<ActivityInformation> getBannerIcon() {
+		return bannerIcon;
+	}
+
+	public void setBannerIcon(List<ActivityInformation> bannerIcon) {
+		this.bannerIcon = bannerIcon;
 	}
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The users ranked on a voice room's mics: head, uid and the seconds left (outtime, 0 = none).
+ * The users ranked on a voice room's mics: head, uid, nickname and the seconds left (outtime, 0 =
+ * none; the screens count it down).
  */
 public class SoundsRoomRankInfo extends BaseResultInfo {
 
@@ -22,6 +23,7 @@ public class SoundsRoomRankInfo extends BaseResultInfo {
 
 		private String uid;
 		private String headimage;
+		private String nickname;
 		private int outtime;
 
 		public String getUid() {
@@ -32,8 +34,16 @@ public class SoundsRoomRankInfo extends BaseResultInfo {
 			return headimage;
 		}
 
+		public String getNickname() {
+			return nickname;
+		}
+
 		public int getOuttime() {
 			return outtime;
+		}
+
+		public void setOuttime(int outtime) {
+			this.outtime = outtime;
 		}
 	}
 }

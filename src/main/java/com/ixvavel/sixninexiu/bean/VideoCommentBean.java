@@ -21,10 +21,16 @@ public class VideoCommentBean extends BaseResultInfo {
 		private static final long serialVersionUID = 1L;
 
 		private int isowner;
+		private int commentCount;
 		private List<CommentListBean> commentList;
 
 		public int getIsowner() {
 			return isowner;
+		}
+
+		/** The video's total comment count, shown on the panel and the outer screen. */
+		public int getCommentCount() {
+			return commentCount;
 		}
 
 		public List<CommentListBean> getCommentList() {

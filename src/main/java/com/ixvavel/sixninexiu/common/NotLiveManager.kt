@@ -20,6 +20,7 @@ import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import com.ixvavel.sixninexiu.fragment.MBLiveFragment
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
+import com.ixvavel.sixninexiu.view.banner.pager2banner.transformer.ScaleInTransformer
 
 class NotLiveManager(val rootView: View?, val context: Context) {
 

@@ -254,7 +254,7 @@ object PayRechargeDialogManager {
                 // The callback arrives asynchronously, so the Activity may already be finishing. A
                 // non-Activity context never shows the dialog.
                 if (context is Activity && !context.isFinishing){
-                    PaySuccessDialog(context,it.data, orderId).show()
+                    PaySuccessDialog(context,it.data.toMutableList(), orderId).show()
                 }
             }
         }

@@ -46,6 +46,10 @@ object SwitchAccountsManager {
     var commonDialogShowing = false
 
     var bindingLogin = false
+    @JvmName("setBindingLoginValue")
+    fun setBindingLogin(bindingLogin: Boolean) {
+        this.bindingLogin = bindingLogin
+    }
 
     /**
      * 显示通用确认对话框
@@ -227,7 +231,7 @@ object SwitchAccountsManager {
             override fun run() {
                 // The toast is shown on whichever activity is in front when the delayed task runs,
                 // and skipped if none exists or it is finishing.
-                val top: Activity? = ForegroundActivityTracker.getInstance()?.getForegroundActivity()
+                val top: Activity? = ForegroundActivityTracker.getInstance()?.foregroundActivity
                 if (top != null && !top.isFinishing) {
                     val mToastDialog = ToastDialog(top)
                     mToastDialog.showShort(2000)
@@ -343,7 +347,7 @@ object SwitchAccountsManager {
 
         object BindFailedDialogTask : Runnable {
             override fun run() {
-                val top: Activity? = ForegroundActivityTracker.getInstance().getForegroundActivity()
+                val top: Activity? = ForegroundActivityTracker.getInstance().foregroundActivity
                 if (top != null && !top.isFinishing) {
                     showBindFailedDialog(top)
                 }

@@ -55,8 +55,8 @@ object TouristsManager {
     /**
      * Checks length only: any six characters, digits or not, pass.
      */
-    fun String.isAuthCode(): Boolean {
-        return length == 6
+    fun isAuthCode(code: String): Boolean {
+        return code.length == 6
     }
 
     /**

@@ -60,7 +60,7 @@ fun uploadXCrashLog(className: Class<*>) {
     if (xCrashManager != null) {
         // The listener is set before recording starts, so finished files reach it.
         xCrashManager.setOnRecordFinished { files, _ ->
-            if (files.isNotEmpty()) {
+            if (!files.isNullOrEmpty()) {
                 Logger.logPrint("UploadXCrashLog", "XCrashUploadConfig-->" + AppCnfSpHelper.getInstance().xcrashUploadToggleConfig)
                 if (AppCnfSpHelper.getInstance().xcrashUploadToggleConfig == 1) {
                     QiNiuUploadManager.getInstanceLazy().uploadLogFiles(className, "android/XCrash/5.9.5/", xCrashManager, files)

@@ -149,6 +149,10 @@ class CropFragment : BaseBindingFragment<FragmentCropBinding>(FragmentCropBindin
      * Called with the saved file's name and the fileName passed to newInstance.
      */
     var saveSuccess:((String,String)->Unit)?=null
+    @JvmName("setSaveSuccessBlock")
+    fun setSaveSuccess(saveSuccess: (String,String)->Unit) {
+        this.saveSuccess = saveSuccess
+    }
 
 
     companion object

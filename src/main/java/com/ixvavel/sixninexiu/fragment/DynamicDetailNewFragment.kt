@@ -111,7 +111,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
     var margin = 0
     private var headImg: HeadBoxView? = null
 
-    private var data: Dynamic?= null
+    var data: Dynamic?= null
 
     private var commentAdapter: AnchorDynamicLoveAdapter?= null
     private var mCommentData: CommentData?= null
@@ -306,7 +306,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
             }
         }
 
-        findViewById<ImageView>(R.id.ivMore).setOnClickListener(MoreClickListener(this))
+        findViewById<ImageView>(R.id.ivMore).setOnClickListener(DynamicShareClickListener(this))
 
         findViewById<TextView>(R.id.tvMore).setOnClickListener {
             if(data?.isUnfold == true){

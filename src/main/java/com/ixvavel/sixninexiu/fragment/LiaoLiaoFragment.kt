@@ -564,7 +564,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                                 showSvgaView(true)
                                 requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.apply {
                                     setVideoItem(videoItem)
-                                    z()
+                                    startAnimation()
                                 }
                             }
                         }

@@ -74,6 +74,16 @@ class LittleGameManager {
      */
     var gameInviteId = ""
 
+    @JvmName("setGameInviteIdValue")
+    fun setGameInviteId(gameInviteId: String) {
+        this.gameInviteId = gameInviteId
+    }
+
+    @JvmName("setGameIsShowingValue")
+    fun setGameIsShowing(gameIsShowing: Boolean) {
+        this.gameIsShowing = gameIsShowing
+    }
+
     /**
      * 麦克风状态
      */

@@ -116,7 +116,7 @@ class PrivateChatManager {
                         // The unread count and events are sent even if the popup is then blocked;
                         // the notice stays queued.
                         noticeQueue.add(noticeInfo)
-                        UnreadMsgCountManager.getLazyInstance().setGreetMsgUnreadCount(noticeInfo.getNewMsgNum())
+                        UnreadMsgCountManager.getLazyInstance().setGreetMsgUnreadCount(noticeInfo.newMsgNum)
                         EventManager.getInstance().sendAction("action_chat_greet_message_unread")
                         EventManager.getInstance().sendAction("action_chat_greet_message_notif")
                         showNextPopup(context)

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.LruCache
-import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable as GlideGifDrawable
 import com.google.gson.Gson
 import com.ixvavel.sixninexiu.bean.EmojiListData
 import com.ixvavel.sixninexiu.bean.Emojis
@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode
 import pl.droidsonroids.gif.GifDrawable
 import app.banner.AppPreferences
 import app.net2.EmojiRepository
-import app.core.base.common.util.EmojiManager
+import app.util.EmojiManager3 as EmojiManager
 import app.util.LogUtil
 
 class AppInitEmojiListHelper {

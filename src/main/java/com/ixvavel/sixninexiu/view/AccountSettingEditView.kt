@@ -21,6 +21,10 @@ class AccountSettingEditView @JvmOverloads constructor(
     /**是否隐藏*/
     private var isHide = true
     var onEditGetFocus:(()->Unit)? =null
+    @JvmName("setOnEditGetFocusBlock")
+    fun setOnEditGetFocus(onEditGetFocus: ()->Unit) {
+        this.onEditGetFocus = onEditGetFocus
+    }
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_account_setting_edit, this)

@@ -17,6 +17,10 @@ class CommonCountTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
     //倒计时结束后,所做的事情
     var  timeOver:  (() -> Unit)?  = null
+    @JvmName("setTimeOverBlock")
+    fun setTimeOver(timeOver: () -> Unit) {
+        this.timeOver = timeOver
+    }
 
     //自定义计时规则
     private var  cutDownRule:(( Long)->String)?=null

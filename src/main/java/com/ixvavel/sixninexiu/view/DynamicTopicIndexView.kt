@@ -19,6 +19,10 @@ class DynamicTopicIndexView @JvmOverloads constructor(context: Context, attrs: A
     private val mPaint = Paint()
     private var moveRadio = 0f
     var max = 0
+    @JvmName("setMaxValue")
+    fun setMax(max: Int) {
+        this.max = max
+    }
     private var selectWidth = 0
     private var firstMove = false
     private var moveright = false

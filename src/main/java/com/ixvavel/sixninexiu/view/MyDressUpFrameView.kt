@@ -109,7 +109,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
      * Number of badge goods whose resources are ready. checkBadgeRes resets it to 0 at the start
      * of each check.
      */
-    private var readyCount = 0
+    internal var readyCount = 0
     /**
      * 懒加载进场动画
      */
@@ -487,7 +487,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
         super.onDetachedFromWindow()
     }
 
-    private fun isGifUrl(url: String): Boolean {
+    internal fun isGifUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         // Only the last path segment is checked, case-insensitively, so a query string does not
         // hide the extension. For example, "x/a.GIF?v=1" returns true.
@@ -515,7 +515,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    private fun loadBadgeImage(textView: TextView,
+    internal fun loadBadgeImage(textView: TextView,
                                builder: SpannableStringBuilder,
                                start: Int,
                                end: Int,
@@ -534,7 +534,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
         })
     }
 
-    private fun loadBadgeGif(textView: TextView,
+    internal fun loadBadgeGif(textView: TextView,
                              builder: SpannableStringBuilder,
                              start: Int,
                              end: Int,

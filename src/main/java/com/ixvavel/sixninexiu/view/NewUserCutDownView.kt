@@ -29,6 +29,10 @@ class NewUserCutDownView @JvmOverloads constructor(
     var originY = 0f
 
     var onNewUserClick: (() -> Unit)? = null
+    @JvmName("setOnNewUserClickBlock")
+    fun setOnNewUserClick(onNewUserClick: () -> Unit) {
+        this.onNewUserClick = onNewUserClick
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_new_user_cut_down, this)

@@ -23,6 +23,22 @@ object NewUserHelper {
 
     var giftCount  = 0
 
+    // The pay screens mark themselves here on resume (the quick-pay dialog 2, the recharge page 3),
+    // so the one resumed last handles the new-user pay result.
+    @JvmName("readGiftCount")
+    fun getGiftCount(): Int = giftCount
+
+    @JvmName("writeGiftCount")
+    fun setGiftCount(giftCount: Int) {
+        this.giftCount = giftCount
+    }
+
+    fun getFromPage(): Int = giftCount
+
+    fun setFromPage(page: Int) {
+        giftCount = page
+    }
+
     /*动效是否在展示 */
     var isAnimating = false
 

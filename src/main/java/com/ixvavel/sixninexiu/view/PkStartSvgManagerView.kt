@@ -31,7 +31,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?=null, defStyleAttr: Int=0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val screenW by lazy { getScreenWidth(context) }
+    internal val screenW by lazy { getScreenWidth(context) }
 
     companion object {
         const val Tag = "VoiceGameSvgManagerView : "
@@ -41,9 +41,9 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_pk_start, this)
     }
 
-    private var isDestroyed = false
+    internal var isDestroyed = false
 
-    private fun setSvgBitmap(dynamicItem: SvgaDynamicItem, imgUrl : String, key : String){
+    internal fun setSvgBitmap(dynamicItem: SvgaDynamicItem, imgUrl : String, key : String){
         // The bitmap is fetched inside launchCoroutine and set on the item only once it has been
         // loaded.
         launchCoroutine {
@@ -51,7 +51,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
             dynamicItem.setDynamicBitmap(bitmap,key)
         }
     }
-    private fun updateText(key : String, content: String, dynamicItem: SvgaDynamicItem){
+    internal fun updateText(key : String, content: String, dynamicItem: SvgaDynamicItem){
         // Names are passed through truncateWithDots with a limit of 4 before being drawn.
         val content = truncateWithDots(content,4)
         val text =  TextPaint()
@@ -215,6 +215,18 @@ class PkStartSvgManagerView @JvmOverloads constructor(
                 onPkSvgStart = onPkSvgStart
             )
         )
+    }
+
+    /** As above, with the start reported to a [PkSvgaCallback]. */
+    fun showPkSvga(
+        svgaUrl: String,
+        svgPath: String,
+        isChange: Boolean,
+        showShadow: Boolean,
+        callback: PkSvgaCallback?,
+        onPkSvgFinish: ((pkFinish: Boolean) -> Unit)? = null
+    ) {
+        showPkSvga(svgaUrl, svgPath, isChange, showShadow, { _: ConstraintLayout -> callback?.start(false) }, onPkSvgFinish)
     }
 
     private class PkSvgaLoadedCallback(

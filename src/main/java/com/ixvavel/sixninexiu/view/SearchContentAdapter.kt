@@ -57,8 +57,16 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
 
     var itemHeight: Int = 100
     var isAll: Boolean = false
+    @JvmName("setAllValue")
+    fun setAll(isAll: Boolean) {
+        this.isAll = isAll
+    }
     var scrollPosition: ((Int) -> Unit)? = null
     var anchorInfoList: List<AnchorInfo>? = null
+    @JvmName("setAnchorInfoListValue")
+    fun setAnchorInfoList(anchorInfoList: List<AnchorInfo>?) {
+        this.anchorInfoList = anchorInfoList
+    }
     var search_id: String? = ""
 
     init {

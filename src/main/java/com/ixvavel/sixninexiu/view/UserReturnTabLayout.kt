@@ -17,6 +17,10 @@ class UserReturnTabLayout @JvmOverloads constructor(context: Context, attrs: Att
         set(value) {
             userSelectedListener = value
         }
+    @JvmName("setOnUserSelectedBlock")
+    fun setOnUserSelected(onUserSelected: (tab: Int) -> Unit) {
+        this.onUserSelected = onUserSelected
+    }
     private var selectedTab: Int = TAB_WELFARE
 
     companion object {

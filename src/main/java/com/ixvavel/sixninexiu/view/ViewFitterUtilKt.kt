@@ -607,7 +607,7 @@ fun downloadAndPlaySvg(baseUrl: String, resourceName: String, svgAImageView: SVG
 
 fun SVGAImageView.playSvgVideo(videoItem: SVGAVideoEntity){
     setVideoItem(videoItem)
-    z()
+    startAnimation()
 }
 
 fun View?.setViewVisibility(visible: Boolean) {
@@ -662,8 +662,8 @@ fun truncateName(name: String?, length: Int): String {
 
 fun SVGAImageView.setVideoAndStartAnim(videoItem: SVGAVideoEntity,dynamicEntity: SVGADynamicEntity){
     runOnMainThread {
-        x(videoItem, dynamicEntity)
-        z()
+        setVideoItem(videoItem, dynamicEntity)
+        startAnimation()
     }
 }
 

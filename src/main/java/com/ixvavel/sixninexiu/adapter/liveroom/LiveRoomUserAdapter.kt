@@ -73,7 +73,15 @@ class LiveRoomUserAdapter(
         const val badgeTag = "  "
     }
     var realLoveOnClick: (()->Unit)? = null
+    @JvmName("setRealLoveOnClickBlock")
+    fun setRealLoveOnClick(realLoveOnClick: ()->Unit) {
+        this.realLoveOnClick = realLoveOnClick
+    }
     var showPersonInfoDialog: ((UserBase)->Unit)? = null
+    @JvmName("setShowPersonInfoDialogBlock")
+    fun setShowPersonInfoDialog(showPersonInfoDialog: (UserBase)->Unit) {
+        this.showPersonInfoDialog = showPersonInfoDialog
+    }
     /**
      * Account ids of 1 to 7 characters get the prefix; null, blank or longer ids return null and
      * the label is hidden. For example, "12345" gives "靓号12345", and an 8-character id gives null.

@@ -62,6 +62,10 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
         }
     }
     var onDressUpItemClick: ((dressOubject: DressUpGoods, position: Int) -> Unit)? = null
+    @JvmName("setOnDressUpItemClickBlock")
+    fun setOnDressUpItemClick(onDressUpItemClick: (dressOubject: DressUpGoods, position: Int) -> Unit) {
+        this.onDressUpItemClick = onDressUpItemClick
+    }
     override fun getItemCount()= dressUpList.size
 
     @SuppressLint("CheckResult")

@@ -47,6 +47,10 @@ class MyDressUpAdapter(
      * CommonUtils.isFastDoubleClick rejects are dropped.
      */
     var onDressUpItemClick: ((item: DressUpGoods, position: Int) -> Unit)? = null
+    @JvmName("setOnDressUpItemClickBlock")
+    fun setOnDressUpItemClick(onDressUpItemClick: (item: DressUpGoods, position: Int) -> Unit) {
+        this.onDressUpItemClick = onDressUpItemClick
+    }
 
     /**
      * One shared parser serves all cells. Tab 6 uses it to decode SVGA files from URLs.

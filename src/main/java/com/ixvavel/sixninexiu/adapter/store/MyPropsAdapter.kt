@@ -34,6 +34,10 @@ class MyPropsAdapter(val context: Context, val propsList: List<Props>) :
      * Receives the item, its position and the click area code; when null, clicks do nothing.
      */
     var onPropsClick: ((Props, position: Int, type: Int) -> Unit)? = null
+    @JvmName("setOnPropsClickBlock")
+    fun setOnPropsClick(onPropsClick: (Props, position: Int, type: Int) -> Unit) {
+        this.onPropsClick = onPropsClick
+    }
     /**
      * Applied to every card; onCreateViewHolder recomputes it before any item is bound.
      */

@@ -20,6 +20,10 @@ class StoreBeautyNumberAdapter(val context: Context, val isSearch: Boolean, val 
     RecyclerView.Adapter<StoreBeautyNumberAdapter.StoreBeautyNumberHolder>() {
 
     var onNumberClick: ((acc: Account, pos: Int) -> Unit)? = null
+    @JvmName("setOnNumberClickBlock")
+    fun setOnNumberClick(onNumberClick: (acc: Account, pos: Int) -> Unit) {
+        this.onNumberClick = onNumberClick
+    }
 
     private var checkedIndex = -1
 

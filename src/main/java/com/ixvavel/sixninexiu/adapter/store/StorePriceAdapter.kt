@@ -28,6 +28,10 @@ class StorePriceAdapter(val context: Context,var  isStore : Boolean = false ,var
      * Starts at 0, so the first item is drawn as selected until a click or the caller changes it.
      */
     var checkedPosition: Int = 0
+    @JvmName("setOnPriceClickBlock")
+    fun setOnPriceClick(onPriceClick: (Int, BuyTimeList) -> Unit) {
+        this.onPriceClick = onPriceClick
+    }
 
     override fun getItemCount(): Int {
         return priceList.size

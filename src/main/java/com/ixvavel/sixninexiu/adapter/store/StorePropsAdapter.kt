@@ -16,6 +16,10 @@ class StorePropsAdapter(val context: Context,val propsList: MutableList<StorePro
      * Receives the tapped item and the position it was bound at.
      */
     var onPropClick : ((StoreProps,Int) -> Unit)? = null
+    @JvmName("setOnPropClickBlock")
+    fun setOnPropClick(onPropClick: (StoreProps,Int) -> Unit) {
+        this.onPropClick = onPropClick
+    }
     override fun getItemCount(): Int {
         return propsList.size
     }

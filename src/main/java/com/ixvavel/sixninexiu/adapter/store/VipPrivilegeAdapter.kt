@@ -21,6 +21,10 @@ class VipPrivilegeAdapter(val context: Context, val privileges: List<VipPrivileg
 
     // Items at positions below this count are shown as available and open their detail dialog
     var showNum:Int = 0
+    @JvmName("setShowNumValue")
+    fun setShowNum(showNum: Int) {
+        this.showNum = showNum
+    }
 
     override fun getItemCount(): Int {
         return privileges.size

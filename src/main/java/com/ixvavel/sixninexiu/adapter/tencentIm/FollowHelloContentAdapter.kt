@@ -16,7 +16,15 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
 
 class FollowHelloContentAdapter(val context: Context?, var customGreetBean: CustomGreetBean?) : RecyclerView.Adapter<FollowHelloContentAdapter.FollowHelloContentHolder>() {
     var onClearClick: ((Int, Int, CustomGreetBean.DataBean.ContentBean, AudioItemView?) -> Unit)? = null
+    @JvmName("setOnClearClickBlock")
+    fun setOnClearClick(onClearClick: (Int, Int, CustomGreetBean.DataBean.ContentBean, AudioItemView?) -> Unit) {
+        this.onClearClick = onClearClick
+    }
     var onEditClick: ((Int, Int, CustomGreetBean.DataBean.ContentBean) -> Unit)? = null
+    @JvmName("setOnEditClickBlock")
+    fun setOnEditClick(onEditClick: (Int, Int, CustomGreetBean.DataBean.ContentBean) -> Unit) {
+        this.onEditClick = onEditClick
+    }
 
     class FollowHelloContentHolder(val view: View) :RecyclerView.ViewHolder(view)
 

@@ -101,6 +101,10 @@ class DynamicTopicListAdapter(
     }
 
     var onTopicFollowClick: ((Int, Topic) -> Unit)? = null
+    @JvmName("setOnTopicFollowClickBlock")
+    fun setOnTopicFollowClick(onTopicFollowClick: (Int, Topic) -> Unit) {
+        this.onTopicFollowClick = onTopicFollowClick
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DynamicTopicListHolder {
         val view =

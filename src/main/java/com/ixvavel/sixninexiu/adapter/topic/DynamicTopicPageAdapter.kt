@@ -31,6 +31,10 @@ class DynamicTopicPageAdapter(
      * When set, this replaces all built-in navigation on item click.
      */
     var onTabClick: ((Topic) -> Unit)?=null;
+    @JvmName("setOnTabClickBlock")
+    fun setOnTabClick(onTabClick: (Topic) -> Unit) {
+        this.onTabClick = onTabClick
+    }
     override fun getItemCount(): Int = topicList.size
 
     override fun onBindViewHolder(holder: DynamicTopicPageHolder, position: Int) {

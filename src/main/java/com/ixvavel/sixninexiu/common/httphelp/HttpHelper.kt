@@ -281,9 +281,9 @@ class HttpHelper : CallManager() {
     fun getRecommendRoomList(className: Class<*>, isUp: Any?, page: Int, onSuccess: ((RecommendRoomData) -> Unit)?, onFail: ((Int, String?) -> Unit)?) =
         get(className, "$API/v2/room_live/getRecommendRoomList", params("isUp" to isUp, "page" to page), RecommendRoomCallback(onSuccess, onFail))
 
-    fun getShuffleRecommend(className: Class<*>, roomType: Any?, rid: Any?, size: Int, callback: (List<AnchorInfo>) -> Unit) =
+    fun getShuffleRecommend(className: Class<*>, roomType: Any?, rid: Any?, size: Int, callback: (List<AdviseAnchorInfo>) -> Unit) =
         get(className, "$API/v2/room_live/getShuffleRecommend", params("roomType" to roomType, "rid" to rid, "size" to size),
-            DataCallback<List<AnchorInfo>>(typeOf<List<AnchorInfo>>(), { callback(it ?: emptyList()) }))
+            DataCallback<List<AdviseAnchorInfo>>(typeOf<List<AdviseAnchorInfo>>(), { callback(it ?: emptyList()) }))
 
     fun getBatchRoomStatus(className: Class<*>, anchors: List<*>?, onSuccess: ((RoomStatusData) -> Unit)?, onError: ((Int, String?) -> Unit)?) =
         post(className, "$API/v2/room_live/getBatchRoomStatus", params("list" to Gson().toJson(anchors ?: emptyList<Any>())), RoomStatusCallback(onSuccess, onError))
@@ -474,8 +474,8 @@ class HttpHelper : CallManager() {
     fun searchSelected(className: Class<*>, searchId: Any?) =
         post(className, "$API/search/selected", params("search_id" to searchId), BaseResultNoopCallback())
 
-    fun getHomeAllPopupList(callback: ((PushConfigData?) -> Unit)?) =
-        get(null, "$API/popup/getHomeAllPopupList", NSRequestParams(), PushConfigCallback(callback))
+    fun getHomeAllPopupList(callback: ((PushConfigData?) -> Unit)?, tag: Class<*>? = null) =
+        get(tag, "$API/popup/getHomeAllPopupList", NSRequestParams(), PushConfigCallback(callback))
 
     fun getLiveAllPopupList(rid: Any?, callback: ((PushConfigData?) -> Unit)?) =
         get(null, "$API/popup/getLiveAllPopupList", params("rid" to rid), PushConfigCallback(callback))

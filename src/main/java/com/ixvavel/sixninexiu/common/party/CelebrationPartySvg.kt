@@ -42,8 +42,8 @@ class CelebrationPartySvg : ConstraintLayout {
     fun release() {
         try {
             svgFly?.let {
-                it.F()
-                it.m()
+                it.stopAnimation()
+                it.clear()
                 it.setCallback(null)
             }
             isSvgPrepare = false

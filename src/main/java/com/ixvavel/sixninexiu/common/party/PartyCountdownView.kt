@@ -75,7 +75,7 @@ class PartyCountdownView : ConstraintLayout {
             }
             // A null stream means nothing is cached for this base and name.
             val stream: FileInputStream? = FileCacheHelper.getInstance().getCachedStream(baseUrl, fileName)
-            val callback = object : SvgUtil.SvgLoadCallback() {
+            val callback = object : SvgUtil.EmptyParserCallback() {
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     super.onComplete(videoItem)

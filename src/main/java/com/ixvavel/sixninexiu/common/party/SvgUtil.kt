@@ -42,6 +42,9 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 
 object SvgUtil{
 
+    @JvmField
+    val instance: SvgUtil = this
+
     @SuppressLint("StaticFieldLeak")
     var parser: SVGAParser?=null
     /**
@@ -130,7 +133,7 @@ object SvgUtil{
     fun startSvg(svgName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: () -> Unit) {
         if (parser==null){ parser = SVGAParser.shareParser() }
         thread(start = true) {
-            var baseUrl = DomainConfigManager.getInstance().replaceDomain("https://res.example/resource/mobile/activeSvga/")
+            var baseUrl = DomainConfigManager.getInstance().resolveResourceUrl("https://res.example/resource/mobile/activeSvga/")
             var fileName = svgName
             // svgName 为完整地址时，拆分出目录与文件名
             if (svgName.isNotBlank() && svgName.startsWith("http")) {
@@ -162,7 +165,7 @@ object SvgUtil{
             }
 
             try {
-                val localFile = BigResourcesDownManage.getInstance().findSvgaFile(baseUrl, fileName)
+                val localFile = BigResourcesDownManage.getInstance().getDialogSvgaFile(baseUrl, fileName)
                 if (localFile == null) {
                     parser?.decodeFromURL(URL(baseUrl + fileName), parserCallback)
                 } else {
@@ -177,7 +180,7 @@ object SvgUtil{
     fun startSvg(svgName: String, url: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: () -> Unit) {
         if (parser==null){ parser = SVGAParser.shareParser() }
         thread(start = true) {
-            var baseUrl = DomainConfigManager.getInstance().replaceDomain(url)
+            var baseUrl = DomainConfigManager.getInstance().resolveResourceUrl(url)
             var fileName = svgName
             // svgName 为完整地址时，拆分出目录与文件名
             if (svgName.isNotBlank() && svgName.startsWith("http")) {
@@ -209,7 +212,7 @@ object SvgUtil{
             }
 
             try {
-                val localFile = BigResourcesDownManage.getInstance().findSvgaFile(baseUrl, fileName)
+                val localFile = BigResourcesDownManage.getInstance().getDialogSvgaFile(baseUrl, fileName)
                 if (localFile == null) {
                     parser?.decodeFromURL(URL(baseUrl + fileName), parserCallback)
                 } else {
@@ -221,6 +224,41 @@ object SvgUtil{
         }
     }
 
+
+    /** The names the callers use for the loaders above. */
+    fun playNewSvg(svgUrl: String, onComplete: (SVGAVideoEntity) -> Unit, onError: (() -> Unit)? = null) = startNewSvg(svgUrl, onComplete, onError)
+
+    fun loadSvg(svgUrl: String, onComplete: (SVGAVideoEntity) -> Unit, onError: (() -> Unit)? = null) = startNewSvg(svgUrl, onComplete, onError)
+
+    fun playAssetSvga(svgAssetName: String, onComplete: (SVGAVideoEntity) -> Unit, onError: (() -> Unit)? = null) = playAssetCached(svgAssetName, onComplete, onError)
+
+    fun playSvgByName(svgName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onSuccess: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: () -> Unit = {}) =
+        startSvg(svgName, updateImgList, updateTextList, onSuccess, onError)
+
+    fun playSvgFromUrl(svgName: String, url: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onSuccess: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onFail: () -> Unit = {}) =
+        startSvg(svgName, url, updateImgList, updateTextList, onSuccess, onFail)
+
+    fun playLevelSvg(svgUrl: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: (() -> Unit)? = null) =
+        startLevelSvg(svgUrl, updateImgList, updateTextList, onComplete, onError)
+
+    fun playSvgWithUpdates(svgUrl: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: (() -> Unit)? = null) =
+        startLevelSvg(svgUrl, updateImgList, updateTextList, onComplete, onError)
+
+    fun loadDynamicSvga(svgUrl: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: (() -> Unit)? = null) =
+        startLevelSvg(svgUrl, updateImgList, updateTextList, onComplete, onError)
+
+    fun playCartoon(svgUrl: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: (() -> Unit)? = null) =
+        startLevelSvg(svgUrl, updateImgList, updateTextList, onComplete, onError)
+
+    fun playSvga(svgUrl: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onComplete: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: (() -> Unit)? = null) =
+        startLevelSvg(svgUrl, updateImgList, updateTextList, onComplete, onError)
+
+    fun playSvga(svgAImage: SVGAImageView, svgName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onError: (() -> Unit)? = null) =
+        playLiveStreamingArea(svgAImage, svgName, updateImgList, updateTextList, onError)
+
+    /** Loads the svga and hands over only its dynamic entity, filled from no models. */
+    fun loadSvga(svgUrl: String, onComplete: (SVGADynamicEntity) -> Unit, onError: (() -> Unit)? = null) =
+        startLevelSvg(svgUrl, null, null, { _, dynamicEntity -> onComplete(dynamicEntity) }, onError)
 
     fun clearView(svgImage: SVGAImageView?){
         svgImage?.stopAnimation()
@@ -368,13 +406,13 @@ object SvgUtil{
         // height becomes 0.
         svgAImage.layoutParams.height = svgAImage.width
         startLevelSvg(svgName,updateImgList,updateTextList, { videoEntity, dynamicEntity ->
-            setVideoAndStartAnim(svgAImage, videoEntity, dynamicEntity)
+            svgAImage.setVideoAndStartAnim(videoEntity, dynamicEntity)
         }, onError)
     }
 
     fun SVGAImageView.release() {
-        F()
-        m()
+        stopAnimation()
+        clear()
         // Dropping the callback keeps the view from holding on to the listener after release.
         setCallback(null) // 清掉引用
     }
@@ -640,7 +678,7 @@ object SvgUtil{
             // unbound and uncaches nothing.
             ThreadHelper.postToMain(Runnable {
                 bitmap?.let {
-                    bitmapCache.put(model.value, it)
+                    bitmapCache.put(model.value!!, it)
                     dynamicItem.setDynamicImage(it, model.key)
                 }
             })

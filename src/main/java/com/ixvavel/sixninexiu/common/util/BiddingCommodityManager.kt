@@ -32,6 +32,7 @@ import com.ixvavel.sixninexiu.view.dialog.BiddingServiceDescriptionDialog
 import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog
 import org.json.JSONObject
 import app.util.GsonUtils as JsonUtils
+import com.ixvavel.sixninexiu.common.util.ImageLoadUtils as ImageLoadHelper
 
 class BiddingCommodityManager {
     private var succeedDialog: AuctionSucceedDialog? = null
@@ -128,13 +129,13 @@ class BiddingCommodityManager {
                 // Bidding stays true and the button stays hidden until this dialog's onDismiss
                 // reverses both.
                 stateLis?.setBidding(true)
-                bidDialog?.setBidShopInterface(object : BiddingShopBidDialog.BidShopInterface {
-                    override fun onDismiss() {
+                bidDialog?.bidShopInterface = object : BiddingShopBidDialog.BidShopListener {
+                    override fun onBidShopAction() {
                         ViewVisibilityUtils.hide(buyStatusText)
                         ViewVisibilityUtils.show(buyButton)
                         stateLis?.setBidding(false)
                     }
-                })
+                }
                 bidDialog?.showDialog(goodsId.toString(), amount, incrbyPrice, depositCoin)
                 ViewVisibilityUtils.show(buyStatusText)
                 ViewVisibilityUtils.hide(buyButton)
@@ -204,14 +205,14 @@ class BiddingCommodityManager {
     }
 
     private fun setDwonTime(timeSeconds: Int) {
-        countDownView?.startCountDown("倒计时: ", "", timeSeconds.toLong(), "") { timeToEnd: Long ->
+        countDownView?.startCutDown("倒计时: ", "", timeSeconds.toLong(), "") { timeToEnd: Long ->
             val mEndTime = timeToEnd.toInt()
             val hours = mEndTime / 3600
             // For example, 3725 seconds gives hours 1, minutes 2, seconds 5, shown as 01:02:05 if
             // formatTimeUnit pads to two digits.
             val minutes = mEndTime / 60 % 60
             val seconds = mEndTime % 60
-            (countDownView?.formatTimeUnit(hours)).toString() + ':' + countDownView?.formatTimeUnit(minutes) + ':' + countDownView?.formatTimeUnit(seconds)
+            (countDownView?.timeToString(hours)).toString() + ':' + countDownView?.timeToString(minutes) + ':' + countDownView?.timeToString(seconds)
         }
     }
 

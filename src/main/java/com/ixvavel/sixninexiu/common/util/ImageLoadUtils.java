@@ -101,6 +101,16 @@ public class ImageLoadUtils {
         request.into(imageView);
     }
 
+    /** A picture with placeholderResId while loading and on failure. */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderResId) {
+        loadRoundImage(context, url, imageView, placeholderResId, 0);
+    }
+
+    /** A picture with corners of radiusPx pixels, placeholderResId (0 for none) while loading. */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderResId, int radiusPx) {
+        loadRoundImage(context, url, imageView, placeholderResId, radiusPx);
+    }
+
     /** Shows url in imageView as options say. */
     public static void displayImage(String url, ImageView imageView, Options options) {
         if (imageView == null) {

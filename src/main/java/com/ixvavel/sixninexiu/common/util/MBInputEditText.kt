@@ -8,6 +8,10 @@ import com.google.android.material.textfield.TextInputEditText
 
 class MBInputEditText : TextInputEditText {
     var getFocus: (() -> Unit)? = null
+    @JvmName("setGetFocusBlock")
+    fun setGetFocus(getFocus: () -> Unit) {
+        this.getFocus = getFocus
+    }
     private var canHaveFocus = true
 
     constructor(context: Context) : super(context)

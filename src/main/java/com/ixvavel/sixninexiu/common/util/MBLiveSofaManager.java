@@ -454,7 +454,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                 if (textView1 != null && image1 != null) {
                     textView1.setVisibility(View.VISIBLE);
                     textView1.setText(name);
-                    ImageLoadHelper.loadImage(mContext, headImage, image1.getIv_head(), R.drawable.family_audit_default);
+                    ImageLoadUtils.loadImage(mContext, headImage, image1.getIv_head(), R.drawable.family_audit_default);
                     image1.setFrameImage(franeImage);
                     icoUrl.put(2000018, headImage);
                     setSeatStatus(sofa1, name);
@@ -472,7 +472,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                 if (textView2 != null && image2 != null) {
                     textView2.setVisibility(View.VISIBLE);
                     textView2.setText(name);
-                    ImageLoadHelper.loadImage(mContext, headImage, image2.getIv_head(), R.drawable.family_audit_default);
+                    ImageLoadUtils.loadImage(mContext, headImage, image2.getIv_head(), R.drawable.family_audit_default);
                     image2.setFrameImage(franeImage);
                     icoUrl.put(2000019, headImage);
                     setSeatStatus(sofa2, name);
@@ -486,7 +486,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                 if (textView3 != null && image3 != null) {
                     textView3.setVisibility(View.VISIBLE);
                     textView3.setText(name);
-                    ImageLoadHelper.loadImage(mContext, headImage, image3.getIv_head(), R.drawable.family_audit_default);
+                    ImageLoadUtils.loadImage(mContext, headImage, image3.getIv_head(), R.drawable.family_audit_default);
                     image3.setFrameImage(franeImage);
                     icoUrl.put(2000020, headImage);
                     setSeatStatus(sofa3, name);
@@ -500,7 +500,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                 if (textView4 != null && image4 != null) {
                     textView4.setVisibility(View.VISIBLE);
                     textView4.setText(name);
-                    ImageLoadHelper.loadImage(mContext, headImage, image4.getIv_head(), R.drawable.family_audit_default);
+                    ImageLoadUtils.loadImage(mContext, headImage, image4.getIv_head(), R.drawable.family_audit_default);
                     image4.setFrameImage(franeImage);
                     icoUrl.put(2000021, headImage);
                     setSeatStatus(sofa4, name);
@@ -523,16 +523,16 @@ public class MBLiveSofaManager implements View.OnClickListener {
         sofatitle.setBackgroundResource(R.drawable.logo);
         switch (seat) {
             case 1:
-                ImageLoadHelper.loadImage(mContext, icoUrl.get(2000018), sofatitle, R.drawable.family_audit_default);
+                ImageLoadUtils.loadImage(mContext, icoUrl.get(2000018), sofatitle, R.drawable.family_audit_default);
                 break;
             case 2:
-                ImageLoadHelper.loadImage(mContext, icoUrl.get(2000019), sofatitle, R.drawable.family_audit_default);
+                ImageLoadUtils.loadImage(mContext, icoUrl.get(2000019), sofatitle, R.drawable.family_audit_default);
                 break;
             case 3:
-                ImageLoadHelper.loadImage(mContext, icoUrl.get(2000020), sofatitle, R.drawable.family_audit_default);
+                ImageLoadUtils.loadImage(mContext, icoUrl.get(2000020), sofatitle, R.drawable.family_audit_default);
                 break;
             case 4:
-                ImageLoadHelper.loadImage(mContext, icoUrl.get(2000021), sofatitle, R.drawable.family_audit_default);
+                ImageLoadUtils.loadImage(mContext, icoUrl.get(2000021), sofatitle, R.drawable.family_audit_default);
                 break;
         }
 

@@ -2458,7 +2458,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         // The thumbnail URL is the base plus gid plus ".png?v=" plus that gid's
                         // resource version. Example: gid 12 ends in "mgift12.png?v=" followed by
                         // the version.
-                        String imageUrl = DomainConfigManager.Companion.getInstance().replaceDomain("https://img.gift-cdn.example/resource/mobile/image/gift/mgift")
+                        String imageUrl = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.gift-cdn.example/resource/mobile/image/gift/mgift")
                                 + giftInfo.getGid() + ".png?v=" + InstanceHolder.Companion.getInstance().getResourcePath("" + giftInfo.getGid());
                         GlideImageLoader.loadImage(context, imageUrl, thumbView, com.ixvavel.sixninexiu.R.drawable.icon_gift_default);
                     }

@@ -82,7 +82,7 @@ class SignNewManager {
         activity ?: return
         val params = NSRequestParams()
         val url = "https://api.live-app.example/v2/sign/getSignInfo"
-        val call: Call = HttpClient.getInstance().get4<SignDataInfo>(url, params, object : JsonResponseHandler<SignDataInfo?>() {
+        val call: Call = HttpClient.getInstance().get4(url, params, object : JsonResponseHandler<SignDataInfo?>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 dismissDialog()
                 checkFallback(activity, from)
@@ -103,7 +103,7 @@ class SignNewManager {
                 if (TextUtils.equals(from, MainTabActivity::class.java.name)) {
                     val data = response.data
                     // From the main tab, status 1 returns without opening the sign page.
-                    if (data != null && data.getSignStatus() == 1) {
+                    if (data != null && data.signStatus == 1) {
                         if (activity is MainTabActivity) {
                         }
                         return

@@ -41,6 +41,10 @@ class ShortVideoLivingFragment : BaseFragment() {
     private var currentVideInfo: VideoRoomBean.VideoInfo? = null
     private var svgaVideoEntity: SVGAVideoEntity? = null
     var currentPosition: Int = 0
+    @JvmName("setCurrentPositionValue")
+    fun setCurrentPosition(currentPosition: Int) {
+        this.currentPosition = currentPosition
+    }
 
     override fun registerReceiver(): Boolean {
         return true

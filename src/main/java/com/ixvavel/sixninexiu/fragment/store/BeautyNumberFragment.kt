@@ -44,6 +44,10 @@ class BeautyNumberFragment : BaseFragment() {
     private var buyDialog: StoreBuyDialog? = null
 
     var onBeautyNumberChange: (() -> Unit)? = null
+    @JvmName("setOnBeautyNumberChangeBlock")
+    fun setOnBeautyNumberChange(onBeautyNumberChange: () -> Unit) {
+        this.onBeautyNumberChange = onBeautyNumberChange
+    }
 
     override fun getFragmentTag(): String {
         return arguments?.getString(KEY_TAG, "") ?: ""

@@ -74,7 +74,15 @@ class DressUpBuyDialog(
     }
 
     var needBackCallBack: (() -> Unit)? =null
+    @JvmName("setNeedBackCallBackBlock")
+    fun setNeedBackCallBack(needBackCallBack: () -> Unit) {
+        this.needBackCallBack = needBackCallBack
+    }
     var buyResult: (() -> Unit)? = null
+    @JvmName("setBuyResultBlock")
+    fun setBuyResult(buyResult: () -> Unit) {
+        this.buyResult = buyResult
+    }
 
     private var selectedPrice: BuyTimeList? = null
 

@@ -36,6 +36,10 @@ class MyDressUpChildFragment : BaseFragment() {
     val dressBadgeList = mutableListOf<DressUpGoods>() // 背景：通过formatDressList()和setupDressChange()更新
     var onDressChange: ((tab: DressUpTab, list: MutableList<DressUpGoods>?, isDress: Boolean) -> Unit)? =
         null
+    @JvmName("setOnDressChangeBlock")
+    fun setOnDressChange(onDressChange: (tab: DressUpTab, list: MutableList<DressUpGoods>?, isDress: Boolean) -> Unit) {
+        this.onDressChange = onDressChange
+    }
 
     companion object {
         const val KEY_DRESSUP_TAB = "dress_up_tab"

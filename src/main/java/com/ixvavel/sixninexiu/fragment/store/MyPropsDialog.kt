@@ -37,6 +37,10 @@ class MyPropsDialog private constructor(val mContext: Context, val props: Props)
     }
 
     var onPropsStateChange: (() -> Unit)? = null
+    @JvmName("setOnPropsStateChangeBlock")
+    fun setOnPropsStateChange(onPropsStateChange: () -> Unit) {
+        this.onPropsStateChange = onPropsStateChange
+    }
 
     override fun getContentView(): Int = R.layout.dialog_my_props
 

@@ -27,6 +27,10 @@ class MyPropsSelectTimeDialog private constructor(
     // With a time list this holds the chosen period. Without one, date holds the chosen day.
     var timePeriod: TimePeriod? = null
     var onSelectResult: ((String) -> Unit)? = null
+    @JvmName("setOnSelectResultBlock")
+    fun setOnSelectResult(onSelectResult: (String) -> Unit) {
+        this.onSelectResult = onSelectResult
+    }
     var date: String? = null
 
     companion object {

@@ -69,6 +69,10 @@ class MyPropsTopCardDialog private constructor(
      * Invoked only after useTopCard succeeds.
      */
     var userTopCardSucceed: (()->Unit)? = null
+    @JvmName("setUserTopCardSucceedBlock")
+    fun setUserTopCardSucceed(userTopCardSucceed: ()->Unit) {
+        this.userTopCardSucceed = userTopCardSucceed
+    }
 
 
     override fun getContentView(): Int {

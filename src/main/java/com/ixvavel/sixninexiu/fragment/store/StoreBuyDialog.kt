@@ -60,7 +60,15 @@ class StoreBuyDialog : BaseDialog {
     private var selectedPrice: BuyTimeList? = null          // 选中的购买价格项
 
     var buySucceed: ((item: BuyTimeList) -> Unit)? = null
+    @JvmName("setBuySucceedBlock")
+    fun setBuySucceed(buySucceed: (item: BuyTimeList) -> Unit) {
+        this.buySucceed = buySucceed
+    }
     var buyFailed: (() -> Unit)? = null             // 购买失败（靓号已被占用）
+    @JvmName("setBuyFailedBlock")
+    fun setBuyFailed(buyFailed: () -> Unit) {
+        this.buyFailed = buyFailed
+    }
     private var needGive = true
 
     companion object {

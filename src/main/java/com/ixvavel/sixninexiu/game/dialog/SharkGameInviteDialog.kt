@@ -50,6 +50,11 @@ class SharkGameInviteDialog constructor(
     var messageId: Int = 778
 ) : BaseDialog(mContext) {
     private var mDisposable: Disposable? = null
+
+    @JvmName("setConfirmCallBackBlock")
+    fun setConfirmCallBack(confirmCallBack: ((Int) -> Unit)?) {
+        this.confirmCallBack = confirmCallBack
+    }
     private var pointBattleInviteClose: ImageView? = null
     private var pointBattleInviteSubtitle: TextView? = null
 

@@ -250,7 +250,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
             littleGiftIconCache = LruCache(100)
 
             requireView().findViewById<ImageView>(R.id.iv_feedback).apply {
-                setOnClickListener(FeedbackClickListener(this@SharkGameFragment))
+                setOnClickListener(SharkGameFragmentLogUploadListener(this@SharkGameFragment))
             }
         }
     }
@@ -388,14 +388,14 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
         })
     }
 
-    private fun initAgoraPushManager() {
+    internal fun initAgoraPushManager() {
         if (agoraPushManager == null) {
             agoraPushManager = TheRouter.get(PkController::class.java)
             agoraPushManager?.init(context)
             roomId?.let {
                 agoraPushManager?.setEngineConfig(
-                    it, false, 300, AgoraPreviewCallback,
-                    { integer -> agoraPushManager?.hideLoading() }, AgoraErrorCallback(this)
+                    it, false, 300, SharkGameFragmentAgoraCallback,
+                    { integer -> agoraPushManager?.hideLoading() }, SharkGameFragmentVolumeCallback(this)
                 )
             }
             val activity: FragmentActivity? = getActivity()
@@ -416,7 +416,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
         val isNotHaveMicPermission = !PermissionChecker2.hasPermission(activity, Manifest.permission.RECORD_AUDIO)
         if (isNotHaveMicPermission) {
             val commonDialog: LiveCommonDialog? = context?.let { LiveCommonDialog(it) }
-            commonDialog?.setOnClickCallback(AudioPermissionCallback(commonDialog, this))
+            commonDialog?.setOnClickCallback(SharkGameFragmentAudioPermissionListener(commonDialog, this))
             commonDialog?.show()
             commonDialog?.setCommonStyle1("提示", "与主播连麦需要开启麦克风权限", "取消", "确认开启")
         }
@@ -518,7 +518,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
         if (TextUtils.isEmpty(s)) {
             s = "https://www.game-host.example/gm/shakeGm/quitGm"
         }
-        HttpClient.getInstance().get4(s, params, ExitGameCallback())
+        HttpClient.getInstance().get4(s, params, SharkGameFragmentExitGameHandler())
     }
 
     // 显示游戏返回

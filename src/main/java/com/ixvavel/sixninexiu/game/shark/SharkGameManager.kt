@@ -92,6 +92,11 @@ class SharkGameManager {
     // 游戏状态
     var gameIsShowing: Boolean = false
     var gameInviteId: String = ""
+
+    @JvmName("setGameInviteIdValue")
+    fun setGameInviteId(gameInviteId: String) {
+        this.gameInviteId = gameInviteId
+    }
     /**
      * Stays 778 until a caller stores another message id.
      */

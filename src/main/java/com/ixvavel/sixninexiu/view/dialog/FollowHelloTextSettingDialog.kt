@@ -26,6 +26,10 @@ class FollowHelloTextSettingDialog(context: Context, val title: Int, val content
     private val binding by binding<DialogFollowHelloTextSettingBinding>()
 
     var onSaveClick: ((String) -> Unit)? = null
+    @JvmName("setOnSaveClickBlock")
+    fun setOnSaveClick(onSaveClick: (String) -> Unit) {
+        this.onSaveClick = onSaveClick
+    }
 
 
     companion object {

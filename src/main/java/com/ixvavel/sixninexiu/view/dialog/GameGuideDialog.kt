@@ -81,7 +81,7 @@ class GameGuideDialog(
 
             downloadOrUseNetSVGA(domain, name) { videoItem ->
                 binding.gameGuideSvga.setVideoItem(videoItem)
-                binding.gameGuideSvga.z()
+                binding.gameGuideSvga.startAnimation()
             }
         }
     }

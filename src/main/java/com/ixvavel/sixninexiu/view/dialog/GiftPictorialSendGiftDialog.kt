@@ -75,5 +75,9 @@ class GiftPictorialSendGiftDialog(
 
 
     var commitClickCallback: (() -> Unit)? = null
+    @JvmName("setCommitClickCallbackBlock")
+    fun setCommitClickCallback(commitClickCallback: () -> Unit) {
+        this.commitClickCallback = commitClickCallback
+    }
 
 }

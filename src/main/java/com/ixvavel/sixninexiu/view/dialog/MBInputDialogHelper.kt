@@ -96,9 +96,9 @@ class MBInputDialogHelper(
     /**
      * Emoji弹框
      */
-    private var emojiSearchDialog: EmojiSearchDialog? = null
+    internal var emojiSearchDialog: EmojiSearchDialog? = null
 
-    private var lastTime = 0L
+    internal var lastTime = 0L
 
     private var emojiObserver: Observer<Emojis>? = null
     private var countObserver: Observer<Int>? = null
@@ -124,7 +124,7 @@ class MBInputDialogHelper(
     /**
      * 键盘是否展开
      */
-    private var isKeyboardShowing = false
+    internal var isKeyboardShowing = false
 
     private var lastHeight = 0
 
@@ -134,7 +134,7 @@ class MBInputDialogHelper(
 
     var reverseTime: Long = 0
 
-    private var propsCount = 0
+    internal var propsCount = 0
 
     private var sourceType = 0
 
@@ -164,18 +164,18 @@ class MBInputDialogHelper(
     private var broadcastLayout: RoundLinearLayout? = null
     private var chatInputTv: TextView? = null
     private var flyScreenInputTv: TextView? = null
-    private var flyScreenPropsCount: TextView? = null
+    internal var flyScreenPropsCount: TextView? = null
     private var broadcastInputTv: TextView? = null
     private var broadcastInputIv: ImageView? = null
     private var flyScreenInputIv: ImageView? = null
     private var chatInputIv: ImageView? = null
     private var ivVoice: ImageView? = null
-    private var inputEditText: MBInputEditText? = null
+    internal var inputEditText: MBInputEditText? = null
     private var hotWordView: HotWordRoomView? = null
-    private var ivVoiceInput: ImageView? = null
-    private var ivFaceInput: ImageView? = null
+    internal var ivVoiceInput: ImageView? = null
+    internal var ivFaceInput: ImageView? = null
     private var ivFacePoint: ImageView? = null
-    private var rlRootInput: RelativeLayout? = null
+    internal var rlRootInput: RelativeLayout? = null
     private var rootView: RelativeLayout? = null
     private var btSendInput: TextView? = null
     private var liveFaceLayout: View? = null

@@ -120,9 +120,9 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
             }
             requestLayout()
             setUpDynamicEntity()?.let {
-                x(yellowEntity, it)
+                setVideoItem(yellowEntity, it)
             }
-            z()
+            startAnimation()
         }
     }
 

@@ -16,6 +16,10 @@ class WindowPlayApplyDialog(val mContext: Context) : BaseDialog(mContext) {
      */
     var isClickTrue = false
     var clickCallBack: ((isClickTrue: Boolean) -> Unit)? = null
+    @JvmName("setClickCallBackBlock")
+    fun setClickCallBack(clickCallBack: (isClickTrue: Boolean) -> Unit) {
+        this.clickCallBack = clickCallBack
+    }
 
     override fun getContentView(): Int {
         return R.layout.dialog_window_play_apply

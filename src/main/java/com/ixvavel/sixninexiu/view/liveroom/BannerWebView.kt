@@ -49,6 +49,10 @@ class BannerWebView @JvmOverloads constructor(
 
     /** 页面加载结束后回调 */
     var onPageFinish: (() -> Unit)? = null
+    @JvmName("setOnPageFinishBlock")
+    fun setOnPageFinish(onPageFinish: () -> Unit) {
+        this.onPageFinish = onPageFinish
+    }
 
     private val dataBroadcase: EventBroadcaster?
         get() = EventManager.getInstance().broadcaster

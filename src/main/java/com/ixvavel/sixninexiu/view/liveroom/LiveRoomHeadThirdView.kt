@@ -157,8 +157,8 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
         binding.wishGiftView.rid = roomInfo.rid
         binding.wishGiftView.anchorUid = if (roomInfo.artistuid > 0) roomInfo.artistuid else roomInfo.uid
         if (roomChanged || bannerManager.bannerView == null) {
-            bannerManager.initBanner(context, roomInfo, binding.rechargeBanner,
-                BannerClickHandler(binding.rechargeBanner, roomInfo, this))
+            val clickHandler = BannerClickHandler(binding.rechargeBanner, roomInfo, this)
+            bannerManager.initBanner(context, roomInfo, binding.rechargeBanner) { clickHandler.invoke(it) }
         }
         updateBannerVisibility()
         startRotateAnimation()

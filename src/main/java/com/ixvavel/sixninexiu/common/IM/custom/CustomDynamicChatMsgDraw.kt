@@ -110,10 +110,10 @@ class CustomDynamicChatMsgDraw {
             )
         )
 
-        picAdapter = MsgDynamicPicAdapter(picUrls, picSize)
+        picAdapter = MsgDynamicPicAdapter(picUrls.toMutableList(), picSize)
         picRecy.adapter = picAdapter
 
-        picAdapter?.setOnItemClick {
+        picAdapter?.onItemClick = {
             openDynamicDetail(context, dynamicId)
         }
 

@@ -224,7 +224,7 @@ class GroupTeamLayout @JvmOverloads constructor(
 
     /**
      * Builds one member cell but does not add it to this layout; the caller has to add it. A
-     * member with is_team() == 1 shows the owner tag and never gets the delete or switch icon.
+     * member with is_team == 1 shows the owner tag and never gets the delete or switch icon.
      */
     fun createMemberView(
         context: Context,
@@ -245,10 +245,10 @@ class GroupTeamLayout @JvmOverloads constructor(
         nickNameTV.text = member.nickname
         levelTV.text = "LV." + member.level
         // Delete is offered only when the server sets canDel to 1 and the member is not the owner.
-        deleteIV.setVisibleOrHidden((member.canDel == 1) && (member.is_team() != 1))
+        deleteIV.setVisibleOrHidden((member.canDel == 1) && (member.is_team != 1))
         // Only a leader sees the switch icon, and never on the owner's cell.
-        updateIV.setVisibleOrHidden((member.is_team() != 1) && isLeader)
-        ownerTV.setVisibleOrHidden(member.is_team() == 1)
+        updateIV.setVisibleOrHidden((member.is_team != 1) && isLeader)
+        ownerTV.setVisibleOrHidden(member.is_team == 1)
 
         //删除
         deleteIV.setOnClickListener { deleteCall() }

@@ -685,7 +685,7 @@ class NewGamePkManager(
      */
     private fun showAttackProgressAnim() {
         if (progressAttackSvga != null) {
-            SvgUtil.getInstance().playNewSvg("anim_kill_time_progress.svga", {
+            SvgUtil.instance.playNewSvg("anim_kill_time_progress.svga", {
                 val drawable = SvgaDrawable(it)
                 drawable.setScaleType(ImageView.ScaleType.FIT_XY)
                 progressAttackSvga?.setImageDrawable(drawable)
@@ -733,7 +733,7 @@ class NewGamePkManager(
      */
     private fun showProgressAnim() {
         if (progressSvga != null) {
-            SvgUtil.getInstance().playNewSvg("anim_3v3_progress.svga", { videoItem ->
+            SvgUtil.instance.playNewSvg("anim_3v3_progress.svga", { videoItem ->
                 val drawable = SvgaDrawable(videoItem)
                 drawable.setScaleType(ImageView.ScaleType.FIT_XY)
                 progressSvga?.setImageDrawable(drawable)
@@ -807,7 +807,7 @@ class NewGamePkManager(
                     val drawable = SvgaDrawable(entity)
                     drawable.setScaleType(ImageView.ScaleType.FIT_XY)
                     setImageDrawable(drawable)
-                    z()
+                    startAnimation()
                     setVisibleOrHidden(true)
                     // A prop animation and the attack animation never show together.
                     progressAttackSvga?.setVisibleOrHidden(false)
@@ -866,7 +866,7 @@ class NewGamePkManager(
                 drawable.setScaleType(ImageView.ScaleType.FIT_XY)
                 propsCardSvga?.run {
                     setImageDrawable(drawable)
-                    z()
+                    startAnimation()
                     setVisibleOrHidden(true)
                 }
             }
@@ -1648,17 +1648,17 @@ class NewGamePkManager(
         pkTitleTv = null
         pkIcon = null
         progressSvga?.run {
-            SvgUtil.getInstance().clearView(this)
+            SvgUtil.instance.clearView(this)
         }
         progressSvga = null
         progressAttackSvga?.run {
-            SvgUtil.getInstance().clearView(this)
+            SvgUtil.instance.clearView(this)
         }
         progressAttackSvga = null
 
         propsCardSvga?.run {
-            F()
-            m()
+            stopAnimation()
+            clear()
         }
         propsCardSvga = null
 

@@ -986,7 +986,7 @@ class NewPkModeManager(
                 svgaDrawable.scaleType = ImageView.ScaleType.FIT_XY
                 progressAttackSvga?.run {
                     setImageDrawable(svgaDrawable)
-                    z()
+                    startAnimation()
                     setVisibleOrHidden(true)
                 }.also {
                     progressSvga?.run {
@@ -1016,10 +1016,10 @@ class NewPkModeManager(
         downloadOrUseNetSVGA(baseUrl, if (result) "pk_result_emoji_succ.svga" else "pk_result_emoji_fail.svga") {
             it?.run {
                 val drawable = com.opensource.svgaplayer.SVGADrawable(this)
-                drawable.k(ImageView.ScaleType.FIT_XY)
+                drawable.setScaleType(ImageView.ScaleType.FIT_XY)
                 guidelineSvga?.run {
                     setImageDrawable(drawable)
-                    z()
+                    startAnimation()
                     setVisibleOrHidden(true)
                 }
             }
@@ -1951,8 +1951,8 @@ class NewPkModeManager(
             progressAttackSvga = null
         }
         guidelineSvga?.run {
-            F()
-            m()
+            stopAnimation()
+            clear()
             setCallback(null)
             guidelineSvga = null
         }

@@ -194,7 +194,7 @@ class WordDistributionView @JvmOverloads constructor(
             setSrcVisible(false)
         }
 
-        cl_distribution_word.clickWithTrigger(EmojiManager.clickTime, hint = "您说话太快了，坐下来喝杯茶吧",block = {
+        cl_distribution_word.clickWithTrigger(EmojiManager.getClickTime(), hint = "您说话太快了，坐下来喝杯茶吧",block = {
             inputHelper?.onHotWordClick(null, HotWord(hotWordCombo.content, hotWordCombo.imgsrc,hType,hotWordCombo.id.toString(),"",1,0,""))
         })
         addCountView(hotWordCombo.num)

@@ -19,14 +19,14 @@ class NewPkAnchorAdapter: BaseQuickAdapter<PKAnchorInfo, BaseViewHolder>(R.layou
         if (helper == null || item == null) return
         item.apply {
             ImageLoader.loadCircleImg(mContext, headimage, helper.getView<ImageView>(R.id.iv_avatar))
-            // Remove shows only when canDel == 1 and the anchor is not the captain (is_team() ==
+            // Remove shows only when canDel == 1 and the anchor is not the captain (is_team ==
             // 1). The captain gets the homeowner tag instead. ivSwitch is always hidden here, yet
             // its click listener is still registered.
             helper.setText(R.id.tv_name, nickname)
                 .setText(R.id.tvLevel, "LV.$level")
-                .setVisible(R.id.removeIv, canDel == 1 && is_team() != 1)
+                .setVisible(R.id.removeIv, canDel == 1 && is_team != 1)
                 .setVisible(R.id.ivSwitch, false)
-                .setVisible(R.id.tvHomeowner, is_team() == 1)
+                .setVisible(R.id.tvHomeowner, is_team == 1)
                 .addOnClickListener(R.id.removeIv, R.id.ivSwitch)
         }
     }
