@@ -96,4 +96,8 @@ public abstract class IRtcEngineEventHandler {
 
     public void onError(int err) {
     }
+
+    /** Capture could not start: permission 0 is the microphone (RECORD_AUDIO), 1 the camera. */
+    public void onPermissionError(int permission) {
+    }
 }

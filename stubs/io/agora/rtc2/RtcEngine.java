@@ -2,20 +2,36 @@
 // under Robolectric). No media is sent or received: joining and leaving a channel, role changes
 // and local mute succeed and report the events the SDK would for them. The accompaniment
 // ("audio mixing") is played locally with MediaPlayer, with the SDK's mixing state callbacks.
+// Video settings and the views bound to local and remote users are kept; nothing is drawn in
+// them. Capturing without the microphone or camera permission reports onPermissionError.
 package io.agora.rtc2;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import io.agora.rtc2.video.BeautyOptions;
+import io.agora.rtc2.video.VideoCanvas;
+import io.agora.rtc2.video.VideoEncoderConfiguration;
 
 public class RtcEngine {
+    /** The SDK's permission codes passed to onPermissionError. */
+    private static final int PERMISSION_RECORD_AUDIO = 0;
+    private static final int PERMISSION_CAMERA = 1;
+
     private static RtcEngine instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Context context;
     private final IRtcEngineEventHandler handler;
     private String channel;
     private String token;
@@ -30,17 +46,24 @@ public class RtcEngine {
     private boolean beautyEnabled;
     private BeautyOptions beautyOptions;
 
+    private boolean videoEnabled;
+    private VideoEncoderConfiguration videoEncoderConfiguration;
+    private VideoCanvas localCanvas;
+    private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
+    private final Set<Integer> mutedRemoteAudio = new HashSet<>();
+
     private MediaPlayer mixer;
     private int mixingCyclesLeft;
 
-    private RtcEngine(IRtcEngineEventHandler handler) {
+    private RtcEngine(Context context, IRtcEngineEventHandler handler) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.handler = handler;
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
         if (context == null) throw new IllegalArgumentException("context is null");
         if (appId == null || appId.isEmpty()) throw new IllegalArgumentException("appId is empty");
-        if (instance == null) instance = new RtcEngine(handler);
+        if (instance == null) instance = new RtcEngine(context, handler);
         return instance;
     }
 
@@ -74,6 +97,7 @@ public class RtcEngine {
         if (channel != null && old != role) {
             final IRtcEngineEventHandler.ClientRoleOptions options = new IRtcEngineEventHandler.ClientRoleOptions();
             post(() -> handler.onClientRoleChanged(old, role, options));
+            if (role == Constants.CLIENT_ROLE_BROADCASTER) checkCapturePermissions();
         }
         return 0;
     }
@@ -87,6 +111,7 @@ public class RtcEngine {
         joinedAt = SystemClock.elapsedRealtime();
         final int joinedUid = uid;
         post(() -> handler.onJoinChannelSuccess(channelName, joinedUid, 0));
+        if (clientRole == Constants.CLIENT_ROLE_BROADCASTER) checkCapturePermissions();
         return 0;
     }
 
@@ -96,6 +121,8 @@ public class RtcEngine {
         stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
         stats.users = 1;
         channel = null;
+        remoteCanvases.clear();
+        mutedRemoteAudio.clear();
         post(() -> handler.onLeaveChannel(stats));
         return 0;
     }
@@ -131,12 +158,74 @@ public class RtcEngine {
 
     public int startPreview() {
         previewing = true;
+        if (videoEnabled && !granted(Manifest.permission.CAMERA)) {
+            post(() -> handler.onPermissionError(PERMISSION_CAMERA));
+        }
         return 0;
     }
 
     public int stopPreview() {
         previewing = false;
         return 0;
+    }
+
+    public int enableVideo() {
+        videoEnabled = true;
+        return 0;
+    }
+
+    public int disableVideo() {
+        videoEnabled = false;
+        return 0;
+    }
+
+    public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
+        if (config == null) return -2;
+        videoEncoderConfiguration = config;
+        return 0;
+    }
+
+    /** Binds the local camera's video to canvas.view; a canvas without a view unbinds it. */
+    public int setupLocalVideo(VideoCanvas canvas) {
+        if (canvas == null) return -2;
+        localCanvas = canvas.view != null ? canvas : null;
+        return 0;
+    }
+
+    /** Binds remote user canvas.uid's video to canvas.view; a canvas without a view unbinds it. */
+    public int setupRemoteVideo(VideoCanvas canvas) {
+        if (canvas == null) return -2;
+        if (canvas.view != null) {
+            remoteCanvases.put(canvas.uid, canvas);
+        } else {
+            remoteCanvases.remove(canvas.uid);
+        }
+        return 0;
+    }
+
+    /** Stops (or resumes) playing remote user uid's audio. */
+    public int muteRemoteAudioStream(int uid, boolean muted) {
+        if (muted) {
+            mutedRemoteAudio.add(uid);
+        } else {
+            mutedRemoteAudio.remove(uid);
+        }
+        return 0;
+    }
+
+    /** A broadcaster captures the microphone (and, with video on, the camera) as the SDK does. */
+    private void checkCapturePermissions() {
+        if (!granted(Manifest.permission.RECORD_AUDIO)) {
+            post(() -> handler.onPermissionError(PERMISSION_RECORD_AUDIO));
+        }
+        if (videoEnabled && !granted(Manifest.permission.CAMERA)) {
+            post(() -> handler.onPermissionError(PERMISSION_CAMERA));
+        }
+    }
+
+    private boolean granted(String permission) {
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     /** There is no camera to switch. */

@@ -989,15 +989,6 @@ public class AppPreferences {
 		prefs.putBoolean2("log_vf", verify);
 	}
 
-	/** The last domain config answer (JSON) that DomainConfigManager applied. */
-	public String getDoMainConfigApi() {
-		return prefs.getString("do_main_config_api", "");
-	}
-
-	public void setDoMainConfigApi(String json) {
-		prefs.putString2("do_main_config_api", json);
-	}
-
 	/**
 	 * 关注引导当天的展示次数
 	 */
@@ -1953,6 +1944,15 @@ public class AppPreferences {
 
 	public boolean setUpdateFlag(boolean upDataFlag) {
 		return prefs.putBoolean2("updataflag", upDataFlag);
+	}
+
+	/** The same "updataflag" preference, under the name the update flows use. */
+	public boolean isUpdataFlag() {
+		return isUpdateFlag();
+	}
+
+	public void setUpdataFlag(boolean upDataFlag) {
+		setUpdateFlag(upDataFlag);
 	}
 
 	public int getShowDynamic() {

@@ -33,6 +33,10 @@ import java.nio.ByteBuffer
 @SuppressLint("StaticFieldLeak")
 object ScreenCaptureHelper {
 
+    /** The callers' name for this object (Java reads it as a static field). */
+    @JvmField
+    val instance: ScreenCaptureHelper = this
+
     const val REPORT_TAG = "REPORT"
     /**
      * This must match the request code checked when the capture permission result returns.

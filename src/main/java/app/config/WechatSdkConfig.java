@@ -23,4 +23,24 @@ public class WechatSdkConfig {
     public static String msg = "";
     /** 0 takes the radio tab ("电台") out of the live hall tabs; nothing turns it off here. */
     public static int radioSwitch = 1;
+    /** Pay channels offered first and second (app config "payTypeShow"), with their tips. */
+    public static int firstPayType;
+    public static String firstRightSrc = "";
+    public static int secondPayType = 1;
+    public static String secondRightSrc = "";
+    /** Config "show_audo_tag": 1 shows the voice-room label. */
+    public static int showAudoTag;
+    /** Recharge types of Alipay and WeChat Pay from the config (0 until the server names one). */
+    public static int aliPayType;
+    public static int wxPayType;
+    /**
+     * The confirm-dialog style the callers of AppUtils/AppNavigator.showConfirmDialog pass; every
+     * caller asks for the one plain two-button confirm look.
+     */
+    public static int DEFAULT_TITLE;
+    public static int dialogStyle;
+    public static int CONFIRM_DIALOG_MODE;
+    public static int CONFIRM_DIALOG_TYPE;
+    public static int CONFIRM_TYPE;
+    public static int logTag;
 }

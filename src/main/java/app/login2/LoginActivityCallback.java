@@ -18,7 +18,7 @@ public final class LoginActivityCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        activity.runCallback((Function0) obj);
+        activity.handleUnitCallback((Function0) obj);
         return null;
     }
 }

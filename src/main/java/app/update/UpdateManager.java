@@ -93,7 +93,7 @@ public class UpdateManager {
                         String pkgName = info.getApp_package_name();
                         String clsName = info.getApp_start_class_name();
                         if (!TextUtils.isEmpty(pkgName) && !TextUtils.isEmpty(clsName)
-                                && AppPreferences.getInstance().getIsOpenZalvoTia() == 1
+                                && AppPreferences.getInstance().getOpenIxvavel() == 1
                                 && AppUtils.isPackageInstalled(context, pkgName)){
                             AppUtils.startAppByPackage(context, pkgName, clsName);
                             return;
@@ -101,8 +101,8 @@ public class UpdateManager {
 
                         //新版本
                         if (Integer.parseInt(info.getVersion()) > requestFlags) {
-                            if (!AppPreferences.getInstance().getMineUpdateStatus().contains(DeviceInfoHelper.getInstance().deviceInfo.getUserId()) &&
-                                    !TextUtils.equals(AppPreferences.getInstance().getMineUpdateStatus(), DeviceInfoHelper.getInstance().deviceInfo.getUserId() + "1")) {
+                            if (!AppPreferences.getInstance().getMineUpdateStatus().contains(DeviceInfoHelper.getInstance().deviceInfo.getDeviceId()) &&
+                                    !TextUtils.equals(AppPreferences.getInstance().getMineUpdateStatus(), DeviceInfoHelper.getInstance().deviceInfo.getDeviceId() + "1")) {
                                 AppPreferences.getInstance().setMineUpdateStatus(1);
                             }
                             //判断是否忽略该版本

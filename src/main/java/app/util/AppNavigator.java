@@ -112,6 +112,15 @@ public class AppNavigator {
         Toast.makeText(AppGlobals.appContext, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows the toast on the given context, or on the application context when it is null. */
+    public static void showToast(Context context, String message) {
+        Context target = context != null ? context : AppGlobals.appContext;
+        if (TextUtils.isEmpty(message) || target == null) {
+            return;
+        }
+        Toast.makeText(target, message, Toast.LENGTH_SHORT).show();
+    }
+
     // ------------------------------------------------------------------ stored values
 
     /** Encodes a value for the local database: UTF-8 bytes in Base64. Null stays null. */

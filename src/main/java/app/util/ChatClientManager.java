@@ -827,7 +827,7 @@ public class ChatClientManager {
             }
         }
 
-        msgbody.put("loveTagStyle", LoveTagStyleConfig.instance.getStyle());
+        msgbody.put("loveTagStyle", LoveTagStyleConfig.INSTANCE.getStyle());
         if (AppGlobals.currentUser != null) {
             msgbody.put("noble_badge", AppGlobals.currentUser.getNoble_badge());
         }
@@ -914,9 +914,9 @@ public class ChatClientManager {
         }
 
         if (null != mEmotionBeans) {
-            msgbody.put("emotionId", mEmotionBeans.id);
-            msgbody.put("emotionType", mEmotionBeans.type);
-            msgbody.put("emotionResult", mEmotionBeans.result);
+            msgbody.put("emotionId", mEmotionBeans.emotionId);
+            msgbody.put("emotionType", mEmotionBeans.emotionType);
+            msgbody.put("emotionResult", mEmotionBeans.emotionResult);
         }
         if (msgId == 3){
             msgbody.put("isVipSeat", srcUser.getIsVipSeat());
@@ -953,7 +953,7 @@ public class ChatClientManager {
             }
         }
 
-        msgbody.put("loveTagStyle", LoveTagStyleConfig.instance.getStyle());
+        msgbody.put("loveTagStyle", LoveTagStyleConfig.INSTANCE.getStyle());
         if (AppGlobals.currentUser != null) {
             msgbody.put("noble_badge", AppGlobals.currentUser.getNoble_badge());
         }

@@ -123,14 +123,14 @@ public class ChatSender {
                 // The "所有人" nickname marks the everyone placeholder. It is sent with -1 in place
                 // of a target os.
                 if ("所有人".equals(publicChatTarget.getNickname())) {
-                    clientManager.sendChat(3, AppGlobals.currentUser, publicChatTarget, -1, content);
+                    clientManager.sendChatMessage(3, AppGlobals.currentUser, publicChatTarget, -1, content);
                 } else {
-                    clientManager.sendChat(3,  AppGlobals.currentUser, publicChatTarget,
+                    clientManager.sendChatMessage(3,  AppGlobals.currentUser, publicChatTarget,
                             publicChatTarget.getOs(), content);
                 }
                 notifyUserChatSent();
             } else {
-                clientManager.sendChat(4, AppGlobals.currentUser, privateChatTarget,
+                clientManager.sendChatMessage(4, AppGlobals.currentUser, privateChatTarget,
                         privateChatTarget.getOs(), content);
             }
             // lastSendTime moves only after sendChat returns. A JSONException leaves it unchanged,
@@ -237,10 +237,10 @@ public class ChatSender {
         if (!TextUtils.isEmpty(content)) {
             try {
                 if ("所有人".equals(publicChatTarget.getNickname())) {
-                    clientManager.sendChatWithFly(3, AppGlobals.currentUser, publicChatTarget,
+                    clientManager.sendChatMessageFly(3, AppGlobals.currentUser, publicChatTarget,
                             -1, content, isFly);
                 } else {
-                    clientManager.sendChatWithFly(3,  AppGlobals.currentUser, publicChatTarget,
+                    clientManager.sendChatMessageFly(3,  AppGlobals.currentUser, publicChatTarget,
                             publicChatTarget.getOs(), content, isFly);
                 }
                 notifyUserChatSent();
@@ -310,10 +310,10 @@ public class ChatSender {
         if (!TextUtils.isEmpty(content)) {
             try {
                 if ("所有人".equals(publicChatTarget.getNickname())) {
-                    clientManager.sendChat(3,  AppGlobals.currentUser, publicChatTarget,
+                    clientManager.sendChatMessage(3,  AppGlobals.currentUser, publicChatTarget,
                             -1, content);
                 } else {
-                    clientManager.sendChat(3,  AppGlobals.currentUser, publicChatTarget,
+                    clientManager.sendChatMessage(3,  AppGlobals.currentUser, publicChatTarget,
                             publicChatTarget.getOs(), content);
                 }
                 notifyUserChatSent();
@@ -352,7 +352,7 @@ public class ChatSender {
         }
         if (!TextUtils.isEmpty(meg)) {
             try {
-                clientManager.sendChat(4,  AppGlobals.currentUser, privateChatTarget,
+                clientManager.sendChatMessage(4,  AppGlobals.currentUser, privateChatTarget,
                         privateChatTarget.getOs(), meg);
                 lastSendTime = System.currentTimeMillis();
             } catch (JSONException e) {
@@ -529,9 +529,9 @@ public class ChatSender {
         if (!TextUtils.isEmpty(content)) {
             try {
                 if ("所有人".equals(publicChatTarget.getNickname())) {
-                    clientManager.sendChatWithExtras(msgId, AppGlobals.currentUser, publicChatTarget, -1, content, extras);
+                    clientManager.sendChatMessageWithExtras(msgId, AppGlobals.currentUser, publicChatTarget, -1, content, extras);
                 } else {
-                    clientManager.sendChatWithExtras(msgId, AppGlobals.currentUser, publicChatTarget, publicChatTarget.getOs(),
+                    clientManager.sendChatMessageWithExtras(msgId, AppGlobals.currentUser, publicChatTarget, publicChatTarget.getOs(),
                             content, extras);
                 }
                 if (msgId == 3) {
@@ -592,7 +592,7 @@ public class ChatSender {
         Bundle bd2 = new Bundle();
         bd2.putBoolean("isContinue", false);
         EventManager.getInstance().sendActionWithBundle("action_new_user_interaction_call_gone", bd2);
-        ToastUtils2.showToast(infoStr);
+        ToastUtils2.showShort(infoStr);
         return null;
     }
 
@@ -697,10 +697,10 @@ public class ChatSender {
             return;
         try {
             if ("所有人".equals(publicChatTarget.getNickname())) {
-                clientManager.sendChatWithFly(3, AppGlobals.currentUser, publicChatTarget,
+                clientManager.sendChatMessageFly(3, AppGlobals.currentUser, publicChatTarget,
                         -1, content, 0);
             } else {
-                clientManager.sendChatWithFly(3, AppGlobals.currentUser, publicChatTarget,
+                clientManager.sendChatMessageFly(3, AppGlobals.currentUser, publicChatTarget,
                         publicChatTarget.getOs(), content, 0);
             }
             notifyUserChatSent();

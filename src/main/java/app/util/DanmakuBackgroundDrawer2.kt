@@ -25,7 +25,7 @@ class DanmakuBackgroundDrawer2(val context: Context) : SpannedCacheStuffer() {
             }
 
             is DanmakuBgTag -> {
-                when (dataTag.danmakuBg) {
+                when (dataTag.bgEnum) {
                     DanmakuBg.WISHBG -> {
                         danmaku.padding = 20
                     }
@@ -44,7 +44,7 @@ class DanmakuBackgroundDrawer2(val context: Context) : SpannedCacheStuffer() {
             is DanmakuTag -> {
                 val drawable = ContextCompat.getDrawable(
                     context,
-                    dataTag.resourceId,
+                    dataTag.bitmapResId,
                 )
                 val h = danmaku.paintHeight
                 val w = danmaku.paintWidth
@@ -56,7 +56,7 @@ class DanmakuBackgroundDrawer2(val context: Context) : SpannedCacheStuffer() {
             }
 
             is DanmakuBgTag -> {
-                when (dataTag.danmakuBg) {
+                when (dataTag.bgEnum) {
                     DanmakuBg.WISHBG -> {
                         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                         paint.color = Color.BLACK

@@ -25,6 +25,8 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.ui.widget.DanmakuView
 import app.core.AppGlobals
+import app.util.DensityUtil3.spToPx
+import app.util.LogUtil.logDebugTagged
 
 class DanmakuManager(var context: Context?, var rootView: View?) {
 
@@ -162,7 +164,7 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
                     // 通过ImageSpan添加头像
                     danmaku?.text =
                         buildImageSpan(drawable, viewContent) ?: viewContent
-                    danmaku?.textSize = spToPx(context, 14f) // 字体
+                    danmaku?.textSize = spToPx(context, 14f).toFloat() // 字体
                     danmaku?.textShadowColor = 0 // 字体颜色
                     // Each delay step adds 500 ms. A delay of 3 starts 1500 ms after the current
                     // time.
@@ -235,7 +237,7 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
         override fun run() {
             danmaku?.tag = bg
             danmaku?.text = buildThanksSpan(userName)
-            danmaku?.textSize = spToPx(context, 11f) // 字体
+            danmaku?.textSize = spToPx(context, 11f).toFloat() // 字体
             danmaku?.textShadowColor = 0 // 字体颜色
             // An index of 2 starts this danmaku 1000 ms after the current time.
             danmaku?.setTime((danmakuManager.danmakuView?.currentTime ?: 0L) + index * 500)

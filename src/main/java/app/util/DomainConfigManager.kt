@@ -361,7 +361,7 @@ class DomainConfigManager {
             // The last successful result is applied first, so resolvers use stored hosts before
             // the network answers. Missing or unparsable JSON is ignored, leaving config
             // unchanged.
-            val apiJson = AppPreferences.getInstance().doMainConfigApi
+            val apiJson = AppPreferences.getInstance().domainConfigApi
             if (!TextUtils.isEmpty(apiJson)) {
                 GsonUtils.fromJson2(apiJson, CommonDoMainConfigResult::class.java)?.let {
                     applyResponse(it)
@@ -422,7 +422,7 @@ class DomainConfigManager {
                         if (o.code == 200 && o.data != null) {
                             // The stored copy is written before it is applied. loadConfig can then
                             // rebuild config from it on the next start.
-                            AppPreferences.getInstance().doMainConfigApi = responseStr
+                            AppPreferences.getInstance().domainConfigApi = responseStr
                             applyResponse(o)
                         } else {
                             domainIndex++

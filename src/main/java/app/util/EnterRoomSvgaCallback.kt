@@ -70,12 +70,12 @@ class EnterRoomSvgaCallback(
                     true
                 )
                 // Replaces the image keyed by special_bit_map with the rendered layout.
-                bean.addTextLayout(textLayout, special_bit_map)
+                bean.setDynamicText(textLayout, special_bit_map)
             } else {
                 // Only the plain-text branch centers through the paint. The other branch centers
                 // through ALIGN_CENTER.
                 textPaint.textAlign = Paint.Align.CENTER
-                bean.addText("欢迎 ${AppGlobals.currentUser?.nickname} 王者归来", textPaint, special_bit_map)
+                bean.setDynamicText("欢迎 ${AppGlobals.currentUser?.nickname} 王者归来", textPaint, special_bit_map)
             }
         }
 

@@ -31,6 +31,10 @@ import kotlin.math.min
 import org.json.JSONObject
 
 object FontUtil {
+
+    /** The callers' name for this object (Java reads it as a static field). */
+    @JvmField
+    val instance: FontUtil = this
     const val TAG = "HomeHotHelper"
 
     private const val MAX_EXCEL_COUNT = 4

@@ -52,7 +52,7 @@ class GiftDanmakuAddTask(
                 // 设置弹幕内容
                 danmaku.text =  ss?: content
                 // 设置弹幕文字大小
-                danmaku.textSize = DensityUtil3.spToPx(context, 14f)
+                danmaku.textSize = DensityUtil3.spToPx(context, 14f).toFloat()
                 // The start time set next is currentTime + delay * nextInt(min_time, max_time).
                 // The upper bound is exclusive and must exceed min_time. Example: delay 2, min
                 // 500, max 1000 gives 1000 to 1998 later; index 0 starts at once.

@@ -88,12 +88,12 @@ class GiftDanmakuManager(var context: Context?, var rootView: View?){
     /**
      * 使用两种Drawable的缓存
      */
-    var giftCache: LruCache<Int, SoftReference<Drawable>> = LruCache(10)
+    var giftCache: LruCache<Int, SoftReference<Drawable?>?> = LruCache(10)
     /**
      * Values are soft references, so a cache hit can still yield null after garbage collection.
      * Each cache holds at most 10 entries.
      */
-    var imageCache: LruCache<String, SoftReference<Drawable>> = LruCache(10)
+    var imageCache: LruCache<String, SoftReference<Drawable?>?> = LruCache(10)
 
     private var danmakuContext: DanmakuContext? = null
     /**

@@ -1433,4 +1433,156 @@ public class GlideImageLoader {
         } else
             iconView.setImageResource(R.drawable.anthor_moren_item);
     }
+
+    /*
+     * The names the callers use for the loaders above.
+     */
+
+    /** A picture with iconRes while loading, on failure and for an empty url. */
+    public static void displayImage(Context context, String url, ImageView imageView, int iconRes) {
+        loadPlaceholderPic(context, url, imageView, iconRes);
+    }
+
+    /** Any model Glide takes (url, Uri, File) as it is. */
+    public static void displayImage(Context context, Object model, ImageView imageView) {
+        if (isContextInvalid(context)) return;
+        if (imageView == null || model == null) return;
+        Glide.with(context).load(model).into(imageView);
+    }
+
+    public static void load(Context context, String url, ImageView imageView) {
+        loadNormalImg(context, url, imageView);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadNormalImg(context, url, imageView);
+    }
+
+    public static void loadImg(Context context, String url, ImageView imageView) {
+        loadNormalImg(context, url, imageView);
+    }
+
+    public static void loadIcon(Context context, String url, ImageView imageView) {
+        loadNormalImg(context, url, imageView);
+    }
+
+    public static void loadCardImage(Context context, String url, ImageView imageView) {
+        loadNormalImg(context, url, imageView);
+    }
+
+    public static void loadEffectImage(Context context, String url, ImageView imageView) {
+        loadNormalImg(context, url, imageView);
+    }
+
+    public static void loadPreviewPic(Context context, String url, ImageView imageView) {
+        loadNormalPic(context, url, imageView);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        loadCircleImg(context, url, imageView);
+    }
+
+    public static void loadHeadImage(Context context, String url, ImageView imageView) {
+        loadCircleImg(context, url, imageView);
+    }
+
+    /** A round head picture with iconRes while loading, on failure and for an empty url. */
+    public static void loadHeadPic(Context context, String url, ImageView imageView, int iconRes) {
+        if (isContextInvalid(context)) return;
+        if (imageView == null) return;
+        if (!TextUtils.isEmpty(url)) {
+            RequestOptions options = RequestOptions.circleCropTransform()
+                    .placeholder(iconRes)
+                    .error(iconRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            Glide.with(context).load(url).apply(options).into(imageView);
+        } else {
+            imageView.setImageResource(iconRes);
+        }
+    }
+
+    /** type 1 loads a round picture, any other type the picture as it is. */
+    public static void loadImageWithType(Context context, String url, int type, ImageView imageView) {
+        if (type == 1) {
+            loadCircleImg(context, url, imageView);
+        } else {
+            loadNormalImg(context, url, imageView);
+        }
+    }
+
+    public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int iconRes) {
+        loadPlaceholderPic(context, url, imageView, iconRes);
+    }
+
+    public static void loadImgWithPlaceholder(Context context, String url, ImageView imageView, int iconRes) {
+        loadPlaceholderPic(context, url, imageView, iconRes);
+    }
+
+    public static void loadGifWithPlaceholder(Context context, String url, ImageView imageView, int iconRes) {
+        loadPlaceholderPic(context, url, imageView, iconRes);
+    }
+
+    public static void loadCenterPicSized(Context context, String url, ImageView imageView, int width, int height, int iconRes) {
+        loadCenterPic(context, url, imageView, width, height, iconRes);
+    }
+
+    public static void loadDrawable(Context context, int iconRes, ImageView imageView) {
+        loadResIdNormal(context, iconRes, imageView);
+    }
+
+    public static void loadDrawableRes(Context context, int iconRes, ImageView imageView) {
+        loadResIdNormal(context, iconRes, imageView);
+    }
+
+    public static void loadResource(Context context, int iconRes, ImageView imageView) {
+        loadResIdNormal(context, iconRes, imageView);
+    }
+
+    public static void loadResPic(Context context, int iconRes, ImageView imageView) {
+        loadResIdNormal(context, iconRes, imageView);
+    }
+
+    /** The picture as a bitmap, handed to target. */
+    public static void loadBitmap(Context context, String url, com.bumptech.glide.request.target.CustomTarget<Bitmap> target) {
+        if (isContextInvalid(context)) return;
+        if (TextUtils.isEmpty(url) || target == null) return;
+        Glide.with(context).asBitmap().load(url).into(target);
+    }
+
+    /** A round picture, handed to target as a bitmap. */
+    public static void loadCircleIntoTarget(Context context, String url, com.bumptech.glide.request.target.CustomTarget<Bitmap> target) {
+        loadCirclePicToBitmap(context, url, target);
+    }
+
+    /** A cropped picture with corners of radius px; iconRes (0 for none) while loading and on failure. */
+    public static void loadRoundCornerImg(Context context, String url, ImageView imageView, int iconRes, int radius) {
+        if (isContextInvalid(context)) return;
+        if (imageView == null) return;
+        if (TextUtils.isEmpty(url)) {
+            if (iconRes != 0) imageView.setImageResource(iconRes);
+            return;
+        }
+        RequestOptions options = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radius, 0)))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        if (iconRes != 0) {
+            options = options.placeholder(iconRes).error(iconRes);
+        }
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
+    /** A round picture. */
+    public static void loadRoundImage(Context context, String url, ImageView imageView) {
+        loadCircleImg(context, url, imageView);
+    }
+
+    /** A cropped picture with corners of radius px. */
+    public static void loadRoundImage(Context context, String url, int radius, ImageView imageView) {
+        loadRoundPic(context, url, radius, imageView);
+    }
+
+    /** A picture with corners of radius px, scaled as the view says instead of cropped. */
+    public static void loadRoundImageKeepScale(Context context, String url, int radius, ImageView imageView) {
+        loadBannerRoundPicFold(context, url, radius, imageView);
+    }
 }

@@ -22,7 +22,7 @@ public class ImageUploadCallback extends JsonResponseHandler<BaseResultInfo> {
 
     @Override
     public void onFailure(int statusCode, String errorMsg) {
-        ImageUploader3.dismiss();
+        ImageUploader3.dismissDialog();
     }
 
     /**
@@ -31,7 +31,7 @@ public class ImageUploadCallback extends JsonResponseHandler<BaseResultInfo> {
      */
     @Override
     public void onSuccess(int statusCode, String responseString, String message, BaseResultInfo extra) {
-        ImageUploader3.dismiss();
+        ImageUploader3.dismissDialog();
         ToastUtils3.show("操作成功");
         ((Activity) VoiceManager.getContext(this.voiceManager)).runOnUiThread(new BackgroundUpdateTask(this));
     }

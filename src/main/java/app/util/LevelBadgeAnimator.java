@@ -19,6 +19,9 @@ import androidx.annotation.Nullable;
 
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -138,14 +141,14 @@ public class LevelBadgeAnimator {
                     staticLayout1 = new StaticLayout(sp, textPaint, 200, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
 
                     dynamicItem.setDynamicText(staticLayout1, "img_2923");
-                    ImageLoader.loadCircleIntoTarget(svgaImage.getContext(), currentMessage.getNobleHeadImage(), new n.f.a.t.k.e_2<Bitmap>() {
+                    ImageLoader.loadCircleIntoTarget(svgaImage.getContext(), currentMessage.getNobleHeadImage(), new CustomTarget<Bitmap>() {
                         @Override
-                        public void k(@NonNull Bitmap resource, @Nullable n.f.a.t.l.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             dynamicItem.setDynamicImage(resource, "img_2924");
                         }
 
                         @Override
-                        public void j(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
                     });

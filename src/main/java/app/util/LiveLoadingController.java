@@ -168,7 +168,7 @@ public class LiveLoadingController {
     }
 
     private void scheduleHide() {
-        ViewUtils.stretchTopThen(context, netTipsView, new ViewUtils.OnTipsShownListener() {
+        ViewUtils.stretchTopThen(context, netTipsView, new ViewUtils.OnFinishListener() {
             @Override
             public void onFinish() {
                 if (handler != null) {

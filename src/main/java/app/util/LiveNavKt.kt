@@ -48,7 +48,7 @@ fun FragmentActivity?.addCalendarEvent(
     val titles = "【${this?.getString(R.string.app_name)}】$title"
     this?.runOnUiThread {
         PermissionHelper.getInstance()
-            .requestCalendarPermission(this@addCalendarEvent, object : PermissionHelper.PermissionCallback {
+            .requestCalendarPermission(this@addCalendarEvent, object : PermissionHelper.AllGrantedListener {
                 override fun allGranted() {
                     // Ends 30 minutes after the start (30 * 60 * 1000 = 1,800,000 ms) and repeats
                     // daily executeCount times.

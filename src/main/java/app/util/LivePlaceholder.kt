@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
  */
 class LivePlaceholder(
         var mContext: Context?,
-        var mLoadingManager: LoadingManager?,
+        var mLoadingManager: LoadingAnimator?,
         var mContainer: FrameLayout?,
         var mRoomType: Int = -1000,
         var mRadio: Float = 0.75f
@@ -233,13 +233,13 @@ class LivePlaceholder(
         }
         mLoadingManager?.runCatching {
             if (isLandScape) {
-                if (isAnimating) {
+                if (isAnimating()) {
                     hide()
                 }
             } else {
                 // Loading comes back in portrait only when the placeholder is hidden, loading is
                 // not already animating and the main player is not playing.
-                if (mPlaceHolderContainer.visibility == View.GONE && !isAnimating) {
+                if (mPlaceHolderContainer.visibility == View.GONE && !isAnimating()) {
                     if (!PlayerController.instance.isMainPlaying()) {
                         show()
                     }

@@ -8,6 +8,10 @@ import com.kunminx.architecture.ui.callback.UnPeekLiveData
  * Process-wide room state; it survives across rooms until reset() is called.
  */
 object LiveRoomData {
+
+    /** The callers' name for this object (Java reads it as a static field). */
+    @JvmField
+    val instance: LiveRoomData = this
     val wishLiveData = UnPeekLiveData<TalmeTorInfoBean?>()
 
     val firstLabel: String?
@@ -55,6 +59,6 @@ object LiveRoomData {
         wishLiveData.setValue(null)
         giftExhibitionLiveData.setValue(null)
         // Runs after setValue(null), so observers are first handed the null value.
-        giftExhibitionLiveData.clean()
+        giftExhibitionLiveData.clear()
     }
 }

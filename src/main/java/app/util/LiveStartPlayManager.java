@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
 import com.ixvavel.sixninexiu.bean.MBPhoneLiveInfo;
@@ -530,7 +531,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
             paramsBundle.putSerializable("mVoiceData", mVoiceData);
             paramsBundle.putString("zegoRoomID", mZegoRoomId);
             paramsBundle.putString("pic_live_url", pic_live_url);
-            LogUtil.f("RRRRRR", "startLiveRoomActivity  zegoRoomId =" + mZegoRoomId);
+            LogUtil.logPrint("RRRRRR", "startLiveRoomActivity  zegoRoomId =" + mZegoRoomId);
             playCallback.onStartLiveRoom(paramsBundle);
 
         }
@@ -552,10 +553,10 @@ public class LiveStartPlayManager implements View.OnClickListener {
                         for (int i = 0; i < successList.size(); i++) {
 
                             if (successList.get(i).equals(android.Manifest.permission.CAMERA)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 相机权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 相机权限成功");
                                 EventManager.getInstance().sendAction("live_open_camera");
                             } else if (successList.get(i).equals(android.Manifest.permission.RECORD_AUDIO)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 录制音频权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 录制音频权限成功");
                             }
                         }
                     }
@@ -572,10 +573,10 @@ public class LiveStartPlayManager implements View.OnClickListener {
                         for (int i = 0; i < successList.size(); i++) {
 
                             if (successList.get(i).equals(android.Manifest.permission.CAMERA)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 相机权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 相机权限成功");
                                 EventManager.getInstance().sendAction("live_open_camera");
                             } else if (successList.get(i).equals(android.Manifest.permission.RECORD_AUDIO)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 录制音频权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 录制音频权限成功");
                             }
                         }
                         if (isAllGranted) {
@@ -604,10 +605,10 @@ public class LiveStartPlayManager implements View.OnClickListener {
                         for (int i = 0; i < successList.size(); i++) {
 
                             if (successList.get(i).equals(android.Manifest.permission.CAMERA)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 相机权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 相机权限成功");
                                 EventManager.getInstance().sendAction("live_open_camera");
                             } else if (successList.get(i).equals(android.Manifest.permission.RECORD_AUDIO)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 录制音频权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 录制音频权限成功");
                             }
                         }
                     }
@@ -621,10 +622,10 @@ public class LiveStartPlayManager implements View.OnClickListener {
                         for (int i = 0; i < successList.size(); i++) {
 
                             if (successList.get(i).equals(android.Manifest.permission.CAMERA)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 相机权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 相机权限成功");
                                 EventManager.getInstance().sendAction("live_open_camera");
                             } else if (successList.get(i).equals(android.Manifest.permission.RECORD_AUDIO)) {
-                                LogUtil.k(TAG, "onPermissionsGranted: 录制音频权限成功");
+                                LogUtil.logTagged(TAG, "onPermissionsGranted: 录制音频权限成功");
                             }
                         }
                     }
@@ -922,13 +923,13 @@ public class LiveStartPlayManager implements View.OnClickListener {
         HttpClient.getInstance().get4("https://api.live-host.example/live/roomlive/getRoomLiveInfo", params, new JsonResponseHandler<EnterRoomResultInfo>() {
             @Override
             public void onSuccess(int i, String responseString, String s1, EnterRoomResultInfo enterRoomResultInfo) {
-                LogUtil.f("RRRRRR", "开播 == " + responseString);
+                LogUtil.logPrint("RRRRRR", "开播 == " + responseString);
                 dismissLoadingDialog();
                 // As in loadTabInfo, a failed answer closes the activity. A network failure only
                 // dismisses the dialog.
                 if (i == 200 && enterRoomResultInfo != null) {
                     mPlayerRoomInfo = enterRoomResultInfo.getData();
-                    LogUtil.f(TAG, "------response.getData()-----" + enterRoomResultInfo.getData());
+                    LogUtil.logPrint(TAG, "------response.getData()-----" + enterRoomResultInfo.getData());
                     if (mPlayerRoomInfo != null) {
                         try {
 
@@ -960,7 +961,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
 
                             pic_live_url = mPlayerRoomInfo.getPicLiveUrl();
 
-                            LogUtil.f(TAG, "------mPlayerRoomInfo-----" + mPlayerRoomInfo.toString());
+                            LogUtil.logPrint(TAG, "------mPlayerRoomInfo-----" + mPlayerRoomInfo.toString());
                             ImageLoader.loadRoundCornerImg(context,
                                     mPlayerRoomInfo.getMobileliveimg(),
                                     coverImage,
@@ -974,7 +975,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
                                 sharePhoneLive.setThumbUrl(AppGlobals.currentUser.getAvatarUrl120());
                             }
                         } catch (Exception e) {
-                            LogUtil.d("LiveStartPlayManager : ",e.getMessage());
+                            LogUtil.logDebugTagged("LiveStartPlayManager : ",e.getMessage());
 
                         }
 
@@ -1107,7 +1108,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
         // The same reqTime goes into both the query and the ncode input, so the two must come from
         // this one call.
         String reqTime = AppNavigator.generateRequestId();
-        StringBuffer stringBuffer = new StringBuffer(UrlHelper.Holder.getInstance().convertUrl("https://upload.live-host.example/uploadImage.php"));
+        StringBuffer stringBuffer = new StringBuffer(DomainConfigManager.getInstance().resolveUploadUrl("https://upload.live-host.example/uploadImage.php"));
 
         stringBuffer.append("?os=1&imei=" + AppGlobals.cachedText);
         stringBuffer.append("&reqtime=" + reqTime);

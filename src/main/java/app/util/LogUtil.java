@@ -281,4 +281,121 @@ public class LogUtil {
 		logDebugTagged(tag, msg);
 	}
 
+
+	/*
+	 * The other names callers give the methods above: the one-argument forms log with the default
+	 * tag, the two-argument forms with the caller's tag.
+	 */
+
+	/** Debug log, default tag (as logDebug). */
+	public static void debug(String msg) {
+		logDebug(msg);
+	}
+
+	/** Debug log with a tag (as logDebugTagged). */
+	public static void debug(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	public static void debugLog(String msg) {
+		logDebug(msg);
+	}
+
+	public static void debugWithTag(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	/** Info log (as logInfo). */
+	public static void info(String msg) {
+		logInfo(msg);
+	}
+
+	/** Info log with a tag (as logTagged). */
+	public static void info(String tag, String msg) {
+		logTagged(tag, msg);
+	}
+
+	public static void iTag(String tag, String msg) {
+		logTagged(tag, msg);
+	}
+
+	public static void logMessage(String msg) {
+		log(msg);
+	}
+
+	public static void logTaggedMessage(String tag, String msg) {
+		log(tag, msg);
+	}
+
+	public static void logWithTag(String tag, String msg) {
+		log(tag, msg);
+	}
+
+	public static void message(String msg) {
+		log(msg);
+	}
+
+	/** Level-2 log, default tag (as logPrint). */
+	public static void print(String msg) {
+		logPrint(TAG, msg);
+	}
+
+	public static void print(String tag, String msg) {
+		logPrint(tag, msg);
+	}
+
+	public static void printWithTag(String tag, String msg) {
+		logPrint(tag, msg);
+	}
+
+	/** Verbose log with a tag (as logDebugTagged, which logs at the verbose level). */
+	public static void verbose(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	public static void trace(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	public static void a(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	public static void c(String msg) {
+		logDebug(msg);
+	}
+
+	/* Android-style names: one argument logs with the default tag, two with the caller's tag. */
+
+	public static void d(String msg) {
+		logDebug(msg);
+	}
+
+	public static void i(String msg) {
+		logInfo(msg);
+	}
+
+	public static void i(String tag, String msg) {
+		logTagged(tag, msg);
+	}
+
+	public static void v(String msg) {
+		logVerbose(msg);
+	}
+
+	public static void v(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	public static void w(String msg) {
+		logWarn(msg);
+	}
+
+	public static void w(String tag, String msg) {
+		logPrint(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		logPrint(tag, msg);
+	}
 }

@@ -268,8 +268,8 @@ object PartyDialogState {
         if (user.getIsPackBag() == 0 || user.getUserOld5() == 1) packBagShown = true
         if (user.getIsfpackBag() == 0 || user.getUserOld5() == 1) fPackBagShown = true
         // A missing first-recharge entry, or status 0, 3 or 4, hides type 2.
-        if (user.getFirstrechargev1() == null || user.getFirstrechargev1().getStatus() == 0 ||
-            user.getFirstrechargev1().getStatus() == 4 || user.getFirstrechargev1().getStatus() == 3 ||
+        if (user.getFirstrechargev1() == null || user.getFirstrechargev1().status == 0 ||
+            user.getFirstrechargev1().status == 4 || user.getFirstrechargev1().status == 3 ||
             user.getUserOld5() == 1) firstRechargeShown = true
         // After a first-login dialog, type 5 is held back for now. If it had not yet appeared,
         // queuedNewDialog makes the next resetDialogState reopen it.

@@ -161,7 +161,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
                     if (msg.obj != null && ((PKData) msg.obj).is_pk() != 0) {
                         PKData pkData = (PKData) msg.obj;
                         if (ownerRef != null && ownerRef.get() != null) {
-                            ownerRef.get().showPkData(pkData);
+                            ownerRef.get().onPkData(pkData);
                         }
                     } else {
                         if (msg.obj != null && ((PKData) msg.obj).is_sticker() == 0) {
@@ -173,7 +173,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
                     break;
                 case MSG_HIDE_ANCHOR:// 隐藏pk信息
                     if (ownerRef != null && ownerRef.get() != null) {
-                        ownerRef.get().hidePkAnchorInfo();
+                        ownerRef.get().onPkStart();
                     }
                     break;
                 case MSG_REMAIN_TIME:
@@ -203,8 +203,8 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
     }
 
     @Override
-    public void addReceiverActions(IntentFilter intentFilter) {
-        super.addReceiverActions(intentFilter);
+    public void configureFilter(IntentFilter intentFilter) {
+        super.configureFilter(intentFilter);
         intentFilter.addAction("action_attention_success");
         intentFilter.addAction("action_attention_cancel");
     }
@@ -350,7 +350,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
      * 显示pk的内容
      */
     @Override
-    public void showPkData(PKData pkData) {
+    public void onPkData(PKData pkData) {
         Logger.logDebug("GamePkManager 2 ================   showPKAnchorInfo ");
         isMic = 0;
         initPkView();
@@ -590,7 +590,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
      * 更新剩余时间方法
      */
     @Override
-    public void updatePkRemainTime(int dTime, int xTime, int incrTime) {
+    public void onPkProgress(int dTime, int xTime, int incrTime) {
         Logger.logDebug("GamePkManager 2 ================   updataPKRemainTime " + dTime + " xTime:" + xTime + " incrTime:" + incrTime);
         if (handler != null) {
             handler.removeMessages(PkHandler.MSG_REMAIN_TIME);
@@ -660,7 +660,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
      * @param msg 数据
      */
     @Override
-    public void setPkData(Message msg) {
+    public void onPkMessage(Message msg) {
         Logger.logDebug("GamePkManager 2 ================   setPKData " + msg);
         if (handler != null)
             handler.sendMessage(msg);
@@ -673,7 +673,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
      * @param pkAnchorSingleInfo 数据
      */
     @Override
-    public void updatePkAnchorValue(PkUpDateData pkAnchorSingleInfo) {
+    public void onPkUpdate(PkUpDateData pkAnchorSingleInfo) {
         Logger.logDebug("GamePkManager 2 ================   updataPkAnchorValue ");
         // Reset so a uid that matches no anchor leaves the scores untouched.
         selectedIndex = -1;
@@ -893,7 +893,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
      * 隐藏主播信息
      */
     @Override
-    public void hidePkAnchorInfo() {
+    public void onPkStart() {
         Logger.logDebug("GamePkManager 2 ================   hidePKAnchorInfo ");
         // After clearing, score updates find no matching uid until new data arrives.
         anchorList.clear();
@@ -907,7 +907,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
      * @param flag flag
      */
     @Override
-    public void onAttentionChanged(boolean flag) {
+    public void onPkStateChanged(boolean flag) {
         Logger.logDebug("GamePkManager 2 ================   isAnchorAttention ");
         ViewFitterUtilKt.setViewVisibility(attentionIv, !flag);
         // The padding is in raw pixels, not dp.
@@ -921,7 +921,7 @@ public class PkViewManager extends BaseBroadcastReceiver implements View.OnClick
      * @param pkResult pk结果
      */
     @Override
-    public void showPkRankResult(PKResult pkResult) {
+    public void onPkResult(PKResult pkResult) {
         Logger.logDebug("GamePkManager 2 ================   showPKRankResult ");
         if (pkResult == null || pkResult.getPkresult() == null || pkResult.getPkresult().size() < 2) {
             return;

@@ -147,8 +147,8 @@ public class PlayEndDialog implements View.OnClickListener, StatisticsReporter {
                 // Builds a minimal AnchorInfo from the tapped item. It becomes the only entry of
                 // the RoomTypes list, at index 0.
                 AnchorInfo anchorInfo = new AnchorInfo();
-                anchorInfo.setRoomType(info.getRoom_type());
-                anchorInfo.setStatus(info.getStatus());
+                anchorInfo.setRoomType(AppUtils.parseInt(info.getRoom_type()));
+                anchorInfo.setStatus(AppUtils.parseInt(info.getStatus()));
                 anchorInfo.setRid(info.getRid());
                 anchorInfo.setPhonehallposter(info.getPhonehallposter());
                 anchorInfo.setHeadimage(info.getHeadimage());

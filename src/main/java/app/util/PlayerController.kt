@@ -280,8 +280,8 @@ object PlayerController {
         pkVideoView?.apply {
             y = marginTop
             // When V() is true, t0 runs before the new path is set.
-            if (V()) {
-                t0()
+            if (isPlaying()) {
+                stopPlayback()
             }
             setViewVisibility(this, true)
             setVolume(toVolume)
@@ -529,7 +529,7 @@ object PlayerController {
         // changes them.
         if (pkVideoView != null) return
         pkVideoView = ZalvoTiaVideoView(AppGlobals.appContext).apply {
-            C0(0, false)
+            initPlayer(0, false)
             layoutParams = LinearLayout.LayoutParams(width, height, weight)
             setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
             setAutoPlay(true)
@@ -553,7 +553,7 @@ object PlayerController {
         mainVideoView = ZalvoTiaVideoView(AppGlobals.appContext).apply {
             setPreloadCount(2)
             setMaxPreloadMemorySizeMB(PRELOAD_MEMORY_SIZE_MB)
-            C0(0, true)
+            initPlayer(0, true)
             removeFromParent(this)
             setOnRenderingStartListener(renderingStartListener)
             setOnErrorListener(errorListener)
@@ -563,7 +563,7 @@ object PlayerController {
             setOnCompletionListener(completionListener)
             setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
             setAutoPlay(true)
-            K(true)
+            setInUse(true)
             // Starts invisible; addMainVideoView sets alpha to 1.
             alpha = 0F
         }

@@ -350,6 +350,16 @@ public class ViewUtils2 {
         anim.start();
     }
 
+    /** The view becomes VISIBLE, as {@link #setVisible(View)}. */
+    public static void show(final View vv) {
+        setVisible(vv);
+    }
+
+    /** The view becomes GONE, as {@link #setGone(View)}. */
+    public static void hide(final View vv) {
+        setGone(vv);
+    }
+
     public static void setVisible(final View vv) {
         if (vv == null || vv.getVisibility() == View.VISIBLE) {
             return;

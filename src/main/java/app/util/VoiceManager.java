@@ -231,7 +231,7 @@ public class VoiceManager {
                         }
                         //在游戏开始状态下显示
                         if (heartGameManager != null) {
-                            heartGameManager.setGameIconVisible(true);
+                            heartGameManager.setProcessVisible(true);
                         }
                     }
                 }
@@ -292,20 +292,20 @@ public class VoiceManager {
             if (heartGameManager == null) {
                 heartGameManager = new VoiceHeartbeatController(context, leftMicAdapter, voiceRootLayout, rootLayout, stateView, roomInfo);
             }
-            heartGameManager.setTeamGameManager(teamGameManager);
+            heartGameManager.setGameManager(teamGameManager);
             heartGameManager.setMicData(micListData);
-            heartGameManager.setGameInfo(micListData.getGameInfo(), false);
-            heartGameManager.setGameStatus(micListData.getGameInfo().getGameStatus());
-            heartGameManager.setHeartResult(micListData.getGameInfo().getHeartResult(), micListData.getGameInfo().getUpdateTime(), false);
+            heartGameManager.updateHatInfo(micListData.getGameInfo(), false);
+            heartGameManager.updateStatus(micListData.getGameInfo().getGameStatus());
+            heartGameManager.updateHeartResult(micListData.getGameInfo().getHeartResult(), micListData.getGameInfo().getUpdateTime(), false);
         } else if (micListData.getGameId() == 2) { //团战
             if (micListData.getGameInfo() == null) return;
             if (teamGameManager == null) {
                 teamGameManager = new VoiceTeamPkController(context, this, leftMicAdapter, voiceRootLayout, rootLayout, stateView, roomInfo);
             }
-            teamGameManager.setHeartGameManager(heartGameManager);
+            teamGameManager.setGameManager(heartGameManager);
             teamGameManager.setMicData(micListData);
-            teamGameManager.setGameInfo(micListData.getGameInfo(), false);
-            teamGameManager.setGameStatus(micListData.getGameInfo().getGameStatus());
+            teamGameManager.updateTeamPkData(micListData.getGameInfo(), false);
+            teamGameManager.applyStatus(micListData.getGameInfo().getGameStatus());
         } else { // 无游戏时隐藏图标
             Logger.d(TAG, "refershHeartbeat : gameid为0 ");
             if (gameState != 3) {
@@ -374,11 +374,11 @@ public class VoiceManager {
         }
         if (gameState == 1) {
             if (heartGameManager != null) {
-                heartGameManager.showGameDialog();
+                heartGameManager.showDetailsDialog();
             }
         } else {
             if (teamGameManager != null) {
-                teamGameManager.showGameDialog();
+                teamGameManager.showDetailsDialog();
             }
         }
     }
@@ -431,7 +431,7 @@ public class VoiceManager {
             return;
         }
         // Assumes the host adapter holds at least one item; get(0) throws otherwise.
-        MoreVoiceUserInfo clickUserInfo = (MoreVoiceUserInfo) hostMicAdapter.getDatas().get(0);
+        MoreVoiceUserInfo clickUserInfo = (MoreVoiceUserInfo) hostMicAdapter.getUserInfoList().get(0);
         if (clickUserInfo != null) {
             onCompereMicClick(clickUserInfo);
         }
@@ -1217,7 +1217,7 @@ public class VoiceManager {
                 hotWordView.setViewShowState(false);
                 hotWordView.setStop(true);
             }
-            ViewUtils2.hideView(hotWordView);
+            ViewUtils2.hide(hotWordView);
             ViewFitterUtilKt.setVisible(pkPlayTip, false);
             if (bannerWebView != null) {
                 bannerWebView.setVisibility(View.VISIBLE);
@@ -1264,7 +1264,7 @@ public class VoiceManager {
                 container.removeAllViews();
                 container.addView(thirdView, new LinearLayout.LayoutParams(-2, -2));
                 viewSlideAnimator = new MarginSlideAnimator(headThirdLayout, 1200, new AccelerateDecelerateInterpolator());
-                viewSlideAnimator.expand(this::invokeGameStartDelay);
+                viewSlideAnimator.slideIn(this::invokeGameStartDelay);
             }
             animateLayoutsAlpha(true);
         } catch (Exception ignored) {
@@ -1276,13 +1276,13 @@ public class VoiceManager {
      */
     private void onTaskClick(View view) {
         if (viewSlideAnimator != null) {
-            viewSlideAnimator.expand(this::invokeFloatBg);
+            viewSlideAnimator.slideIn(this::invokeFloatBg);
         }
     }
 
     public void slideGameView() {
         if (viewSlideAnimator != null) {
-            viewSlideAnimator.collapse(true, this::invokeLoveGameEnd);
+            viewSlideAnimator.slideOut(true, this::invokeLoveGameEnd);
         }
     }
 
@@ -1450,7 +1450,7 @@ public class VoiceManager {
 
     private void updateWingsPosition(float imgOriginWidth) {
         if (compereLayout == null) return;
-        int[] location = ViewUtils2.getLocation(compereLayout);
+        int[] location = ViewUtils2.getViewLocationInWindow(compereLayout);
         if (location == null) return;
         int statusBarHeight = ScreenUtil2.getStatusBarHeight(context);
         // wingsY = 主播位 原始中心点y
@@ -1532,13 +1532,13 @@ public class VoiceManager {
             case 1:
                 //心动
                 if (heartGameManager != null) {
-                    heartGameManager.setGameType(0);
+                    heartGameManager.changeStatus(0);
                 }
                 break;
             case 2:
                 //团战
                 if (teamGameManager != null) {
-                    teamGameManager.setGameType(0);
+                    teamGameManager.changeStatus(0);
                 }
                 break;
             default:
@@ -1669,17 +1669,17 @@ public class VoiceManager {
     }
 
     public void uploadBackground(String path) {
-        ImageUploader3.upload(path, new ImageUploader3.UploadCallback() {
+        ImageUploader3.compressAndUpload(path, new ImageUploader3.UploadCallback() {
             @Override
             public void onSuccess(String url) {
-                ImageUploader3.runOnMain((Activity) context, () -> d(url));
+                ImageUploader3.dismissOnUiThread((Activity) context, () -> d(url));
 
             }
 
             @Override
-            public void onFailure(String url, String msg) {
-                ImageUploader3.runOnMain((Activity) context, () -> {
-                    ImageUploader3.dismissProgress();
+            public void onError(String url, String msg) {
+                ImageUploader3.dismissOnUiThread((Activity) context, () -> {
+                    ImageUploader3.dismissDialog();
                     ToastUtils3.show("上传失败" + msg);
                 });
             }
@@ -1689,7 +1689,7 @@ public class VoiceManager {
                 saveRoomAudio(url, false, false);
             }
         }, null);
-        ImageUploader3.showProgress(context, "图片上传中", true);
+        ImageUploader3.showLoading(context, "图片上传中", true);
     }
 
     /**
@@ -1710,7 +1710,7 @@ public class VoiceManager {
             teamGameManager.release();
         }
         if (hostMicAdapter != null) {
-            hostMicAdapter.reset();
+            hostMicAdapter.releaseSvga();
         }
         loveCountingDown = false;
     }
@@ -1722,7 +1722,7 @@ public class VoiceManager {
     public void startHeartGame() {
         initGameManager();
         if (heartGameManager != null) {
-            heartGameManager.showGameDialog();
+            heartGameManager.showDetailsDialog();
         }
     }
 
@@ -1740,8 +1740,8 @@ public class VoiceManager {
                     .setOnClickCallback(i -> onBanqiuQuitConfirm(i));
         } else if (teamGameManager != null && VoiceTeamPkController.gameMode != 0) {
             initGameManager();
-            teamGameManager.setHeartGameManager(heartGameManager);
-            teamGameManager.startGame(0, 1);
+            teamGameManager.setGameManager(heartGameManager);
+            teamGameManager.showConfirmDialog(0, 1);
         } else {
             startHeartGame();
         }
@@ -1818,8 +1818,8 @@ public class VoiceManager {
     private Unit onVoiceGameClick() {
         if (teamGameManager != null && VoiceTeamPkController.gameMode != 0) {
             initGameManager();
-            teamGameManager.setHeartGameManager(heartGameManager);
-            teamGameManager.startGame(0, 1);
+            teamGameManager.setGameManager(heartGameManager);
+            teamGameManager.showConfirmDialog(0, 1);
         } else {
             startHeartGame();
         }
@@ -1875,7 +1875,7 @@ public class VoiceManager {
         if (response != null && response.getCode() == 200) {
             ToastUtils3.show("已申请，请耐心等待接通");
             if (audienceDialog != null) {
-                audienceDialog.updateStatus(1, true);
+                audienceDialog.updateButtonState(1, true);
                 Analytics.event("67772");
             }
         }
@@ -1894,7 +1894,7 @@ public class VoiceManager {
         if (TextUtils.equals(VoiceAppConfigManager.Companion.getInstance().getVoiceSdk(), "tencent")) {
             if (tencentRtcEngine == null)
                 tencentRtcEngine = new LiveMusicManager2((Activity) context);
-            tencentRtcEngine.initEngine();
+            tencentRtcEngine.setupAudioEffect();
         } else {
             if (rtcEngine == null)
                 rtcEngine = new LiveMusicManager((Activity) context);
@@ -1923,8 +1923,8 @@ public class VoiceManager {
      * with a matching uid gets the animation.
      */
     public void updateMicSvg(ChatMessage micChatMsg) {
-        if (hostMicAdapter != null && TextUtils.equals(((MoreVoiceUserInfo) hostMicAdapter.getDatas().get(0)).userId, micChatMsg.getUid() + "")) {
-            hostMicAdapter.setUserSvgaMic(0, micChatMsg);
+        if (hostMicAdapter != null && TextUtils.equals(((MoreVoiceUserInfo) hostMicAdapter.getUserInfoList().get(0)).userId, micChatMsg.getUid() + "")) {
+            hostMicAdapter.showEmotion(0, micChatMsg);
             Logger.log(logTag, "updateUserMicSvg  itemPosition = " + 0);
         }
         if (leftMicAdapter != null) {
@@ -1964,7 +1964,7 @@ public class VoiceManager {
 
     public void resetAudienceDialog() {
         if (audienceDialog != null) {
-            audienceDialog.reset();
+            audienceDialog.dismissIfShowing();
         }
     }
 
@@ -1981,12 +1981,12 @@ public class VoiceManager {
         int type = MicSeatMapper.Companion.rotateNum(position + 1);
         Logger.d("AudienceDialogs 0 : ", position + " , " + type);
         if (audienceDialog != null) {
-            audienceDialog.setType(type);
+            audienceDialog.setMicNum(type);
         }
         if (audienceDialog == null) {
             audienceDialog = new AudienceMicPopup(context, type, roomInfo, pageClickListener);
         }
-        audienceDialog.showAt(voiceRootLayout);
+        audienceDialog.show3(voiceRootLayout);
         if (roomInfo != null && audienceDialog.isShowing()) {
             loadMicList(roomInfo.getRid() + "", false);
         }
@@ -2109,13 +2109,13 @@ public class VoiceManager {
     public void setMyRequestStatus(int status) {
         ConnectVoiceInfo.myRequsetStatus = status;
         if (!ValueChecks.isNull(audienceDialog)) {
-            audienceDialog.updateStatus(status, true);
+            audienceDialog.updateButtonState(status, true);
         }
     }
 
     public void updateMicMoney(int srcuid, long dstMoney) {
         if (hostMicAdapter != null) {
-            hostMicAdapter.updateMicMoney(srcuid, dstMoney);
+            hostMicAdapter.updateMoney(srcuid, dstMoney);
         }
         if (leftMicAdapter != null) {
             leftMicAdapter.updateMicMoney(srcuid, dstMoney);
@@ -2127,7 +2127,7 @@ public class VoiceManager {
 
     public void updateMicSound(long srcuid, int isVoice) {
         if (hostMicAdapter != null) {
-            hostMicAdapter.updateMicSound(srcuid, isVoice);
+            hostMicAdapter.updateVoiceState(srcuid, isVoice);
         }
         if (leftMicAdapter != null) {
             leftMicAdapter.updateMicSound(srcuid, isVoice);
@@ -2197,7 +2197,7 @@ public class VoiceManager {
                         setMyRequestStatus(2);
                     }
                     if (RoomInfo.isCompere && ValueChecks.isPopupShowing(connectDialog)) {
-                        connectDialog.updateUserState(connectInfo.srcuid, 1, "" + connectInfo.srcMicNum);
+                        connectDialog.updateConnectStatus(connectInfo.srcuid, 1, "" + connectInfo.srcMicNum);
                     }
                 } else if (RoomInfo.isCompere) {
                     // For the host, actRes 2 and 7 both drop the applicant from the popup, and
@@ -2254,16 +2254,16 @@ public class VoiceManager {
                 voiceTokenResult.setCode(200);
                 updateGuestInfo(voiceTokenResult, isGuest);
                 if (connectDialog != null) {
-                    connectDialog.clear();
+                    connectDialog.clearData();
                 }
                 setMyRequestStatus(0);
                 // If an instance of the second engine exists it is always preferred; the first
                 // engine is used only when it does not.
                 if (tencentRtcEngine != null) {
-                    tencentRtcEngine.leaveMic();
+                    tencentRtcEngine.stopMusic();
                 } else {
                     if (rtcEngine != null) {
-                        rtcEngine.leaveMic();
+                        rtcEngine.stopPlayback();
                     }
                 }
                 break;
@@ -2281,7 +2281,7 @@ public class VoiceManager {
                             ToastUtils3.showMessage("您已被主播禁止发言");
                         }
                         if (audienceDialog != null) {
-                            audienceDialog.onMicStateChanged(connectInfo.type);
+                            audienceDialog.updateVoiceIcon(connectInfo.type);
                         }
                     }
                 }
@@ -2290,7 +2290,7 @@ public class VoiceManager {
                 if (connectInfo.actRes == 1) {
                     updateMicSound(connectInfo.srcuid, 1); //关闭麦克风
                     if (connectDialog != null) {
-                        connectDialog.updateMicSound(connectInfo.srcuid, 1);
+                        connectDialog.updateVoiceStatus(connectInfo.srcuid, 1);
                     }
                 }
                 connectHelper = false;
@@ -2306,14 +2306,14 @@ public class VoiceManager {
                             ToastUtils3.showMessage("您已被主播恢复发言");
                         }
                         if (audienceDialog != null) {
-                            audienceDialog.onMicStateChanged(connectInfo.type);
+                            audienceDialog.updateVoiceIcon(connectInfo.type);
                         }
                     }
                 }
                 if (connectInfo.actRes == 1) {
                     updateMicSound(connectInfo.srcuid, 0); //打开麦克风
                     if (connectDialog != null) {
-                        connectDialog.updateMicSound(connectInfo.srcuid, 0);
+                        connectDialog.updateVoiceStatus(connectInfo.srcuid, 0);
                     }
                 }
                 connectHelper = false;
@@ -2324,7 +2324,7 @@ public class VoiceManager {
                     if (connectInfo.content.contains("可重新申请上麦语音流异常")) {
                         if (RoomInfo.isCompere) {
                             if (connectDialog != null) {
-                                connectDialog.refreshList();
+                                connectDialog.requestMicList();
                             }
                         } else {
                             setMyRequestStatus(0);
@@ -2355,10 +2355,10 @@ public class VoiceManager {
                         ToastUtils3.showMessage("已下麦");
                     }
                     if (tencentRtcEngine != null) {
-                        tencentRtcEngine.leaveMic();
+                        tencentRtcEngine.stopMusic();
                     } else {
                         if (rtcEngine != null) {
-                            rtcEngine.leaveMic();
+                            rtcEngine.stopPlayback();
                         }
                     }
                     setMyRequestStatus(0);
@@ -2412,7 +2412,7 @@ public class VoiceManager {
         initGameManager();
         initTeamGameManager();
         if (heartGameManager != null) {
-            heartGameManager.onChatMessage(chatMessage);
+            heartGameManager.handleChatMessage(chatMessage);
         }
 
         if (teamGameManager != null) {
@@ -2447,7 +2447,7 @@ public class VoiceManager {
                 hideLoveBg(true);
                 animateMicTop(1, true);
                 if (heartGameManager != null) {
-                    heartGameManager.setGameStarted(false);
+                    heartGameManager.showProcess(false);
                 }
             }
         }
@@ -2537,7 +2537,7 @@ public class VoiceManager {
             showLoveBgStart();
             animateMicTop(1, false);
             if (heartGameManager != null) {
-                heartGameManager.setGameStarted(true);
+                heartGameManager.showProcess(true);
             }
         } else {
             teamPkCountingDown = false;
@@ -2554,7 +2554,7 @@ public class VoiceManager {
      */
     private void startLoveCountdown() {
         if (heartGameManager != null) {
-            heartGameManager.setGameIconVisible(false);
+            heartGameManager.setProcessVisible(false);
         }
         //隐藏svg
         ViewFitterUtilKt.setVisible(gameAnimationView, false);
@@ -2568,8 +2568,8 @@ public class VoiceManager {
     private Unit onLoveGameClick() {
         if (heartGameManager != null && VoiceHeartbeatController.status != 0) {
             initTeamGameManager();
-            heartGameManager.setTeamGameManager(teamGameManager);
-            heartGameManager.startGame(1);
+            heartGameManager.setGameManager(teamGameManager);
+            heartGameManager.showStatusConfirm(1);
         } else {
             startTeamGameSelect();
         }
@@ -2616,7 +2616,7 @@ public class VoiceManager {
     private void onVoiceGameSvgResult(boolean isLoseGame) {
         if (!isLoseGame) {
             if (heartGameManager != null) {
-                heartGameManager.setGameIconVisible(true);
+                heartGameManager.setProcessVisible(true);
             }
             if (gameAnimationView != null) {
                 gameAnimationView.showVoiceGame(0);
@@ -2630,7 +2630,7 @@ public class VoiceManager {
      */
     private void setTeamGamePlaying(boolean status) {
         if (teamGameManager != null) {
-            teamGameManager.setPlaying(status);
+            teamGameManager.showPkLayout(status);
         }
         if (!status && gameAnimationView != null) {
             setMicTopMargin(2);
@@ -2646,7 +2646,7 @@ public class VoiceManager {
 
     private void startTeamPkCountdown() {
         if (teamGameManager != null) {
-            teamGameManager.setGameIconVisible(false);
+            teamGameManager.setPkLayoutVisible(false);
         }
         ViewFitterUtilKt.setVisible(gameAnimationView, false);
         if (svgTopView != null) {
@@ -2673,7 +2673,7 @@ public class VoiceManager {
     public void startTeamGameSelect() {
         initTeamGameManager();
         if (teamGameManager != null) {
-            teamGameManager.showGameDialog();
+            teamGameManager.showDetailsDialog();
         }
     }
 
@@ -2686,14 +2686,14 @@ public class VoiceManager {
             return;
         if (context == null || roomInfo == null) return;
         if (connectDialog != null) {
-            connectDialog.refreshList();
+            connectDialog.requestMicList();
         }
         if (connectDialog == null) {
             resetAudienceDialog();
             connectDialog = new MicListPopup(context, roomInfo.getRid() + "", pageClickListener);
         }
         AppUtils.configPopup(true, connectDialog);
-        connectDialog.loadData();
+        connectDialog.requestMicList();
         if (!((Activity) context).isFinishing() && !connectDialog.isShowing()) {
             connectDialog.showAtLocation(voiceRootLayout, Gravity.CENTER, 0, 0);
         }
@@ -2705,9 +2705,9 @@ public class VoiceManager {
     private void onGameViewClick(View view) {
         if (CommonUtils.isFastDoubleClick()) return;
         if (teamGameManager != null && VoiceTeamPkController.gameMode != 0) {
-            teamGameManager.onStateClick();
+            teamGameManager.showStateDialog();
         } else if (heartGameManager != null && VoiceHeartbeatController.status != 0) {
-            heartGameManager.onStateClick();
+            heartGameManager.showStateDialog();
         }
     }
 
@@ -2720,8 +2720,8 @@ public class VoiceManager {
                     .setOnClickCallback(i -> requestGameConfirm(i));
         } else if (heartGameManager != null && VoiceHeartbeatController.status != 0) {
             initTeamGameManager();
-            heartGameManager.setTeamGameManager(teamGameManager);
-            heartGameManager.startGame(1);
+            heartGameManager.setGameManager(teamGameManager);
+            heartGameManager.showStatusConfirm(1);
         } else {
             startTeamGameSelect();
         }
@@ -2760,7 +2760,7 @@ public class VoiceManager {
 
     public void cancelConnectDialog() {
         if (ValueChecks.isPopupShowing(connectDialog)) {
-            connectDialog.refreshList();
+            connectDialog.requestMicList();
         }
     }
 
@@ -2821,7 +2821,7 @@ public class VoiceManager {
 
     public boolean isSelfOnHostMic() {
         if (hostMicAdapter != null && AppGlobals.currentUser != null) {
-            return hostMicAdapter.isSelfOnMic();
+            return hostMicAdapter.isSelfCompere();
         }
         return false;
     }

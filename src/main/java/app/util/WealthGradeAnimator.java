@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import com.ixvavel.sixninexiu.bean.WealthGradeResult;
 import com.ixvavel.sixninexiu.common.util.WealthLevelManager;
 import com.opensource.svgaplayer.SVGAImageView;

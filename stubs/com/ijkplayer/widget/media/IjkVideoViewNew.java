@@ -62,6 +62,12 @@ public class IjkVideoViewNew extends VideoView implements IMediaPlayer {
         videoPath = null;
     }
 
+    /** Releases the player; clearTargetState also drops the path, so nothing resumes it later. */
+    public void release(boolean clearTargetState) {
+        stopPlayback();
+        if (clearTargetState) videoPath = null;
+    }
+
     public void setOnCompletionListener(IMediaPlayer.OnCompletionListener l) {
         completionListener = l;
     }

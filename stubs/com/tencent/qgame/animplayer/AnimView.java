@@ -41,6 +41,7 @@ public class AnimView extends FrameLayout {
     private int loops = 1;
     private volatile int playId;
     private boolean running;
+    private boolean mute;
 
     public AnimView(Context context) {
         this(context, null, 0);
@@ -87,6 +88,11 @@ public class AnimView extends FrameLayout {
         loops = Math.max(1, playLoop);
     }
 
+    /** Turns the animation's sound off or on (the stand-in plays no sound either way). */
+    public void setMute(boolean mute) {
+        this.mute = mute;
+    }
+
     public boolean isRunning() {
         return running;
     }
@@ -124,7 +130,10 @@ public class AnimView extends FrameLayout {
         if (fetchResource != null) {
             for (Resource r : config.resources) {
                 if ("txt".equals(r.getType())) fetchResource.fetchText(r, text -> kotlin.Unit.INSTANCE);
-                else fetchResource.fetchImage(r, bitmap -> kotlin.Unit.INSTANCE);
+                else fetchResource.fetchImage(r, bitmap -> {
+                    r.setBitmap(bitmap);
+                    return kotlin.Unit.INSTANCE;
+                });
             }
         }
         running = true;

@@ -32,6 +32,9 @@ class NotificationSwitchManager {
         HttpHelper.getInstance().addByClass(DressUpActivity::class.java,call)
     }
 
+    /** Reports the system notification switch to the server when it differs from the stored one. */
+    fun refresh() = syncNoticeStatus()
+
 
     class NoticeStatusCallback(private val notificationEnabled: Boolean): JsonResponseHandler<BaseRoomBgBean>() {
         override fun onSuccess(statusCode: Int, rawJsonResponse: String?, errorMsg: String?, response: BaseRoomBgBean?) {

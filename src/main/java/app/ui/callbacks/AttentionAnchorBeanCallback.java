@@ -19,7 +19,7 @@ public final class AttentionAnchorBeanCallback implements Function1 {
     public final Object invoke(Object p1) {
         // p1 must be a LiveRemindMainBean or null; a different type throws here, so the fragment
         // is never called.
-        fragment.onSwitchDataLoaded((LiveRemindMainBean) p1);
+        fragment.onLiveRemindSwitchSuccess((LiveRemindMainBean) p1);
         return null;
     }
 }

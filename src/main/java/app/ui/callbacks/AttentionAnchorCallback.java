@@ -14,7 +14,7 @@ public final class AttentionAnchorCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.onRemindSwitchSuccess();
+        fragment.onLiveRemindBatchSuccess();
         return null;
     }
 }

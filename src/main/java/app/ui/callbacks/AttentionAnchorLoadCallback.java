@@ -14,7 +14,7 @@ public final class AttentionAnchorLoadCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.onRemindSwitchFailed();
+        fragment.onLiveRemindBatchFailure();
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class AttentionAnchorRefreshCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.onSwitchDataFailed();
+        fragment.onLiveRemindSwitchFailure();
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class HomeWebIntCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onUploadPermissionResult((Integer) obj);
+        fragment.onUploadTypeSelected((Integer) obj);
         return null;
     }
 }

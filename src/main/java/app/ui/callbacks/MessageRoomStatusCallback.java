@@ -10,7 +10,7 @@ public final class MessageRoomStatusCallback implements Function2 {
 
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        MessageListAnchorFragment._lambda$getRoomStatus$5((Integer) obj, (String) obj2);
+        MessageListAnchorFragment.ignoreRoomStatusError((Integer) obj, (String) obj2);
         return null;
     }
 }

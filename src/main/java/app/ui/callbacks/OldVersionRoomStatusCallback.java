@@ -19,7 +19,7 @@ public final class OldVersionRoomStatusCallback implements Function1 {
     public final Object invoke(Object p1) {
         // p1 must be a RoomStatusData or null; a different type throws ClassCastException and the
         // fragment is not called.
-        fragment.onRoomStatusReceived((RoomStatusData) p1);
+        fragment.onRoomStatusLoaded((RoomStatusData) p1);
         return null;
     }
 }

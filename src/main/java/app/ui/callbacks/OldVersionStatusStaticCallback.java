@@ -15,7 +15,7 @@ public final class OldVersionStatusStaticCallback implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        OldVersionMessageListAnchorFragment._lambda$getRoomStatus$2((Integer) p1, (String) p2);
+        OldVersionMessageListAnchorFragment.onStatusError((Integer) p1, (String) p2);
         return null;
     }
 }

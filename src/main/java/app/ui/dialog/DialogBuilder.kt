@@ -21,8 +21,8 @@ class DialogBuilder(private val context: Context) {
         val commonDialog = CommonDialog(context)
         title?.let { commonDialog.setTitle(it) }
         message?.let { commonDialog.setContent(it) }
-        leftClick?.let { commonDialog.setLeftButtonClick(it) }
-        rightClick?.let { commonDialog.setRightButtonClick(it) }
+        leftClick?.let { commonDialog.leftButtonClick = it }
+        rightClick?.let { commonDialog.rightButtonClick = it }
         return commonDialog
     }
 

@@ -189,6 +189,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (insert && getEmptyViewCount() == 1) notifyDataSetChanged();
     }
 
+    /** The layout holding the empty view; null until setEmptyView. */
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
     public void isUseEmpty(boolean isUseEmpty) {
         mIsUseEmpty = isUseEmpty;
     }

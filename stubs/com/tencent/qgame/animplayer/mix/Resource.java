@@ -2,10 +2,14 @@
 // image or a text slot), identified by its tag.
 package com.tencent.qgame.animplayer.mix;
 
+import android.graphics.Bitmap;
+
 public class Resource {
     private final String id;
     private final String tag;
     private final String type;
+    /** The image the app fetched for an "img" slot; the app clears it when the resources are released. */
+    private Bitmap bitmap;
 
     public Resource(String id, String tag, String type) {
         this.id = id;
@@ -24,5 +28,13 @@ public class Resource {
     /** "img" or "txt". */
     public String getType() {
         return type;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }

@@ -13,6 +13,10 @@ import org.json.JSONObject
  */
 object MessageCleaner {
 
+    /** The callers' name for this object (Java reads it as a static field). */
+    @JvmField
+    val instance: MessageCleaner = this
+
     fun cleanAnchorMessages(uid: String?) {
         val list=ArrayList<V2TIMMessage>()
         // Only the latest 100 messages from this peer are examined. Older ones are never cleaned.

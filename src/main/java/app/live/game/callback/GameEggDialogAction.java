@@ -19,7 +19,7 @@ public final class GameEggDialogAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        GameCenterHelper._lambda$showNewUserEggDialog$1(this.activity);
+        GameCenterHelper.showZhiFuFastThenEggDialog(this.activity);
         return null;
     }
 }

@@ -8,7 +8,7 @@ import app.banner.AppPreferences
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppNavigator
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import app.util.ToastUtil2
 import app.crypto.AesCipher
 import com.ixvavel.sixninexiu.R

@@ -375,7 +375,7 @@ class AccountSecurityActivity : BaseActivity() {
      * Unbinding runs only after the user confirms the dialog.
      */
     private fun thirdUnBind(source: String, thirdName: String) {
-        CommonConfirmCancelDialog.show(
+        CommonConfirmCancelDialog.showWithConfirm(
             this,
             "提示",
             "解除绑定，将无法使用" +thirdName+ "快捷登录此账号，是否解除"+thirdName+"绑定？"

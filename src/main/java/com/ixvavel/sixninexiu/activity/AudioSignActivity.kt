@@ -222,7 +222,7 @@ class AudioSignActivity : BaseActivity() {
                                 // The reset ensures the new list starts from its first entry.
                                 position = 0
                                 rankVoiceBeans?.clear()
-                                rankVoiceBeans = response.data
+                                rankVoiceBeans = response.data?.toMutableList()
                                 rankVoice()
                                 return
                             }

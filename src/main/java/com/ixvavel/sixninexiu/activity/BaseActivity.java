@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
     /**
      * 声明加载的布局
      */
-    public abstract void setContentView();
+    protected abstract void setContentView();
 
     /**
      * 初始化数据
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
                 setBackListener();
             }
             setStatusBar();
-            WindowManagerConfig.Companion.getInstance().registerActivity(this);
+            WindowManagerConfig.Companion.getInstance().register(this);
         } catch (Exception e) {
             XCrashUtilsKt.writeXCrashLog(this, "BasePageOnCreateLog-", getClass().getSimpleName() + "执行OnCreate时出错", e);
         }
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
             // Statistics are recorded only after the privacy agreement. A null Boolean throws on
             // unboxing, and the catch swallows it, so nothing is recorded.
             Boolean isAgree = AppPreferences.getInstance().isPrivacyProtocolAgree();
-            TouristsManager.Companion.dismissDialog();
+            TouristsManager.INSTANCE.dismissDialog();
             if (isStatActivity() && isAgree) {
                 // Page start and end are sent only for a non-empty tag. With the default "" tag,
                 // only the session-level pause and resume are sent.

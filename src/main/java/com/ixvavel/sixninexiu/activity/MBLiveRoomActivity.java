@@ -99,7 +99,7 @@ import app.util.GlideImageLoader;
 import app.live.notify.PlaybackNotifier;
 import app.util.LivePlaceholder;
 import app.util.LiveRoomData;
-import app.main.core.live.util.LoadingManager;
+import app.util.LoadingAnimator;
 import app.util.LogUtil;
 import app.util.RoomHistory;
 import app.util.ScreenUtil2;
@@ -116,7 +116,7 @@ import app.util.StatusBarUtil;
 public class MBLiveRoomActivity extends BaseActivity implements View.OnClickListener {
     public static final String CLASSFRAMENT = "CLASSFRAMENT";
     public static final String EXTRA_FROM_LIVE_PLAYBACK_NOTIFICATION = "from_live_playback_notification";
-    public LoadingManager loadingManager;
+    public LoadingAnimator loadingManager;
     public FrameLayout mVideoParentView;
     public String mRtmpUrl;
     public String currentRtmpUrl;

@@ -521,7 +521,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
         showProgressDialog(R.string.reg_registoring);
-        LoginRequest.registerWithPassword(this, username, password, verifyCode, new LoginRequest.ResultCallback() {
+        LoginRequest.register(this, username, password, verifyCode, new LoginRequest.ResultCallback() {
             @Override
             public void error(int code) {
                 dismissProgressDialog();

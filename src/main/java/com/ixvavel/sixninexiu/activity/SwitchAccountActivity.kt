@@ -136,7 +136,7 @@ class SwitchAccountActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
                     toastDialog.setData(R.drawable.ic_switch_account_success, "切换成功")
                     // The global uid and session token are updated and a refresh is broadcast
                     // before the tab screen opens.
-                    AppGlobals.currentUser?.uid = data.uid
+                    AppGlobals.currentUser?.uid = data.uid.toLong()
                     SessionManager.getInstance().updateToken(data.token)
                     EventManager.getInstance().sendAction("action_user_refresh_view")
                     // Waits 2100 ms, 100 ms longer than the 2000 passed to showShort.

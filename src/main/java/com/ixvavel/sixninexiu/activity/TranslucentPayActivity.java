@@ -424,7 +424,7 @@ public class TranslucentPayActivity extends BaseActivity {
     private WxPayHelper.WxPayCallback mWXPayCallBack = new WxPayHelper.WxPayCallback() {
         @Override
         public void onSuccess() {
-            ZalvoTiaApplication.R(true);
+            ZalvoTiaApplication.setCharged(true);
 
             checkOrder();
             // The retry path and the first attempt report the success through different calls.

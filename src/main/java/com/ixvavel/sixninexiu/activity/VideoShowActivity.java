@@ -33,7 +33,7 @@ import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import app.util.ViewUtil;
 import app.util.ToastUtil2;
-import com.aldano.h5sdk.utils.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.fragment.VideoRoomFragment;
 import app.banner.AppSettings;
 import com.ixvavel.sixninexiu.common.event.EventBusHelper;

@@ -446,7 +446,7 @@ class AttentionUserDynamicAdapter(
                 // Text and picture types both receive a DynamicImageHolder from
                 // onCreateViewHolder, so this cast holds for both.
                 if (getItemViewType(position) == TYPE_DYNAMIC_PICTURE || getItemViewType(position) == TYPE_DYNAMIC_TEXT) {
-                    (holder as DynamicImageHolder).setOnDynamicChangeListener(object : DynamicImageHolder.DynamicImageListener {
+                    (holder as DynamicImageHolder).setOnDynamicChangeListener(object : DynamicImageHolder.ImageDynamicListener {
                         override fun onDynamicClick(dynamicInfo: Dynamic) {
                             currentDynamic = dynamicInfo
                         }
@@ -458,19 +458,19 @@ class AttentionUserDynamicAdapter(
                         }
                     })
                 } else if (getItemViewType(position) == TYPE_DYNAMIC_VIDEO) {
-                    (holder as DynamicVideoHolder).setOnDynamicChangeListener(object : BaseDynamicContentHolder.DynamicChangeListener {
+                    (holder as DynamicVideoHolder).setOnDynamicChangeListener(object : BaseDynamicContentHolder.DynamicListener {
                         override fun onDynamicClick(dynamicInfo: Dynamic) {
                             currentDynamic = dynamicInfo
                         }
                     })
                 } else if (getItemViewType(position) == TYPE_DYNAMIC_SYSTEM) {
-                    (holder as DynamicSystemHolder).setOnDynamicChangeListener(object : BaseDynamicContentHolder.DynamicChangeListener {
+                    (holder as DynamicSystemHolder).setOnDynamicChangeListener(object : BaseDynamicContentHolder.DynamicListener {
                         override fun onDynamicClick(dynamicInfo: Dynamic) {
                             currentDynamic = dynamicInfo
                         }
                     })
                 } else if (getItemViewType(position) == TYPE_DYNAMIC_AUDIO) {
-                    (holder as? DynamicAudioHolder)?.setOnDynamicChangeListener(object : BaseDynamicContentHolder.DynamicChangeListener {
+                    (holder as? DynamicAudioHolder)?.setOnDynamicChangeListener(object : BaseDynamicContentHolder.DynamicListener {
                         override fun onDynamicClick(dynamicInfo: Dynamic) {
                             currentDynamic = dynamicInfo
                         }

@@ -230,10 +230,10 @@ class LiaoLiaoAdapter(
                     (b.voice_duration ?: "0").toInt()
                 )
                 audioView.setViewVisibility(true)
-                audioView.setDynamic(false)
+                audioView.setIsDynamic(false)
                 // The play state is stored per position. The reset below then stops a reused view
                 // from showing another item's playing state.
-                audioView.setAudioPlayStatus { isPlay ->
+                audioView.audioPlayStatus = { isPlay ->
                     changeData(isPlay, viewHolder.adapterPosition)
                 }
                 if (!b.isPlayAudio) {

@@ -2366,7 +2366,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         noticeHolder.ll_chat_container.setLayoutParams(layoutParams);
                         // The background bitmap is loaded asynchronously into this holder through
                         // NoticeHolderCallback.
-                        LiveFileManager.companion.getInstance().loadBitmap(commonNoticeChat.getBg_img(), new NoticeHolderCallback(noticeHolder));
+                        LiveFileManager.Companion.getInstance().loadDrawable(commonNoticeChat.getBg_img(), new NoticeHolderCallback(noticeHolder));
                     }
                     String iconUrl = commonNoticeChat.getIcon_img();
                     if (!TextUtils.isEmpty(iconUrl)) {
@@ -2485,7 +2485,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (sfResult != null) {
                     Bitmap bitmapTag = sfResult.get();
                     if (bitmapTag == null) {
-                        LiveFileManager.companion.getInstance().decodeBitmap(valentineBean.getIcon_img(), new ChatImageCallback(this, imKey, holder));
+                        LiveFileManager.Companion.getInstance().loadBitmap(valentineBean.getIcon_img(), new ChatImageCallback(this, imKey, holder));
                     } else {
                         setValentineBitmap(bitmapTag, holder1.ivValentineTopBg);
                     }
@@ -2687,7 +2687,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (!TextUtils.isEmpty(pushMessageModel.getBadge_url())) {
                                 // The badge bitmap callback receives this same builder, which
                                 // starts with one space.
-                                LiveFileManager.companion.getInstance().loadBitmap(pushMessageModel.getBadge_url(), new SpannableTextCallback(commonMsgTipsHolder, spannableStringBuilder));
+                                LiveFileManager.Companion.getInstance().loadDrawable(pushMessageModel.getBadge_url(), new SpannableTextCallback(commonMsgTipsHolder, spannableStringBuilder));
                             }
                             if (!TextUtils.isEmpty(pushMessageModel.getIcon_url())) {
                                 commonMsgTipsHolder.ivHead.setVisibility(View.VISIBLE);
@@ -3489,7 +3489,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         spannableStringBuilder.setSpan(new MessageOpenWebSpan(messageOpenWebBean), 2, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         textHolder.span.setText(spannableStringBuilder);
                         if (!TextUtils.isEmpty(url)) {
-                            LiveFileManager.companion.getInstance().loadBitmap(url, new ChatBindCallback(textHolder, spannableStringBuilder));
+                            LiveFileManager.Companion.getInstance().loadDrawable(url, new ChatBindCallback(textHolder, spannableStringBuilder));
                         }
                     }
                     // One activity type uses its own box background instead of the default.
@@ -5735,7 +5735,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if(TextUtils.isEmpty(levelUrl)){
                         //处理通用静态等级
                         Bitmap levelBit = BitmapFactory.decodeResource(mContext.getResources(), levelIcon);
-                        ScalableImageSpan span = new ScalableImageSpan(mContext, ZalvoTiaApplication.scaleBitmap(mContext, levelBit));
+                        ScalableImageSpan span = new ScalableImageSpan(mContext, ZalvoTiaApplication.scaleBitmapSmall(mContext, levelBit));
                         littleUserLevelNewCache.put(levelIconStr, new SoftReference<>(span));
                         stringBuffer.setSpan(span, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         textView.setText(stringBuffer);
@@ -5988,7 +5988,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public Unit onBindViewHolderBitmapLoaded(String url, RecyclerView.ViewHolder holder, String key, Bitmap bitmap){
-        applyBindViewHolderBitmap(url, holder, key, bitmap);
+        onValentineBitmapLoaded(url, holder, key, bitmap);
         return null;
     }
 

@@ -89,7 +89,7 @@ public class MoreAttentionAdapter extends BaseMultiItemQuickAdapter<AnchorInfo, 
         TextView fans = helper.getView(R.id.location);
         TextView online = helper.getView(R.id.online_person_num);
         Triple triple =
-                FontUtil.Companion.formatStatus(helper.itemView.getContext(), item.getStatus(), item.getUsercount(), item.getFanscount());
+                FontUtil.INSTANCE.formatUserCount(helper.itemView.getContext(), item.getStatus(), item.getUsercount(), item.getFanscount());
         if (triple.getFirst() != null) {
             fans.setTypeface((Typeface) triple.getFirst());
         }

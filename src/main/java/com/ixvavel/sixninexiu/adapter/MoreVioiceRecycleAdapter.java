@@ -938,7 +938,7 @@ public  class MoreVioiceRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                     if (mvpInfo != null && mvpInfo.getMicNum() == MicSeatMapper.Companion.rotateNum(position + 1)) {
                         moreVioiceHolder.mIvHat.setImageResource(R.drawable.icon_voice_one_mvp);
                         moreVioiceHolder.mIvHat.setVisibility(View.VISIBLE);
-                        String level = VoiceTeamPkController.getMvpText(mvpInfo);
+                        String level = VoiceTeamPkController.getMvpLevelText(mvpInfo);
                         int textColor = VoiceTeamPkController.getMvpColor(mvpInfo);
                         if (!TextUtils.isEmpty(level) && textColor != -1) {
                             moreVioiceHolder.mTvLevel.setText(level);
@@ -955,7 +955,7 @@ public  class MoreVioiceRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         moreVioiceHolder.mTvLevel.setVisibility(View.INVISIBLE);
                         // The clown icon is shown only when the clown text is non-empty, but the
                         // hat container is shown either way.
-                        if (!TextUtils.isEmpty(VoiceTeamPkController.getClownText(clawnInfo))) {
+                        if (!TextUtils.isEmpty(VoiceTeamPkController.getClownLevelText(clawnInfo))) {
                             moreVioiceHolder.mIvHat.setVisibility(View.VISIBLE);
                         }
                         moreVioiceHolder.mRlHat.setVisibility(View.VISIBLE);

@@ -159,7 +159,7 @@ public class VoiceUserPagerAdapter extends PagerAdapter {
                 pagerNum=1;
                 pagerBgStr=null;
                 container.removeView(pagerInflate);
-                adapterCallBack.onCancelBackground();
+                adapterCallBack.onDeleteBackground();
                 notifyDataSetChanged();
             }
         }
@@ -171,7 +171,7 @@ public class VoiceUserPagerAdapter extends PagerAdapter {
         {
             @Override
             public void onClick(View v) {
-                adapterCallBack.onChangeBackground();
+                adapterCallBack.onPickBackground();
             }
         }
 

@@ -28,7 +28,7 @@ class ZhiFuAdapter(data: List<Option>,val type: Int = ZHIFU_TYPE,var isFromActiv
     override fun convert(holder: ZhiFuViewHolder?, item: Option?) {
         holder?.let { helper ->
             item?.let { option ->
-                helper.mostSelectIv.setVisibleOrHidden(isFromActivity && option.isDefault())
+                helper.mostSelectIv.setVisibleOrHidden(isFromActivity && option.isDefault)
                 helper.zhifuItemView.setType(option.getItemType()).setCoinAndMoney(option.money, option.amount).setSelectedState(option.getSelected())
                 helper.zhifuItemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {

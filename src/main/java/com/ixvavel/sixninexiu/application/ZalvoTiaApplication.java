@@ -156,6 +156,8 @@ public class ZalvoTiaApplication extends AppGlobals {
     private boolean floatNotifyPaused = false;
     public int activityCount = 0;
     private List<Activity> activityList = new LinkedList();
+    /** How many live room screens are open (a room opened from inside a room stacks a second one). */
+    public int liveRoomCount = 0;
     public ArrayDeque<String> activityNameStack = new ArrayDeque<>();
     private String svgaCacheDir;
     public boolean isRelaunched = false;
@@ -655,6 +657,9 @@ public class ZalvoTiaApplication extends AppGlobals {
     public void removeActivity(Activity activity) {
         List<Activity> list = this.activityList;
         if (list != null) {
+            if (list.contains(activity) && activity instanceof com.ixvavel.sixninexiu.activity.MBLiveRoomActivity && liveRoomCount > 0) {
+                liveRoomCount--;
+            }
             list.remove(activity);
             this.activityNameStack.remove(activity.getClass().getSimpleName());
         }
@@ -739,6 +744,9 @@ public class ZalvoTiaApplication extends AppGlobals {
             String simple = activity.getClass().getSimpleName();
             if (TextUtils.equals(simple, "TransparentPushRoutingActivity")) {
                 return;
+            }
+            if (activity instanceof com.ixvavel.sixninexiu.activity.MBLiveRoomActivity && !activityList.contains(activity)) {
+                liveRoomCount++;
             }
             // Names go to the front, so the most recent activity is first. This runs before the
             // duplicate check, so the same name can appear more than once.

@@ -26,7 +26,7 @@ import com.ixvavel.sixninexiu.view.setViewVisibility
 
 class AudioRecordView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
-    private val recordManager: AudioRecorder
+    private lateinit var recordManager: AudioRecorder
 
     /**
      * 录制状态
@@ -433,7 +433,7 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attributeSet: 
                 // Otherwise only the error toast is shown and recording never starts.
                 if (activity is FragmentActivity){
                     (activity as? FragmentActivity)?.let {
-                        PermissionHelper.getInstance().requestPermissions(it, object : PermissionHelper.OnPermissionCallback {
+                        PermissionHelper.getInstance().requestRecordAudioPermission(it, object : PermissionHelper.AllGrantedListener {
                             override fun allGranted() {
                                 // Recording restarts only once every permission is granted. A
                                 // denial leaves the view in STATUS_INIT.

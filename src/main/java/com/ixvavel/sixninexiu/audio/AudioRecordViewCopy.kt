@@ -34,8 +34,8 @@ class AudioRecordViewCopy @JvmOverloads constructor(
     private val onAudioPlayerListener: VoicePlayListener
     private var audioRecordFilePath: String? = null
     private var audioDuration: Int = -1
-    private val recordManager: AudioRecorder
-    private var status: Int = STATUS_INIT
+    private lateinit var recordManager: AudioRecorder
+    var status: Int = STATUS_INIT
     private var waveScaleAnimation: ScaleAnimation? = null
     private var activity: Activity? = null
     var onAudioStatusChanged: ((Int) -> Unit)? = null

@@ -12,6 +12,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.BaseActivity
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.fragment.CatListFragment
+import com.ixvavel.sixninexiu.view.collecttiger.NewYearCatFriendAdapter as CatPagerAdapter
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 

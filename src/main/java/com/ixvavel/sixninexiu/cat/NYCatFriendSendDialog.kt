@@ -16,7 +16,7 @@ import app.net2.JsonResponseHandler as HttpCallback
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ClickUtils
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.common.util.friend.FriendListLoader
 import com.ixvavel.sixninexiu.common.util.friend.callback.FriendListCallback

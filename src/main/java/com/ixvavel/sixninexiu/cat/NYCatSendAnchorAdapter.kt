@@ -24,7 +24,7 @@ class NYCatSendAnchorAdapter(
     R.layout.item_cat_send_anchor,
     data
 ) {
-    private var clickListener: ((Int) -> Unit)? = null
+    var clickListener: ((Int) -> Unit)? = null
 
     fun getClickListener(): ((Int) -> Unit)? = clickListener
 

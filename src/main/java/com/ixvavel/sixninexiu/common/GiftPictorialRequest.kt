@@ -63,6 +63,10 @@ object GiftPictorialRequest {
      * rid is always OrderPayment.DEFAULT_RID and never a caller room id. SendDataCallback treats
      * an empty item list as a failure.
      */
+    /** fetchOneClickSendData with only the success callback, for callers that pass it as the trailing lambda. */
+    fun fetchOneClickSendData(catalogId: String?, gid: Int, onSuccess: (List<GiftPictorialSendItem>) -> Unit) =
+        fetchOneClickSendData(catalogId, gid, onSuccess, null)
+
     fun fetchOneClickSendData(catalogId: String?, gid: Int, onSuccess: (List<GiftPictorialSendItem>) -> Unit, onFail: (() -> Unit)? = null) {
         val param = NSRequestParams()
         param.put("rid", OrderPayment.DEFAULT_RID)

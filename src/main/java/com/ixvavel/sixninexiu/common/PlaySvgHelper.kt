@@ -38,7 +38,7 @@ object PlaySvgHelper {
         animView: AnimView,
         parent: FrameLayout
     ) {
-        var path = ActResPreDownloadManager.getVideoDir() + videoName      // 本地视频文件路径
+        var path = ActResPreDownloadManager.videoDir + videoName      // 本地视频文件路径
         LogUtil.logPrint(TAG, "filePath=$path")
         if (FileUtil2.fileExists(path)) {
             animView.startPlay(File(path))
@@ -47,7 +47,7 @@ object PlaySvgHelper {
             var url = DomainConfigManager.getInstance().resolveResourceUrl(videoUrl ?: "")
             LogUtil.logPrint(TAG, "resourceUrl=$url")
             BigResourcesDownManage.getInstance().downloadVideoFile(
-                url, ActResPreDownloadManager.getVideoDir(), videoName
+                url, ActResPreDownloadManager.videoDir, videoName
             ) { file ->
                 file?.run { runOnMainThread { animView.startPlay(File(path)) } }
                     ?: run { parent.removeAllViews() }

@@ -27,6 +27,10 @@ import com.tencent.bugly.crashreport.CrashReport
 import java.lang.ref.WeakReference
 
 object TouristsManager {
+
+    /** The callers' name for this object (Java reads it as a static field). */
+    @JvmField
+    val instance: TouristsManager = this
     const val logTag = "TouristsAndTeenagers"
 
     // isIntervalElapsed() 使用的最小间隔（毫秒）

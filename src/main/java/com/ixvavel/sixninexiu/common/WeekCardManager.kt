@@ -32,6 +32,9 @@ object WeekCardManager {
         showToast = show
     }
 
+    /** Single sends toast their result; a batch (single false) shows only its own summary. */
+    fun setSingleSend(single: Boolean) = setShowToast(single)
+
     private var callback: ((Int) -> Unit)? = null
     fun getCallback(): ((Int) -> Unit)? {
         return callback

@@ -331,7 +331,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		}
 		// Every click below requires a logged-in user. Otherwise the login dialog is shown and
 		// nothing else happens.
-		if (!ZalvoTiaApplication.instance.isLogin()) {
+		if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
 			ImageUtil.showLoginDialog(getActivity(),
 					getString(R.string.login_dynam));
 			return;
@@ -698,7 +698,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			params.width = ((int) ((AppGlobals.getScreenWidth(getActivity()) / 1.6) - 6));
 			params.height = ((int) ((AppGlobals.getScreenWidth(getActivity()) / 1.6 * 1.7)));
 			videoView.setLayoutParams(params);
-			HttpProxyCacheServer proxy = ZalvoTiaApplication.getProxy();
+			HttpProxyCacheServer proxy = ZalvoTiaApplication.getImageLoader();
 			videoSwitchIcon.setBackgroundResource(R.drawable.dynamic_playing_ico);
 			ijkPlayerView.setVisibility(View.VISIBLE);
 			// The URL goes through the caching proxy, so the player reads from the local proxy
@@ -1080,7 +1080,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 	 * 点击喜欢动态；
 	 */
 	public void praiseDynamic(Dynamic dynamic){
-		if (!ZalvoTiaApplication.instance.isLogin()) {
+		if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
 			ImageUtil.showLoginDialog(getActivity(),
 					getString(R.string.login_dynam));
 			return;

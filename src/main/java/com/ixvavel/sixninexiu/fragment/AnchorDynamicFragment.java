@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.aldano.h5sdk.utils.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ConfigHelper;
 import com.ixvavel.sixninexiu.view.NSListView;
 

@@ -19,7 +19,7 @@ import com.ixvavel.sixninexiu.bean.AnchorDetailPraiseResult;
 import com.ixvavel.sixninexiu.bean.CommentData;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
-import com.aldano.h5sdk.utils.LogUtil;
+import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ConfigHelper;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;

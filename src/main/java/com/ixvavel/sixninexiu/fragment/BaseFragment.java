@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements EventBroadcaster.
     public void onReceive(String action, int id, Bundle msg) {
     }
 
-    public abstract View inflate(LayoutInflater inflater);
+    protected abstract View inflate(LayoutInflater inflater);
 
     public boolean containTitleBar() {
         return true;

@@ -124,6 +124,12 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
         return mRootView;
     }
 
+    /** A view of the root layout by id, or null before the layout is inflated or when it lacks the id. */
+    @Nullable
+    public <T extends View> T v(int id) {
+        return mRootView == null ? null : mRootView.<T>findViewById(id);
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -34,7 +34,7 @@ import app.util.GlideImageLoader
  * does nothing once the fragment is detached.
  */
 class GetDataCallback(
-    private val fragment: GiftPictorialBookDetailFragment
+    val fragment: GiftPictorialBookDetailFragment
 ) : (GiftPictorialDetailBean) -> Unit {
     override fun invoke(it: GiftPictorialDetailBean) {
         // requireView() throws when the view is gone, so a response that arrives after the view is
@@ -164,9 +164,9 @@ class GetDataCallback(
             fragment.isCustom = it.is_custom
             // The button shows when viewing someone else's book, an unlit custom book, or a full
             // book. Viewing someone else's book takes precedence over full.
-            if (!fragment.isSelf() || (it.is_custom == 1 && it.is_light == 0) || it.is_full == 1) {
+            if (!fragment.isSelf || (it.is_custom == 1 && it.is_light == 0) || it.is_full == 1) {
                 setVisibleOrHidden(fragment.requireView().findViewById<TextView>(R.id.tv_gift_pictorial_detail_btn),true)
-                if (!fragment.isSelf()) {
+                if (!fragment.isSelf) {
                     fragment.requireView().findViewById<TextView>(R.id.tv_gift_pictorial_detail_btn).text = "查看我的图鉴"
                     fragment.bottomBtnStatus = 1
                 } else if (it.is_full == 1) {
@@ -177,7 +177,7 @@ class GetDataCallback(
                     fragment.bottomBtnStatus = 3
                 }
             } else {
-                if (fragment.isScreen() == 1) {
+                if (fragment.isScreen == 1) {
                     setVisibleOrHidden(fragment.requireView().findViewById<View>(R.id.gift_pictorial_recyle_bottom),false)
                 } else {
                     setVisibleOrHidden(fragment.requireView().findViewById<View>(R.id.gift_pictorial_recyle_bottom),true)
@@ -210,7 +210,7 @@ class GetDataCallback(
             }
             // This must stay after the button block above, because screen mode overrides the
             // visibility set there.
-            if (fragment.isScreen() == 1) {
+            if (fragment.isScreen == 1) {
                 setVisibleOrHidden(fragment.requireView().findViewById<TextView>(R.id.tv_gift_pictorial_detail_btn),false)
             }
             // An invalid but lit book drops progress, hint and count, and the list moves up to a
@@ -224,8 +224,12 @@ class GetDataCallback(
                 layoutParams.topMargin = dpIntToPx(fragment.context, 25)
             }
             // Flags are set before the data so that binding the new items uses them.
-            fragment.mAdapter.setParams(it.is_custom, it.is_light, it.is_self, it.is_full, it.is_valid,fragment.isScreen())
+            fragment.mAdapter.setParams(it.is_custom, it.is_light, it.is_self, it.is_full, it.is_valid,fragment.isScreen)
             fragment.mAdapter.setNewData(list)
         }
     }
 }
+
+/** The name the SVGA listeners of this response give it. */
+internal typealias GiftPictorialBookDetailFragmentGetData1 = GetDataCallback
+internal typealias SvgPlayingCallback = SvgVideoItemLambda

@@ -32,7 +32,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.dialog.GiftPictorialSendGiftDialog
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
 import app.core.AppGlobals
-import app.base.core.application.MainApplication
+import payment.alipay.OrderPayment
 import app.event.EventManager
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.GlideImageLoader
@@ -43,28 +43,28 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
 
     // If both the uid argument and the current user are missing, both sides are null and this
     // evaluates to true.
-    private val isSelf by lazy {
+    val isSelf by lazy {
         mUid == AppGlobals.currentUser?.let { it.uid.toString() }
     }
     // A value of 1 means the page is shown full screen; it defaults to 0.
-    private val isScreen by lazy { arguments?.getInt("isFull", 0) ?: 0 }
+    val isScreen by lazy { arguments?.getInt("isFull", 0) ?: 0 }
     private val mUid by lazy { arguments?.getString("uid") }
     // 跳转时传入的时间
-    private val time by lazy { arguments?.getString("time") }
-    private val mCatalogId by lazy { arguments?.getString("catalog_id") }
-    private val mAdapter by lazy {
+    val time by lazy { arguments?.getString("time") }
+    val mCatalogId by lazy { arguments?.getString("catalog_id") }
+    val mAdapter by lazy {
         GiftPictorialDetailAdapter()
     }
 
     /** 底部按钮状态(1=跳转我的图鉴, 2=送出全部, 3=发送显示礼物的事件) */
-    private var bottomBtnStatus = 0
+    var bottomBtnStatus = 0
 
     /** 是否是自定义图鉴(1=是) */
-    private var isCustom = 0
+    var isCustom = 0
 
-    private var countDownTime = 0
+    var countDownTime = 0
 
-    private var isMin60 = false
+    var isMin60 = false
     /** 处理倒计时动画 */
     private val runnable by lazy { Runnable { startAnim() } }
 
@@ -73,17 +73,17 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
     //更新倒计时
     private val countDownText by lazy { Runnable { setCountDownText() } }
     //是否是第一次进入
-    private var firstInit = false
+    var firstInit = false
     //用户等级，传给替换页面
-    private var userLevel = "";
-    private var initLight = 0
+    var userLevel = "";
+    var initLight = 0
 
     private var isHide = false
 
     /** 请求图鉴详情数据 */
-    private fun getData() {
+    fun getData() {
 
-        GiftPictorialRequest.fetchCatalogDetail(mUid, mCatalogId) { }
+        GiftPictorialRequest.fetchCatalogDetail(mUid, mCatalogId, GetDataCallback(this)) { }
 
     }
 
@@ -107,7 +107,7 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
         tv_hourglass.postDelayed(goneTextViewRunnable, 10 * 1000L)
 
     }
-    private val goneTextViewRunnable by lazy { Runnable { hideText() } }
+    val goneTextViewRunnable by lazy { Runnable { hideText() } }
     /** 收起倒计时控件动画 */
     private fun hideText() {
 
@@ -157,10 +157,10 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
     }
 
     /** 送出一个图鉴礼物，成功后刷新数据 */
-    private fun sendPictorialGift(item: GiftPictorialSendItem) {
+    fun sendPictorialGift(item: GiftPictorialSendItem) {
 
         (activity as? BaseActivity)?.showNotCancelProgressDialog("送礼中")
-        WeekCardManager.sendGift(MainApplication.instance, item.gid.toString(), "1", item.dstuid,
+        WeekCardManager.sendGift(OrderPayment.DEFAULT_RID, item.gid.toString(), "1", item.dstuid,
             item.is_stock.toString(), item.send_gift_from, item.send_gift_from_desc) { result ->
             (activity as? BaseActivity)?.dismissProgressDialog()
             if (result == 1) {
@@ -207,7 +207,7 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
                 // when the last callback arrives, that is, when success plus fail equals the list
                 // size. An empty list sends nothing and never refreshes.
                 giftList.forEach { item ->
-                    WeekCardManager.sendGift(MainApplication.instance, item.gid.toString(), "1", item.dstuid,
+                    WeekCardManager.sendGift(OrderPayment.DEFAULT_RID, item.gid.toString(), "1", item.dstuid,
                         item.is_stock.toString(), item.send_gift_from, item.send_gift_from_desc) { result ->
                         if (result == 1) {
                             successCount++
@@ -293,7 +293,7 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
                         GiftPictorialBookActivity.startActivity(context, GiftPictorialBookFragment::class.java, bundle,isScreen)
                     }
                     2 -> {
-                        GiftPictorialRequest.fetchCatalogList(mCatalogId, 0) {
+                        GiftPictorialRequest.fetchOneClickSendData(mCatalogId, 0) {
                             showAllGiftPictorialSendGiftDialog(it)
                         }
                     }
@@ -343,7 +343,7 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
                                 }
                                 GiftPictorialBookActivity.startActivity(context, GiftPictorialBookReplaceFragment::class.java, bundle,isScreen)
                             }else if(isScreen != 1){
-                                GiftPictorialRequest.fetchCatalogList(mCatalogId, it.gid) { list ->
+                                GiftPictorialRequest.fetchOneClickSendData(mCatalogId, it.gid) { list ->
                                     showGiftPictorialSendGiftDialog(list[0])
                                 }
                             }
@@ -356,7 +356,7 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
                     item?.let {
                         if (it is GiftPictorialGift) {
                             if(isScreen != 1){
-                                GiftPictorialRequest.fetchCatalogList(mCatalogId, it.gid) { list ->
+                                GiftPictorialRequest.fetchOneClickSendData(mCatalogId, it.gid) { list ->
                                     showGiftPictorialSendGiftDialog(list[0])
                                 }
                             }
@@ -396,7 +396,7 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
     // subtracting 6 each time. At 66 or less it hands over once (isMin60) to the per-second
     // countdown, scheduled to begin when 60 seconds remain. For example, 70 shows, becomes 64 and
     // reposts after 6 s; 64 then posts countDownText after 4 s and sets the counter to 60.
-    private fun startAnim(){
+    fun startAnim(){
 
         rotateFunnel(iv_hourglass)
 

@@ -94,7 +94,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
      * These start at 0 and -1 until the first layout pass sets them.
      */
     private var mLastVisiblePosition = -1
-    private var homeHotAdapter: HomeHotAdapter? = null
+    var homeHotAdapter: HomeHotAdapter? = null
     /**
      * When the argument is missing, pagePosition is 0, hallTagID is -1 and tabName is empty. A
      * hallTagID of -1 is reported as an empty string in the statistics.

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.common.net.ApiResponseHandler as JsonResponseHandl
 import com.ixvavel.sixninexiu.common.net.NSHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ClickUtils
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import app.util.NetworkUtils as NetworkUtil
 import com.ixvavel.sixninexiu.common.util.RoomEntryChecker
 import app.util.StateViewHelper

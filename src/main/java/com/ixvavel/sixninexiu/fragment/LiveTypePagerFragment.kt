@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.common.stats.PageTracker as StatisticsAgent
 import com.ixvavel.sixninexiu.common.util.ActivityUtil
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DebugLogUtil
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import app.util.NetworkUtils as NetworkUtil
 import app.util.StateViewHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtil

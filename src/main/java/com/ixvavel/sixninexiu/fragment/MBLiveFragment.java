@@ -24,6 +24,7 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.BaseRoomInfo;
+import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.EnterRoomInfoV2;
 import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
 import com.ixvavel.sixninexiu.bean.GameData;
@@ -414,6 +415,48 @@ public class MBLiveFragment extends Fragment implements EventBroadcaster.Broadca
             }
         }
         ToastUtils3.show("该线路暂不可用");
+    }
+
+    /**
+     * The room socket moved the stream (message 57): the message carries the new domain, flow and
+     * lines, which replace the room's and are played at once.
+     */
+    public void switchVideoLine(ChatMessage bean) {
+        if (bean == null || roomInfo == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(bean.getVideo_domain())) {
+            roomInfo.setVideo_domain(bean.getVideo_domain());
+        }
+        if (!TextUtils.isEmpty(bean.getVideo_flow())) {
+            roomInfo.setVideo_flow(bean.getVideo_flow());
+        }
+        if (!TextUtils.isEmpty(bean.getVideo_line())) {
+            roomInfo.setVideo_line(bean.getVideo_line());
+        }
+        if (!TextUtils.isEmpty(bean.getVideo_linedown())) {
+            roomInfo.setVideoline(bean.getVideo_linedown());
+        }
+        roomInfo.setVideo_stream(null);
+        currentLine = 0;
+        playCurrentRoom();
+    }
+
+    /**
+     * The anchor's online state in the room (message 558): "1" is back on air, so the stream plays
+     * again; any other value means the anchor stepped away and the picture stops.
+     */
+    public void roomLiveStatus(String type) {
+        if (!isAdded()) {
+            return;
+        }
+        if ("1".equals(type)) {
+            if (!PlayerController.INSTANCE.isMainPlaying()) {
+                playCurrentRoom();
+            }
+        } else {
+            PlayerController.INSTANCE.pauseMainVideoView();
+        }
     }
 
     /** A line reply: with code 200 the line becomes current and the stream restarts. */

@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.bean.SearchContentActivity
 import com.ixvavel.sixninexiu.bean.SearchContentAdapterBean
 import com.ixvavel.sixninexiu.bean.SearchContentBean
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
+import com.ixvavel.sixninexiu.view.SearchContentAdapter
 import kotlinx.android.synthetic.main.fragment_search_child.*
 
 class SearchChildFragment : BaseManagerFragment(),

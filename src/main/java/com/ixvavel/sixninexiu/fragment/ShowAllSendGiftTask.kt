@@ -1,7 +1,7 @@
 package com.ixvavel.sixninexiu.fragment
 
 import android.content.Context
-import base.core.app.config.GiftSendConfig
+import payment.alipay.OrderPayment as GiftSendConfig
 import com.ixvavel.sixninexiu.activity.BaseActivity
 import com.ixvavel.sixninexiu.bean.GiftPictorialSendItem
 import com.ixvavel.sixninexiu.common.WeekCardManager

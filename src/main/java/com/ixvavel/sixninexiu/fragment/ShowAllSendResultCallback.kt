@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.common.GiftPictorialRequest
 import com.ixvavel.sixninexiu.view.dialog.GiftPictorialSendGiftDialog
 
 class ShowAllSendResultCallback(
-    private val task: ShowAllSendGiftTask,
+    val task: ShowAllSendGiftTask,
     private val item: GiftPictorialSendItem
 ) : Function1<Int, Unit> {
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.Triple;
 
-import app.core.base.common.util.AppFontUtil;
+import app.util.FontUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 
 /**
@@ -88,7 +88,7 @@ public class DiscoveryEmergingListViewHolder extends BaseRecyclerHolder {
         mTvAnchorName.setText(ViewFitterUtilKt.truncateWithDots(info.getNickname(), 6));
         // buildCountLabel returns a typeface, the count text and a prefix for the suffix. A null
         // typeface leaves the view's current font unchanged.
-        Triple<Typeface, String, String> idsResult = AppFontUtil.fontHelper.buildCountLabel(mTvAnchorCount.getContext(), info.getStatus(), info.getUsercount(), info.getFanscount());
+        Triple<Typeface, String, String> idsResult = FontUtil.INSTANCE.formatUserCount(mTvAnchorCount.getContext(), info.getStatus(), info.getUsercount(), info.getFanscount());
         if (idsResult.getFirst() != null)
             mTvAnchorCount.setTypeface(idsResult.getFirst());
         mTvAnchorCount.setText(idsResult.getSecond());

@@ -113,7 +113,7 @@ public class TeamPkObjectViewHolder extends BaseRecyclerHolder {
                         // The clown hat never shows a level label. Its icon shows only when
                         // getClownHatText() is non-empty, but the container is shown either way.
                         mTvLevel.setVisibility(View.INVISIBLE);
-                        if (!TextUtils.isEmpty(VoiceTeamPkController.getClownHatText(clownInfo))) {
+                        if (!TextUtils.isEmpty(VoiceTeamPkController.getClownLevelText(clownInfo))) {
                             mIvHat.setVisibility(View.VISIBLE);
                         }
                         mRlHat.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class TeamPkObjectViewHolder extends BaseRecyclerHolder {
                     if (clownInfo != null && clownInfo.getMicNum() < 5 && clownInfo.getMicNum() == (position + 1)) {
                         mIvHat.setImageResource(R.drawable.icon_voice_two_ugly);
                         mTvLevel.setVisibility(View.INVISIBLE);
-                        if (!TextUtils.isEmpty(VoiceTeamPkController.getClownHatText(clownInfo))) {
+                        if (!TextUtils.isEmpty(VoiceTeamPkController.getClownLevelText(clownInfo))) {
                             mIvHat.setVisibility(View.VISIBLE);
                         }
                         mRlHat.setVisibility(View.VISIBLE);

@@ -720,7 +720,19 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
         }
     };
 
-    private LoginRequest.ResultCallback loginCallback = new LoginRequest.ResultCallback() {
+    /**
+     * The login result handler, which also receives the result code of the account bind that a
+     * successful login in bind mode starts (LoginResultCallback hands it to onResult).
+     */
+    public abstract class LoginCallbackAdapter implements LoginRequest.ResultCallback {
+        public abstract kotlin.Unit onErrorCode(Integer code);
+
+        public kotlin.Unit onResult(Integer code) {
+            return onErrorCode(code);
+        }
+    }
+
+    private LoginRequest.ResultCallback loginCallback = new LoginCallbackAdapter() {
 
         @Override
         public void success(Object obj) {
@@ -1509,7 +1521,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
         }
         showProgressDialog();
 
-        LoginRequest.loginWithPassword(this, account, password, new LoginRequest.LoginCallback() {
+        LoginRequest.loginWithValidate(this, account, password, new LoginRequest.LoginCallback() {
 
             @Override
             public void success(Object obj) {

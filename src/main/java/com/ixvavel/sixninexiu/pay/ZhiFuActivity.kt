@@ -83,9 +83,9 @@ import app.util.StatusBarUtil
 
 class ZhiFuActivity : BaseActivity() {
 
-    private var chargeType = 0// 充值类型
+    var chargeType = 0// 充值类型
     var payMoney = 0 // 充值金额
-    private var orderId: String? = null // 订单号
+    var orderId: String? = null // 订单号
     private var dialog: Dialog? = null
     var payinfo: String? = null
     private var customMoney: CharSequence? = null
@@ -96,7 +96,7 @@ class ZhiFuActivity : BaseActivity() {
     private var payWebview: WebView? = null
     var payType = PAY_WECHAT            // 0: 微信    1: 支付宝
     var wxJsonObj: JSONObject? = null
-    private var isPayAgain = false
+    var isPayAgain = false
     private var isNoCallBackPay = false
     private var isAlwaysCheck = false           //三方支付 是否始终要去判断订单状态
     private var referer: String? = null

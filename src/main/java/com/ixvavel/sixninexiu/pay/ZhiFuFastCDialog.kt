@@ -93,15 +93,15 @@ class ZhiFuFastCDialog : BaseActivity() {
 
     private var ali: MarketingConsulAliBean? = null
 
-    private var chargeType = 0
+    var chargeType = 0
 
     private var customMoney: CharSequence? = null
     private var dialog: Dialog? = null
     private var isActivityOk = false
     private var isAlwaysCheck = false
     private var isNoCallBackPay = false
-    private var isPayAgain = false
-    private var orderId: String? = null
+    var isPayAgain = false
+    var orderId: String? = null
     private var param: String? = null
     private var payItemPosition = 0
     private var payItemType = 0
@@ -181,6 +181,52 @@ class ZhiFuFastCDialog : BaseActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        /*
+         * The names the callers use for the starts above: with only a context it opens the plain
+         * recharge dialog; with a dismiss callback it reports the close; with a room id and the
+         * missing amount it opens for that shortfall. A null context opens nothing.
+         */
+        fun show(context: Context?) {
+            start(context ?: return)
+        }
+
+        fun show(context: Context?, isFromWeb: Int) {
+            startFromWeb(context ?: return, isFromWeb)
+        }
+
+        fun show(context: Context?, onZhiFuFastDialogDismissListener: DismissCallback?) {
+            startWithDismissCallback(context ?: return, onZhiFuFastDialogDismissListener)
+        }
+
+        fun show(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) {
+            startWithRidAndDiscount(context ?: return, rid, disMoney, onZhiFuFastDialogDismissListener)
+        }
+
+        fun showDialog(context: Context?) = show(context)
+
+        fun showDialog(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
+            show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
+
+        fun showPayDialog(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
+            show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
+
+        fun showWithAmount(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
+            show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
+
+        fun showWithDiffMoney(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
+            show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
+
+        fun showRecharge(context: Context?) = show(context)
+
+        fun showRechargeWithDiff(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
+            show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
+
+        fun a(context: Context?, onZhiFuFastDialogDismissListener: DismissCallback?) =
+            show(context, onZhiFuFastDialogDismissListener)
+
+        fun a(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
+            show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
     }
 
     private val chargeNum: Int by lazy {

@@ -5,6 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -133,7 +135,8 @@ class AccountSettingItemView @JvmOverloads constructor(
         bind: String? = null,
         unBind: String? = null,
         thirdInfo: String? = null,
-        showDot: Boolean = false
+        showDot: Boolean = false,
+        needBindAnim: Boolean = false
     ) {
         setStatusVisible(status)
         findViewById<TextView>(R.id.tvUnIdentification).text = unComplete
@@ -142,6 +145,25 @@ class AccountSettingItemView @JvmOverloads constructor(
         findViewById<Button>(R.id.btUnBind).text = unBind
         findViewById<TextView>(R.id.tvThirdNickName).text = thirdInfo
         setDotVisible(showDot)
+        setBindAnim(needBindAnim)
+    }
+
+    /**
+     * With needBindAnim the row's call to action (the bind button or the unverified text, whichever
+     * the status shows) keeps pulsing until the status is set again without it.
+     */
+    private fun setBindAnim(needBindAnim: Boolean) {
+        for (id in intArrayOf(R.id.btBind, R.id.tvUnIdentification)) {
+            val view = findViewById<View>(id)
+            view.clearAnimation()
+            if (needBindAnim && view.visibility == View.VISIBLE) {
+                view.startAnimation(ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+                    duration = 600
+                    repeatCount = Animation.INFINITE
+                    repeatMode = Animation.REVERSE
+                })
+            }
+        }
     }
 
     /**

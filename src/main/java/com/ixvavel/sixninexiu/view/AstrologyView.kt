@@ -59,7 +59,7 @@ class AstrologyView @JvmOverloads constructor(
                 } else {
                     openLiveRoomWebWithExtra(
                         DomainConfigManager.getInstance()
-                            .resolveMainUrl("https://www.live.example/activity/ac2022/zodiac/game/index.html#/?"), "十二星座")
+                            .resolveMainUrl("https://www.live.example/activity/ac2022/zodiac/game/index.html#/?"), "十二星座", extraData = null)
                 }
             }
         }

@@ -50,7 +50,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
      */
     fun addBadges(myData: UserBase, roomInfo: RoomInfo?) {
         roomInfo?.run {
-            if (this.artistuid == myData.uid) {
+            if (this.artistuid.toLong() == myData.uid) {
                 addView(
                     ImageView(mContext).apply {
                         layoutParams = contentLayoutParams
@@ -83,7 +83,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
         roomInfo?.run {
             // The guard badge uses the same condition as the anchor tag, so it appears only when
             // the user is the room's artist.
-            if (this.artistuid == myData.uid) {
+            if (this.artistuid.toLong() == myData.uid) {
                 addView(
                     ImageView(mContext).apply {
                         layoutParams = contentLayoutParams

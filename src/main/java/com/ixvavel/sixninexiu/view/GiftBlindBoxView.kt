@@ -63,6 +63,7 @@ class GiftBlindBoxView @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.iv_blind_box)?.setImageResource(R.drawable.icon_8years_box_gold)
 
             }
+            Unit
         } ?: run {
             // INVISIBLE rather than GONE keeps this view's space in the parent layout.
             visibility = View.INVISIBLE

@@ -113,7 +113,7 @@ class GiftBottomLayout @JvmOverloads constructor(
         val itemHeight = 32
         val popupWidth = hostActivity.resources.getDimension(R.dimen.pop_gift_width).toInt()
         val popupHeight =
-            DensityUtil3.dpToPx(mContext, options.size * itemHeight)
+            DensityUtil3.dpToPx(mContext, (options.size * itemHeight).toFloat())
         // Place the popup above the anchor, kept inside the decor view horizontally
         val rawX = anchorLocation[0] - decorLocation[0]
         // If the popup is wider than the decor view, maxX is 0 and the popup is pinned to the left

@@ -74,7 +74,7 @@ class GiftSendButton @JvmOverloads constructor(
                                         .isSelectedOrCached("$gid") && mContext != null
                                 ) {
                                     if (mContext is Activity) {
-                                        if (!mContext.isFinishing) {
+                                        if (!(mContext as Activity).isFinishing) {
                                             GiftResDownloadPromptDialog(
                                                 this.mContext
                                             ) { iisSkipTheTime ->

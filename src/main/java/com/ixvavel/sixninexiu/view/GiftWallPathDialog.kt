@@ -41,7 +41,7 @@ class GiftWallPathDialog(val mContext: Context) : BaseDialog(mContext) {
                         if (isShowing) {
                             if (response?.code == 200 && response.data != null) {
                                 // A missing is_pack counts as 0, so it gets the gift-bar hint.
-                                val isPack = response.data.is_pack() ?: 0
+                                val isPack = response.data.is_pack ?: 0
                                 // is_pack 3 or more shows the offline text. 2 means the gift is
                                 // lit by sending it from the package. Anything lower means it is
                                 // sent from the gift bar.

@@ -11,6 +11,7 @@ import app.core.AppGlobals
 import app.util.AppNavigator
 import app.util.FontUtil
 import app.util.LiveBaseInterface
+import app.util.LiveRoomView2
 import app.util.LiveUserActionManager
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R
@@ -22,7 +23,7 @@ import com.ixvavel.sixninexiu.bean.UserBase
 import com.ixvavel.sixninexiu.bean.UserBean
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import com.ixvavel.sixninexiu.fragment.MBLiveChatFragment
-import kotlinx.android.synthetic.main.view_liveroom_contribution_users.*
+import kotlinx.android.synthetic.main.view_liveroom_contribution_users.view.*
 import java.lang.ref.SoftReference
 
 class LiveRoomContributionUsersView @JvmOverloads constructor(
@@ -81,7 +82,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
         // one handed to the adapter in init.
         contributionUsers.clear()
         // Set before notifyDataSetChanged so the redraw uses the new rank status.
-        contributionUserAdapter.setRank_status(users.rank_status)
+        contributionUserAdapter.rank_status = users.rank_status
         users.data?.also {
             contributionUsers.addAll(it)
         }
@@ -93,7 +94,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
         // Held as a SoftReference, so fragmentRef?.get() can return null and the dialog then gets
         // no fragment.
         this.fragmentRef = SoftReference(fragment)
-        loadContributionUsers(roomInfo.rid)
+        loadContributionUsers(roomInfo.rid.toLong())
     }
 
     /**
@@ -108,7 +109,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(uid) && uid == this.roomInfo?.artistuid.toString() + "") {
                     LiveUserActionManager.getInstance().showPersonalDialog(
                         context as Activity,
-                        fragmentRef?.get(),
+                        fragmentRef?.get() as? LiveRoomView2,
                         UserBean(
                             null,
                             null,
@@ -121,7 +122,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 } else {
                     LiveUserActionManager.getInstance().showPersonalDialog(
                         context as Activity,
-                        fragmentRef?.get(),
+                        fragmentRef?.get() as? LiveRoomView2,
                         UserBean(
                             null,
                             UserBase(AppNavigator.parseLong(uid), name),
@@ -135,7 +136,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
             } else if (!TextUtils.isEmpty(uid) && uid == this.roomInfo?.artistuid.toString() + "") {
                 LiveUserActionManager.getInstance().showPersonalDialog(
                     context as Activity,
-                    fragmentRef?.get(),
+                    fragmentRef?.get() as? LiveRoomView2,
                     UserBean(
                         null,
                         null,
@@ -148,7 +149,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
             } else {
                 LiveUserActionManager.getInstance().showPersonalDialog(
                     context as Activity,
-                    fragmentRef?.get(),
+                    fragmentRef?.get() as? LiveRoomView2,
                     UserBean(
                         null,
                         UserBase(

@@ -123,10 +123,10 @@ class NobilityAnimView @JvmOverloads constructor(
             // 10 shows the gift panel, 12 opens recharge, and 13 posts 1 to countLiveData. Other
             // values do nothing.
             findViewById<ImageView>(R.id.buttonIv).setOnClickListener {
-                when (is_jump()) {
+                when (is_jump) {
                     1, 2 -> {
                         if (h5Url?.isNotEmpty() == true) {
-                            openLiveRoomWeb(h5Url, "", is_jump())
+                            openLiveRoomWeb(h5Url, "", is_jump)
                         }
                     }
                     3 -> {

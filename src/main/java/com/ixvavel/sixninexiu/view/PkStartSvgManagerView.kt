@@ -19,13 +19,14 @@ import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.Logger
 import app.core.base.common.util.Utils
-import com.opensource.svgaplayer.SVGACallback
+import app.pass.view.SvgaCallbackAdapter as SVGACallback
 import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.TeamListBean
 import com.ixvavel.sixninexiu.common.downloadOrUseNetSVGA
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
+import com.ixvavel.sixninexiu.view.runOnBackground as launchCoroutine
 
 class PkStartSvgManagerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?=null, defStyleAttr: Int=0
@@ -48,7 +49,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         // loaded.
         launchCoroutine {
             val bitmap = GlideImageLoader.getBitmapWithBorder(context,imgUrl,0,R.color.color_d21d8e,R.drawable.icon_head_default)
-            dynamicItem.setDynamicBitmap(bitmap,key)
+            dynamicItem.setDynamicImage(bitmap,key)
         }
     }
     internal fun updateText(key : String, content: String, dynamicItem: SvgaDynamicItem){
@@ -151,8 +152,8 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         // early.
         isDestroyed = true
         findViewById<SVGAImageView>(R.id.voiceGameSvg)?.run {
-            F()
-            m()
+            stopAnimation()
+            clear()
             // Dropping the callback means onFinished no longer reaches onPkSvgFinish or the
             // visibility changes.
             callback = null
@@ -203,7 +204,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
     ) {
 
         downloadOrUseNetSVGA(
-            DomainConfigManager.instance.resolveResourceUrl(
+            DomainConfigManager.getInstance().resolveResourceUrl(
                 svgaUrl
             ),
             svgPath,
@@ -235,8 +236,8 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         val isChange: Boolean,
         val showShadow: Boolean,
         val onPkSvgStart: ((view: ConstraintLayout) -> Unit)? = null
-    ) : (SVGAVideoEntity) -> Unit {
-        override fun invoke(svgaVideoEntity: SVGAVideoEntity) {
+    ) : (SVGAVideoEntity?) -> Unit {
+        override fun invoke(entity: SVGAVideoEntity?) { val svgaVideoEntity = entity ?: return
             // The finish callback is attached right away, while the view and video changes are
             // posted to the UI thread with post.
             owner.findViewById<SVGAImageView>(R.id.voiceGameSvg)?.callback = FinishCallback(this)
@@ -312,7 +313,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         onPkSvgFinish: ((pkFinish: Boolean) -> Unit)? = null,
     ) {
         downloadOrUseNetSVGA(
-            DomainConfigManager.instance.resolveResourceUrl(
+            DomainConfigManager.getInstance().resolveResourceUrl(
                 "https://assets.example/public/activity/2023/s2/appSvga/"
             ),
             svgPath,
@@ -335,7 +336,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         onPkSvgFinish: ((pkFinish: Boolean) -> Unit)? = null,
     ) {
         downloadOrUseNetSVGA(
-            DomainConfigManager.instance.resolveResourceUrl(
+            DomainConfigManager.getInstance().resolveResourceUrl(
                 "https://assets.example/public/activity/2024/paragraph/liveRoom/appSvga/"
             ),
             svgPath,
@@ -358,7 +359,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
     ) {
         // The asset name is fixed here, and the context argument is not passed on.
         downloadOrUseNetSVGA(
-            DomainConfigManager.instance.resolveResourceUrl(
+            DomainConfigManager.getInstance().resolveResourceUrl(
                 "https://assets.example/resource/mobile/activity/pk/"
             ),"3v3_to_start.svga",
             Video3v3PkStartCallback(this,onPkSvgFinish, isChange, headUrl)
@@ -372,7 +373,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         onPkSvgFinish: ((pkFinish: Boolean) -> Unit)? = null,
     ) {
         downloadOrUseNetSVGA(
-            DomainConfigManager.instance.resolveResourceUrl(
+            DomainConfigManager.getInstance().resolveResourceUrl(
                 "https://assets.example/resource/mobile/activity/pk/"
             ),
             "1v1_to_start.svga",
@@ -385,7 +386,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         onPkSvgFinish: ((pkFinish: Boolean) -> Unit)? = null,
     ) {
         downloadOrUseNetSVGA(
-            DomainConfigManager.instance.resolveResourceUrl(
+            DomainConfigManager.getInstance().resolveResourceUrl(
                 "https://assets.example/resource/mobile/activity/pk/"
             ),
             "game_pk_start.svga",
@@ -398,12 +399,12 @@ class PkStartSvgManagerView @JvmOverloads constructor(
         val owner: PkStartSvgManagerView,
         val onPkSvgFinish: ((pkFinish: Boolean) -> Unit)?,
         val isChange: Boolean
-    ) : (SVGAVideoEntity) -> Unit {
+    ) : (SVGAVideoEntity?) -> Unit {
 
         open fun fillDynamicItem(dynamicItem: SvgaDynamicItem) {
         }
 
-        override fun invoke(svgaVideoEntity: SVGAVideoEntity) {
+        override fun invoke(entity: SVGAVideoEntity?) { val svgaVideoEntity = entity ?: return
             // Same guard as the posted path, but this one runs in the download callback itself,
             // before any view is touched.
             if (owner.isDestroyed) return

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppGlobals
-import com.opensource.svgaplayer.SVGACallback as SvgaPlayCallback
+import app.pass.view.SvgaCallbackAdapter as SvgaPlayCallback
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity

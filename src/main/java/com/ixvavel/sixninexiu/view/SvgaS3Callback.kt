@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.SVGACallback as SvgaPlayCallback
+import app.pass.view.SvgaCallbackAdapter as SvgaPlayCallback
 
 /**
  * Ends an S3 rank playback. It reports success first, then clears the background and hides the

@@ -11,8 +11,8 @@ class VideoCoverPublishDialog(
     val clickUnit: (() -> Unit)? = null
 ) :
     BaseDialog(context) {
-    override val contentView: Int
-        get() = R.layout.dialog_video_cover
+    override fun getContentView(): Int =
+        R.layout.dialog_video_cover
 
 
     override val isBottom: Boolean

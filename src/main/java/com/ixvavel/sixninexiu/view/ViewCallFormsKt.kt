@@ -8,6 +8,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 
 /*
  * The other call forms of the helpers in ViewFitterUtilKt.kt: callers use the visibility helpers
@@ -106,3 +107,9 @@ fun <T : View> T.setEdgeMargin(orientation: Int, margin: (T) -> Int): T {
     layoutParams = params
     return this
 }
+
+/** Grey (saturation 0) when [isGray], else the image's own colours. */
+fun ImageView.setGrayscale(isGray: Boolean) = setGrayscale(this, isGray)
+
+/** context.getDrawableId(name): the drawable id of that name, as getDrawableId(context, name). */
+fun Context.getDrawableId(imgName: String): Int = getDrawableId(this, imgName)

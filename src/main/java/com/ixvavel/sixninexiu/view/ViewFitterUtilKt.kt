@@ -119,6 +119,9 @@ fun getScreenWidth(context: Context?): Int {
     return displayMetrics?.widthPixels ?: 0
 }
 
+@JvmName("getScreenWidthOf")
+fun Context?.getScreenWidth(): Int = getScreenWidth(this)
+
 fun buildColoredSpan(
     content: String,
     other: String,
@@ -216,7 +219,7 @@ fun String.showGiftPrompt(isNotGetVersion: Boolean): Boolean {
     return hasShownToast
 }
 
-fun setGoneAll(vararg views: View) {
+fun setGoneAll(vararg views: View?) {
     views.forEach { view ->
        view.setViewVisibility(false)
     }
@@ -645,7 +648,7 @@ fun dpIntToPx(context: Context?, dp: Int): Int {
     return (dp * density).toInt()
 }
 
-fun setVisibleAll(vararg views: View) {
+fun setVisibleAll(vararg views: View?) {
     views.forEach { view ->
         view.setViewVisibility(true)
     }

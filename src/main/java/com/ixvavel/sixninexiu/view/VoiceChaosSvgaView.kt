@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.SvgaManager
 import com.opensource.svgaplayer.SVGAImageView
-import kotlinx.android.synthetic.main.view_voice_chaos_win.*
+import kotlinx.android.synthetic.main.view_voice_chaos_win.view.*
 
 class VoiceChaosSvgaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.opensource.svgaplayer.SVGACallback
+import app.pass.view.SvgaCallbackAdapter as SVGACallback
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.VoiceGameSvgHelper

@@ -144,7 +144,7 @@ class WeekStartBoxLayout @JvmOverloads constructor(val mContext: Context, attrs:
                         try {
                             // Ticks that arrive while the hosting activity is finishing are
                             // ignored.
-                            if (!(mContext is Activity && mContext.isFinishing())) {
+                            if (!(mContext is Activity && (mContext as Activity).isFinishing())) {
                                 // Together with the next line, the box is ready when t modulo 300
                                 // lies in 0..10, for example t = 8 or t = 305.
                                 val min = (t / 60) % 5

@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.common.util.BitmapUtils
 import com.ixvavel.sixninexiu.common.util.SvgaManager
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAVideoEntity
-import kotlinx.android.synthetic.main.view_year_game_pk.*
+import kotlinx.android.synthetic.main.view_year_game_pk.view.*
 
 class YearGamePkSvgaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

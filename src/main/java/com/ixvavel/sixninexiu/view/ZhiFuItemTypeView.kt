@@ -83,4 +83,10 @@ class ZhiFuItemTypeView @JvmOverloads constructor(
         }
         return this
     }
+
+    /** The quick-pay dialog's name for setPayType. */
+    fun setPayChannelType(type: Int): ZhiFuItemTypeView = setPayType(type)
+
+    /** The quick-pay dialog's name for updateSelectedState. */
+    fun setCheckState(selected: Boolean): ZhiFuItemTypeView = updateSelectedState(selected)
 }

@@ -222,7 +222,7 @@ public class AnchorGridAdapter extends BaseAdapter {
 
         // The triple holds an optional typeface, the status text and the watcher count. The count
         // may be empty.
-        Triple<Typeface, String, String> status = FontUtil.statusFormatter.buildStatusInfo(holder.statusView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
+        Triple<Typeface, String, String> status = FontUtil.INSTANCE.formatUserCount(holder.statusView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
         if (status.getFirst() != null) {
             holder.statusView.setTypeface(status.getFirst());
         }

@@ -21,7 +21,7 @@ public final class ChatBindCallback implements Function2<String,Drawable, Unit> 
 	}
 	@Override
 	public final Unit invoke(String k, Drawable d) {
-		MBChatRecyclerAdapter._lambda$setBindViewHolder$30(holder, spannable, k, d);
+		MBChatRecyclerAdapter.applySpanDrawable(holder, spannable, k, d);
 		// Returns null instead of Unit.INSTANCE, so the result must not be used.
 		return null;
 	}

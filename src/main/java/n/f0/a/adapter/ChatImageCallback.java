@@ -25,7 +25,7 @@ public final class ChatImageCallback implements Function2 {
 
     @Override
     public final Object invoke(Object imageUrl, Object bitmap) {
-        adapter.onChatBitmapLoaded(source, holder, (String) imageUrl, (Bitmap) bitmap);
+        adapter.onBindViewHolderBitmapLoaded(source, holder, (String) imageUrl, (Bitmap) bitmap);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public final class NoticeHolderCallback implements Function2 {
 
     @Override
     public final Object invoke(Object imageUrl, Object drawable) {
-        MBChatRecyclerAdapter._lambda$setBindViewHolder$16(holder, (String) imageUrl, (Drawable) drawable);
+        MBChatRecyclerAdapter.applyNoticeBackground(holder, (String) imageUrl, (Drawable) drawable);
         return null;
     }
 }

@@ -24,7 +24,7 @@ public final class SpannableTextCallback implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // Arguments are cast directly, so the caller must pass a String first and a Drawable
         // second.
-        MBChatRecyclerAdapter.onBindViewHolderLoaded(this.holder, this.text, (String) p1, (Drawable) p2);
+        MBChatRecyclerAdapter.applyTipsDrawable(this.holder, this.text, (String) p1, (Drawable) p2);
         return null;
     }
 }

@@ -23,7 +23,7 @@ public final class SystemMsgBubbleCallback implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The arguments must be a String and a Drawable, or the casts throw ClassCastException.
-        MBChatRecyclerAdapter._lambda$setCustomSystemMsgBuddleData$32(this.holder, this.text, (String) p1, (Drawable) p2);
+        MBChatRecyclerAdapter.applyBuddleDrawable(this.holder, this.text, (String) p1, (Drawable) p2);
         // Returns null because the result is not used.
         return null;
     }

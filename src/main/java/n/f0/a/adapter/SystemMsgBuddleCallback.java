@@ -28,7 +28,7 @@ public final class SystemMsgBuddleCallback implements Function2 {
      */
     @Override
     public final Object invoke(Object object, Object object2) {
-        MBChatRecyclerAdapter._lambda$setCustomSystemMsgBuddleData$33(holder, message, (String) object, (Drawable) object2);
+        MBChatRecyclerAdapter.applyBuddleImageSpan(holder, message, (String) object, (Drawable) object2);
         return null;
     }
 }

@@ -33,6 +33,11 @@ public class DateTimeUtil {
     }
 
     /** Seconds as mm:ss. */
+    public static String formatMin(int seconds) {
+        return formatMin((long) seconds);
+    }
+
+    /** Seconds as mm:ss. */
     public static String formatMin(long seconds) {
         if (seconds < 0) seconds = 0;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);

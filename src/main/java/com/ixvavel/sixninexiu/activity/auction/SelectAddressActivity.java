@@ -27,7 +27,7 @@ import com.ixvavel.sixninexiu.bean.AuctionCountyBean;
 import com.ixvavel.sixninexiu.bean.AuctionProvinceBean;
 import com.ixvavel.sixninexiu.common.pickerutil.GetJsonDataUtil;
 import app.util.ToastUtil2;
-import com.aldano.h5sdk.utils.LogUtil;
+import app.util.LogUtil;
 import app.util.ViewUtil;
 import com.ixvavel.sixninexiu.view.QuickIndexbarView;
 

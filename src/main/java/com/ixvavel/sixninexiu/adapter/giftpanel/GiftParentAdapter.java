@@ -182,6 +182,25 @@ public class GiftParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
+    /**
+     * A bag gift changed (its count dropped after a send): position is its place on the bag page
+     * shown now (eight to a page), so the entry at storePage * 8 + position of the bag list is
+     * replaced and the bag page is drawn again on the same sub-page.
+     */
+    public void updateGiftAt(int position, GiftInfo info) {
+        if (giftsKunCun == null || info == null || position < 0) {
+            return;
+        }
+        int index = storePage * defaultPageSize + position;
+        if (index >= giftsKunCun.size()) {
+            return;
+        }
+        giftsKunCun.set(index, info);
+        if (mGiftpMap != null) {
+            notifyItemChanged(mGiftpMap.size());
+        }
+    }
+
     public class ParentViewHolder extends RecyclerView.ViewHolder{
         private CirclePageIndicator indicator;
         private ViewPager2 childPage;
@@ -235,5 +254,30 @@ public class GiftParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public interface OnPageSelectListener{
         void onPageSelected(int pageIndex);
+    }
+
+    /**
+     * A gift tapped on a tab page, under the name the gift managers give it: it is a
+     * ChildItemClickListener, so it can be set on the adapter, and a tap reaches onItemClick.
+     */
+    public interface OnGiftItemClickListener extends ChildItemClickListener {
+        void onItemClick(AdapterView<?> parent, View view, int parentPosition, int position, int pageIndex);
+
+        @Override
+        default void onChildItemClick(AdapterView<?> parent, View view, int parentPosition, int childPosition, int pageIndex) {
+            onItemClick(parent, view, parentPosition, childPosition, pageIndex);
+        }
+    }
+
+    /** A page of a tab turned to, under the name the gift managers give it. */
+    public interface OnGiftPageSelectedListener extends OnPageSelectListener {
+    }
+
+    /** The same tap listener as ChildItemClickListener, as the no-flower gift manager names it. */
+    public interface OnChildItemClickListener extends ChildItemClickListener {
+    }
+
+    /** The same page listener as OnPageSelectListener, as the no-flower gift manager names it. */
+    public interface OnChildPageSelectListener extends OnPageSelectListener {
     }
 }

@@ -84,7 +84,7 @@ class AnchorHotRankAdapter : BaseQuickAdapter<HotRankData, BaseViewHolder>(R.lay
             }
         }
         helper
-            .setText(R.id.tvHot, LiveRoomUserFragment.formatHot(item.hot))
+            .setText(R.id.tvHot, LiveRoomUserFragment.formatCount(item.hot))
             .setText(R.id.tvName, item.nickname)
             .setVisible(R.id.ivLiving, item.status == 1)
     }

@@ -76,7 +76,7 @@ class DrawerBannerAdapter(val context: Context?, val roomInfo: BaseRoomInfo? = n
                     if (webView?.parent != null) {
                         (webView.parent as ViewGroup).removeView(webView)
                     }
-                    webView?.setBannerWebViewUrl(bannerBean.bannerUrl)
+                    webView?.bannerWebViewUrl = bannerBean.bannerUrl
                     val layoutParam = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
                     layoutParam.bottomMargin = dpToPx(context, 8F)
                     cardView.addView(webView, layoutParam)

@@ -493,7 +493,7 @@ class LiveRoomUserAdapter(
 
             if (TextUtils.equals(user.nickname,"神秘人")) {
                 //隐藏贵族标识
-                ViewUtils2.gone(userHolder.view.findViewById<ImageView>(R.id.nobleImg))
+                ViewUtils2.setGone(userHolder.view.findViewById<ImageView>(R.id.nobleImg))
             } else if(userHolder.view.findViewById<ImageView>(R.id.nobleImg)!=null) {
                 //贵族标识
                 AppUtils.showNobleBadge(context, user.noble_badge, userHolder.view.findViewById(R.id.nobleImg))

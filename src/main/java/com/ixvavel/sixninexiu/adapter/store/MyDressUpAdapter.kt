@@ -115,9 +115,9 @@ class MyDressUpAdapter(
                     ImageLoader.loadAvatarFrame(context, item.url, holder.view.findViewById<ImageView>(R.id.iv_avatar_frame), R.drawable.ic_tran_bg)
                 } else {
                     if (TextUtils.isEmpty(item.headframeFullUrl)) {
-                        SvgaLoader.getInstance().loadHeadFrame(holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame), item.frame_id)
+                        SvgaLoader.getInstance().playSvga(holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame), item.frame_id)
                     } else {
-                        SvgaLoader.getInstance().loadHeadFrame(holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame), item.headframeFullUrl)
+                        SvgaLoader.getInstance().playSvga(holder.view.findViewById<SVGAImageView>(R.id.svga_dressup_frame), item.headframeFullUrl)
                     }
                 }
                 AppGlobals.currentUser?.let {

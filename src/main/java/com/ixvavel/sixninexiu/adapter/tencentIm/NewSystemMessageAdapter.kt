@@ -129,7 +129,7 @@ class NewSystemMessageAdapter(val context: Context?) : BaseQuickAdapter<IMSystem
                                  * 点击后，需要上报点击数
                                  */
                                 it.party_id?.let { itPartId ->
-                                    CelebrationPartyManager.addClickNum(itPartId)
+                                    CelebrationPartyManager.addPartyClick(itPartId)
                                     Logger.logPrint("CelebrationParty", "上报了addClickNum")
                                 }
                                 // click_type 6 still reports a party click but dispatches nothing.

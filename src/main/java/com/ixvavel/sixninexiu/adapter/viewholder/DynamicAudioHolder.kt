@@ -14,6 +14,12 @@ class DynamicAudioHolder(view: View, @DynamicItemViewType fromType: Int,
      */
     var currentAudioPlayPos: ((Dynamic, Boolean, Int) -> Unit)? = null
 
+    /** Sets [currentAudioPlayPos], for the adapters that pass the callback as a trailing lambda. */
+    @JvmName("setCurrentAudioPlayPosCallback")
+    fun setCurrentAudioPlayPos(callback: (Dynamic, Boolean, Int) -> Unit) {
+        currentAudioPlayPos = callback
+    }
+
     override fun layoutVariableViews(context: Context, dynamicInfo: Dynamic, position: Int) {
         val audioUrl = dynamicInfo.voice_url
         val isEmptyAudio = audioUrl.isNullOrBlank()
@@ -27,7 +33,7 @@ class DynamicAudioHolder(view: View, @DynamicItemViewType fromType: Int,
 
         // Registered even when the audio view is hidden. It reports the dynamic, whether it is
         // playing, and this item's position.
-        view.findViewById<AudioItemView>(R.id.audioItemView).setAudioPlayStatus {
+        view.findViewById<AudioItemView>(R.id.audioItemView).audioPlayStatus = {
             currentAudioPlayPos?.invoke(dynamicInfo, it,position)
         }
 

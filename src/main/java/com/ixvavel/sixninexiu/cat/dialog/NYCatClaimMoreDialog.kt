@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.NYCatClaimMoreAdapter
 import com.ixvavel.sixninexiu.cat.bean.CatRedRainResponse
 import com.ixvavel.sixninexiu.cat.bean.NSGetMiaoResponse
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.SnapPagerHelper
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BaseResultInfo
 import com.ixvavel.sixninexiu.cat.CatRefreshEvent
-import com.ixvavel.sixninexiu.cat.CatSvgCallback
+import app.pass.view.SvgaCallbackAdapter as CatSvgCallback
 import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryData
 import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryResponse
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.cat.widget.NYCatTransformItemView
 import app.net2.JsonResponseHandler as HttpCallback
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.SvgaCacheManager
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.cat.widget.NYCatRuleItemLinearlayout
 import app.net2.JsonResponseHandler as HttpCallback
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**

@@ -25,7 +25,7 @@ import app.net2.JsonResponseHandler as HttpCallback
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog

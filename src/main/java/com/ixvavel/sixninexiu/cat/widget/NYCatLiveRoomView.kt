@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.bean.CatRedRainResponse
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable

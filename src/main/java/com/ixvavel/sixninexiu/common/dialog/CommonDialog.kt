@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import app.core.AppGlobals
 import app.util.DensityUtil3
 import com.zalvotia.common.R

@@ -202,6 +202,10 @@ class CelebrationPartyManager {
             })
         }
 
+        /** The dynamic list of the party (its likes list) under the name the notice page uses. */
+        fun getPartyDynamic(type: String, success: (PartyDynamic) -> Unit, onError: () -> Unit) =
+            fetchUserZanList(type, success, onError)
+
         fun markMessagesRead(success: () -> Unit) {
             val requestParams = NSRequestParams()
             val currentUser = AppGlobals.currentUser

@@ -231,11 +231,11 @@ class NewPartyProgressView @JvmOverloads constructor(
                     title.text = "附加"
                     progress.setVisibleOrHidden(false)
                 } else {
-                    if (item?.isReach() == 0) {
+                    if (item?.isReach == 0) {
                         icon.setImageResource(R.drawable.ic_party_un_done)
                         levelTv.setTextColor(Color.parseColor("#FDF173"))
                         title.setTextColor(Color.parseColor("#80FFEBB2"))
-                    } else if (item?.isReach() == 1 && (item.level != level)) {
+                    } else if (item?.isReach == 1 && (item.level != level)) {
                         // reached levels other than the current one show as full
                         complete = 1f
                     }

@@ -98,7 +98,7 @@ class AnimalPkManager(
         if (pkresult == null) return
         // is_pk() == 2 switches to the show phase with a fixed countdown of 120 and hides the PK
         // animations.
-        if (pkresult.is_pk() == 2) {
+        if (pkresult.is_pk == 2) {
             punishMode = true
             startCountDown(120)
             svgRootView?.release()
@@ -131,7 +131,7 @@ class AnimalPkManager(
     override fun onPkStateChanged(isAttention: Boolean) {
     }
 
-    override fun setPKData(successMsg: Message?) {
+    override fun onPkMessage(successMsg: Message?) {
         log("setPKData")
         // The payload is type-checked before posting, so the cast on the main thread cannot fail.
         if (successMsg?.obj == null || successMsg.obj !is PKData) {
@@ -161,7 +161,7 @@ class AnimalPkManager(
                 punishMode = true
                 startCountDown(data.punishtime)
             } else {
-                if (data.is_pk() == 1) { //pk中
+                if (data.is_pk == 1) { //pk中
                     punishMode = false
                     svgRootView?.startPkEntrySvg(data.user)
                     startCountDown(data.remaintime)

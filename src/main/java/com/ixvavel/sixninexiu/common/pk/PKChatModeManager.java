@@ -173,7 +173,7 @@ public class PKChatModeManager extends BaseBroadcastReceiver implements PkCallba
                     LayoutInflater inflater = LayoutInflater.from(context);
                     chatModeView = inflater.inflate(R.layout.layout_pk_chat_mode, pkRootView);
                     if (typeface == null) {
-                        typeface = FontUtil.Companion.getTypeface(context);
+                        typeface = FontUtil.INSTANCE.loadTypeface(context);
                     }
                     timeLayout = chatModeView.findViewById(R.id.pk_time_layout);
                     pkTimeTv = chatModeView.findViewById(R.id.pk_time_tv);
@@ -499,7 +499,7 @@ public class PKChatModeManager extends BaseBroadcastReceiver implements PkCallba
     }
 
     @Override
-    public void setPkData(Message successMsg) {
+    public void onPkMessage(Message successMsg) {
         Logger.logDebugTagged(TAG, "setPKData" + successMsg);
         if (handler != null) {
             // The caller's Message is queued as it is, so its what and obj choose the branch in

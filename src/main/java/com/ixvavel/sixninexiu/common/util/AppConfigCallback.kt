@@ -78,8 +78,8 @@ class AppConfigCallback(
             ZalvoTiaApplication.signature = data.placeholder
             // A null payType keeps the previous aliPay and wxPay flags.
             if (data.payType != null) {
-                WechatSdkConfig.aliPay = data.payType.ali_pay
-                WechatSdkConfig.wxPay = data.payType.wx_pay
+                WechatSdkConfig.aliPayType = data.payType.ali_pay
+                WechatSdkConfig.wxPayType = data.payType.wx_pay
             }
             Logger.logDebugTagged("SplashActivity", "common_status: " + data.common_status)
             // Null or empty URLs keep the values already held in ApiUrls.
@@ -143,7 +143,7 @@ class AppConfigCallback(
             AppCnfSpHelper.getInstance().setReminderUserLevel(data.reminder_user_level)
             AppCnfSpHelper.getInstance().setShowAnchorCenter(data.anchor_data_center)
             AppCnfSpHelper.getInstance().setShowVideo(data.is_show_video)
-            AppCnfSpHelper.getInstance().setXcrashUploadToggleConfig(data.xCrashUploadConfig)
+            AppCnfSpHelper.getInstance().setXcrashUploadToggleConfig(data.getxCrashUploadConfig())
             AppCnfSpHelper.getInstance().setNewUserAct7(data.new_user_act_7)
             AppCnfSpHelper.getInstance().setAlwaysShowYouke(data.is_always_show_youke)
             AppCnfSpHelper.getInstance().setOpenIxvavel(data.is_open_ixvavel)

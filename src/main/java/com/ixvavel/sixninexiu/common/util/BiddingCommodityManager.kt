@@ -33,6 +33,7 @@ import com.ixvavel.sixninexiu.view.dialog.BiddingShopBidDialog
 import org.json.JSONObject
 import app.util.GsonUtils as JsonUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtils as ImageLoadHelper
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewVisibilityUtils
 
 class BiddingCommodityManager {
     private var succeedDialog: AuctionSucceedDialog? = null

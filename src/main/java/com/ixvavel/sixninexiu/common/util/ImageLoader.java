@@ -1,17 +1,10 @@
 package com.ixvavel.sixninexiu.common.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import app.util.GlideImageLoader;
@@ -24,15 +17,6 @@ import app.util.GlideImageLoader;
 public final class ImageLoader {
 
     private ImageLoader() {
-    }
-
-    private static boolean isContextInvalid(Context context) {
-        if (context == null) return true;
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            return activity.isFinishing() || activity.isDestroyed();
-        }
-        return false;
     }
 
     /** A picture as it is (gifs play). */
@@ -175,18 +159,7 @@ public final class ImageLoader {
 
     /** A cropped picture with rounded corners of radius px; placeholderRes (0 for none) while loading. */
     public static void loadRoundCornerImg(Context context, String url, ImageView imageView, int placeholderRes, int radius) {
-        if (isContextInvalid(context) || imageView == null) return;
-        if (TextUtils.isEmpty(url)) {
-            if (placeholderRes != 0) imageView.setImageResource(placeholderRes);
-            return;
-        }
-        RequestOptions options = new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(Math.max(radius, 1)))
-                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        if (placeholderRes != 0) {
-            options = options.placeholder(placeholderRes).error(placeholderRes);
-        }
-        Glide.with(context).load(url).apply(options).into(imageView);
+        GlideImageLoader.loadRoundCornerImg(context, url, imageView, placeholderRes, radius);
     }
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, int placeholderRes, int radius) {

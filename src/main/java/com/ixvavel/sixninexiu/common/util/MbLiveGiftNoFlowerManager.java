@@ -4854,7 +4854,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         companion.getInstance().cancelRequests(MbLiveGiftNoFlowerManager.class);
         // Requests tagged GiftInfoResultNew are cancelled only when the live-room count is 1 or
         // less. With more rooms they are left running.
-        if (ZalvoTiaApplication.getApp().liveRoomCount <= 1) {
+        if (ZalvoTiaApplication.getInstance().liveRoomCount <= 1) {
             companion.getInstance().cancelRequests(GiftInfoResultNew.class);
         }
     }

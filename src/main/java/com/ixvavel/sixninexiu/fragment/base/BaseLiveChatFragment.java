@@ -555,7 +555,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                     } else {
                         changeChatAdapter(message);
                         if(message.getMsgId() == 1001 && AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == message.getUid()) {
-                            LoveTagStyleConfig.instance.setStyle(message.getLoveTagStyle());
+                            LoveTagStyleConfig.INSTANCE.setStyle(message.getLoveTagStyle());
                             if(mChatAdapter != null && chatHistory != null) {
                                 handler.removeMessages(111001);
                                 handler.sendEmptyMessageDelayed(111001, 500);//延迟，加载历史消息

@@ -2442,6 +2442,16 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         showGiftGuideIfNeeded();
     }
 
+    /**
+     * The old-user play-task tip asked for a minute into the room (see onlyOneInit): a tip the
+     * server sends is shown to the user.
+     */
+    public static void handleOnlyOneInit(String tips) {
+        if (!TextUtils.isEmpty(tips)) {
+            ToastUtils3.showToast(tips);
+        }
+    }
+
     private void onlyOneInit() {
         if (AppGlobals.currentUser != null) {
             if (handler != null) {

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.bean.SubscribeResultInfo
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DebugLogger
 import com.ixvavel.sixninexiu.common.util.ListStateHelper
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import app.util.NetworkUtils as NetworkUtil
 import com.ixvavel.sixninexiu.fragment.discovery.contract.SubscribeLiveContract.SubscribeLiveView
 import com.ixvavel.sixninexiu.fragment.discovery.presenter.SubscribeLivePresenter

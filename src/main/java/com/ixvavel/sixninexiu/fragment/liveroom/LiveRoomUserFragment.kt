@@ -73,7 +73,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
     private var fragment: LiveBaseInterface? = null
 
     private var type = TYPE_ONLINE_USER
-    private var roomInfo: RoomInfo? = null
+    var roomInfo: RoomInfo? = null
     private var page = 0
 
     private var haveMyData = false

@@ -89,6 +89,9 @@ class MyPropsChildFragment : BaseFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        /** The name the props pager uses for newInstance. */
+        fun create(propsList: PropsList): MyPropsChildFragment = newInstance(propsList)
     }
 
     override fun inflate(inflater: LayoutInflater?): View? = inflater?.inflate(R.layout.fragment_my_props_child, null)

@@ -61,7 +61,7 @@ class MyPropsParentFragment : BaseFragment() {
                 for (i in tabs.indices) {
                     // Null or empty titles become "" so every tab slot holds a string.
                     tabs[i] =
-                        if (TextUtils.isEmpty(it.data[i].title)) "" else it.data[i].title
+                        if (TextUtils.isEmpty(it.data[i].title)) "" else it.data[i].title ?: ""
                 }
                 // The limit matches the tab count, so every child page stays alive and can receive
                 // setNewData.

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.topic.api.StoreApi
-import app.core.base.util.helper.ScreenUtils
+import app.util.DensityUtil3 as ScreenUtils
 import app.util.ToastUtils3
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.store.StoreVipAdapter
@@ -43,6 +43,9 @@ class StoreVipFragment : BaseFragment() {
             instance.arguments = list
             return instance
         }
+
+        /** The name the store's pager uses, as for its other tabs. */
+        fun createInstance(): StoreVipFragment = newInstance()
     }
 
     override fun inflate(inflater: LayoutInflater?): View? {

@@ -52,11 +52,11 @@ class AIAssistantChatAdapter(val fragment: AIAssistantChatFragment, layoutResId:
             lp.gravity = Gravity.CENTER
             contentContainer?.addView(loadingIv, lp)
         }else {
-            addContent(contentContainer, item?.message_content, item?.isSelf())
+            addContent(contentContainer, item?.message_content, item?.isSelf)
         }
         // This runs for loading rows too, so the bubble side always follows isSelf. A null isSelf
         // is laid out as the other party, on the left.
-        exchangeConstraintRule(contentRl, contentContainer, item?.isSelf())
+        exchangeConstraintRule(contentRl, contentContainer, item?.isSelf)
 
         //显示时间
         val showTimeLong = TimeUtils.stringToLong(item?.addtime, "yyyy-MM-dd HH:mm:ss")

@@ -308,7 +308,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                     if (statusCode == 200 && response != null && response.data != null) {
 
                         val logData: AIAssistantChatLogData? = response.data
-                        val addHistoryData: MutableList<AIAssistantChatList>? =  logData?.list
+                        val addHistoryData: List<AIAssistantChatList>? =  logData?.list
                         lastId = response.data?.last_id!!
 
                         v<StateView>(R.id.sv_state_view)?.showContent()
@@ -321,10 +321,10 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                                 if (TextUtils.equals(data.sender_id, AppGlobals.currentUser?.uid.toString())) {
                                     data.sender_headimage =
                                         if (TextUtils.isEmpty(aiAssistantConfig?.sender_headimage)) AppGlobals.currentUser?.headimage else aiAssistantConfig?.sender_headimage
-                                    data.self = 1
+                                    data.isSelf = 1
                                 } else {
                                     data.sender_headimage = aiAssistantConfig?.receiver_headimage
-                                    data.self = 0
+                                    data.isSelf = 0
                                 }
                             }
                             if (isFresh) {
@@ -389,7 +389,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
     internal fun addQuestionData(question: String){
         val url = AppGlobals.currentUser?.headimage
         val data = AIAssistantChatList()
-        data.self = 1
+        data.isSelf = 1
         data.addtime = (TimeUtils.getTime(System.currentTimeMillis()))
         data.sender_headimage = url
         data.message_content = AIAssistantMsgData(
@@ -416,7 +416,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
      */
     internal fun addAnswerData(id: String?, question: String,chat_session_id:String = ""){
         val data = AIAssistantChatList()
-        data.self = 0
+        data.isSelf = 0
         data.addtime = (TimeUtils.getTime(System.currentTimeMillis()))
         data.sender_headimage = aiAssistantConfig?.receiver_headimage
         data.showLoading = 1

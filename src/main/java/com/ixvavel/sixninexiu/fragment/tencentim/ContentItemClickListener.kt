@@ -13,7 +13,7 @@ import com.ixvavel.sixninexiu.bean.ContentListData
 import com.ixvavel.sixninexiu.fragment.ServiceHelperFragment
 
 class ContentItemClickListener(
-    val data: ContentListData, val adapter: AIAssistantChatAdapter, val layout: LinearLayout,
+    val data: ContentListData, val adapter: AIAssistantChatAdapter, val layout: LinearLayout?,
     val msg: AIAssistantMsgData
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -50,7 +50,7 @@ class ContentItemClickListener(
                         // null text does nothing.
                         data.text?.let {
                             adapter.fragment.addQuestionData(it)
-                            adapter.fragment.addAnswerData(data.id, it, msg.chat_session_id)
+                            adapter.fragment.addAnswerData(data.id, it, msg.chat_session_id ?: "")
                         }
                     }
                 }

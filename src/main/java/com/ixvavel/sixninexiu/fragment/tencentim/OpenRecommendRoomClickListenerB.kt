@@ -35,7 +35,7 @@ class OpenRecommendRoomClickListenerB(
             anchor.rid = data.rid
             // data.status must be set here, since !! throws on null.
             anchor.status = data.status!!
-            AppNavigator.openRoomWithOption(adapter.mContext, anchor, RoomHistory.inLiveRoom)
+            AppNavigator.openRoomWithOption(adapter.fragment.activity, anchor, RoomHistory.inLiveRoom)
         }
     }
 }

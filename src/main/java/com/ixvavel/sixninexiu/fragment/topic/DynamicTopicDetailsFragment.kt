@@ -569,7 +569,7 @@ class DynamicTopicDetailsFragment : BaseFragment(), View.OnClickListener, BackPr
                             override fun getData(status: Int) {
                                 // Removes by the position captured when the dialog opened, and the
                                 // callback's status is not checked.
-                                dynamicAdapter.getDynamicList().removeAt(position)
+                                dynamicAdapter.dynamicList.removeAt(position)
                                 dynamicAdapter.notifyItemRemoved(position)
                                 ToastUtils2.showLong("删除成功")
                             }

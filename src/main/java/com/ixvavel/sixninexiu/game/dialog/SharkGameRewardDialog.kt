@@ -85,7 +85,7 @@ class SharkGameRewardDialog(
         }
         // With a null rewardInfo, the gift icon and name stay as the layout defines them.
         rewardInfo?.let { info ->
-            val version = InstanceHolder.instance.getResourcePath(info.gid)
+            val version = InstanceHolder.getInstance().getResourcePath(info.gid)
             // The gid and version are appended, e.g. gid 12 gives ".../mgift12.png?v=" plus the
             // version, so a new version yields a new URL.
             val url = DomainConfigManager.getInstance()

@@ -61,6 +61,7 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
     private int videoWidth;
     private int videoHeight;
     private int preloadCount = 1;
+    private int maxPreloadMemorySizeMB;
     private final Set<String> preloadSources = new LinkedHashSet<>();
     private IPlayer.ScaleMode scaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FIT;
 
@@ -244,6 +245,11 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
     public void setPreloadCount(int count) {
         preloadCount = Math.max(0, count);
         trimPreload();
+    }
+
+    /** The memory the preloaded sources may take; the platform player buffers only the playing one. */
+    public void setMaxPreloadMemorySizeMB(int sizeMB) {
+        maxPreloadMemorySizeMB = Math.max(0, sizeMB);
     }
 
     public void addPreloadSource(String source) {

@@ -10,7 +10,7 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ALog
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import java.io.File
 
 class AlphaVideoView @JvmOverloads constructor(

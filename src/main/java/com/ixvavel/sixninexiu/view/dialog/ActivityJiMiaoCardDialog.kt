@@ -36,8 +36,8 @@ class ActivityJiMiaoCardDialog(val mContext: Context, val dstUid: String, val un
         ZalvoTiaApplication.appContext.resources.displayMetrics.widthPixels
     }
 
-    override val contentView: Int
-        get() = R.layout.dialog_activity_jimiao_card
+    override fun getContentView(): Int =
+        R.layout.dialog_activity_jimiao_card
 
     override fun initView() {
         super.initView()

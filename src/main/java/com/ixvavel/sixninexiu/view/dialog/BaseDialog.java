@@ -71,48 +71,48 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnKey
         super(context, themeResId);
     }
 
-    public abstract int getContentView();
+    protected abstract int getContentView();
 
-    public  void initView() throws MalformedURLException {}
+    protected  void initView() throws MalformedURLException {}
 
-    public void initDatas(){}
+    protected void initDatas(){}
 
-    public void initEvents() {
+    protected void initEvents() {
         setCanceledOnTouchOutside(setOnBackgroundDismiss());
         setOnDismissListener(this);
         setOnKeyListener(this);
     }
 
-    public boolean setOnBackgroundDismiss() {
+    protected boolean setOnBackgroundDismiss() {
         return true;
     }
 
-    public boolean setOnKeyDown() {
+    protected boolean setOnKeyDown() {
         return true;
     }
 
 
-    public void getWindows(Window window) {
+    protected void getWindows(Window window) {
 
      }
 
-    public  boolean isCenter(){
+    protected  boolean isCenter(){
         return false;
     }
 
-    public  boolean isBottom(){
+    protected  boolean isBottom(){
         return false;
     }
 
-    public  boolean isBottomPop(){
+    protected  boolean isBottomPop(){
         return false;
     }
 
-    public  boolean widthIsMathParent(){
+    protected  boolean widthIsMathParent(){
          return false;
     }
 
-    public  boolean widthIsWrapContent(){
+    protected  boolean widthIsWrapContent(){
         return false;
     }
 
@@ -193,22 +193,22 @@ public abstract class BaseDialog extends Dialog implements DialogInterface.OnKey
             mExtraOnDismissListener.onDismiss(dialog);
     }
 
-    public float setWindowBackgroundAlpha() {
+    protected float setWindowBackgroundAlpha() {
         return 1f;
     }
 
-    public float setBackgroundDimAlpha() {
+    protected float setBackgroundDimAlpha() {
         return 0.6f;
     }
 
-    public float setDialogWith() {
+    protected float setDialogWith() {
         return 1f;
     }
 
     /**
      * Used as lp.y; the offset is applied relative to the window's gravity.
      */
-    public int setWindowY() {
+    protected int setWindowY() {
         return 1;
     }
 

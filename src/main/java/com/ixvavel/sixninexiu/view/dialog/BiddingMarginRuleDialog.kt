@@ -27,8 +27,8 @@ class BiddingMarginRuleDialog(val context: Activity) : BaseDialog(context) {
      */
     lateinit var goodsId: String
     var depositPrice: String = ""
-    override val contentView: Int
-        get() = R.layout.dialog_bidding_margin_rule
+    override fun getContentView(): Int =
+        R.layout.dialog_bidding_margin_rule
 
     /**
      * A width fraction of 1 with isBottomPop gives a full-width sheet shown from the bottom.

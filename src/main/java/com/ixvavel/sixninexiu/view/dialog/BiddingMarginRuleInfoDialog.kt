@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils
  * 竞拍保证金规则信息弹窗
  */
 class BiddingMarginRuleInfoDialog constructor(val context: Activity) : BaseDialog(context) {
-    override val contentView: Int
-        get() = R.layout.dialog_bidding_margin_rule_info
+    override fun getContentView(): Int =
+        R.layout.dialog_bidding_margin_rule_info
 
     /**
      * The dialog spans 80% of the screen width.

@@ -22,8 +22,8 @@ class BiddingServiceDescriptionDialog constructor(val context: Activity) : BaseD
      * Auction participation notice that first loads the explain page, which requestData can then
      * replace.
      */
-    override val contentView: Int
-        get() = R.layout.dialog_bidding_service_description
+    override fun getContentView(): Int =
+        R.layout.dialog_bidding_service_description
 
     /**
      * The dialog takes 80% of the screen width.

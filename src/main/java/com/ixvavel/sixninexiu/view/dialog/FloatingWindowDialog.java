@@ -69,7 +69,7 @@ public class FloatingWindowDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    protected int getContentView() {
+    public int getContentView() {
         return R.layout.dialog_floating_window;
     }
 

@@ -76,7 +76,7 @@ public class LoverDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected int getContentView() {
+    public int getContentView() {
         return R.layout.dialog_lover;
     }
 

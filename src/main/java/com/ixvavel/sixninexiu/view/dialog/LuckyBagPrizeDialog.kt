@@ -85,9 +85,9 @@ class LuckyBagPrizeDialog @JvmOverloads constructor(
             // the click.
             liveFragment?.apply {
                 if (this is BaseLiveCommonFragment) {
-                    this.getLuckyBagPrizeList(luckyBagId = luckyBagId, isFromChatMsg = false)
+                    this.getLuckyBagPrizeList(luckyBagId, false)
                 } else if (this is MBPlayLiveFragment) {
-                    this.getLuckyBagPrizeList(luckyBagId = luckyBagId, isFromChatMsg = false)
+                    this.getLuckyBagPrizeList(luckyBagId, false)
                 }
             }
         }

@@ -68,7 +68,7 @@ public class MBLiveScoreHelpDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    protected int getContentView() {
+    public int getContentView() {
         return R.layout.dialog_mblive_help_score;
     }
 

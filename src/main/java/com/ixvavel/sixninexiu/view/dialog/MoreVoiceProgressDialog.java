@@ -89,7 +89,7 @@ public class MoreVoiceProgressDialog extends BaseDialog {
     }
 
     @Override
-    protected int getContentView() {
+    public int getContentView() {
         return R.layout.dialog_more_voice_progress;
     }
 

@@ -45,8 +45,8 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     }
 
 
-    override val contentView: Int
-        get() = R.layout.dialog_new_user_100yi_main
+    override fun getContentView(): Int =
+        R.layout.dialog_new_user_100yi_main
 
     override val isCenter: Boolean
         get() {

@@ -32,7 +32,7 @@ class NewUserTotalRechargedDialog(
                 roomInfo,
                 dataBean.act_url,
                 "充值任务",
-                isNewUserWelfare = 1
+                1
             )
             dismiss()
         }

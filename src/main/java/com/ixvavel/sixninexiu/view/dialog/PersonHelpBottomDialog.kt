@@ -75,7 +75,7 @@ class PersonHelpBottomDialog(
      */
     fun getRecruitQQ() {
         val params = NSRequestParams()
-        HttpClient.getInstance().postParams(DomainConfigManager.instance.resolveMainUrl("https://api.service.example/common/getRecruitQQ"), params, object : JsonResponseHandler<ServiceqqResult>() {
+        HttpClient.getInstance().postParams(DomainConfigManager.getInstance().resolveMainUrl("https://api.service.example/common/getRecruitQQ"), params, object : JsonResponseHandler<ServiceqqResult>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: ServiceqqResult?) {
                 if (response != null && response.code == 200) {
                     if (response.data != null && response.data.size > 0) {

@@ -35,7 +35,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.core.AppGlobals
-import com.opensource.svgaplayer.SVGACallback
+import app.pass.view.SvgaCallbackAdapter as SVGACallback
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppNavigator

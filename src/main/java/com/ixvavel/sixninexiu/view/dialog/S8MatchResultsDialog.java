@@ -344,7 +344,7 @@ public class S8MatchResultsDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    protected int getContentView() {
+    public int getContentView() {
         return R.layout.dialog_s8_match_results;
     }
 

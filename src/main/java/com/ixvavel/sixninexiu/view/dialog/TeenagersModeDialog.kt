@@ -35,7 +35,7 @@ class TeenagersModeDialog(val mContext: Context) : BaseDialog(mContext) {
         findViewById<AlignTextView>(R.id.tv_dialog_message).text = str
         findViewById<TextView>(R.id.dialog_tourists_commit).setOnClickListener {
             ServerApi.getInstance().refreshUserInfo()
-            TouristsManager.setTeenModeShown(false)
+            TouristsManager.teenModeShown = false
             dismiss()
         }
 
@@ -48,7 +48,7 @@ class TeenagersModeDialog(val mContext: Context) : BaseDialog(mContext) {
         super.setDismissMessage(msg)
         // Closing through the dismiss message does the same as the confirm button: it clears the
         // teen-mode shown flag and refreshes user info.
-        TouristsManager.setTeenModeShown(false)
+        TouristsManager.teenModeShown = false
         ServerApi.getInstance().refreshUserInfo()
 
     }

@@ -315,7 +315,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     }
 
     private fun getPayData() {
-        HttpClient.instance().get("https://pay.liveshow.example/mobile/pay/getTips", null, object : TipsCallback() {
+        HttpClient.getInstance().get("https://pay.liveshow.example/mobile/pay/getTips", null, object : TipsCallback() {
             override fun onSuccess(resp: Response?, result: ZhiFuResult?) {
                 PayDataCache.instance.add(result)
                 result?.data?.let {

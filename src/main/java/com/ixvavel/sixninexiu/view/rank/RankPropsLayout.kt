@@ -73,7 +73,7 @@ class RankPropsLayout @JvmOverloads constructor(val mContext: Context, attrs: At
             removeState = true
             // The flag is set even when the Activity is finishing, and in that case the view is
             // left attached.
-            if (mContext != null && mContext is Activity && !mContext.isFinishing) {
+            if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
                 val vp = parent
                 if (vp != null && vp is ViewGroup) {
                     vp.removeView(this)
@@ -184,7 +184,7 @@ class RankPropsLayout @JvmOverloads constructor(val mContext: Context, attrs: At
      * before ending the animator, so that end does not trigger a removal.
      */
     override fun onAnimationEnd(animation: Animator?) {
-        if (mContext != null && mContext is Activity && !mContext.isFinishing) {
+        if (mContext != null && mContext is Activity && !(mContext as Activity).isFinishing) {
             val vp = parent
             if (vp != null && vp is ViewGroup) {
                 vp.removeView(this)

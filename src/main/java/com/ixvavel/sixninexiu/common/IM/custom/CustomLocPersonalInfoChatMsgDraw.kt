@@ -174,9 +174,9 @@ class CustomLocPersonalInfoChatMsgDraw {
                 // Pictures replace the divider and signature only when img is non-empty and
                 // imAvoidUser is not 1. Otherwise the signature layout is used.
                 if (data.img != null && data.img.isNotEmpty() && AppCnfSpHelper.getInstance().imAvoidUser != 1) {
-                    ViewUtils2.gone(view.findViewById<View>(R.id.view_chat_line))
-                    ViewUtils2.gone(view.findViewById<TextView>(R.id.tv_chat_sign))
-                    ViewUtils2.visible(view.findViewById<CommonAutoSoftImgView>(R.id.asi_chat_pics))
+                    ViewUtils2.setGone(view.findViewById<View>(R.id.view_chat_line))
+                    ViewUtils2.setGone(view.findViewById<TextView>(R.id.tv_chat_sign))
+                    ViewUtils2.setVisible(view.findViewById<CommonAutoSoftImgView>(R.id.asi_chat_pics))
                     view.findViewById<CommonAutoSoftImgView>(R.id.asi_chat_pics).setImages(data.img,false)
                     view.findViewById<CommonAutoSoftImgView>(R.id.asi_chat_pics).setAsivClickListener(object :
                         CommonAutoSoftImgView.OnImageClickListener {
@@ -226,9 +226,9 @@ class CustomLocPersonalInfoChatMsgDraw {
                         }
                     })
                 } else {
-                    ViewUtils2.visible(view.findViewById<View>(R.id.view_chat_line))
-                    ViewUtils2.visible(view.findViewById<TextView>(R.id.tv_chat_sign))
-                    ViewUtils2.gone(view.findViewById<CommonAutoSoftImgView>(R.id.asi_chat_pics))
+                    ViewUtils2.setVisible(view.findViewById<View>(R.id.view_chat_line))
+                    ViewUtils2.setVisible(view.findViewById<TextView>(R.id.tv_chat_sign))
+                    ViewUtils2.setGone(view.findViewById<CommonAutoSoftImgView>(R.id.asi_chat_pics))
                     val spanB = SpannableStringBuilder()
                     // The two leading spaces are deliberate. The span covers index 0 only, so the
                     // first space is drawn as the sign icon and the second separates it from the

@@ -102,7 +102,7 @@ class NewPkModeManager(
     private var processGroup: Group? = null
     private var bottomTipsView: View? = null
     private var propsProgressSvga: SVGAImageView? = null
-    private var progressSvga: SVGAImageView? = null
+    var progressSvga: SVGAImageView? = null
     private var progressAttackSvga: SVGAImageView? = null
     private var guidelineSvga: SVGAImageView? = null
     private var pkIcon: ImageView? = null
@@ -583,6 +583,8 @@ class NewPkModeManager(
                             (pkRecPkView as? ConstraintLayout)?.addView(constraintLayout, layoutParams)
                         }
                     }
+
+                    else -> {}
                 }
             }
             // The SVGA stays hidden until a result emoji animation is played.
@@ -623,7 +625,7 @@ class NewPkModeManager(
                 bottomLayoutView = LayoutInflater.from(mContext)
                         .inflate(R.layout.layout_pk_bottom_tips_layout, rankBottomLayout, true)
                 if (typeface == null) {
-                    typeface = mContext?.run { FontUtil.getTypeface(this) }
+                    typeface = mContext?.run { FontUtil.loadTypeface(this) }
                 }
                 pkContainer = parentView?.findViewById(R.id.pkContainerLayout)
                 // An unknown layout id falls back to the 1v1 layout. this.layoutId still keeps the
@@ -836,15 +838,15 @@ class NewPkModeManager(
                     null
                 }
             }?.run {
-                setPkNum(pkAnchorSize)
-                setPkType(pkType)
-                setGroupPk(isGroupPk)
-                setRegimentPk(isRegimentPk)
-                setGroupId(pkAnchorInfo.group)
-                setNewPk(true)
+                pkNum = pkAnchorSize
+                this.pkType = this@NewPkModeManager.pkType
+                this.isGroupPk = this@NewPkModeManager.isGroupPk
+                this.isRegimentPk = this@NewPkModeManager.isRegimentPk
+                groupId = pkAnchorInfo.group
+                isNewPk = true
                 // parentFragment and roomInfo must both be non-null here. After release the
                 // fragment is null, so this must not run after release.
-                setAnchorInfo(parentFragment!!, roomInfo!!, pkAnchorInfo, pureMode)
+                setAnchorInfo(parentFragment!!, roomInfo!!, pkAnchorInfo, this@NewPkModeManager.pureMode)
             }
         }
     }
@@ -902,12 +904,12 @@ class NewPkModeManager(
                 // A positive time starts a per-second countdown. Otherwise the static text is
                 // shown and the tips hide after 5 s.
                 if (anchorTask!!.time > 0) {
-                    tipsPrefixTv?.buildSpannableString(AnchorTaskSpan(anchorTask!!))
+                    tipsPrefixTv?.buildSpannableString(AnchorTaskFullStyle(anchorTask!!))
                     taskStartCountDown(this)
                 } else {
                     mCountdownDisposable?.dispose()
                     mCountdownDisposable = null
-                    tipsPrefixTv?.buildSpannableString(AnchorTaskZeroSpan(anchorTask!!))
+                    tipsPrefixTv?.buildSpannableString(AnchorTaskMessageStyle(anchorTask!!))
                     handler?.removeMessages(PkModeHandler.MSG_HIDE_TIPS)
                     handler?.sendEmptyMessageDelayed(PkModeHandler.MSG_HIDE_TIPS, 5000)
                 }
@@ -1046,7 +1048,7 @@ class NewPkModeManager(
             }
         }
         if (group != null) {
-            handler?.postDelayed(ScoreFloatRunnable(group, this, score), 250)
+            handler?.postDelayed(NewPkScoreFloatRunnable(group, this, score), 250)
         }
 
     }
@@ -1085,7 +1087,7 @@ class NewPkModeManager(
     }
 
     override
-    fun onPkMessage(successMsg: Message) {
+    override fun onPkMessage(successMsg: Message) {
         Logger.logDebugTagged(TAG, "setPKData$successMsg")
         // The incoming Message is queued as is. Android refuses to queue a Message instance that
         // is already queued, so each call needs its own instance.

@@ -12,7 +12,7 @@ class NewPkScoreFloatRunnable(
 ) : Runnable {
     override fun run() {
         val location = IntArray(2)
-        manager.pkProgressSvga?.getLocationInWindow(location)
+        manager.progressSvga?.getLocationInWindow(location)
         val x = location[0]
         val y = location[1] - 10
         if (x != 0 && y != 0) {

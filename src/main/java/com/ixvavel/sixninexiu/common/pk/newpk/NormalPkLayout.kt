@@ -61,7 +61,7 @@ class NormalPkLayout(context: Context, attrs: AttributeSet? = null) : Constraint
         SVGAParser.shareParser().decodeFromAssets("pk_radar_scan.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 findViewById<SVGAImageView>(R.id.ivPkHeadBg)?.setVideoItem(videoItem)
-                findViewById<SVGAImageView>(R.id.ivPkHeadBg)?.z ()
+                findViewById<SVGAImageView>(R.id.ivPkHeadBg)?.startAnimation()
             }
 
             override fun onError() {

@@ -13,7 +13,7 @@ import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 import app.core.AppGlobals
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.DomainConfigManager
-import app.shared.core.common.util.GsonUtil
+import app.util.GsonUtils as GsonUtil
 import app.util.LogUtil
 import app.file.GiftDownloadListener
 import app.file.GiftDownloader

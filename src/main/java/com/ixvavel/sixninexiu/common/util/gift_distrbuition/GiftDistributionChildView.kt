@@ -247,7 +247,7 @@ class GiftDistributionChildView @JvmOverloads constructor(
     private fun startCountAndIconAnim(view: View) {
         // Built once and reused on later calls, so the slide always runs from -180dp back to 0.
         if (giftIconAnimation == null) {
-            giftIconAnimation = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.disGiftIcon), "translationX", DensityUtil3.dpToPx(AppGlobals.appContext,-180F), 0f)
+            giftIconAnimation = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.disGiftIcon), "translationX", DensityUtil3.dpToPx(AppGlobals.appContext,-180F).toFloat(), 0f)
                 .apply {
                     startDelay = 200
                     duration = 480
@@ -348,7 +348,7 @@ class GiftDistributionChildView @JvmOverloads constructor(
                 GlideImageLoader.loadCircleImg(mContext, currentChatMessage?.getHeadimage120(), findViewById(R.id.disHead))
             }
         } else {
-            ViewUtils2.gone(findViewById<ImageView>(R.id.disHead))
+            ViewUtils2.setGone(findViewById<ImageView>(R.id.disHead))
         }
         currentChatMessage?.let {
             // A null background URL leaves whatever background the previous message set.

@@ -507,8 +507,8 @@ class S2RankManager(
      * plays at once.
      */
     private fun queuePropAnimation(dirName: String, url: String?) {
-        LogUtil.log(tag,"frameImgRank?.isRunning()--${frameImgRank?.isRunning()}")
-        if (frameImgRank?.isRunning() == true) {
+        LogUtil.log(tag,"frameImgRank?.isRunning--${frameImgRank?.isRunning}")
+        if (frameImgRank?.isRunning == true) {
             propsQueue.addLast(S2RankPropsBean(dirName,url))
         } else {
             if(propsQueue.size > 0){

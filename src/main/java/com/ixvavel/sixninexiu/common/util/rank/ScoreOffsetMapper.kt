@@ -8,5 +8,5 @@ class ScoreOffsetMapper<in T, out R>(private val base: Int) : Function<Any?, @Un
     /**
      * t must be a non-null Number or the cast throws; base 100, t 30 gives 70L.
      */
-    override fun apply(t: Any?): R = subtractFromBase((t as Number).toLong()) as R
+    override fun apply(t: Any): R = subtractFromBase((t as Number).toLong()) as R
 }

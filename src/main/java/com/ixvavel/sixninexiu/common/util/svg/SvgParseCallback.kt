@@ -33,7 +33,7 @@ class SvgParseCallback(
             if (svgRes != null && !TextUtils.isEmpty(svgRes.resUrl) && !TextUtils.isEmpty(svgRes.key)) {
                 if (svgRes.resType == 1) {
                     val textPaint = TextPaint()
-                    textPaint.textSize = svgRes.textSize
+                    textPaint.textSize = svgRes.textSize.toFloat()
                     textPaint.isFakeBoldText = true
                     textPaint.color = Color.parseColor(svgRes.textColor)
                     textPaint.textAlign = Paint.Align.LEFT

@@ -50,13 +50,13 @@ class PKSearchAnchorAdapter(
             helper.setText(R.id.tvNickname, it.nickname)
                 .setText(R.id.tvRid, mContext.getString(R.string.pk_item_room_id, it.rid))
             helper.getView<ImageView>(R.id.vipIv)
-                .setVisibleOrHidden(searchType == 0 && it.is_friend() == 1)
+                .setVisibleOrHidden(searchType == 0 && it.is_friend == 1)
             helper.setVisible(R.id.tvFriendRecently, it.recently == 1)
             helper.getView<ImageView>(R.id.typeMobileIv).setVisibleOrHidden(it.room_type == 6)
             val btn = helper.getView<RoundTextView>(R.id.tvInviteForPk)
             // In black-list mode the button depends only on is_black; status is ignored.
             if (isBlack)
-                when (it.is_black()) {
+                when (it.is_black) {
                     1 -> {
                         btn?.text = "移除"
                         btn?.delegate?.strokeColor = Color.parseColor("#ff567b")
@@ -141,7 +141,7 @@ class PKSearchAnchorAdapter(
                     if (CommonUtils.isFastDoubleClick())
                         return
                     if (isBlack)
-                        if (it.is_black() == 1) {
+                        if (it.is_black == 1) {
                             // 移除
                             removeBlack(it.uid)
                         } else {
@@ -172,7 +172,7 @@ class PKSearchAnchorAdapter(
             mContext.getString(R.string.new_pk_black_dialog_confirm),
             false,
             true,
-            confirmAction = {
+            confirmCallback = {
                 NewPkHttpManager.getInstance().addPkBlack(
                     className,
                     uid,

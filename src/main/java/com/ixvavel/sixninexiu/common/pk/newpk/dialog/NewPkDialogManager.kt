@@ -28,6 +28,8 @@ class NewPkDialogManager {
         }
 
         fun getInstance(): NewPkDialogManager = instanceLazy.value
+
+        fun getInstanceLazy(): NewPkDialogManager = instanceLazy.value
     }
 
     val simpleTimer: LiveTimer by lazy { LiveTimer() }

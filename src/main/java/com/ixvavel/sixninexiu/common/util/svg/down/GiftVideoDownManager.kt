@@ -65,7 +65,7 @@ class GiftVideoDownManager {
     private var downloading: Boolean = false
 
     private val svgManager: LiveSvgManager by lazy {
-        LiveSvgManager.getInstance()
+        LiveSvgManager.instance
     }
 
     companion object {
@@ -80,6 +80,8 @@ class GiftVideoDownManager {
         fun getInstance(): GiftVideoDownManager {
             return instanceLazy.value
         }
+
+        fun getInstanceLazy(): GiftVideoDownManager = instanceLazy.value
     }
 
     var loadDownTask: Runnable = object : Runnable {

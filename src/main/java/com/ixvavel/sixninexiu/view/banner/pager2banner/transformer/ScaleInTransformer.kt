@@ -9,7 +9,7 @@ import kotlin.math.abs
 /**
  * @Description 中间大两边小效果
  */
-class ScaleInTransformer : ViewPager2.PageTransformer {
+class ScaleInTransformer(minScale: Float = DEFAULT_MIN_SCALE) : ViewPager2.PageTransformer {
 
     companion object {
         /**
@@ -26,7 +26,7 @@ class ScaleInTransformer : ViewPager2.PageTransformer {
     /**
      * 最小缩放比例
      */
-    private val mMinScale = DEFAULT_MIN_SCALE
+    private val mMinScale = minScale
 
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
