@@ -84,7 +84,7 @@ class VoiceLinkFloat(context: Context, floatConfig: FloatConfig) :
                 for (i in 0 until datas.size) {
                     val uid = datas[i]
                     if (uid != null && ValueChecks.isSelfUidText(uid.uid)) {
-                        ConnectVoiceInfo.currentOptMicNum = AnnouncementPopup.micNumberAt(i)
+                        ConnectVoiceInfo.currentOptMicNum = AnnouncementPopup.rotateValue(i)
                         // The seat is reported as connected only on initial data. Later updates
                         // only refresh currentOptMicNum.
                         if (isInitData) {

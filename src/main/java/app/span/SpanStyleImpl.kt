@@ -14,6 +14,10 @@ class SpanStyleImpl : SpanStyle {
      */
     var underline = true
 
+    override var textColor: Int? = null
+    override var textSize: Float? = null
+    override var isBold: Boolean = false
+
     override fun setColor(color: String) {
         runCatching {
             // An unparseable color falls back to white; runCatching swallows any failure of the

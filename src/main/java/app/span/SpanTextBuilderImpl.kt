@@ -2,7 +2,11 @@ package app.span
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.graphics.Typeface
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
+import android.text.style.StyleSpan
 import com.ixvavel.sixninexiu.span.NoUnderlineSpan
 
 class SpanTextBuilderImpl : SpanTextBuilder {
@@ -39,6 +43,15 @@ class SpanTextBuilderImpl : SpanTextBuilder {
             style.colorSpan?.apply {
 
                 builder.setSpan(this, start, offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            style.textColor?.let {
+                builder.setSpan(ForegroundColorSpan(it), start, offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            style.textSize?.let {
+                builder.setSpan(AbsoluteSizeSpan(it.toInt(), true), start, offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            if (style.isBold) {
+                builder.setSpan(StyleSpan(Typeface.BOLD), start, offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }

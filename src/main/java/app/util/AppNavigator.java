@@ -1126,6 +1126,10 @@ public class AppNavigator {
         return createGrayPaint();
     }
 
+    public static Paint getGrayPaint() {
+        return createGrayPaint();
+    }
+
     /** Rejects characters outside the basic multilingual plane (emoji) while typing. */
     public static class EmojiInputFilter implements InputFilter {
         private static final Pattern EMOJI = Pattern.compile(

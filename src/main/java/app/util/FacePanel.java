@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.ixvavel.sixninexiu.R;
+import app.live.core.common.util.FaceResources;
 import com.ixvavel.sixninexiu.adapter.FacePagerAdapter;
 import com.ixvavel.sixninexiu.lib.indicator.CirclePageIndicator;
 import com.ixvavel.sixninexiu.view.FaceViewPager;
@@ -90,7 +91,7 @@ public class FacePanel {
     }
 
     private void buildGridViews() {
-        Integer[] faceImageIds = AppConstants.FACE_IMAGE_IDS;
+        Integer[] faceImageIds = FaceResources.faceIds;
         // 20 faces per page, rounded up. Example: 45 ids give 2 + 1 = 3 pages.
         int maxPage = faceImageIds.length / 20 + (faceImageIds.length % 20 > 0 ? 1 : 0);
         for (int i = 0; i < maxPage; i++) {
@@ -130,7 +131,7 @@ public class FacePanel {
     private void insertFace(int ic) {
         String faceStr = faceCodes[ic];// 得到表情资源标识
         // The trailing space matches the "] " terminator that deleteFaceCode looks for.
-        Spannable span = emojiManager.replaceEmojiPlain(faceStr+" ");
+        CharSequence span = emojiManager.replaceEmojiPlain(faceStr+" ");
         chatInput.getText().insert(chatInput.getSelectionStart(), span);
 
     }

@@ -368,6 +368,11 @@ public class ShareHelper {
         openShareBoard(activity,shareJson,shareinfo,null);
     }
 
+    /** Opens the share board for the page's share json (as shareAdvertiseFromJson). */
+    public static void customShare(Activity activity, String shareJson) {
+        shareAdvertiseFromJson(activity, shareJson);
+    }
+
     public static void shareAdvertiseFromJson(Activity activity,String shareJson) {
         if(ZalvoTiaApplication.noticeCount == 1){
             ToastUtils2.showLong("分享功能维护中");

@@ -38,6 +38,31 @@ abstract class AbstractPopupManager(mContext: Context) {
     var onActivityCallback: ((ActivityModel) -> Unit)? = null // 弹窗执行的回调
     var onDismissCallback: (() -> Unit)? = null // 弹窗结束的回调
 
+    /** The store of the queue records ([spHelper]), under the name the live room manager uses. */
+    val preferenceStore: PreferenceStore
+        get() = spHelper
+
+    /** The popup settings ([config]), under the name the live room manager uses. */
+    var mConfig: PopupConfig?
+        get() = config
+        set(value) {
+            config = value
+        }
+
+    /** Takes the queue settings (intervals, delays, counts) that the popup list sends as tanConf. */
+    open fun setConfigFromTan(tanConf: PopupConfig) {
+        config = tanConf
+    }
+
+    /** Puts an activity ahead of the queue, so it is the next one shown. */
+    open fun addActivityToFirst(act: ActivityModel) {
+        if (act.ignoreRule) {
+            ignoreRuleActivities.add(0, act)
+        } else {
+            activityQueue.add(0, act)
+        }
+    }
+
     abstract fun showNextPopup()
 
     /**

@@ -126,11 +126,10 @@ class AccountFaceStartActivity : BaseActivity() {
                     ActionClickableSpan {
                         this.agreement?.let { agreement ->
                             AdvertiseActivity.start(
-                                ctx = this,
-                                mUrl = agreement,
-                                isEvent = false,
-                                isFullScreen = true,
-                                mTitleStr = "《个人信息处理授权书》"
+                                this,
+                                false,
+                                agreement,
+                                "《个人信息处理授权书》"
                             )
                         }
                     }, name, agreement,
@@ -228,7 +227,7 @@ class AccountFaceStartActivity : BaseActivity() {
                         if (statusCode == 200) {
                             EventBus.getDefault().post(AccountFaceVerifySuccessEvent())
                             setTitle(true)
-                            findViewById<AccountSetStatusView>(R.id.accountStatusView).setStatus(true, "实名认证成功", "完成", isCloseView = true) { finish() }
+                            findViewById<AccountSetStatusView>(R.id.accountStatusView).setStatus(true, "实名认证成功", "完成", selfFinish = true) { finish() }
                             showStatusView(3)
                         } else {
                             ToastUtils3.showTip(message ?: "")

@@ -18,7 +18,7 @@ import app.banner.AppPreferences as AppCnfSpHelper
 import app.banner.AppSettings as ConfigSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.core.main.common.permission.PermissionHelp
+import n.f0.a.m.permission.PermissionManager2 as PermissionHelp
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.DomainConfigManager
@@ -71,7 +71,7 @@ class AccountHideActivity : BaseActivity() {
                 // A null or empty option list returns without showing anything, so the limit stays
                 // off. Only a choice in the picker turns the limit on, and both the chosen text
                 // and its position are kept for submit().
-                SpendingLimitPicker().show(resultInfo.list, this@AccountHideActivity) { money, pos ->
+                SpendingLimitPicker().show(resultInfo.list!!, this@AccountHideActivity) { money, pos ->
                     remind_sendgift_status = 1
                     remind_sendgift_money_position = pos
                     remind_sendgift_money = money
@@ -389,7 +389,7 @@ class AccountHideActivity : BaseActivity() {
         findViewById<NSBaseRecyclerView>(R.id.rv_permission).layoutManager = LinearLayoutManager(this)
         findViewById<NSBaseRecyclerView>(R.id.rv_permission).adapter = mAdapter
         mAdapter?.notifyDataSetChanged()
-        findViewById<NSBaseRecyclerView>(R.id.rv_permission).setOnItemClickLinstener(object : NSBaseRecyclerView.b {
+        findViewById<NSBaseRecyclerView>(R.id.rv_permission).setOnItemClickLinstener(object : NSBaseRecyclerView.ItemClickListener {
             override fun onClick(position: Int, view: View?) {
                 if (isFinishing) {
                     return

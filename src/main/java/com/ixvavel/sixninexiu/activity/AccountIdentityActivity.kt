@@ -284,7 +284,7 @@ class AccountIdentityActivity : BaseActivity() {
         val ci = data.certify_info
         tvTopInfo.text = ci?.header_tip
         tvContact.text = ci?.footer_tip
-        canEdit = ci?.is_edit() ?: 1 == 1
+        canEdit = ci?.is_edit ?: 1 == 1
         faceVerify = ci?.face_certify ?: 0 == 1
         btIdentityConfirm.text = if(faceVerify) "下一步" else "认证"
 

@@ -133,15 +133,15 @@ class AccountModifyPwdActivity : BaseActivity() {
      * 用户确认密码
      */
     private fun userConfirmPwd() {
-        val oldPwd = accountOldPwd.editTextPwd
+        val oldPwd = accountOldPwd.getEditTextPwd()
         if (!verificationPwd(oldPwd, true)) {
             return
         }
-        val newPwd = accountNewPwd.editTextPwd
+        val newPwd = accountNewPwd.getEditTextPwd()
         if (!verificationPwd(newPwd, false)) {
             return
         }
-        val newPwdConfirm = accountNewPwdConfirm.editTextPwd
+        val newPwdConfirm = accountNewPwdConfirm.getEditTextPwd()
         if (!verificationPwd(newPwdConfirm, false)) {
             return
         }

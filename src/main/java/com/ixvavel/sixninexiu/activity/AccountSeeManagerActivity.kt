@@ -9,9 +9,9 @@ import android.view.View
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.UserInfoResult
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton
-import lib.base.app.common.net.HttpRequestManager
-import lib.base.app.common.net.HttpResponseCallback
-import lib.base.app.common.statistics.StatisticsHelper
+import app.net2.HttpClient as HttpRequestManager
+import app.net2.JsonResponseHandler as HttpResponseCallback
+import app.data.Analytics as StatisticsHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtils
 
 class AccountSeeManagerActivity:BaseActivity() {

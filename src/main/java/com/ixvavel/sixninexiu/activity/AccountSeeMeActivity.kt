@@ -34,7 +34,7 @@ class AccountSeeMeActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recySee.layoutManager = layoutManager
         recySee.adapter = adapter
-        adapter.setOnItemClickListener {
+        adapter.setItemClick {
             EventTracker.onEvent("999101")
             PersonalInforActivity.start(this@AccountSeeMeActivity, true, it)
         }

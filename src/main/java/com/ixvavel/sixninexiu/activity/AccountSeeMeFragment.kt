@@ -13,9 +13,9 @@ import com.ixvavel.sixninexiu.bean.SeeMeData
 import com.ixvavel.sixninexiu.fragment.BaseManagerFragment
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import n.f0.a.im.NewsRemindManager
-import lib.base.app.common.net.HttpRequestManager
-import lib.base.app.common.net.HttpResponseCallback
-import lib.base.app.common.statistics.StatisticsHelper
+import app.net2.HttpClient as HttpRequestManager
+import app.net2.JsonResponseHandler as HttpResponseCallback
+import app.data.Analytics as StatisticsHelper
 import com.ixvavel.sixninexiu.common.util.ClickUtils
 import app.util.LogUtil
 

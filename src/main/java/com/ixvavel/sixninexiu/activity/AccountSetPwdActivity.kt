@@ -177,7 +177,7 @@ class AccountSetPwdActivity : BaseActivity() {
                         relogin = true
                         showStatusView(3)
                         findViewById<AccountSetStatusView>(R.id.accountStatusView)
-                            .setStatus(isSuccess = true, message, "完成") {
+                            .setStatus(true, message, "完成") {
                                 reLogin()
                             }
                     } else {

@@ -15,16 +15,16 @@ import android.view.animation.AnimationUtils
 import android.webkit.DownloadListener
 import android.webkit.WebSettings
 import android.webkit.WebView
-import app.core.base.DisplayHelper
+import app.util.ScreenUtil as DisplayHelper
 import app.banner.AppPreferences as AppCnfSpHelper
-import app.core.base.common.util.BaseWebViewJsCallback
-import app.core.base.common.util.CommonUtil
-import app.core.base.common.util.JsonUtil
+import app.util.WebJsBridge as BaseWebViewJsCallback
+import app.util.AppNavigator as CommonUtil
+import app.util.GsonUtils as JsonUtil
 import app.util.LogUtil
 import app.util.ScreenUtil
 import app.util.ShareHelper
 import com.ixvavel.sixninexiu.common.util.ToastUtil
-import app.core.base.common.util.UrlDomainHelper
+import app.util.DomainConfigManager as UrlDomainHelper
 import app.pass.view.SvgaCallbackAdapter as SimpleSvgaCallback
 import app.util.StatusBarUtil as StatusBarHelper
 import com.google.gson.Gson
@@ -474,7 +474,7 @@ open class MainPageWebActivity: BaseActivity()  {
 
 
     fun showMainPageSvga(svgPath: String, onPkSvgFinish: ((Boolean) -> Unit)? = null) {
-        SvgUtil.playNewSvg("${UrlDomainHelper.getInstance().replaceDomain("https://img.cdn.example/public/activity/2023/returnOldUsers/index/")}${svgPath}",  { svgaVideoEntity ->
+        SvgUtil.playNewSvg("${UrlDomainHelper.getInstance().resolveResourceUrl("https://img.cdn.example/public/activity/2023/returnOldUsers/index/")}${svgPath}",  { svgaVideoEntity ->
             mainPageSvgImage.setCallback(object : SimpleSvgaCallback() {
                 override fun onFinished() {
                     super.onFinished()

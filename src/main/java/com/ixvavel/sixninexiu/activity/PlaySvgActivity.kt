@@ -22,7 +22,7 @@ class PlaySvgActivity : BaseActivity() {
          * Last launch time per animation url, shared by all instances. finish() clears it, so the
          * throttle only holds while an animation is showing.
          */
-        var lastClickTimeMap = LinkedHashMap<String, Long?>()
+        var lastClickTimeMap = LinkedHashMap<String?, Long?>()
 
         fun start(context: Context, playAnimBean: PlayAnimBean) {
             val lastClickTime: Long = lastClickTimeMap[playAnimBean.url] ?: 0L
@@ -61,7 +61,7 @@ class PlaySvgActivity : BaseActivity() {
 
 
     internal val mSvgImage by lazy {
-        PlaySvgHelper.createSvgView(this, parentView, completeCallback = {
+        PlaySvgHelper.createSvgView(this, parentView, finish = {
             autoClose()
         })
     }
@@ -99,7 +99,7 @@ class PlaySvgActivity : BaseActivity() {
     }
 
     private fun playSvg() {
-        mPlayAnimBean?.let {
+        mPlayAnimBean?.also {
             // Type 1 plays SVGA from a url, type 2 plays video; any other type shows nothing.
             if (it.type == 1) {
 
@@ -113,7 +113,7 @@ class PlaySvgActivity : BaseActivity() {
 
                 // Without specialSvgInfo, a type 1 animation is never played.
                 it.specialSvgInfo?.let { specialSvgInfo ->
-                    SvgUtil.playSvgFromUrl(it.name ?: "", it.url ?: "", specialSvgInfo.img_placeholder, specialSvgInfo.text_placeholder, onSuccess = { videoItem, dynamicItem ->
+                    SvgUtil.playSvgFromUrl(it.name ?: "", it.url ?: "", specialSvgInfo.img_placeholder?.toMutableList(), specialSvgInfo.text_placeholder?.toMutableList(), onSuccess = { videoItem, dynamicItem ->
                         it.to_click?.let { toClick ->
                             dynamicItem.setClickKey(toClick)
                         }
@@ -127,7 +127,7 @@ class PlaySvgActivity : BaseActivity() {
                 it.specialSvgInfo?.let {
                     PlaySvgHelper.bindResourceFetcher(
                         this@PlaySvgActivity, mAnimView,
-                        it.img_placeholder
+                        it.img_placeholder?.toMutableList()
                     )
                 }
                 // Here `it` is the bean again, not specialSvgInfo.

@@ -51,6 +51,8 @@ object SwitchAccountsManager {
         this.bindingLogin = bindingLogin
     }
 
+    fun isBindingLogin(): Boolean = bindingLogin
+
     /**
      * 显示通用确认对话框
      * 

@@ -111,6 +111,8 @@ import java.util.List;
 public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnClickListener, LivePkView {
 
     private static final String TAG = MBLiveChatFragment.class.getSimpleName();
+    /** Window-flag preference key, set once the room's "oneAr" AR gift offer has been bought. */
+    public static final String ONE_AR_KEY = "one_ar_bought";
 
     private MBLiveAttentionView attentionView;
 

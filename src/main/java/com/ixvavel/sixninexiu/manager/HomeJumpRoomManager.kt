@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 import app.banner.AppPreferences
 import app.util.Logger
-import app.diagnosis.RandomRoomJumper
+import app.diagnosis.jumpToRandomRoom
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -65,7 +65,7 @@ class HomeJumpRoomManager {
                 if (visible) {
                     val roomNumberData = response.data
                     val rid = roomNumberData.rid
-                    RandomRoomJumper.jumpToRandomRoom(mContext, rid, null);
+                    mContext.jumpToRandomRoom(rid, null);
                 }
             }
         }

@@ -72,12 +72,12 @@ class PlaySuperFlyScreenManager {
                 }
                 // Tapping the animation hides it and the close button, but the overlay stays
                 // attached until the finish callback removes it.
-                setOnClickCallback {
+                onClickCallback = {
                     svgView.setViewVisibility(false)
                     closeButton.setVisibleOrHidden(false)
                     EventManager.getInstance().sendActionWithBundle("action_common_show_home_next_msg_tips",null)
                 }
-                setAllSvgPlayFinished {
+                isAllSvgPlayFinished = {
                     onFinish?.invoke()
                     ((context as Activity).window.decorView as ViewGroup).removeView(overlayView)
                     onFinish?.invoke()

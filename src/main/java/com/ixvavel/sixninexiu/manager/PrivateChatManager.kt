@@ -161,7 +161,7 @@ class PrivateChatManager {
                         EventManager.getInstance().sendAction("action_chat_greet_message_unread")
                         // The listener is called only on status 200 with data; failures leave it
                         // untouched.
-                        messageListener?.invoke(messageList)
+                        messageListener?.invoke(messageList ?: emptyList())
                     }
                 }
                 override fun onFailure(statusCode: Int, errorMsg: String) {}

@@ -39,7 +39,7 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     private fun setAnchorInfo(info: AnchorInfo) {
-        val (typeface,textResult,textBottom) = FontUtil.formatAnchorCount(context,info.status,info.usercount,info.fanscount)
+        val (typeface,textResult,textBottom) = FontUtil.formatUserCount(context,info.status,info.usercount,info.fanscount)
         if(typeface != null) {
             findViewById<TextView>(R.id.anchor_count).typeface = typeface
         }

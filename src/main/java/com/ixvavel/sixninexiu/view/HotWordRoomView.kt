@@ -98,7 +98,7 @@ class HotWordRoomView @JvmOverloads constructor(context: Context, attrs: Attribu
         hotWordAdapter = HotWordAdapter(context, type, ArrayList<HotWord>())
         rv_hot_word.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         rv_hot_word.adapter = hotWordAdapter
-        hotWordAdapter.setOnHotWordClick { position, hotWord ->
+        hotWordAdapter.onHotWordClick = { position, hotWord ->
             onClickSenHotWord?.invoke(hotWordAdapter, hotWord)
         }
         getHotWordList()

@@ -36,6 +36,9 @@ fun Context?.dpToPx(dp: Int): Int = dpToPx(this, dp.toFloat())
 
 fun dpToPx(context: Context?, dp: Int): Int = dpToPx(context, dp.toFloat())
 
+/** The screen width in pixels, as getScreenWidth(context); 0 for a null context. */
+fun Context?.getScreenWidth(): Int = getScreenWidth(this)
+
 /** The first [length] characters followed by "..." when the text is longer; "" for null or blank. */
 fun String?.truncateWithDots(length: Int): String = truncateWithDots(this, length)
 
@@ -113,3 +116,9 @@ fun ImageView.setGrayscale(isGray: Boolean) = setGrayscale(this, isGray)
 
 /** context.getDrawableId(name): the drawable id of that name, as getDrawableId(context, name). */
 fun Context.getDrawableId(imgName: String): Int = getDrawableId(this, imgName)
+
+/** The text with the characters from [start] until [end] masked by '*' (as maskText(text, start, end)). */
+fun String?.maskText(start: Int, end: Int): String = maskText(this, start, end)
+
+/** name.truncateWithTwoDots(length), as truncateWithTwoDots(name, length). */
+fun String?.truncateWithTwoDots(length: Int): String = truncateWithTwoDots(this, length)

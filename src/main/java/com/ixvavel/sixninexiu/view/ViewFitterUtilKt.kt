@@ -119,9 +119,6 @@ fun getScreenWidth(context: Context?): Int {
     return displayMetrics?.widthPixels ?: 0
 }
 
-@JvmName("getScreenWidthOf")
-fun Context?.getScreenWidth(): Int = getScreenWidth(this)
-
 fun buildColoredSpan(
     content: String,
     other: String,

@@ -281,6 +281,18 @@ class HttpHelper : CallManager() {
     fun getRecommendRoomList(className: Class<*>, isUp: Any?, page: Int, onSuccess: ((RecommendRoomData) -> Unit)?, onFail: ((Int, String?) -> Unit)?) =
         get(className, "$API/v2/room_live/getRecommendRoomList", params("isUp" to isUp, "page" to page), RecommendRoomCallback(onSuccess, onFail))
 
+    /** A room to jump to: the whole answer, {"code", "message", "data": {"rid", "room_type"}}; null on failure. */
+    fun getRecRid(callback: (TPNSRandomRoomResult?) -> Unit) =
+        get(null, "$API/v2/room_live/getRecRid", NSRequestParams(), object : JsonResponseHandler<TPNSRandomRoomResult>() {
+            override fun onSuccess(statusCode: Int, responseString: String?, message: String?, data: TPNSRandomRoomResult?) {
+                callback(data)
+            }
+
+            override fun onFailure(statusCode: Int, errorMsg: String?) {
+                callback(null)
+            }
+        })
+
     fun getShuffleRecommend(className: Class<*>, roomType: Any?, rid: Any?, size: Int, callback: (List<AdviseAnchorInfo>) -> Unit) =
         get(className, "$API/v2/room_live/getShuffleRecommend", params("roomType" to roomType, "rid" to rid, "size" to size),
             DataCallback<List<AdviseAnchorInfo>>(typeOf<List<AdviseAnchorInfo>>(), { callback(it ?: emptyList()) }))
@@ -477,8 +489,8 @@ class HttpHelper : CallManager() {
     fun getHomeAllPopupList(callback: ((PushConfigData?) -> Unit)?, tag: Class<*>? = null) =
         get(tag, "$API/popup/getHomeAllPopupList", NSRequestParams(), PushConfigCallback(callback))
 
-    fun getLiveAllPopupList(rid: Any?, callback: ((PushConfigData?) -> Unit)?) =
-        get(null, "$API/popup/getLiveAllPopupList", params("rid" to rid), PushConfigCallback(callback))
+    fun getLiveAllPopupList(rid: Any?, callback: ((PushConfigData?) -> Unit)?, tag: Class<*>? = null) =
+        get(tag, "$API/popup/getLiveAllPopupList", params("rid" to rid), PushConfigCallback(callback))
 
     fun getWebNewUserRoom(className: Class<*>, callback: (String?) -> Unit) =
         get(className, "$API/v2/room_live/getWebNewUserRoom", NSRequestParams(), RoomIdCallback(callback))

@@ -1,12 +1,13 @@
 package com.ixvavel.sixninexiu.common.httphelp
 
 import com.ixvavel.sixninexiu.bean.UploadTokenResult
+import com.ixvavel.sixninexiu.bean.UploadToken
 import app.net2.JsonResponseHandler
 import app.util.ToastUtils3
 
 /** 获取上传token */
 class UploadTokenCallback(
-    private val callback: ((UploadTokenResult?) -> Unit)?
+    private val callback: ((List<UploadToken>?) -> Unit)?
 ) : JsonResponseHandler<UploadTokenResult>() {
     /**
      * On 200, it calls back with the bean data (possibly null), but only when the raw response is

@@ -165,7 +165,7 @@ class PkChatModeUserLayout @JvmOverloads constructor(
             if (CommonUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            mAnchorInfo?.setRegimentPk(isRegimentPk)
+            mAnchorInfo?.isRegimentPk = isRegimentPk
             mParentFragment?.showPkAnchorInfo(mAnchorInfo)
         }
 

@@ -75,8 +75,8 @@ class DualScreenPKManager(private val rootView: View, val context: Context?, var
             // Built from the anchor captured at bind time. A null anchor gives 0 for uid, rid and
             // roomtype.
             var anchorInfo = PKAnchorInfo().apply {
-                uid = anchor?.uid ?: 0
-                rid = anchor?.rid ?: 0
+                uid = anchor?.uid?.toLong() ?: 0
+                rid = anchor?.rid?.toLong() ?: 0
                 nickname = anchor?.nickname
                 headimage = anchor?.headimage
                 roomtype = anchor?.roomtype ?: 0

@@ -116,6 +116,14 @@ object ActivityQueueStore {
         save(sp, info, scene, queueInfo)
     }
 
+    /**
+     * Starts a new round of the scene's queue (the retry window has passed, or another process
+     * wrote the finish time): what was shown and pending is forgotten; the executed rounds count stays.
+     */
+    fun resetQueue(sp: PreferenceStore, info: UserActivityInfo, scene: String) {
+        resetLiveQueue(sp, info, scene, false)
+    }
+
     /** When the last round finished, in seconds; 0 while one runs or before the first. */
     fun getFinishTime(sp: PreferenceStore, info: UserActivityInfo, scene: String): Long =
         loadQueueInfo(sp, info, scene).finishTime

@@ -212,8 +212,8 @@ class CommonInSiteMessagePop(var mContext: Context,
         // The image loads only for PushMessageModel data with a non-empty top url.
         if (mData.data is PushMessageModel) {
             val it = (mData.data as PushMessageModel)
-            if (!TextUtils.isEmpty(it.getTop_url())) {
-                GlideImageLoader.loadNormalImg(mContext, it.getTop_url(), inSiteMsgIv)
+            if (!TextUtils.isEmpty(it.top_url)) {
+                GlideImageLoader.loadNormalImg(mContext, it.top_url, inSiteMsgIv)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.event.EventBroadcaster
 import app.util.AppNavigator
 import app.util.LiveBaseInterface
 import app.util.PartyDialogState
-import app.core.base.manager.popup.BasePopupManager
+import app.live.controller.AbstractPopupManager as BasePopupManager
 import com.ixvavel.sixninexiu.bean.ChatMessage
 import com.ixvavel.sixninexiu.common.TouristsManager
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
@@ -212,7 +212,7 @@ class LiveRoomPopupManager constructor(
         showNextPopup()
     }
 
-    override fun addActivities(activities: MutableList<ActivityModel>) {
+    override fun addActivities(activities: List<ActivityModel>) {
         // Replaces the whole queue. Ignore-rule items and auto-open URL matches never enter it.
         val list = activities.filter { !it.ignoreRule && !matchesAutoOpenUrl(it) }.sortedBy { it.priority }
         activityQueue.clear()

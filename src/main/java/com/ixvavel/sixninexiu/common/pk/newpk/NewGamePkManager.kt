@@ -122,7 +122,7 @@ class NewGamePkManager(
     private var pkAnchors: MutableList<PKAnchorInfo> = mutableListOf()
     private var pkTimeTv: TextView? = null
     private var pkTitleTv: TextView? = null
-    private var pkIcon: ImageView? = null
+    var pkIcon: ImageView? = null
     private var leftProcessTv: TextView? = null
     private var rightProcessTv: TextView? = null
     private var leftPropsTips: TextView? = null
@@ -138,7 +138,7 @@ class NewGamePkManager(
     private var pkType = -1
     private var punishTime = 0
     private var punishCount = 0
-    private var progressSvga: SVGAImageView? = null
+    var progressSvga: SVGAImageView? = null
     private var progressAttackSvga: SVGAImageView? = null
     private var isFoldDisplay = WindowManagerConfig.getInstance().isFlat
     private var pkStatus = 0
@@ -894,7 +894,7 @@ class NewGamePkManager(
             }
         }
         container?.run {
-            handler?.postDelayed(ShowScoreFloatRunnable(this, this@NewGamePkManager, direction, score), 250)
+            handler?.postDelayed(NewGamePkScoreFloatRunnable(this, this@NewGamePkManager, direction, score), 250)
         }
     }
 

@@ -19,13 +19,13 @@ class NewGamePkScoreFloatRunnable(
         val js: Int
         val y: Int
         // 目标图标可见时取其位置，否则取备用图标位置并上移
-        val targetIv = manager.scoreTargetIv
+        val targetIv = manager.pkIcon
         if (targetIv != null && targetIv.visibility == View.VISIBLE) {
-            manager.scoreTargetIv?.getLocationInWindow(location)
+            manager.pkIcon?.getLocationInWindow(location)
             js = location[0]
             y = location[1]
         } else {
-            manager.scoreFallbackIv?.getLocationInWindow(location)
+            manager.progressSvga?.getLocationInWindow(location)
             js = location[0]
             y = location[1] - 10
         }

@@ -51,10 +51,10 @@ class PkGroupLayout(context : Context, attrs: AttributeSet? = null) : RoundConst
                 // isTeamLeader value is passed to every member view.
                 listGroupA.forEach { user ->
                     val memberView = createMemberView(ctx, user,isTeamLeader,
-                        onClickDelete = {
+                        deleteCall = {
                             deleteMember(uid = user.uid.toString())
                         },
-                        onClickUp = {
+                        updateCall = {
                             updateTeam(type, uid = user.uid.toString(), user.group)
                         },
                     )
@@ -75,10 +75,10 @@ class PkGroupLayout(context : Context, attrs: AttributeSet? = null) : RoundConst
                 leftDirection = false
                 listGroupB.forEach { user ->
                     val memberView = createMemberView(ctx, user,isTeamLeader,
-                        onClickDelete = {
+                        deleteCall = {
                             deleteMember(uid = user.uid.toString())
                         },
-                        onClickUp = {
+                        updateCall = {
                             updateTeam(type, uid = user.uid.toString(), group = user.group)
                         },
                     )

@@ -114,10 +114,10 @@ class TeamPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener{
                 for (i in 0 until 4) {
                     val anchorInfo = PKAnchorInfo()
                     if (i == 0) {
-                        anchorInfo.set_team(1)
+                        anchorInfo.is_team = 1
                         anchorInfo.nickname = "队长"
                     } else {
-                        anchorInfo.set_team(0)
+                        anchorInfo.is_team = 0
                         anchorInfo.nickname = "主播$i"
                     }
                     anchorInfo.group = if (i > 1) "B" else "A"
@@ -133,10 +133,10 @@ class TeamPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener{
                 for (i in 0 until 6) {
                     val anchorInfo = PKAnchorInfo()
                     if (i == 0) {
-                        anchorInfo.set_team(1)
+                        anchorInfo.is_team = 1
                         anchorInfo.nickname = "队长"
                     } else {
-                        anchorInfo.set_team(0)
+                        anchorInfo.is_team = 0
                         anchorInfo.nickname = "主播$i"
                     }
                     anchorInfo.group = if (i > 2) "B" else "A"

@@ -243,7 +243,7 @@ class AssociatedLiveSvgManager {
             // While the gid matches GiftVideoDownManager's selected gid, the gift goes back to the
             // head of the queue up to 10 times, then is parked in pauseQueue. A retry follows 1 s
             // later.
-            if (TextUtils.equals(gid, GiftVideoDownManager.getInstance().getSelectedGid())) {
+            if (TextUtils.equals(gid, GiftVideoDownManager.getInstance().selectedGid)) {
                 try {
                     val count = addMapCount[gid] ?: 0
                     if (count < 10) {

@@ -215,7 +215,7 @@ class LiveSvgManager {
                         // An unparsable textColor makes Color.parseColor throw.
                         if (svgResBean.resType == 1) {
                             textPaint = TextPaint()
-                            textPaint.textSize = svgResBean.textSize
+                            textPaint.textSize = svgResBean.textSize.toFloat()
                             textPaint.isFakeBoldText = true
                             textPaint.color = Color.parseColor(svgResBean.textColor)
                             textPaint.textAlign = Paint.Align.LEFT
@@ -266,8 +266,8 @@ class LiveSvgManager {
                                 continue
                             }
                             if (svgResBean.resType == 1) {
-                                textPaint = TextPaint()
-                                textPaint.textSize = svgResBean.textSize
+                                val textPaint = TextPaint()
+                                textPaint.textSize = svgResBean.textSize.toFloat()
                                 textPaint.isFakeBoldText = true
                                 textPaint.color = Color.parseColor(svgResBean.textColor)
                                 textPaint.textAlign = Paint.Align.LEFT
@@ -388,7 +388,7 @@ class LiveSvgManager {
             val textView = TextView(parent.context)
             textView.gravity = Gravity.CENTER
             // Without font_size the text uses 12 sp.
-            textView.textSize = currentGift?.displayText?.font_size ?: 12f
+            textView.textSize = currentGift?.displayText?.font_size?.toFloat() ?: 12f
             textView.text = Html.fromHtml(currentGift?.displayText?.expandText)
             val layoutParams2 = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -530,7 +530,7 @@ class LiveSvgManager {
         }
         if (TextUtils.equals(
                 gidStr,
-                GiftVideoDownManager.getInstanceLazy().getSelectedGid()
+                GiftVideoDownManager.getInstanceLazy().selectedGid
             )
         ) {
             // The selected gid is not played now. It goes back to the front of the queue and is
