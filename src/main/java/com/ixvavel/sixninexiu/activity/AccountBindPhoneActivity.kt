@@ -179,7 +179,7 @@ class AccountBindPhoneActivity : BaseActivity() {
         // are voice codes (1), and the dialog callback runs after sending succeeds.
         codeFallbackView.setOnClickListener {
             //音频验证码降级视图
-            codeFallbackView.showVerificationCodeFallbackDialog(context = this, key = key, getVerificationCode = { getVerificationCode(1, it) })
+            codeFallbackView.showVerificationCodeFallbackDialog(this, key, { getVerificationCode(1, it) })
         }
         // The button is clickable again only once the countdown finishes.
         tvCode.setTimeOver {

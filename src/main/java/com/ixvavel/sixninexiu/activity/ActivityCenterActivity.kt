@@ -127,7 +127,7 @@ class ActivityCenterActivity : BaseActivity() {
 
         mTTAdProvider?.let {
             it.attachTo(this)
-            isInitSuccess = it.isShowing
+            isInitSuccess = it.isShowing()
         }
     }
 

@@ -58,7 +58,7 @@ class AnchorEmojiActivity : BaseActivity() {
         if (!selectUrlList.isNullOrEmpty()) selectUrlList.clear()
         ImFaceManager.fetchFaceInfo(2) {
             listSize = it.list.size
-            explain = it.explain
+            explain = it.explain ?: ""
             ask = it.ask
             tv_content.text = it.desc
             tv_hint.text = it.ask

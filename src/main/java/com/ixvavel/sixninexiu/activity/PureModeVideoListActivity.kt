@@ -64,7 +64,7 @@ class PureModeVideoListActivity : AppCompatActivity() {
                 // stay in step.
                 PureModeVideoActivity.start(
                     location, this@PureModeVideoListActivity,
-                    index = position,
+                    currentPosition = position,
                     videoList = it.data as ArrayList<VideoRoomBean.VideoInfo>
                 )
             }
@@ -104,7 +104,7 @@ class PureModeVideoListActivity : AppCompatActivity() {
 
 
     private fun loadData() {
-        VideoRecommendLoader.instance.load {
+        VideoRecommendLoader.load {
             // A null result leaves the current list untouched.
             if (it != null) {
                 // The loader callback may arrive off the main thread, so the adapter is only

@@ -121,7 +121,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     Analytics.onEventGlobal("999114")
                     val intent = Intent(context, SayHelloHalfActivity::class.java)
-                    intent.putExtra("anchor", anchorInfo)
+                    intent.putExtra("anchor", anchorInfo as android.os.Parcelable)
                     context.startActivity(intent)
                 }
             }

@@ -44,7 +44,7 @@ import com.ixvavel.sixninexiu.view.dialog.SignSuccessDialog
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 
 import app.core.AppGlobals
-import com.opensource.svgaplayer.SVGACallback
+import app.pass.view.SvgaCallbackAdapter as SVGACallback
 import app.event.EventManager
 import app.banner.AppPreferences
 import app.fragment.ItemClickListener
@@ -327,7 +327,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
 
     private fun setAppTheme(view: View?) {
         if (view != null) {
-            if (AppPreferences.getInstance().appTheme == 1) {
+            if (AppPreferences.getInstance().grayAppModel == 1) {
                 // Theme 1 renders the view on a hardware layer drawn with the theme paint.
                 view.setLayerType(View.LAYER_TYPE_HARDWARE, AppNavigator.getThemePaint())
             }
@@ -842,7 +842,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
         val intent = Intent(this, AdvertiseActivity::class.java)
         // A "?" is appended directly, so person_task_url must carry no query of its own. The query
         // holds openSource=1, the token, device MAC, version name and os=1.
-        intent.putExtra("url", AppGlobals.currentUser?.getPerson_task_url() + "?openSource=1&token=" + AppGlobals.currentUser?.getToken() + "&mac=" + DeviceInfoHelper.getInstance().sDeviceInfo.getMac() + "&version=" + DeviceInfoHelper.getInstance().sDeviceInfo.getVersionName() + "&os=1")
+        intent.putExtra("url", AppGlobals.currentUser?.getPerson_task_url() + "?openSource=1&token=" + AppGlobals.currentUser?.getToken() + "&mac=" + DeviceInfoHelper.getInstance().deviceInfo.getMac() + "&version=" + DeviceInfoHelper.getInstance().deviceInfo.getVersionName() + "&os=1")
         intent.putExtra("advertiseMentTitle", "每日任务")
         intent.putExtra("noShare", true)
         startActivity(intent)

@@ -146,7 +146,7 @@ class GiftSkinAdapter(
                     GlideImageLoader.loadDiskImgWithError(
                         mContext,
 
-                        DomainConfigManager.instance.resolveResourceUrl("https://img.gift-cdn.example/resource/mobile/image/gift/mgift") + "${giftInfo.gid}.png?v=${
+                        DomainConfigManager.getInstance().resolveResourceUrl("https://img.gift-cdn.example/resource/mobile/image/gift/mgift") + "${giftInfo.gid}.png?v=${
                             InstanceHolder.instance.getResourcePath(
                                 giftInfo.gid.toString()
                             )

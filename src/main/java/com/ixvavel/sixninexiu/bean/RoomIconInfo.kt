@@ -41,6 +41,6 @@ open class RoomIconInfo : Serializable{
      * activity is read-only here, while bannerIcon can be changed in place.
      */
     var activity: List<ActivityInformation>? = null
-    var bannerIcon: MutableList<ActivityInformation>? = null
+    open var bannerIcon: MutableList<ActivityInformation>? = null
 
 }

@@ -25,7 +25,7 @@ class HeadLineTextFormatter(
         // provided; otherwise the builder's default stays.
         spanTextBuilder.addText("${data.name} ") {
             if (!TextUtils.isEmpty(data.nicknameColor)) {
-                it.setColor(data.nicknameColor ?: "#FFFFFF")
+                setColor(data.nicknameColor ?: "#FFFFFF")
             }
         }
         // Only types 1 and 2 add linking words and the anchor name. Other types go straight to the
@@ -34,21 +34,21 @@ class HeadLineTextFormatter(
             1, 2 -> {
                 spanTextBuilder.addText("${data.linkingWords} ") {
                     if (!TextUtils.isEmpty(data.linkingWordsColor)) {
-                        it.setColor(data.linkingWordsColor ?: "#FFFFFF")
+                        setColor(data.linkingWordsColor ?: "#FFFFFF")
                     }
                 }
                 anchorImageSpan?.let { spanTextBuilder.addImage(it) }
                 // The anchor name reuses the sender's nickname color.
                 spanTextBuilder.addText(" " + data.anchorName + " ") {
                     if (!TextUtils.isEmpty(data.nicknameColor)) {
-                        it.setColor(data.nicknameColor ?: "#FFFFFF")
+                        setColor(data.nicknameColor ?: "#FFFFFF")
                     }
                 }
             }
         }
         spanTextBuilder.addText("${data.text} ") {
             if (!TextUtils.isEmpty(data.textColor)) {
-                it.setColor(data.textColor ?: "#FFFFFF")
+                setColor(data.textColor ?: "#FFFFFF")
             }
         }
         when (data.type) {

@@ -63,7 +63,7 @@ class ActivityWebFragment : BaseManagerFragment() {
         url = arguments?.getString("url") ?: ""
         mTTAdProvider?.let {
             it.attachTo(activity)
-            val showing = it.isShowing
+            val showing = it.isShowing()
             url = if (url.contains("?")) {
                 "$url&isInitSuccess=$showing"
             } else {

@@ -214,7 +214,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                 8 -> {
                     var am: ScalableImageSpan? = null
                     getActivity()?.let {
-                        am = GiftBitmapCache.getInstance().getGiftImageSpan(it, data.gid.toString())
+                        am = GiftBitmapCache.getInstance().getGiftDrawable(it, data.gid.toString())
                     }
                     msgBuilder.setSpan(
                         am, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -376,7 +376,7 @@ class LittleGameManager {
 
         // The SVGA is only applied when the load yields an item; a null result leaves the view
         // untouched.
-        downloadOrUseNetSVGA(DomainConfigManager.instance().resolveResourceUrl("https://img.img.media-host.example/public/webImg/gameLive/"), "littleGameMic.svga") {
+        downloadOrUseNetSVGA(DomainConfigManager.getInstance().resolveResourceUrl("https://img.img.media-host.example/public/webImg/gameLive/"), "littleGameMic.svga") {
             if (it != null) {
                 // The load callback may arrive off the main thread, and the view must be touched
                 // on it.

@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView;
 
 import java.util.List;
 
-import app.common.util.SizeUtil;
+import app.util.DensityUtil2;
 import app.util.GlideImageLoader;
 
 public class MBLiveRoomBgHolder extends BaseRecyclerHolder {
@@ -49,6 +49,6 @@ public class MBLiveRoomBgHolder extends BaseRecyclerHolder {
             tv_deadline.setVisibility(View.GONE);
         }
         // The thumbnail gets 6 dp rounded corners, with a placeholder while it loads.
-        GlideImageLoader.loadRoundCornerImg(itemView.getContext(), mList.get(position).getThumbnailUrl(), iv_room_bg, R.drawable.anthor_moren_item, SizeUtil.dpToPx(6.0F));
+        GlideImageLoader.loadRoundCornerImg(itemView.getContext(), mList.get(position).getThumbnailUrl(), iv_room_bg, R.drawable.anthor_moren_item, DensityUtil2.dpToPx(6.0F));
     }
 }

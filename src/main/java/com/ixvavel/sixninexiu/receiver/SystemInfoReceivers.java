@@ -43,7 +43,7 @@ public class SystemInfoReceivers extends BroadcastReceiver {
                 EventManager.getInstance().sendActionWithBundle("action_childrenmodle_night", null);
                 // Resets the teens usage counter to 40 * 60 * 1000 = 2,400,000 ms, i.e. 40
                 // minutes.
-                AppPreferences.getInstance().setChildrenStatistics(40 * 60 * 1000);
+                AppPreferences.getInstance().setChildrenStatistics(40 * 60 * 1000L);
                 TeensModelVerActivity.startFlags(context, false, 1);
             }
         } else if (TextUtils.equals(intent.getAction(), "action_notify_living_pause")) {

@@ -543,7 +543,7 @@ class DressUpFrameView @JvmOverloads constructor(
             startAnim7.startDelay = 600
 
             //移动星光
-            val mLightOut = ObjectAnimator.ofFloat(lightView, "translationX", 0f, CommonUtils.dpToPx(context, 145f))
+            val mLightOut = ObjectAnimator.ofFloat(lightView, "translationX", 0f, CommonUtils.dpToPx(context, 145f).toFloat())
             mLightOut.duration = 1500
             mLightOut.startDelay = 600
 
@@ -555,7 +555,7 @@ class DressUpFrameView @JvmOverloads constructor(
                 // Resets the light to 50dp and hides the light and the star, so the next pass
                 // starts from the same state.
                 override fun onAnimationEnd(animation: Animator) {
-                    lightView.x = CommonUtils.dpToPx(context, 50f)
+                    lightView.x = CommonUtils.dpToPx(context, 50f).toFloat()
                     lightView.visibility = View.GONE
                     startView.visibility = View.INVISIBLE
                 }
@@ -587,7 +587,7 @@ class DressUpFrameView @JvmOverloads constructor(
             val badgeFolder = AppUtils.getZipFolder(context)
             val badgeFile = File(badgeFolder, badgeId)
             if (badgeFile.exists()) {
-                return GlideImageLoader.getBitmapFromFile(badgeFile)
+                return GlideImageLoader.getBitmapFromFile(context, badgeFile)
             }
             redownloadBadge(
                 DomainConfigManager.getInstance()
@@ -838,7 +838,7 @@ class DressUpFrameView @JvmOverloads constructor(
                 if (dressUpGoods.specialSvgInfo != null) {
                     val svgInfo = dressUpGoods.specialSvgInfo
                     svgInfo?.let {
-                        SvgUtil.playLevelSvg(it.url, it.img_placeholder, it.text_placeholder,{videoItem, dynamicItem ->
+                        SvgUtil.playLevelSvg(it.url, it.img_placeholder?.toMutableList(), it.text_placeholder?.toMutableList(),{videoItem, dynamicItem ->
                             enterRoomDressupView.findViewById<SVGAImageView?>(R.id.svg_enter_room)
                                 .setVisibleOrHidden(true)
                             enterRoomDressupView.findViewById<SVGAImageView?>(R.id.svg_enter_room).layoutParams.width = dpIntToPx(context, it.width)

@@ -163,7 +163,7 @@ class GiftSendLayout @JvmOverloads constructor(
 
         // The send button only vibrates, as the black-gold button does, then hands control to the
         // listener.
-        findViewById<GiftSendButton>(R.id.gift_send_button)?.setClickCallBack { _, _ ->
+        findViewById<GiftSendButton>(R.id.gift_send_button)?.clickCallBack = { _, _ ->
             try {
                 if (effectSettingManager == null) {
                     effectSettingManager = StealthPermissions()

@@ -213,7 +213,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
 
         override fun onAnimationEnd(animation: Animator?) {
             context?.get()?.let { ctx ->
-                lightView?.get()?.x = CommonUtils.dpToPx(ctx, 50f)
+                lightView?.get()?.x = CommonUtils.dpToPx(ctx, 50f).toFloat()
             }
             lightView?.get()?.visibility = View.GONE
             starView?.get()?.visibility = View.INVISIBLE
@@ -363,7 +363,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                 startDelay = 600
             }
 
-            val lightAnimationView = ObjectAnimator.ofFloat(light, "translationX", 0f, CommonUtils.dpToPx(context, 145f)).apply {
+            val lightAnimationView = ObjectAnimator.ofFloat(light, "translationX", 0f, CommonUtils.dpToPx(context, 145f).toFloat()).apply {
                 duration = 1_500
                 startDelay = 600
                 addListener(LightSlideEndListener(SoftReference(context), SoftReference(light), SoftReference(star)))
@@ -893,7 +893,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                 // converts with dpIntToPx and height with dpToPx.
                 if (!isGoodsEmpty && dressUpGoods!![0].specialSvgInfo != null) {
                     val specialSvgInfo = dressUpGoods[0].specialSvgInfo ?: return
-                    SvgUtil.loadDynamicSvga(specialSvgInfo.url, specialSvgInfo.img_placeholder, specialSvgInfo.text_placeholder,
+                    SvgUtil.loadDynamicSvga(specialSvgInfo.url, specialSvgInfo.img_placeholder?.toMutableList(), specialSvgInfo.text_placeholder?.toMutableList(),
                             { videoItem, svgaDynamicItem ->
                                 getEnterRoomDressupView().findViewById<SVGAImageView>(R.id.svg_enter_room).apply {
                                     setVisibleOrHidden(this, true)

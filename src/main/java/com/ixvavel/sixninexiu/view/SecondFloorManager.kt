@@ -313,7 +313,7 @@ class SecondFloorManager(val activity: Activity?,
             }
         }
 
-        private class AdjustHeightTask(private val view: WebView?, private val webHeight: String) : Runnable {
+        private inner class AdjustHeightTask(private val view: WebView?, private val webHeight: String) : Runnable {
 
             override fun run() {
                 if (view != null && view.getContext() != null) {

@@ -18,8 +18,8 @@ import android.widget.ImageView
  * one file facade, so these live here.
  */
 
-/** VISIBLE when [visible], else GONE; a null view is ignored. */
-fun setVisibleOrHidden(view: View?, visible: Boolean) = view.setVisibleOrHidden(visible)
+/** VISIBLE when [_visible], else GONE; a null view is ignored (callers name the flag _visible). */
+fun setVisibleOrHidden(view: View?, _visible: Boolean) = view.setVisibleOrHidden(_visible)
 
 /** VISIBLE when [visible], else GONE; a null view is ignored. */
 fun setViewVisibility(view: View?, visible: Boolean) = view.setViewVisibility(visible)

@@ -273,7 +273,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
             if (this.mbLiveGiftManager == null) {
                 initGiftManager()
                 val base: UserBase? = this.roomInfo?.let { room ->
-                    UserBase(room.artistuid, room.nickname)
+                    UserBase(room.artistuid.toLong(), room.nickname)
                 }
                 mbLiveGiftManager?.setSendUser(base)
                 mbLiveGiftManager?.initGiftView()

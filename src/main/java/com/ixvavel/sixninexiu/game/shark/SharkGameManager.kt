@@ -202,7 +202,7 @@ class SharkGameManager {
         context: FragmentActivity?,
         preferForegroundActivity: Boolean = true
     ): FragmentActivity? {
-        val foregroundActivity = ForegroundActivityTracker.getInstance().getForegroundActivity()
+        val foregroundActivity = ForegroundActivityTracker.getInstance().foregroundActivity
         if (!preferForegroundActivity && isUsableDialogContext(context)) {
             return context
         }

@@ -303,7 +303,7 @@ class NewGamePkManager(
                 updateBottomLayoutParams()
                 if (pkView == null || bottomRankView == null) return
                 if (typeface == null)
-                    typeface = activity?.let { FontUtil.instance.getTypeface(it) }
+                    typeface = activity?.let { FontUtil.instance.loadTypeface(it) }
                 pkView?.run {
                     rankAnchorBlackCover = findViewById(R.id.rankAnchorBlackCover)
                     leftAnchorLayout = findViewById(R.id.leftAnchorLayout)
@@ -908,8 +908,8 @@ class NewGamePkManager(
         tipsSuffixTv?.text = " 连胜"
         tipsSuffixTv?.setVisibleOrHidden(true)
         // The starting number falls back to 1 when the scroll view is missing.
-        val initCount = numberScrollView?.computeStartNumber(pkData.succnum) ?: 1
-        numberScrollView?.setStartNumber(initCount)
+        val initCount = numberScrollView?.countDigits(pkData.succnum) ?: 1
+        numberScrollView?.setDigitCount(initCount)
         numberScrollView?.setVisibleOrHidden(true)
         handler?.postDelayed({
             bottomTipsLayout?.setVisibleOrHidden(true)
@@ -952,10 +952,10 @@ class NewGamePkManager(
             propDisposables = mutableMapOf()
         }
         if (index == 0) {
-            leftPropsTips?.text = "$content生效中 | ${totalTime}s"
+            leftPropsTips?.text = "${content}生效中 | ${totalTime}s"
             leftPropsTips?.setVisibleOrHidden(totalTime > 0)
         } else {
-            rightPropsTips?.text = "${totalTime}s | $content生效中"
+            rightPropsTips?.text = "${totalTime}s | ${content}生效中"
             rightPropsTips?.setVisibleOrHidden(totalTime > 0)
         }
 
@@ -976,9 +976,9 @@ class NewGamePkManager(
 
             override fun onNext(t: Long) {
                 if (index == 0) {
-                    leftPropsTips?.text = "$content生效中 | ${t}s"
+                    leftPropsTips?.text = "${content}生效中 | ${t}s"
                 } else {
-                    rightPropsTips?.text = "${t}s | $content生效中"
+                    rightPropsTips?.text = "${t}s | ${content}生效中"
                 }
             }
 
@@ -1343,7 +1343,7 @@ class NewGamePkManager(
         }
     }
 
-    override fun isAnchorAttention(isAttention: Boolean) {
+    override fun onPkStateChanged(isAttention: Boolean) {
         Logger.logPrint(TAG, "isAnchorAttention ")
     }
 
@@ -1667,7 +1667,7 @@ class NewGamePkManager(
 
     override fun registerReceiver(): Boolean = true
 
-    override fun onUpdate(upDateData: PkUpDateData) {
+    override fun onPkUpdate(upDateData: PkUpDateData) {
     }
 
     /**
@@ -1903,7 +1903,7 @@ class NewGamePkManager(
     }
 
     override fun unregisterReceiver() {
-        if (registerReceiver()) EventManager.getInstance().broadcaster.unregisterReceiver(mBroadcastReceiver)
+        if (registerReceiver()) EventManager.getInstance().broadcaster.unregisterReceiver(receiver)
     }
 
     companion object {
