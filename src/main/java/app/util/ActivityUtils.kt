@@ -18,3 +18,8 @@ fun Activity?.finishActivitySafely() {
         }
     }
 }
+
+/** The call form ActivityUtils.finishActivitySafely(activity) of the extension above. */
+object ActivityUtils {
+    fun finishActivitySafely(activity: Activity?) = activity.finishActivitySafely()
+}

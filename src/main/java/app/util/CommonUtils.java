@@ -16,9 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
-import com.ixvavel.sixninexiu.fragment.ZodiacFragment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -421,14 +419,6 @@ public class CommonUtils {
         AppUtils.enterRoom(context, anchorInfo);
     }
 
-    /** Opens the zodiac game page; true when it was started. */
-    public static boolean startZodiacGame(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return false;
-        }
-        SubPageActivity.start(activity, ZodiacFragment.class);
-        return true;
-    }
 
     /** Starts the current user's own phone broadcast (login first when logged out). */
     public static void startPhoneLive(Activity activity) {

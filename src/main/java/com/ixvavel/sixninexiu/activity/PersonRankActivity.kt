@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.AppNavigator
-import app.json.JsonUtils
+import app.json.parseJson
 import app.ui.popup2.RankPopup
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.DynamicTitleBean
@@ -88,7 +88,7 @@ class PersonRankActivity : BaseActivity() {
             dynamicTitleJson = AppNavigator.readStreamToString(json)
         }
         // If parsing yields null or no data, initViews adds no fragment.
-        dynamicTitleBean = JsonUtils.parseJson(dynamicTitleJson,DynamicTitleBean::class.java)
+        dynamicTitleBean = parseJson(dynamicTitleJson,DynamicTitleBean::class.java)
     }
 
     companion object {

@@ -143,12 +143,12 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         }
-        mSignAdapter = SignNewAdapter(this,signData?.signGiftInfo,signData?.list, object: ItemClickListener{
+        mSignAdapter = SignNewAdapter(this,signData?.signGiftInfo,signData?.list as MutableMap<String, Int>?, object: ItemClickListener{
             override fun onItemClick(position: Int, view: View?) {
                 // Only positions inside signGiftInfo are day cells; later positions are ignored.
                 // The day index is 1-based and is the key into the list map. A missing key reads
                 // as 2, so only status 0 opens the make-up sign dialog.
-                val count = if(signData != null && signData!!.signGiftInfo != null) signData!!.signGiftInfo.size else 0
+                val count = if(signData != null && signData!!.signGiftInfo != null) signData!!.signGiftInfo!!.size else 0
                 if(position < count){
                     val index = position + 1
                     val itemStatus = getMapValue(signData?.list,index.toString(),2)
@@ -506,7 +506,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
             signBtn?.startAnimation(scaleAnimation)
         }
         if (mSignAdapter != null){
-            mSignAdapter?.setDataList(signData?.signGiftInfo,signData?.list)
+            mSignAdapter?.setDataList(signData?.signGiftInfo,signData?.list as MutableMap<String, Int>?)
             mSignAdapter?.notifyDataSetChanged();
         }
         if(iv_sign_remind != null){
@@ -588,7 +588,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
     /**
      * Returns defValue when the map is null or has no value for the key.
      */
-    private fun getMapValue(map: Map<String?, Int?>?,key:String, defValue: Int):Int{
+    private fun getMapValue(map: Map<String, Int?>?,key:String, defValue: Int):Int{
         if(map == null)return defValue;
         val value = map.get(key);
         return if(value == null)defValue else value;
@@ -719,7 +719,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
                         if (isFinishing) return
                         if (statusCode == 200 && response != null && response.data != null) {
                             val cellList = ArrayList<SignGiftData>()
-                            cellList.add(response.data);
+                            cellList.add(response.data!!);
                             // When the reminder is off, the success dialog offers to turn it on,
                             // and its button sends type 1.
                             if ((response.data?.signNotice ?: 0) == 0) {
@@ -783,7 +783,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
                         if (isFinishing) return
                         if (statusCode == 200 && response != null && response.data != null && !isFinishing) {
                             val cellList = ArrayList<SignGiftData>()
-                            cellList.add(response.data);
+                            cellList.add(response.data!!);
                             if ((response.data?.signNotice ?: 0) == 0) {
                                 showSuccessDialog(cellList, "补签成功","提醒我明日签到", response.data?.desc, object: SignClicksBack{
                                     override fun onClickType(type: Int) {

@@ -533,7 +533,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                                     val dataJson = root.optJSONObject("data")
                                     // 更新本地金币信息
                                     AppGlobals.currentUser!!.money = dataJson.optInt("money").toLong()
-                                    AppGlobals.currentUser!!.tokencoin = dataJson.optInt("tokencoin")
+                                    AppGlobals.currentUser!!.tokencoin = dataJson.optInt("tokencoin").toLong()
                                     AppGlobals.currentUser!!.wealthlevel = dataJson.optInt("wealthlevel")
                                     ZalvoTiaApplication.getInstance().refreshUserCache()
                                     getUserMoney()
@@ -935,18 +935,18 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                         }
                         val firstShowBean = response!!.data!!.payTypeShow[0] as PayTypeShowBean
                         if (firstShowBean != null) {
-                            WechatSdkConfig.firstShowType = firstShowBean.type
+                            WechatSdkConfig.firstPayType = firstShowBean.type
                             WechatSdkConfig.firstRightSrc = firstShowBean.rightsrc
-                            if (WechatSdkConfig.firstShowType == 0) {
-                                WechatSdkConfig.secondShowType = 1
+                            if (WechatSdkConfig.firstPayType == 0) {
+                                WechatSdkConfig.secondPayType = 1
                             } else {
-                                WechatSdkConfig.secondShowType = 0
+                                WechatSdkConfig.secondPayType = 0
                             }
                         }
                         if (response!!.data != null && response!!.data!!.payTypeShow != null && response!!.data!!.payTypeShow.size > 1) {
                             val secondShowBean = response!!.data!!.payTypeShow[1] as PayTypeShowBean
                             if (secondShowBean != null) {
-                                WechatSdkConfig.secondShowType = secondShowBean.type
+                                WechatSdkConfig.secondPayType = secondShowBean.type
                                 WechatSdkConfig.secondRightSrc = secondShowBean.rightsrc
                             }
                         }

@@ -1069,7 +1069,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		}
 	}
 
-	private Unit onBubbleBgLoaded(ImageView v, String key, Bitmap bitmap) {
+	public Unit onBubbleBgLoaded(ImageView v, String key, Bitmap bitmap) {
 		// These return null because a Kotlin Unit callback expects a value.
 		if (bitmap == null) return null;
 		if (bubbleBitmapCache == null) {
@@ -1129,7 +1129,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		return output;
 	}
 
-	private Unit onGifBadgeLoaded(int imageSpan, TextView userNameTv, SpannableStringBuilder spannable, String key, Integer statIndex, Integer endIndex, GifDrawable drawable2) {
+	private Unit applyGifBadgeDrawable(int imageSpan, TextView userNameTv, SpannableStringBuilder spannable, String key, Integer statIndex, Integer endIndex, GifDrawable drawable2) {
 		if (drawable2 != null) {
 			LiveFileManager.Companion.getInstance().cacheGif(key, drawable2);
 			// The gif is cached first, then applied to the span. Setting the text again makes the
@@ -1386,7 +1386,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    private Unit onBadgeResultLoaded(SpannableStringBuilder messageBuilder, TextView textView,
+    public Unit onBadgeResultLoaded(SpannableStringBuilder messageBuilder, TextView textView,
                                             String currentUrlById, Integer finalStart, Integer finalEnd,
                                             Bitmap bitmap) {
         // An empty key or a null bitmap leaves the text unchanged. The image replaces the
@@ -1417,7 +1417,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return null;
     }
 
-    private Unit onLevelDrawableLoaded(SpannableStringBuilder messageBuilder, TextView titleTxt,
+    public Unit onLevelDrawableLoaded(SpannableStringBuilder messageBuilder, TextView titleTxt,
                                               String currentUrlById, Integer finalStart, Integer finalEnd, Bitmap bitmap) {
         if (!TextUtils.isEmpty(currentUrlById) && bitmap != null) {
             bitmap = ZalvoTiaApplication.scaleBitmapSmall(mContext, bitmap);
@@ -1429,7 +1429,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return null;
     }
 
-    private Unit onUpdateLevelDrawableLoaded(SpannableStringBuilder messageBuilder, TextView titleTxt,
+    public Unit onUpdateLevelDrawableLoaded(SpannableStringBuilder messageBuilder, TextView titleTxt,
                                                     String currentUrlById, Integer finalStart, Integer finalEnd,
                                                     Bitmap bitmap) {
         if (!TextUtils.isEmpty(currentUrlById) && bitmap != null) {
@@ -5959,7 +5959,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * callers should not use the result.
      */
     public Unit onEnterRoomTextSpanLoaded(SpannableStringBuilder spanMsgFinal, TextView contentTv, String badgeUrlText, Integer startINT, Integer endINT, Bitmap bitmap){
-        applyEnterRoomTextSpanBitmap(spanMsgFinal, contentTv, badgeUrlText, startINT, endINT, bitmap);
+        onEnterRoomTextLoaded(spanMsgFinal, contentTv, badgeUrlText, startINT, endINT, bitmap);
         return null;
     }
     public Unit onMsgChatContentLoaded(int msgColor, MBChatRecyclerHolder MBChatRecyclerHolder, int position, int itemViewType, String name, SpannableStringBuilder stringBuilder, int length, int measureDrawableNumber, String conbundUserLevel, Drawable drawable){

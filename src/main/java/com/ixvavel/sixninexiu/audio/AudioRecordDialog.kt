@@ -177,7 +177,7 @@ class AudioRecordDialog(private val context: Activity) : BaseDialog(context) {
             llContainer.layoutParams = layoutParams
         }
 
-        audioRecordViewCopy.status = 0
+        audioRecordViewCopy.setStatus(0)
         // Every finished recording stores its path and duration, then starts a fresh token request
         // and upload.
         audioRecordViewCopy.setAudioComplete { path, duration ->

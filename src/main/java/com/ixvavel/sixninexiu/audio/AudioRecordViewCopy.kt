@@ -35,7 +35,7 @@ class AudioRecordViewCopy @JvmOverloads constructor(
     private var audioRecordFilePath: String? = null
     private var audioDuration: Int = -1
     private lateinit var recordManager: AudioRecorder
-    var status: Int = STATUS_INIT
+    private var status: Int = STATUS_INIT
     private var waveScaleAnimation: ScaleAnimation? = null
     private var activity: Activity? = null
     var onAudioStatusChanged: ((Int) -> Unit)? = null

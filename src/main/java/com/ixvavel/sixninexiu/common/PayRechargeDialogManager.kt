@@ -37,6 +37,30 @@ object PayRechargeDialogManager {
      */
     private var lastClickTime = 0L
 
+    /** The object itself, for callers that reach it as PayRechargeDialogManager.instance. */
+    val instance: PayRechargeDialogManager
+        get() = this
+
+    /* The names the pay screens use for the reports and queries below. */
+
+    /** Reports a cancelled payment (as reportPayEvent). */
+    fun reportPayCancel(orderId: String?, payAmount: String, payMethod: String, orderLoseEfficacy: Boolean,
+                        alterType: String, guideStatus: Boolean) =
+        reportPayEvent(orderId, payAmount, payMethod, orderLoseEfficacy, alterType, guideStatus)
+
+    /** After a successful payment, looks up the order's awards and shows them (as showPayRechargeDialog). */
+    fun reportPaySuccess(orderId: String?, payAmount: String, payMethod: String, orderCompleteTime: String,
+                         orderLoseEfficacy: Boolean, context: Context) =
+        showPayRechargeDialog(orderId, payAmount, payMethod, orderCompleteTime, orderLoseEfficacy, context)
+
+    /** After paying again, reports the award status of the order (as reportAwardStatus). */
+    fun reportPayAgain(orderId: String?, awardStatus: Boolean, orderCompleteTime: String?) =
+        reportAwardStatus(orderId, awardStatus, orderCompleteTime)
+
+    /** After a cancelled payment, queries the order's cancel offer (as queryCancelOrders). */
+    fun showCancelDialog(orderId: String, success: (PayErrorData) -> Unit, error: () -> Unit) =
+        queryCancelOrders(orderId, success, error)
+
     /**
      *  放弃充值弹框
      */

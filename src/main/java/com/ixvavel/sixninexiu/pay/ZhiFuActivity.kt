@@ -73,7 +73,7 @@ import app.util.LogUtil
 import app.util.ToastUtil2
 import app.config.WechatSdkConfig
 import app.event.EventManager
-import app.json.JsonUtils
+import app.json.parseJson
 import payment.alipay.DialogUtils
 import payment.alipay.OrderPayment
 import payment.alipay.PayResultChecker
@@ -523,9 +523,9 @@ class ZhiFuActivity : BaseActivity() {
                                     val oneType =
                                         it.data.payTypeShow[0] as PayTypeShowBean?
                                     oneType?.let { type ->
-                                        WechatSdkConfig.payTypeOneType =
+                                        WechatSdkConfig.firstPayType =
                                             type.getType() //第一个支付类型
-                                        WechatSdkConfig.payTypeOneRight =
+                                        WechatSdkConfig.firstRightSrc =
                                             type.getRightsrc()
                                         if (type.isSelect) {
                                             payType =
@@ -548,9 +548,9 @@ class ZhiFuActivity : BaseActivity() {
                                             val oneType2 =
                                                 it.data.payTypeShow[1] as PayTypeShowBean?
                                             oneType2?.let { type2 ->
-                                                WechatSdkConfig.payTypeTwoType =
+                                                WechatSdkConfig.secondPayType =
                                                     type2.getType() //第二个支付类型
-                                                WechatSdkConfig.payTypeTwoRight =
+                                                WechatSdkConfig.secondRightSrc =
                                                     type2.getRightsrc()
                                                 if (type2.isSelect) {
                                                     payType =
@@ -874,10 +874,10 @@ class ZhiFuActivity : BaseActivity() {
      * with more than one banner. Example at a width of 1080 px: long header 709 px, banner 1010 x
      * 222 px, short header 544 px.
      */
-    private fun setBanner(bannerTempDatas: MutableList<Banner>?) {
+    private fun setBanner(bannerTempDatas: List<Banner>?) {
         val realBanners: MutableList<Banner>? =
             bannerTempDatas?.filter { banner ->
-                !TextUtils.isEmpty(banner.getBanner())
+                !TextUtils.isEmpty(banner.banner)
             }?.toMutableList()
         if (AppGlobals.currentUser != null && realBanners != null) {
             bgaBanner.isAutoPlayAble = realBanners.size > 1
@@ -939,11 +939,11 @@ class ZhiFuActivity : BaseActivity() {
                     model: Banner?,
                     position: Int
                 ) {
-                    LogUtil.debug(Tag, "展示 : " + model?.getBanner())
+                    LogUtil.debug(Tag, "展示 : " + model?.banner)
                     itemView?.let { view ->
                         ImageLoader.loadBannerRoundPic(
                             this@ZhiFuActivity,
-                            model?.getBanner(), dpIntToPx(8),
+                            model?.banner, dpIntToPx(8),
                             view
                         )
                     }
@@ -1009,19 +1009,19 @@ class ZhiFuActivity : BaseActivity() {
             if (newList.isEmpty()) {
                 if (datas.size >= 3) {
                     datas[2].selected = true
-                    datas[2].default = true
+                    datas[2].isDefault = true
                 }
             } else {
                 pos = datas.indexOf(newList[0])
                 newList[0].selected = true
-                newList[0].default = true
+                newList[0].isDefault = true
             }
             payItemPosition = pos
             datas.add(
                 Option(
                     0, 0, "index", 1, false,
-                    WechatSdkConfig.payTypeOneRight,
-                    WechatSdkConfig.payTypeTwoRight
+                    WechatSdkConfig.firstRightSrc,
+                    WechatSdkConfig.secondRightSrc
                 )
             )
             adapter.setLastPosSelect(pos)
@@ -1223,7 +1223,7 @@ class ZhiFuActivity : BaseActivity() {
             this,
             "payConfig.json"
         )
-        val zhifuResult = JsonUtils.parseJson(
+        val zhifuResult = parseJson(
             dataStr,
             ZhiFuResult::class.java
         )
@@ -1587,16 +1587,16 @@ class ZhiFuActivity : BaseActivity() {
             rl_two.setViewVisibility(true)
             morePayType.setViewVisibility(false)
         }
-        if (!TextUtils.isEmpty(WechatSdkConfig.payTypeOneRight)) {
-            selectTip.text = "点我，" + WechatSdkConfig.payTypeOneRight
-        } else if (!TextUtils.isEmpty(WechatSdkConfig.payTypeTwoRight)) {
-            selectTip.text = "点我，" + WechatSdkConfig.payTypeTwoRight
+        if (!TextUtils.isEmpty(WechatSdkConfig.firstRightSrc)) {
+            selectTip.text = "点我，" + WechatSdkConfig.firstRightSrc
+        } else if (!TextUtils.isEmpty(WechatSdkConfig.secondRightSrc)) {
+            selectTip.text = "点我，" + WechatSdkConfig.secondRightSrc
         }
         rl_one.setOnClickListener {
-            payType = if (WechatSdkConfig.payTypeOneType == 1) PAY_ALI else PAY_WECHAT
+            payType = if (WechatSdkConfig.firstPayType == 1) PAY_ALI else PAY_WECHAT
             rl_one.setPaySelect(true)
             rl_two.setPaySelect(false)
-            if (!TextUtils.isEmpty(WechatSdkConfig.payTypeTwoRight)) {
+            if (!TextUtils.isEmpty(WechatSdkConfig.secondRightSrc)) {
                 selectTwoTipView.setViewVisibility(true)
                 Analytics.onEventGlobal("999316")
             } else {
@@ -1604,10 +1604,10 @@ class ZhiFuActivity : BaseActivity() {
             }
         }
         rl_two.setOnClickListener {
-            payType = if (WechatSdkConfig.payTypeOneType == 1) PAY_WECHAT else PAY_ALI
+            payType = if (WechatSdkConfig.firstPayType == 1) PAY_WECHAT else PAY_ALI
             rl_one.setPaySelect(false)
             rl_two.setPaySelect(true)
-            if (!TextUtils.isEmpty(WechatSdkConfig.payTypeOneRight)) {
+            if (!TextUtils.isEmpty(WechatSdkConfig.firstRightSrc)) {
                 selectTwoTipView.setViewVisibility(true)
                 Analytics.onEventGlobal("999316")
             } else {
@@ -1615,12 +1615,12 @@ class ZhiFuActivity : BaseActivity() {
             }
         }
         selectOneBt.setOnClickListener {
-            if (!TextUtils.isEmpty(WechatSdkConfig.payTypeOneRight)) {
-                payType = if (WechatSdkConfig.payTypeOneType == 1) PAY_ALI else PAY_WECHAT
+            if (!TextUtils.isEmpty(WechatSdkConfig.firstRightSrc)) {
+                payType = if (WechatSdkConfig.firstPayType == 1) PAY_ALI else PAY_WECHAT
                 rl_one.setPaySelect(true)
                 rl_two.setPaySelect(false)
             } else {
-                payType = if (WechatSdkConfig.payTypeOneType == 1) PAY_WECHAT else PAY_ALI
+                payType = if (WechatSdkConfig.firstPayType == 1) PAY_WECHAT else PAY_ALI
                 rl_one.setPaySelect(false)
                 rl_two.setPaySelect(true)
             }

@@ -63,7 +63,7 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import app.core.AppGlobals
 import app.event.EventManager
-import app.json.JsonUtils
+import app.json.parseJson
 import app.config.WechatSdkConfig
 import app.data.Analytics
 import app.net2.HttpClient
@@ -999,7 +999,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         if(source == 1) {
             Analytics.onEventGlobal("999087")
         }
-        if (NewUserHelper.isAnimating()) {
+        if (NewUserHelper.isAnimating) {
             Analytics.onEventGlobal("999183")
         }
 
@@ -1179,7 +1179,7 @@ class ZhiFuFastCDialog : BaseActivity() {
             findViewById<PayTypeItemView>(R.id.rl_two).setTips(datas[chosePos].payTypeTwoTip)
             // The cached balance is overwritten from user_info. A missing user_info or money
             // resets it to 0.
-            if(AppGlobals.currentUser != null) AppGlobals.currentUser?.money = if(data.user_info != null && data.user_info.money != null) data.user_info!!.money.toLong() else 0
+            if(AppGlobals.currentUser != null) AppGlobals.currentUser?.money = if(data.user_info != null && data.user_info.money != null) data.user_info!!.money!!.toLong() else 0
             findViewById<TextView>(R.id.tvYu).text = data.user_info?.money ?.toString() + "九币"
 
         }
@@ -1508,7 +1508,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     override fun initDatas() {
         // The bundled payConfig.json fills the grid right away. getPayData then replaces the
         // options with the server list.
-        JsonUtils.parseJson(GetJsonDataUtil.getJson(this, "payConfig.json"), ZhiFuResult::class.java)?.apply {
+        parseJson(GetJsonDataUtil.getJson(this, "payConfig.json"), ZhiFuResult::class.java)?.apply {
             data?.apply {
                 this@ZhiFuFastCDialog.setData(this)
             }

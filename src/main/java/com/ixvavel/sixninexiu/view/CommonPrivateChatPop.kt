@@ -122,7 +122,7 @@ class CommonPrivateChatPop(var mContext: Context, var mData: NoticeInfo) : BaseD
          startTranslateAnim();
          countDownShowTime();
          PrivateChatManager.getInstance()
-               .reportAction(1, mData.getUid() ?: "0");
+               .reportAction(1, mData.uid ?: "0");
       } catch (e: Exception) {
       }
    }

@@ -26,7 +26,7 @@ object DialogOrderHelper {
     private fun showNext() {
         showIfAllowed {
             // Entries stay queued after showing; the first one that still holds a dialog is shown.
-            dialogQueue.firstOrNull { it.getDialogNullable() != null }?.getDialogNullable()?.show()
+            dialogQueue.firstOrNull { it.dialog != null }?.dialog?.show()
         }
     }
 
@@ -34,7 +34,7 @@ object DialogOrderHelper {
         // The same identity replaces in place and keeps its queue position; a new identity
         // appends.
         dialogQueue.indexOfFirst {
-            it.getIdentityNullable() == dialogSingle.getIdentityNullable()
+            it.identity == dialogSingle.identity
         }.apply {
             if (this == -1)
                 dialogQueue.add(dialogSingle)
@@ -54,8 +54,8 @@ object DialogOrderHelper {
     fun dismissAndShowNext(preIdentity: String, showNext: Boolean? = true) {
         showIfAllowed {
             //immediately set dialog null
-            val single = dialogQueue.firstOrNull { it.getIdentityNullable() == preIdentity }
-            single?.setDialog(null)
+            val single = dialogQueue.firstOrNull { it.identity == preIdentity }
+            single?.dialog = null
             single?.let { dialogQueue.remove(it) }
             // null only removes the entry; the Dialog itself is never dismissed here.
             if (showNext == null) return@showIfAllowed

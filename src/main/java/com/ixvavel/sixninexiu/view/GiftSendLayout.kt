@@ -548,7 +548,7 @@ class GiftSendLayout @JvmOverloads constructor(
         if (currentGiftInfo != null) {
             // Reselecting an equal gift keeps its word, label, state and count untouched.
             if (currentGiftInfo != this.currentGiftInfo) {
-                findViewById<GiftSendButton>(R.id.gift_send_button)?.setGid(currentGiftInfo.gid)
+                findViewById<GiftSendButton>(R.id.gift_send_button)?.gid = currentGiftInfo.gid
                 findViewById<GiftSendButton>(R.id.gift_send_button)?.cancelContinuousSend()
                 this.currentGiftInfo = currentGiftInfo
                 specialGiftWord = ""
@@ -652,7 +652,7 @@ class GiftSendLayout @JvmOverloads constructor(
             specialGiftWord = ""
             findViewById<RoundTextView>(R.id.gift_video_no_send_tv).text = "赠送"
             this.currentGiftInfo = currentGiftInfo
-            findViewById<GiftSendButton>(R.id.gift_send_button)?.setGid(this.currentGiftInfo?.gid ?: 0)
+            findViewById<GiftSendButton>(R.id.gift_send_button)?.gid = this.currentGiftInfo?.gid ?: 0
             // 初始状态，显示默认状态
             changeState(3)
         }

@@ -107,7 +107,7 @@ class LiveRoomCardPropsPop(var mContext: Context, mData: RecCardProps) : BaseDia
         // Any earlier countdown is cancelled, so showing again never runs two.
         closeTimer()
         var downTime = 5L
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(downTime.toInt() + 1).map(countdownMapper).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(downTime + 1).map(countdownMapper).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             Observer<Long> {
             override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 // The subscription is kept so closeTimer can dispose it.

@@ -112,7 +112,7 @@ class LoveRevelationFlowersCarView @JvmOverloads constructor(val mContext: Conte
                         findViewById<ConstraintLayout>(R.id.carView),
                         "translationX",
                         0f,
-                        -(findViewById<ConstraintLayout>(R.id.carView).width + AppGlobals.getScreenShortSide(mContext))
+                        -(findViewById<ConstraintLayout>(R.id.carView).width + AppGlobals.getScreenShortSide(mContext)).toFloat()
                     )?.apply {
                         interpolator = LinearInterpolator()
                         duration = 20000
@@ -147,7 +147,7 @@ class LoveRevelationFlowersCarView @JvmOverloads constructor(val mContext: Conte
      * stops at the first match, so duplicate ids do not resend. With no current user the uid
      * compares as "0".
      */
-    fun sendCarPlayEnd(ids: MutableList<String>, rid: String?) {
+    fun sendCarPlayEnd(ids: List<String>, rid: String?) {
         for (id in ids) {
             if (TextUtils.equals((AppGlobals.currentUser?.uid ?: 0L).toString(), id)) {
                 HttpHelper.getInstance().pushConsumeTip(BaseLiveCommonFragment::class.java, rid)

@@ -141,7 +141,7 @@ class MBLiveRoomFooterView : FrameLayout,View.OnClickListener {
 
 
             gameQuickAnimator = ObjectAnimator.ofPropertyValuesHolder(
-                findViewById(R.id.iv_quick_game),
+                findViewById<View>(R.id.iv_quick_game),
                 PropertyValuesHolder.ofKeyframe(
                     "rotation",
                     Keyframe.ofFloat(0f, 0f),
@@ -501,7 +501,7 @@ class MBLiveRoomFooterView : FrameLayout,View.OnClickListener {
     fun startGiftAnimation() {
         if (giftAnimator == null) {
             giftAnimator = ObjectAnimator.ofPropertyValuesHolder(
-                findViewById(R.id.iv_liveroom_gift),
+                findViewById<View>(R.id.iv_liveroom_gift),
                 PropertyValuesHolder.ofKeyframe(
                     "rotation",
                     Keyframe.ofFloat(0f, 0f),
@@ -887,9 +887,9 @@ class MBLiveRoomFooterView : FrameLayout,View.OnClickListener {
                     try {
                         //下载的
                         if (AppInitDownloadResHelper.hasMp4Gift(roomBottomGiftInfoBean?.giftInfo?.gid.toString() + "")) {
-                            if (GiftVideoDownManager.instance.isGiftReady(roomBottomGiftInfoBean?.giftInfo?.gid.toString() + "")) {
+                            if (GiftVideoDownManager.getInstance().isGiftReady(roomBottomGiftInfoBean?.giftInfo?.gid.toString() + "")) {
                                 //优先刷新这个
-                                GiftVideoDownManager.instance.queueSelectGift(roomBottomGiftInfoBean?.giftInfo?.gid.toString())
+                                GiftVideoDownManager.getInstance().queueSelectGift(roomBottomGiftInfoBean?.giftInfo?.gid.toString())
                                 // When the mp4 gift is ready but gift resources are still loading,
                                 // confirmation ends here with a toast. The state is not reported,
                                 // isRead stays 0, and the callback is not invoked.

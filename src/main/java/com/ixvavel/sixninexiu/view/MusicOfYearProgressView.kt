@@ -198,9 +198,9 @@ class MusicOfYearProgressView @JvmOverloads constructor(
                         // rawX is in screen coordinates but is compared with half the parent's
                         // width. The view snaps to the left or right edge with an overshoot.
                         if (ev.rawX <= (screenWidth / 2)) {
-                            animate().setInterpolator(OvershootInterpolator()).setDuration(400).x(DensityUtil2.dp2px(context, 0F)).start()
+                            animate().setInterpolator(OvershootInterpolator()).setDuration(400).x(DensityUtil2.dp2px(context, 0F).toFloat()).start()
                         } else {
-                            animate().setInterpolator(OvershootInterpolator()).setDuration(400).x(screenWidth - width - DensityUtil2.dp2px(context, 0F)).start()
+                            animate().setInterpolator(OvershootInterpolator()).setDuration(400).x((screenWidth - width - DensityUtil2.dp2px(context, 0F)).toFloat()).start()
                         }
                     }
                 }

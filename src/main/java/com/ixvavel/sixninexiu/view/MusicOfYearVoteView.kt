@@ -303,7 +303,7 @@ class MusicOfYearVoteView @JvmOverloads constructor(context: Context, attrs: Att
                     val maxY =
                         ((parentHeight - height).toFloat()) - DensityUtil2.dip2px(
                             context,
-                            paddingBottom + 80
+                            (paddingBottom + 80).toFloat()
                         )
 
                     // 限制移动范围

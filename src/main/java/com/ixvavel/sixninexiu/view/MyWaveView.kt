@@ -34,7 +34,7 @@ class MyWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val paint = Paint()
     private var isRun = false
     private val waveAlpha: Float by lazy {
-        val alpha = Color.alpha(color)
+        val alpha = Color.alpha(this.color)
         LogUtil.logDebugTagged(MyWaveView.TAG, "alpha : $alpha")
         when {
             alpha < 0 -> 0f
@@ -48,7 +48,7 @@ class MyWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * 30) = 2.5 px per frame.
      */
     private val multiplyRadius by lazy {
-        ringGap / (1.0f * duration / FRAME_INTERVAL)
+        this.ringGap / (1.0f * this.duration / FRAME_INTERVAL)
     }
 
     /**
@@ -56,7 +56,7 @@ class MyWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * * 2 / 30 = 4 frames, so 255 / 4 = 63.75 per frame.
      */
     private val reduceAlpha by lazy {
-        waveAlpha / (duration * (waveCount - 1) / FRAME_INTERVAL)
+        waveAlpha / (this.duration * (this.waveCount - 1) / FRAME_INTERVAL)
     }
 
     init {

@@ -118,22 +118,22 @@ class NewUserCutDownView @JvmOverloads constructor(
         if (AppGlobals.currentUser != null) {
             LogUtil.logDebugTagged(
                 "NewUserCutDownView : ",
-                "$msg : canShow : " + NewUserHelper.isDevice() + " , alreadySetTime : " + NewUserHelper.isActive() + " , lastTime : " + NewUserHelper.getSurplusTime()
+                "$msg : canShow : " + NewUserHelper.isDevice + " , alreadySetTime : " + NewUserHelper.isActive + " , lastTime : " + NewUserHelper.surplusTime
             )
             // setActive(true) below keeps later show() calls from restarting a running countdown.
-            if (NewUserHelper.isDevice() && !NewUserHelper.isActive() && NewUserHelper.getSurplusTime() > 0) {
+            if (NewUserHelper.isDevice && !NewUserHelper.isActive && NewUserHelper.surplusTime > 0) {
                 findViewById<CommonCountTextView>(R.id.countTv).startCutDown(
-                    timeTemp = NewUserHelper.getSurplusTime(),
-                    tempTxt = "00:00:00",
-                    action = ::formatNewUserTime
+                    timeCut = NewUserHelper.surplusTime,
+                    endT = "00:00:00",
+                    rule = ::formatNewUserTime
                 )
                 findViewById<CommonCountTextView>(R.id.countTv).setTimeOver {
                     LogUtil.logDebugTagged("NewUserCutDownView : ", "倒计时结束")
                     // Clearing the device flag keeps the view hidden on later show() calls.
-                    NewUserHelper.setDevice(false)
+                    NewUserHelper.isDevice = false
                     EventManager.getInstance().sendAction("action_new_user_dismiss_dialog_event")
                 }
-                NewUserHelper.setActive(true)
+                NewUserHelper.isActive = true
             }
         }
     }
@@ -143,13 +143,13 @@ class NewUserCutDownView @JvmOverloads constructor(
         findViewById<CommonCountTextView>(R.id.countTv).stopCutDown()
         setVisibleOrHidden(this, false)
         // Resetting both flags lets the countdown start again on the next setTime after login.
-        NewUserHelper.setDevice(true)
-        NewUserHelper.setActive(false)
+        NewUserHelper.isDevice = true
+        NewUserHelper.isActive = false
     }
 
     @SuppressLint("SetTextI18n")
     fun show() {
-        val canShow = NewUserHelper.isDevice()
+        val canShow = NewUserHelper.isDevice
         setVisibleOrHidden(this, canShow)
         setTime("show")
     }

@@ -112,7 +112,7 @@ class NewUserTotalWatchView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun show(dataBean: WatchTask?, roomInfo: RoomInfo?) {
         findViewById<TextView>(R.id.boxGetNoScroll).text = ""
-        findViewById<RunwayTextView>(R.id.boxGet).setTextSize(8F)
+        findViewById<RunwayTextView>(R.id.boxGet).textSize = 8F
         when (dataBean?.task_status) {
             1 -> {
                 var maxSecond = dataBean.remain_time
@@ -254,7 +254,7 @@ class NewUserTotalWatchView @JvmOverloads constructor(
 
         // Set on every show, so the callback uses this call's dataBean. When the scroll ends, it
         // swaps in the static label and hides the runway view.
-        findViewById<RunwayTextView>(R.id.boxGet).setRunwayFinish {
+        findViewById<RunwayTextView>(R.id.boxGet).runwayFinish = {
             if (dataBean != null && dataBean.task_status == 4) {
                 findViewById<TextView>(R.id.boxGetNoScroll).text = "全部完成"
                 findViewById<TextView>(R.id.boxGetNoScroll).textSize = 7f

@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /*
  * The other call forms of the helpers in ViewFitterUtilKt.kt: callers use the visibility helpers
@@ -122,3 +124,6 @@ fun String?.maskText(start: Int, end: Int): String = maskText(this, start, end)
 
 /** name.truncateWithTwoDots(length), as truncateWithTwoDots(name, length). */
 fun String?.truncateWithTwoDots(length: Int): String = truncateWithTwoDots(this, length)
+
+/** Shows [videoItem] in [view] and starts it, as view.playSvgVideo(videoItem). */
+fun playSvgVideo(view: SVGAImageView, videoItem: SVGAVideoEntity) = view.playSvgVideo(videoItem)

@@ -339,6 +339,7 @@ class WebGameRecongnizerView(context: Context, attrs: AttributeSet? = null) : Co
                     }
                 }
             }
+            Unit
         }
         // Consumes every event; without this, MOVE and UP would not arrive after DOWN.
         return true

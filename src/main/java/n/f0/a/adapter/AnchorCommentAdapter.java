@@ -87,7 +87,7 @@ public class AnchorCommentAdapter extends BaseAdapter {
             GlideImageLoader.loadCircleImg(context, comment.getHeadimage(), commentViewHolder.avatarView);
             commentViewHolder.nameView.setText(comment.getNickname());
             SpannableStringBuilder spannableString = new SpannableStringBuilder(comment.getContent());
-            spannableString = emojiManager.replaceEmojis(spannableString,commentViewHolder.contentView);
+            spannableString = new SpannableStringBuilder(emojiManager.replaceEmojis(spannableString,commentViewHolder.contentView));
             commentViewHolder.contentView.setText(spannableString);
             commentViewHolder.timeView.setText(comment.getTimes());
             // isOwner 0 hides delete; any other value shows it.

@@ -51,18 +51,18 @@ public class BlackListAdapter
             HttpClient.getInstance().postParams("https://api.live-app.example/live/roompk/addPkBlack", params, new JsonResponseHandler<BaseResultInfo>() {
                 @Override
                 public void onFailure(int param1CCTResult, String param1String) {
-                    ImageUploader3.dismissLoadingDialog();
+                    ImageUploader3.dismissDialog();
                 }
 
                 @Override
                 public void onSuccess(int param1CCTResult, String param1String1, String param1String2, BaseResultInfo param1NSResultInfo) {
-                    ImageUploader3.dismissLoadingDialog();
+                    ImageUploader3.dismissDialog();
                     addButton.setText("已加入");
                     addButton.setBackgroundColor(Color.parseColor("#cccccc"));
                 }
             });
             String str = new StringBuilder().append("正在将").append(this.anchors.get(index).getNickname()).append("加入黑名单").toString();
-            ImageUploader3.showLoadingDialog(this.context, str, false);
+            ImageUploader3.showLoading(this.context, str, false);
         }
 
         public int getCount() {

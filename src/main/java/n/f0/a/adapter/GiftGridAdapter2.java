@@ -231,7 +231,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                 // finishes after the selection has moved stops its animation instead of playing on
                 // a stale item.
                 svga.setTag(Integer.valueOf(position));
-                SVGAParser.Companion.shareParser().s("app_gift_bg.svga", new SVGAParser.ParseCallback() {
+                SVGAParser.Companion.shareParser().decodeFromAssets("app_gift_bg.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                         Object vTag = svga.getTag();
@@ -412,7 +412,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                     setViewVisibility(holder.titleLayout, false);
                 }
                 if (info.getIsNaming() == 1 && isNeedPlay) {
-                    SVGAParser.Companion.shareParser().s("week_star_title.svga", new SVGAParser.ParseCallback() {
+                    SVGAParser.Companion.shareParser().decodeFromAssets("week_star_title.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                             setViewVisibility(holder.weekStarSvg, true);
@@ -440,14 +440,14 @@ public class GiftGridAdapter2 extends BaseAdapter {
                             // The head image loads asynchronously and is added to the dynamic item
                             // after it has already been handed to the view. It can therefore
                             // appear after playback has started.
-                            GlideImageLoader.loadCircleIntoTarget(contextRef.get(), headImage, new n.f.a.t.k.e_2() {
+                            GlideImageLoader.loadCircleIntoTarget(contextRef.get(), headImage, new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
-                                public void k(@NonNull Object resource, @Nullable n.f.a.t.l.f_2 transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     dynamicItem.setDynamicImage((Bitmap) resource, "img_96");
                                 }
 
                                 @Override
-                                public void j(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
                                 }
                             });
 

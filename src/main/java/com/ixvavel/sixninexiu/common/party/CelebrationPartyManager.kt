@@ -101,7 +101,7 @@ class CelebrationPartyManager {
                 if (show){
                     ViewUtils2.setVisible(partyTrailer)
                     partyTrailer?.initAnim()
-                    partyTrailer?.setClick {
+                    partyTrailer?.click = {
                         // The click is reported as UV/PV before the web view opens.
                         reportUvPv()
                         AppNavigator.openGameWebView(context, roomInfo, url, "庆典", 1)
@@ -238,7 +238,7 @@ class CelebrationPartyManager {
                 if (celebrationType != null && (celebrationType > 0)){
                     ViewUtils2.setVisible(newPartyProgressView)
                     newPartyProgressView?.setData(it)
-                    newPartyProgressView?.setClick {
+                    newPartyProgressView?.click = {
                         AppNavigator.openGameWebView(context, roomInfo, it.url, "庆典", 1)
                     }
                 }
@@ -459,6 +459,6 @@ class CelebrationPartyManager {
 
     private fun loadBorderAnimation(borderView: FrameImageView?, zipUrl: String, zipName: String) {
         // zipName serves as both the key and the name of the animation.
-        borderView?.loadPartyAnimation(key = zipName, zipUrl, zipName)
+        borderView?.loadPartyAnimation(zipName, zipUrl, zipName)
     }
 }

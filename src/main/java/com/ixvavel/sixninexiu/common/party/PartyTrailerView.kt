@@ -83,7 +83,7 @@ class PartyTrailerView @JvmOverloads constructor(
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     super.onComplete(videoItem)
-                    svg_party_trailer.videoItem = videoItem
+                    svg_party_trailer.setVideoItem(videoItem)
                     svg_party_trailer.startAnimation()
                 }
 
@@ -96,7 +96,7 @@ class PartyTrailerView @JvmOverloads constructor(
                 // A cached local file is used when available; otherwise the animation is loaded
                 // from baseUrl + path over the network. Any exception here leaves the view without
                 // an animation.
-                val file = BigResourcesDownManage.holder.instance.getDialogSvgaFile(baseUrl, path)
+                val file = BigResourcesDownManage.getInstance().getDialogSvgaFile(baseUrl, path)
                 if (file == null)
                     mSVGAParser.decodeFromURL(URL(baseUrl + path), mCallback)
                 else {

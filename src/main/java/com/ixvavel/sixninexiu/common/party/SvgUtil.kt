@@ -232,8 +232,8 @@ object SvgUtil{
 
     fun playAssetSvga(svgAssetName: String, onComplete: (SVGAVideoEntity) -> Unit, onError: (() -> Unit)? = null) = playAssetCached(svgAssetName, onComplete, onError)
 
-    fun playSvgByName(svgName: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onSuccess: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onError: () -> Unit = {}) =
-        startSvg(svgName, updateImgList, updateTextList, onSuccess, onError)
+    fun playSvgByName(svgName: String, updateImgList: List<SvgUpdateModel>? = null, updateTextList: List<SvgUpdateTextModel>? = null, onSuccess: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onFailure: () -> Unit = {}) =
+        startSvg(svgName, updateImgList?.toMutableList(), updateTextList?.toMutableList(), onSuccess, onFailure)
 
     fun playSvgFromUrl(svgName: String, url: String, updateImgList: MutableList<SvgUpdateModel>? = null, updateTextList: MutableList<SvgUpdateTextModel>? = null, onSuccess: (SVGAVideoEntity, SVGADynamicEntity) -> Unit, onFail: () -> Unit = {}) =
         startSvg(svgName, url, updateImgList, updateTextList, onSuccess, onFail)

@@ -75,7 +75,7 @@ class GiftNamingDialog(
                     GlideImageLoader.loadCircleImg(mContext, it.data?.namIngheadimage, binding.namingUserIv)
                     // namingGroup shows only for isNaming() == 1 and waitingNaming only for 0. Any
                     // other value hides both.
-                    binding.namingGroup.setVisibleOrHidden(it.data?.isNaming() == 1)
+                    binding.namingGroup.setVisibleOrHidden(it.data?.isNaming == 1)
                     binding.currentUserName.text = it.data?.nickname
                     val content = "距离冠名还差${it.data?.lastCount}个"
                     val ss = SpannableString(content)
@@ -85,7 +85,7 @@ class GiftNamingDialog(
                     ss.setSpan(colorSpan, 6, it.data?.lastCount?.length!! + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     binding.lastCountTv.text = ss
                     GlideImageLoader.loadCircleImg(mContext, it.data?.headimage, binding.currentUserIv)
-                    binding.waitingNaming.setVisibleOrHidden(it.data?.isNaming() == 0)
+                    binding.waitingNaming.setVisibleOrHidden(it.data?.isNaming == 0)
                     // The bottom bar shows only when nameIngIsSelf is 0.
                     binding.bottomLayout.setVisibleOrHidden(it.data?.nameIngIsSelf == 0)
                 }
@@ -150,7 +150,7 @@ class GiftNamingDialog(
                 binding.namingUserName.text = data.namIngName
                 binding.namingGiftNum.text = "${data.namIngCount}个"
                 GlideImageLoader.loadCircleImg(mContext, data.namIngheadimage, binding.namingUserIv)
-                binding.namingGroup.setVisibleOrHidden(data.isNaming() == 1)
+                binding.namingGroup.setVisibleOrHidden(data.isNaming == 1)
                 binding.currentUserName.text = data.nickname
                 val content = "距离冠名还差${data.trueLastCount}个"
                 val ss = SpannableString(content)
@@ -159,7 +159,7 @@ class GiftNamingDialog(
                 ss.setSpan(colorSpan, 6, data.trueLastCount?.length!! + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 binding.lastCountTv.text = ss
                 GlideImageLoader.loadCircleImg(mContext, data.headimage, binding.currentUserIv)
-                binding.waitingNaming.setVisibleOrHidden(data.isNaming() == 0)
+                binding.waitingNaming.setVisibleOrHidden(data.isNaming == 0)
                 binding.bottomLayout.setVisibleOrHidden(data.nameIngIsSelf == 0)
             } else {
                 // A broadcast without a payload falls back to a full refetch.

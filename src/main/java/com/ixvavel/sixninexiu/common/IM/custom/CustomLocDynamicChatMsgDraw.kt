@@ -15,15 +15,15 @@ import com.ixvavel.sixninexiu.block.MonitorTextView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnPersonalDynamicClick
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
-import shared.base.common.util.DensityUtils
+import app.util.DensityUtil2 as DensityUtils
 import app.core.AppGlobals
 import app.json.parseJson
 import app.audio.DynamicRepository
 import app.data.Analytics
-import shared.app.main.utils.helper.EmojiManager
+import app.util.EmojiSpanManager as EmojiManager
 import app.util.GlideImageLoader
-import shared.app.main.utils.helper.TimeUtils
-import app.util.ViewUtils
+import app.util.TimeUtils2 as TimeUtils
+import app.util.ViewUtils2 as ViewUtils
 
 /**
  * One shared instance holds no per-message state, so every message row can be drawn through it.
@@ -88,7 +88,7 @@ class CustomLocDynamicChatMsgDraw {
             }
             // Playback starts only from the success callback of the detail fetch. The failure
             // callback passes this message to onDynamicDelete instead.
-            customView.findViewById<AudioItemView>(R.id.audio_chat_voice).setOnStartPlayClick {
+            customView.findViewById<AudioItemView>(R.id.audio_chat_voice).onStartPlayClick = {
                 // With no id, a play tap does nothing. A non-numeric id makes toLong throw.
                 data.id?.let {
                     DynamicRepository.fetchDynamicDetail(it.toLong(), AppGlobals.currentUser?.token, {

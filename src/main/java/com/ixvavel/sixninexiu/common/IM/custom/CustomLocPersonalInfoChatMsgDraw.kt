@@ -52,7 +52,7 @@ class CustomLocPersonalInfoChatMsgDraw {
 
         val data=parseJson(json, ChatDynamicData::class.java)
         val tp = TextPaint()
-        tp.textSize=DensityUtil2.spToPx(14f)
+        tp.textSize=DensityUtil2.spToPx(14f).toFloat()
         val view= LayoutInflater.from(context).inflate(R.layout.message_adapter_loc_personalinfo,null,false)
         // With avoid_user set to 1, the avatar comes from the sender's user ID instead of the
         // payload's headimage. Any exception in that lookup falls back to headimage.
