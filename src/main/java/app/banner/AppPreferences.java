@@ -1603,6 +1603,11 @@ public class AppPreferences {
 	/**
 	 * 今天是否已提醒过，1 表示已提醒
 	 */
+	/** The same stored value as getSweetHandTodayRemind (the name the web pages use). */
+	public int getSweetHandTodayRemindState() {
+		return getSweetHandTodayRemind();
+	}
+
 	public int getSweetHandTodayRemind() {
 		// Stores a date, not a counter. The method returns 1 only while the saved date equals
 		// today, so the reminder re-arms by itself on the next day.
@@ -2261,6 +2266,11 @@ public class AppPreferences {
 	 */
 	public void setWaitingForResult(boolean waiting) {
 		prefs.putBoolean2("waiting_for_result", waiting);
+	}
+
+	/** The name the video publishers' result handlers use for setWaitingForResult. */
+	public void ignoreShow(boolean waiting) {
+		setWaitingForResult(waiting);
 	}
 
 }

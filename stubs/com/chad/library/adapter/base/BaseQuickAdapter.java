@@ -29,7 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2;
+    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -260,6 +260,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** No more pages; this footer has no end text, so it is hidden whether or not {@code gone} is set. */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd();
+    }
+
+    /** The page failed to load: the footer stays, and tapping it asks for the page again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoading = false;
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void setUpFetchEnable(boolean upFetch) {
         mUpFetchEnable = upFetch;
     }
@@ -476,6 +489,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 holder.itemView.setVisibility(mLoadMoreStatus == LOAD_END ? View.GONE : View.VISIBLE);
+                holder.itemView.setOnClickListener(v -> {
+                    if (mLoadMoreStatus == LOAD_FAIL) {
+                        mLoadMoreStatus = LOAD_DEFAULT;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                });
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));

@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected String getActStatisticsTag() {
+    public String getActStatisticsTag() {
         return getClass().getSimpleName();
     }
 
@@ -125,7 +125,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById();
         setListener();

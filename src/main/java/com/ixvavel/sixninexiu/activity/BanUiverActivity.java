@@ -56,7 +56,7 @@ public class BanUiverActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         ban_rv_out = (RelativeLayout) findViewById(R.id.ban_rv_out);
         ban_ll_out = (LinearLayout) findViewById(R.id.ban_ll_out);
@@ -75,7 +75,7 @@ public class BanUiverActivity extends BaseActivity {
     }
 
     @Override
-    protected void initDatas() {
+    public void initDatas() {
         super.initDatas();
         // The launching intent must carry a BanUniversalBean under "universalBean".
         BanUniversalBean universalBean = (BanUniversalBean) getIntent().getSerializableExtra("universalBean");

@@ -430,9 +430,9 @@ public class TranslucentPayActivity extends BaseActivity {
             // The retry path and the first attempt report the success through different calls.
             // Only the first attempt passes the amount and pay type.
             if (isPayAgain)
-                PayRechargeDialogManager.h.f(orderId, true, CommonUtils.currentDateTime());
+                PayRechargeDialogManager.INSTANCE.reportAwardStatus(orderId, true, CommonUtils.currentDateTime());
             else
-                PayRechargeDialogManager.h.i(orderId, chargeCount, payType + "", CommonUtils.currentDateTime(), true, TranslucentPayActivity.this);
+                PayRechargeDialogManager.INSTANCE.showPayRechargeDialog(orderId, chargeCount, payType + "", CommonUtils.currentDateTime(), true, TranslucentPayActivity.this);
         }
 
         @Override
@@ -952,14 +952,14 @@ public class TranslucentPayActivity extends BaseActivity {
         if (data.getData() != null && !TextUtils.isEmpty(data.getData().getSend_type())) {
             // send_type "coin" is reported as "9coin", and any other non-empty value as "tool".
             String send_type = TextUtils.equals(data.getData().getSend_type(), "coin") ? "9coin" : "tool";
-            PayRechargeDialogManager.h.b(orderId, chargeCount, payType + "", false, send_type, true);
+            PayRechargeDialogManager.INSTANCE.reportPayEvent(orderId, chargeCount, payType + "", false, send_type, true);
         }
-        PayRechargeDialogManager.h.j(orderId, data, this, () -> retryOrderPayment());
+        PayRechargeDialogManager.INSTANCE.showPayErrorDialog(orderId, data, this, () -> retryOrderPayment());
         return null;
     }
 
     public Unit onPayCancelled(Function0<?> function) {
-        PayRechargeDialogManager.h.b(orderId, chargeCount, payType + "", false, "", false);
+        PayRechargeDialogManager.INSTANCE.reportPayEvent(orderId, chargeCount, payType + "", false, "", false);
         function.invoke();
         return null;
     }
@@ -1021,6 +1021,6 @@ public class TranslucentPayActivity extends BaseActivity {
     }
 
     private void showCancel(Function0<?> func) {
-        PayRechargeDialogManager.h.a(orderId, data -> showPayErrorDialog(data), () -> onPayCancelled(func));
+        PayRechargeDialogManager.INSTANCE.queryCancelOrders(orderId, data -> showPayErrorDialog(data), () -> onPayCancelled(func));
     }
 }

@@ -24,7 +24,7 @@ class NYCatSendAnchorAdapter(
     R.layout.item_cat_send_anchor,
     data
 ) {
-    var clickListener: ((Int) -> Unit)? = null
+    private var clickListener: ((Int) -> Unit)? = null
 
     fun getClickListener(): ((Int) -> Unit)? = clickListener
 

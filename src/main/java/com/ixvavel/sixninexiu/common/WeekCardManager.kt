@@ -12,7 +12,7 @@ import app.util.AppNavigator
 import app.util.DomainConfigManager
 import app.live.core.common.util.FaceResources
 import app.util.ForegroundActivityTracker
-import app.core.base.common.util.ImageVersionCache
+import app.util.InstanceHolder as ImageVersionCache
 import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
@@ -212,7 +212,7 @@ object WeekCardManager {
         dstGetList: List<String>?
     ) {
         val moreVoiceSendGiftManager = MoreVoiceSendGiftManager.getInstance()
-        moreVoiceSendGiftManager.setSendGiftCallback { code, json ->
+        moreVoiceSendGiftManager.setListener { code, json ->
             handleSendResult(json)
             //网络请求结果
             getCallback()?.invoke(code)
@@ -223,7 +223,7 @@ object WeekCardManager {
             while (iterator.hasNext()) {
                 val dstGetNick = iterator.next()
                 params.put("dstuid", dstGetNick)
-                moreVoiceSendGiftManager.send(params)
+                moreVoiceSendGiftManager.enqueueGift(params)
             }
         }
     }
@@ -233,7 +233,7 @@ object WeekCardManager {
      * Parse errors and failures in the handlers are swallowed.
      */
     fun handleSendResult(json: String?) {
-        val activity: Activity? = ForegroundActivityTracker.getInstance().getForegroundActivity()
+        val activity: Activity? = ForegroundActivityTracker.getInstance().foregroundActivity
         if (activity == null || activity.isFinishing || TextUtils.isEmpty(json)) return
         try {
             val jsonObject = JSONObject(json)

@@ -122,7 +122,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     private WebGameRecongnizerView voiceTurnWords;
 
     @Override
-    protected void setStatusBar() {
+    public void setStatusBar() {
         StatusBarUtil.setStatusBar(this);
     }
 
@@ -152,7 +152,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //5.0及其以上版本
             SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
@@ -888,7 +888,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         if (null != webView) {
@@ -903,7 +903,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (null != webView) {
             webView.onPause();
@@ -919,7 +919,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             if (mWebViewService != null) {

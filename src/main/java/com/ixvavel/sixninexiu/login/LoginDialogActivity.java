@@ -35,7 +35,7 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
     private UMShareAPI umShareAPI;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
     }

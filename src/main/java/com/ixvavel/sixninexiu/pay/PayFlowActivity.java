@@ -72,14 +72,14 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String getActStatisticsTag() {
+    public String getActStatisticsTag() {
         return PayFlowActivity.class.getSimpleName();
     }
     
     TextView tv_money;
     
     @Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The statistics event is sent before super.onCreate, so it fires even if the rest of
 		// setup fails.
 		EventBusHelper.report("96001");
@@ -88,7 +88,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 	}
     
     @Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
     

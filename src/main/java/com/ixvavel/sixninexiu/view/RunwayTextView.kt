@@ -472,8 +472,8 @@ class RunwayTextView @JvmOverloads constructor(
             val roomInfo = RoomInfoHolder.getRoomInfo()
             if (roomInfo != null) {
                 val lastRoomInfo = RoomLastInfo()
-                lastRoomInfo.setRoomId(roomInfo.getRid().toString())
-                lastRoomInfo.setHeadimage(roomInfo.getHeadimage())
+                lastRoomInfo.setRoomId(roomInfo.rid.toString())
+                lastRoomInfo.setHeadimage(roomInfo.headimage)
                 if (roomInfo.getLastRoomInfos() != null) {
                     // The previous room history is kept, and the room being left is appended last.
                     lastRooms.addAll(roomInfo.getLastRoomInfos())

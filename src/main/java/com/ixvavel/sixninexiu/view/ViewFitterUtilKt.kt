@@ -1,4 +1,5 @@
 @file:JvmName("ViewFitterUtilKt")
+@file:JvmMultifileClass
 
 package com.ixvavel.sixninexiu.view
 

@@ -83,7 +83,7 @@ class NYCatSendAnchorDialog private constructor(
         // Deferred so the sizing runs once the content view is attached and its layout params
         // exist.
         container.post { fitterView() }
-        adapter.clickListener = { pos ->
+        adapter.setClickListener { pos ->
             if (datas.isNotEmpty() && pos >= 0 && pos < datas.size) {
                 // Tapping the cell that is already selected sends it; tapping any other cell only
                 // moves the selection, so a send always takes two taps on the same cell or one on

@@ -229,7 +229,7 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
         findViewById<LinearLayout>(R.id.llContainer).post {
             fitterView()
         }
-        adapter.clickListener = {
+        adapter.setClickListener {
             setChoseMiao(it)
         }
         findViewById<ImageView>(R.id.ivRule).setOnClickListener {

@@ -281,6 +281,18 @@ class HttpHelper : CallManager() {
     fun getRecommendRoomList(className: Class<*>, isUp: Any?, page: Int, onSuccess: ((RecommendRoomData) -> Unit)?, onFail: ((Int, String?) -> Unit)?) =
         get(className, "$API/v2/room_live/getRecommendRoomList", params("isUp" to isUp, "page" to page), RecommendRoomCallback(onSuccess, onFail))
 
+    /** An upload token for one mp4 video (the first of the answer); null on failure or when there is none. */
+    fun getUploadToken(callback: (UploadToken?) -> Unit) =
+        get(null, "$API/dynamic/dynamic/getUploadToken", params("suffix" to "mp4"), object : JsonResponseHandler<UploadTokenResult>() {
+            override fun onSuccess(statusCode: Int, responseString: String?, message: String?, data: UploadTokenResult?) {
+                callback(if (statusCode == 200) data?.data?.firstOrNull() else null)
+            }
+
+            override fun onFailure(statusCode: Int, errorMsg: String?) {
+                callback(null)
+            }
+        })
+
     /** A room to jump to: the whole answer, {"code", "message", "data": {"rid", "room_type"}}; null on failure. */
     fun getRecRid(callback: (TPNSRandomRoomResult?) -> Unit) =
         get(null, "$API/v2/room_live/getRecRid", NSRequestParams(), object : JsonResponseHandler<TPNSRandomRoomResult>() {

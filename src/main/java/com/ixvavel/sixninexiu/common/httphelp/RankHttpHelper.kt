@@ -25,6 +25,10 @@ class RankHttpHelper : CallManager() {
         const val logTag = "RankHttpHelper"
     }
 
+    fun cancelRequest(className: Class<*>) = cancelByClass(className)
+
+    fun cancelRequests(className: Class<*>) = cancelByClass(className)
+
     /**
      * 开始单排：
      */

@@ -192,7 +192,7 @@ class NewPartyProgressView @JvmOverloads constructor(
 
         // The layout manager and adapter are rebuilt on every call.
         findViewById<RecyclerView>(R.id.recycler_party_progress).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.recycler_party_progress).adapter = PartyComponentAdapter(data.task_config, data.level) { content, view ->
+        findViewById<RecyclerView>(R.id.recycler_party_progress).adapter = PartyComponentAdapter(data.task_config?.toMutableList(), data.level) { content, view ->
             val contentView =
                 LayoutInflater.from(context).inflate(R.layout.popup_new_party, null)
             contentView.findViewById<TextView>(R.id.tv_party_popup_content).text = content
@@ -206,7 +206,7 @@ class NewPartyProgressView @JvmOverloads constructor(
         }
 
         findViewById<TextView>(R.id.tv_new_party_progress_commit).setOnClickBlock(
-                onEnd = { click?.invoke() }
+                block = { click?.invoke() }
         )
     }
 
@@ -235,7 +235,7 @@ class NewPartyProgressView @JvmOverloads constructor(
                         icon.setImageResource(R.drawable.ic_party_un_done)
                         levelTv.setTextColor(Color.parseColor("#FDF173"))
                         title.setTextColor(Color.parseColor("#80FFEBB2"))
-                    } else if (item?.isReach == 1 && (item.level != level)) {
+                    } else if (item?.isReach == 1 && (item?.level != level)) {
                         // reached levels other than the current one show as full
                         complete = 1f
                     }

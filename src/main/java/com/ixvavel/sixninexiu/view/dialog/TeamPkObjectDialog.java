@@ -183,11 +183,11 @@ public class TeamPkObjectDialog extends BaseDialog implements View.OnClickListen
         if (frameTop != null) {
             ViewGroup.LayoutParams layoutParams = frameTop.getLayoutParams();
             if (isLose) {
-                layoutParams.width = ViewFitterUtilKt.o(mContext, 250);
-                layoutParams.height = ViewFitterUtilKt.o(mContext, 349);
+                layoutParams.width = ViewFitterUtilKt.dpIntToPx(mContext, 250);
+                layoutParams.height = ViewFitterUtilKt.dpIntToPx(mContext, 349);
             } else {
-                layoutParams.width = ViewFitterUtilKt.o(mContext, 250);
-                layoutParams.height = ViewFitterUtilKt.o(mContext, 368);
+                layoutParams.width = ViewFitterUtilKt.dpIntToPx(mContext, 250);
+                layoutParams.height = ViewFitterUtilKt.dpIntToPx(mContext, 368);
             }
         }
     }

@@ -221,8 +221,8 @@ public class TeamPkStateDialog extends BaseDialog implements View.OnClickListene
             mTvContent.setText("");
             mTvArrow.setVisibility(View.VISIBLE);
             mTvAddTime.setVisibility(View.GONE);
-            ViewFitterUtilKt.m0(selectContentTv, true);
-            ViewFitterUtilKt.m0(contentArrowIv, true);
+            ViewFitterUtilKt.setVisibleOrHidden(selectContentTv, true);
+            ViewFitterUtilKt.setVisibleOrHidden(contentArrowIv, true);
 
             mTvContent.setVisibility(View.GONE);
         } else {//进行中
@@ -234,8 +234,8 @@ public class TeamPkStateDialog extends BaseDialog implements View.OnClickListene
             mTvTime.setText(AppNavigator.formatDuration(mCurrentTime));
             mTvArrow.setVisibility(View.GONE);
             mTvAddTime.setVisibility(View.VISIBLE);
-            ViewFitterUtilKt.m0(selectContentTv, false);
-            ViewFitterUtilKt.m0(contentArrowIv, false);
+            ViewFitterUtilKt.setVisibleOrHidden(selectContentTv, false);
+            ViewFitterUtilKt.setVisibleOrHidden(contentArrowIv, false);
             mTvContent.setVisibility(View.VISIBLE);
         }
     }

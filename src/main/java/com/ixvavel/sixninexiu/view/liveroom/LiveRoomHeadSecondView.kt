@@ -162,7 +162,7 @@ class LiveRoomHeadSecondView @JvmOverloads constructor(
         // Each release is wrapped separately so that a failure in one still lets the rest be
         // cleared.
         try {
-            runwayView?.setRunwayFinish(null)
+            runwayView?.runwayFinish = null
             runwayView?.release()
         } catch (e: Exception) {
         }

@@ -444,7 +444,11 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
     }
 
     private fun removeLastTimeView() {
-        lastTimeView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        lastTimeView?.let { icon ->
+            (icon.parent as? ViewGroup)?.removeView(icon)
+            // A countdown icon still waiting for its turn is dropped with it.
+            pendingAnimQueue.removeAll { it.containsKey(icon) }
+        }
         lastTimeView = null
     }
 
