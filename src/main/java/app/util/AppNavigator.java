@@ -52,7 +52,6 @@ import com.ixvavel.sixninexiu.bean.RankInfo;
 import com.ixvavel.sixninexiu.bean.RoomLastInfo;
 import com.ixvavel.sixninexiu.bean.RoomSystemMessage;
 import com.ixvavel.sixninexiu.bean.UserCustomLevel;
-import com.ixvavel.sixninexiu.bean.WealthLevelData;
 import com.ixvavel.sixninexiu.fragment.MBLiveFragment;
 import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 import com.ixvavel.sixninexiu.login.LoginDialogActivity;
@@ -967,30 +966,15 @@ public class AppNavigator {
         if (TextUtils.isEmpty(uid)) {
             return null;
         }
-        String json = AppPreferences.getInstance().getUserCustomLevel();
-        if (TextUtils.isEmpty(json)) {
+        List<UserCustomLevel> all = AppUtils.getCustomLevels();
+        if (all == null) {
             return null;
         }
-        try {
-            WealthLevelData data = GsonUtils.fromJson2(json, WealthLevelData.class);
-            if (data == null || data.getData() == null) {
-                return null;
+        long id = parseLong(uid);
+        for (UserCustomLevel level : all) {
+            if (level != null && level.getUid() == id) {
+                return level;
             }
-            List<UserCustomLevel> all = new ArrayList<>();
-            if (data.getData().getTopUserLevel() != null) {
-                all.addAll(data.getData().getTopUserLevel());
-            }
-            if (data.getData().getGodUserLevel() != null) {
-                all.addAll(data.getData().getGodUserLevel());
-            }
-            long id = parseLong(uid);
-            for (UserCustomLevel level : all) {
-                if (level != null && level.getUid() == id) {
-                    return level;
-                }
-            }
-        } catch (Exception ignored) {
-            // a broken stored value means no custom level
         }
         return null;
     }
