@@ -19,6 +19,8 @@ for aar in "$build"/aars/*.aar; do
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -e "$jar" ] || continue
     unzip -q -o "$jar" -d "$build/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+    # Kotlin finds top-level functions (lifecycleScope, isVisible ...) through the module files
+    unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$build/classes" 2>/dev/null || [ $? -eq 11 ]
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # forms that Debian's aapt does not read: <id> tags, formats given to android: attrs

@@ -11,7 +11,7 @@ import app.core.AppGlobals
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
-import app.base.core.common.util.Constants
+import app.util.ApiUrls
 import app.util.DomainConfigManager
 import app.util.TopicPublishHelper
 import app.util.ToastUtils3
@@ -221,7 +221,7 @@ class AccountIdentityActivity : BaseActivity() {
         }
         val pluginExist = TopicPublishHelper.pluginZipExists(AppCnfSpHelper.getInstance().faceDetectionPluginPath)
         val pluginOnlUrl = AppCnfSpHelper.getInstance().faceDetectionPluginUrl
-        val onlineUrl = DomainConfigManager.getInstance().resolveOcxUrl(Constants.FACE_DETECTION_URL)
+        val onlineUrl = DomainConfigManager.getInstance().resolveOcxUrl(ApiUrls.FACE_DETECTION_PLUGIN_URL)
         // This reduces to: download when the plugin zip is missing, or when the stored plugin URL
         // differs from the resolved online URL. Only a present, matching plugin goes straight to
         // face verification.

@@ -39,6 +39,7 @@ fun Context?.dpToPx(dp: Int): Int = dpToPx(this, dp.toFloat())
 fun dpToPx(context: Context?, dp: Int): Int = dpToPx(context, dp.toFloat())
 
 /** The screen width in pixels, as getScreenWidth(context); 0 for a null context. */
+@JvmName("getScreenWidthOf")
 fun Context?.getScreenWidth(): Int = getScreenWidth(this)
 
 /** The first [length] characters followed by "..." when the text is longer; "" for null or blank. */

@@ -202,7 +202,7 @@ class LiveActivityView @JvmOverloads constructor(
 
             return
         }
-        bannerWebView?.setBannerWebViewUrl(u)
+        bannerWebView?.bannerWebViewUrl = u
     }
 
 
@@ -211,7 +211,7 @@ class LiveActivityView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(getResourceLayout(), this)
         bannerWebView = BannerWebView(context, roomInfo)
         minTouchSlop = ViewConfiguration.get(context).scaledTouchSlop//获取系统最小的滑动距离
-        bannerWebView?.setGoneViewListener {
+        bannerWebView?.goneViewListener = {
             if (null != this.parent) {
                 if (null != onRemoveLisntener) onRemoveLisntener!!()
                 (this.parent as ViewGroup).removeView(this)
@@ -244,7 +244,7 @@ class LiveActivityView @JvmOverloads constructor(
         if (isUrlBlockedWithToast(liveActivitySizeData.urlLink, false)) {
             return
         }
-        bannerWebView?.setBannerWebViewUrl(liveActivitySizeData.urlLink)
+        bannerWebView?.bannerWebViewUrl = liveActivitySizeData.urlLink
     }
 
     companion object {
