@@ -50,6 +50,11 @@ public class SVGADynamicEntity {
         clickKeys.add(clickKey);
     }
 
+    /** Every key of the list becomes clickable, as the library's List overload does. */
+    public void setClickArea(java.util.List<String> clickKey) {
+        clickKeys.addAll(clickKey);
+    }
+
     public void setClickKey(String clickKey) {
         clickKeys.add(clickKey);
     }

@@ -52,6 +52,12 @@ public class SVGAVideoEntity {
         return new com.opensource.svgaplayer.utils.SVGARect(0, 0, videoWidth, videoHeight);
     }
 
+    /** Frees the animation's images, as the library does once the animation is no longer used. */
+    public void clear() {
+        images.clear();
+        imageData.clear();
+    }
+
     Bitmap image(String key) {
         Bitmap bitmap = images.get(key);
         if (bitmap == null && imageData.containsKey(key)) {

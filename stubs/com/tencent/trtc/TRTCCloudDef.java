@@ -41,5 +41,7 @@ public class TRTCCloudDef {
     public static class TRTCVolumeInfo {
         public String userId;
         public int volume;
+        /** 1 when voice activity is detected in this user's audio, 0 otherwise. */
+        public int vad;
     }
 }

@@ -98,4 +98,34 @@ interface PkController {
 
     fun setReload(reload: Boolean)
 
+    fun reset()
+
+    fun showAnchors(pkMobileUser: List<PkAnchorModel>, prefer: Int)
+
+    fun attachView(container: FrameLayout, context: Context)
+
+    fun updatePkPanel(pkMobileUser: MutableList<PkAnchorModel>, infoPlaceHolder: Boolean, isHangUp: Boolean, cancelUid: Int)
+
+    fun showPkPanel(pkMobileUser: MutableList<PkAnchorModel>, isHangUp: Boolean, tier: Int, cancelUid: Int)
+
+    fun close()
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun setPlaybackState(uid: Int, isMuted: Boolean)
+
+    fun inflatePanel(activity: Activity, rootview: View, viewStub: ViewStub)
+
+    fun setPkMode(isMuted: Boolean)
+
+    fun hidePanel()
+
+    fun isRunning(): Boolean
+
+    val isPkRunning: Boolean
+
+    fun showMessage(pushUrl: String)
+
 }

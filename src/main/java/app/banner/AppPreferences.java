@@ -1467,6 +1467,13 @@ public class AppPreferences {
 		prefs.putBoolean2("is_click_discover", isClick);
 	}
 
+	/**
+	 * The live room's hot-word bar: 1 (the default) shows it again when the chat input closes.
+	 */
+	public int getHotWordState() {
+		return prefs.getInt("live_hot_word_state", 1);
+	}
+
 	public int getHideHotWords() {
 		return prefs.getInt("hide_hot_words", 0);
 	}
@@ -1487,6 +1494,10 @@ public class AppPreferences {
 
 	public Boolean getBackLivePlayStatus() {
 		return prefs.getBoolean("back_live_play_status", false);
+	}
+
+	public boolean isBackLivePlayStatus() {
+		return getBackLivePlayStatus();
 	}
 
 	public void setBackLivePlayStatus(Boolean status) {
@@ -2271,6 +2282,29 @@ public class AppPreferences {
 	/** The name the video publishers' result handlers use for setWaitingForResult. */
 	public void ignoreShow(boolean waiting) {
 		setWaitingForResult(waiting);
+	}
+
+	public void setCommonStatus(int status) {
+		prefs.putInt2("common_status", status);
+	}
+
+	public void setSkin71Status(int status) {
+		prefs.putInt2("skin_71_status", status);
+	}
+
+	/** Whether the server has switched on the special (dark) skin: skin_71_status 1. */
+	public boolean isDarkSkin() {
+		return prefs.getInt("skin_71_status", 0) == 1;
+	}
+
+	/** 1 while entering a live room from a chat is blocked for this user; 0 otherwise. */
+	public int getEnterRoomBlockState() {
+		return prefs.getInt("enter_room_block_state", 0);
+	}
+
+	/** 1 while headline taps are disabled for this user; 0 otherwise. */
+	public int getClickLimitState() {
+		return prefs.getInt("click_limit_state", 0);
 	}
 
 }

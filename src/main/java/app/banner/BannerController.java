@@ -209,7 +209,7 @@ public class BannerController {
             if (DensityUtil3.isFastDoubleClick()) { return; }
             // Logged-out users only get the login prompt. The pack stat is reported and
             // sessionCount increments only for logged-in clicks.
-            if (!ZalvoTiaApplication.sessionManager.isLogin()) {
+            if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
                 if (callback != null) {
                     callback.onStartLogin();
                 }

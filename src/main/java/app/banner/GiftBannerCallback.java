@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Kotlin two-argument callback bound to one GiftInfo. It forwards that GiftInfo with the banner
- * info and the Integer to handleBannerInfo, and returns null.
+ * info and the Integer to showGiftBannerInfo, and returns null.
  */
 public final class GiftBannerCallback implements Function2 {
     public final GiftBannerPopup presenter;
@@ -20,7 +20,7 @@ public final class GiftBannerCallback implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        this.presenter.handleBannerInfo(this.objects, (GiftBannerInfo) p0, (Integer) p1);
+        this.presenter.showGiftBannerInfo(this.objects, (GiftBannerInfo) p0, (Integer) p1);
         return null;
     }
 }

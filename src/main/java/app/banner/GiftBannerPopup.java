@@ -226,7 +226,7 @@ public class GiftBannerPopup {
      * @param succ   接口返回的横幅信息
      * @param gid    返回的礼物 id，需与当前礼物 id 相同
      */
-    private Unit showGiftBannerInfo(GiftInfo currentGiftInfo, GiftBannerInfo succ, Integer gid) {
+    Unit showGiftBannerInfo(GiftInfo currentGiftInfo, GiftBannerInfo succ, Integer gid) {
         try {
             // A result is applied only when its gid equals the gid of the gift it was requested
             // for, the gift list is still showing and a context exists. Otherwise only the part
@@ -411,7 +411,7 @@ public class GiftBannerPopup {
      * @param giftInfo    当前选中的礼物
      * @param receivedGid 返回的礼物 id，需与当前礼物 id 相同
      */
-    private Unit showWeekItemPanel(GiftInfo giftInfo, Integer receivedGid) {
+    Unit showWeekItemPanel(GiftInfo giftInfo, Integer receivedGid) {
         // The loop runs once; each break skips the rest without showing anything.
         do {
             if (giftInfo == null) break;

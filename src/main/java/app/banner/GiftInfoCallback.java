@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin one-argument callback bound to one GiftInfo. It passes that GiftInfo and the Integer
- * argument to handleGiftCallback, and returns null.
+ * argument to showWeekItemPanel, and returns null.
  */
 public final class GiftInfoCallback implements Function1 {
     public final GiftBannerPopup presenter;
@@ -19,7 +19,7 @@ public final class GiftInfoCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        this.presenter.handleGiftCallback(this.objects, (Integer) p0);
+        this.presenter.showWeekItemPanel(this.objects, (Integer) p0);
         return null;
     }
 }

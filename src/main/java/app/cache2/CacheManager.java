@@ -8,6 +8,7 @@ import android.webkit.CookieSyncManager;
 import com.ixvavel.sixninexiu.common.util.AppResManager;
 
 import app.core.AppGlobals;
+import app.util.FileUtils;
 
 import java.io.File;
 

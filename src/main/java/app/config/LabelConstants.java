@@ -65,6 +65,7 @@ public class LabelConstants {
     public static String GIFT_WALL_RANKING = "礼物墙榜单";
     public static String GIFT_WALL = "礼物墙";
     public static String ONE_KEY_TRAFFIC = "一键引流";
+    public static String SEARCH = "搜索";
 
     // The names the entry points use for the same labels.
     public static String ENTER_FROM_CHAT = FRIEND_CHAT;

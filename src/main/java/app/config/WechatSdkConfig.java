@@ -43,4 +43,10 @@ public class WechatSdkConfig {
     public static int CONFIRM_DIALOG_TYPE;
     public static int CONFIRM_TYPE;
     public static int logTag;
+    /**
+     * The pay types a PayTypeItemView shows for its xml payType (0 WeChat Pay, 1 Alipay); the one
+     * whose value is 1 starts checked.
+     */
+    public static final int WECHAT_DEFAULT = 0;
+    public static final int ALIPAY_DEFAULT = 1;
 }

@@ -25,11 +25,11 @@ public class GiftUserDao {
 
     private static GiftUserDao instance;
     private SQLiteDatabase database;
-    private AppDbHelper dbHelper;
+    private ZalvoTiaDbHelper dbHelper;
 
     private GiftUserDao(Context mContext) {
         try {
-            dbHelper = new AppDbHelper(mContext);
+            dbHelper = new ZalvoTiaDbHelper(mContext);
             database = dbHelper.getWritableDatabase();
         } catch (SQLiteFullException e) {
             ToastUtil.toastLongMessage("内存不足，为了您的体验请清除内存并重启应用");

@@ -129,6 +129,17 @@ object FileUtil2 {
         return file != null && file.exists() && file.deleteRecursively()
     }
 
+    /** Empties the "vc" cache directory (cached videos); true when everything in it was deleted. */
+    @JvmStatic
+    fun clearVcCache(): Boolean {
+        val files = getVcDir().listFiles() ?: return true
+        var cleared = true
+        for (f in files) {
+            if (!f.deleteRecursively()) cleared = false
+        }
+        return cleared
+    }
+
     /** Extracts the zip parent/name into parent. False when the archive is missing or unreadable. */
     @JvmStatic
     fun unzipFile(parent: String?, name: String?): Boolean {

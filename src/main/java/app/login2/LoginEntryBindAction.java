@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the container and status view so a two-argument result can be passed to
- * onOperatorInfoResult together with them.
+ * handleOperatorInfo together with them.
  */
 public final class LoginEntryBindAction implements Function2 {
     public final LoginEntryActivity activity;
@@ -27,7 +27,7 @@ public final class LoginEntryBindAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The arguments must be an Integer and a Map, otherwise ClassCastException; null passes
         // through both casts.
-        activity.onOperatorInfoResult(container, statusView, (Integer) obj, (Map) obj2);
+        activity.handleOperatorInfo(container, statusView, (Integer) obj, (Map) obj2);
         return null;
     }
 }

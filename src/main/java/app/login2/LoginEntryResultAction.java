@@ -18,7 +18,7 @@ public final class LoginEntryResultAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        activity.onOneKeyTokenResult((Integer) obj, (Map) obj2);
+        activity.handleOneKeyToken((Integer) obj, (Map) obj2);
         // The caller expects no result.
         return null;
     }

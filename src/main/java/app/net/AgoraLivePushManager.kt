@@ -544,6 +544,40 @@ open class AgoraLivePushManager : RtcEventAdapter(), PkController {
         }
     }
 
+    // PkController also names these operations under its own names; each one runs the
+    // implementation above that takes the same arguments.
+    override fun stopPK() = showLoading()
+
+    override fun startLiving() = reset()
+
+    override fun hidePKPanel() = hideLoading()
+
+    override fun showPKStartView(time: Int, needConfirmLater: Boolean) = setPlaybackState(time, needConfirmLater)
+
+    override fun showPkPanelNew(anchors: List<PkAnchorModel>, isLandscape: Boolean, isFinish: Boolean, myFreNum: Int) =
+        updatePkPanel(anchors.toMutableList(), isLandscape, isFinish, myFreNum)
+
+    override fun refreshPkPanel(anchors: List<PkAnchorModel>, isLandscape: Boolean, pkType: Int, myFreNum: Int) =
+        showPkPanel(anchors.toMutableList(), isLandscape, pkType, myFreNum)
+
+    override fun isInPK(): Boolean = isRunning()
+
+    override fun isPushing(): Boolean = isPkRunning
+
+    override fun setPkAnchors(list: List<PkAnchorModel>, type: Int) = showAnchors(list, type)
+
+    override fun setCurrentAnchorId(id: String) = showMessage(id)
+
+    override fun startPkTiming() = hidePanel()
+
+    override fun attachPlayerView(container: FrameLayout, context: Context) = attachView(container, context)
+
+    override fun initPkView(activity: Activity, root: View, stub: ViewStub) = inflatePanel(activity, root, stub)
+
+    override fun onPkTimeClose() = close()
+
+    override fun setReload(reload: Boolean) = setPkMode(reload)
+
     /**
      * Returns the existing fragment when there is one. Every callback edits the shared
      * configParams and applies the whole set again on the UI thread, so values persist across

@@ -541,4 +541,19 @@ public class HttpClient extends OkHttpClient {
         return call;
     }
 
+    /**
+     * A callback for requests whose answer nobody reads (fire and forget): failures are ignored
+     * and the response is closed at once so its connection is released.
+     */
+    public static class SimpleCallback implements Callback {
+        @Override
+        public void onFailure(Call call, java.io.IOException e) {
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            response.close();
+        }
+    }
+
 }

@@ -27,4 +27,10 @@ object StorageDirs {
 
     @JvmStatic
     fun getStorageRoot() = storageRoot
+
+    /**
+     * AR 特效贴纸压缩包的下载目录，文件名为 贴纸id.zip
+     */
+    @JvmField
+    val stickerDir: String = "$storageRoot/sixninexiu/sticker"
 }

@@ -220,7 +220,7 @@ public class AdManager {
     }
 
     public static void saveAdList(String jsonStr) {
-        AppPreferences.getInstance().setAdListJson(jsonStr);
+        AppPreferences.getInstance().setShuffledAdsJson(jsonStr);
     }
 
     /**

@@ -110,7 +110,7 @@ public class ChatInputBar implements View.OnClickListener {
     }
 
     public boolean isFacePanelShown() {
-        return facePanel != null && facePanel != null && facePanel.isShown();
+        return facePanel != null && facePanel != null && facePanel.isFacePanelShowing();
     }
 
     /**
@@ -127,7 +127,7 @@ public class ChatInputBar implements View.OnClickListener {
      */
     public void closeInputPanels() {
         if (facePanel != null) {
-            if (facePanel.isShown()) {
+            if (facePanel.isFacePanelShowing()) {
                 faceIconView.setImageResource(R.drawable.live_input_face_icon);
                 facePanel.hide();
             }

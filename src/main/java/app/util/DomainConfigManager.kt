@@ -487,6 +487,7 @@ class DomainConfigManager {
          * Synchronized so concurrent first calls share one instance. The throw is unreachable,
          * because instance is assigned just above.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(): DomainConfigManager {
             if (instance == null) {

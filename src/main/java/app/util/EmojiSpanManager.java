@@ -197,7 +197,7 @@ public class EmojiSpanManager {
         } else {
             // start and end are handed back unchanged, so the span lands on the same token once
             // the load finishes.
-            EmojiImageLoader.Companion.getInstance().loadBitmap(context, url, finalKeyWord, start, end, new Function4<Integer, Integer, String, Bitmap, Unit>() {
+            EmojiManager3.Companion.getInstance().loadBitmap(context, url, finalKeyWord, start, end, new Function4<Integer, Integer, String, Bitmap, Unit>() {
                 @Override
                 public Unit invoke(Integer start, Integer end, String keyWord, Bitmap bitmap) {
                     try {
@@ -336,7 +336,7 @@ public class EmojiSpanManager {
                         // The callback closes over this builder and view. If the view has
                         // meanwhile been given other text, the callback still sets this builder on
                         // it.
-                        EmojiImageLoader.Companion.getInstance().loadBitmap(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, Bitmap, Unit>() {
+                        EmojiManager3.Companion.getInstance().loadBitmap(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, Bitmap, Unit>() {
                             @Override
                             public Unit invoke(Integer start, Integer end, String keyWord, Bitmap bitmap) {
                                 try {
@@ -388,7 +388,7 @@ public class EmojiSpanManager {
                     } else {
                         // The second callback handles a failed load. It shows the error bitmap if
                         // one is given, else retries through the bitmap path with the same url.
-                        EmojiImageLoader.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, GifDrawable, Unit>() {
+                        EmojiManager3.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, GifDrawable, Unit>() {
                             @Override
                             public Unit invoke(Integer start, Integer end, String keyWord, GifDrawable gifDrawable) {
                                 try {
@@ -501,7 +501,7 @@ public class EmojiSpanManager {
                             AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(finalKeyWord + "");
                         }
                     } else {
-                        EmojiImageLoader.Companion.getInstance().loadBitmap(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, Bitmap, Unit>() {
+                        EmojiManager3.Companion.getInstance().loadBitmap(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, Bitmap, Unit>() {
                             @Override
                             public Unit invoke(Integer start, Integer end, String keyWord, Bitmap bitmap) {
                                 try {
@@ -530,7 +530,7 @@ public class EmojiSpanManager {
                             AppInitEmojiListHelper.Companion.getInstance().removeFrameFromCache(finalKeyWord + "");
                         }
                     } else {
-                        EmojiImageLoader.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, GifDrawable, Unit>() {
+                        EmojiManager3.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, GifDrawable, Unit>() {
                             @Override
                             public Unit invoke(Integer start, Integer end, String keyWord, GifDrawable gifDrawable) {
                                 try {

@@ -119,4 +119,67 @@ public class FileUtils {
 		return content;
 	}
 	
+	/**
+	 * 外部存储是否已挂载
+	 */
+	public static boolean isExternalStorageMounted() {
+		return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+	}
+
+	/**
+	 * 删除文件或目录（目录连同其中的内容）
+	 */
+	public static boolean delete(File file) {
+		if (file == null || !file.exists()) {
+			return false;
+		}
+		if (file.isDirectory()) {
+			File[] children = file.listFiles();
+			if (children != null) {
+				for (File child : children) {
+					delete(child);
+				}
+			}
+		}
+		return file.delete();
+	}
+
+	/**
+	 * 文件或目录的大小（字节），目录为其中所有文件之和
+	 */
+	public static long getFolderSize(File file) {
+		if (file == null || !file.exists()) {
+			return 0;
+		}
+		if (!file.isDirectory()) {
+			return file.length();
+		}
+		long size = 0;
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				size += getFolderSize(child);
+			}
+		}
+		return size;
+	}
+
+	/**
+	 * 字节数格式化为 B / KB / MB / GB
+	 */
+	public static String formatSize(long size) {
+		if (size < 1024) {
+			return size + "B";
+		}
+		double kb = size / 1024.0;
+		if (kb < 1024) {
+			return String.format(java.util.Locale.getDefault(), "%.2fKB", kb);
+		}
+		double mb = kb / 1024.0;
+		if (mb < 1024) {
+			return String.format(java.util.Locale.getDefault(), "%.2fMB", mb);
+		}
+		return String.format(java.util.Locale.getDefault(), "%.2fGB", mb / 1024.0);
+	}
+
 }

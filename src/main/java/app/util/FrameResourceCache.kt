@@ -28,7 +28,7 @@ class FrameResourceCache {
                     cacheFileName = frameId.substring(frameId.lastIndexOf("/") + 1)
                     frameId
                 } else {
-                    ConfigManager
+                    DomainConfigManager
                         .getInstance()
                         .resolveResourceUrl("https://img.live.example/resource/mobile/newSvga/head/") + frameId
                 }

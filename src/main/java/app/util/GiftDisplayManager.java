@@ -218,9 +218,9 @@ public class GiftDisplayManager {
             rootView = giftViewStub.inflate();
             bindViews(rootView);
         }
-        // Gifts reach this class only after start2 has the handler.
+        // Gifts reach this class only after start has the handler.
         giftManager = LiveGiftViewManager.getInstance();
-        giftManager.start2(handler);
+        giftManager.start(handler);
     }
 
     //------ A
@@ -269,7 +269,7 @@ public class GiftDisplayManager {
     public LiveGiftViewManager ensureManager() {
         if (giftManager == null) {
             giftManager = LiveGiftViewManager.getInstance();
-            giftManager.start2(handler);
+            giftManager.start(handler);
         }
         return giftManager;
     }
@@ -312,7 +312,7 @@ public class GiftDisplayManager {
                         if (giftManager != null) {
                             // A combo gift is removed from the manager's queue under its key
                             // before the key is cleared below.
-                            giftManager.removeGift(keyOne);
+                            giftManager.removeFromQueue(keyOne);
                         }
                     }
                     finishedOne = true;
@@ -338,7 +338,7 @@ public class GiftDisplayManager {
                 if (!finishedTwo) {
                     if (!TextUtils.isEmpty(keyTwo)) {
                         if (giftManager != null) {
-                            giftManager.removeGift(keyTwo);
+                            giftManager.removeFromQueue(keyTwo);
                         }
                     }
                     finishedTwo = true;
@@ -380,7 +380,7 @@ public class GiftDisplayManager {
      */
     public void notifyChannel(int what, String lastKey) {
         if (giftManager != null) {
-            giftManager.nextGift(what, lastKey);
+            giftManager.sendViewMessage(what, lastKey);
         }
     }
 

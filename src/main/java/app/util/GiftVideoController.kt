@@ -65,7 +65,7 @@ class GiftVideoController {
         }
 
         val sourceUrl =
-            ConfigManager
+            DomainConfigManager
                 .getInstance()
                 .resolveResourceUrl("https://img.live.example/resource/mobile/activity/openbox/") +
                 fileName

@@ -203,7 +203,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                 break;
             case R.id.play_start_pk_help_iv://pk规则
                 Intent intent = new Intent(context, AdvertiseActivity.class);
-                String pkRuleUrl = ConfigManager.Companion.getInstance().buildUrl("https://www.pkhost.example/activity/activity_manual/mobile");
+                String pkRuleUrl = DomainConfigManager.Companion.getInstance().resolveWebUrl("https://www.pkhost.example/activity/activity_manual/mobile");
                 intent.putExtra("url", pkRuleUrl);
                 intent.putExtra("title", "PK规则");
                 intent.putExtra("advertiseMentTitle", "PK规则");

@@ -831,7 +831,7 @@ public class LiveRoomController {
         lastShowTime = System.currentTimeMillis();
 
         enterAnimator.start();
-        runwayView.setRunwayFinish(new RunwayFinishCallback(this));
+        runwayView.setRunwayFinish(new LiveRoomControllerInvoker(this));
     }
 
 }

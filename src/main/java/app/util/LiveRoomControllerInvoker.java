@@ -3,7 +3,7 @@ package app.util;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin Function0 adapter that calls handleCallback and returns null as its result.
+ * Kotlin Function0 adapter that calls finishRunway and returns null as its result.
  */
 public final class LiveRoomControllerInvoker implements Function0 {
     public final LiveRoomController controller;
@@ -14,7 +14,7 @@ public final class LiveRoomControllerInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.controller.handleCallback();
+        this.controller.finishRunway();
         return null;
     }
 }

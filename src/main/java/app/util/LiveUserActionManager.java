@@ -427,7 +427,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
                 activityInfor.setTitleRoundSize(com.zalvotia.oaid.R.dimen.dp_15);
                 activityInfor.setTitleRightIsShow(true);
                 activityInfor.setTitleRightType(1);
-                String honorUrl = ConfigManager.getInstance().resolveUrl("https://www.streamhost.example/mobileapp/mobile_load/honorLive");
+                String honorUrl = DomainConfigManager.getInstance().resolveMainUrl("https://www.streamhost.example/mobileapp/mobile_load/honorLive");
                 String url = personalInfo.getMedalUrl();
                 // With no medal URL from the profile, the honor page is used, keyed by that
                 // profile's uid.

@@ -53,4 +53,15 @@ object NobleBadgeHelper {
         val context = AppGlobals.appContext ?: return 0
         return context.resources.getIdentifier("bg_noble_broadcast_$lv", "drawable", context.packageName)
     }
+
+    /** Background of a noble's danmaku row; the high nobles have their own. */
+    fun getDanmuBackground(badge: String?): Int =
+        if (isHighNoble(badge)) R.drawable.bg_danmu_noble_high else R.drawable.bg_danmu_noble
+
+    /** Colour of the text of a noble's danmaku row. */
+    fun getNobleTextColor(badge: String?): Int =
+        if (isHighNoble(badge)) R.color.color_ffe874 else R.color.white
+
+    /** Colour of the sender's name in a noble's danmaku row. */
+    fun getNobleNameColor(badge: String?): Int = getChatNameColor(badge, false)
 }

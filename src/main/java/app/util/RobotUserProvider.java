@@ -43,7 +43,7 @@ public class RobotUserProvider {
      */
     public ArrayList<UserBase> getRobotUsersPage(int page) {
         //从本地中获取机器人信息
-        String url = ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/public/img/badge/");
+        String url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/badge/");
         String String1 = AppGlobals.appContext.getString(R.string.name);
         try {
             // If decoding fails, the raw resource text is kept and parsing continues.
@@ -77,7 +77,7 @@ public class RobotUserProvider {
             userBase.setNickname(split[i]);
             userBase.setWealthlevel(Integer.valueOf(split2[i]));
             userBase.setAccountid(split3[i]);
-            userBase.setHeadimage120(ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/public/img/avatar/user_pho") + split4[i] + "_50x50.jpg");
+            userBase.setHeadimage120(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/avatar/user_pho") + split4[i] + "_50x50.jpg");
             userBase.setUid(Long.valueOf(split3[i]));
             userBase.setRobot(true);
             List<TaskBadge> badges = new ArrayList<>();
@@ -138,7 +138,7 @@ public class RobotUserProvider {
      * The same 14 badge URLs each robot receives, without building users.
      */
     public List<String> getBadgeUrls() {
-        String url = ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/public/img/badge/");
+        String url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/badge/");
         List<String> badges = new ArrayList<>();
         for (int id = 1; id <= 14; id++) {
             badges.add(url + (20150817000L + id) + "_0_B.png");
@@ -155,7 +155,7 @@ public class RobotUserProvider {
     public List<UserBase> getUsersSubList(int page) {
         // Parses and pages like getRobotUsersPage, but returns a subList view backed by users. A
         // later append to users makes that view throw ConcurrentModificationException when used.
-        String url = ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/public/img/badge/");
+        String url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/badge/");
         String String1 = AppGlobals.appContext.getString(R.string.name);
         try {
             String1 = new String(FileUtils.decodeBase64(String1));
@@ -184,7 +184,7 @@ public class RobotUserProvider {
             userBase.setNickname(split[i]);
             userBase.setWealthlevel(Integer.valueOf(split2[i]));
             userBase.setAccountid(split3[i]);
-            userBase.setHeadimage120(ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/public/img/avatar/user_pho") + split4[i] + "_50x50.jpg");
+            userBase.setHeadimage120(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/avatar/user_pho") + split4[i] + "_50x50.jpg");
             userBase.setUid(Long.valueOf(split3[i]));
             userBase.setRobot(true);
             List<TaskBadge> badges = new ArrayList<>();
@@ -233,7 +233,7 @@ public class RobotUserProvider {
     public void loadUsersAsync(final int page, final Handler h) {
         // Parsing runs on the calling thread; only delivery of the result goes through the
         // Handler.
-        String url = ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/public/img/badge/");
+        String url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/badge/");
         String String1 = AppGlobals.appContext.getString(R.string.name);
         try {
             String1 = new String(FileUtils.decodeBase64(String1));
@@ -263,7 +263,7 @@ public class RobotUserProvider {
             userBase.setNickname(split[i]);
             userBase.setWealthlevel(Integer.valueOf(split2[i]));
             userBase.setAccountid(split3[i]);
-            userBase.setHeadimage120(ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/public/img/avatar/user_pho") + split4[i] + "_50x50.jpg");
+            userBase.setHeadimage120(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/avatar/user_pho") + split4[i] + "_50x50.jpg");
             userBase.setUid(Long.valueOf(split3[i]));
             userBase.setOs(999);//999--机器人
             List<TaskBadge> badges = new ArrayList<>();

@@ -70,8 +70,8 @@ public class RoomHistory {
     }
 
     public static boolean canShowPopup() {
-        // Popups are off in teens mode or when display mode is 1.
-        if (TeensModeManager.INSTANCE.isTeensModeEnabled() || AppPreferences.getInstance().getDisplayMode() == 1) {
+        // Popups are off in teens mode or when the gray display mode is on.
+        if (TeensModeManager.INSTANCE.isTeensModeEnabled() || AppPreferences.getInstance().getGrayAppModel() == 1) {
             return false;
         } else {
             return true;

@@ -449,7 +449,7 @@ public class RoomManagerHelper {
             return;
         }
         final NsGiftWebView webView = createGiftWebView(root.getContext());
-        webView.loadUrl(ConfigManager.Companion.getInstance().resolveUrl("https://img.liveapp.example/resource/mobile/html5/mgift") + chat.getGid() + "/index.html");
+        webView.loadUrl(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.liveapp.example/resource/mobile/html5/mgift") + chat.getGid() + "/index.html");
         RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -469,9 +469,9 @@ public class RoomManagerHelper {
         // Only counts 1 and 10 load a page. Count 1 is removed after 5 seconds and count 10 after
         // 4.
         if (giftCount == 1) {
-            webView.loadUrl(ConfigManager.Companion.getInstance().resolveUrl("https://img.liveapp.example/resource/mobile/ios_html5/ingot/index.html"));
+            webView.loadUrl(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.liveapp.example/resource/mobile/ios_html5/ingot/index.html"));
         } else if (giftCount == 10) {
-            webView.loadUrl(ConfigManager.Companion.getInstance().resolveUrl("https://img.liveapp.example/resource/mobile/ios_html5/ingot_10/index.html"));
+            webView.loadUrl(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.liveapp.example/resource/mobile/ios_html5/ingot_10/index.html"));
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -714,7 +714,7 @@ public class RoomManagerHelper {
             return;
         }
         final NsGiftWebView webView = createGiftWebView(this.groupGiftLayout.getContext());
-        webView.loadUrl(ConfigManager.Companion.getInstance().resolveUrl("https://img.liveapp.example/resource/mobile/activity/h5/") + chatMsg.getResource() + "/index.html");
+        webView.loadUrl(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.liveapp.example/resource/mobile/activity/h5/") + chatMsg.getResource() + "/index.html");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.groupGiftLayout.addView(webView, layoutParams);

@@ -58,6 +58,20 @@ public class SessionManager {
     }
 
 
+    /**
+     * Makes the session ready for a screen: takes the application context if it was not there
+     * yet, and restores the stored user when none is loaded.
+     */
+    public void prepare() {
+        if (context == null) {
+            context = AppGlobals.appContext;
+        }
+        if (AppGlobals.currentUser == null && context != null) {
+            AppGlobals.currentUser = GiftUserDao.getInstance(context).getUserInfo();
+            GiftUserDao.getInstance(context).close();
+        }
+    }
+
     public static void logout() {
         logoutRemote();
     }
@@ -443,6 +457,11 @@ public class SessionManager {
 
     public boolean hasPhone() {
         return AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser.getPhone());
+    }
+
+    /** Whether the logged-in user has bound a phone number (same as hasPhone). */
+    public boolean isPhoneBound() {
+        return hasPhone();
     }
 
     /**

@@ -183,7 +183,7 @@ public class SvgaAnimationQueue {
                 // directory. Both paths report to callback.
                 File f = BigResourcesDownManage.Companion.getInstance().getLocalFile(cacheKey);
                 if (f == null) {
-                    parser.decodeFromURL(new URL(ConfigManager.Companion.getInstance().resolveUrl("https://img.media.example/resource/mobile/activeSvga/") + cacheKey), callback, null);
+                    parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/resource/mobile/activeSvga/") + cacheKey), callback, null);
                 } else {
                     FileInputStream inputStream = new FileInputStream(f);
                     parser.decodeFromInputStream(inputStream, cacheKey, callback, true, null, cacheKey);

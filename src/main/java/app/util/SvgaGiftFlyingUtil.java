@@ -234,7 +234,7 @@ public class SvgaGiftFlyingUtil {
                 File f_svga = BigResourcesDownManage.Companion.getInstance().downloadActiveSvga(key);
                 if (f_svga == null) {
                     // 走默认显示
-                    parser.decodeFromURL(new URL(ConfigManager.Companion.getInstance().resolveUrl("https://img.img.example/resource/mobile/activeSvga/") + key), animCallback, null);
+                    parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.img.example/resource/mobile/activeSvga/") + key), animCallback, null);
                 } else {
                     FileInputStream isSvga = new FileInputStream(f_svga);
                     // 走文件下载的显示

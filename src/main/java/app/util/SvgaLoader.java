@@ -104,7 +104,7 @@ public class SvgaLoader {
             // "abc.svga". A null url throws here, is caught, and the view is left visible.
             if (!url.contains("http")) {
                 url += ".svga";
-                url = ConfigManager.Companion.getInstance().resolveUrl("https://cdn.example/resource/mobile/newSvga/head/") + url;
+                url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://cdn.example/resource/mobile/newSvga/head/") + url;
             }
             URL svgaUrl = new URL(url);
             parser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
@@ -151,7 +151,7 @@ public class SvgaLoader {
         // This is outside any try, so a null headPartUrl throws to the caller.
         if (!headPartUrl.contains("http")) {
             headPartUrl += ".svga";
-            headPartUrl = ConfigManager.Companion.getInstance().resolveUrl("https://cdn.example/resource/mobile/newSvga/head/") + headPartUrl;
+            headPartUrl = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://cdn.example/resource/mobile/newSvga/head/") + headPartUrl;
         }
         final String url = headPartUrl;
 

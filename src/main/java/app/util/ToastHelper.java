@@ -75,6 +75,10 @@ public class ToastHelper {
         showFor(message, SHORT_MS);
     }
 
+    public static void show(Context context, String message) {
+        showFor(message, SHORT_MS);
+    }
+
     public static void showToast(String message) {
         showFor(message, SHORT_MS);
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The view and int are captured once at construction. Every invoke passes those same values to
- * handleViewCallback.
+ * onRunwayFinish.
  */
 public final class ViewCallInvoker implements Function0 {
     public final int value;
@@ -21,7 +21,7 @@ public final class ViewCallInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.controller.handleViewCallback(this.view, this.value);
+        this.controller.onRunwayFinish(this.view, this.value);
         return null;
     }
 }

@@ -178,7 +178,7 @@ public class VoiceHeartbeatController implements SVGACallback  {
         if (gameManager != null) {
             // Team PK starts only when gameMode is 0.
             if (VoiceTeamPkController.gameMode == 0) {
-                gameManager.startTeamPk();
+                gameManager.showPkLayout(true);
             }
         }
     }
@@ -433,9 +433,9 @@ public class VoiceHeartbeatController implements SVGACallback  {
      * @param isVisible
      */
     private void updateProcessStep(boolean isVisible, int processStep) {
-        // While VoiceManager.isDisabled is set, the top layout keeps its visibility and only the
+        // While the heartbeat countdown (VoiceManager.loveCountingDown) runs, the top layout keeps its visibility and only the
         // step changes.
-        if (!VoiceManager.isDisabled) {
+        if (!VoiceManager.loveCountingDown) {
             ViewFitterUtilKt.setVisibilityAll(isVisible,topLayout);
         }
         if (gameProcessView != null) gameProcessView.setStep(processStep);

@@ -427,7 +427,7 @@ public class VoiceManager {
         if (leftMicAdapter == null) return;
         // The fast-click guard is keyed by this view id, so only repeat taps on the host seat are
         // dropped.
-        if (ButtonClickGuard.isSameButtonFastClickOf(R.id.gv_voice_compere)) {
+        if (DoubleClickGuard.isSameButtonFastClick(R.id.gv_voice_compere)) {
             return;
         }
         // Assumes the host adapter holds at least one item; get(0) throws otherwise.
@@ -983,7 +983,7 @@ public class VoiceManager {
 
     private void onPageSelected(int i) {
         dismissAudienceDialog();
-        VoiceConnectManager.getInstance().onItemSelected(i);
+        VoiceConnectManager.getInstance().applyActType(i);
     }
 
     /**
@@ -1546,6 +1546,27 @@ public class VoiceManager {
         }
     }
 
+    /** The pieces of one VoiceManager that ImageUploadCallback and BackgroundUpdateTask update. */
+    static Context getContext(VoiceManager manager) {
+        return manager.context;
+    }
+
+    static VoiceUserPagerAdapter getVoicePagerAdapter(VoiceManager manager) {
+        return manager.voicePagerAdapter;
+    }
+
+    static ViewPager getVoicePager(VoiceManager manager) {
+        return manager.voicePager;
+    }
+
+    static String getBgImgUrl(VoiceManager manager) {
+        return manager.bgImgUrl;
+    }
+
+    static void setBgImgUrl(VoiceManager manager, String bgImgUrl) {
+        manager.bgImgUrl = bgImgUrl;
+    }
+
     /**
      * 保存房间背景图与话题
      */
@@ -1717,6 +1738,29 @@ public class VoiceManager {
 
     public void setFragment(Fragment fragment) {
         this.fragment = fragment;
+    }
+
+    /**
+     * Opens the background-music panel of the voice engine in use (the Tencent engine's song list,
+     * otherwise the Agora engine's player).
+     */
+    public void showMicSettings() {
+        if (tencentRtcEngine != null) {
+            tencentRtcEngine.showScanListDialog();
+        } else if (rtcEngine != null) {
+            rtcEngine.showPlayDialog();
+        }
+    }
+
+    /** Asks the room to pop up the host's turntable. */
+    public void showHostLuckyWheel() {
+        EventManager.getInstance().sendAction(ActionNames.TURNTABLE_SHOW_POPUP);
+    }
+
+    /** The screen turned: the mic dialogs laid out for the old orientation are closed. */
+    public void onScreenChanged() {
+        dismissGuestDialog();
+        dismissAudienceDialog();
     }
 
     public void startHeartGame() {
@@ -1910,10 +1954,10 @@ public class VoiceManager {
         if (context == null) return;
         initRtcEngine();
         if (tencentRtcEngine != null) {
-            tencentRtcEngine.joinMic();
+            tencentRtcEngine.playRandom();
         } else {
             if (rtcEngine != null) {
-                rtcEngine.joinMic();
+                rtcEngine.playRandom();
             }
         }
     }
@@ -2737,7 +2781,7 @@ public class VoiceManager {
      * The fast-click guard uses a fixed key rather than a view id.
      */
     public void applyMic(String roomId, int micNum) {
-        if (ButtonClickGuard.isSameButtonFastClickOf(100)) {
+        if (DoubleClickGuard.isSameButtonFastClick(100)) {
             return;
         }
         MicRequest.Companion.applyMic(roomId, micNum, this::invokeApplyResult);

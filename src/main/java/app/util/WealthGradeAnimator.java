@@ -207,7 +207,7 @@ public class WealthGradeAnimator {
 
                 URL url = null;
                 try {
-                    String resourceUrl = ConfigManager.Companion.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/activeSvga/") + startSvga + ".svga?v=" + svgaVersion;
+                    String resourceUrl = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/activeSvga/") + startSvga + ".svga?v=" + svgaVersion;
                     url = new URL(resourceUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -568,7 +568,7 @@ public class WealthGradeAnimator {
                     int mGrade = currentResult.getGrade();
                     // 等级33以上显示图标拿等级33的
                     if (mGrade > 32) mGrade = 33;
-                    String url = ConfigManager.Companion.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/grade/icon_wealth_grade_") + mGrade + ".png";
+                    String url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/grade/icon_wealth_grade_") + mGrade + ".png";
                     String tag2 = "Bitmap4";//头像
                     if (svga_devel == 2) {
                         tag2 = "b38148c54dc1d4ae802902dfe14a4303";
@@ -586,7 +586,7 @@ public class WealthGradeAnimator {
                         loadBitmapAndDeliver(svgaImage, svgaVideoEntity, true, dynamicItem, url, tag2, 1);
                     }
                 } else {
-                    String url = ConfigManager.Companion.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/grade/live/anchor_grade_upgrade_") + currentResult.getGrade() + ".png";
+                    String url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/grade/live/anchor_grade_upgrade_") + currentResult.getGrade() + ".png";
                     String tag2 = "Bitmap4";//头像
                     //判断等级传值不一样，对应图层不一样
                     if (svga_devel == 2) {

@@ -230,6 +230,17 @@ public class AgoraVoiceManager {
         }
     }
 
+    /** Mutes or unmutes this user's microphone; the listener gets the engine's result code. */
+    public void muteLocalAudio(boolean mute, ClientRoleListener listener) {
+        if (rtcEngine == null) {
+            return;
+        }
+        int result = rtcEngine.muteLocalAudioStream(mute);
+        if (listener != null) {
+            listener.onMuteLocalAudioResult(result);
+        }
+    }
+
     /** Loudness (0..100) of the other users. */
     public void setPlaybackVolume(int volume) {
         if (rtcEngine != null) {

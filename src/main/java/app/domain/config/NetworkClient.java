@@ -29,6 +29,8 @@ import app.core.AppGlobals;
 import app.util.ArchUtils;
 import app.util.DeviceInfoHelper;
 import app.util.DensityUtil3;
+import app.util.DomainConfigManager;
+import app.net2.SslHelper;
 import app.util.LogUtil;
 
 import okhttp3.Cache;
@@ -136,7 +138,7 @@ public class NetworkClient extends OkHttpClient {
                                     .addHeader("archType", escapeHeader(ArchUtils.getArchType(AppGlobals.appContext)))
                                     .addHeader("User-Agent", WebSettings.getDefaultUserAgent(AppGlobals.appContext))
                                     .addHeader("largeScreen", AppPreferences.getInstance().getIsLargeScreen())
-                                    .addHeader("screenType", DensityUtil3.getDeviceType(AppGlobals.appContext))
+                                    .addHeader("screenType", DensityUtil3.getDeviceFormType(AppGlobals.appContext))
                                     .build();
 
                             Response response = chain.proceed(request);
@@ -162,7 +164,7 @@ public class NetworkClient extends OkHttpClient {
         // If this stays null, the client keeps OkHttp's default TLS setup.
         SSLSocketFactory sslSocketFactory = null;
         try {
-            X509TrustManager trustManager = SslTrustManagerProvider.getTrustManager();
+            X509TrustManager trustManager = SslHelper.getTrustManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
 
@@ -222,7 +224,7 @@ public class NetworkClient extends OkHttpClient {
     public Call getWithTag(String rawUrl, NSRequestParams params, Object tag, Callback responseHandler) {
         // The URL is resolved first, then the signed params are sent as the query. The tag lets
         // cancelByTag find this call.
-        String interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(rawUrl);
+        String interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(rawUrl);
         params = CommonRequestHelper.fillCommonParams(params);
         StringBuilder urlWithQuery = new StringBuilder();
         urlWithQuery.append(interfaceUrl).append("?").append(params);
@@ -241,7 +243,7 @@ public class NetworkClient extends OkHttpClient {
      * Same as getWithTag, but without a tag.
      */
     public Call get5(String rawUrl, NSRequestParams params, Callback responseHandler) {
-        String interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(rawUrl);
+        String interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(rawUrl);
 
         params = CommonRequestHelper.fillCommonParams(params);
         StringBuilder urlWithQuery = new StringBuilder();
@@ -262,7 +264,7 @@ public class NetworkClient extends OkHttpClient {
      * form of params, which does not go through fillCommonParams, and params must not be null.
      */
     public Call post4(String rawUrl, NSRequestParams params, Callback responseHandler) {
-        String interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(rawUrl);
+        String interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(rawUrl);
 
         interfaceUrl = CommonRequestHelper.buildSignedUrl(interfaceUrl);
         RequestBody body = RequestBody.create(mediaType, params.toString());
@@ -281,7 +283,7 @@ public class NetworkClient extends OkHttpClient {
      * Header entries with null values are skipped. headerParams must not be null.
      */
     public Call postWithHeaders(String rawUrl, Map<String, String> headerParams, NSRequestParams params, Callback responseHandler) {
-        String interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(rawUrl);
+        String interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(rawUrl);
         interfaceUrl = CommonRequestHelper.buildSignedUrl(interfaceUrl);
         RequestBody body = RequestBody.create(mediaType, params.toString());
         Request.Builder builder = new Request.Builder()
@@ -310,7 +312,7 @@ public class NetworkClient extends OkHttpClient {
      * Keys and values must not be null, because FormBody.Builder rejects null.
      */
     public Call postForm(String interfaceUrl, Map<String, String> params, Callback responseHandler) {
-        interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(interfaceUrl);
+        interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(interfaceUrl);
         interfaceUrl = CommonRequestHelper.buildSignedUrl(interfaceUrl);
 
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
@@ -340,7 +342,7 @@ public class NetworkClient extends OkHttpClient {
      */
     public void postWithTag(String rawUrl, NSRequestParams params, Object tag, Callback responseHandler) {
         // Returns nothing, so this call can be cancelled only through cancelByTag.
-        String interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(rawUrl);
+        String interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(rawUrl);
 
         interfaceUrl = CommonRequestHelper.buildSignedUrl(interfaceUrl);
 
@@ -360,7 +362,7 @@ public class NetworkClient extends OkHttpClient {
      * Combines postWithHeaders and postWithTag. Header entries with null values are skipped.
      */
     public void postWithHeadersAndTag(String rawUrl, Map<String, String> headerParams, NSRequestParams params, Object tag, Callback responseHandler) {
-        String interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(rawUrl);
+        String interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(rawUrl);
 
         interfaceUrl = CommonRequestHelper.buildSignedUrl(interfaceUrl);
 
@@ -393,7 +395,7 @@ public class NetworkClient extends OkHttpClient {
      * Sends the JSONObject's string form as the body, signed in the URL.
      */
     public void postJson(String url, JSONObject params, Callback responseHandler) {
-        String urlWithQuery = DoMainConfigManager.Companion.getInstance().resolveUrl(url);
+        String urlWithQuery = DomainConfigManager.Companion.getInstance().resolveMainUrl(url);
         urlWithQuery = CommonRequestHelper.buildSignedUrl(urlWithQuery);
 
 
@@ -413,7 +415,7 @@ public class NetworkClient extends OkHttpClient {
      * Entries with a null key or value are dropped instead of being sent.
      */
     public void postFormMap(String url, HashMap<String, String> params, Callback responseHandler) {
-        String interfaceUrl = DoMainConfigManager.Companion.getInstance().resolveUrl(url);
+        String interfaceUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl(url);
 
 
         interfaceUrl = CommonRequestHelper.buildSignedUrl(interfaceUrl);

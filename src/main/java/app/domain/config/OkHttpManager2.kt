@@ -1,5 +1,7 @@
 package app.domain.config
 
+import app.net2.SslHelper
+import app.util.DomainConfigManager
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import okhttp3.CacheControl
 import okhttp3.Call
@@ -24,7 +26,7 @@ class OkHttpManager2 {
     }
 
     fun getWithCommonParams(url: String, params: NSRequestParams, callback: Callback?): Call? {
-        val s = DoMainConfigManager.getInstance().resolveUrl(url)
+        val s = DomainConfigManager.getInstance().resolveMainUrl(url)
         val p = CommonRequestHelper.fillCommonParams(params)
         // The query string is joined on as is, so p must already be URL-encoded, and url must not
         // already contain a "?".
@@ -75,7 +77,7 @@ class OkHttpManager2 {
             .retryOnConnectionFailure(true)
             .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
         try {
-            val x509TrustManager = SslTrustManagerProvider.trustManager()
+            val x509TrustManager = SslHelper.getTrustManager()
             val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, arrayOf<TrustManager>(x509TrustManager), SecureRandom())
             sslSocketFactory = sslContext.socketFactory

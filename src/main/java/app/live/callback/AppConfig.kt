@@ -33,4 +33,29 @@ object AppConfig {
     fun isPrivacyCheckForced(): Boolean {
         return false
     }
+
+    /** Whether the login pages show the privacy-agreement row. */
+    fun isPrivacyVisible(): Boolean {
+        return true
+    }
+
+    /** Whether this build offers the tourist (guest) entry on its own, without the server's flag. */
+    fun isYoukeEnabled(): Boolean {
+        return false
+    }
+
+    /** Whether the Baidu and Sina login rows are hidden. */
+    fun isBaiduSinaHidden(): Boolean {
+        return false
+    }
+
+    /** Whether every third-party login row is hidden. */
+    fun isAllThirdPartyHidden(): Boolean {
+        return false
+    }
+
+    /** Whether this is the simplified build, which skips one-key (operator) login. */
+    fun isSimplified(): Boolean {
+        return false
+    }
 }

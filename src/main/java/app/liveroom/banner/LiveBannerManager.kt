@@ -77,7 +77,7 @@ class LiveBannerManager {
         }
 
         // 活动Banner
-        roomInfo?.getBannerIcon()?.let { activityList ->
+        roomInfo?.bannerIcon?.let { activityList ->
             runCatching {
                 if (!activityList.isNullOrEmpty()) {
                     activityList.forEach {
@@ -236,7 +236,7 @@ class LiveBannerManager {
     }
 
     fun setActivityBanners(newActivityBanners: List<ActivityInformation?>?) {
-        roomInfo?.setBannerIcon(newActivityBanners?.toMutableList())
+        roomInfo?.bannerIcon = newActivityBanners?.toMutableList() as MutableList<ActivityInformation>?
         buildBannerList()
         refreshBannerView()
     }

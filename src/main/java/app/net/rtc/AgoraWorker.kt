@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch
  *
  * start() then waitUntilReady() before use; release() leaves the channel and ends the thread.
  */
-class AgoraWorker(context: Context?) : Thread("AgoraWorker") {
+class AgoraWorker(context: Context?) {
 
     companion object {
         private const val TAG = "AgoraWorker"
@@ -51,13 +51,19 @@ class AgoraWorker(context: Context?) : Thread("AgoraWorker") {
     @Volatile
     private var joined = false
 
-    override fun run() {
-        Looper.prepare()
-        handler = Handler(Looper.myLooper()!!)
-        engine = createEngine()
-        ready.countDown()
-        Looper.loop()
+    /** The engine thread; getState() here is the channel state, so the worker owns its thread. */
+    private val thread = object : Thread("AgoraWorker") {
+        override fun run() {
+            Looper.prepare()
+            handler = Handler(Looper.myLooper()!!)
+            engine = createEngine()
+            ready.countDown()
+            Looper.loop()
+        }
     }
+
+    /** Starts the engine thread. */
+    fun start() = thread.start()
 
     private fun videoAppId(): String {
         val stored = AppPreferences.getInstance().getThirdAppConfig()
@@ -83,7 +89,7 @@ class AgoraWorker(context: Context?) : Thread("AgoraWorker") {
         try {
             ready.await()
         } catch (e: InterruptedException) {
-            currentThread().interrupt()
+            Thread.currentThread().interrupt()
         }
     }
 

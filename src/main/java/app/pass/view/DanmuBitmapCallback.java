@@ -9,7 +9,7 @@ import com.ixvavel.sixninexiu.view.XCDanmuView;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Raw Kotlin Function4 that forwards its four arguments to XCDanmuView.applyImageSpan.
+ * Raw Kotlin Function4 that forwards its four arguments to XCDanmuView.cacheAndApplyImage.
  */
 public final class DanmuBitmapCallback implements Function4 {
     public final XCDanmuView danmuView;
@@ -25,7 +25,7 @@ public final class DanmuBitmapCallback implements Function4 {
     @Override
     public final Object invoke(Object key, Object start, Object end, Object bitmap) {
         // Arguments must be a String, two non-null Integers and a Bitmap, or the casts throw.
-        danmuView.applyImageSpan(text, textView, (String) key, (Integer) start, (Integer) end, (Bitmap) bitmap);
+        danmuView.cacheAndApplyImage(text, textView, (String) key, (Integer) start, (Integer) end, (Bitmap) bitmap);
         return null;
     }
 }

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.AppGlobals;
 import app.util.CommonUtils;
+import app.util.ToastHelper;
 import app.util.ToastUtils2;
 
 /**
@@ -178,7 +179,7 @@ public class FloatToast {
     public void show5() {
         if (null != context) {
             // The overlay check applies only from M on.
-            if (!PermissionUtils.hasOverlayPermission(context) &&
+            if (!ToastHelper.hasOverlayPermission() &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only an Activity can host the prompt dialog. That branch does not return, so
                 // addView below still runs.

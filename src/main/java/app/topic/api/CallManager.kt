@@ -9,6 +9,12 @@ open class CallManager {
 
     private val callsByTag: MutableMap<Any, LinkedList<Call>> = ConcurrentHashMap()
 
+    companion object {
+        /** The app-wide call manager (the same one as LiveRoomRouter's). */
+        @JvmStatic
+        fun getInstance(): CallManager = app.util.LiveRoomRouter.getInstance()
+    }
+
     fun cancelByClass(className: Class<*>) {
         cancelByTag(className)
     }

@@ -15,7 +15,7 @@ public final class MBPlayLiveActivityCreatedCallback implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // Both arguments are cast to Integer. The shared instance holds no state, so concurrent
         // uses do not interfere.
-        MBPlayLiveFragment._lambda$onActivityCreated$3((Integer) p1, (Integer) p2);
+        MBPlayLiveFragment.ignoreCreatedValues((Integer) p1, (Integer) p2);
         return null;
     }
 }

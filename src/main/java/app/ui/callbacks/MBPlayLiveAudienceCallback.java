@@ -15,7 +15,7 @@ public final class MBPlayLiveAudienceCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        MBPlayLiveFragment._lambda$showAudienceList$59();
+        MBPlayLiveFragment.ignoreAudienceListCallback();
         return null;
     }
 }

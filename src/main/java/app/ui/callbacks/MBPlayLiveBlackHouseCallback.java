@@ -13,7 +13,7 @@ public final class MBPlayLiveBlackHouseCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // p1 must be a String or null; it goes straight to a static fragment method.
-        MBPlayLiveFragment._lambda$getBlackHouseInfo$35((String) p1);
+        MBPlayLiveFragment.showBlackHouseToast((String) p1);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public final class MBPlayLiveBoolIntCallback implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // p1 is cast to Boolean and p2 to Integer; arguments passed in swapped order throw
         // ClassCastException.
-        fragment.onInitDataCounted((Boolean) p1, (Integer) p2);
+        fragment.dataStateWithValueCallback((Boolean) p1, (Integer) p2);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public final class MBPlayLiveBooleanCallback implements Function1 {
     public final Object invoke(Object p1) {
         // p1 must be a Boolean; any other type throws ClassCastException before the fragment is
         // reached.
-        fragment.onInitDataChanged((Boolean) p1);
+        fragment.dataStateCallback((Boolean) p1);
         return null;
     }
 }

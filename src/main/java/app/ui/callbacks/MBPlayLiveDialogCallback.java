@@ -22,7 +22,7 @@ public final class MBPlayLiveDialogCallback implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        fragment.onPlayPictureSelected(dialog, (Integer) p1, (String) p2);
+        fragment.playPictureCallback(dialog, (Integer) p1, (String) p2);
         return null;
     }
 }

@@ -24,7 +24,7 @@ public final class MBPlayLiveDialogStringCallback implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // The bound name and dialog come before the invocation arguments. p1 must be an Integer
         // and p2 a String, else the cast throws.
-        fragment.onPictureResultPicked(name, dialog, (Integer) p1, (String) p2);
+        fragment.activityResultPictureCallback(name, dialog, (Integer) p1, (String) p2);
         return null;
     }
 }

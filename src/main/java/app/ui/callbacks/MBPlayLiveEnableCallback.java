@@ -18,7 +18,7 @@ public final class MBPlayLiveEnableCallback implements Function1 {
     public final Object invoke(Object p1) {
         // A wrongly typed p1 throws ClassCastException at the cast, so onInitDataLoaded is
         // skipped.
-        fragment.onInitDataLoaded((Boolean) p1);
+        fragment.dataFlagCallback((Boolean) p1);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class MBPlayLiveFlagCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The cast checks only the type of p1; any non-Boolean throws ClassCastException.
-        fragment.onCreateChecked((Boolean) p1);
+        fragment.createdFlagCallback((Boolean) p1);
         return null;
     }
 }

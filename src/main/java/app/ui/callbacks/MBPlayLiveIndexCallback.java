@@ -18,7 +18,7 @@ public final class MBPlayLiveIndexCallback implements Function1 {
     public final Object invoke(Object p1) {
         // p1 must be an Integer; any other type throws ClassCastException before
         // onPictureSelectorChosen.
-        fragment.onPictureSelectorChosen((Integer) p1);
+        fragment.pictureSelectorCallback((Integer) p1);
         return null;
     }
 }

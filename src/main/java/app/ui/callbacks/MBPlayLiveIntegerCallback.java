@@ -18,7 +18,7 @@ public final class MBPlayLiveIntegerCallback implements Function1 {
     public final Object invoke(Object p1) {
         // p1 must be an Integer; any other type throws ClassCastException before onRankDataLoaded
         // runs.
-        fragment.onRankDataLoaded((Integer) p1);
+        fragment.rankDataCallback((Integer) p1);
         return null;
     }
 }

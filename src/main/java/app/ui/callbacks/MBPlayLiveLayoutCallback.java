@@ -24,7 +24,7 @@ public final class MBPlayLiveLayoutCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.onActivityLayoutReady(layout);
+        fragment.activityLayoutCallback(layout);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public final class MBPlayLiveRefreshCallback implements Function0 {
     public final Object invoke() {
         // No arguments. Calls onViewInitialized on the fragment bound at construction and returns
         // null.
-        fragment.onViewInitialized();
+        fragment.initViewCallback();
         return null;
     }
 }

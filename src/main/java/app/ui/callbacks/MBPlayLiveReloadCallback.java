@@ -17,7 +17,7 @@ public final class MBPlayLiveReloadCallback implements Function0 {
     @Override
     public final Object invoke() {
         // Holds the fragment strongly. Invoking always forwards and returns null, never a result.
-        fragment.onLuckyBagPrizeListShown();
+        fragment.luckyBagPrizeListShownCallback();
         return null;
     }
 }

@@ -18,7 +18,7 @@ public final class MBPlayLiveRoomIdCallback implements Function1 {
     public final Object invoke(Object p1) {
         // p1 must be an Integer; other types throw ClassCastException before onMoreDialogSelected
         // runs.
-        fragment.onMoreDialogSelected((Integer) p1);
+        fragment.moreDialogCallback((Integer) p1);
         return null;
     }
 }

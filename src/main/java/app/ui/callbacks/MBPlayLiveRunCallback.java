@@ -18,7 +18,7 @@ public final class MBPlayLiveRunCallback implements Function0 {
     public final Object invoke() {
         // No arguments. Calls reloadAnchorInfo on the bound fragment each time and always returns
         // null.
-        fragment.reloadAnchorInfo();
+        fragment.anchorInfoSecondaryActionCallback();
         return null;
     }
 }

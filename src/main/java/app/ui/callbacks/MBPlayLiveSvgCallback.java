@@ -39,7 +39,7 @@ public final class MBPlayLiveSvgCallback implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // The bound values come first in the call. p1 must be an SVGAVideoEntity and p2 an
         // SVGADynamicEntity, else the cast throws.
-        fragment.onActivitySvgaReady(name, container, source, activity,
+        fragment.activitySvgaCallback(name, container, source, activity,
                 (SVGAVideoEntity) p1, (SVGADynamicEntity) p2);
         return null;
     }

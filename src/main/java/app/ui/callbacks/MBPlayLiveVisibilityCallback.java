@@ -17,7 +17,7 @@ public final class MBPlayLiveVisibilityCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // p1 must be a Boolean; anything else fails at the cast before onPicLiveOptConfirmed runs.
-        fragment.onPicLiveOptConfirmed((Boolean) p1);
+        fragment.picLiveOptResultCallback((Boolean) p1);
         return null;
     }
 }

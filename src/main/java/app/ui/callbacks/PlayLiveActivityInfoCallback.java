@@ -15,7 +15,7 @@ public final class PlayLiveActivityInfoCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onBannerDataLoaded((ActivityInformation) obj);
+        fragment.bannerDataCallback((ActivityInformation) obj);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public final class PlayLiveDynamicAnchorCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onAnchorInfoFetched(flag, (DynamicAnchorInfo) obj);
+        fragment.anchorInfoCallback(flag, (DynamicAnchorInfo) obj);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class PlayLiveIntCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onCreateCountLoaded((Integer) obj);
+        fragment.createdValueCallback((Integer) obj);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public final class PlayLiveListCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onLuckyBagPrizeListLoaded(flag, (List) obj);
+        fragment.luckyBagPrizeListLoadedCallback(flag, (List) obj);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public final class PlayLiveLuckyBagCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onLuckyBagShown((LuckyBagInfo) obj);
+        fragment.luckyBagInfoCallback((LuckyBagInfo) obj);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class PlayLiveNoArgCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.refreshAnchorInfo();
+        fragment.anchorInfoActionCallback();
         return null;
     }
 }

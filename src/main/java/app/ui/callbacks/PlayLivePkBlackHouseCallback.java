@@ -15,7 +15,7 @@ public final class PlayLivePkBlackHouseCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onBlackHouseInfoLoaded((PKBlackHouseBean) obj);
+        fragment.blackHouseInfoCallback((PKBlackHouseBean) obj);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public final class PlayLivePkDataCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onPkDataClicked((PKData) obj);
+        fragment.clickPkDataCallback((PKData) obj);
         return null;
     }
 }

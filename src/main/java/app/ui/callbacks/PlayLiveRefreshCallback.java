@@ -14,7 +14,7 @@ public final class PlayLiveRefreshCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.updatePushLayoutParams();
+        fragment.pushLayoutParamsCallback();
         return null;
     }
 }

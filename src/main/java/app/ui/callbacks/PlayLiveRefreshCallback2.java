@@ -17,7 +17,7 @@ public final class PlayLiveRefreshCallback2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.onPicLiveOptShown();
+        fragment.picLiveOptActionCallback();
         return null;
     }
 }

@@ -15,7 +15,7 @@ public final class PlayLiveSummerPkCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onSummerPkDataLoaded((SummerPkData) obj);
+        fragment.summerPkDataCallback((SummerPkData) obj);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public final class PkAttentionCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        this.manager.onAttentionResult(this.anchorInfo, (PKAttentionResult) obj, (String) obj2);
+        this.manager.onFollowResultCallback(this.anchorInfo, (PKAttentionResult) obj, (String) obj2);
         return null;
     }
 }

@@ -75,7 +75,7 @@ public class MicListPopup extends PopupWindow implements View2 {
     }
 
     private void answerMic(MoreVoiceUserInfo item, int position) {
-        this.presenter.answerConnect(item, position, this.roomId);
+        this.presenter.acceptConnect(item, position, this.roomId);
     }
 
     private void closeMic(MoreVoiceUserInfo item, int position) {

@@ -70,8 +70,8 @@ import app.util.ToastUtils3
 import app.util.Logger
 import app.util.AppUtils
 import app.util.SoftKeyboardResizer
-import app.base.core.manager.util.setGone
-import app.base.core.manager.util.setVisible
+import com.ixvavel.sixninexiu.view.setGone
+import com.ixvavel.sixninexiu.view.setVisible
 import app.live.callback.PermissionHelper
 import app.live.callback.ServerApi
 import app.live.callback.LiveCallbacks

@@ -120,9 +120,9 @@ import app.util.WebJsBridge;
 import app.live.callback.LiveCallbacks;
 import app.live.callback.PermissionHelper;
 import app.live.callback.ServerApi;
-import app.core.base.manager.util.helper.TtAdProviderFactory;
+import app.live.callback.RouterServiceLocator;
 import com.gyf.immersionbar.ImmersionBar;
-import app.photo.picker.AlbumPicker;
+import lib.photopicker.core.PictureSelector;
 import app.util.StatusBarUtil;
 
 import okhttp3.Call;
@@ -320,7 +320,7 @@ public class AdvertiseActivity extends BaseActivity {
             //下载闯关用到的svg动画资源
             BigResourcesDownManage.holder.getInstance().downloadActiveSvga("pass_check.svga");
         }
-        ttadProvider = TtAdProviderFactory.INSTANCE.getTtAdProvider(this);
+        ttadProvider = RouterServiceLocator.INSTANCE.getTtAdProvider(this);
         if (ttadProvider != null) {
             ttadProvider.attachTo(this);
             boolean initSuccess = ttadProvider.isShowing();
@@ -1079,7 +1079,7 @@ public class AdvertiseActivity extends BaseActivity {
             ), REQUEST_CODE_VIDEO);
             return;
         }
-        AlbumPicker.createAlbum(this, true, GlideEngine.getInstance())
+        PictureSelector.createAlbum(this, true, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.ixvavel.sixninexiu.provider")
                 .setCount(1)
                 .setVideoMinSecond(0)
@@ -1313,7 +1313,7 @@ public class AdvertiseActivity extends BaseActivity {
                         }
                     }
                 }
-            } else if (requestCode == PermissionHelper.SETTINGS_REQUEST_CODE) {
+            } else if (requestCode == PermissionHelper.settingsRequestCode) {
                 if (PermissionHelper.getInstance().isPhoneStatePermissionGranted(this)) {
                     AppPreferences.getInstance().setHaveGrantedPermission(true);
                     AppInitializer.initAppComponents();

@@ -254,7 +254,7 @@ class DressUpActivity : BaseActivity() {
                     if (null != bean) {
                         val medalPopup = NewMedalPopup(this@DressUpActivity)
                         medalPopup.updateBean(bean)
-                        medalPopup.show4()
+                        medalPopup.showPopup()
                     }
                 }
             }

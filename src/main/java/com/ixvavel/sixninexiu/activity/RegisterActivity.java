@@ -499,7 +499,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 cb_proctocol.setChecked(true);
             }
             startToRegister(mobile, password, verifyCode);
-            return null;
+            return;
         });
         tipsDialog.show();
 

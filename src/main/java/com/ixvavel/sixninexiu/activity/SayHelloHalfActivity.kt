@@ -355,9 +355,9 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
         if (anchorInfo != null) {
             val s_anchorInfo = anchorInfo as AnchorInfo
             mIvHead = HeadBoxView(this).apply {
-                initialized(halfgreet_iv_headimg)
+                bindHeadView(halfgreet_iv_headimg)
                 setScale(1.4f)
-                showHeadFrame(s_anchorInfo.headframe)
+                setHeadFrame(s_anchorInfo.headframe)
             }
             GlideImageLoader.loadCircleImg(
                 this,
@@ -594,10 +594,10 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 tvkey.setBackgroundColor(backgrounds[index])
                 tvkey.gravity = Gravity.CENTER_VERTICAL
                 tvkey.delegate.backgroundColor = backgrounds[index]
-                tvkey.delegate.cornerRadius_TL = dpIntToPx(this, 12)
-                tvkey.delegate.cornerRadius_TR = dpIntToPx(this, 12)
-                tvkey.delegate.cornerRadius_BL = dpIntToPx(this, 12)
-                tvkey.delegate.cornerRadius_BR = 0
+                tvkey.delegate.setCornerRadiusTL(dpIntToPx(this, 12))
+                tvkey.delegate.setCornerRadiusTR(dpIntToPx(this, 12))
+                tvkey.delegate.setCornerRadiusBL(dpIntToPx(this, 12))
+                tvkey.delegate.setCornerRadiusBR(0)
                 // Length counts the "\n" breaks too. For example, "关注" (2 chars) gets 22sp text
                 // with 27dp side padding, while longer phrases get 14sp and 10dp.
                 if (it.length < 3) {

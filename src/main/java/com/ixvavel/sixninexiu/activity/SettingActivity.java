@@ -41,8 +41,8 @@ import app.cache2.CacheManager;
 import app.util.SvgSafeExecutor;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import app.util.TeensModeManager;
-import lib.base.app.common.util.ViewVisibilityUtils;
-import lib.base.app.common.util.FileCleaner;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
+import app.file.FileUtil2;
 import app.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.ApiUrls;
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity {
         if (isUseOnekeyRegister && !isChangePwd) {
             if (boundDialogUtils == null)
                 boundDialogUtils = new BindPhoneDialog();
-            boundDialogUtils.show(this);
+            boundDialogUtils.show7(this);
         } else {
             if (AppGlobals.currentUser == null)
                 return;
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseActivity {
         tvSettingCheckAccount.setOnClickListener(mOnClickListener);
         // Switching account needs a logged-in user, so the entry is removed for guests.
         if (AppGlobals.currentUser == null) {
-            ViewVisibilityUtils.setGone(tvSettingCheckAccount);
+            ViewVisibilityUtil.setGone(tvSettingCheckAccount);
         }
         View notify = findViewById(R.id.layout_notify);
         AppUtils.hideView(notify);
@@ -424,7 +424,7 @@ public class SettingActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.layout_problem_feedback:
                     //反馈问题
-                    ReportProblemActivity.Companion.startActivity(SettingActivity.this);
+                    startActivity(new Intent(SettingActivity.this, FeedbackActivity.class));
                     break;
                 case R.id.layout_modify_pwd:
                     // Without a logged-in user the handler returns early and none of the password
@@ -511,7 +511,7 @@ public class SettingActivity extends BaseActivity {
                                 SvgSafeExecutor.executeSafely(new Runnable() {
                                     @Override
                                     public void run() {
-                                        boolean isClear = FileCleaner.clearVcCache();
+                                        boolean isClear = FileUtil2.clearVcCache();
                                         CacheManager.clearAppCache();
                                         CacheManager.clearWebViewData(SettingActivity.this);
                                         // The size is read again after clearing, so the label

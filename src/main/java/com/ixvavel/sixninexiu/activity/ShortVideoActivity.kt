@@ -377,6 +377,7 @@ class ShortVideoActivity : BaseActivity(), IPlayer.OnPreparedListener, IPlayer.O
                 // startCurVideoView reset it to 0 for each new clip.
                 currentPosition = infoBean.extraValue
             }
+            else -> {}
         }
     }
 

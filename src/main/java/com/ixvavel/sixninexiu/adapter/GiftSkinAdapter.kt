@@ -147,7 +147,7 @@ class GiftSkinAdapter(
                         mContext,
 
                         DomainConfigManager.getInstance().resolveResourceUrl("https://img.gift-cdn.example/resource/mobile/image/gift/mgift") + "${giftInfo.gid}.png?v=${
-                            InstanceHolder.instance.getResourcePath(
+                            InstanceHolder.getInstance().getResourcePath(
                                 giftInfo.gid.toString()
                             )
                         }",

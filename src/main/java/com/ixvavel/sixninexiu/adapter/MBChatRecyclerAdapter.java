@@ -186,7 +186,9 @@ import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface FollowClickListener {
-        void onFollowClick(View view);
+        default void onFollowClick(View view) {
+            onClick2(view);
+        }
         void onClick2(View v);
     }
 

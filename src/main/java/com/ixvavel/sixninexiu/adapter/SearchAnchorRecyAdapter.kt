@@ -71,7 +71,7 @@ class SearchAnchorRecyAdapter constructor(
         //跳转直播间
         if (!(context == null || !RoomHistory.initAppHelper(context as? Activity))) {
             // Tags the entry as coming from search before the room opens.
-            anchorInfo.enterFrom = LabelConstants.ENTER_FROM
+            anchorInfo.enterFrom = LabelConstants.SEARCH
             anchorInfo.fromSoucre =  "搜索-推荐"
             anchorInfo.subEnterSource =  "150"
             AppNavigator.openRoom(context, anchorInfo)

@@ -29,25 +29,25 @@ class ZhiFuAdapter(data: List<Option>,val type: Int = ZHIFU_TYPE,var isFromActiv
         holder?.let { helper ->
             item?.let { option ->
                 helper.mostSelectIv.setVisibleOrHidden(isFromActivity && option.isDefault)
-                helper.zhifuItemView.setType(option.getItemType()).setCoinAndMoney(option.money, option.amount).setSelectedState(option.getSelected())
+                helper.zhifuItemView.setType(option.itemType).setCoinAndMoney(option.money, option.amount).setSelectedState(option.selected)
                 helper.zhifuItemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // Tapping the item that is already selected does not fire onSelected
                         // again. A fast-pay item reopens the amount keyboard instead.
                         if (helper.adapterPosition == lastPosSelect) {
-                            if (helper.zhifuItemView.getType() == ZHIFU_FAST_TYPE) {
+                            if (helper.zhifuItemView.type == ZHIFU_FAST_TYPE) {
                                 helper.zhifuItemView.showMoneyKeyboard()
                             }
                             return
                         }
                         lastPosSelect = helper.adapterPosition
-                        onSelected?.invoke(helper.adapterPosition, helper.zhifuItemView.getType())
+                        onSelected?.invoke(helper.adapterPosition, helper.zhifuItemView.type)
                     }
                 })
                 // ZHIFU_TYPE rows are 69 dp tall and other types 55 dp. The height is set on every
                 // bind because holders are recycled.
                 helper.zhifuItemView.layoutParams.height = if (type == ZHIFU_TYPE) helper.zhifuItemView.context.dpIntToPx(69) else helper.zhifuItemView.context.dpIntToPx(55)
-                helper.zhifuItemView.userInputMoney = userInputMoney
+                helper.zhifuItemView.userInputMoney = userInputMoney?.let { block -> { s: CharSequence? -> block(s ?: "") } }
             }
         }
     }

@@ -17,5 +17,7 @@ class AnchorTask(
     var process: Int,
     var extraData: TaskExtraData?
 ) : Serializable{
-
+    /** The action of a tap on the task; never null, so an absent one reads as an empty action. */
+    var extraCallback: TaskExtraCallback = TaskExtraCallback()
+        get() = field ?: TaskExtraCallback()
 }

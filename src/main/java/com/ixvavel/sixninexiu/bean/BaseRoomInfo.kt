@@ -26,6 +26,7 @@ open class BaseRoomInfo :RoomIconInfo(), Serializable {
     var videoType: Int = 0
     var opentime: String? = null
     var roomType: Int = 0
+    var rs: Int = 0
     var is_energy: Int = 0
     var openDialogType: String? = null
     /**

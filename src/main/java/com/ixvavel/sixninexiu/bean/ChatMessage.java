@@ -22,8 +22,8 @@ import app.core.AppGlobals;
 import app.banner.AppPreferences;
 import app.util.AppLogger;
 import app.util.AppUtils;
-import app.main.core.common.util.RoomSettings;
-import app.push.JsonUtils;
+import app.util.RoomHistory;
+import app.json.JsonUtils;
 
 /**
  * One bean carries every kind of chat and socket message; each parser fills only the fields its
@@ -2690,7 +2690,7 @@ public class ChatMessage extends UserBase {
                     ArrayList<SvgResBean> list = new ArrayList<>();
                     for (int i = 0; i < svgResNew.length(); i++) {
                         JSONObject svgResItem = svgResNew.optJSONObject(i);
-                        SvgResBean svgResBean = app.main.core.push.JsonUtils.fromJsonString(svgResItem.toString(), SvgResBean.class);
+                        SvgResBean svgResBean = app.push.JsonUtils.fromJsonString(svgResItem.toString(), SvgResBean.class);
                         list.add(svgResBean);
                     }
                     setSvgRes(list);
@@ -3412,16 +3412,16 @@ public class ChatMessage extends UserBase {
                 // string parsed directly. For 6, a rank bean is built from processbar and equip.
                 // For 91 and 92, the battle fields are set on the update itself.
                 if (msgBody.optInt("type") == 31 || msgBody.optInt("type") == 32) {
-                    mPkUpDateData.setUserReward(app.main.core.push.JsonUtils.fromJsonString(userrewardbean, UserRewardBean.class));
+                    mPkUpDateData.setUserReward(app.push.JsonUtils.fromJsonString(userrewardbean, UserRewardBean.class));
                 } else if (msgBody.optInt("type") == 6) {
                     Logger.logVerbose(msgBody.toString() + "打印排位赛更新数据");
                     UserRewardBean userRewardBean = new UserRewardBean();
                     String processbar = msgBody.optString("processbar");
                     String awardtime = msgBody.optString("equip");
-                    PKAnchorInfo pkAnchorInfo = app.main.core.push.JsonUtils.fromJsonString(processbar, PKAnchorInfo.class);
+                    PKAnchorInfo pkAnchorInfo = app.push.JsonUtils.fromJsonString(processbar, PKAnchorInfo.class);
                     // A TypeToken is needed because the target is a generic list, whose element
                     // type Gson cannot get from a plain class.
-                    ArrayList<PKAnchorInfo> mRankListBean = app.main.core.push.JsonUtils.fromJsonString(awardtime, new TypeToken<ArrayList<PKAnchorInfo>>() {
+                    ArrayList<PKAnchorInfo> mRankListBean = app.push.JsonUtils.fromJsonString(awardtime, new TypeToken<ArrayList<PKAnchorInfo>>() {
                     }.getType());
                     PKRankBean mPkRankBean = new PKRankBean();
                     mPkRankBean.setProcessbar(pkAnchorInfo);
@@ -3438,13 +3438,13 @@ public class ChatMessage extends UserBase {
                     mPkUpDateData.setAttribute(msgBody.optInt("attribute", 0));
                     JSONObject mvp_user = msgBody.optJSONObject("mvp_user");
                     if (mvp_user != null && !TextUtils.isEmpty(mvp_user.toString())) {
-                        mPkUpDateData.setMvp_user(app.main.core.push.JsonUtils.fromJsonString(mvp_user.toString(), PkMvpUser.class));
+                        mPkUpDateData.setMvp_user(app.push.JsonUtils.fromJsonString(mvp_user.toString(), PkMvpUser.class));
                     }
                 }
 
                 setPkUpDateData(mPkUpDateData);
             } else if (msgId == 83 || msgId == 183) {
-                setmPkData(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
+                setmPkData(app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
             } else if (msgId == 94 || msgId == 194) {
                 setIs_pk(msgBody.optInt("is_pk"));
                 setType(msgBody.optString("type"));
@@ -3453,13 +3453,13 @@ public class ChatMessage extends UserBase {
                 // only is_pk, type and pkid are set.
                 if (msgBody.optInt("is_pk") == 1) {    // 个人赛开始
                     setIs_pk(1);
-                    PKData mPkData = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
+                    PKData mPkData = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
                     setmPkData(mPkData);
                     // des here is the instance field. The local des below exists only in the is_pk
                     // 3 branch.
                     AppLogger.logInfo("1-->结束打印PK" + des);
                 } else if (msgBody.optInt("is_pk") == 2) {   // 个人赛结束
-                    PKResult mPKResult = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKResult.class);
+                    PKResult mPKResult = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKResult.class);
                     Logger.logDebug("结束打印PK" + mPKResult.getPkresult().size());
                     // getType() returns what was stored from this message's type above.
                     // failPunishId and mvpuid apply only to PK types 31 and 32.
@@ -3467,18 +3467,18 @@ public class ChatMessage extends UserBase {
                         setFailPunishId(msgBody.optLong("failPunishId"));
                         mPKResult.setMvpuid(msgBody.optString("mvpuid"));
                     }
-                    PKData mPkData = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
+                    PKData mPkData = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
                     setmPkData(mPkData);
                     setPkresult(mPKResult);
                     setType(msgBody.optString("type"));
                     AppLogger.logInfo("2-->结束打印PK" + des);
                     AppLogger.logInfo("2-->结束打印PK----pkResult" + mPKResult.toString());
                 } else if (msgBody.optInt("is_pk") == 3) {    // 个人赛比赛进度
-                    PKData mPkData = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
+                    PKData mPkData = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
                     mPkData.setDes(msgBody.optString("des"));
                     setmPkData(mPkData);
                     String des = getmPkData().getDes();
-                    PKResult mPKResult = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKResult.class);
+                    PKResult mPKResult = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKResult.class);
                     setPkresult(mPKResult);
                     Logger.logVerbose("3-->结束打印PK" + des);
                     Logger.logVerbose("3-->结束打印PK----pkResult" + getPkresult());
@@ -3495,7 +3495,7 @@ public class ChatMessage extends UserBase {
                     setSaveRid(msgBody.optString("rid"));
                 }
                 if (getSaveType() == 3 || getSaveType() == 4) {
-                    setBhouse(app.main.core.push.JsonUtils.fromJsonString(msgBody.optString("bhouse"), PKBlackHouse.class));
+                    setBhouse(app.push.JsonUtils.fromJsonString(msgBody.optString("bhouse"), PKBlackHouse.class));
                 }
             } else if (msgId == 98) {
                 setResource(msgBody.optString("resource"));
@@ -3830,8 +3830,8 @@ public class ChatMessage extends UserBase {
             } else if (msgId == 452) {
                 // This type changes global room settings and stored preferences rather than fields
                 // of this message.
-                RoomSettings.sendChatStatus = msgBody.optInt("send_chat_status");
-                RoomSettings.sendGiftStatus = msgBody.optInt("send_gift_status");
+                RoomHistory.counterS = msgBody.optInt("send_chat_status");
+                RoomHistory.counterR = msgBody.optInt("send_gift_status");
                 AppPreferences.getInstance().setCommonStatus(msgBody.optInt("common_status"));
                 AppPreferences.getInstance().setSkin71Status(msgBody.optInt("skin_71_status"));
             } else if (msgId == 450) {
@@ -4110,7 +4110,7 @@ public class ChatMessage extends UserBase {
             } else if (msgId == 563) {
                 // The first-recharge payload goes only to its public field, and the method returns
                 // right away.
-                firstRechangeNewGetBean = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), FirstRechangeNewGetBean.class);
+                firstRechangeNewGetBean = app.push.JsonUtils.fromJsonString(msgBody.toString(), FirstRechangeNewGetBean.class);
                 return;
             } else if (msgId == 413) {
                 setType(msgBody.optString("type"));
@@ -4164,7 +4164,7 @@ public class ChatMessage extends UserBase {
                 if (TextUtils.equals(oper_activity_type, "2")) {
                     setSubType(msgBody.optInt("subType"));
                     setNeedTop(msgBody.optInt("needTop"));
-                    setBgInfo(app.main.core.push.JsonUtils.fromJsonString(msgBody.optString("bgInfo"), DownloadSource.class));
+                    setBgInfo(app.push.JsonUtils.fromJsonString(msgBody.optString("bgInfo"), DownloadSource.class));
                     setOpenurl(msgBody.optString("openurl"));
                     setGameName(msgBody.optString("gmname"));
                     setJsonStr(jsonObject.toString());//为了拼接聊天消息
@@ -4218,9 +4218,9 @@ public class ChatMessage extends UserBase {
             } else if (msgId == 546) {
                 setType(msgBody.optString("type"));
                 if (TextUtils.equals(getType(), "2")) {
-                    setWatchTask(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), WatchTask.class));
+                    setWatchTask(app.push.JsonUtils.fromJsonString(msgBody.toString(), WatchTask.class));
                 } else {
-                    setTotalRechargeMessageBean(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), TotalRechargeMessageBean.class));
+                    setTotalRechargeMessageBean(app.push.JsonUtils.fromJsonString(msgBody.toString(), TotalRechargeMessageBean.class));
                 }
             } else if (msgId == 1022) {
                 String type = msgBody.optString("type");
@@ -4479,7 +4479,7 @@ public class ChatMessage extends UserBase {
                 int sockType = msgBody.optInt("sockType");
                 setSockType(sockType);
                 if (sockType == 101) {
-                    setmPkData(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
+                    setmPkData(app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
                 } else if (sockType == 103) {
                     int cancelType = msgBody.optInt("cancelType");
                     int cancelUid = msgBody.optInt("cancelUid");
@@ -4491,7 +4491,7 @@ public class ChatMessage extends UserBase {
                     // rather than parsed into PKData. When the parse returns null, the earlier
                     // mPkData is left untouched.
                     if (!TextUtils.isEmpty(pkDataStr) && !TextUtils.equals(pkDataStr, "[]")) {
-                        PKData pkData = app.main.core.push.JsonUtils.fromJsonString(pkDataStr, PKData.class);
+                        PKData pkData = app.push.JsonUtils.fromJsonString(pkDataStr, PKData.class);
                         if (pkData != null) {
                             pkData.setCancelUid(cancelUid);
                             setmPkData(pkData);
@@ -4506,22 +4506,22 @@ public class ChatMessage extends UserBase {
                     // As in the 103 case, an empty string or "[]" means there is no PK data to
                     // apply.
                     if (!TextUtils.isEmpty(pkDataStr) && !TextUtils.equals(pkDataStr, "[]")) {
-                        PKData pkData = app.main.core.push.JsonUtils.fromJsonString(pkDataStr, PKData.class);
+                        PKData pkData = app.push.JsonUtils.fromJsonString(pkDataStr, PKData.class);
                         setmPkData(pkData);
                     }
                 } else if (sockType == 901 || sockType == 301 || sockType == 302 || sockType == 305
                         || sockType == 308 || sockType == 309 || sockType == 310 || sockType == 311) {
-                    setChatPkSocketMsgData(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), ChatPkSocketMsgData.class));
+                    setChatPkSocketMsgData(app.push.JsonUtils.fromJsonString(msgBody.toString(), ChatPkSocketMsgData.class));
                 } else if (sockType == 304) {
-                    setTeamInfo(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), TeamInfo.class));
+                    setTeamInfo(app.push.JsonUtils.fromJsonString(msgBody.toString(), TeamInfo.class));
                 } else if (sockType == 401) {
                     // 401 marks the PK as started before storing its data, in the same way as
                     // 230/235.
                     setIs_pk(1);
-                    setmPkData(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
+                    setmPkData(app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
                 } else if (sockType == 402) {
-                    PKResult mPKResult = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKResult.class);
-                    PKData pkData = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
+                    PKResult mPKResult = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKResult.class);
+                    PKData pkData = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
                     setmPkData(pkData);
                     setPkresult(mPKResult);
                 }
@@ -4537,10 +4537,10 @@ public class ChatMessage extends UserBase {
                 setType(msgBody.optString("type"));
 
             } else if (msgId == 417) {
-                CommonNoticeChat commonNoticeChat = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), CommonNoticeChat.class);
+                CommonNoticeChat commonNoticeChat = app.push.JsonUtils.fromJsonString(msgBody.toString(), CommonNoticeChat.class);
                 setCommonNoticeChat(commonNoticeChat);
             } else if (msgId == 418) {
-                ValentineBean mValentineBean = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), ValentineBean.class);
+                ValentineBean mValentineBean = app.push.JsonUtils.fromJsonString(msgBody.toString(), ValentineBean.class);
                 setValentineChat(mValentineBean);
 
             } else if (msgId == 300 || msgId == 3002 || msgId == 3009) {
@@ -4638,7 +4638,7 @@ public class ChatMessage extends UserBase {
                 // This mirrors the 230/235 socket handling. The differences are extra sockTypes
                 // (1502, 1401, 104) and that some payloads are parsed with GsonUtils.
                 if (sockType == 101 || sockType == 1502) {
-                    setmPkData(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
+                    setmPkData(app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
                 } else if (sockType == 305 || sockType == 901) {
                     setChatPkSocketMsgData(GsonUtils.fromJson2(msgBody.toString(), ChatPkSocketMsgData.class));
                 } else if (sockType == 501) {
@@ -4665,7 +4665,7 @@ public class ChatMessage extends UserBase {
                     setMessage(message);
                     String pkDataStr = msgBody.optString("pkData");
                     if (!TextUtils.isEmpty(pkDataStr) && !TextUtils.equals(pkDataStr, "[]")) {
-                        PKData pkData = app.main.core.push.JsonUtils.fromJsonString(pkDataStr, PKData.class);
+                        PKData pkData = app.push.JsonUtils.fromJsonString(pkDataStr, PKData.class);
                         if (pkData != null) {
                             pkData.setCancelUid(cancelUid);
                             setmPkData(pkData);
@@ -4676,10 +4676,10 @@ public class ChatMessage extends UserBase {
                     setChatPkSocketMsgData(GsonUtils.fromJson2(msgBody.toString(), ChatPkSocketMsgData.class));
                 } else if (sockType == 401) {
                     setIs_pk(1);
-                    setmPkData(app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
+                    setmPkData(app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class));
                 } else if (sockType == 402) {
                     PKResult mPKResult = GsonUtils.fromJson2(msgBody.toString(), PKResult.class);
-                    PKData pkData = app.main.core.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
+                    PKData pkData = app.push.JsonUtils.fromJsonString(msgBody.toString(), PKData.class);
                     setmPkData(pkData);
                     setPkresult(mPKResult);
                 }

@@ -14,4 +14,10 @@ data class Option(
     var payTypeTwoTip: String?,
     var isDefault: Boolean = false
 ) {
+    /** The name the recharge dialogs use for [selected]. */
+    var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
 }

@@ -26,6 +26,10 @@ class PKAnchorInfo : Serializable {
     var gid: String? = null//竞猜id
     var streamId: String? = null
     var roomtype: Int = 0//房间类型 3:租赁房
+    /** The room type under the name the room entries use; the same value as [roomtype]. */
+    val roomType: Int
+        get() = roomtype
+    var rs: Int = 0
     var process: Int = 0//pk进度
     var bar: Int = 0
     var os: String? = null

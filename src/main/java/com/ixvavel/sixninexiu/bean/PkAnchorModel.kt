@@ -41,6 +41,7 @@ class PkAnchorModel : Serializable {
     var rankNum: Int = 0 //排行
     var bonus: Int = 0 // 是否连胜 0不是 1是
     var mictoken: String? = null  //连麦
+    var channel_rid: Int = 0 // 主播所在频道的房间号（跨房连麦）
 
     /**
      * Only uid, rid, rankNum and os appear in this string.

@@ -77,12 +77,12 @@ class NYCatChoseActivity : BaseActivity() {
             addFragment()
         )
         findViewById<DiscoveryPagerTipsTabSrip>(R.id.tabIndicator).apply {
-            setIndicatorType(0);
-            setTabPadding(0, 10, 0);
-            setTextColorResource(R.color.hall_indcator_select, R.color.hall_indcator_unselect)
+            setIndicatorStyle(0);
+            setTabBottomMargin(0, 10, 0);
+            setTextColorResources(R.color.hall_indcator_select, R.color.hall_indcator_unselect)
             setTextSize(resources.getDimensionPixelSize(R.dimen.ns_textsize_17))
             setTextSelectSize(resources.getDimensionPixelSize(R.dimen.ns_textsize_18))
-            setTypeface(Typeface.DEFAULT_BOLD, 0)
+            setTypefaceStyle(Typeface.DEFAULT_BOLD, 0)
             setViewPager(this@NYCatChoseActivity.findViewById<ViewPager>(R.id.viewPager))
         }
         // Opens on the first tab without a scroll animation.

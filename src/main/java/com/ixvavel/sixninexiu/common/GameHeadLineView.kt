@@ -91,13 +91,13 @@ class GameHeadLineView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun initAnim() {
         mAnimatorSet = AnimatorSet()
         val width = AppGlobals.getScreenShortSide(mContext).toFloat()
-        var animator = ObjectAnimator.ofFloat<ConstraintLayout>(findViewById(R.id.consGameNewHead), "translationX", width, 0f)
+        var animator = ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.consGameNewHead), "translationX", width, 0f)
         animator.duration = 1200
-        var animator2 = ObjectAnimator.ofFloat<ConstraintLayout>(findViewById(R.id.consGameNewHead), "translationX", 0f, -width)
+        var animator2 = ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.consGameNewHead), "translationX", 0f, -width)
         animator2.duration = 1200
 
         // 停留阶段：位置不变，只占用时长
-        mTranslationWait = ObjectAnimator.ofFloat<ConstraintLayout>(findViewById(R.id.consGameNewHead), "translationX", 0f, 0f)
+        mTranslationWait = ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.consGameNewHead), "translationX", 0f, 0f)
         mTranslationWait?.duration = stayDuration
         // One banner cycle is slide in (1200 ms), hold (6000 ms), slide out (1200 ms), 8400 ms in
         // total. Each slide covers the screen's short side.

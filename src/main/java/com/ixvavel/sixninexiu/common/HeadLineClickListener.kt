@@ -8,11 +8,11 @@ import app.banner.AppPreferences as AppCnfSpHelper
 import app.config.LabelConstants
 import app.event.EventManager
 import app.util.DensityUtil3
-import app.util.openAdvertise
+import app.util.AppUtils.openAdvertise
 import app.util.openLiveRoomGame
 import app.util.openLiveRoomMore
 import app.util.openLiveRoomWeb
-import app.main.base.manager.util.openRoomWithOption
+import app.util.AppNavigator.openRoomWithOption
 import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.NewHeadLineBean

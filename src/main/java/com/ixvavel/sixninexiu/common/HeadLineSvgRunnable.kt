@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.activity.MBPlayLiveRoomActivity
 import com.ixvavel.sixninexiu.view.dpIntToPx
 import com.ixvavel.sixninexiu.view.dpToPx
 import com.opensource.svgaplayer.SVGAVideoEntity
-import app.main.base.manager.util.RoomTypeUtil
+import app.util.RoomHistory
 import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 
 /**
@@ -50,7 +50,7 @@ class HeadLineSvgRunnable(private val lambda: HeadLineSvgLambda, private val ent
             // the offset is 12.
             val offset = Math.abs((dpIntToPx(view.mContext, 40) - height) / 2)
             // A null room info leaves this null, which the checks below treat as unmatched.
-            val roomTypeMatched = view.mRoomInfo?.let { RoomTypeUtil.checkRoomType(it.roomType) }
+            val roomTypeMatched = view.mRoomInfo?.let { RoomHistory.isRoomType18Or19(it.roomType) }
             // Placement rules are chosen only when the container is first attached. Orientation 2
             // is landscape.
             if (view.constraintContainer?.parent == null) {

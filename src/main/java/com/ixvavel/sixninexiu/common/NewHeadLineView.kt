@@ -53,7 +53,9 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import app.span.buildSpannableString
 import app.pass.view.ScalableImageSpan
 import app.banner.AppPreferences as AppCnfSpHelper
-import app.core.base.common.util.Utils
+import app.util.AppUtils
+import app.util.DensityUtil3
+import app.pass.view.SafeClickListener
 import app.util.EmojiSpanManager as EmojiManager2
 import app.util.GlideImageLoader
 import app.util.Logger
@@ -310,7 +312,7 @@ class NewHeadLineView @JvmOverloads constructor(
                         EmojiManager2.getInstance().replaceEmojis(content.content, textView)
                     }
                     textView.text = charSequence
-                    val textWidth = textView.measureTextWidthWithImages(charSequence, content.width)
+                    val textWidth = measureTextWidthWithImages(textView, charSequence, content.width)
                     val leftMargin = dpToPx(mContext, content.leftMargin)
                     val rightMargin = dpToPx(mContext, content.rightMargin)
                     if (parentView is ConstraintLayout) {
@@ -433,15 +435,15 @@ class NewHeadLineView @JvmOverloads constructor(
     }
 
     private suspend fun String.getGiftImageSpan(): ScalableImageSpan? = withContext(Dispatchers.IO) {
-        GiftBitmapCache.getInstance().loadGiftSpan(mContext?.applicationContext ?: context, this@getGiftImageSpan)
+        GiftBitmapCache.getInstance().getGiftDrawable(mContext?.applicationContext ?: context, this@getGiftImageSpan)
     }
 
     private fun bitmapResize(bitmap: Bitmap): Bitmap {
-        return Utils.toRoundBitmap(bitmap, 20, 20, mContext)
+        return AppUtils.scaleRoundBitmap(bitmap, 20, 20, mContext)
     }
 
     private fun isFoldHeadLineLayout(): Boolean {
-        return WindowManagerConfig.getInstance().isFoldScreen()
+        return WindowManagerConfig.getInstance().isFoldable
     }
 
     private fun getHeadLineParentWidth(): Int {
@@ -798,9 +800,9 @@ class NewHeadLineView @JvmOverloads constructor(
 
                         // Banners replayed through setNextData reach here with a null activity and
                         // roomInfo.
-                        findViewById<ConstraintLayout>(R.id.consNewHead).setOnClickListener(object : ImageClickListener() {
+                        findViewById<ConstraintLayout>(R.id.consNewHead).setOnClickListener(object : SafeClickListener {
                             override fun onSafeClick(v: View) {
-                                CommFuncUtils.headLineActivity(activity, roomId, newHeadLineBean, roomInfo)
+                                HeadLineClickListener(newHeadLineBean, this@NewHeadLineView, newHeadLineBean, activity, roomId, roomInfo).onClick(v)
                             }
                         })
                     }
@@ -894,7 +896,7 @@ class NewHeadLineView @JvmOverloads constructor(
                 (headLineWidthSy * 0.45 - ScreenUtil2.dip2px(context, 85f)).toInt()
             } else {
                 if (context is Activity) {
-                    if (Utils.isFlatDisplay(context as Activity)) {
+                    if (DensityUtil3.isFlatDisplay(context as Activity)) {
                         (headLineWidthSy * 0.75 - ScreenUtil2.dip2px(context, 85f) * 2).toInt()
                     } else {
                         (headLineWidthSy * 0.85 - ScreenUtil2.dip2px(context, 85f)).toInt()
@@ -908,7 +910,7 @@ class NewHeadLineView @JvmOverloads constructor(
             // params are ConstraintLayout params: 16 sp and 100 dp on a flat display, otherwise 12
             // sp and 50 dp.
             if (lp != null && lp is LayoutParams && context is Activity) {
-                if (Utils.isFlatDisplay(context as Activity)) {
+                if (DensityUtil3.isFlatDisplay(context as Activity)) {
                     findViewById<TextView>(R.id.tvHeadLineContent)?.textSize = 16F
                     lp.setMarginStart(ScreenUtil2.dip2px(context, 100f))
                 } else {

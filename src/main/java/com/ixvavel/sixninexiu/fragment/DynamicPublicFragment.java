@@ -107,8 +107,8 @@ import app.live.callback.ServerApi;
 import app.gift.callback.TextWatcherAdapter;
 import app.event.EventManager;
 import app.ui.popup.TopicInputFilter;
-import app.picker.core.PictureSelector;
-import app.picker.core.selection.PhotoSelectionManager;
+import lib.photopicker.core.PictureSelector;
+import lib.photopicker.core.selection.PhotoSelectionManager;
 
 import okhttp3.Call;
 

@@ -64,7 +64,7 @@ import app.util.ProfileUploader;
 import app.util.TimeUtils2;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
-import app.photos.album.PictureSelector;
+import lib.photopicker.core.PictureSelector;
 
 /**
  * Edits the current user's profile: photos, nickname, birthday, gender, location, industry,

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import app.album.picker.PictureSelector;
+import lib.photopicker.core.PictureSelector;
 import app.ui.callbacks.HomeWebIntCallback;
 import app.util.AppUtils;
 import app.util.CommonUtils;

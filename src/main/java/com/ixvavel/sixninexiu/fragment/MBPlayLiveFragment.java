@@ -189,6 +189,15 @@ import com.ixvavel.sixninexiu.fragment.base.BaseLiveCommonFragment;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.Version;
 import com.ixvavel.sixninexiu.view.PictureSelectorDialog;
+import com.ixvavel.sixninexiu.view.dialog.BannedListDialog;
+import com.ixvavel.sixninexiu.view.dialog.MBLiveRankSettingDialog;
+import com.ixvavel.sixninexiu.view.dialog.SpecialEffectsDialog;
+import com.ixvavel.sixninexiu.activity.RecommendScreenOpenActivity;
+import com.ixvavel.sixninexiu.view.banner.pager2banner.imageLoader.DefaultLoader;
+import app.ui.callbacks.MBPlayLiveBlackHouseCallback;
+import app.ui.callbacks.PlayLiveActivityInfoCallback;
+import app.ui.callbacks.PlayLivePkBlackHouseCallback;
+import lib.photopicker.core.PictureSelector;
 import com.ixvavel.sixninexiu.view.dialog.LuckyBagPrizeListDialog;
 import com.ixvavel.sixninexiu.view.dialog.MBLiveMoreCommenDialog;
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog;
@@ -466,8 +475,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 				SvgUtil.instance.playSvgByName(svgPath, roomGameList.getImg_placeholder(), roomGameList.getText_placeholder(), new MBPlayLiveSvgCallback(this, to_click, layout, roomGameList, activity), new MBPlayLiveLayoutCallback(this, layout));
 				layout.addView(svgaImageView, layoutParams);
 			} else if (roomGameList.getType() == 2) {
-				ActResPreDownloadManager.ActResDirProvider instance = ActResPreDownloadManager.dirProvider;
-				String filePath = instance.getResourceDir() + roomGameList.getName();
+				String resourceDir = ActResPreDownloadManager.Companion.getVideoDir();
+				String filePath = resourceDir + roomGameList.getName();
 				Logger.logPrint(TAG, "filePath=" + filePath);
 				boolean b = FileUtil2.fileExists(filePath);
 				// The field is reassigned for every type-2 entry. The listener callbacks below
@@ -582,7 +591,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 				} else {
 					String resourceUrl = DomainConfigManager.Companion.getInstance().resolveResourceUrl(roomGameList.getUrl());
 					Logger.logPrint(TAG, "resourceUrl=" + resourceUrl);
-					BigResourcesDownManage.holder.getInstance().downloadVideoFile(resourceUrl + roomGameList.getName(), instance.getResourceDir(), roomGameList.getName(), new MBPlayLiveDownloadCallback(this, activity, layout));
+					BigResourcesDownManage.getInstance().downloadVideoFile(resourceUrl + roomGameList.getName(), resourceDir, roomGameList.getName(), new MBPlayLiveDownloadCallback(this, activity, layout));
 				}
 				layout.addView(mAnimView, layoutParams);
 			}
@@ -656,15 +665,15 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 			}
 			talkUtil = new ChatSender(getActivity(), mClientManager, this, true);
 			//设置禁言状态
-			int isMute = roomInfo.getIsbanspeek();
+			boolean isMute = roomInfo.getIsbanspeek();
 			// The anchor is added as a recent user so chat and gifts can target them without a
 			// prior message.
 			talkUtil.isMuted = isMute;
 			UserBase anchor = new UserBase(roomInfo.getArtistuid(), roomInfo.getNickname());
 			talkUtil.addOrUpdateRecentUser(anchor);
 			mbLiveGiftManager = new MbLiveGiftManager(getActivity(), view, this.roomInfo, this);
-			mbLiveGiftManager.setAnchorUser(anchor);
-			mbLiveGiftPopOnDismissListener = this::onGiftPopDismissed;
+			MbLiveGiftManager.setCurrentUser(mbLiveGiftManager, anchor);
+			mbLiveGiftPopOnDismissListener = this::onChatReady;
 			mbLivePkManage = new LivePKManager(getActivity(), vs_pk_rank, pkChatModeRootView, this, roomInfo, rootview);
 			Logger.logVerbose("进入语音直播页面");
 			random = new Random();
@@ -695,7 +704,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 		if (getActivity() != null && !getActivity().isFinishing()) {
 			// The activity is the lifecycle owner, so the observer stays registered until the
 			// activity is destroyed, not the fragment's view.
-			LiveRoomData.instance.getCountLiveData().observe(getActivity(), integer -> onLiveCountChanged(integer));
+			LiveRoomData.instance.getCountLiveData().observe(getActivity(), integer -> onPkIconClicked(integer));
 		}
 	}
 
@@ -723,6 +732,23 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 		iv_pkvideo_close = view.findViewById(R.id.iv_pkvideo_close);
 		iv_pkvoice_close.setOnClickListener(this);
 		iv_pkvideo_close.setOnClickListener(this);
+	}
+
+	/**
+	 * 创建播放对方主播PK流的控件，流准备好之前不显示
+	 */
+	private void createPkVideoView() {
+		mPKVideoView = new ZalvoTiaVideoView(getActivity());
+		mPKVideoView.initPlayer(0, false);
+		mPKVideoView.setAutoPlay(true);
+		mPKVideoView.setVisibility(View.INVISIBLE);
+	}
+
+	private void onPkPrepared() {
+		Logger.logVerbose("PK视频准备完成");
+		if (mPKVideoView != null) {
+			mPKVideoView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private void initPkCompetitionManager() {
@@ -946,7 +972,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 
         switchPrivateChatIv();
 
-		mChatIv.setOnLongClickListener(view -> onChatLongClick(view));
+		mChatIv.setOnLongClickListener(view -> onPkViewLongClick(view));
 
 		mAnchorFlowCardView = view.findViewById(R.id.view_anchor_flow_card);
 
@@ -1055,10 +1081,10 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 			}
 		}, playType);
 
-		// This lambda parameter shadows the playType field; the new mode goes to onPlayTypeChanged
-		// and the field is not updated here.
+		// This lambda parameter shadows the playType field; the new mode is stored through
+		// updatePlayType.
 		mbLiveStartPlayManeger.setPlayTypeListener(playType -> {
-            onPlayTypeChanged(playType);
+            updatePlayType(playType);
         });
 		mbLiveStartPlayManeger.setPrepareVoiceListener(() -> {});
 		// PK match status and anchor info are fetched only for a logged-in user whose rid is
@@ -1189,10 +1215,27 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
+     * 活动动画播放结束：在主线程移除动画控件，并继续执行下一个网页任务
+     */
+    private void doCompletedAction(ViewGroup parentView, View needRemoveView) {
+        ThreadHelper.post(() -> finishActivityView(needRemoveView, parentView));
+    }
+
+    /**
+     * 执行网页任务：有下载资源时在主线程展示活动动画，没有资源时不执行
+     */
+    private void executeWebTask(WebPageTaskList webPageTaskList) {
+        if (webPageTaskList != null && webPageTaskList.getDownloadSource() != null
+                && webPageTaskList.getDownloadSource().size() > 0) {
+            ThreadHelper.post(() -> showWebTaskActivity(webPageTaskList));
+        }
+    }
+
+    /**
      * A response with a code other than 200, or with no data, leaves anchorInfo as it was. The
      * guard list opens only on request.
      */
-    private Unit onAnchorInfoFetched(boolean isGuardList, DynamicAnchorInfo data) {
+    public Unit onAnchorInfoFetched(boolean isGuardList, DynamicAnchorInfo data) {
         if (data == null || data.getCode() != 200 || data.getData() == null)
             return null;
         anchorInfo = data.getData();
@@ -1276,7 +1319,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         return null;
     }
 
-    private Unit onLuckyBagPrizeListLoaded(boolean isNotShowResult, List luckyBagLotteryInfos) {
+    public Unit onLuckyBagPrizeListLoaded(boolean isNotShowResult, List luckyBagLotteryInfos) {
         if (luckyBagLotteryInfos != null)
             showLuckyBagPrizeList(luckyBagLotteryInfos, isNotShowResult);
         return null;
@@ -1288,7 +1331,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
      * Only code 1000 with a non-empty bgUrl saves the picture; the dialog is dismissed in every
      * case. An exception while saving is swallowed and leaves the fields as far as they were set.
      */
-    private Unit onPlayPictureSelected(Dialog fragmentDialog, Integer code, String bgUrl) {
+    public Unit onPlayPictureSelected(Dialog fragmentDialog, Integer code, String bgUrl) {
         if (code != 1000) {
         } else {
             if (!TextUtils.isEmpty(bgUrl)) {
@@ -1337,7 +1380,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private Unit onActivitySvgaReady(String content, ConstraintLayout playerProviderView, DownloadSource webPageBackdropLayer2, Activity activity, SVGAVideoEntity svgaVideoEntity, SVGADynamicEntity svgDynamicEntity) {
+    public Unit onActivitySvgaReady(String content, ConstraintLayout playerProviderView, DownloadSource webPageBackdropLayer2, Activity activity, SVGAVideoEntity svgaVideoEntity, SVGADynamicEntity svgDynamicEntity) {
         Logger.logPrint(TAG, "svgaVideoEntity=" + svgaVideoEntity);
         // A null entity finishes the layer only when the image view still exists; otherwise
         // nothing is cleaned up.
@@ -1369,7 +1412,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         return null;
     }
 
-    private Unit onActivityLayoutReady(ConstraintLayout playerProviderView) {
+    public Unit onActivityLayoutReady(ConstraintLayout playerProviderView) {
         if (svgaImageView != null) {
             doCompletedAction(playerProviderView, svgaImageView);
         }
@@ -1404,7 +1447,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     /**
      * The pending message is removed before sending, so at most one 111003 waits in the queue.
      */
-    private Unit onInitDataLoaded(Boolean noResult) {
+    public Unit onInitDataLoaded(Boolean noResult) {
         if (!noResult) {
             if (mHandler != null) {
                 mHandler.removeMessages(111003);
@@ -1414,12 +1457,12 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         return null;
     }
 
-    private Unit onInitDataChanged(Boolean isShowing) {
+    public Unit onInitDataChanged(Boolean isShowing) {
         isKeyBoardShowing = isShowing;
         return null;
     }
 
-    private Unit onInitDataCounted(Boolean isShowing, Integer keyboardHeight) {
+    public Unit onInitDataCounted(Boolean isShowing, Integer keyboardHeight) {
         // INVISIBLE keeps the head's layout space, so the views below do not jump while the
         // keyboard is open.
         if (isShowing) {
@@ -1445,7 +1488,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     private void onChatReady() {
         isShowChatAndFooterView(true);
         if (mbLiveGiftManager != null)
-            mbLiveGiftManager.refreshGiftView();
+            mbLiveGiftManager.refreshSelectedGift();
     }
 
     /**
@@ -1459,7 +1502,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
      * Only extras 1 starts the rank. The manager is initialised first, so showRankBegin has an
      * instance.
      */
-    private Unit onRankDataLoaded(Integer extras) {
+    public Unit onRankDataLoaded(Integer extras) {
         if (extras == 1 && getActivity() != null && !getActivity().isFinishing()) {
             initPkCompetitionManager();
             pkCompetitionManager.showRankBegin();
@@ -1495,7 +1538,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     /**
      * Data without a user list is ignored and keeps the previous PK data.
      */
-    private Unit onSummerPkDataLoaded(SummerPkData summerPkData1) {
+    public Unit onSummerPkDataLoaded(SummerPkData summerPkData1) {
         if (summerPkData1 != null && summerPkData1.getUser() != null) {
             mSummerPkData = summerPkData1;
             getPkAnchorModels(summerPkData1.getUser());
@@ -1741,7 +1784,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                     String mainUrl = DomainConfigManager.Companion.getInstance().resolveMainUrl("https://www.live-site.example/activity/activity_manual/mobile_tip?id=1");
                     AppUtils.openGameWebView(getActivity(), roomInfo, mainUrl, "pk规则", 2);
                 } else {
-                    pkCompetitionManager.openStartPk();
+                    pkCompetitionManager.showStartPk();
                 }
             }
 
@@ -1796,6 +1839,47 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             (Integer id) {
         choseMoreType(id);
         return null;
+    }
+
+    /**
+     * 更多弹窗的选项：id 与 showMoreDailog 中 MoreDataBean 的类型一致
+     */
+    private void choseMoreType(Integer id) {
+        if (id == null || getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        switch (id) {
+            case 3://翻转
+                switchCamera();
+                break;
+            case 4://美颜
+                mBeautyLayout.bringToFront();
+                if (aliLivePuspManager != null) {
+                    aliLivePuspManager.addFragment(MBPlayLiveFragment.this, effectBoardLayout, R.id.fl_effect_board, "EffectFragment");
+                }
+                break;
+            case 6://音乐
+                if (aliLivePuspManager != null) {
+                    aliLivePuspManager.hidePanel();
+                }
+                break;
+            case 8://特效开关
+                SpecialEffectsDialog.create(getActivity());
+                break;
+            case 9://封禁列表
+                new BannedListDialog(getActivity(), roomId).show();
+                break;
+            case 10://榜单设置
+                if (roomInfo != null) {
+                    new MBLiveRankSettingDialog(getActivity(), String.valueOf(roomInfo.getRid()), roomInfo.getRoomType() == 19).show();
+                }
+                break;
+            case 11://开屏推荐
+                RecommendScreenOpenActivity.Companion.startActivity(getActivity());
+                break;
+            default:
+                break;
+        }
     }
 
 
@@ -1920,23 +2004,23 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     }
 
     private void shareScreenShotWeixin(UMShareListener shareListener, View v) {
-        ShareHelper.shareImage(getActivity(), SHARE_MEDIA.WEIXIN, shareBitmap, shareListener);
+        ShareHelper.shareBitmapWithListener(getActivity(), SHARE_MEDIA.WEIXIN, shareBitmap, shareListener);
     }
 
     private void shareScreenShotWeixinCircle(UMShareListener shareListener, View v) {
-        ShareHelper.shareImage(getActivity(), SHARE_MEDIA.WEIXIN_CIRCLE, shareBitmap, shareListener);
+        ShareHelper.shareBitmapWithListener(getActivity(), SHARE_MEDIA.WEIXIN_CIRCLE, shareBitmap, shareListener);
     }
 
     private void shareScreenShotQq(UMShareListener shareListener, View v) {
-        ShareHelper.shareImage(getActivity(), SHARE_MEDIA.QQ, shareBitmap, shareListener);
+        ShareHelper.shareBitmapWithListener(getActivity(), SHARE_MEDIA.QQ, shareBitmap, shareListener);
     }
 
     private void shareScreenShotQzone(UMShareListener shareListener, View v) {
-        ShareHelper.shareImage(getActivity(), SHARE_MEDIA.QZONE, shareBitmap, shareListener);
+        ShareHelper.shareBitmapWithListener(getActivity(), SHARE_MEDIA.QZONE, shareBitmap, shareListener);
     }
 
     private void shareScreenShotSina(UMShareListener shareListener, View v) {
-        ShareHelper.shareImage(getActivity(), SHARE_MEDIA.SINA, shareBitmap, shareListener);
+        ShareHelper.shareBitmapWithListener(getActivity(), SHARE_MEDIA.SINA, shareBitmap, shareListener);
     }
 
     private void onSharePlatformSelected(ShareAlerDialog mshareAlerDialog, List mList, Activity activity,
@@ -1949,15 +2033,15 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         }
         String share = (String) mList.get(position);
         if ("wx_frend".equals(share)) {
-            ShareHelper.shareRoom(activity, SHARE_MEDIA.WEIXIN, roomInfo, shareCallBack);
+            ShareHelper.shareRoom(activity, SHARE_MEDIA.WEIXIN, roomInfo);
         } else if ("wx_circle".equals(share)) {
-            ShareHelper.shareRoom(activity, SHARE_MEDIA.WEIXIN_CIRCLE, roomInfo, shareCallBack);
+            ShareHelper.shareRoom(activity, SHARE_MEDIA.WEIXIN_CIRCLE, roomInfo);
         } else if ("qq_frend".equals(share)) {
-            ShareHelper.shareRoom(activity, SHARE_MEDIA.QQ, roomInfo, shareCallBack);
+            ShareHelper.shareRoom(activity, SHARE_MEDIA.QQ, roomInfo);
         } else if ("qq_zone".equals(share)) {
-            ShareHelper.shareRoom(activity, SHARE_MEDIA.QZONE, roomInfo, shareCallBack);
+            ShareHelper.shareRoom(activity, SHARE_MEDIA.QZONE, roomInfo);
         } else if ("wb".equals(share)) {
-            ShareHelper.shareRoom(activity, SHARE_MEDIA.SINA, roomInfo, shareCallBack);
+            ShareHelper.shareRoom(activity, SHARE_MEDIA.SINA, roomInfo);
         }
     }
 
@@ -2528,7 +2612,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         LinearLayout share_qqzone = (LinearLayout) view.findViewById(R.id.share_qqzone);
         LinearLayout share_sina = (LinearLayout) view.findViewById(R.id.share_sina);
         iv_screenshot.setImageBitmap(bitmap);
-        pop_del.setOnClickListener((v) -> onScreenShotDeleteClick(v));
+        pop_del.setOnClickListener((v) -> dismissScreenShotDialog(v));
         // One listener serves all five share targets. Its progress dialog is replaced on each
         // start.
         final UMShareListener umShareListener = new UMShareListener() {
@@ -2583,15 +2667,15 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 
         };
 
-        share_wx.setOnClickListener(v -> onShareWeChatClick(umShareListener, v));
+        share_wx.setOnClickListener(v -> shareScreenShotWeixin(umShareListener, v));
 
-        share_wxc.setOnClickListener(v -> onShareWeChatMomentsClick(umShareListener, v));
+        share_wxc.setOnClickListener(v -> shareScreenShotWeixinCircle(umShareListener, v));
 
-        share_qq.setOnClickListener(v -> onShareQQClick(umShareListener, v));
+        share_qq.setOnClickListener(v -> shareScreenShotQq(umShareListener, v));
 
-        share_qqzone.setOnClickListener(v -> onShareQZoneClick(umShareListener, v));
+        share_qqzone.setOnClickListener(v -> shareScreenShotQzone(umShareListener, v));
 
-        share_sina.setOnClickListener(v -> onShareSinaClick(umShareListener, v));
+        share_sina.setOnClickListener(v -> shareScreenShotSina(umShareListener, v));
     }
 
     private void showQuit(){
@@ -2608,7 +2692,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         lowLevelIv = mb_play_close_layout.findViewById(R.id.lowLevelIv);
         statusBarView = mb_play_close_layout.findViewById(R.id.statusBarView);
         livingEndcloseBack = (ImageView) mb_play_close_layout.findViewById(R.id.closeBack);
-        livingEndcloseBack.setOnClickListener(v -> onCloseBackClick(v));
+        livingEndcloseBack.setOnClickListener(v -> finishActivitySafely(v));
         // The spacer is sized to the status bar height so the end page content starts below it.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
         layoutParams.height = StatusBarUtil.getStatusBarHeight(getActivity());
@@ -2628,7 +2712,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             anchorCenter.setText("我的直播");
         }
 
-        anchorCenter.setOnClickListener(v -> onAnchorCenterClick(v));
+        anchorCenter.setOnClickListener(v -> openLiveCenter(v));
 
         // Kept in a public field so whoever loads the end data can dismiss it.
         loadProgressDialog = AppUtils.createMessageDialog(getActivity(), "正在加载", false);
@@ -2709,7 +2793,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         shareStyle.setAdapter(adapter);
         // The dialog and list are passed along so the handler can map the position to a share key
         // and close the dialog.
-        shareStyle.setOnItemClickListener((parent, view, position, id) -> onSharePopItemClick(shareDialog, shareStyleList, activity, parent, view, position, id));
+        shareStyle.setOnItemClickListener((parent, view, position, id) -> onSharePlatformSelected(shareDialog, shareStyleList, activity, parent, view, position, id));
         shareCancel.setOnClickListener(v -> {
             if (shareDialog != null) {
                 shareDialog.dismiss();
@@ -2728,6 +2812,18 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         } else {
             userMicUpOrDown(1);
             downMicAndExit();
+        }
+    }
+
+    /**
+     * 下麦并退出：停止推流；开播前（开播设置页仍显示）直接关闭页面，开播后由下播结果页处理退出
+     */
+    private void downMicAndExit() {
+        if (aliLivePuspManager != null) {
+            aliLivePuspManager.showLoading();
+        }
+        if (getActivity() != null && !getActivity().isFinishing() && ViewUtils2.isVisible(mb_phone_live_activity)) {
+            getActivity().finish();
         }
     }
 
@@ -2830,7 +2926,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             return;
         pushType = width;
         try {
-            getActivity().runOnUiThread(() -> onPushLayoutChanged(width));
+            getActivity().runOnUiThread(() -> applyPushLayoutParams(width));
         } catch (Exception e) {
             Logger.logPrint(TAG, "changePushLayoutParams e-->" + e.getMessage());
         }
@@ -2842,9 +2938,9 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         if (type == 1) {
             // Both album branches use request code 1013, so the result handler must treat 1013 as
             // coming from either one.
-            n.l0.a.b.h(getActivity()).u("com.ixvavel.sixninexiu.provider").M(1013);
+            PictureSelector.createCamera(getActivity()).setFileProviderAuthority("com.ixvavel.sixninexiu.provider").start(1013);
         } else {
-            n.l0.a.b.d(getActivity(), false, GlideEngine.getInstance()).u("com.ixvavel.sixninexiu.provider").p(0).M(1013);
+            PictureSelector.createAlbum(getActivity(), false, GlideEngine.getInstance()).setFileProviderAuthority("com.ixvavel.sixninexiu.provider").setCropMode(0).start(1013);
         }
         isSelectPhoto = true;
     }
@@ -2920,7 +3016,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     private void startPreparAnimation() {
         // getView() is dereferenced directly, so this must run while the fragment's view exists;
         // the callback fires 1000 ms later.
-        getView().postDelayed(() -> onPreparAnimationDone(), 1000);
+        getView().postDelayed(() -> startPreparAnimationCountDown(), 1000);
     }
 
     public void createContentFloatManager() {
@@ -3255,7 +3351,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Does nothing until roomInfo is set. Each call creates a new DanmakuManager and posts another
-     * delayed afterAnchorInfoInit, so calling it twice gives two of each.
+     * delayed clearFirstHeadView, so calling it twice gives two of each.
      */
     public void initAnchorInfo() {
         if (roomInfo != null) {
@@ -3264,7 +3360,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             if (mHandler != null) {
                 // Posted on mHandler, so onDestroy's removeCallbacksAndMessages drops it if the
                 // fragment goes first.
-                mHandler.postDelayed(() -> afterAnchorInfoInit(), 12 * 1000);
+                mHandler.postDelayed(() -> clearFirstHeadView(), 12 * 1000);
             }
             // Created once only, and never for room type 5 or room ids "999" and "666".
             if (getContext() != null && liveRoomTalmeTorManager == null && roomInfo.getRoomType() != 5 && !TextUtils.equals(roomId, "999") && !TextUtils.equals(roomId, "666")) {
@@ -3406,6 +3502,57 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             mChatListLv.setVisibility(View.GONE);
     }
 
+    /**
+     * 读取页面参数：房间信息在 "roominfo" 下，开播类型取自房间的分享信息
+     */
+    private void getBundleData() {
+        Bundle bundle = getArguments();
+        if (bundle == null) {
+            return;
+        }
+        roomInfo = (RoomInfo) bundle.getSerializable("roominfo");
+        if (roomInfo != null) {
+            roomId = String.valueOf(roomInfo.getRid());
+            if (roomInfo.getShare() != null) {
+                playType = roomInfo.getShare().getPlayType();
+            }
+        }
+    }
+
+    /**
+     * 直播间活动 banner：取自房间信息中的活动列表，有图片地址的按网页类型展示
+     */
+    private void getBannerData() {
+        if (mBvBanner == null || roomInfo == null || roomInfo.getActivity() == null) {
+            return;
+        }
+        mBannerData = new LinkedList<>();
+        for (ActivityInformation information : roomInfo.getActivity()) {
+            information.setType(TextUtils.isEmpty(information.getBannerUrl()) ? 0 : 10);
+            mBannerData.add(information);
+        }
+        mBvBanner.setVisibility(mBannerData.isEmpty() ? View.GONE : View.VISIBLE);
+        mBvBanner.setData(mBannerData, 5)
+                .setAutoPlay(true)
+                .setImageLoader(new DefaultLoader(roomInfo, new PlayLiveActivityInfoCallback(this)))
+                .setCanLoop(true)
+                .setShowIndicator(true)
+                .setOnLookMoreClickListener(v -> openBannerDrawer(v))
+                .setOnBannerClickListener(position -> onBannerClick(position))
+                .start();
+    }
+
+    /**
+     * 小黑屋信息：有惩罚时弹出小黑屋弹窗，失败时提示错误信息
+     */
+    public void getBlackHouseInfo() {
+        if (TextUtils.isEmpty(roomId)) {
+            return;
+        }
+        HttpHelper.Companion.getInstance().getPkBlackHouseInfo(MBPlayLiveFragment.class, roomId,
+                new PlayLivePkBlackHouseCallback(this), MBPlayLiveBlackHouseCallback.INSTANCE);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -3419,7 +3566,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         NewPkHttpManager.Companion.getInstance().cancelRandomMatch(MBPlayLiveFragment.class, getContext(), false, null);
         loadSummerPKData();
         // The controller may be absent. In that case the push panel, engine config and
-        // afterPushManagerInit are all skipped.
+        // the delayed toggleAliLiveMute are all skipped.
         aliLivePuspManager = TheRouter.get(PkController.class);
         if (aliLivePuspManager != null) {
             aliLivePuspManager.init(getContext());
@@ -3427,7 +3574,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             aliLivePuspManager.setEngineConfig(roomId, true, 100, new MBPlayLiveFlagCallback(this), new PlayLiveIntCallback(this), MBPlayLiveActivityCreatedCallback.INSTANCE);
             aliLivePuspManager.attachView(pushContainerLayout, getActivity());
             if (mHandler != null) {
-                mHandler.postDelayed(() -> afterPushManagerInit(), 1500);
+                mHandler.postDelayed(() -> toggleAliLiveMute(), 1500);
             }
         }
         initStartPlayManager();
@@ -3484,7 +3631,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 ScreenShotter shotter = new ScreenShotter(getActivity(), data);
-                shotter.captureScreen(bitmap -> onScreenShotCaptured(bitmap), screenShotFileName);
+                shotter.captureScreen(bitmap -> onScreenShotResult(bitmap), screenShotFileName);
                 break;
             case 10122://选择图片
                 if (resultCode != Activity.RESULT_OK) {
@@ -3848,7 +3995,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         // Requests tagged with this class are cancelled so their callbacks do not arrive after the
         // view is gone.
         HttpHelper.Companion.getInstance().cancelRequest(MBPlayLiveFragment.class);
-        ActivityHelper.Companion.getInstance().cancelRequest(MBPlayLiveFragment.class);
+        ActivityHelper.Companion.getINSTANCE().cancelByClass(MBPlayLiveFragment.class);
         RankHttpHelper.Companion.getInstance().cancelRequest(MBPlayLiveFragment.class);
         if (mAnchorFlowCardView != null)
             mAnchorFlowCardView.releaseCountDown();
@@ -4004,7 +4151,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 
             case "mbplay_open_pk_pannel":
                 if (pkCompetitionManager != null)
-                    pkCompetitionManager.openStartPk();
+                    pkCompetitionManager.showStartPk();
                 break;
 
             case "action_notify_invite_friend":                    //好友邀请pk
@@ -4346,7 +4493,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             talkUtil.addRecentUser(user);
         }
         if (mbLiveGiftManager != null) {
-            mbLiveGiftManager.setCurrentUser(user);
+            MbLiveGiftManager.setCurrentUser(mbLiveGiftManager, user);
         }
     }
 
@@ -4367,7 +4514,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 
 
     public void showAudienceList(int genderType, int index) {
-        HttpHelper.Companion.getInstance().checkRankListIfShow(MBPlayLiveFragment.class, new AudienceListCallback(this, genderType, index), MBPlayLiveAudienceCallback.DEFAULT_CALLBACK);
+        HttpHelper.Companion.getInstance().checkRankListIfShow(MBPlayLiveFragment.class, new AudienceListCallback(this, genderType, index), MBPlayLiveAudienceCallback.INSTANCE);
     }
 
     //展示礼物列表
@@ -4384,9 +4531,9 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         isShowChatAndFooterView(false);
         if (mbLiveGiftManager != null) {
             if (roomInfo != null) {
-                mbLiveGiftManager.setRoomInfo(roomInfo);
+                mbLiveGiftManager.bindRoomInfo(roomInfo);
             }
-            mbLiveGiftManager.show();
+            mbLiveGiftManager.showGiftPanel();
             // The dismiss listener is set again after every show.
             mbLiveGiftManager.setDismissListener(mbLiveGiftPopOnDismissListener);
         }
@@ -4849,37 +4996,37 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
   }
 
   public Unit anchorInfoActionCallback() {
-    onAnchorInfoAction();
+    initPhotoPickerIfNoUser();
     return null;
   }
 
   public Unit anchorInfoSecondaryActionCallback() {
-    onAnchorInfoSecondaryAction();
+    sendEnterMessage();
     return null;
   }
 
   public Unit dataFlagCallback(Boolean flag) {
-    onDataFlagChanged(flag);
+    onInitDataLoaded(flag);
     return null;
   }
 
   public Unit dataStateCallback(Boolean flag) {
-    onDataStateChanged(flag);
+    onInitDataChanged(flag);
     return null;
   }
 
   public Unit dataStateWithValueCallback(Boolean flag, Integer value) {
-    onDataStateWithValue(flag, value);
+    onInitDataCounted(flag, value);
     return null;
   }
 
   public Unit rankDataCallback(Integer value) {
-    onRankDataChanged(value);
+    onRankDataLoaded(value);
     return null;
   }
 
   public Unit initViewCallback() {
-    onInitViewCallback();
+    releaseDualScreenPk();
     return null;
   }
 
@@ -4889,62 +5036,62 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
   }
 
   public Unit createdFlagCallback(Boolean flag) {
-    onCreatedFlagChanged(flag);
+    onLandscapeChanged(flag);
     return null;
   }
 
   public Unit createdValueCallback(Integer value) {
-    onCreatedValueChanged(value);
+    onSummerPkCountChanged(value);
     return null;
   }
 
   public Unit activityResultPictureCallback(String path, Dialog dialog, Integer value, String picLiveUrl) {
-    onActivityResultPictureUploaded(path, dialog, value, picLiveUrl);
+    onPicturePicked(path, dialog, value, picLiveUrl);
     return null;
   }
 
   public Unit clickPkDataCallback(PKData data) {
-    onClickPkDataLoaded(data);
+    onPkClickResult(data);
     return null;
   }
 
   public Unit audienceRankListCallback(int type, int index, RankListIfShow show) {
-    onAudienceRankListLoaded(type, index, show);
+    showAudienceRank(type, index, show);
     return null;
   }
 
   public Unit luckyBagInfoCallback(LuckyBagInfo info) {
-    onLuckyBagInfoLoaded(info);
+    showLuckyBagHead(info);
     return null;
   }
 
   public Unit luckyBagPrizeListShownCallback() {
-    onLuckyBagPrizeListShown();
+    showLuckyBagResultDialog();
     return null;
   }
 
   public Unit moreDialogCallback(Integer value) {
-    onMoreDialogItemSelected(value);
+    handleMoreDialogSelection(value);
     return null;
   }
 
   public Unit picLiveOptActionCallback() {
-    onPicLiveOptAction();
+    showPicLiveOptPictureSelector();
     return null;
   }
 
   public Unit picLiveOptResultCallback(Boolean flag) {
-    onPicLiveOptResult(flag);
+    onPicLiveSwitchChanged(flag);
     return null;
   }
 
   public Unit pushLayoutParamsCallback() {
-    onPushLayoutParamsChanged();
+    resetPushLayout();
     return null;
   }
 
   public Unit pictureSelectorCallback(Integer value) {
-    onPictureSelectorItemSelected(value);
+    onPictureSourceSelected(value);
     return null;
   }
 
@@ -4954,12 +5101,12 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
   }
 
   public Unit bannerDataCallback(ActivityInformation information) {
-    onBannerDataLoaded(information);
+    removeBannerItem(information);
     return null;
   }
 
   public Unit blackHouseInfoCallback(PKBlackHouseBean bean) {
-    onBlackHouseInfoLoaded(bean);
+    showBlackHouseDialog(bean);
     return null;
   }
 
@@ -4969,18 +5116,18 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
   }
 
   public Unit playPictureCallback(Dialog dialog, Integer value, String picLiveUrl) {
-    onPlayPictureUploaded(dialog, value, picLiveUrl);
+    onPlayPictureSelected(dialog, value, picLiveUrl);
     return null;
   }
 
   public Unit activityImageCallback(Activity activity, ConstraintLayout layout, File file) {
-    onActivityImageLoaded(activity, layout, file);
+    onActivityFileReady(activity, layout, file);
     return null;
   }
 
   public Unit activitySvgaCallback(String url, ConstraintLayout layout, DownloadSource source, Activity activity,
       SVGAVideoEntity entity, SVGADynamicEntity dynamicItem) {
-    onActivitySvgaLoaded(url, layout, source, activity, entity, dynamicItem);
+    onActivitySvgaReady(url, layout, source, activity, entity, dynamicItem);
     return null;
   }
 
@@ -5113,7 +5260,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                 }
                 case 5004:
                     // 5004 runs one network check against the stored receiver.
-                    NetworkStateReceiver.runNetworkCheck(receiver);
+                    NetworkStateReceiver.recheckNetworkType(receiver);
                     break;
                 case 5005:
                     // 5005 toggles the channel hint. If it is shown, the message hides it. If it
@@ -5125,7 +5272,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                     } else {
                         // The settings manager is told about the display before the banner becomes
                         // visible, on every show.
-                        notitySettingManager.onSystemMessageShown();
+                        notitySettingManager.disableHintAnchor();
                         cd_system_messages.setVisibility(View.VISIBLE);
                         // The prefix is raw HTML colour markup, so tagname and app_name end up
                         // inside text that Html.fromHtml parses.
@@ -5252,15 +5399,15 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                         case 16:
                             if (mUser != null && mUser.getUid() == chatMsg.getDstuid()) {
                                 AppUtils.showToast("您被禁言");
-                                // isForbidden only changes when the mute or unmute names this
+                                // isMuted only changes when the mute or unmute names this
                                 // user's own uid as dstuid.
-                                talkUtil.isForbidden = true;
+                                talkUtil.isMuted = true;
                             }
                             break;
                         case 17:
                             if (mUser != null && mUser.getUid() == chatMsg.getDstuid()) {
                                 AppUtils.showToast("您被解除禁言");
-                                talkUtil.isForbidden = false;
+                                talkUtil.isMuted = false;
                             }
                             break;
                         case 19:
@@ -5301,7 +5448,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                     if (AppGlobals.currentUser.getUid() == u.getUid()) {
                                         AppGlobals.currentUser.setMoney(u.getMoney());
                                         AppGlobals.currentUser.setTokencoin(u.getTokencoin());
-                                        mbLiveGiftManager.updateUserMoney();
+                                        mbLiveGiftManager.refreshMoney();
                                     }
                                 }
                             }
@@ -5334,7 +5481,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                             break;
                         case 36: //背包礼物 更改数量
                             if (mbLiveGiftManager != null) {
-                                mbLiveGiftManager.updateGiftCount(chatMsg.getGid(), chatMsg.getGiftCount());
+                                mbLiveGiftManager.updateCount(chatMsg.getGid(), chatMsg.getGiftCount());
                             }
                             break;
                         case 79: //更新主题跑道
@@ -5420,7 +5567,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                             // through onPkTimeout with the pkid, and differ only in the toast. Any
                             // other value does nothing.
                             if (chatMsg.getGepktype() == 1) {// 收到PK邀请
-                                pkCompetitionManager.addPkInviteRecord(chatMsg.getPkType(), chatMsg.getPkid(), chatMsg.getSrcheadimage(), chatMsg.getSrcnickname());
+                                pkCompetitionManager.showPkInvite(chatMsg.getPkType(), chatMsg.getPkid(), chatMsg.getSrcheadimage(), chatMsg.getSrcnickname());
                             } else if (chatMsg.getGepktype() == 2) {
                                 //pk邀请被取消
                                 ToastUtils3.showShort(getActivity(), "PK邀请已经取消；");
@@ -5597,8 +5744,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                             if (chatMsg.getType().equals("1")) {
                                 ToastUtils3.showShort(getActivity(), "解救成功");
                             }
-                            if (pkCompetitionManager != null && pkCompetitionManager.getCurrentPkInfo() != null) {
-                                pkCompetitionManager.getCurrentPkInfo().set_sticker(0);
+                            if (pkCompetitionManager != null && pkCompetitionManager.getPkData() != null) {
+                                pkCompetitionManager.getPkData().set_sticker(0);
                             }
                             break;
                         case 210:
@@ -5745,7 +5892,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                 case 601: {
                                     PKData cancelData = chatMsg.getmPkData();
                                     if (cancelData != null) {
-                                        mbLivePkManage.onPkCancel(cancelData);
+                                        mbLivePkManage.refreshPkMode(cancelData);
                                     }
                                     break;
                                 }
@@ -6099,7 +6246,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                 case 601: {
                                     PKData cancelData = chatMsg.getmPkData();
                                     if (cancelData != null) {
-                                        mbLivePkManage.onPkCancel(cancelData);
+                                        mbLivePkManage.refreshPkMode(cancelData);
                                     }
                                     break;
                                 }
@@ -6195,7 +6342,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                 case 601: {
                                     PKData cancelData = chatMsg.getmPkData();
                                     if (cancelData != null) {
-                                        mbLivePkManage.onPkCancel(cancelData);
+                                        mbLivePkManage.refreshPkMode(cancelData);
                                     }
                                     break;
                                 }
@@ -6405,7 +6552,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                             // The request runs after a random 0-1999 ms delay, so
                                             // clients getting the same broadcast do not all ask at
                                             // the same instant.
-                                            requestContributionTopList();
+                                            refreshHeadInfo();
                                         }, random.nextInt(2000));
                                     }
                                 }
@@ -6541,7 +6688,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                             if (chatMsg.getNobilityChatBean() != null && mNobilityAnim != null) {
                                 // Noble entrance animations go through queue 1 of
                                 // EventQueueManager, so they play one after another.
-                                EventQueueManager.Companion.enqueue(1, () -> showNobilityEnter(chatMsg));
+                                EventQueueManager.INSTANCE.enqueue(1, () -> showNobilityEnter(chatMsg));
                             }
                             break;
                         case 432://主播头条条数
@@ -6705,27 +6852,27 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                 }
                 case 80001://初始化IM
                     if (fragment.mClientManager != null) {
-                        // Disconnect runs before connect, so a reinit always starts a fresh
-                        // connection.
-                        fragment.mClientManager.disconnect();
-                        fragment.mClientManager.connect();
+                        // The connection is up: it is reported first, then the room login is
+                        // sent on it.
+                        fragment.mClientManager.onConnected();
+                        fragment.mClientManager.sendLogin();
                     }
                     break;
                 case 80004://连接异常
                     if (fragment.mClientManager != null) {
-                        // If a retry for this error is already running, the handler leaves without
-                        // a toast. Otherwise it starts one and shows the toast. The toast also
-                        // shows when there is no client manager.
-                        if (fragment.mClientManager.isRetrying(msg.obj)) {
+                        // A disconnect the app asked for itself leaves without a toast. Any other
+                        // one is reported and the toast shows. The toast also shows when there is
+                        // no client manager.
+                        if (fragment.mClientManager.tryHandleExpectedDisconnect(msg.obj)) {
                             return;
                         }
-                        fragment.mClientManager.retryConnect(msg.obj);
+                        fragment.mClientManager.onDisconnected(msg.obj);
                     }
                     AppUtils.showToast("无法连接聊天服务器，请重启网络或设备");
                     break;
                 case 80008://IM异常
                     if (fragment.mClientManager != null) {
-                        fragment.mClientManager.onConnectException(msg.obj);
+                        fragment.mClientManager.onConnectFailed(msg.obj);
                     }
                     AppUtils.showToast("无法连接聊天服务器，请重启网络或设备");
                     break;

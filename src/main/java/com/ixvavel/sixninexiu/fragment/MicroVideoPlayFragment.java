@@ -1065,7 +1065,7 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
 
     }
 
-    public void setOnRootClick(Function0 onRootClick) {
+    public void setOnRootClick(Function0<Unit> onRootClick) {
         this.onRootClick = onRootClick;
     }
 

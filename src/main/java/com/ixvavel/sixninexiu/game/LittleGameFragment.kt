@@ -425,7 +425,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
      * height of 0 before the first layout is cached as 0, so the real size triggers another pass.
      */
     private fun applyGameDisplayLayout() {
-        val isFolded = WindowManagerConfig.getInstance().isFlat()
+        val isFolded = WindowManagerConfig.getInstance().isFlat
         val rootWidth = requireView().findViewById<ConstraintLayout>(R.id.rootLayout)?.width ?: 0
         val rootHeight = requireView().findViewById<ConstraintLayout>(R.id.rootLayout)?.height ?: 0
         if (lastAppliedFoldDisplayLayout == isFolded &&
@@ -505,7 +505,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
         gameContainer.post {
             // The fold state is checked again because it can change between scheduling and running
             // the post.
-            if (WindowManagerConfig.getInstance().isFlat()) return@post//折叠屏模式，无需处理
+            if (WindowManagerConfig.getInstance().isFlat) return@post//折叠屏模式，无需处理
             requireView().findViewById<FrameLayout>(R.id.gameContainer)?.apply {
                 // A missing or non-positive game height, or a container not yet measured, leaves
                 // the width unchanged.
@@ -813,7 +813,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                         Logger.logDebugTagged(TAG, "joinChannelSuccess uid-->$uid    ")
                         agoraPushManager?.reset()
                     },
-                    { }
+                    { _, _ -> }
                 )
 
             }
@@ -862,11 +862,11 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
         // The gift manager is created once, with the anchor as the gift receiver.
         if (mbLiveGiftManager == null) {
             initGiftManager()
-            val anchorUser = roomInfo?.let { UserBase(it.artistuid, it.nickname) }
+            val anchorUser = roomInfo?.let { UserBase(it.artistuid.toLong(), it.nickname) }
             mbLiveGiftManager?.run {
-                setUser(anchorUser)
-                loadGifts()
-                initPanel()
+                setSendTarget(anchorUser)
+                loadGiftsIfNeeded()
+                hideLoading()
             }
         }
     }
@@ -1133,9 +1133,9 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
             roomInfo?.apply {
                 //获取当前直播间信息
                 val roomInfoBean = BeanUtils.beanCopy(this, RoomInfo())
-                mbLiveGiftManager?.setRoomInfo(roomInfoBean)
+                mbLiveGiftManager?.bindRoomInfo(roomInfoBean)
             }
-            mbLiveGiftManager?.showPanel()
+            mbLiveGiftManager?.showGiftPanel()
         }
     }
 
@@ -1270,7 +1270,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
 
                             36 -> {
                                 if (mbLiveGiftManager != null) {
-                                    mbLiveGiftManager?.updateGiftCount(
+                                    mbLiveGiftManager?.updateCount(
                                         message.gid,
                                         message.giftCount
                                     )
@@ -1284,7 +1284,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                                     if (AppGlobals.currentUser?.uid == user.uid && mbLiveGiftManager != null) {
                                         AppGlobals.currentUser?.money = user.money
                                         AppGlobals.currentUser?.tokencoin = user.tokencoin
-                                        mbLiveGiftManager?.refreshUserMoney()
+                                        mbLiveGiftManager?.refreshMoney()
                                     }
                                 }
                             }
@@ -1293,11 +1293,11 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                                 if (mbLiveGiftManager != null) {
                                     when (message.type) {
                                         "1" -> {
-                                            mbLiveGiftManager?.setGiftPanelVisible(true)
+                                            mbLiveGiftManager?.setNeedRefresh(true)
                                         }
 
                                         "2" -> {
-                                            mbLiveGiftManager?.setSelectedPosition(-1)
+                                            mbLiveGiftManager?.loadGiftList(-1)
                                         }
                                     }
                                 }

@@ -112,9 +112,9 @@ import app.banner.AppPreferences;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.data.Analytics;
-import lib.main.app.common.util.AbstractWebJsBridge;
+import app.util.WebJsBridge;
 import app.util.AppUtils;
-import lib.main.app.common.util.BitmapUtils2;
+import core.base.app.support.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.DomainConfigManager;
 import app.file.FileUtil2;
@@ -662,7 +662,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         /**
          * 监听js调用java回调的方法
          */
-        webViewInterface = new com.ixvavel.sixninexiu.common.util.WebViewInterface(this, info, new AbstractWebJsBridge(this, String.valueOf(roomId), 3) {
+        webViewInterface = new com.ixvavel.sixninexiu.common.util.WebViewInterface(this, info, new WebJsBridge(this, String.valueOf(roomId), 3) {
             @Override
             public void addedTotheInputBox(String chat) {
                 Logger.logPrint(TAG, "addedTotheInputBox chat-->" + chat);
@@ -792,7 +792,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                 Logger.logPrint(TAG, "getAdVideo");
                 SvgSafeExecutor.postToMain(() -> {
                     if (mTTAdProvider != null && AppGlobals.currentUser != null) {
-                        mTTAdProvider.showAdVideo(webView, AppGlobals.currentUser.getUid());
+                        mTTAdProvider.bindWebView(webView, AppGlobals.currentUser.getUid());
                     }
                 });
             }
@@ -1162,7 +1162,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         if (liveCommonFragment == null || liveCommonFragment.getMbLiveGiftManager() == null) {
             return "";
         }
-        return liveCommonFragment.getMbLiveGiftManager().getGameQuitUrl();
+        return liveCommonFragment.getMbLiveGiftManager().getQuitUrl();
     }
 
     private RoomInfo getCurrentRoomInfo() {
@@ -1572,7 +1572,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                     if (type != 2 && mTTAdProvider != null) {
                         UserBase userBase = AppGlobals.currentUser;
                         if (userBase != null) {
-                            mTTAdProvider.showAdVideo(webView, userBase.getUid());
+                            mTTAdProvider.bindWebView(webView, userBase.getUid());
                         }
                     }
                 });
@@ -1670,7 +1670,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         }
         try {
             FileInputStream is = new FileInputStream(imagePath);
-            File path = new File(ZalvoTiaFilePathManager.Companion.getInstance().getDirPath("report"));
+            File path = new File(ZalvoTiaFilePathManager.Companion.getInstance().resolvePath("report"));
             if (!path.exists()) {
                 path.mkdir();
             }
@@ -1678,7 +1678,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
             // 关闭流
             is.close();
-            Bitmap outMap = BitmapUtils2.scaleBitmap(bitmap, 500);
+            Bitmap outMap = BitmapUtils.scaleBitmap(bitmap, 500);
             // 保存文件
             FileOutputStream fos = new FileOutputStream(file);
             outMap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

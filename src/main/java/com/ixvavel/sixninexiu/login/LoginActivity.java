@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
         AppPreferences mSaver = AppPreferences.getInstance();
         // The tourist entry needs both conditions: tourist mode on (by config or always-show == 1)
         // and tourist status == 1.
-        if (appConfig.isYoukeEnabled() || mSaver.isAlwaysShowYouke() == 1) {//游客模式
+        if (appConfig.isYoukeEnabled() || mSaver.getAlwaysShowYouke() == 1) {//游客模式
             if (mSaver.getTouristModeStatus() == 1) {//显示游客入口
                 ll_youke.setVisibility(View.VISIBLE);
             } else {//屏蔽游客入口
@@ -765,7 +765,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
 
                 FontUtil.fontHelper.applyDefaultFont();
                 setThridBtnClickable();
-                ZalvoTiaApplication.sessionManager.pendingLogin = true;
+                ZalvoTiaApplication.sessionManager.isPendingLogin = true;
                 ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
                 TPNSManager.INSTANCE.bindAccount(userBase, LoginActivity.this);
                 if (!TextUtils.isEmpty(XGPushConfig.getToken(LoginActivity.this))) { // 云推token不为空
@@ -1541,7 +1541,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                     }
                     Analytics.onEventGlobal("999385");// 密码登录成功
                     FontUtil.fontHelper.applyDefaultFont();
-                    ZalvoTiaApplication.sessionManager.pendingLogin = true;
+                    ZalvoTiaApplication.sessionManager.isPendingLogin = true;
                     statisticsLoginAction(0);
                     // A recent account is saved only when the username and avatar are both
                     // present, and the phone replaces the username as the shown name when it is

@@ -15,17 +15,22 @@ import android.widget.Toast;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.cx;
+import app.data.Analytics;
 import com.ixvavel.sixninexiu.tencentim.UnreadMsgCountManager;
 import app.core.AppGlobals;
 import app.util.SessionManager;
+import app.event.EventManager;
+import app.login2.BaiduLoginHelper;
+import app.login2.LoginErrorCode;
+import app.login2.ThirdPartyLogin;
+import app.util.AppUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 弹窗登录
  */
-public class LoginDialogActivity extends BaseActivity implements e.a_2 {
+public class LoginDialogActivity extends BaseActivity implements ThirdPartyLogin.LoginCallback {
     /**
      * Full-width bottom sheet that signs in through WeChat, QQ, Baidu or the in-app login screen,
      * then closes itself once a login succeeds.
@@ -52,7 +57,7 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
             @Override
             public void onClick(View arg0) {
                 showThirdProgressDialog();
-                e.a(umShareAPI, LoginDialogActivity.this ,SHARE_MEDIA.WEIXIN,LoginDialogActivity.this);
+                ThirdPartyLogin.getInstance().login(umShareAPI, LoginDialogActivity.this ,SHARE_MEDIA.WEIXIN,LoginDialogActivity.this);
             }
         });
         findViewById(R.id.login_tencent_btn).setOnClickListener(new View.OnClickListener() {
@@ -60,7 +65,7 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
             @Override
             public void onClick(View arg0) {
                 showThirdProgressDialog();
-                e.a(umShareAPI,LoginDialogActivity.this,SHARE_MEDIA.QQ,LoginDialogActivity.this);
+                ThirdPartyLogin.getInstance().login(umShareAPI,LoginDialogActivity.this,SHARE_MEDIA.QQ,LoginDialogActivity.this);
             }
         });
 
@@ -69,9 +74,9 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
             @Override
             public void onClick(View arg0) {
                 showThirdProgressDialog();
-                // Baidu reports through its own callback rather than the e.a_2 methods.
+                // Baidu reports through its own callback rather than the ThirdPartyLogin.LoginCallback methods.
                 // dialogDismiss covers the paths that end without a login.
-                a_2.a(LoginDialogActivity.this).a( new a_2.a_3() {
+                BaiduLoginHelper.create(LoginDialogActivity.this).login( new BaiduLoginHelper.BaiduLoginCallback() {
                     @Override
                     public void dialogDismiss() {
                         dismissProgressDialog();
@@ -134,7 +139,7 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
     }
 
     @Override
-    public void qqCallBack(final String openid, final String accesstoken, final String from) {
+    public void qqCallBack(final String openid, final String accesstoken, final String unionid, final String from) {
         register(LoginDialogActivity.this, openid, accesstoken, from, "");
     }
 
@@ -154,22 +159,22 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
     /**
      * On success the progress dialog is hidden, IM state is refreshed, the login broadcast goes
      * out and the activity finishes. Both failure paths only hide the dialog and hand the code to
-     * d.a.
+     * LoginErrorCode.
      */
     public void register(final Context context, String openid, String accesstoken, final String from, String picpath) {
-        LoginRequest.a(openid, accesstoken, from, picpath, new LoginRequest.a_2() {
+        LoginRequest.loginThirdParty(context, openid, accesstoken, "", from, picpath, new LoginRequest.ResultCallback() {
             @Override
             public void success(Object obj) {
-                if (!cx.z()) {
+                if (!AppUtils.isFirstTime()) {
                     // Only "qq", "weixin" and "baidu" record a statistic. Any other source, or an
                     // empty one, records nothing.
                     if (!TextUtils.isEmpty(from)) {
                         if (from.equals("qq"))
-                            com.ixvavel.sixninexiu.common.c.e.a(getApplicationContext(), "94005");
+                            Analytics.onEvent(getApplicationContext(), "94005");
                         else if (from.equals("weixin"))
-                            com.ixvavel.sixninexiu.common.c.e.a(getApplicationContext(), "94006");
+                            Analytics.onEvent(getApplicationContext(), "94006");
                         else if (from.equals("baidu"))
-                            com.ixvavel.sixninexiu.common.c.e.a(getApplicationContext(), "94007");
+                            Analytics.onEvent(getApplicationContext(), "94007");
                     }
                 }
                 dismissProgressDialog();
@@ -186,19 +191,19 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
             @Override
             public void error(int errorcode) {
                 dismissProgressDialog();
-                d.a(context, errorcode);
+                LoginErrorCode.showErrorToast(context, errorcode);
             }
 
             @Override
             public void neterror(int errorcode, String msg) {
                 dismissProgressDialog();
-                d.a(context, errorcode, msg);
+                LoginErrorCode.showErrorToastWithMessage(context, errorcode, msg);
             }
         });
     }
 
     private void happyEnding() {
-        com.ixvavel.sixninexiu.a.a_2.b().a("action_login_success", 1048581, null);
+        EventManager.getInstance().sendActionWithType("action_login_success", 1048581, null);
         dismissProgressDialog();
         finish();
     }
@@ -207,7 +212,7 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // UMShareAPI needs every activity result forwarded, or the WeChat and QQ flows started
-        // through e.a never deliver their callbacks.
+        // through ThirdPartyLogin never deliver their callbacks.
         umShareAPI.onActivityResult(requestCode, resultCode, data);
         // Any child activity that returns 20 counts as a login, whatever its request code.
         if (resultCode == 20) {
@@ -223,7 +228,7 @@ public class LoginDialogActivity extends BaseActivity implements e.a_2 {
      */
     public void showThirdProgressDialog() {
         if (mDialog == null) {
-            mDialog = cx.a(LoginDialogActivity.this, getResources().getString(R.string.login_logining), true);
+            mDialog = AppUtils.createLoadingDialog(LoginDialogActivity.this, getResources().getString(R.string.login_logining), true);
         }
         mDialog.show();
     }

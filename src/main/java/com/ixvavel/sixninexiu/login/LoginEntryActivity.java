@@ -52,7 +52,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import lib.base.app.AppContextHolder;
+import app.core.AppGlobals;
 import app.banner.AppInitializer;
 import app.banner.AppPreferences;
 import app.login.AuthManager;
@@ -68,7 +68,7 @@ import app.util.ScreenUtil2;
 import app.util.TeensModeManager;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
-import lib.base.app.common.util.channel.ChannelConfig;
+import app.live.callback.AppConfig;
 import app.event.EventManager;
 import app.login2.BaiduLoginHelper;
 import app.login2.LoginErrorCode;
@@ -162,7 +162,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
         privacyProtocolState = instance.isPrivacyProtocolAgree();
 
         //是否显示协议
-        if(ChannelConfig.INSTANCE.isPrivacyVisible()){
+        if(AppConfig.INSTANCE.isPrivacyVisible()){
             linearPrivacy.setVisibility(View.VISIBLE);
         }else{
             linearPrivacy.setVisibility(View.INVISIBLE);
@@ -183,14 +183,14 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
         }
 
         // 设置运营商协议内容
-        setPrivacyText(mOperator, ExtKt.getOperatorPrivacyName(AppContextHolder.appContext, mOperator),
-                ExtKt.getOperatorPrivacyUrl(AppContextHolder.appContext, mOperator),
-                ExtKt.getOperatorSlogan(AppContextHolder.appContext, mOperator));
+        setPrivacyText(mOperator, ExtKt.getOperatorPrivacyName(AppGlobals.appContext, mOperator),
+                ExtKt.getOperatorPrivacyUrl(AppGlobals.appContext, mOperator),
+                ExtKt.getOperatorSlogan(AppGlobals.appContext, mOperator));
 
         // This covers a null type (no agreement, no provider or a failed read), the
         // "Unknown_Operator" reply, or the simplified channel. In every case the one-key path is
         // replaced by the "手机号登录" label.
-        if (operatorType == null || operatorType.equals("Unknown_Operator") || ChannelConfig.INSTANCE.isSimplified()) { //运营商类型没有获取到（或者简易版）
+        if (operatorType == null || operatorType.equals("Unknown_Operator") || AppConfig.INSTANCE.isSimplified()) { //运营商类型没有获取到（或者简易版）
             Analytics.onEventGlobal("999305");
             phoneNumberLayout.setVisibility(View.GONE);
             mOnekeyBtn.setText("手机号登录");
@@ -206,12 +206,12 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
 
         // The guest entry shows only when the channel or the stored flag enables it and the
         // tourist status is 1.
-        if (ChannelConfig.INSTANCE.isGuestEntryEnabled() || instance.getGuestEntryFlag() == 1) {
+        if (AppConfig.INSTANCE.isYoukeEnabled() || instance.getAlwaysShowYouke() == 1) {
             if (instance.getTouristModeStatus() == 1) {
                 gp_yk.setVisibility(View.VISIBLE);//显示游客登录
             }
         }
-        if (ChannelConfig.INSTANCE.isSimplified()) {
+        if (AppConfig.INSTANCE.isSimplified()) {
             ViewUtils2.setGone(iv_wechat);//简单版隐藏微信登录
             ViewUtils2.setGone(iv_auth_official);//简单版隐藏官方登录
             ViewUtils2.setGone(iv_qq);//简单版隐藏qq登录
@@ -279,7 +279,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearPrivacy.getLayoutParams();
                 layoutParams.bottomMargin = ScreenUtil2.dip2px(this, 20.0F);
                 linearPrivacy.setLayoutParams(layoutParams);
-                if(ChannelConfig.INSTANCE.isPrivacyVisible()){
+                if(AppConfig.INSTANCE.isPrivacyVisible()){
                     operatorServicesTv.setVisibility(View.VISIBLE);
                 }else {
                     // When the protocol row is hidden, the slogan shows only until the protocol
@@ -400,7 +400,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
      * is used instead. On success the progress dialog stays up until loginCallback dismisses it.
      * Cast errors are swallowed.
      */
-    private Unit handleOneKeyToken(Integer status, Map tokenMap){
+    public Unit handleOneKeyToken(Integer status, Map tokenMap){
         try {
             if (status == 1000) {
                 String type = (String) tokenMap.get("type");
@@ -423,7 +423,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
      * Any other status falls back to phone login, and innerCode "80003" is counted under its own
      * event. Returns null to satisfy the Kotlin Unit callback.
      */
-    private Unit handleOperatorInfo(LinearLayout phoneNumberLayout, TextView phoneNumTv, Integer status, Map resultMap){
+    public Unit handleOperatorInfo(LinearLayout phoneNumberLayout, TextView phoneNumTv, Integer status, Map resultMap){
 
         try {
             if (status == 1022) {
@@ -937,7 +937,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(applyTime)) {
                 statisticsLoginAction(currentTag);
                 setThridBtnClickable();
-                ZalvoTiaApplication.sessionManager.pendingLogin = true;
+                ZalvoTiaApplication.sessionManager.isPendingLogin = true;
                 ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
                 TPNSManager.INSTANCE.bindAccount(user, LoginEntryActivity.this);
                 EventManager.getInstance().sendActionWithBundle("action_web_login_success", null);

@@ -837,7 +837,7 @@ class ZhiFuActivity : BaseActivity() {
                                 }
                             }
 
-                            ZalvoTiaApplication.getCommonHelper().refreshUserInfo()
+                            ZalvoTiaApplication.getCommonHelper().notifyListeners()
                             val user =
                                 (if (AppGlobals.currentUser == null) "--" else AppGlobals.currentUser?.money).toString()
                             tvMoney.text = user

@@ -705,8 +705,8 @@ class ZhiFuFastCDialog : BaseActivity() {
      */
     private fun getPayData() {
         val params = NSRequestParams()
-        if(NewUserHelper.getRoomInfo() != null){
-            params.put("rid", NewUserHelper.getRoomInfo()?.rid)
+        if(NewUserHelper.roomInfo != null){
+            params.put("rid", NewUserHelper.roomInfo?.rid)
         }
         HttpClient.getInstance().get4("https://pay.liveshow.example/mobile/pay/getTips", params, object : JsonResponseHandler<ZhiFuResult>() {
             override fun onSuccess(
@@ -1033,7 +1033,7 @@ class ZhiFuFastCDialog : BaseActivity() {
                                     AppGlobals.currentUser?.isCharge = isCharge
                                 }
                             }
-                            ZalvoTiaApplication.getCommonHelper().notifyUserInfoChanged()
+                            ZalvoTiaApplication.getCommonHelper().notifyListeners()
 
                             findViewById<TextView>(R.id.tvYu)?.text = AppGlobals.currentUser?.money?.toString() ?: "--"
                             // The discount row is hidden once the balance exceeds disMoney. If
@@ -1133,7 +1133,7 @@ class ZhiFuFastCDialog : BaseActivity() {
                         Logger.logDebugTagged("ZhiFuActivity >> ", "点击 "+model?.act_url)
                         if(model == null) return
                         if (TextUtils.equals(model.name, "首充礼包")) {
-                            FirstRechargeNewDialog(this@ZhiFuFastCDialog, NewUserHelper.getRoomInfo()).show()
+                            FirstRechargeNewDialog(this@ZhiFuFastCDialog, NewUserHelper.roomInfo).show()
                             Analytics.onEventGlobal("999164")
                             // The dismiss listener is dropped when the first-charge gift dialog
                             // opens, so onDestroy will not call it for this screen.

@@ -222,7 +222,7 @@ class AnimalPkSvgRootView @JvmOverloads constructor(
             )
         }
         SvgUtil.playSvgWithUpdates("https://img.live.example/public/activity/2024/MayDay/liveRoom/APP/" + svgName, updateList, null, { videoItem, dynamicItem ->
-            setVideoAndStartAnim(svg_animal_pk_center, videoItem, dynamicItem)
+            svg_animal_pk_center.setVideoAndStartAnim(videoItem, dynamicItem)
         })
     }
 

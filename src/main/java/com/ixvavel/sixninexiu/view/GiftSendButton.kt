@@ -100,7 +100,7 @@ class GiftSendButton @JvmOverloads constructor(
                             } else {
                                 // A true result means a prompt took this click, so nothing is
                                 // sent.
-                                if (showGiftPrompt("$gid", false)) {
+                                if ("$gid".showGiftPrompt(false)) {
                                     return@setOnClickListener
                                 }
                             }

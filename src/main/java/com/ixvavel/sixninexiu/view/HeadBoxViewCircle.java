@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import app.util.LogUtil;
 import app.util.SvgaLoader;
-import app.common.base.support.ext.density.DensityConverter;
+import app.util.DensityUtil;
 
 /**
  * Wraps a head image in a frame with an SVGA box drawn over it. setIv_head must be called before a
@@ -95,8 +95,8 @@ public class HeadBoxViewCircle extends FrameLayout {
     }
 
     private void shrinkHead(){
-        float ratioBox = DensityConverter.dp2px(getContext(),BOX_SIZE_DP);
-        float ratioCircle = DensityConverter.dp2px(getContext(),CIRCLE_SIZE_DP);
+        float ratioBox = DensityUtil.dp2px(getContext(),BOX_SIZE_DP);
+        float ratioCircle = DensityUtil.dp2px(getContext(),CIRCLE_SIZE_DP);
         LayoutParams lp = (LayoutParams) ivHead.getLayoutParams();
         // These are kept for restoreHead. Margins are not saved and stay zero after restoring.
         savedWidth = lp.width;

@@ -32,7 +32,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val mContext: Context
+    val mContext: Context = context
     private var roomInfo: RoomInfo? = null
     private var fragmentRef: SoftReference<LiveBaseInterface>? = null
     private val contributionUsers: MutableList<ContributionTopUser> = mutableListOf<ContributionTopUser>()

@@ -51,7 +51,7 @@ import app.util.GlideImageLoader
 import app.util.SvgaLoader
 import app.util.SvgaViewCallback
 import app.pass.view.ScalableImageSpan
-import lib.device.common.util.DebugInfo
+import com.blankj.utilcode.util.ScreenUtils
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.MultiCallback
 import java.io.File
@@ -450,11 +450,17 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                     // list size. With an empty list the loop never runs and onResReady is never
                     // invoked.
                     downloadFile(DomainConfigManager.getInstance().resolveResourceUrl("https://img.media-host.example/public/img/badge/") + badgeId + ".png", badgeId, object : FileDownloader.DownloadListener2 {
-                        override fun onDownloadFinished() {
+                        override fun onDownloadSuccess(file: File?) {
                             readyCount++
                             if (readyCount == dressUpGoods.size) {
                                 onResReady.invoke()
                             }
+                        }
+
+                        override fun onDownloading(progress: Long, length: Long) {
+                        }
+
+                        override fun onDownloadFailed(e: Exception?) {
                         }
                     })
                 }
@@ -726,14 +732,14 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                         getCarDressupView().findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.apply {
                             // The play button shows when the goods are flagged is_resources == 1
                             // or a local resource path exists for this gid.
-                            setVisibleOrHidden(this, dressUpGoods[0].is_resources == 1 || !TextUtils.isEmpty(AppInitDownloadResHelper.getResourcePath(gid, 3)))
+                            setVisibleOrHidden(this, dressUpGoods[0].is_resources == 1 || !TextUtils.isEmpty(AppInitDownloadResHelper.getVersion(gid, 3)))
                         }
                         getCarDressupView().findViewById<ImageView>(R.id.iv_my_dressup_car_play)?.setOnClickListener {
-                            AppInitDownloadResHelper.clickCarPlay(
+                            VoiceClickListener(
                                     gid,
-                                    dressUpGoods,
+                                    this@MyDressUpFrameView, dressUpGoods,
                                     videoDressUpAnim
-                            )
+                            ).onClick(it)
                         }
                     }
                     return
@@ -780,7 +786,7 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                     getBubbleDressupView().findViewById<ImageView>(R.id.iv_bubble_tl).setImageDrawable(null)
                     getBubbleDressupView().findViewById<ImageView>(R.id.iv_bubble_tr).setImageDrawable(null)
                 } else {
-                    val deviceScaleFactor = DebugInfo.getScreenDensity()
+                    val deviceScaleFactor = ScreenUtils.getScreenDensity()
                     // The density is rounded and halved, then clamped to 1..1.5, and the margin is
                     // 3 dp × (factor − 1). At density 3.0 the factor is 1.5 and the margin is 4 px
                     // (9 × 0.5 truncated). At density 2.0 the margin is 0.

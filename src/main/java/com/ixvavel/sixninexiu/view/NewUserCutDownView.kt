@@ -104,7 +104,7 @@ class NewUserCutDownView @JvmOverloads constructor(
         val minutes = time % 3600 / 60
         val seconds = time % 60
         val timeTxt =
-            hours.padTwoDigits() + ":" + minutes.padTwoDigits() + ":" + seconds.padTwoDigits()
+            padTwoDigits(hours) + ":" + padTwoDigits(minutes) + ":" + padTwoDigits(seconds)
         return timeTxt
     }
 

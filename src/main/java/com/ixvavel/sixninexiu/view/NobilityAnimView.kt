@@ -172,7 +172,7 @@ class NobilityAnimView @JvmOverloads constructor(
     ) : Animation.AnimationListener {
         override fun onAnimationStart(animation: Animation?) {
             if (isEnter) {
-                EventQueueManager.instance.setPlaying(1, true)
+                EventQueueManager.setPlaying(1, true)
                 setVisibleOrHidden(rootView, true)
             }
         }
@@ -180,7 +180,7 @@ class NobilityAnimView @JvmOverloads constructor(
         override fun onAnimationEnd(animation: Animation?) {
             if (!isEnter) {
                 setVisibleOrHidden(rootView, false)
-                EventQueueManager.instance.playNext(1)
+                EventQueueManager.playNext(1)
             } else animEndListener?.invoke()
         }
 

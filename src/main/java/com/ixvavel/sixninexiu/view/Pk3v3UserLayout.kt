@@ -76,7 +76,7 @@ class Pk3v3UserLayout @JvmOverloads constructor(
         if (DensityUtil3.isFastDoubleClick()) return
         val bean = AnchorInfo()
         bean.rid = rid
-        bean.enterFrom = LabelConstants.ENTER_FROM
+        bean.enterFrom = LabelConstants.PK_3V3
         AppNavigator.openRoom(context ,bean)
     }
 
@@ -98,7 +98,7 @@ class Pk3v3UserLayout @JvmOverloads constructor(
                     // broadcasts go out: one with no extras, one flagged as coming from the live
                     // room.
                     if (code == 200) {
-                        info?.follow = 1
+                        info?.isFollow = 1
                         btnFollow?.setVisibleOrInvisible(false)
                         EventManager.getInstance().sendActionWithType("action_attention_success", 1048581, null)
                         ToastUtils3.show(context, "关注成功")
@@ -133,7 +133,7 @@ class Pk3v3UserLayout @JvmOverloads constructor(
         live3v3ListBean = bean
         rid = bean.rid ?: ""
         //进度数字
-        setPriceAndSuffix(bean.getTotalPrice())
+        setPriceAndSuffix(bean.totalPrice)
         //昵称
         rankAnchorNameTv?.text = if (TextUtils.isEmpty(bean.nickname)) "" else bean.nickname
         rankAnchorNameTv?.setOnClickListener {
@@ -154,7 +154,7 @@ class Pk3v3UserLayout @JvmOverloads constructor(
         val temp = live3v3ListBean ?: return
         // Shows the gain over totalPrice, which is not updated here; a bean total of 1500 against
         // a totalPrice of 1200 shows "+300".
-        rankAddTv?.text = "+${temp.getTotalPrice() - totalPrice}"
+        rankAddTv?.text = "+${temp.totalPrice - totalPrice}"
         ViewAnimations.slideDownFadeIn(rankAddTv, slideY)
     }
 

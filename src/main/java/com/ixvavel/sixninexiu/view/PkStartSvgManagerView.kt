@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.Logger
-import app.core.base.common.util.Utils
+import com.blankj.utilcode.util.ImageUtils
 import app.pass.view.SvgaCallbackAdapter as SVGACallback
 import com.opensource.svgaplayer.SVGADynamicEntity as SvgaDynamicItem
 import com.ixvavel.sixninexiu.R
@@ -107,7 +107,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
 
         // A bitmap copy is animated instead of tagView, so the real view keeps its place in its
         // own parent.
-        val bitmap: Bitmap = Utils.viewToBitmap(tagView)
+        val bitmap: Bitmap = ImageUtils.view2Bitmap(tagView)
         animView.setImageBitmap(bitmap)
 
         val layoutParams = FrameLayout.LayoutParams(

@@ -40,8 +40,8 @@ class PkSvgaShowLambda(
                     onPkSvgFinish?.invoke(true)
                     // Clears the dim background to fully transparent (alpha 00) after playback.
                     owner.findViewById<ConstraintLayout>(R.id.voiceGameLayout).setBackgroundColor(Color.parseColor("#00000000"))
-                    owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).switchVisibility(false)
-                    owner.switchVisibility(false)
+                    owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).setVisibleOrHidden(false)
+                    owner.setVisibleOrHidden(false)
                 }
 
                 override fun onPause() {
@@ -59,13 +59,13 @@ class PkSvgaShowLambda(
                 // request a new layout.
                 it.layoutParams = it.layoutParams.also {
                     it.width = owner.screenW
-                    it.height = PkSvgaSize3(it.width) ?: it.height
+                    it.height = VideoPkLayoutHeightFunction(it.width) ?: it.height
                 }
             }
             owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).let {
                 it.layoutParams = it.layoutParams.also {
                     it.width = mW
-                    it.height = PkSvgaSize5(mW) ?: it.height
+                    it.height = VideoPkSvgHeightFunction(mW) ?: it.height
                 }
             }
             // The parent must supply MarginLayoutParams. The top margin adds the dimension, the

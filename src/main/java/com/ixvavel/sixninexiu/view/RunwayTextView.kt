@@ -38,7 +38,7 @@ import app.util.RoomInfoHolder
 import app.util.ScreenUtil2
 import app.util.SoftHandler
 import app.util.openAdvertise
-import app.core.main.manager.util.openGameUrl
+import app.util.AppNavigator
 
 /**
  * 跑道
@@ -419,12 +419,12 @@ class RunwayTextView @JvmOverloads constructor(
                     return
                 }
                 if (message.getEventType() == 3) {
-                    openGameUrl(message.getUrl())
+                    AppNavigator.openGameUrl(context, message.getUrl())
                 } else if (message.getEventType() == 4) {
                     if (context == null) {
                         return
                     }
-                    openAdvertise(getContext(), message.getUrl(), "");
+                    getContext().openAdvertise(message.getUrl(), "");
                 }
                 return
             }

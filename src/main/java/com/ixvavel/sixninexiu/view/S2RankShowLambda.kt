@@ -51,7 +51,7 @@ class S2RankShowLambda(
             // teamList[1] is ignored.
             if (isMystery) {
                 val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.sendgift_mystery_head_icon_new)
-                textParams.setBitmap(bitmap, "img_3")
+                textParams.setDynamicImage(bitmap, "img_3")
                 owner.updateText("img_134", "神秘人", textParams)
             } else {
                 // A non-null teamList needs two entries here, or get(1) throws.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.AppUtils
 import app.util.CountdownTimer
-import app.core.main.common.util.setHtmlText
+import app.util.ViewUtils
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.SummerPkData
 import com.ixvavel.sixninexiu.common.party.SvgUtil
@@ -102,7 +102,7 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
         countdownTool.startCountdown(
             seconds, {
                 val timeCountView = findViewById<TextView>(R.id.tv_time)
-                timeCountView.setHtmlText(AppUtils.formatCountdown(it.toInt()))
+                ViewUtils.setHtmlText(timeCountView, AppUtils.formatCountdown(it.toInt()))
             },
             {
                 // The bar hides itself before countDownFinish is notified.
@@ -119,7 +119,7 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
         findViewById<ConstraintLayout>(R.id.consParent).setVisibleOrHidden(false)
         countdownTool.dispose()
         svgViews.forEach {
-            SvgUtil.instance.release(it)
+            with(SvgUtil.instance) { it.release() }
         }
         svgViews.clear()
         svgStarted = false

@@ -22,7 +22,7 @@ class SvgaS3Callback(private val parent:S3RankShowLambda) : SvgaPlayCallback() {
         }
         parent.onPkSvgFinish?.invoke(true)
         parent.owner.findViewById<ConstraintLayout>(R.id.voiceGameLayout).setBackgroundColor(Color.parseColor("#00000000"))
-        parent.owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).switchVisibility(false)
-        parent.owner.switchVisibility(false)
+        parent.owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).setVisibleOrHidden(false)
+        parent.owner.setVisibleOrHidden(false)
     }
 }

@@ -52,6 +52,8 @@ fun View?.setViewVisible(visible: Boolean) = setVisibleOrHidden(visible)
 
 fun View?.setGone() = setVisibleOrHidden(false)
 
+fun View?.setVisible() = setVisibleOrHidden(true)
+
 /** Shows or hides the loading [view]. */
 fun setLoadingVisible(visible: Boolean, view: View?) = view.setVisibleOrHidden(visible)
 

@@ -84,8 +84,8 @@ class VoiceGameAnimationView  @JvmOverloads constructor(
                             }
                         }
                     }
-                    setMaskedImage(ivVoiceGameAnimationLeft,1,{0})
-                    setMaskedImage(ivVoiceGameAnimationRight,2,null) {0}
+                    setHorizontalMargins(ivVoiceGameAnimationLeft,1,{0})
+                    setHorizontalMargins(ivVoiceGameAnimationRight,2,null) {0}
                     ivVoiceGameAnimationLeft.setBackgroundResource(R.drawable.icon_liveroom_micbg_left)
                     ivVoiceGameAnimationRight.setBackgroundResource(R.drawable.icon_liveroom_micbg_right)
                     // The red and blue labels stay hidden in the love mode and show only in PK.
@@ -121,8 +121,8 @@ class VoiceGameAnimationView  @JvmOverloads constructor(
                     }
                     // Left and right get indices 1 and 2 and the same computed value, 17 px at a
                     // 1080 px width.
-                    setMaskedImage(ivVoiceGameAnimationLeft,1,{(width*0.016).toInt()})
-                    setMaskedImage(ivVoiceGameAnimationRight,2,null){(width*0.016).toInt()}
+                    setHorizontalMargins(ivVoiceGameAnimationLeft,1,{(width*0.016).toInt()})
+                    setHorizontalMargins(ivVoiceGameAnimationRight,2,null){(width*0.016).toInt()}
                     ivVoiceGameAnimationLeft.setBackground(getDrawble(R.drawable.ic_voice_game_pk_left_bg))
                     ivVoiceGameAnimationRight.setBackground(getDrawble(R.drawable.ic_voice_game_pk_right_bg))
                     setVisibilityAll(true,tvRed,tvBlue)

@@ -39,7 +39,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun showTeamPkCutDown(context: Context, onTeamPkSvgFinish: ((Boolean) -> Unit)? = null) {
-        val videoEntity = VoiceGameSvgHelper.getTeamPkCutdown()
+        val videoEntity = VoiceGameSvgHelper.teamPkCutdown
         // A missing asset is not played. The helper is asked to load the team PK assets again, and
         // the caller gets false, meaning nothing was shown. Callers retry by calling this method
         // again.
@@ -79,7 +79,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun disappearTeamPkSvg(context: Context, onTeamPkSvgFinish: ((Boolean) -> Unit)? = null) {
-        val videoEntity = VoiceGameSvgHelper.getTeamPkDisappear()
+        val videoEntity = VoiceGameSvgHelper.teamPkDisappear
         videoEntity ?: kotlin.run {
             VoiceGameSvgHelper.initTeamPkSvg()
             onTeamPkSvgFinish?.invoke(false)
@@ -113,7 +113,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         onTeamPkSvgFinish: ((Boolean) -> Unit)? = null,
         onSetAnimation: (() -> Unit)? = null
     ) {
-        val videoEntity = VoiceGameSvgHelper.getTeamPkBg()
+        val videoEntity = VoiceGameSvgHelper.teamPkBg
         videoEntity ?: kotlin.run {
             VoiceGameSvgHelper.initTeamPkSvg()
             onTeamPkSvgFinish?.invoke(false)
@@ -171,7 +171,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun showLoveBg(context: Context, onTeamPkSvgFinish: ((Boolean) -> Unit)? = null) {
-        val videoEntity = VoiceGameSvgHelper.getLoveBg()
+        val videoEntity = VoiceGameSvgHelper.loveBg
         videoEntity ?: kotlin.run {
             VoiceGameSvgHelper.initLoveSvg()
             onTeamPkSvgFinish?.invoke(false)
@@ -194,7 +194,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun disappearLoveBg(context: Context, onFinish: ((Boolean) -> Unit)? = null) {
-        val videoEntity = VoiceGameSvgHelper.getLoveDisappear()
+        val videoEntity = VoiceGameSvgHelper.loveDisappear
         videoEntity ?: kotlin.run {
             VoiceGameSvgHelper.initLoveSvg()
             onFinish?.invoke(false)
@@ -216,7 +216,7 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
     }
 
     fun showLoveCutDown(context: Context, onTeamPkSvgFinish: ((Boolean) -> Unit)? = null) {
-        val videoEntity = VoiceGameSvgHelper.getLoveCountdown()
+        val videoEntity = VoiceGameSvgHelper.loveCountdown
         videoEntity ?: kotlin.run {
             VoiceGameSvgHelper.initLoveSvg()
             onTeamPkSvgFinish?.invoke(false)

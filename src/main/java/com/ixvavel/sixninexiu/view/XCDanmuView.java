@@ -501,7 +501,7 @@ public class XCDanmuView extends RelativeLayout {
      * Returns null as the callback's Unit result. Empty keys and null bitmaps are ignored;
      * otherwise the scaled span is cached under key and applied to the range.
      */
-    private Unit cacheAndApplyImage(
+    public Unit cacheAndApplyImage(
             SpannableStringBuilder builder, TextView textView, String key, Integer from, Integer to, Bitmap btp) {
         if (TextUtils.isEmpty(key) || btp == null) return null;
         ScalableImageSpan span = new ScalableImageSpan(

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import selector.library.core.config.SelectorConfig;
+import lib.photopicker.core.selection.SelectorConfig;
 
 public class SystemPhotoPickerActivity extends AppCompatActivity {
     private static final String TAG = "Picker36Flow";
@@ -696,7 +696,7 @@ public class SystemPhotoPickerActivity extends AppCompatActivity {
         bundle.putInt("aspectX", cropWidth);
         bundle.putInt("aspectY", cropHeight);
         bundle.putBoolean("circleCrop", false);
-        bundle.putSerializable("photo", photo);
+        bundle.putParcelable("photo", photo);
         cropIntent.putExtras(bundle);
         startActivityForResult(cropIntent, 15);
     }

@@ -15,7 +15,7 @@ public final class BooleanLogCallback implements Function1 {
     public final Object invoke(Object o) {
         // Routes the Boolean result through the static handler with the bound fragment rather than
         // calling the fragment directly.
-        BaseLiveCommonFragment.GuideMessageHandler.handleTreasureChestResult(fragment, (Boolean) o);
+        BaseLiveCommonFragment.GuideMessageHandler.onTreasureChestDialogClosed(fragment, (Boolean) o);
         return null;
     }
 }

@@ -20,7 +20,7 @@ public final class ChatMessageEventCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseLiveCommonFragment.GuideMessageHandler.addChatMessage(fragment, chatMessage);
+        BaseLiveCommonFragment.GuideMessageHandler.onAddChatMessage(fragment, chatMessage);
         return null;
     }
 }

@@ -20,7 +20,7 @@ public final class ChatMessageLogCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseLiveCommonFragment.GuideMessageHandler.enterNobilityAnim(fragment, chatMessage);
+        BaseLiveCommonFragment.GuideMessageHandler.onNobilityEnter(fragment, chatMessage);
         return null;
     }
 }

@@ -20,7 +20,7 @@ public final class ChatMessageSendCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseLiveCommonFragment.GuideMessageHandler.addWebSocketPopup(fragment, chatMessage);
+        BaseLiveCommonFragment.GuideMessageHandler.onWebSocketPopup(fragment, chatMessage);
         return null;
     }
 }

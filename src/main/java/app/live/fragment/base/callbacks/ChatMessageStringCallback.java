@@ -22,7 +22,7 @@ public final class ChatMessageStringCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseLiveCommonFragment.GuideMessageHandler.addWebSocketPopupWithJson(fragment, chatMessage, text);
+        BaseLiveCommonFragment.GuideMessageHandler.onWebSocketPopupWithJson(fragment, chatMessage, text);
         return null;
     }
 }

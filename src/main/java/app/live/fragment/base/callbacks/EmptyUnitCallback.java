@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function0;
 
 public final class EmptyUnitCallback implements Function0 {
     /**
-     * Stateless, so one shared instance suffices; each call runs the static emptyUnit handler.
+     * Stateless, so one shared instance suffices; each call runs the static noResult handler.
      */
     public static final EmptyUnitCallback INSTANCE = new EmptyUnitCallback();
 
     @Override
     public final Object invoke() {
-        BaseLiveCommonFragment.GuideMessageHandler.emptyUnit();
+        BaseLiveCommonFragment.GuideMessageHandler.noResult();
         return null;
     }
 }

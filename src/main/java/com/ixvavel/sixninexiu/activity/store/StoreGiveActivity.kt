@@ -25,12 +25,12 @@ import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import app.core.AppGlobals
-import app.core.common.module.store.StoreManager
+import app.topic.api.StoreApi as StoreManager
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.ToastUtils3
 import app.util.LogUtil
-import n.p0.a.a_2
+import app.util.StatusBarUtil
 import org.json.JSONObject
 
 class StoreGiveActivity : BaseActivity() {
@@ -112,7 +112,7 @@ class StoreGiveActivity : BaseActivity() {
 
 
     override fun initViews() {
-        a_2.K(this)
+        StatusBarUtil.setTransparent(this)
         overridePendingTransition(R.anim.activity_games_bottom_in, R.anim.activity_games_bottom_out) //底部向上弹出
         type = intent.getIntExtra(KEY_GOODS_TYPE, 0)
 
@@ -234,10 +234,10 @@ class StoreGiveActivity : BaseActivity() {
         if (dressUpTab != null && dressupGoods != null && price != null) {
             StoreManager.buyDressUpGoods(
                 tabId = dressUpTab!!.id,
-                goods = dressupGoods!!,
+                dressUpGoods = dressupGoods!!,
                 price = price!!,
-                accountId = number,
-                success = {
+                toUser = number,
+                onSuccess = {
                     ToastUtils3.showToast("赠送成功")
                     val user = AppGlobals.currentUser
                     if (user != null && it?.data != null && it.data?.isEmpty() == false) {
@@ -248,7 +248,7 @@ class StoreGiveActivity : BaseActivity() {
                     }
                     needBack= false
                     setResultFinish()
-                }, failed = { errorCode, errorMessage, body ->
+                }, onFail = { errorCode, errorMessage, body ->
                     if (4301 == errorCode) {
                         // Code 4301 means the balance is too low. The body must be JSON for the
                         // recharge dialog to read the shortfall.
@@ -294,9 +294,9 @@ class StoreGiveActivity : BaseActivity() {
         }
         if (beautyNumber != null && price != null) {
             StoreManager.buyBeautyNumber(
-                it = beautyNumber!!,
+                beautyNumber = beautyNumber!!,
                 price = price!!,
-                number = number, success = {
+                sendTo = number, onSuccess = {
                     ToastUtils3.showToast("赠送成功")
                     val user = AppGlobals.currentUser
                     if (user != null && it != null) {
@@ -305,7 +305,7 @@ class StoreGiveActivity : BaseActivity() {
                     }
                     needBack= false
                     setResultFinish()
-                }, failed = { errorCode, errorMessage, body ->
+                }, onFail = { errorCode, errorMessage, body ->
 
                     if (4301 == errorCode) {
                         // Unlike the dress-up path, this sets needBack to false right after
@@ -355,7 +355,7 @@ class StoreGiveActivity : BaseActivity() {
             return
         }
         if (props != null && price != null) {
-            StoreManager.buyStealthCard(props!!, price!!, number, success = {
+            StoreManager.buyStealthCard(props!!, price!!, number, onSuccess = {
                 ToastUtils3.showToast("赠送成功")
                 val user = AppGlobals.currentUser
                 if (user != null && it != null) {
@@ -364,7 +364,7 @@ class StoreGiveActivity : BaseActivity() {
                 }
                 needBack= false
                 setResultFinish()
-            }, failed = { errorCode, errorMessage, body ->
+            }, onFail = { errorCode, errorMessage, body ->
 
                 if (4301 == errorCode) {
                     showBuyDialog(JSONObject(body))
@@ -411,12 +411,12 @@ class StoreGiveActivity : BaseActivity() {
         }
         if (vipInfo != null && price != null) {
             // The recipient is checked first. On success the purchase goes ahead with no prompt.
-            StoreManager.checkVipByUid(it = vipInfo!!, price = price!!, giveId = number,
-                success = {
+            StoreManager.checkVipByUid(vipInfo = vipInfo!!, price = price!!, sendTo = number,
+                onSuccess = {
                     //可以赠送
                     giveVip(vipInfo!!, price!!, number)
                 },
-                failed = { errorCode, errorMsg ->
+                onFail = { errorCode, errorMsg ->
                     if (4304 == errorCode) {
                         // Code 4304 asks for confirmation, with the server message as the title.
                         CommonRemindDialog.create(this)
@@ -505,7 +505,7 @@ class StoreGiveActivity : BaseActivity() {
     }
 
     fun giveVip(goods: VipPrivilege, price: BuyTimeList, giveId: String) {
-        StoreManager.buyVip(goods, price, giveId, success = {
+        StoreManager.buyVip(goods, price, giveId, onSuccess = {
             ToastUtils3.showToast("赠送成功")
             val user = AppGlobals.currentUser
             if (user != null) {
@@ -514,7 +514,7 @@ class StoreGiveActivity : BaseActivity() {
             }
             needBack= false
             setResultFinish()
-        }, failed = { errorCode, errorMessage, body ->
+        }, onFail = { errorCode, errorMessage, body ->
             if (4301 == errorCode) {
                 showBuyDialog(JSONObject(body))
                 needBack= false

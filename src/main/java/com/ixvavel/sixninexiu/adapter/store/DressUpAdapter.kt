@@ -178,8 +178,8 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
                 // Loads imgurl, falling back to url when imgurl is empty.
                 Glide.with(context).asBitmap()
                         .load(if (TextUtils.isEmpty(dressupGoodsObj.imgurl)) dressupGoodsObj.url else dressupGoodsObj.imgurl)
-                        .z0(R.drawable.badge_placeholder)
-                        .z(R.drawable.badge_placeholder)
+                        .placeholder(R.drawable.badge_placeholder)
+                        .error(R.drawable.badge_placeholder)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
                             }
@@ -294,16 +294,16 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
                 Glide.with(context)
                         .load(imageUrl)
                         .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
-                        .z0(R.drawable.badge_placeholder)
-                        .z(R.drawable.badge_placeholder)
+                        .placeholder(R.drawable.badge_placeholder)
+                        .error(R.drawable.badge_placeholder)
                         .into(holder.view.findViewById<ConstraintLayout>(R.id.cl_bubble_container).getChildAt(index) as ImageView)
                 return@forEachIndexed
             }
             //9图
             Glide.with(context).asFile()
                     .load(imageUrl)
-                    .z0(R.drawable.badge_placeholder)
-                    .z(R.drawable.badge_placeholder)
+                    .placeholder(R.drawable.badge_placeholder)
+                    .error(R.drawable.badge_placeholder)
                     .into(object : BubbleImageTarget(index, this, holder) {})
         }
     }

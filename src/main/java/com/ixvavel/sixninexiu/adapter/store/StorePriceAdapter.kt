@@ -112,7 +112,7 @@ class StorePriceAdapter(val context: Context,var  isStore : Boolean = false ,var
 
         // With no timeLimit, the unit is built from type, for example type "3" gives "3个月".
         if(TextUtils.isEmpty(priceList[position].timeLimit)){
-            holder.view.findViewById<TextView>(R.id.tv_price_unit).text = priceList[position].type+"个月"
+            holder.view.findViewById<TextView>(R.id.tv_price_unit).text = "${priceList[position].type}个月"
         }else{
             holder.view.findViewById<TextView>(R.id.tv_price_unit).text = priceList[position].timeLimit
         }

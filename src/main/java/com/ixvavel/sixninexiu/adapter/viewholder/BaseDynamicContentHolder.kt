@@ -498,10 +498,10 @@ abstract class BaseDynamicContentHolder(
                     if (dynamicInfo.ispraise == 0) {
                         doPraiseTask(context, dynamicInfo)
                     } else {
-                        ToastUtils2.showToast("您已经喜欢过了")
+                        ToastUtils2.showShort("您已经喜欢过了")
                     }
                 } else {
-                    ToastUtils2.showToast("动态审核中，无法操作！")
+                    ToastUtils2.showShort("动态审核中，无法操作！")
                 }
             }
         })
@@ -540,7 +540,7 @@ abstract class BaseDynamicContentHolder(
                         }
                     }
                 } else {
-                    ToastUtils2.showToast("动态审核中，无法操作！")
+                    ToastUtils2.showShort("动态审核中，无法操作！")
                 }
             }
         })

@@ -345,7 +345,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
         SvgaCacheManager.Companion.getInstance().getSvgaStream("https://img.live-host.example/resource/mobile/activity/cat2021/", "nycat_open_package.svga")
     }
 
-    private fun setComposeData(list: MutableList<CatuserRepertory>) {
+    private fun setComposeData(list: List<CatuserRepertory>) {
 
         // Only "normal" entries fill the slots. The "conver" entry is left out.
         val filter = list.filter {
@@ -387,7 +387,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
 
             // is_draw() == 1 means the package was already opened. The stored money is shown and
             // the compose state is never examined.
-            if (data.status_info?.is_draw() == 1) {
+            if (data.status_info?.is_draw == 1) {
                 ViewVisibilityUtil.setVisible(findViewById<RelativeLayout>(R.id.rlCompose), false)
                 ViewVisibilityUtil.setVisible(findViewById<RelativeLayout>(R.id.rlComposeAlready), false)
                 ViewVisibilityUtil.setVisible(findViewById<RelativeLayout>(R.id.rlComposeOpen), true)
@@ -413,7 +413,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
             }
 
             //0不能合成，1可以合成，2合成完成
-            val statusConver = filter[0].is_conver()
+            val statusConver = filter[0].is_conver
             current_conver_status = statusConver
             // A status outside 0..2 matches no branch. The views stay as they were, but
             // current_conver_status still holds that value.
@@ -473,7 +473,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
                 textDrawer.setDynamicText(money.toString(), textPaint, "img_296")
                 LogUtil.d(SvgTag, "onComplete")
                 findViewById<SVGAImageView>(R.id.svgIvOpen).setVideoItem(videoItem, textDrawer)
-                findViewById<SVGAImageView>(R.id.svgIvOpen).d()
+                findViewById<SVGAImageView>(R.id.svgIvOpen).startAnimation()
             }
 
             override fun onError() {
@@ -514,7 +514,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
                 LogUtil.d(SvgTag, "onComplete")
                 val drawable = SVGADrawable(videoItem)
                 findViewById<SVGAImageView>(R.id.svgIvCompose).setImageDrawable(drawable)
-                findViewById<SVGAImageView>(R.id.svgIvCompose).d()
+                findViewById<SVGAImageView>(R.id.svgIvCompose).startAnimation()
             }
 
             override fun onError() {

@@ -259,9 +259,9 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
         if (datas.isNullOrEmpty() || pos < 0 || pos >= datas.size)return
         // Single selection: every flag is cleared before exactly one is set.
         datas.forEach {
-            it.setSelected(false)
+            it.selected = false
         }
-        datas[pos].setSelected(true)
+        datas[pos].selected = true
         selectedItem = datas[pos]
         chosePos = pos
         adapter.notifyDataSetChanged()

@@ -192,12 +192,12 @@ class NYCatLiveRoomView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private fun loadSvgAnimation() {
         // Parsed again on every call; the drawable is set only when parsing completes.
-        getParser().a("nycat_translate.svga", object : SVGAParser.ParseCompletion {
+        getParser().decodeFromAssets("nycat_translate.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 LogUtil.d(svgTagPrefix, "onComplete")
                 val drawable = SVGADrawable(videoItem)
                 findViewById<SVGAImageView>(R.id.svgIvCat).setImageDrawable(drawable)
-                findViewById<SVGAImageView>(R.id.svgIvCat).d()
+                findViewById<SVGAImageView>(R.id.svgIvCat).startAnimation()
             }
 
             override fun onError() {
@@ -366,7 +366,7 @@ class NYCatLiveRoomView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // is_show_unlock 为1时, 展示动画
-        if (response.is_show_unlock() == 1 && findViewById<SVGAImageView>(R.id.svgIvCat) != null) {
+        if (response.is_show_unlock == 1 && findViewById<SVGAImageView>(R.id.svgIvCat) != null) {
             loadSvgAnimation()
         } else if (response.unlock_rank == 0) {
             // 未解锁: 静态图

@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.common.dialog
 import android.content.Context
 import android.widget.TextView
 import app.event.EventManager
+import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.zalvotia.common.R
 
 class BuyVipDialog(val mContext: Context) : BaseDialog(mContext) {

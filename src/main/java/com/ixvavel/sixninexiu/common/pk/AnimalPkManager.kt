@@ -159,12 +159,12 @@ class AnimalPkManager(
              */
             if (TextUtils.equals(data.state, "3")) {//进入演出时间
                 punishMode = true
-                startCountDown(data.punishtime)
+                startCountDown(data.punishtime.toLong())
             } else {
                 if (data.is_pk == 1) { //pk中
                     punishMode = false
                     svgRootView?.startPkEntrySvg(data.user)
-                    startCountDown(data.remaintime)
+                    startCountDown(data.remaintime.toLong())
                     pkView?.setTitleName("PK时间")
                     svgRootView.setVisibleOrHidden(true)
                     svgRootView?.layoutParams?.apply { height = viewHeight }

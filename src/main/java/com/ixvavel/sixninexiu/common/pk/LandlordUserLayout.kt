@@ -406,19 +406,19 @@ class LandlordUserLayout @JvmOverloads constructor(
             // and scoreTv its left ones.
             findViewById<RoundConstraintLayout>(R.id.infoLayout)?.run {
                 delegate?.run {
-                    cornerRadius_TR = context.dpIntToPx(20)
-                    cornerRadius_BR = context.dpIntToPx(20)
-                    cornerRadius_TL = 0
-                    cornerRadius_BL = 0
+                    cornerRadiusTR = context.dpIntToPx(20)
+                    cornerRadiusBR = context.dpIntToPx(20)
+                    cornerRadiusTL = 0
+                    cornerRadiusBL = 0
                     setGradientColors(Color.parseColor("#1E83FC"), Color.parseColor("#1F64FC"))
                 }
             }
             findViewById<RoundTextView>(R.id.scoreTv)?.run {
                 delegate?.run {
-                    cornerRadius_TL = context.dpIntToPx(20)
-                    cornerRadius_BL = context.dpIntToPx(20)
-                    cornerRadius_TR = 0
-                    cornerRadius_BR = 0
+                    cornerRadiusTL = context.dpIntToPx(20)
+                    cornerRadiusBL = context.dpIntToPx(20)
+                    cornerRadiusTR = 0
+                    cornerRadiusBR = 0
                     setGradientColors(Color.parseColor("#1EB7FC"), Color.parseColor("#1E83FC"))
                 }
             }
@@ -449,19 +449,19 @@ class LandlordUserLayout @JvmOverloads constructor(
             )
             findViewById<RoundConstraintLayout>(R.id.infoLayout)?.run {
                 delegate?.run {
-                    cornerRadius_TL = context.dpIntToPx(20)
-                    cornerRadius_BL = context.dpIntToPx(20)
-                    cornerRadius_TR = 0
-                    cornerRadius_BR = 0
+                    cornerRadiusTL = context.dpIntToPx(20)
+                    cornerRadiusBL = context.dpIntToPx(20)
+                    cornerRadiusTR = 0
+                    cornerRadiusBR = 0
                     setGradientColors(Color.parseColor("#F15000"), Color.parseColor("#F86918"))
                 }
             }
             findViewById<RoundTextView>(R.id.scoreTv)?.run {
                 delegate?.run {
-                    cornerRadius_TR = context.dpIntToPx(20)
-                    cornerRadius_BR = context.dpIntToPx(20)
-                    cornerRadius_TL = 0
-                    cornerRadius_BL = 0
+                    cornerRadiusTR = context.dpIntToPx(20)
+                    cornerRadiusBR = context.dpIntToPx(20)
+                    cornerRadiusTL = 0
+                    cornerRadiusBL = 0
                     setGradientColors(Color.parseColor("#F76919"), Color.parseColor("#FF8534"))
                 }
             }

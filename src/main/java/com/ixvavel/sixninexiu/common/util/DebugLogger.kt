@@ -29,6 +29,12 @@ object DebugLogger {
         Logger.print(TAG, msg)
     }
 
+    /** Writes a line of the emoji panel's layout log. */
+    @JvmStatic
+    fun logEmojiMessage(msg: String?) {
+        app.util.logEmojiMessage(msg)
+    }
+
     @JvmStatic
     fun log(msg: String?) {
         Logger.log(TAG, msg ?: "")

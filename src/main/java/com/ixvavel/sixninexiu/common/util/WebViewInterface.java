@@ -47,7 +47,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.Iterator;
 
-import app.ext.android.util.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.core.AppGlobals;
 import app.event.EventManager;
 import app.banner.AppPreferences;
@@ -231,7 +231,7 @@ public class WebViewInterface {
 	@JavascriptInterface
 	public String getGmNewGuide(String key){
 		logJavascriptCall("getGmNewGuide", "key", key);
-		return AppPreferences.getInstance().getGameString("game"+key);
+		return AppPreferences.getInstance().getGameStatus("game"+key);
 	}
 
 	@JavascriptInterface
@@ -270,7 +270,7 @@ public class WebViewInterface {
 				if(TextUtils.isEmpty(key)||TextUtils.isEmpty(value)){
 					return;
 				}
-				AppPreferences.getInstance().setValueByKey("game" + key, value);
+				AppPreferences.getInstance().setGameStatus("game" + key, value);
 			}
 		} catch (Exception e) {
 		}
@@ -318,7 +318,7 @@ public class WebViewInterface {
 		logJavascriptCall("openBindPhoneDialog", "webUrl", webUrl);
 		SvgSafeExecutor.postToMain(()->{
 			if (mContext != null) {
-				String tip = ResourceUtils.getString(R.string.sign_binding_tips);
+				String tip = StringUtils.getString(R.string.sign_binding_tips);
 				AppUtils.showBindPhoneDialog((Activity) mContext, tip,webUrl);
 			}
 		});
@@ -927,7 +927,7 @@ public class WebViewInterface {
 		if (mContext != null) {
 			((Activity) mContext).runOnUiThread(() -> {
 				if (AppGlobals.currentUser == null) {
-					AppUtils.showLoginTipDialog((Activity) mContext, ResourceUtils.getString(R.string.live_login_audience));
+					AppUtils.showLoginTipDialog((Activity) mContext, StringUtils.getString(R.string.live_login_audience));
 				} else {
 					try {
 						Topic topic = new Gson().fromJson(jsonStr, Topic.class);
@@ -956,7 +956,7 @@ public class WebViewInterface {
 	public void jumpTopicDetail(String jsonStr) {
 		logJavascriptCall("jumpTopicDetail", "jsonStr", jsonStr);
 		if (AppGlobals.currentUser == null) {
-			AppUtils.showLoginTipDialog((Activity) mContext, ResourceUtils.getString(R.string.live_login_audience));
+			AppUtils.showLoginTipDialog((Activity) mContext, StringUtils.getString(R.string.live_login_audience));
 			return;
 		}
 		try {
@@ -1059,7 +1059,7 @@ public class WebViewInterface {
 				StoreBuyDialog dialog = StoreBuyDialog.Companion.newInstance(mContext, (StoreProps) list.get(0), true);
 				dialog.show();
 				dialog.setBuySucceed(buyTimeList -> {
-					ServerApi.getInstance().notifyBuySucceed();
+					ServerApi.getInstance().refreshUserInfo();
 					return null;
 				});
 				return null;

@@ -151,7 +151,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
      * 显示全部消息
      */
     private void showAllMsg(ChatMessage chatMsg) {
-        AppLogger.logChatMessage(chatMsg);
+        AppLogger.logValues(chatMsg);
         showHotWordSvg(chatMsg);
         int msgId = chatMsg.getMsgId();
         switch (msgId) {
@@ -190,10 +190,10 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                 //语音房间更新麦上用户的动效
                 if (getRoomInfo() != null && getRoomInfo().getRoomType() == 19) {
                     if (getMbLiveVoiceManager() != null) {
-                        AppLogger.log(TAG, "updateUserMicSvg -----" + chatMsg);
-                        getMbLiveVoiceManager().updateUserMicSvg(chatMsg);
+                        AppLogger.getTagLogger(String.valueOf(TAG)).d("updateUserMicSvg -----" + chatMsg);
+                        getMbLiveVoiceManager().updateMicSvg(chatMsg);
                     }
-                    if (ChatMessageFilter.shouldSkip(chatMsg)) {
+                    if (ChatMessageFilter.isLianMaiMessage(chatMsg)) {
                         return;
                     }
                 }
@@ -243,7 +243,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                 return;
         }
 
-        if (chatMsg.getMsgId() == 212 && !ChatMessageFilter.shouldShow(chatMsg)) {
+        if (chatMsg.getMsgId() == 212 && !ChatMessageFilter.isEmotionMessage(chatMsg)) {
             return;
         }
         if (chatMsg.getMsgId() == 8 && (chatMsg.getGid() == 2000084 || chatMsg.getGid() == 2000085
@@ -291,10 +291,10 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
             case 3:
                 if (getRoomInfo() != null && getRoomInfo().getRoomType() == 19) {
                     if (getMbLiveVoiceManager() != null) {
-                        AppLogger.log(TAG, "updateUserMicSvg -----" + chatMsg);
-                        getMbLiveVoiceManager().updateUserMicSvg(chatMsg);
+                        AppLogger.getTagLogger(String.valueOf(TAG)).d("updateUserMicSvg -----" + chatMsg);
+                        getMbLiveVoiceManager().updateMicSvg(chatMsg);
                     }
-                    if (ChatMessageFilter.shouldSkip(chatMsg)) {
+                    if (ChatMessageFilter.isLianMaiMessage(chatMsg)) {
                         return;
                     }
                 }
@@ -627,11 +627,11 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
             e.printStackTrace();
 
             //接口日志反馈
-            saveChatMsgError("直播间handleMessage异常捕获（BaseLiveChatFragment）",e,msg.what,JsonUtils.toJson(message));
+            saveChatMsgError("直播间handleMessage异常捕获（BaseLiveChatFragment）",e,msg.what,JsonUtils.toJson2(message));
 
             //异常
             CrashReport.postCatchedException(new Exception("直播间handleMessage异常捕获 e=" + e + " messageWhat="
-                    + msg.what + " message=" + JsonUtils.toJson(message)));
+                    + msg.what + " message=" + JsonUtils.toJson2(message)));
         }
     }
 
@@ -936,8 +936,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
     @Override
     public void showRealLoveGuide() {
         //只在首次显示指引，显示后置否
-        if (AppPreferences.getInstance().isFirstReallovGuide()) {
-            AppPreferences.getInstance().setFirstReallovGuide(false);
+        if (AppPreferences.getInstance().isFirstRealLoveGuide()) {
+            AppPreferences.getInstance().setFirstRealLoveGuide(false);
 
             View contentViewGuide = LayoutInflater.from(getContext())
                     .inflate(R.layout.popupwindow_reallove_guide, null);

@@ -85,6 +85,7 @@ import app.util.LiveFloatController;
 import app.util.LiveRoomHeadManager;
 import app.util.LiveRoomView;
 import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.RechargeDialogManager;
 import app.util.RunwayBroadcast;
 import app.util.SvgaAnimationQueue;
@@ -93,7 +94,7 @@ import app.util.WealthGradeAnimator;
 import app.util.DanmakuManager;
 import app.db.StealthPermissions;
 import com.ixvavel.sixninexiu.common.httphelp.AttentionGuideCallback;
-import app.main.core.live.callbacks.CloseScrollLayoutCallback;
+import app.live.fragment.base.callbacks.DialogItemCallback;
 import app.live.controller.HorizontalSlideAnimator;
 import app.live.controller.RightAnimHelper;
 import android.app.Activity;
@@ -131,6 +132,7 @@ import app.live.fragment.base.callbacks.BooleanFlagCallback;
 import app.live.fragment.base.callbacks.BooleanIntegerCallback;
 import app.live.fragment.base.callbacks.CustomDialogCallback;
 import app.live.fragment.base.callbacks.EnterRoomIconCallback;
+import app.live.fragment.base.callbacks.EnterRoomIconCallback2;
 import app.live.fragment.base.callbacks.EnterRoomShortCallback;
 import app.live.fragment.base.callbacks.FragmentNoArgCallbackE;
 import app.live.fragment.base.callbacks.LayoutRefreshAction;
@@ -257,7 +259,7 @@ import app.live.fragment.base.callbacks.FragmentNoArgCallbackM;
 import app.live.fragment.base.callbacks.BooleanDynamicAnchorCallback;
 import app.live.fragment.base.callbacks.LuckyBagIntCallback;
 import app.live.fragment.base.callbacks.ActivityListenerAction;
-import app.show.core.live.callbacks.RetentionBoxCallback;
+import app.live.fragment.base.callbacks.StringCallback;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import com.ixvavel.sixninexiu.common.util.gift_distrbuition.GiftDistributionParentView;
 import app.pass.view.ChatEventBus;
@@ -355,7 +357,7 @@ import app.live.core.view.callback.PendingWebPopupTask;
 import app.live.core.view.callback.TreasureChestDismissCallback;
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements LiveRoomView2, View.OnClickListener, BannerController.BannerCallback {
+public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements LiveRoomView2, LiveBaseInterface, View.OnClickListener, BannerController.BannerCallback {
     /**
      * These message codes share one handler with the codes below, so each value must stay distinct
      * from all the others.
@@ -634,7 +636,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      * A single Observer instance is kept because LiveData matches observers by identity. A new
      * lambda could not remove this one.
      */
-    private final Observer<Integer> dismissMbInputDialogObserver = integer -> onDismissMbInputDialog(integer);
+    private final Observer<Integer> dismissMbInputDialogObserver = integer -> onInputDismissRequested(integer);
 
     public final GuideMessageHandler handler = new GuideMessageHandler(this);
     private boolean isShowChatGuide = false;
@@ -729,7 +731,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             // been shown yet in this room, and the public chat input must be closed.
             if (roomInfo != null && !roomInfo.getIsfollow() && !TextUtils.isEmpty(roomId) && !roomId.equals("666")
                     && !roomId.equals("999") && !isShowAttentionChatGuide && !isPublicChatInputShowing()
-                    && AppPreferences.getInstance().getAttentionChatGuideCount() < 6) {
+                    && AppPreferences.getInstance().getAttentionChatGuideDailyCount() < 6) {
                 return true;
             }
         }
@@ -763,13 +765,13 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         }
         MarqueeView rightMsgTv = this.rightMsgTv;
         if (rightMsgTv != null) {
-            rightMsgTv.stopScroll();
+            rightMsgTv.reset();
         }
         RightAnimHelper rightAnimHelper = this.rightAnimHelper;
         if (rightAnimHelper != null) {
             // The helper is passed in as captured here, so the callback works on the same instance
             // even if the field is reassigned before the animation ends.
-            rightAnimHelper.closeAnim(true, new CloseScrollLayoutCallback(this, rightAnimHelper));
+            rightAnimHelper.closeAnim(true, new DialogItemCallback(this, rightAnimHelper));
         }
     }
 
@@ -840,7 +842,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
    private void doCompletedAction(ViewGroup parentView, View needRemoveView) {
       // Posted to the main thread, so the view is removed there whatever thread the animation
       // callback runs on.
-      ThreadHelper.post(() -> _lambda$doCompletedAction$98(needRemoveView, parentView));
+      ThreadHelper.post(() -> onWebTaskCompleted(needRemoveView, parentView));
    }
 
    private void doInitLivePopupManager() {
@@ -880,9 +882,9 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       }
 
       if (shouldUpdateManagerState) {
-         mbLiveGiftManager.setAnchorInfo(anchor);
-         mbLiveGiftManager.initGiftData();
-         mbLiveGiftManager.refreshGiftList();
+         mbLiveGiftManager.showUserProfile(anchor);
+         mbLiveGiftManager.hideLoading();
+         mbLiveGiftManager.showEmpty();
       }
       return true;
    }
@@ -913,7 +915,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       // A null or empty source list posts nothing.
       if (webPageTaskList != null && webPageTaskList.getDownloadSource() != null
               && webPageTaskList.getDownloadSource().size() > 0) {
-         ThreadHelper.post(() -> _lambda$executeWebTask$3(webPageTaskList));
+         ThreadHelper.post(() -> onWebTaskReady(webPageTaskList));
       }
    }
 
@@ -988,14 +990,14 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       handler.sendEmptyMessageDelayed(108, 600000L);
       final boolean isTablet = AppNavigator.isFlatDisplay(this.getActivity());
       ServerApi.getInstance().getPassCheckReceiveStatus(roomId,
-              (result, totalBean) -> _lambda$getPassCheckHaveReceive$65(isTablet, result, totalBean));
+              (result, totalBean) -> onPassCheckReceiveResult(isTablet, result, totalBean));
    }
 
    private void getRoomIconInfo() {
       // The room id is captured now, so the callback knows which room it asked for even if roomId
       // changes before the response arrives.
       final String requestRoomId = roomId;
-      HttpHelper.Companion.getInstance().getRoomIconInfo(roomIconRequestTag, requestRoomId, new EnterRoomIconCallback(this, requestRoomId));
+      HttpHelper.Companion.getInstance().getRoomIconInfo(roomIconRequestTag, requestRoomId, new EnterRoomIconCallback2(this, requestRoomId));
    }
 
    private void getRoomShortInfo() {
@@ -1007,7 +1009,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     * 开播任务
     */
    private void getRoomTask() {
-      ServerApi.getInstance().checkLiveTask(roomId, BaseLiveCommonFragment.this::_lambda$getRoomTask$75);
+      ServerApi.getInstance().checkLiveTask(roomId, BaseLiveCommonFragment.this::onRoomTaskStateLoaded);
 
    }
 
@@ -1021,7 +1023,19 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       // Cleared only once a fetch actually starts. With no room info or activity the flag stays as
       // it was.
       isGettShare = false;
-      ShareHelper.Companion.fetchShareUrl(activity, baseRoomInfo.getRid(), new ShareInfoCallback(this));
+      new ShareInfoCallback(this).invoke(buildRoomShareInfo(roomInfo));
+   }
+
+   /**
+    * The room's share card (title, text, image and link) as the room info carries it.
+    */
+   private ShareInfo buildRoomShareInfo(RoomInfo room) {
+      ShareInfo shareInfo = new ShareInfo();
+      shareInfo.setTitle(room.getShareTitle());
+      shareInfo.setContent(room.getShareContent());
+      shareInfo.setImage(room.getShareImage());
+      shareInfo.setUrl(room.getShareUrl());
+      return shareInfo;
    }
 
    private String getTmpIdFromGiftExtras(String extraInfo) {
@@ -1327,7 +1341,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
       if (handler != null) {
          // Runs 12 seconds (1000 * 12 ms) after the header data is bound.
-         handler.postDelayed(() -> _lambda$initHeadViewData$36(), 1000 * 12L);
+         handler.postDelayed(() -> resetHeadManager(), 1000 * 12L);
       }
 
       //加载红包
@@ -1393,8 +1407,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             handler.sendMessageDelayed(message1, 30 * 1000);
             // Click listeners are attached only after every earlier step succeeds. An early return
             // or an exception leaves the layout without them.
-            returnLastRoomLayout.setOnClickListener(v -> onReturnLastRoomClick(view, v));
-            packUp.setOnClickListener(v -> onPackUpClick(v));
+            returnLastRoomLayout.setOnClickListener(v -> onLastRoomClick(view, v));
+            packUp.setOnClickListener(v -> hideLastRoomTv(v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1515,7 +1529,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit onScrollAnimLayoutClosed(RightAnimHelper animHelper) {
+    public Unit onScrollAnimLayoutClosed(RightAnimHelper animHelper) {
         animHelper.finish();
         // The animation is always finished. The popup queue advances only while the fragment, its
         // view and its activity still exist.
@@ -1525,7 +1539,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit onSmartAnimLayoutClosed(HorizontalSlideAnimator animator) {
+    public Unit onSmartAnimLayoutClosed(HorizontalSlideAnimator animator) {
         animator.finish();
         if (hotWordLayout != null && hotwordView != null) {
             // The hot word container mirrors the visibility of the hot word view itself.
@@ -1687,7 +1701,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     /**
      * 获得守护信息，需要时显示守护弹窗
      */
-    private Unit onAnchorInfoFetched(boolean showGuard, DynamicAnchorInfo info) {
+    public Unit onAnchorInfoFetched(boolean showGuard, DynamicAnchorInfo info) {
         // The anchorInfo field is replaced only for code 200 with data. When a guard is requested,
         // a missing guard info opens the purchase view, otherwise the list.
         if (info != null && info.getCode() == 200 && info.getData() != null) {
@@ -1715,7 +1729,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit onChatGuideLoaded(boolean showFlag, ChatGuideBean bean) {
+    public Unit onChatGuideLoaded(boolean showFlag, ChatGuideBean bean) {
         if (liveRoomChatGuideView != null && roomInfo != null) {
             // The bean is assumed non-null. A chatShow of 1 shows the guide; any other value hides
             // it.
@@ -1728,7 +1742,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         return null;
     }
 
-    private Unit onCustomDialogLoaded(CustomDialogBean bean) {
+    public Unit onCustomDialogLoaded(CustomDialogBean bean) {
         // No web dialog opens in landscape. The popup manager is closed only when the dialog
         // actually opened.
         if (getActivity() != null && !getActivity().isFinishing() && roomInfo != null && !mIsLandScape) {
@@ -1932,7 +1946,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         HttpHelper.Companion.getInstance().checkCarveupDesc(BaseLiveCommonFragment.class, new CheckInCallback(this, requestRoomId, requestUserUid));
     }
 
-    private Unit onTenYearsCheckIn(String requestRoomId, long requestUserUid, TenYearsCheckInBean checkInBean) {
+    public Unit onTenYearsCheckIn(String requestRoomId, long requestUserUid, TenYearsCheckInBean checkInBean) {
         // The same check runs again on the reply, because the user may have switched rooms or
         // accounts while the request was in flight.
         if (checkInBean == null || !isCurrentRoomAndUser(requestRoomId, requestUserUid)) return null;
@@ -2187,7 +2201,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     }
 
     public void restartMsgMarquee() {
-        msgTv.restartScroll();
+        msgTv.tryStartScroll();
     }
 
     private Unit onMsgMarqueeFinished() {
@@ -2200,7 +2214,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     }
 
     public void restartRightMsgMarquee() {
-        rightMsgTv.restartScroll();
+        rightMsgTv.tryStartScroll();
     }
 
     private Unit onRightMsgMarqueeFinished() {
@@ -2455,7 +2469,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     private void onlyOneInit() {
         if (AppGlobals.currentUser != null) {
             if (handler != null) {
-                handler.postDelayed(this::onInitDelayElapsed,
+                handler.postDelayed(this::checkTenYearsStatus,
                         30 * 1000);
                 // The guide timers start only in normal rooms and only for users flagged with
                 // is_tip_user == 1.
@@ -2469,7 +2483,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // The first-recharge step runs 5 s after init, and only when the firstrechargev1 status is
         // exactly 2.
         if (handler != null && AppGlobals.currentUser != null && AppGlobals.currentUser.getFirstrechargev1() != null && AppGlobals.currentUser.getFirstrechargev1().getStatus() == 2) {
-            handler.postDelayed(this::onFirstRechargeDelayElapsed, 5 * 1000);
+            handler.postDelayed(this::showFirstRechargeView, 5 * 1000);
         }
 
         if (handler != null) {
@@ -2653,7 +2667,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // onSevenDayDialogDismiss when nothing was opened.
         PartyDialogState.INSTANCE.setSevenDayActive(true);
         HttpHelper.Companion.getInstance().reportPopupStat(1, 2, null);
-        AppUtils.openWebPage(getActivity(), roomInfo, AppPreferences.getInstance().getSevenDayActivityUrl(), "7天观看活动", 1);
+        AppUtils.openWebPage(getActivity(), roomInfo, AppPreferences.getInstance().getSevenDayUrl(), "7天观看活动", 1);
         return null;
     }
 
@@ -2735,21 +2749,21 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (itemType == 16) {
             showShare();//分享
         } else if (itemType == 4) {
-            PermissionHelper.getInstance().requestPermission(this, this::onMicPermissionGranted);
+            PermissionHelper.getInstance().requestStoragePermissionForFragment(this, this::onMicPermissionGranted);
         } else if (itemType == 1001) {
             if (getMbLiveVoiceManager() != null) {
                 getMbLiveVoiceManager().showHostLuckyWheel();
             }
         } else if (itemType == 5) {
             if (getMbLiveVoiceManager() != null) {
-                getMbLiveVoiceManager().showAudioMix();
+                getMbLiveVoiceManager().onGameOpenClick();
             }
         } else if (itemType == 21) {
             String url = "https://www.liveroom.example/mActive/index.html#/voiceInteractiveGame?isLive=true";
             AppUtils.openWebPage(getActivity(), roomInfo, url, "板球游戏", 1);
         } else if (itemType == 6) {
             if (getMbLiveVoiceManager() != null) {
-                getMbLiveVoiceManager().showMicLotterySettings();
+                getMbLiveVoiceManager().startTeamGameSelect();
             }
         } else if (itemType == 7) {
             CurrencyDialog.create(getActivity())
@@ -2815,7 +2829,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         if (popupManager != null) {
                             popupManager.closeActivity("新用户累充领取");
                         }
-                        newUserTotalRechargedDialog.setOnDismissListener(dialogInterface -> onTotalRechargedDialogDismiss(dialogInterface));
+                        newUserTotalRechargedDialog.setOnDismissListener(dialogInterface -> onActivityDialogClosed(dialogInterface));
                     }
                 }
                 break;
@@ -2871,7 +2885,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     if (popupManager != null) {
                         popupManager.closeActivity("专属特惠");
                     }
-                    newUserTotalRechargeDialog.setOnDismissListener(dialogInterface -> onExclusiveOfferDialogDismiss(dialogInterface));
+                    newUserTotalRechargeDialog.setOnDismissListener(dialogInterface -> onActivityDialogDismissed(dialogInterface));
                 }
                 break;
             case "充值次留":
@@ -2896,7 +2910,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // The activity is passed as a SoftReference, so the animation does not hold it
                     // strongly.
                     RechargeActivityManager.Companion.getInstance().showRechargeAnimation(new SoftReference<>(getActivity()), getRoomId(), 2,
-                            AppGlobals.currentUser.getFpackBagType(), () -> onSelectedGiftCallback(), new SelectedGiftResultCallback(this));
+                            AppGlobals.currentUser.getFpackBagType(), () -> onActivityDialogNext(), new SelectedGiftResultCallback(this));
                 }
                 break;
             case "超值首充":
@@ -2951,8 +2965,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 // Logged-out users get the daily box once per day, tracked by a date-keyed flag.
                 // The flag is written before showing, so any later call that day goes to the next
                 // dialog instead.
-                if (!AppPreferences.getInstance().isKeyEnabled("live-" + DensityUtil3.currentDate())) {
-                    AppPreferences.getInstance().setFlag("live-" + DensityUtil3.currentDate(), true);
+                if (!AppPreferences.getInstance().getBooleanState("live-" + DensityUtil3.currentDate())) {
+                    AppPreferences.getInstance().setBooleanState("live-" + DensityUtil3.currentDate(), true);
                     if (getActivity() != null) {
                         this.newNiuEggDialog.show();
                         LiveRoomPopupManager popupManager = this.liveRoomPopupManager;
@@ -2965,7 +2979,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     showNextDialog();
                 }
             } else if (currentUser.getIsShowGashapon() == 1) {
-                AppPreferences.getInstance().setFlag(AppGlobals.currentUser.getUid() + "-live-" + DensityUtil3.currentDate(), true);
+                AppPreferences.getInstance().setBooleanState(AppGlobals.currentUser.getUid() + "-live-" + DensityUtil3.currentDate(), true);
                 if (getActivity() != null) {
                     this.newNiuEggDialog.show();
                     LiveRoomPopupManager popupManager = this.liveRoomPopupManager;
@@ -3075,7 +3089,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     this.anchor = new UserBase(baseRoomInfo.getArtistuid(), this.roomInfo.getNickname());
                 }
             }
-            this.mbLiveGiftManager.setTargetUser(this.anchor);
+            this.mbLiveGiftManager.showUserProfile(this.anchor);
             if (needLogingView) {
                 this.mbLiveGiftManager.hideLoading();
             }
@@ -3101,7 +3115,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     }
 
     private void recordAttentionChatGuideShow(int guideType) {
-        AppPreferences.getInstance().recordRoomEntry(this.roomId, 0);
+        AppPreferences.getInstance().recordAttentionChatGuideShown(this.roomId, 0);
     }
 
     private void refreshActivityBanner() {
@@ -3239,7 +3253,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             final long currentLiveUserUid = getCurrentLiveUserUid();
             // Room id and uid are captured now, so the check-in runs for the room it was scheduled
             // in, even if the fields change during the 30 s delay.
-            Runnable checkInRunnable = this.tenYearsCheckInRunnable = () -> doTenYearsCheckIn(currentRoomId, currentLiveUserUid);
+            Runnable checkInRunnable = this.tenYearsCheckInRunnable = () -> requestTenYearsCheckIn(currentRoomId, currentLiveUserUid);
             this.handler.postDelayed(checkInRunnable, 30000L);
         }
     }
@@ -3257,7 +3271,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 View inflate = LayoutInflater.from(getActivity()).inflate(com.ixvavel.sixninexiu.R.layout.mblive_room_chat_guide_pic, null);
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.ixvavel.sixninexiu.R.id.ll_guide);
                 ((TextView) inflate.findViewById(com.ixvavel.sixninexiu.R.id.tv_bottom)).setHeight(height - DensityUtil2.dpToPx(getActivity(), 10.0f));
-                OverlayWindows.addOverlay(getActivity(), inflate, linearLayout);
+                OverlayWindows.showOverlayAndSaveChoice(getActivity(), inflate, linearLayout);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3284,7 +3298,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         Logger.logVerbose("roomType ------" + this.roomInfo.getRoomType());
         // A rid of 0 is never written to DynamicState.
         if (this.roomInfo != null && this.roomInfo.getRid() != 0) {
-            DynamicState.setRid(String.valueOf(this.roomInfo.getRid()));
+            DynamicState.INSTANCE.setRid(String.valueOf(this.roomInfo.getRid()));
         }
         if (getListChatAdapter() != null) {
             getListChatAdapter().setRoomInfo(this.roomInfo);
@@ -3339,7 +3353,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 if (isgiftLoginSuccess && mMBLiveFragment != null)
                     mMBLiveFragment.setGiftExtras();
             } else {
-                mbLiveGiftManager.setAnchor(anchor);
+                mbLiveGiftManager.showUserProfile(anchor);
                 mbLiveGiftManager.hideLoading();
                 if (mMBLiveFragment != null) {
                     mbLiveGiftManager.showToast(giftExtras);
@@ -3353,11 +3367,11 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // before the prepared panel is opened below.
         if (mbLiveGiftPopOnDismissListener == null)
             mbLiveGiftPopOnDismissListener =
-                    this::onGiftPopDismissed;
+                    this::restoreChatListHeight;
         if (isOneCardFree && isgiftLoginSuccess)
             openPreparedNoFlowerGiftPanel(giftExtras);
         setDialogHeight();
-        LiveMsgHelper.INSTANCE.setChatPath(roomInfo.getChat_path());
+        LiveMsgHelper.INSTANCE.setPendingList(roomInfo.getChat_path());
         // The greeting entry is set only for a logged-in non-anchor in a normal room. In every
         // other case it is cleared, so the previous room's anchor does not stay behind.
         if (RoomHistory.isRoomTypeNormal(roomType) && AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() != 1) {
@@ -3367,7 +3381,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             bean.setTitle(this.roomInfo.getNickname());
             bean.setMessagType(2);
             bean.setUnReadCount(0);
-            bean.setLastMessageTime(0);
+            bean.setLastMessageTime(0L);
             bean.setConversationId(this.roomInfo.getArtistuid() + "");
             bean.setMessageIcon(this.roomInfo.getHeadimage());
             PushContants.anchorBean = bean;
@@ -3431,7 +3445,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             }
 
             if (!needShowLoginDialog && performClick != -1 ) {
-                handler.postDelayed(this::onPerformClickDelayed,1500);
+                handler.postDelayed(this::applyPerformClick,1500);
             }
         }
 
@@ -3470,7 +3484,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      */
     private void setGiftParentViewSize(RelativeLayout parentView) {
         if (parentView != null) {
-            parentView.post(() -> updateGiftParentViewSize(parentView));
+            parentView.post(() -> updateHeightNavigation(parentView));
             try {
                 parentView.addOnAttachStateChangeListener(new NavigationHeightAttachListener(this, parentView));
             } catch (Exception e) {
@@ -3557,7 +3571,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             if (user != null && user.getRegNewUserInfo() != null
                     && AppGlobals.currentUser.getRegNewUserInfo().getNew_user_flag()
                     && AppGlobals.currentUser.getRegNewUserInfo().getHasSendGiftPop()
-                    && !AppPreferences.getInstance().isLiveGiftGuideSpoken(AppGlobals.currentUser.getUid())
+                    && !AppPreferences.getInstance().isLiveGiftGuideShown(AppGlobals.currentUser.getUid())
                     && !hasShownGiftGuideToday()) {
                 return true;
             }
@@ -3724,7 +3738,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     mbLiveHotPopWindow.showAbove(mbSettingView);
                 }
                 // The popup is created once and reused, and the callback is replaced on each show.
-                mbLiveHotPopWindow.setCallback(string -> onHotWordSelected(string));
+                mbLiveHotPopWindow.setCallback(string -> sendPopWindowText(string));
 
             }
         } catch (Exception e) {
@@ -3786,11 +3800,11 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             RetentionBoxManager.INSTANCE.showBlindBox(
                     getContext(),
                     (ViewGroup) rootView,
-                    new RetentionBoxCallback(this),
-                    retentionBean.getPackageUrlValue()
+                    new StringCallback(this),
+                    retentionBean.getPackageUrl()
             );
         } else { // 否则直接打开 WebView
-            AppNavigator.openGameWebView(getContext(), roomInfo, retentionBean.getPackageUrlValue(), "用户留存礼包", 2);
+            AppNavigator.openGameWebView(getContext(), roomInfo, retentionBean.getPackageUrl(), "用户留存礼包", 2);
         }
 
         // The activity is closed after either display path has been started.
@@ -3853,11 +3867,11 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     private void showSurveyDialog(String rid, String screenType) {
         AppPreferences prefs = AppPreferences.getInstance();
         // 前置条件检查
-        if (prefs.isSurveyIgnored() || prefs.isSurveyRoomBlocked(rid) || getContext() == null) {
+        if (prefs.isSurveyIgnoreLimitReached() || prefs.isSurveyBlockedInRoom(rid) || getContext() == null) {
             return;
         }
         StreamerSurveyDialog dialog = new StreamerSurveyDialog(getContext(), rid, screenType);
-        dialog.setSurveyResultListener(result -> onSurveyResult(rid, result));
+        dialog.setSurveyResultListener(result -> onSurveyOptionSelected(rid, result));
         dialog.show();
     }
 
@@ -3883,7 +3897,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // The keyboard is hidden before the task dialog opens.
         DensityUtil3.hideKeyboardFromActivity(getActivity());
         WebTaskDialog.create(getActivity(), roomInfo, roomId)
-                .setOnClickCallback(type -> onWebTaskClick(type));
+                .setOnClickCallback(type -> onWebTaskAction(type));
     }
 
     private void startGiftGuideTimer() {
@@ -3937,12 +3951,12 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         }
 
         //  检查总开关和黑名单
-        if (prefs.isSurveyIgnored() || prefs.isSurveyRoomBlocked(rid)) {
+        if (prefs.isSurveyIgnoreLimitReached() || prefs.isSurveyBlockedInRoom(rid)) {
             return;
         }
 
         // 启动新定时
-        mShowSurveyRunnable = () -> onSurveyScheduleDue(rid, screenType);
+        mShowSurveyRunnable = () -> onSurveyScheduleTick(rid, screenType);
         // Multiplying by a long keeps large delays from overflowing int; for example, 30 seconds
         // becomes 30,000 ms.
         handler.postDelayed(mShowSurveyRunnable, delaySeconds * 1000L);
@@ -4015,7 +4029,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
     public void clientExit() {
         if (ZalvoTiaApplication.getInstance().appConfig != null) {
-            ZalvoTiaApplication.getInstance().appConfig.onClientExit();
+            ZalvoTiaApplication.getInstance().appConfig.exit();
         }
     }
 
@@ -4049,7 +4063,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     if (effectSettingManager == null) {
                         effectSettingManager = new StealthPermissions();
                     }
-                    if (effectSettingManager != null && effectSettingManager.isVibrateEnabled()) {
+                    if (effectSettingManager != null && effectSettingManager.isRankHidden()) {
                         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                         vibrator.vibrate(50);//震动50ms
                     }
@@ -4112,7 +4126,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // request any fragment made under the BaseLiveCommonFragment tag, including the red bag,
         // lucky bag and anchor info calls.
         HttpHelper.Companion.getInstance().cancelByClass(BaseLiveCommonFragment.class);
-        ActivityHelper.Companion.getLazyInstance().cancelByClass(BaseLiveCommonFragment.class);
+        ActivityHelper.Companion.getINSTANCE().cancelByClass(BaseLiveCommonFragment.class);
 
         stopGiftGuideTimer();
         stopQuickMsgGuideTimer();
@@ -4157,7 +4171,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 getRoomId(),
                 1,
                 "",
-                () -> onFirstChargeResult(), new FragmentNoArgCallbackM(this));
+                () -> onFirstChargeNext(), new FragmentNoArgCallbackM(this));
     }
 
     public void forcedOutOfTheStudio(String roomid) {
@@ -4347,9 +4361,9 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
         Handler handler = this.handler;
         if (null != handler) {
-            // onInitDataDelayed runs 150 ms later on the handler's thread, after initData has
+            // refreshHeadLineData runs 150 ms later on the handler's thread, after initData has
             // returned.
-            handler.postDelayed(this::onInitDataDelayed, 150);
+            handler.postDelayed(this::refreshHeadLineData, 150);
         }
     }
 
@@ -4444,7 +4458,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
             }
         });
-        commonMsgTipsLayout.setOnClickListener(this::onCommonMsgTipsClick);
+        commonMsgTipsLayout.setOnClickListener(this::onSmartMsgViewClick);
         //右侧
         commonMsgTipsScrollLayout = inflate.findViewById(R.id.commonMsgTipsScrollLayout);
         rightIconIv = inflate.findViewById(R.id.rightIconIv);
@@ -4466,7 +4480,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             }
 
         });
-        commonMsgTipsScrollLayout.setOnClickListener(v -> onScrollTipsClick(v));
+        commonMsgTipsScrollLayout.setOnClickListener(v -> onScrollMsgViewClick(v));
         mbLiveHeadLayout = inflate.findViewById(R.id.ll_mblive_head);
         svgGiftFlyScreen = inflate.findViewById(R.id.svg_gift_fly_screen);
         newUserInteractionView = inflate.findViewById(R.id.newUserInteractionView);
@@ -4526,7 +4540,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         mBvBanner = inflate.findViewById(R.id.bv_banner);
         if (null == mBannerViewManager) {
             mBannerViewManager = new BannerController(getActivity());
-            mBannerViewManager.setBannerCallback(this);
+            mBannerViewManager.setCallback(this);
         }
         /**
          ** 弹幕
@@ -4580,7 +4594,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         footer_layout_temp = inflate.findViewById(R.id.footer_layout_temp);
 
         footer_view.setOnFooterClick(new ViewCallback(this));
-        footer_view.getPublicChatIv().setOnLongClickListener(v -> onPublicChatLongClick(v));
+        footer_view.getPublicChatIv().setOnLongClickListener(v -> onViewLongClick(v));
         returnLastRoomLayout = inflate.findViewById(R.id.returnLastRoomLayout);
         returnLastRoomTv = inflate.findViewById(R.id.returnLastRoomTv);
         enterRoomSvg = inflate.findViewById(R.id.enterRoomSvg);
@@ -4856,7 +4870,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         if (effectSettingManager == null) {
                             effectSettingManager = new StealthPermissions();
                         }
-                        if (effectSettingManager != null && effectSettingManager.isVibrateEnabled()) {
+                        if (effectSettingManager != null && effectSettingManager.isRankHidden()) {
                             Vibrator vibrator = (Vibrator) getActivity().getSystemService(Activity.VIBRATOR_SERVICE);
                             vibrator.vibrate(50);
                         }
@@ -4912,7 +4926,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
     public void joinRoom() {
         if (ZalvoTiaApplication.getInstance().appConfig != null) {
-            ZalvoTiaApplication.getInstance().appConfig.isOnkeyRegistChangePwd();
+            ZalvoTiaApplication.getInstance().appConfig.sendLogin();
         }
     }
 
@@ -5076,7 +5090,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         super.onDestroy();
         mMBLiveFragment = null;
         halfModeChatLvHeight = -1;
-        DynamicState.reset();
+        DynamicState.INSTANCE.reset();
         isDestroy = true;
         stopGiftGuideTimer();
 
@@ -5646,7 +5660,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         if (AppGlobals.currentUser != null) {
                             // The activity is passed wrapped in a SoftReference, so the manager's
                             // reference does not keep the activity from being collected.
-                            RechargeActivityManager.Companion.getInstance().showRechargeAnimation(new SoftReference<>(getActivity()), getRoomId(), 2, AppGlobals.currentUser.getFpackBagType(), () -> onRechargeActivityDialogDismiss(), new FragmentHideAction(this));
+                            RechargeActivityManager.Companion.getInstance().showRechargeAnimation(new SoftReference<>(getActivity()), getRoomId(), 2, AppGlobals.currentUser.getFpackBagType(), () -> onDialogShowNext(), new FragmentHideAction(this));
                         }
                     }
                 }
@@ -5734,7 +5748,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             // The chat is sent 500 ms later rather than at once.
             case "ACTION_LIVE_ROOM_SEND_CHAT":
                 if (this.handler != null) {
-                    this.handler.postDelayed(() -> onSendChatDelayed(), 500);
+                    this.handler.postDelayed(() -> clickPublicChatIv(), 500);
                 }
                 break;
             case "action_live_room_send_chat_msg":
@@ -6087,7 +6101,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 if (this.mContentFltManager != null && this.mContentFltManager.isFloatViewShowing()) {
                     this.mContentFltManager.closeFloatView();
                     // The float view is closed first, and the tab page is handled 500 ms later.
-                    this.handler.postDelayed(() -> onWebOpenTabPageDelayed(bundle), 500);
+                    this.handler.postDelayed(() -> showRoomFloat(bundle), 500);
                 } else {
                     // With no float view showing, the room info is added to the bundle and float
                     // type 16 is shown at once.
@@ -6427,7 +6441,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 // Skipped once the activity is finishing or destroyed. Otherwise the popup is
                 // dismissed on the UI thread.
                 if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-                    getActivity().runOnUiThread(() -> dismissGiftPopupOnUiThread());
+                    getActivity().runOnUiThread(() -> refreshGiftRoom());
 
                 }
                 break;
@@ -6449,7 +6463,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 // Showing the background view also shows chat and footer and hides the float view.
                 // Hiding it hides chat and footer.
                 if (this.mContentFltManager != null) {
-                    this.mContentFltManager.setFloatViewVisible(false);
+                    this.mContentFltManager.setFloatViewShowing(false);
                 }
                 isShowChatAndFooterView(true);
                 showBackGroundView();
@@ -6490,7 +6504,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             case "action_paygame_off":
                 this.mScreenModIv.performClick();
                 if (this.mbLiveGiftManager != null) {
-                    this.mbLiveGiftManager.dismissGiftPanel();
+                    this.mbLiveGiftManager.refreshRoom();
                 }
                 showGift();
                 break;
@@ -6499,10 +6513,10 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 // 0 (the default when missing) shows nothing.
                 createContentFloatManager();
                 if (this.mbLiveGiftManager != null) {
-                    this.mbLiveGiftManager.dismissGiftPanel();
+                    this.mbLiveGiftManager.refreshRoom();
                 }
                 if (this.mContentFltManager != null && bundle != null && bundle.getInt("floatType") != 0) {
-                    this.mContentFltManager.showFloat(bundle.getInt("floatType"), bundle);
+                    this.mContentFltManager.show(bundle.getInt("floatType"), bundle);
                 }
                 break;
             case "action_refresh_year_bag":
@@ -6537,10 +6551,10 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         NewUserHelper.INSTANCE.setGiftCount(1);
 
         if (handler != null) {
-            // onResumeDelayed() runs 3000 ms later on the guide handler, so it still fires if the
+            // reloadUserInfo() runs 3000 ms later on the guide handler, so it still fires if the
             // fragment leaves the foreground in that window.
             handler.postDelayed(() -> {
-                onResumeDelayed();
+                reloadUserInfo();
             }, 3000L);
         }
         if (SessionManager.isPendingLogin) {
@@ -6549,7 +6563,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
         Logger.logPrint("TouristsAndTeenagers", "MBliveDialogHelper onResume");
         if (roomInfo != null && roomInfo.getRid() != 0) {
-            DynamicState.setRid(String.valueOf(roomInfo.getRid()));
+            DynamicState.INSTANCE.setRid(String.valueOf(roomInfo.getRid()));
         }
         SwitchAccountsManager.INSTANCE.setBindingLogin(false);
         UserBase user = AppGlobals.currentUser;
@@ -6640,7 +6654,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     public void openAutoSelectGift(String giftId) {
         if (mbLiveGiftManager != null) {
             if (roomType == 19 && getMbLiveVoiceManager() != null) {
-                List<MoreVoiceUserInfo> backUsers = getMbLiveVoiceManager().getMicUsers();
+                List<MoreVoiceUserInfo> backUsers = getMbLiveVoiceManager().getUserInfoList();
                 mbLiveGiftManager.updateVoiceUsers(backUsers);
             }
             if (roomInfo != null) {
@@ -6723,18 +6737,18 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // come from the mic users. Every other type clears the voice user before
                     // binding the anchor, because each type reports a different event id.
                     if (roomType == 18) {
-                        mbLiveGiftManager.setAnchor(anchor);
+                        mbLiveGiftManager.showUserProfile(anchor);
                         Analytics.onEventGlobal("51001");
                     } else if (roomType == 19) {
                         //语音房
                         if (getMbLiveVoiceManager() != null) {
-                            List<MoreVoiceUserInfo> backUsers = getMbLiveVoiceManager().getMicUsers();
+                            List<MoreVoiceUserInfo> backUsers = getMbLiveVoiceManager().getUserInfoList();
                             mbLiveGiftManager.updateVoiceUsers(backUsers);
                         }
                         Analytics.onEventGlobal("51001");
                     } else {
                         mbLiveGiftManager.updateVoiceUser(null);
-                        mbLiveGiftManager.setAnchor(anchor);
+                        mbLiveGiftManager.showUserProfile(anchor);
                         Analytics.onEventGlobal("90019");
                     }
                     showGift();
@@ -7063,7 +7077,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
     public void setSendGiftObject(UserBase userBase) {
         if (mbLiveGiftManager != null) {
-            mbLiveGiftManager.setSendObject(userBase);
+            mbLiveGiftManager.showUserProfile(userBase);
         }
     }
 
@@ -7313,7 +7327,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 drainageDialog.setTitleText(nickName);
             }
             drainageDialog.setOnDismiss();
-            drainageDialog.setOnClickCallback(index -> onDrainageDialogClick(toRoomid, index));
+            drainageDialog.setOnClickCallback(index -> onDrainageResult(toRoomid, index));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7327,7 +7341,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             if (myDialogs == null) {
                 myDialogs = new RechargeDialogManager();
             }
-            myDialogs.showFirstRechargeDialog(getActivity(), roomId, true, dialog -> onOneRechargeDialogDismiss(dialog));
+            myDialogs.showFirstRechargeDialog(getActivity(), roomId, true, dialog -> onOneRechargeDismiss(dialog));
             if (liveRoomPopupManager != null) {
                 liveRoomPopupManager.closeActivity("天降好礼");
             }
@@ -7367,7 +7381,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             }
             mMbLiveMoreDialog = MBLiveMoreDialog.create(getActivity(), roomInfo, mMBLiveFragment, showAmountListStatus,
                     havePassProveNotice, haveWeekNotic,showBanQiu);
-            mMbLiveMoreDialog.setOnClickCallback(index -> onMoreDialogClick(index));
+            mMbLiveMoreDialog.setOnClickCallback(index -> onMoreDialogItemClick(index));
             cancelCurrentTimer();
         } catch (Exception e) {
             e.printStackTrace();
@@ -7554,7 +7568,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (liveRoomPopupManager != null) {
             liveRoomPopupManager.recordPopupShown("7天福利");
         }
-        dialog.setOnDismissListener(dialog1 -> onSevenDayDismiss(clickShow, dialog1));
+        dialog.setOnDismissListener(dialog1 -> onSevenDayDialogDismiss(clickShow, dialog1));
     }
 
 
@@ -7564,7 +7578,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     public void showSharePop(Activity activity) {
         // The fast-click guard runs first, so a rapid second tap is dropped even when the activity
         // is valid.
-        if (DensityUtil3.isFastClick()) {
+        if (DensityUtil3.isFastDoubleClick()) {
             return;
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -7662,7 +7676,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             // Without a video position, the height becomes the screen height minus
                             // the stacked video margin, video, chat margin and footer heights.
                             lp.height = (int) (AppGlobals.appContext.getResources().getDimension(R.dimen.mb_live_video_margin_top) + videoHeight + margin_top + footer_layout_temp.getHeight());//再加上底部栏
-                            halfModeChatLvHeight = ViewUtils2.getScreenHeight(getActivity()) - lp.height + 0;
+                            halfModeChatLvHeight = DensityUtil3.getScreenHeight(getActivity()) - lp.height + 0;
                         }
                     }
 
@@ -7914,7 +7928,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     public void doUnAttTask(final RoomInfo roomInfo, String token, boolean isPop, View clickView) {
         // The result handler uses the roomInfo argument, not the field of the same name.
         ServerApi.getInstance().followRoomAnchor(roomInfo, token, isPop,
-                (code, result) -> handleUnAttTaskResult(roomInfo, clickView, code, result));
+                (code, result) -> onAttentionResult(roomInfo, clickView, code, result));
     }
 
     @Override
@@ -8012,82 +8026,84 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      * in place of Unit.
      */
     public Unit onEnterRoomIconReceived(String msg, EnterRoomIcon enterRoomIcon) {
-        handleEnterRoomIcon(msg, enterRoomIcon);
+        onRoomIconInfoLoaded(msg, enterRoomIcon);
         return null;
     }
 
     public Unit onEnterRoomShortReceived(String msg, EnterRoomShort item) {
-        handleEnterRoomShort(msg, item);
+        onRoomShortInfoLoaded(msg, item);
         return null;
     }
 
     public Unit onAnchorInfoReset(String res, DynamicAnchorInfo mAnchorInfo) {
-        handleAnchorInfoReset(res, mAnchorInfo);
+        onAnchorInfoResult(res, mAnchorInfo);
         return null;
     }
 
     public Unit onShareRoomUrlReceived(ShareInfo mShareInfo) {
-        handleShareRoomUrl(mShareInfo);
+        onShareRoomUrlLoaded(mShareInfo);
         return null;
     }
 
     public Unit onWatchTaskResult(TotalWatchTaskResultBean bean) {
-        handleWatchTask(bean);
+        onWatchTaskLoaded(bean);
         return null;
     }
 
     public Unit onEnterRoomSetup() {
-        handleEnterRoomSetup();
+        // The counterpart of onEnterRoomDone: web dialogs wait and the chat and footer stay hidden.
+        PartyDialogState.INSTANCE.setWebDialogShowing(true);
+        isShowChatAndFooterView(false);
         return null;
     }
 
     public Unit onEnterRoomSetupDone() {
-        handleEnterRoomSetupDone();
+        onEnterRoomDone();
         return null;
     }
 
     public Unit onActivityViewInit(String name, ConstraintLayout layout, DownloadSource source, Activity activity, SVGAVideoEntity entity, SVGADynamicEntity dynamicItem) {
-        handleActivityViewInit(name, layout, source, activity, entity, dynamicItem);
+        onSvgaBannerLoaded(name, layout, source, activity, entity, dynamicItem);
         return null;
     }
 
     public Unit onActivityLayoutReady(ConstraintLayout layout) {
-        handleActivityLayoutReady(layout);
+        completeSvgaLayout(layout);
         return null;
     }
 
     public Unit onRoomShortInfoSet(PartyDressUpData dress) {
-        handleRoomShortInfo(dress);
+        onDressUpLoaded(dress);
         return null;
     }
 
     public Unit onActivityFileReady(Activity activity, ConstraintLayout activityView, File cacheFile) {
-        handleActivityFileReady(activity, activityView, cacheFile);
+        handleAnimFile(activity, activityView, cacheFile);
         return null;
     }
 
     public Unit onAudienceListShown(int count1, int count2, RankListIfShow item) {
-        handleAudienceListShown(count1, count2, item);
+        onAudienceListResult(count1, count2, item);
         return null;
     }
 
     public Unit onLuckyBagShown(LuckyBagInfo info) {
-        handleLuckyBagShown(info);
+        handleLuckyBagResult(info);
         return null;
     }
 
     public Unit onLuckyBagPrizeListShown() {
-        handleLuckyBagPrizeListShown();
+        cancelCurrentTimer();
         return null;
     }
 
     public Unit onManagerInit() {
-        handleManagerInit();
+        doInitLivePopupManager();
         return null;
     }
 
     public Unit onManagerInitDone() {
-        handleManagerInitDone();
+        showNextDialog();
         return null;
     }
 
@@ -8132,7 +8148,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         if (!hintSuppressed) {
                             TextView newUserInteractionGiftInBag = fragment.newUserInteractionGiftInBag;
                             if (newUserInteractionGiftInBag != null) {
-                                ViewUtils.show(newUserInteractionGiftInBag);
+                                ViewUtils2.setVisible(newUserInteractionGiftInBag);
                                 // The task captures the fragment strongly, keeping it reachable
                                 // for the 5 s. The field is re-read when the task runs, so the
                                 // view assigned at that moment is hidden, or nothing if it is
@@ -8141,7 +8157,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     if (fragment != null) {
                                         TextView giftInBag = fragment.newUserInteractionGiftInBag;
                                         if (giftInBag != null) {
-                                            ViewUtils.hide(giftInBag);
+                                            ViewUtils2.setGone(giftInBag);
                                         }
                                     }
                                 }, 5000L);
@@ -8160,12 +8176,12 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         if (!hintSuppressed) {
                             TextView newUserInteractionGiftInBag = fragment.newUserInteractionGiftInBag;
                             if (newUserInteractionGiftInBag != null) {
-                                ViewUtils.show(newUserInteractionGiftInBag);
+                                ViewUtils2.setVisible(newUserInteractionGiftInBag);
                                 ThreadHelper.postDelayed(() -> {
                                     if (fragment != null) {
                                         TextView giftInBag = fragment.newUserInteractionGiftInBag;
                                         if (giftInBag != null) {
-                                            ViewUtils.hide(giftInBag);
+                                            ViewUtils2.setGone(giftInBag);
                                         }
                                     }
                                 }, 5000L);
@@ -8175,12 +8191,12 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         if (!hintSuppressed) {
                             TextView newUserInteractionGiftInBag = fragment.newUserInteractionGiftInBag;
                             if (newUserInteractionGiftInBag != null) {
-                                ViewUtils.show(newUserInteractionGiftInBag);
+                                ViewUtils2.setVisible(newUserInteractionGiftInBag);
                                 ThreadHelper.postDelayed(() -> {
                                     if (fragment != null) {
                                         TextView giftInBag = fragment.newUserInteractionGiftInBag;
                                         if (giftInBag != null) {
-                                            ViewUtils.hide(giftInBag);
+                                            ViewUtils2.setGone(giftInBag);
                                         }
                                     }
                                 }, 5000L);
@@ -8508,8 +8524,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
                         // The app-wide chat handler sees the raw message before any fragment-level
                         // processing or filtering by msgId.
-                        if (ZalvoTiaApplication.getInstance().appConfig != null && ZalvoTiaApplication.getInstance().appConfig.getChatHandler() != null) {
-                            ZalvoTiaApplication.getInstance().appConfig.getChatHandler().handleMessage(msg);
+                        if (ZalvoTiaApplication.getInstance().appConfig != null && ZalvoTiaApplication.getInstance().appConfig.getCallbackHandler() != null) {
+                            ZalvoTiaApplication.getInstance().appConfig.getCallbackHandler().handleMessage(msg);
                         }
 
                         // The subclass hook sees every parsed chat message before the msgId switch
@@ -8552,7 +8568,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         fragment.mbLiveGiftDistributionManager.dispatchMessage(bean);
                                     }
                                 }
-                                if (fragment.effectSettingManager != null && fragment.effectSettingManager.canShowGiftEffect(bean.getUid())
+                                if (fragment.effectSettingManager != null && fragment.effectSettingManager.canViewGuardHidden(bean.getUid())
                                         && fragment.roomInfo != null && fragment.liveUtil != null) {
                                     // Full-screen gift effects are skipped in room types 8 and 10
                                     // and in landscape. A superpose flag of 0 means a single gift;
@@ -8563,7 +8579,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                             fragment.liveUtil.onGiftReceived(bean);
                                         } else {
                                             //连击礼物
-                                            fragment.liveUtil.onAssociatedGift(bean);
+                                            fragment.liveUtil.handleAssociatedGift(bean);
                                         }
                                     }
                                 }
@@ -8599,7 +8615,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                 // multiplier is passed as the gid of a fresh message with
                                 // source_type 1; a 500x win plays with gid 500.
                                 if (bean.getWin_beishu() >= 500) {
-                                    if (fragment.effectSettingManager != null && fragment.effectSettingManager.canShowLuckyEffect(bean.getUid())
+                                    if (fragment.effectSettingManager != null && fragment.effectSettingManager.canViewEntryHidden(bean.getUid())
                                             && fragment.liveUtil != null) {
                                         ChatMessage msgbean = new ChatMessage();
                                         msgbean.setGid(bean.getWin_beishu());
@@ -8646,8 +8662,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         if (!TextUtils.isEmpty(bean.getSpecialId()) && !fragment.mIsLandScape
                                                 && fragment.getActivity() != null && fragment.svgGiftFlyScreen != null
                                                 && !fragment.getActivity().isFinishing() && fragment.roomInfo != null) {
-                                            fragment.svgaSuitGiftFlyingUtil = SvgaGiftFlyingUtil.create(fragment.getActivity(), fragment.svgGiftFlyScreen, fragment.roomInfo);
-                                            fragment.svgaSuitGiftFlyingUtil.play(bean);
+                                            fragment.svgaSuitGiftFlyingUtil = SvgaGiftFlyingUtil.getInstance(fragment.getActivity(), fragment.svgGiftFlyScreen, fragment.roomInfo);
+                                            fragment.svgaSuitGiftFlyingUtil.addMessage(bean);
                                         }
                                         return;
                                     }
@@ -8913,7 +8929,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                 // Same 500x threshold as id 9. The header value updates only for a
                                 // positive hot price.
                                 if (bean.getWin_beishu() >= 500) {
-                                    if (fragment.effectSettingManager != null && fragment.effectSettingManager.canShowLuckyEffect(bean.getUid())) {
+                                    if (fragment.effectSettingManager != null && fragment.effectSettingManager.canViewEntryHidden(bean.getUid())) {
                                         fragment.liveUtil.playActivityWeb(bean);
                                     }
                                 }
@@ -9047,8 +9063,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         if (bean.getStealthState() == 1 && (AppGlobals.currentUser == null || bean.getUid() != AppGlobals.currentUser.getUid())) {
                                             return;
                                         }
-                                        fragment.nobleUpgradeSvgaUtil = LevelBadgeAnimator.create(fragment.nobleUpGradesSvga, fragment.nobleUpgradeClose);
-                                        fragment.nobleUpgradeSvgaUtil.play(bean);
+                                        fragment.nobleUpgradeSvgaUtil = LevelBadgeAnimator.getInstance(fragment.nobleUpGradesSvga, fragment.nobleUpgradeClose);
+                                        fragment.nobleUpgradeSvgaUtil.enqueue(bean);
                                     } else if (bean.getNobleType() == 2) {
                                         fragment.addMsgChat(bean);
                                     }
@@ -9306,12 +9322,12 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         fragment.wealthGradeFlyingUtil = WealthGradeAnimator.getInstance(fragment.getActivity());
                                     }
                                     if (fragment.rootView != null && fragment.wealthGradeFlyingUtil.getRootView() == null) {
-                                        fragment.wealthGradeFlyingUtil.setRootView(fragment.rootView);
+                                        fragment.wealthGradeFlyingUtil.attachView(fragment.rootView);
                                     }
                                     if (!TextUtils.isEmpty(fragment.roomId)) {
                                         fragment.wealthGradeFlyingUtil.setRoomId(fragment.roomId);
                                     }
-                                    fragment.wealthGradeFlyingUtil.show(bean.getWealthGradeResult());
+                                    fragment.wealthGradeFlyingUtil.onGradeReceived(bean.getWealthGradeResult());
                                 }
                                 break;
                             case 422:
@@ -9327,7 +9343,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     if (exhibitionType == 1) {
                                         fragment.addMsgChat(bean);
                                     } else if (exhibitionType == 2 && bean.getExhibitionBSocketBean().getData() != null) {
-                                        LiveRoomData.INSTANCE.getExhibitionData().postValue(bean.getExhibitionBSocketBean().getData());
+                                        LiveRoomData.INSTANCE.getGiftExhibitionLiveData().postValue(bean.getExhibitionBSocketBean().getData());
                                     }
                                 }
                                 break;
@@ -9373,10 +9389,10 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     // null type; the outer catch handles it.
                                     switch (bean.getType()) {
                                         case "1":
-                                            fragment.mbLiveGiftManager.reloadGifts(true);
+                                            fragment.mbLiveGiftManager.setMuted(true);
                                             break;
                                         case "2":
-                                            fragment.mbLiveGiftManager.resetSelection(-1);
+                                            fragment.mbLiveGiftManager.setVolume(-1);
                                             break;
                                         default:
                                             break;
@@ -9422,7 +9438,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             }
                             case 633:
                                 if (fragment.mbLiveGiftManager instanceof MbLiveGiftNoFlowerManager) {
-                                    ((MbLiveGiftNoFlowerManager) fragment.mbLiveGiftManager).updateQinmiGift(bean.getQinmiGiftBean());
+                                    ((MbLiveGiftNoFlowerManager) fragment.mbLiveGiftManager).onQinmiMessage(bean.getQinmiGiftBean());
                                 }
                                 break;
                             case 706:
@@ -9457,17 +9473,17 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                 // Each entry type has its own per-uid effect setting. The fly-in
                                 // needs a specialId and portrait, and goes through the shared
                                 // queue bound to the tycoon view.
-                                if (fragment.effectSettingManager != null && fragment.effectSettingManager.canShowEnterFlying(bean.getUid())
+                                if (fragment.effectSettingManager != null && fragment.effectSettingManager.canViewStealthed(bean.getUid())
                                         && !TextUtils.isEmpty(bean.getSpecialId()) && !fragment.mIsLandScape
                                         && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                                     fragment.svgaEnterRoomFlyingUtil = SvgaAnimationQueue.getInstance(fragment.svgEnterLocalTycoonFlying);//动画队列管理类
                                     fragment.svgaEnterRoomFlyingUtil.enqueue(bean);
                                 }
                                 if (fragment.effectSettingManager != null) {
-                                    if (fragment.mEnterRoomEffectManager != null && !fragment.mIsLandScape && fragment.effectSettingManager.canShowEnterEffect(bean.getUid())) {
+                                    if (fragment.mEnterRoomEffectManager != null && !fragment.mIsLandScape && fragment.effectSettingManager.canViewVipHidden(bean.getUid())) {
                                         fragment.mEnterRoomEffectManager.enqueueMessage(bean);
                                     }
-                                    if (fragment.effectSettingManager.canShowCar(bean.getUid())) {
+                                    if (fragment.effectSettingManager.canViewAnchorHidden(bean.getUid())) {
                                         //处理座驾动画
                                         String carVersion = AppInitDownloadResHelper.INSTANCE.getVersion("" + bean.getCarId(), 3);
                                         if (!fragment.mIsLandScape && bean.getStealthCard() != 1
@@ -9496,7 +9512,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                 if (fragment.mbLiveGiftDistributionManager != null) {
                                     fragment.mbLiveGiftDistributionManager.dispatchMessage(bean);
                                 }
-                                if (fragment.effectSettingManager != null && fragment.effectSettingManager.canShowGiftEffect(bean.getUid())
+                                if (fragment.effectSettingManager != null && fragment.effectSettingManager.canViewGuardHidden(bean.getUid())
                                         && fragment.roomInfo != null && fragment.liveUtil != null) {
                                     if (fragment.roomType != 8 && fragment.roomType != 10 && !fragment.mIsLandScape
                                             && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
@@ -9529,7 +9545,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                 // A new reminder dialog is created only when none is showing, so
                                 // repeated messages don't stack dialogs.
                                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()
-                                        && TextUtils.equals(bean.getType(), "1") && AppSettings.getInstance().getSpendingRemindSwitch() == 1
+                                        && TextUtils.equals(bean.getType(), "1") && AppSettings.getInstance().getUserTodaySpendingLimitState() == 1
                                         && (fragment.spendingLimitLiveRemindDialog == null || !fragment.spendingLimitLiveRemindDialog.isShowing())) {
                                     fragment.spendingLimitLiveRemindDialog = new SpendingLimitLiveRemindDialog(fragment.getActivity(), bean.getContent());
                                     fragment.spendingLimitLiveRemindDialog.show();
@@ -9806,7 +9822,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                 // The global black-room flag is set before roomInfo is
                                 // overwritten. Any field present in iconInfo replaces the one in
                                 // roomInfo.
-                                ZalvoTiaApplication.isBlackRoom = iconInfo.isBlack();
+                                ZalvoTiaApplication.isBlackRoom = iconInfo.isBlack() == 1;
                                 if (fragment.mMBLiveFragment != null) {
                                     fragment.mMBLiveFragment.setBannerRecyclerLayoutParams(iconInfo.getActivityMaxWidth(), iconInfo.getActivityMaxHeight());
                                 }
@@ -9889,59 +9905,59 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      * always returns null.
      */
     public Unit onHotWordAdapterItemClick(HotWordAdapter adapter, HotWord word) {
-        hotWordAdapterSelectedAction(adapter, word);
+        onHotWordSelected(adapter, word);
         return null;
     }
 
     public Unit onHotWordSelected(HotWord it) {
-        hotWordSelectedAction(it);
+        onHotWordSelected(hotwordView != null ? hotwordView.hotWordAdapter : null, it);
         return null;
     }
 
     public Unit onRetentionPopupResult(String it) {
-        retentionPopupAction(it);
+        openRetentionUrl(it);
         return null;
     }
 
     public Unit onInitViewClick(View v) {
-        initViewClickAction(v);
+        onViewClick(v);
         return null;
     }
 
     public Unit onSevenDayActivity() {
-        sevenDayActivityAction();
+        openSevenDayActivity();
         return null;
     }
 
     public Unit onInitViewToggle(Integer viewMode, Boolean b) {
-        initViewToggleAction(viewMode, b);
+        onMessageInteraction(viewMode, b);
         return null;
     }
 
     public Unit onSpringFestivalRedBag(RedBagBean bean) {
-        springFestivalRedBagAction(bean);
+        handleSpringFestivalRedBag(bean);
         return null;
     }
 
     public Unit onInitViewReady() {
-        initViewReadyAction();
+        onEnterRoomDone();
         return null;
     }
 
     public Unit onSummerLuckyBag(int type, LuckyBagInfo params) {
-        summerLuckyBagAction(type, params);
+        handleSummerLuckyBag(type, params);
         return null;
     }
 
     public abstract void addMsgChat(ChatMessage msg);
 
     public Unit onGiftClick(GiftInfo it) {
-        giftClickAction(it);
+        onFlowerGiftInfo(it);
         return null;
     }
 
     public Unit onDialogShown() {
-        dialogShowAction();
+        onActivityDialogGift();
         return null;
     }
 
@@ -9984,7 +10000,9 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
 
     public Unit onReceiveStateUpdate() {
-        receiveStateUpdateAction();
+        if (headManager != null) {
+            headManager.bindRoomInfo(roomInfo, roomShortInfo);
+        }
         return null;
     }
 
@@ -10024,32 +10042,34 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     public abstract VoiceConnectManager getMoreVoiceManager();
 
     public Unit onReceiveBannerUpdate() {
-        receiveBannerUpdateAction();
+        if (mBannerViewManager != null && roomInfo != null) {
+            mBannerViewManager.setBanners(roomInfo, mBvBanner);
+        }
         return null;
     }
 
     public Unit onMbInputEnabled(Boolean enable) {
-        mbInputEnabledAction(enable);
+        onInputDialogShowChanged(enable);
         return null;
     }
 
     public Unit onReceiveMessagePair(String first, String second) {
-        receiveMessagePairAction(first, second);
+        sendFirstChargeGift(first, second);
         return null;
     }
 
     public Unit onMbInputVisible(Boolean visible) {
-        mbInputVisibleAction(visible);
+        onKeyBoardStateChanged(visible);
         return null;
     }
 
     public Unit onMbInputChanged(Boolean enable, Integer isAnchor) {
-        mbInputChangedAction(enable, isAnchor);
+        onInputHeightChanged(enable, isAnchor);
         return null;
     }
 
     public Unit onOnlyOneMessage(ChatMessage it) {
-        onlyOneMessageAction(it);
+        onChatMessage(it);
         return null;
     }
 
@@ -10060,42 +10080,42 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     }
 
     public Unit onActivityDialogOpened() {
-        openActivityDialogAction();
+        cancelCurrentTimer();
         return null;
     }
 
     public Unit onFirstChargeChecked() {
-        firstChargeCheckedAction();
+        showFirstRechargeView();
         return null;
     }
 
     public Unit onNewNiuEggOpen() {
-        openNewNiuEggAction();
+        reportNiuEggShow();
         return null;
     }
 
     public Unit onCustomDialogEmpty() {
-        customDialogEmptyAction();
+        onCustomDialogNext();
         return null;
     }
 
     public Unit onNewNiuEggDismiss(DialogInterface dialog) {
-        dismissNewNiuEggAction(dialog);
+        onNiuEggDismiss(dialog);
         return null;
     }
 
     public Unit onLuckyBagPrizesLoaded(boolean success, List prizes) {
-        luckyBagPrizesLoadedAction(success, prizes);
+        onLuckyBagPrizeListLoaded(success, prizes);
         return null;
     }
 
     public Unit onShareGameReinvite() {
-        reInviteShareGameAction();
+        reInviteShareGame();
         return null;
     }
 
     public Unit onActivityBannerRefresh(EnterRoomIcon it) {
-        refreshActivityBannerAction(it);
+        refreshActivityBannerIcon(it);
         return null;
     }
 }

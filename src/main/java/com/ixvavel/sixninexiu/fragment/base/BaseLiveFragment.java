@@ -27,6 +27,9 @@ public abstract class BaseLiveFragment extends Fragment implements EventBroadcas
     /** The page's inflated layout; a page may inflate another (landscape) one into it. */
     public View rootView;
 
+    /** The view first handed to the fragment manager; cleared with rootView when the page is torn down. */
+    public View view;
+
     private BroadcastReceiver receiver;
 
     public abstract int getLayoutId();
@@ -75,6 +78,7 @@ public abstract class BaseLiveFragment extends Fragment implements EventBroadcas
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        view = rootView;
         initView(rootView);
         return rootView;
     }

@@ -99,7 +99,7 @@ import app.config.LabelConstants;
 import app.banner.AppPreferences;
 import app.banner.BroadcastReminderHelper;
 import app.banner.ImMessageParser;
-import app.core.common.module.ReportUrlHelper;
+import app.banner.ScreenCaptureHelper;
 import n.f0.a.m.chat.ChatLayoutHelper;
 import n.f0.a.m.chat.IntentExtraKeys;
 import app.net2.EmojiRepository;
@@ -108,7 +108,7 @@ import app.net2.JsonResponseHandler;
 import app.data.Analytics;
 import app.util.AppLogger;
 import app.util.AppNavigator;
-import app.core.common.module.util.CommonHelper;
+import app.util.CommonUtils;
 import app.util.DensityUtil2;
 import app.util.GlideImageLoader;
 import app.util.GsonUtils;
@@ -118,7 +118,7 @@ import app.util.SvgSafeExecutor;
 import app.util.TeensModeManager;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
-import app.core.common.module.util.friend.FriendRequestManager;
+import app.live.callback.ServerApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -240,7 +240,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
                 if (getActivity() == null) {
                     return;
                 }
-                if (CommonHelper.isFastDoubleClick()) {
+                if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
                 Intent intent1 = new Intent(getActivity(), SubPageActivity.class);
@@ -627,7 +627,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
                             @Override
                             public void onClickType(int clickType) {
                                 if (clickType == 2) {
-                                    FriendRequestManager.getInstance().addFriend(mImChatInfo.getId(),
+                                    ServerApi.getInstance().sendFriendRequest(mImChatInfo.getId(),
                                             !TextUtils.isEmpty(mUserInfo.getRemark_name()) ? mUserInfo.getRemark_name() :
                                                     !TextUtils.isEmpty(mUserInfo.getNickname()) ? mUserInfo.getNickname() : "");
                                     addFriendMessage.remove();
@@ -639,7 +639,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
         } else if (TextUtils.equals(action, "action_screen_shot")) {
             if (mUserInfo != null) {
                 // A screenshot opens the report page for this peer.
-                AppNavigator.openWebActivity(getContext(), ReportUrlHelper.INSTANCE.buildReportUrl("1", mUserInfo.getUid(), "4", null, null), "举报", 5);
+                AppNavigator.openWebActivity(getContext(), ScreenCaptureHelper.INSTANCE.buildReportUrl("1", mUserInfo.getUid(), "4", null, null), "举报", 5);
             }
         } else if (TextUtils.equals(action, "action_recharge_success_to_refresh")) {
             checkMsgLimit(helper);
@@ -692,7 +692,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
         if (getContext() != null && AppGlobals.currentUser != null) {
             if (TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser())
                     || (!TextUtils.isEmpty(V2TIMManager.getInstance().getLoginUser()) && !TextUtils.equals(V2TIMManager.getInstance().getLoginUser(), AppGlobals.currentUser.getUid() + ""))) {
-                SessionManager.login( getContext(),String.valueOf(AppGlobals.currentUser.getUid()));
+                SessionManager.loginIm( getContext(),String.valueOf(AppGlobals.currentUser.getUid()));
             }
         }
 
@@ -968,7 +968,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
 
         // Both back controls mark the conversation read before closing.
         mIvLeft.setOnClickListener(view -> {
-            CommonHelper.hideSoftInput(getActivity());
+            CommonUtils.hideSoftInput(getActivity());
             setRead();
             if (getActivity() != null) {
                 if (getActivity() instanceof FloatWindowActivity) {
@@ -980,7 +980,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
         });
 
         view_top.setOnClickListener(view -> {
-            CommonHelper.hideSoftInput(getActivity());
+            CommonUtils.hideSoftInput(getActivity());
             setRead();
             if (getActivity() != null) {
                 if (getActivity() instanceof FloatWindowActivity) {
@@ -1100,15 +1100,15 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
                 NSRequestParams params = new NSRequestParams();
                 params.put("uid", mImChatInfo.getId());
                 // 已打开过该会话时只拉取最后一条消息之后的动态
-                if (conversation.getLastMessage() != null && AppPreferences.getInstance().hasOpenedChat(mImChatInfo.getId())) {
+                if (conversation.getLastMessage() != null && AppPreferences.getInstance().isHaveOpenChat(mImChatInfo.getId())) {
                     params.put("lastTm", conversation.getLastMessage().getTimestamp());
                 }
                 // This must run before markChatOpened below. Otherwise the first-open flag would
                 // never be sent, and lastTm would already be used on the very first open.
-                if (!AppPreferences.getInstance().hasOpenedChat(mImChatInfo.getId())) {
+                if (!AppPreferences.getInstance().isHaveOpenChat(mImChatInfo.getId())) {
                     params.put("isFirstOpen", 1);
                 }
-                AppPreferences.getInstance().markChatOpened(mImChatInfo.getId());
+                AppPreferences.getInstance().setHaveOpenChat(mImChatInfo.getId());
                 client.postParams("https://api.liveapp.example/tcmsg/tim/getUserTrends", params, new JsonResponseHandler<ChatDynamicBean>(){
                     @Override
                     public void onSuccess(int statusCode, String rawJsonResponse, String response, ChatDynamicBean model) {
@@ -1512,7 +1512,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
             public void onSendFiled(int errorCode, String errorDesc) {
                 // Send error 6014 triggers a new IM login for the current uid.
                 if (errorCode == 6014 && AppGlobals.currentUser != null) {//6014
-                    SessionManager.reLogin(getActivity(), String.valueOf(AppGlobals.currentUser.getUid()), false);
+                    SessionManager.requestUserSig(getActivity(), String.valueOf(AppGlobals.currentUser.getUid()), false);
                 }
             }
 

@@ -184,7 +184,7 @@ class LittleGameDialog(var mContext: FragmentActivity,
                     override fun onClickType(type: Int) {
                         dialog.dismiss()
                         if (type == 2){
-                            inviteUser(rid, it.gmId, it.buttonStatus)
+                            inviteUser(rid, it.gmId ?: "", it.buttonStatus)
                         }
                     }
                 })
@@ -192,7 +192,7 @@ class LittleGameDialog(var mContext: FragmentActivity,
                 dialog.setCommonStyle1("提示", "您当前正在排队中，请确认是否取消？", "确认取消", "继续等待",
                         R.color.color_333333, R.color.color_ff3030)
             }else{
-                inviteUser(rid, it.gmId, it.buttonStatus)
+                inviteUser(rid, it.gmId ?: "", it.buttonStatus)
             }
         }
     }

@@ -275,9 +275,9 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                 val base: UserBase? = this.roomInfo?.let { room ->
                     UserBase(room.artistuid.toLong(), room.nickname)
                 }
-                mbLiveGiftManager?.setSendUser(base)
-                mbLiveGiftManager?.initGiftView()
-                mbLiveGiftManager?.loadGiftData()
+                mbLiveGiftManager?.setSendTarget(base)
+                mbLiveGiftManager?.hideLoading()
+                mbLiveGiftManager?.loadGiftsIfNeeded()
             }
         }
     }
@@ -288,7 +288,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
             activity,
             requireView().findViewById<ConstraintLayout>(R.id.rootLayout), info, NullRoomChatView()
         )
-        mbLiveGiftManager?.setLandscape(false)
+        mbLiveGiftManager?.setShowBannerView(false)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -513,7 +513,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
         var s = ""
         // The gift manager's quit URL is used when it is non-empty, otherwise the default one.
         if (this.mbLiveGiftManager != null) {
-            s = this.mbLiveGiftManager?.getQuitGameUrl() ?: ""
+            s = this.mbLiveGiftManager?.getQuitUrl() ?: ""
         }
         if (TextUtils.isEmpty(s)) {
             s = "https://www.game-host.example/gm/shakeGm/quitGm"
@@ -624,7 +624,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
         if (this.mbLiveGiftManager != null) {
             if (this.roomInfo != null) {
                 val info = BeanUtils.beanCopy(roomInfo, RoomInfo())
-                this.mbLiveGiftManager?.updateRoomInfo(info)
+                this.mbLiveGiftManager?.bindRoomInfo(info)
             }
             this.mbLiveGiftManager?.showGiftPanel()
         }
@@ -762,7 +762,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                     8 -> {
                         builder.setSpan(
                             activity?.let {
-                                GiftBitmapCache.getInstance().getGiftSpan(it, item.gid.toString())
+                                GiftBitmapCache.getInstance().getGiftDrawable(it, item.gid.toString())
                             },
                             edTextPos, position, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
@@ -953,12 +953,12 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                                     "2" -> {
                                         // Type "2" refreshes the package and "1" refreshes the
                                         // gift list.
-                                        fragment.mbLiveGiftManager?.refreshPackage(-1)
+                                        fragment.mbLiveGiftManager?.loadGiftList(-1)
 
                                     }
 
                                     "1" -> {
-                                        fragment.mbLiveGiftManager?.refreshGiftList(true)
+                                        fragment.mbLiveGiftManager?.setNeedRefresh(true)
                                     }
                                 }
                             }
@@ -975,7 +975,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                                         if (AppGlobals.currentUser != null && AppGlobals.currentUser!!.getUid() == userMoneyInfo.getUid() && fragment.mbLiveGiftManager != null) {
                                             AppGlobals.currentUser?.setMoney(userMoneyInfo.getMoney())
                                             AppGlobals.currentUser?.setTokencoin(userMoneyInfo.getTokencoin())
-                                            fragment.mbLiveGiftManager?.refreshBalance()
+                                            fragment.mbLiveGiftManager?.refreshMoney()
                                         }
                                         i++
                                     }
@@ -985,7 +985,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                         }
                         36 -> {
                             if (fragment.mbLiveGiftManager != null) {
-                                fragment.mbLiveGiftManager?.updateGiftCount(message.getGid(), message.getGiftCount())
+                                fragment.mbLiveGiftManager?.updateCount(message.getGid(), message.getGiftCount())
                             }
                         }
                     }

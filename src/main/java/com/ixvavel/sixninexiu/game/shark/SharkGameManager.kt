@@ -617,7 +617,7 @@ class SharkGameManager {
         // Inside a live game activity, that activity is finished first and the new game room
         // starts 150 ms later instead of stacking on it. The party state check below applies only
         // outside that activity.
-        val foregroundActivity = ForegroundActivityTracker.getInstance().getForegroundActivity()
+        val foregroundActivity = ForegroundActivityTracker.getInstance().foregroundActivity
         if (foregroundActivity is LiveRoomGamesActivity && isUsableDialogContext(foregroundActivity)) {
             val shakeUrl = if (roomInfo.shakeGm?.game_info != null && roomInfo.shakeGm?.game_info?.shake_url != null) {
                 roomInfo.shakeGm?.game_info?.shake_url
@@ -735,10 +735,10 @@ class SharkGameManager {
         )
         gameInviteDialog = dialogContext?.let {
             SharkGameInviteDialog(
-                context = it,
+                mContext = it,
                 roomInfo = roomInfo,
                 gameType = gameType,
-                tips = "",
+                showTips = "",
                 isExit = false,
                 subType = subType,
                 messageId = messageId
@@ -792,7 +792,7 @@ class SharkGameManager {
 
         gameRewardDialog = dialogContext?.let {
             SharkGameRewardDialog(
-                context = it,
+                mContext = it,
                 rewardInfo = rewardInfo,
                 messageId = currentGameMessageId
             )
@@ -849,10 +849,10 @@ class SharkGameManager {
         )
         gameTipsDialog = dialogContext?.let {
             SharkGameInviteDialog(
-                context = it,
+                mContext = it,
                 roomInfo = roomInfo,
                 gameType = gameType,
-                tips = tips,
+                showTips = tips,
                 isExit = isExit,
                 messageId = currentGameMessageId
             )

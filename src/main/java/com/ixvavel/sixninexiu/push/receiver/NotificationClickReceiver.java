@@ -296,7 +296,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             Intent timIntent = new Intent(context, ConversationActivity.class);
             timIntent.putExtra(IntentExtraKeys.INSTANCE.getChatInfoKey(), chatInfo);
             timIntent.putExtra(IntentExtraKeys.INSTANCE.getChatTypeKey(), 0);
-            timIntent.putExtra(IntentExtraKeys.INSTANCE.getIsFriendKey(), isFriend);
+            timIntent.putExtra(IntentExtraKeys.INSTANCE.isFriendKey(), isFriend);
             timIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(timIntent);
         } else {

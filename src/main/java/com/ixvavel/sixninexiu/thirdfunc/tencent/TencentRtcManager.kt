@@ -9,7 +9,7 @@ import app.util.Logger
 import app.util.ToastUtils3
 import app.crypto.AesCipher
 import app.event.EventManager
-import app.json.JsonUtils
+import app.json.parseJson
 import app.voice.listener.VoiceEventListener
 import com.ixvavel.sixninexiu.bean.RoomInfo
 import com.ixvavel.sixninexiu.bean.ThirdAppConfig
@@ -103,7 +103,7 @@ class TencentRtcManager : TRTCCloudListener() {
 				Logger.logPrint(TAG, "decryptAppConfig-->$decryptAppConfig")
 				val thirdAppConfig =
 					if (!TextUtils.isEmpty(decryptAppConfig))
-						JsonUtils.parseJson(decryptAppConfig, ThirdAppConfig::class.java)
+						parseJson(decryptAppConfig, ThirdAppConfig::class.java)
 					else
 						null
 				if (!TextUtils.isEmpty(decryptAppConfig)
@@ -206,7 +206,7 @@ class TencentRtcManager : TRTCCloudListener() {
 	override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
 		super.onError(errCode, errMsg, extraInfo)
 		Logger.logPrint(TAG, "onError errCode-->$errCode  errMsg-->$errMsg  extraInfo-->$extraInfo")
-		context.writeXCrashLog("TencentRtcVoiceLog-", "", Exception("errCode->$errCode \n errMsg->$errMsg \n extraInfo-->$extraInfo"))
+		writeXCrashLog(context, "TencentRtcVoiceLog-", "", Exception("errCode->$errCode \n errMsg->$errMsg \n extraInfo-->$extraInfo"))
 		when (errCode) {
 			1317-> ToastUtils3.show("麦克风设备未授权")
 			1302-> ToastUtils3.show("打开麦克风失败")

@@ -407,6 +407,17 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
         }
     }
 
+    /** Seeks to the position; an accurate seek lands on the nearest frame, not just a key frame. */
+    public void seekTo(long positionMs, IPlayer.SeekMode mode) {
+        if (isInPlaybackState()) {
+            if (mode == IPlayer.SeekMode.Accurate && android.os.Build.VERSION.SDK_INT >= 26) {
+                player.seekTo(positionMs, MediaPlayer.SEEK_CLOSEST);
+            } else {
+                player.seekTo((int) positionMs);
+            }
+        }
+    }
+
     public long getCurrentPosition() {
         return isInPlaybackState() ? player.getCurrentPosition() : 0;
     }

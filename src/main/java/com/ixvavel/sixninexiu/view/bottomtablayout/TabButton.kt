@@ -386,7 +386,7 @@ class TabButton @JvmOverloads constructor(
                 if (preferences.showGameCenter == 0) {
                     val isBind = ZalvoTiaApplication.isUseOnkeyRegist()
                     val isChangePwd = ZalvoTiaApplication.isOnkeyRegistChangePwd()
-                    val isLogin = ZalvoTiaApplication.sessionManager.isLogin
+                    val isLogin = ZalvoTiaApplication.sessionManager.isLoggedIn
                     if (isLogin && isBind && !isChangePwd) {
                         ViewVisibilityUtil.hide(findViewById<ImageView>(R.id.imageview_tag))
                     }
@@ -402,7 +402,7 @@ class TabButton @JvmOverloads constructor(
             4 -> {
                 val isBind = ZalvoTiaApplication.isUseOnkeyRegist()
                 val isChangePwd = ZalvoTiaApplication.isOnkeyRegistChangePwd()
-                val isLogin = ZalvoTiaApplication.sessionManager.isLogin
+                val isLogin = ZalvoTiaApplication.sessionManager.isLoggedIn
                 if (isLogin && isBind && !isChangePwd) {
                     ViewVisibilityUtil.hide(findViewById<ImageView>(R.id.imageview_tag))
                 }

@@ -114,7 +114,7 @@ public class ActiveGuildGameDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mRlRoot = findViewById(R.id.rl_root);
         mTvContent = findViewById(R.id.tv_content);

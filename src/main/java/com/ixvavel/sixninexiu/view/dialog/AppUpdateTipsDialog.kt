@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.util.AppNavigator
-import app.common.core.helper.util.FileUtil
+import app.file.FileUtil2 as FileUtil
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 import app.update.UpdateManager
@@ -147,8 +147,8 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
                 val appPreferences = AppCnfSpHelper.getInstance()
                 appPreferences.isUpdataFlag = false
                 FileUtil.ready = true
-                val `is`: InputStream? = if (response.body != null)
-                    response.body!!.byteStream()
+                val `is`: InputStream? = if (response.body() != null)
+                    response.body()!!.byteStream()
                 else
                     FileInputStream("")
                 val out = FileOutputStream(file, false) //参数false表示新建时如果文件存在，则清除；true表示在原文件后append
@@ -158,8 +158,8 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
                 var tempProgress: Long = 0
                 // 上次已显示的进度百分比
                 var lastProgress: Long = 0
-                val totalSize = if (response.body != null)
-                    response.body!!.contentLength()
+                val totalSize = if (response.body() != null)
+                    response.body()!!.contentLength()
                 else
                     0.toLong() //要下载的文件的总大以byte为单位
                 LogUtil.print(TAG, "----totalSize----$totalSize")
@@ -233,7 +233,7 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
                     startDownloadApk(context,updateUrl!!)
                 }
             } else {
-                ToastUtil.showMessage("文件下载中，请稍后！")
+                ToastUtil.showToast("文件下载中，请稍后！")
             }
         }
     }

@@ -61,7 +61,7 @@ class BannedListDialog(context: Context, val rid: String?) : BaseDialog(context)
                     {
                         HttpHelper.getInstance().setRemoveBanList(BannedListDialog::class.java,
                             rid, bean?.uid, bean?.type ?: 0) {
-                            ToastUtils2.toastLong("移除封禁列表成功！")
+                            ToastUtils2.showLong("移除封禁列表成功！")
                             // Removes by object equality, then rebinds the whole list rather than
                             // notifying a single row.
                             beans?.remove(bean)

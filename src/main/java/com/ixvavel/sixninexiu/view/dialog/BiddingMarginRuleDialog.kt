@@ -37,8 +37,8 @@ class BiddingMarginRuleDialog(val context: Activity) : BaseDialog(context) {
         return 1f
     }
 
-    override val isBottomPop: Boolean
-        get() = true
+    override fun isBottomPop(): Boolean =
+        true
 
     override fun initEvents() {
         super.initEvents()

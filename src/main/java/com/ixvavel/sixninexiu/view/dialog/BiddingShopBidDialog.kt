@@ -96,7 +96,7 @@ class BiddingShopBidDialog(val context:Activity):BaseDialog(context) {
     override fun initView() {
         super.initView()
         val ly_num = findViewById<RoundLinearLayout>(R.id.ly_num)
-        ly_num?.delegate?.setSolidColor(Color.parseColor("#4D000000"))
+        ly_num?.delegate?.setBackgroundColor(Color.parseColor("#4D000000"))
 
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.BlindBoxGiftResultInfo
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import h.x.a.m.s0.ServerConfig
-import h.x.a.m.s0.TokenHelper
+import app.util.DomainConfigManager
+import app.util.InstanceHolder
 import kotlinx.android.synthetic.main.dialog_blind_box_gift_result.*
 import java.net.MalformedURLException
 
@@ -54,10 +54,10 @@ class BlindBoxGiftResultDialog(context: Context, var isVip: Boolean, var giftRes
                 // attachToRoot is false so the row gets the container's layout params but is added
                 // only once, by addView below.
                 val infalteView = LayoutInflater.from(context).inflate(R.layout.layout_blind_box_gift_result, ll_gift_container, false)
-                val sign = TokenHelper.instance.sign("" + it.gid)
+                val sign = InstanceHolder.getInstance().getResourcePath("" + it.gid)
                 // Image URL is base + gid + ".png?v=" + signature of the gid, e.g. gid 123 gives
                 // ".../mgift123.png?v=<sign>".
-                val str = ServerConfig.instance.resolve("https://img.media-cdn.example/resource/mobile/image/gift/mgift") + "" + it.gid + ".png?v=" + sign
+                val str = DomainConfigManager.getInstance().resolveResourceUrl("https://img.media-cdn.example/resource/mobile/image/gift/mgift") + "" + it.gid + ".png?v=" + sign
                 ImageLoader.load(context, str, infalteView.findViewById<ImageView>(R.id.iv_gift_img))
                 infalteView?.findViewById<TextView>(R.id.tv_gift_name)?.setText(it.name)
                 infalteView?.findViewById<TextView>(R.id.tv_gift_num)?.setText(it.count.toString())

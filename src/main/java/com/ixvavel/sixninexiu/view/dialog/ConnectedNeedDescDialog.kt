@@ -21,7 +21,7 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
-import h.x.a.m.s0.FastClickUtil
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import java.lang.ref.SoftReference
 import java.net.MalformedURLException
 
@@ -101,7 +101,7 @@ class ConnectedNeedDescDialog(context: Context, url: String?, isTimer: Boolean) 
         pb_loading = findViewById(R.id.pb_loading) as ProgressBar?
         btn_accept = findViewById(R.id.btn_accept) as RoundTextView?
         btn_accept?.setOnClickListener {view ->
-            if (FastClickUtil.isFastClick()) return@setOnClickListener
+            if (ClickUtil.isFastClick()) return@setOnClickListener
             onClickCallback?.onClickType(view.id)
         }
 

@@ -299,7 +299,7 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mIvHead = findViewById(R.id.dressdialpg_iv_head);
         rl_top = findViewById(R.id.dressdialpg_rl_top);

@@ -23,7 +23,7 @@ internal class EmojiSearchOpener(private val filter: EmojiFilterCallback) : () -
             1
         ).apply {
             // 设置搜索表情点击事件
-            setSearchEmojiClickEvent(filter.helper.searchClickEvent)
+            searchEmojiClickEvent = LiveSearchClickEvent(filter.helper)
         }
 
         // 挂起输入框焦点并更新输入对话框显示

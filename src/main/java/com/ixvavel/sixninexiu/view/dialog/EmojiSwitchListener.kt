@@ -23,17 +23,17 @@ class EmojiSwitchListener(val helper: MBInputDialogHelper) : View.OnClickListene
             level == 0 -> {
                 helper.ivVoiceInput?.setImageLevel(1)
                 helper.ivFaceInput?.setImageLevel(0)
-                helper.setInputPanels(true, isFace = true)
+                helper.toggleKeyboard(true, showFace = true)
             }
             level == 1 -> {
                 helper.ivVoiceInput?.setImageLevel(0)
-                helper.setInputPanels(false, isVoice = true, isFace = false)
+                helper.toggleKeyboard(false, showVoice = true, showFace = false)
             }
             level == 2 -> EmojiManager.sendEmojiLevelFilter(3) {
                 if (helper.context is FragmentActivity) {
                     // The search dialog starts from whatever text is already in the input field.
                     helper.emojiSearchDialog = EmojiSearchDialog(helper.context, helper.inputEditText?.text.toString(), 1)
-                    helper.emojiSearchDialog?.setSearchEmojiClickEvent(helper.searchClickEvent)
+                    helper.emojiSearchDialog?.searchEmojiClickEvent = LiveSearchClickEvent(helper)
                     helper.isFocusable = false
                     if (helper.emojiSearchDialog != null) helper.emojiSearchDialog?.let { it.show((helper.context as FragmentActivity).supportFragmentManager, "dialog") }
                 }

@@ -72,7 +72,7 @@ class ExitRecTipsDialog(var mContext: Context) : BaseDialog(mContext) {
             if (mContext is Activity) {
                 (mContext as Activity).finish()
             }
-            ExitLiveRoomRecManager.getInstanceLazy().isOpened = false
+            ExitLiveRoomRecManager.INSTANCE.isOpened = false
         }
 
         binding.checkLayout.setOnClickListener {

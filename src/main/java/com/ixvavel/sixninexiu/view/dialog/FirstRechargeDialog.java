@@ -78,7 +78,7 @@ public class FirstRechargeDialog extends BaseDialog {
      * An Activity is required because every UI step first checks that it exists and is not
      * finishing.
      */
-    public FirstRechargeDialog(@NonNull @NonNull Activity context, String roomId,Boolean isShowMore) {
+    public FirstRechargeDialog(@NonNull Activity context, String roomId,Boolean isShowMore) {
         super(context);
         this.roomId = roomId;
         activity = context;

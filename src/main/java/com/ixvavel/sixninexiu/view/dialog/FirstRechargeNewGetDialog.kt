@@ -74,7 +74,7 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
                     Analytics.onEventGlobal("999299")
                     // Emptying the list is what makes the rerun of initView during the flip take
                     // the else branch.
-                    dataBean.first_day_gifts.clear()
+                    (dataBean.first_day_gifts as MutableList<FirstRechangeNewGiftBean>).clear()
                     rotationXAnim()
 
                 }

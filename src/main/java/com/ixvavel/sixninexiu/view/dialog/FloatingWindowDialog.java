@@ -42,7 +42,7 @@ public class FloatingWindowDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mTvClose = (TextView) findViewById(R.id.tv_close);
         mTvNext = (TextView) findViewById(R.id.tv_next);

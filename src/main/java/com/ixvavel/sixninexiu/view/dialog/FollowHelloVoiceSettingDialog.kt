@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 import com.ixvavel.sixninexiu.R
 import com.tencent.qcloud.tim.uikit.PushContants
-import h.x.a.m.s0.FastClickUtil
+import com.ixvavel.sixninexiu.common.util.ClickUtil
 import java.net.MalformedURLException
 
 //关注开播打招呼
@@ -55,7 +55,7 @@ class FollowHelloVoiceSettingDialog(context: Context, var type: Int, var operati
     }
 
     override fun onClick(v: View?) {
-        if (!FastClickUtil.isFastClick()) return
+        if (!ClickUtil.isFastClick()) return
         when (v?.id) {
 
         }

@@ -60,7 +60,7 @@ class GiftRemaindDialogFragment : BasePagerFragment() {
 
                         responseEntity ?: return
 
-                        val accountHideData = responseEntity.getData()
+                        val accountHideData = responseEntity.data
 
                         accountHideData ?: return
 
@@ -90,14 +90,14 @@ class GiftRemaindDialogFragment : BasePagerFragment() {
                 list ?: return@getSendGiftRemindOption
 
                 // A null or empty option list aborts quietly, and no picker is shown.
-                list.getList()?.let {
+                list.list?.let {
                     if (it.isEmpty()) return@getSendGiftRemindOption
                 } ?: return@getSendGiftRemindOption
 
                 val context = context ?: return@getSendGiftRemindOption
                 val spendingLimitPicker = SpendingLimitPicker()
                 // Any pick turns the reminder on (status 1).
-                spendingLimitPicker.show(list.getList(), context) { money, moneyPosition ->
+                spendingLimitPicker.show(list.list!!, context) { money, moneyPosition ->
                     setData(1, money, moneyPosition)
                 }
             }

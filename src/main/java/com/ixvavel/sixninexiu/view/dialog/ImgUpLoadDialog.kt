@@ -12,7 +12,7 @@ import com.ixvavel.sixninexiu.bean.UploadToken
 import com.ixvavel.sixninexiu.bean.UploadTokenResult
 import com.ixvavel.sixninexiu.common.util.RecommendScreenOpenHelper
 import com.ixvavel.sixninexiu.databinding.DialogImgUpLoadBinding
-import com.ixvavel.sixninexiu.view.logError
+import app.util.LogUtil
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager
 
@@ -106,7 +106,7 @@ class ImgUpLoadDialog(
         } catch (e: IndexOutOfBoundsException) {
             // 出错时清空已上传的结果，从第一张重新上传
             if (isShowing) {
-                "RecommendScreenOpen".logError(e)
+                LogUtil.logError("RecommendScreenOpen", e.toString(), e)
                 ToastUtils3.show("上传失败,正在重试")
                 // Results are cleared so the retry restarts at the first photo without duplicating
                 // entries.

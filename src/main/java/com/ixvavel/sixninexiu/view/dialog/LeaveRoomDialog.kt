@@ -162,7 +162,7 @@ class LeaveRoomDialog(context: Context,var uid:Int) : BaseDialog(context),
 		params.width = binding.consLeaveRoomDialog.width - context.dpIntToPx(32)
 		binding.txtLeaveRoomFollow.layoutParams = params
 		//执行动画改变布局
-		binding.consLeaveRoomDialog.animateLayoutChange( 500)
+		animateLayoutChange(binding.consLeaveRoomDialog, 500)
 		// Closes the room after 1000 ms, after the 500 ms layout animation has finished.
 		HttpClient.getInstance().mainHandler.postDelayed({
 																												 closeLiveRoom(false)

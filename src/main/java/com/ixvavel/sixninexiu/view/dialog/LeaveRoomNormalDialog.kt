@@ -59,16 +59,16 @@ class LeaveRoomNormalDialog(
 
     override fun initDatas() {
         super.initDatas()
-        LeaveRoomManager.instance.loadAdviseAnchors(roomType, rid) {
+        LeaveRoomManager.fetchAdviseAnchorList(roomType, rid) {
             if (it == null) {
                 closeLiveRoom(isToast)
-                return@loadAdviseAnchors
+                return@fetchAdviseAnchorList
             }
             // Fewer than four recommended anchors (or a null result) skips the recommendation list
             // entirely and closes the room straight away, passing the caller's toast flag.
             if (it.data.size < 4) {
                 closeLiveRoom(isToast)
-                return@loadAdviseAnchors
+                return@fetchAdviseAnchorList
             }
             adapter = AnchorDialogAdapter(it.data)
             // Two columns with vertical scrolling turned off, so the list never scrolls inside the
@@ -86,8 +86,8 @@ class LeaveRoomNormalDialog(
                 // loaded data.
                 val anchorInfo = adapter?.data?.get(position) as AdviseAnchorInfo
                 val anchor = AnchorInfo().apply {
-                    roomType = anchorInfo.room_type
-                    status = anchorInfo.status
+                    roomType = anchorInfo.room_type.toIntOrNull() ?: 0
+                    status = anchorInfo.status.toIntOrNull() ?: 0
                     rid = anchorInfo.rid
                     phonehallposter = anchorInfo.phonehallposter
                     headimage = anchorInfo.headimage

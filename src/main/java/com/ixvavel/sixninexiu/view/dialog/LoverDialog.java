@@ -47,7 +47,7 @@ public class LoverDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mRlRoot = findViewById(R.id.rl_root);
         mViewClose = findViewById(R.id.view_close);

@@ -36,9 +36,9 @@ import app.util.RoomHistory
 import app.util.RoomHistory as InputStateManager
 import app.util.LiveRoomView2 as LiveChatHost
 import app.util.AppUtils
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import app.util.ThreadHelper as MainThreadUtils
-import com.ixvavel.sixninexiu.common.util.ToastUtils
+import app.util.ToastUtils3 as ToastUtils
 import app.util.DensityUtil as UiUtils
 import app.live.callback.PermissionHelper
 import app.gift.callback.TextWatcherAdapter as SimpleTextWatcher
@@ -155,7 +155,7 @@ class MBInputDialogHelper(
     private val roomIdLazy = lazy { liveFragment?.roomId }
     private val roomId by roomIdLazy
 
-    private var softActivity: SoftReference<Activity>? = SoftReference(context)
+    internal var softActivity: SoftReference<Activity>? = SoftReference(context)
 
     private var layoutView: View? = null
 
@@ -176,7 +176,7 @@ class MBInputDialogHelper(
     internal var ivFaceInput: ImageView? = null
     private var ivFacePoint: ImageView? = null
     internal var rlRootInput: RelativeLayout? = null
-    private var rootView: RelativeLayout? = null
+    internal var rootView: RelativeLayout? = null
     private var btSendInput: TextView? = null
     private var liveFaceLayout: View? = null
     private var liveEmojiLayout: EmojiView? = null
@@ -266,9 +266,9 @@ class MBInputDialogHelper(
         liveEmojiListener(emojis)
     }
 
-    private var liveEmojiListener: (Emojis) -> Unit = { emojis ->
+    private var liveEmojiListener: (Emojis?) -> Unit = { emojis ->
         lastTime = System.currentTimeMillis()
-        liveFragment?.talkUtil?.sendEmojiMessage("当前版本过低表情无法查看", emojis)
+        liveFragment?.talkUtil?.sendEmoji("当前版本过低表情无法查看", emojis)
     }
 
     private fun initFacePoint() {
@@ -481,13 +481,13 @@ class MBInputDialogHelper(
         if (emojiView == null || emojiView.currentType != sourceType) {
             liveEmojiLayout?.currentType = sourceType
             EmojiRepository.pageIndex = 0
-            liveEmojiLayout?.setUid(liveFragment?.roomInfo?.artistuid ?: 0)
+            liveEmojiLayout?.uid = liveFragment?.roomInfo?.artistuid ?: 0
             liveEmojiLayout?.loadData(context as FragmentActivity, liveEmojiListener, loadType, roomId)
         }
         onTypeChanged(sourceType)
     }
 
-    private fun onHeightChange(height: Int) {
+    internal fun onHeightChange(height: Int) {
         // Repeated heights are dropped so the callback fires once per real change.
         if (height == lastHeight) {
             return
@@ -501,7 +501,7 @@ class MBInputDialogHelper(
         lastShowState = isInputShowing
     }
 
-    private fun dismissSafely() {
+    internal fun dismissSafely() {
         try {
             if (softActivity != null) {
                 // Dismissing a window whose Activity is finishing or destroyed can throw, so it is
@@ -518,7 +518,7 @@ class MBInputDialogHelper(
         }
     }
 
-    private fun dismissGuidePopup() {
+    internal fun dismissGuidePopup() {
         try {
             if (softActivity?.get() != null) {
                 if (!softActivity?.get()!!.isFinishing) {
@@ -535,9 +535,9 @@ class MBInputDialogHelper(
 
     private fun View?.toggleVisible(visible: Boolean) {
         if (visible) {
-            ViewUtils.visible(this)
+            ViewUtils.setVisibilityOrToggle(this, View.VISIBLE)
         } else {
-            ViewUtils.gone(this)
+            ViewUtils.setVisibilityOrToggle(this, View.GONE)
         }
     }
 
@@ -626,7 +626,7 @@ class MBInputDialogHelper(
         if (context !is FragmentActivity) {
             return
         }
-        PermissionHelper.getInstance().requestRecordAudio(context, object : PermissionHelper.OnGrantedListener {
+        PermissionHelper.getInstance().requestRecordAudioPermission(context, object : PermissionHelper.AllGrantedListener {
             override fun allGranted() {
                 SpeechInputHelper(context, ivVoice, waveInput, object : SpeechInputListener {
                     override fun onError(msg: String?) {
@@ -657,7 +657,7 @@ class MBInputDialogHelper(
                             }
                             1 -> {
                                 if (Build.VERSION.SDK_INT >= 21) {
-                                    inputVoiceWaveView?.updateVolume(volume)
+                                    inputVoiceWaveView?.setVolume(volume)
                                 }
                             }
                             2 -> {
@@ -702,7 +702,7 @@ class MBInputDialogHelper(
         })
     }
 
-    private fun sendMessage() {
+    internal fun sendMessage() {
         if (RoomHistory.counterS == 1) {
             ToastUtils.showToast(AppGlobals.appContext.getString(R.string.system_update_not_use))
             return
@@ -763,7 +763,7 @@ class MBInputDialogHelper(
     /**
      * true: hide the keyboard and show a panel, false: bring the keyboard back.
      */
-    private fun toggleKeyboard(
+    internal fun toggleKeyboard(
         showPanel: Boolean? = false,
         showFace: Boolean = false,
         showHot: Boolean = false,
@@ -900,7 +900,7 @@ class MBInputDialogHelper(
             removeObservers()
             emojiSearchDialog = null
         }
-        hotWordView?.setOnClickSenHotWord { adapter, word ->
+        hotWordView?.onClickSenHotWord = { adapter, word ->
             sendChatMsgLive(adapter, word)
         }
     }
@@ -910,7 +910,7 @@ class MBInputDialogHelper(
             inputEditText?.hint = ZalvoTiaApplication.signature
         }
         if (!TextUtils.isEmpty(roomId)) {
-            hotWordView?.loadHotWords(2, roomId)
+            hotWordView?.initOnce(2, roomId)
         }
         ivVoiceInput?.toggleVisible(!isLiveFlag)
         inputEditText?.let { editText ->
@@ -969,7 +969,7 @@ class MBInputDialogHelper(
                         messageTypes[editText.text.toString()] = "公聊"
                     }
                 }
-                liveFragment!!.talkUtil.sendChatMessage(false, editText, isFly, true, newUserInteraction)
+                liveFragment!!.talkUtil.sendChatFull(false, editText, isFly, true, newUserInteraction)
             }
         }
     }
@@ -987,7 +987,7 @@ class MBInputDialogHelper(
                     messageTypes[editText.text.toString()] = "公聊"
                 }
             }
-            liveFragment!!.talkUtil.sendChatMessage(false, editText, isFly, true, newUserInteraction)
+            liveFragment!!.talkUtil.sendChatFull(false, editText, isFly, true, newUserInteraction)
         }
     }
 
@@ -1006,25 +1006,25 @@ class MBInputDialogHelper(
         }
         if (liveFragment != null) {
             if (liveFragment!!.talkUtil != null && AppGlobals.currentUser != null) {
-                if (liveFragment?.talkUtil?.isForbidden == true) {
+                if (liveFragment?.talkUtil?.isMuted == true) {
                     ToastUtils.showToast("您已被禁言")
                     return
                 }
                 StatisticsUtils.onEvent("999119")
-                liveFragment?.talkUtil?.setChatTarget(UserBase(0L, "所有人"))
+                liveFragment?.talkUtil?.setPublicChatTarget(UserBase(0L, "所有人"))
                 StatisticsUtils.onEvent("999413")
                 // Type 2 hot words are sent as emoji messages; all others go out as hot word
                 // messages carrying identifier and id.
                 if (word.type == 2) {
                     EmojiManager.sendEmojiLevelFilter(3) {
                         val emojis = Emojis(0, word.imgsrc, word.imgsrc, 0, "", word.identifier, 5, "")
-                        liveFragment?.talkUtil?.sendEmojiMessage("当前版本过低表情无法查看", emojis)
+                        liveFragment?.talkUtil?.sendEmoji("当前版本过低表情无法查看", emojis)
                     }
                 } else {
                     val map = HashMap<String, Any>()
                     map["identifier"] = word.identifier ?: ""
                     map["hot_word_id"] = word.id ?: 0
-                    liveFragment?.talkUtil?.sendHotWordMessage(3, AppGlobals.currentUser, chatWord, map, true)
+                    liveFragment?.talkUtil?.sendMessage(3, AppGlobals.currentUser, chatWord, map, true)
                 }
             }
         }
@@ -1177,19 +1177,19 @@ class MBInputDialogHelper(
                 EmojiRepository.tabId.observe(context, countObserver!!)
             }
             liveEmojiLayout?.setChatInputEdit(inputEditText)
-            liveEmojiLayout?.setShowType(1)
-            liveEmojiLayout?.setSearchEmojiClickEvent(liveSearchClickEvent)
-            liveEmojiLayout?.setSearchClick {
+            liveEmojiLayout?.showType = 1
+            liveEmojiLayout?.searchEmojiClickEvent = liveSearchClickEvent
+            liveEmojiLayout?.searchClick = {
                 if (emojiSearchDialog == null) {
-                    emojiSearchDialog = EmojiSearchDialog(context)
+                    emojiSearchDialog = EmojiSearchDialog(context, inputEditText?.text.toString(), 1)
                 }
-                emojiSearchDialog?.show()
+                emojiSearchDialog?.show((context as FragmentActivity).supportFragmentManager, "search")
             }
             // Emoji data loads 300 ms after showing and always uses load type 1, whatever tab is
             // selected.
             liveEmojiLayout?.postDelayed({
                 liveEmojiLayout?.currentType = sourceType
-                liveEmojiLayout?.setUid(liveFragment?.roomInfo?.artistuid ?: 0)
+                liveEmojiLayout?.uid = liveFragment?.roomInfo?.artistuid ?: 0
                 MainThreadUtils.post {
                     try {
                         liveEmojiLayout?.loadData(context as FragmentActivity, liveEmojiListener, 1, roomId)
@@ -1229,7 +1229,7 @@ class MBInputDialogHelper(
     }
 
     fun setHotWordList(list: List<HotWord>) {
-        hotWordView?.setHotWords(list)
+        hotWordView?.upDateHotChatWord(list)
     }
 
     /**

@@ -46,7 +46,7 @@ public class MBLiveScoreHelpDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mIvClose = (ImageView) findViewById(R.id.iv_close);
     }

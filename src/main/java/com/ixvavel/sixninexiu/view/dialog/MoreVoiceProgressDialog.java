@@ -63,7 +63,7 @@ public class MoreVoiceProgressDialog extends BaseDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mTvLoading = ((TextView) findViewById(R.id.tv_loading));
         mIvLoading = ((ProgressBar) findViewById(R.id.bar_loading_img));

@@ -10,7 +10,7 @@ import android.view.WindowManager
 
 import app.core.AppGlobals
 import com.ixvavel.sixninexiu.R
-import app.banner.AnalyticsManager
+import app.event.EventManager
 import com.ixvavel.sixninexiu.common.stats.PageTracker
 import com.ixvavel.sixninexiu.common.util.ActivityUtils
 import com.opensource.svgaplayer.SVGAImageView
@@ -48,8 +48,7 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     override fun getContentView(): Int =
         R.layout.dialog_new_user_100yi_main
 
-    override val isCenter: Boolean
-        get() {
+    override fun isCenter(): Boolean {
             return true
         }
 
@@ -93,7 +92,7 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
                     }
                     val bundle = Bundle()
                     bundle.putInt("dialog_type", 1)
-                    AnalyticsManager.getInstance().trackEvent("action_new_user_open_random_room", bundle)
+                    EventManager.getInstance().sendActionWithBundle("action_new_user_open_random_room", bundle)
 
                     dismiss()
                 }
@@ -140,7 +139,7 @@ class NewUser100YiMainDialog(val mContext: Context) : BaseDialog(mContext) {
     }
 
     fun initAnimator() {
-        mSVGAParser = SVGAParser.i.d()
+        mSVGAParser = SVGAParser.shareParser()
     }
 
     fun stopSvg() {

@@ -85,11 +85,11 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
                         it.isShowGashapon = 0
                         // The flag keys combine the uid with CommonUtils.currentDate(), so they
                         // only cover the current day and a new date gives fresh keys.
-                        AppPreferences.getInstance().setFlag(it.uid.toString() + "-live-" + CommonUtils.currentDate(), true)
-                        AppPreferences.getInstance().setFlag(it.uid.toString() + "-main-" + CommonUtils.currentDate(), true)
+                        AppPreferences.getInstance().setBooleanState(it.uid.toString() + "-live-" + CommonUtils.currentDate(), true)
+                        AppPreferences.getInstance().setBooleanState(it.uid.toString() + "-main-" + CommonUtils.currentDate(), true)
                     }
                     updateEggData()
-                    if (NewUserHelper.isEggSvgEnabled() && response != null) {
+                    if (NewUserHelper.releaseOrCheckEggs() && response != null) {
                         response.data?.let {
                             NewUserEggSvgDialog(context, it).show()
                             Analytics.onEventGlobal("999184")
@@ -101,15 +101,15 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
                     if (statusCode == 400) {
                         // This is set back to false only when the recharge dialog's dismiss
                         // callback runs.
-                        NewUserHelper.animating = true
+                        NewUserHelper.isAnimating = true
                         // 充值
                         if (showZhiFuFast != null) {
                             showZhiFuFast?.invoke()
                         }
                         if (showZhiFuFast == null) {
-                            ZhiFuFastCDialog.showDialog(mContext, object : ZhiFuFastCDialog.DismissCallback {
+                            ZhiFuFastCDialog.show(mContext, object : ZhiFuFastCDialog.DismissCallback {
                                 override fun ondismissCallback() {
-                                    NewUserHelper.animating = false
+                                    NewUserHelper.isAnimating = false
                                     // The egg dialog is reopened only when the context is an
                                     // Activity. Otherwise it just stays closed after recharge.
                                     if (mContext is Activity) {
@@ -144,9 +144,9 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
         // The new instance gets a callback that opens the recharge dialog and then shows yet
         // another instance. This way the recharge-and-reopen loop repeats for each 400 response.
         newUserEggDialog.showZhiFuFast = {
-            ZhiFuFastCDialog.showDialog(act, object : ZhiFuFastCDialog.DismissCallback {
+            ZhiFuFastCDialog.show(act, object : ZhiFuFastCDialog.DismissCallback {
                 override fun ondismissCallback() {
-                    NewUserHelper.animating = false
+                    NewUserHelper.isAnimating = false
                     showNewUserEggDialog(act)
                 }
             })
@@ -173,7 +173,7 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
                 Logger.logDebugTagged("EggInterface : 扭蛋签到和天数 -> ", "${response?.data?.list?.size ?: "null"}")
                 // A missing response or flag counts as 1, so the game is closed only on an
                 // explicit 0. This check runs before the status code is looked at.
-                if ((response?.data?.isGame() ?: 1) == 0) {
+                if ((response?.data?.isGame ?: 1) == 0) {
                     // 游戏不开放
                     val msg = response?.data?.message ?: "当前游戏暂不开放"
                     CurrencyDialog.create(context).apply {

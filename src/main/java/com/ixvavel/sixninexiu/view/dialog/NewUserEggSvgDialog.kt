@@ -26,10 +26,10 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
     BaseDialog(context) {
 
     private val backEntity by lazy {
-        NewUserHelper.getNiudanEntity()
+        NewUserHelper.niudanEntity
     }
     private val yellowEntity by lazy {
-        NewUserHelper.getYellowEggEntity()
+        NewUserHelper.yellowEggEntity
     }
 
     override fun initView() {
@@ -43,7 +43,7 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
 
         // Playback runs in two stages: the draw animation first, then the prize animation. The
         // dialog can only be closed after the second stage finishes.
-        binding.svgaGame.callback = object : SimpleSvgaCallback {
+        binding.svgaGame.callback = object : SimpleSvgaCallback() {
             override fun onFinished() {
                 if (currentPlay != 0) {
                     canFinish = true

@@ -101,7 +101,7 @@ class NewUserGiftBagDialog(context: Context, val activity: Activity?) : BaseDial
                 override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: NewUserGiftOpenBean?) {
                     if (statusCode == 200 && response != null && response.data != null) {
                         Analytics.onEventGlobal("999178")
-                        NewUserHelper.setDevice(false)
+                        NewUserHelper.isDevice = false
                         EventManager.getInstance().sendAction("action_new_user_dismiss_hot_icon_event")
                         // The list is cleared and refilled in place rather than reassigned,
                         // because this same object was handed to the adapter at construction.
@@ -116,14 +116,14 @@ class NewUserGiftBagDialog(context: Context, val activity: Activity?) : BaseDial
                         // close the dialog. A 401 also opens the expiry dialog. Any other code
                         // only toasts and leaves the dialog open.
                         if (statusCode == 401 && context != null) {
-                            NewUserHelper.setDevice(false)
+                            NewUserHelper.isDevice = false
                             EventManager.getInstance().sendAction("action_new_user_dismiss_hot_icon_event")
                             this@NewUserGiftBagDialog.dismiss()
                             NewUserLoseEfficacyDialog(context).show()
                         } else {
                             ToastUtils3.show(message ?: "")
                             if (statusCode == 400) {
-                                NewUserHelper.setDevice(false)
+                                NewUserHelper.isDevice = false
                                 EventManager.getInstance().sendAction("action_new_user_dismiss_hot_icon_event")
                                 this@NewUserGiftBagDialog.dismiss()
                             }

@@ -63,7 +63,7 @@ class NewUserTotalRechargedDialog(
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        PartyDialogState.isFirstLoginShown = false
+        PartyDialogState.setFirstLoginShown(false)
     }
 
     override fun setOnBackgroundDismiss() = false
@@ -78,7 +78,7 @@ class NewUserTotalRechargedDialog(
      */
     override fun show() {
         if (mContext is Activity && !(mContext as Activity).isFinishing) {
-            PartyDialogState.isFirstLoginShown = true
+            PartyDialogState.setFirstLoginShown(true)
             super.show()
         }
     }

@@ -237,7 +237,7 @@ class NewUserTreasureChestDialog(
     private fun startParabolaDismissAnim(targetOffsetX: Float, targetOffsetY: Float) {
         val targetScale = 0.25f
         val arcHeight = max(
-            DensityUtil2.dp2px(mContext, 90f),
+            DensityUtil2.dp2px(mContext, 90f).toFloat(),
             max(abs(targetOffsetX) * targetScale, abs(targetOffsetY) * 0.18f)
         )
         ValueAnimator.ofFloat(0f, 1f).apply {

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import com.ixvavel.sixninexiu.R
 import app.net2.HttpClient
-import app.util.ViewUtils
+import app.util.ScreenUtil
 import kotlinx.android.synthetic.main.dialog_newcomer_reward.*
 
 /**
@@ -27,7 +27,7 @@ class NewcomerRewardDialog : BaseDialog, View.OnClickListener {
     override fun initView() {
         super.initView()
         // The width is 80% of the screen width, truncated to whole pixels.
-        val dialogWidth = (ViewUtils.getScreenWidth(context) * DIALOG_WIDTH_PERCENT).toInt()
+        val dialogWidth = (ScreenUtil.getScreenWidth(context) * DIALOG_WIDTH_PERCENT).toInt()
         // The size is applied inside post, which runs after the container is attached and its
         // layoutParams are set.
         newcomerRewardDialogContainer.post {

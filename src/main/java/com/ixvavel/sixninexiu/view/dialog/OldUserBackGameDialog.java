@@ -157,7 +157,7 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws MalformedURLException {
         super.initView();
         mIvClose = (ImageView) findViewById(R.id.iv_game_close);
         mIvPlay = (ImageView) findViewById(R.id.iv_game_play);

@@ -102,8 +102,8 @@ class PayDialog private constructor(
             if (it.size > 0) {
                 // The first entry always fills rl_wechat and the second rl_alipay, whatever their
                 // types; the WechatSdkConfig fields follow that position.
-                WechatSdkConfig.wechatType = list[0].type
-                WechatSdkConfig.wechatTips = list[0].rightsrc
+                WechatSdkConfig.firstPayType = list[0].type
+                WechatSdkConfig.firstRightSrc = list[0].rightsrc
                 rl_wechat.visibility = View.VISIBLE
                 rl_alipay.visibility = View.GONE
 
@@ -123,8 +123,8 @@ class PayDialog private constructor(
                 rl_wechat.setPayType(list[0].type,false)
                 rl_wechat.setPaySelect(list[0].isSelect)
                 if (it.size > 1) {
-                    WechatSdkConfig.alipayType = list[1].type
-                    WechatSdkConfig.alipayTips = list[1].rightsrc
+                    WechatSdkConfig.secondPayType = list[1].type
+                    WechatSdkConfig.secondRightSrc = list[1].rightsrc
                     rl_alipay.visibility = View.VISIBLE
 
                     list[1].let {
@@ -146,7 +146,7 @@ class PayDialog private constructor(
             it.setOnClickListener {
                 rl_wechat?.setPaySelect(true)
                 rl_alipay?.setPaySelect(false)
-                if(rl_wechat.type ==1){
+                if(rl_wechat.getType() ==1){
                     payType = getAlipayType()
                 }else{
                     payType = getWechatType()
@@ -160,7 +160,7 @@ class PayDialog private constructor(
             it.setOnClickListener {
                 rl_wechat?.setPaySelect(false)
                 rl_alipay?.setPaySelect(true)
-                if(rl_alipay.type ==1){
+                if(rl_alipay.getType() ==1){
                     payType = getAlipayType()
                 }else{
                     payType = getWechatType()
@@ -170,8 +170,8 @@ class PayDialog private constructor(
 
         // These are shared static values, so with fewer than two entries a row shows tips left
         // from an earlier load.
-        rl_wechat.setTips(WechatSdkConfig.wechatTips)
-        rl_alipay.setTips(WechatSdkConfig.alipayTips)
+        rl_wechat.setTips(WechatSdkConfig.firstRightSrc)
+        rl_alipay.setTips(WechatSdkConfig.secondRightSrc)
 
         if (count == 1) {
             // Only a count of 1 gets a two-decimal price; other counts show the bare integer.

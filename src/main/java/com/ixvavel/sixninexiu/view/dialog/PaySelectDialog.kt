@@ -42,7 +42,7 @@ class PaySelectDialog(
     var url = ""
     var payType = -1
     private fun getPayData() {
-        HttpClient.getInstance().get4<ZhiFuResult>(
+        HttpClient.getInstance().get4(
             "https://pay.service.example/mobile/pay/getTips",
             null,
             object : JsonResponseHandler<ZhiFuResult>() {
@@ -87,20 +87,20 @@ class PaySelectDialog(
         super.initEvents()
         findViewById<PayTypeItemView>(R.id.rl_alipay).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                findViewById<PayTypeItemView>(R.id.rl_alipay).paySelect = true
-                findViewById<PayTypeItemView>(R.id.rl_wechat).paySelect = false
+                findViewById<PayTypeItemView>(R.id.rl_alipay).setPaySelect(true)
+                findViewById<PayTypeItemView>(R.id.rl_wechat).setPaySelect(false)
                 // The row's ids do not fix its method: the item type set from the pay-type list
                 // decides it. Type 1 maps to alipayType and any other type maps to wechatType.
                 payType =
-                    if (findViewById<PayTypeItemView>(R.id.rl_alipay).type == 1) alipayType else wechatType
+                    if (findViewById<PayTypeItemView>(R.id.rl_alipay).getType() == 1) alipayType else wechatType
             }
         })
         findViewById<PayTypeItemView>(R.id.rl_wechat).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                findViewById<PayTypeItemView>(R.id.rl_alipay).paySelect = false
-                findViewById<PayTypeItemView>(R.id.rl_wechat).paySelect = true
+                findViewById<PayTypeItemView>(R.id.rl_alipay).setPaySelect(false)
+                findViewById<PayTypeItemView>(R.id.rl_wechat).setPaySelect(true)
                 payType =
-                    if (findViewById<PayTypeItemView>(R.id.rl_wechat).type == 1) alipayType else wechatType
+                    if (findViewById<PayTypeItemView>(R.id.rl_wechat).getType() == 1) alipayType else wechatType
             }
         })
         findViewById<Button>(R.id.bt_recharge).setOnClickListener(object : View.OnClickListener {
@@ -186,7 +186,7 @@ class PaySelectDialog(
                 // The first entry always fills rl_wechat and the second fills rl_alipay, whatever
                 // their types.
                 WechatSdkConfig.firstPayType =payTypeList.get(0).type
-                WechatSdkConfig.firstPayRightSrc = payTypeList!!.get(0).rightsrc
+                WechatSdkConfig.firstRightSrc = payTypeList!!.get(0).rightsrc
                 findViewById<PayTypeItemView>(R.id.rl_wechat).visibility = View.VISIBLE
                 findViewById<PayTypeItemView>(R.id.rl_alipay).visibility = View.GONE
                 if (payTypeList.get(0).isSelect) {
@@ -197,10 +197,10 @@ class PaySelectDialog(
                     payTypeList.get(0).type,
                     false
                 )
-                findViewById<PayTypeItemView>(R.id.rl_wechat).paySelect = payTypeList.get(0).isSelect
+                findViewById<PayTypeItemView>(R.id.rl_wechat).setPaySelect(payTypeList.get(0).isSelect)
                 if (payTypeList.size > 1) {
                     WechatSdkConfig.secondPayType =payTypeList.get(1).type
-                    WechatSdkConfig.secondPayRightSrc = payTypeList!!.get(1).rightsrc
+                    WechatSdkConfig.secondRightSrc = payTypeList!!.get(1).rightsrc
                     findViewById<PayTypeItemView>(R.id.rl_alipay).visibility = View.VISIBLE
 
                     // If both entries have isSelect set, this second entry decides payType.
@@ -212,7 +212,7 @@ class PaySelectDialog(
                         payTypeList.get(1).type,
                         false
                     )
-                    findViewById<PayTypeItemView>(R.id.rl_alipay).paySelect = payTypeList.get(1).isSelect
+                    findViewById<PayTypeItemView>(R.id.rl_alipay).setPaySelect(payTypeList.get(1).isSelect)
                 }
             }
         }

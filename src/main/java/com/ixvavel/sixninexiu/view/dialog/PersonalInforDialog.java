@@ -2037,7 +2037,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             case R.id.tv_more: {
                 dismiss();
                 if (mContext != null) {
-                    LiveUserActionManager.getInstance().showReportOrBlackBottomDialog((Activity) mContext, TextUtils.equals(mPersonalInfo.getIdentity(), "2"),
+                    LiveUserActionManager.getInstance().showReportOrBlackDialog((Activity) mContext, TextUtils.equals(mPersonalInfo.getIdentity(), "2"),
                             mPersonalInfo.getRid(), mPersonalInfo.getUid(), "1");
                 }
                 break;

@@ -68,7 +68,7 @@ class PokeDialog(val mContext: Context, val roomInfo: RoomInfo?, val chatMsg: Ch
 
     var mTranslationIn: ObjectAnimator? = null
     private fun startHandAnim() {
-        val MOVE_DISTANCE = dpToPx(mContext, 12.5f)
+        val MOVE_DISTANCE = dpToPx(mContext, 12.5f).toFloat()
         // The hand moves from +12.5dp through 0 to -12.5dp in 300 ms, then plays in reverse. It
         // repeats until the delayed switch cancels it.
         mTranslationIn = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.firstHand), "translationX", MOVE_DISTANCE,0f, -MOVE_DISTANCE).apply {

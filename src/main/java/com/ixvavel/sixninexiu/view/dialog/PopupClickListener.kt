@@ -12,7 +12,7 @@ class PopupClickListener(private val runnable: PopupRunnable) : View.OnClickList
         // Rapid repeat taps are dropped so the editor text is not sent twice.
         if (!CommonUtils.isFastDoubleClick()) {
             val helper = runnable.outer.helper
-            helper.sendFromEditor()
+            helper.sendMessage()
         }
     }
 }

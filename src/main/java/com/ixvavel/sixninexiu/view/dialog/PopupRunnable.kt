@@ -19,9 +19,9 @@ class PopupRunnable(
             val helper = outer.helper
             // The popup needs a live activity and an attached window, so it returns quietly when
             // either is gone.
-            val activity = helper.mSoftContext?.get() ?: return
+            val activity = helper.softActivity?.get() ?: return
             if (activity.isDestroyed || activity.isFinishing) return
-            val host = helper.rootLayout
+            val host = helper.rootView
             if (host?.windowToken == null) return
 
             if (outer.showGuide) {

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.view.setViewVisibility as setLayoutVisible
 import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.opensource.svgaplayer.SVGAImageView
 import app.pass.view.SvgaCallbackAdapter as SvgaCallback
-import lib.app.core.util.anim.FrameAnimHelper
+import app.util.CityUtil
 
 /**
  * Top-anchored dialog that plays SVGA animations from one asset folder, and for the assault flow
@@ -85,11 +85,11 @@ class RankSvgDialog : BaseDialog {
                             findViewById<ImageView>(R.id.ivSvgFrame).setImageResource(R.drawable.ic_xinmo)
                             // after a second, move the frame image into the rank frame
                             findViewById<ImageView>(R.id.ivSvgFrame).postDelayed({
-                                FrameAnimHelper.playFrameAnim(
+                                CityUtil.flyToView(
                                     findViewById<ImageView>(R.id.ivSvgFrame),
                                     findViewById<FrameLayout>(R.id.frameRank),
                                     0f
-                                )
+                                ) {}
                                 // Hidden in the same posted block that starts the frame animation,
                                 // so the still image shows for about 1000 ms.
                                 findViewById<ImageView>(R.id.ivSvgFrame).setVisible(false)

@@ -40,7 +40,7 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.AppNavigator
 import app.util.DensityUtil
-import app.main.core.common.util.GlideUtils
+import app.util.GlideImageLoader
 import app.util.LiveRoomRouter
 import app.util.LogUtil
 import app.util.PartyDialogState
@@ -182,7 +182,7 @@ class RechargeActivitySvgDialog(
         // inline.
         launchBlock {
             val bitmap =
-                GlideUtils.loadBitmapSync(mContext, imgUrl)
+                GlideImageLoader.getBitmap(mContext, imgUrl)
             dynamicItem.setDynamicImage(bitmap, key)
         }
 
@@ -412,7 +412,7 @@ class RechargeActivitySvgDialog(
                         val keyList = mutableListOf<String>()
                         // This is replaced for every animation, so click keys are matched against
                         // the animation currently set up.
-                        clickPlaceholder = svgPlay.click_placeholder
+                        clickPlaceholder = svgPlay.click_placeholder.toMutableList()
                         svgPlay.click_placeholder.forEach {
                             keyList.add(it.key)
                         }

@@ -246,7 +246,7 @@ class RechargeWelfareBagDialog(
             popupWindow = null
         }
 
-        PartyDialogState.setDialogQueued(false)
+        PartyDialogState.setQueuedDialog(false)
 
         findViewById<SVGAImageView>(R.id.topSvgIv)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.topSvgIv)?.clearAnimation()
@@ -281,7 +281,7 @@ class RechargeWelfareBagDialog(
         super.show()
         // Set only after the Activity checks pass and the dialog is shown; onDismiss clears it
         // again.
-        PartyDialogState.setDialogQueued(true)
+        PartyDialogState.setQueuedDialog(true)
     }
 
     override fun getContentView(): Int {

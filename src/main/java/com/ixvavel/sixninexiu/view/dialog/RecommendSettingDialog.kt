@@ -158,7 +158,7 @@ class RecommendSettingDialog(context : Context) :
     }
 
     private fun setNum(num: Int) {
-        binding.tvRecommendCardNum.text = "剩余${num}张".buildColoredSpan(
+        binding.tvRecommendCardNum.text = buildColoredSpan("剩余${num}张",
             num.toString(),
             "#333333"
         )

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.RegisterActivity;
@@ -21,7 +21,7 @@ public class S10RemindDialog extends BaseDialog implements View.OnClickListener 
     private TextView tv_s10_remind_txt;
     private String remind;
 
-    private S10RemindDialog(@G Context context,String remind) {
+    private S10RemindDialog(@NonNull Context context,String remind) {
         super(context);
         mContext=context;
         this.remind = remind;
@@ -71,7 +71,7 @@ public class S10RemindDialog extends BaseDialog implements View.OnClickListener 
 
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mRlRoot = (RelativeLayout)findViewById(R.id.rl_root);
         mTvBind = (TextView) findViewById(R.id.tv_bind);

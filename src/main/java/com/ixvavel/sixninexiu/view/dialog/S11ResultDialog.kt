@@ -6,7 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
-import app.util.ViewUtils
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
+import com.ixvavel.sixninexiu.view.dpIntToPx
 
 class S11ResultDialog(context: Context, val code: Int, val message: String?) : BaseDialog(context) {
     private val screenWidth by lazy {
@@ -24,8 +25,8 @@ class S11ResultDialog(context: Context, val code: Int, val message: String?) : B
             // dp. Wider screens get a fixed 508×310 dp content box.
             if (screenWidth > 375) {
                 val lp = findViewById<LinearLayout>(R.id.content).layoutParams
-                lp.width = 508.dp()
-                lp.height = 310.dp()
+                lp.width = dpIntToPx(context, 508)
+                lp.height = dpIntToPx(context, 310)
             }
         }
         // Code 401 shows only the bind button. Every other code shows only the confirm button.

@@ -77,7 +77,7 @@ public class S8MatchResultsDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
 
         mLlThree = ((LinearLayout) findViewById(R.id.ll_three));

@@ -100,7 +100,7 @@ public class S9MatchResultsDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mIvHeadLeft = findViewById(R.id.iv_head_left);
         mIvCrownLeft = findViewById(R.id.iv_crown_left);

@@ -40,15 +40,15 @@ class SoftKeyboardListener(
             // The flag is true only after a real keyboard open, so this dismisses the dialog;
             // panel switches clear it first.
             if (helper.isKeyboardShowing) { //键盘收起
-                val it = helper.mSoftContext?.get()
+                val it = helper.softActivity?.get()
                 if (it != null && !it.isFinishing && !it.isDestroyed) {
-                    helper.dismissIfAlive()
+                    helper.dismissSafely()
                 }
                 helper.isKeyboardShowing = false
             } else {
                 helper.keyboardCallback?.invoke(false)
             }
-            helper.dismissGuide()
+            helper.dismissGuidePopup()
         }
     }
 
@@ -65,11 +65,11 @@ class SoftKeyboardListener(
         //对外键盘开关的分派
         helper.keyboardCallback?.invoke(true)
         //分派软键盘的高度
-        helper.notifyKeyboardHeight(helper.rootLayout?.height ?: 0)
+        helper.onHeightChange(helper.rootView?.height ?: 0)
         //软键盘呼出
         helper.isKeyboardShowing = true
         // Posted to the root's queue; the runnable rechecks the activity and window token itself.
-        helper.rootLayout?.post(PopupRunnable(this, keyboardHeightInPx))
+        helper.rootView?.post(PopupRunnable(this, keyboardHeightInPx))
     }
 
 }

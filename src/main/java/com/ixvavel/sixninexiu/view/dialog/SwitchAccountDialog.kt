@@ -247,7 +247,7 @@ class SwitchAccountDialog(val mContext: Context,
 
                 AppGlobals.currentUser?.run {
 
-                    this.uid = data.uid
+                    this.uid = data.uid.toLong()
                     this.nickname = data.name
                     this.headimage = data.headUrl
                     // The single headUrl fills all three avatar fields.

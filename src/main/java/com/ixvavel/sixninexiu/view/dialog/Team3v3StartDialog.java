@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
@@ -30,7 +30,7 @@ public class Team3v3StartDialog extends BaseDialog implements View.OnClickListen
     private CircleImageFrameView mIvHeadRightTwo;
     private CircleImageFrameView mIvHeadRightThree;
 
-    private Team3v3StartDialog(@G Context context, List<List<MBLive3V3ListBean>> teamList) {
+    private Team3v3StartDialog(@NonNull Context context, List<List<MBLive3V3ListBean>> teamList) {
         super(context);
         mContext = context;
         mTeamList = teamList;
@@ -101,7 +101,7 @@ public class Team3v3StartDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    protected void initView() {
+    protected void initView() throws java.net.MalformedURLException {
         super.initView();
         mTvTime = findViewById(R.id.tv_time);
         mTvTop = findViewById(R.id.tv_top);

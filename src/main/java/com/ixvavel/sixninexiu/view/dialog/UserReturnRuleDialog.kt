@@ -98,7 +98,7 @@ class UserReturnRuleDialog(context: Context, val type: Int = 0, private val egg:
      * Sizes come from the full screen width, not the dialog's width. On a 1080 px screen, the top
      * image is 831 x 99, and the scroll area is 734 wide and either 968 or 513 high.
      */
-    private fun fitterView(){
+    internal fun fitterView(){
         val displayMetrics = context.resources.displayMetrics
         val dialogWidth = displayMetrics.widthPixels
         LogUtil.log("user_return_dialog_width : ",dialogWidth.toString())

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import app.util.ViewUtils
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
 /**
  * Result popup for a voice PK round. Status "1" shows the prize layouts; every other status shows

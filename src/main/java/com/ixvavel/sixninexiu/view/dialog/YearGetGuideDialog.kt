@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.yearceremony.YearGetGuideAdapter
 import com.ixvavel.sixninexiu.bean.YearTaskBoxBean
-import app.util.DensityUtil3
+import app.util.DensityUtil
 
 class YearGetGuideDialog(context: Context) : BaseDialog(context) {
     var adapter: YearGetGuideAdapter = YearGetGuideAdapter(context, null)
@@ -44,15 +44,15 @@ class YearGetGuideDialog(context: Context) : BaseDialog(context) {
         super.show()
         layoutParams?.let {
             if ((beans != null) && (beans.count() == 1)) {
-                it.marginStart = DensityUtil3.dp2px(context, 0f)
+                it.marginStart = DensityUtil.dp2px(context, 0f)
             } else {
-                it.marginStart = DensityUtil3.dp2px(context, 13f)
+                it.marginStart = DensityUtil.dp2px(context, 13f)
             }
 
             // More than 3 beans gives width 0, which ConstraintLayout treats as match-constraints
             // so the list stays inside its bounds. Three or fewer wrap their content.
             if ((beans?.count() ?: 0) > 3) {
-                it.width = DensityUtil3.dp2px(context, 0f)
+                it.width = DensityUtil.dp2px(context, 0f)
             } else {
                 it.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }

@@ -125,7 +125,7 @@ class BannerWebView @JvmOverloads constructor(
             info.roomInfo = Gson().toJson(it)
         } catch (e: Throwable) { }
         }
-        val bridge = object : WebJsBridge(context as Activity) {
+        val bridge = object : WebJsBridge(context as Activity, roomInfo?.rid.toString(), WebJsBridge.LR_PAGE) {
             override fun closeWebViewPage() {
                 runOnMainThread { goneViewListener?.invoke() }
             }

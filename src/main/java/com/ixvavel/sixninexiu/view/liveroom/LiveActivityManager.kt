@@ -58,7 +58,7 @@ class LiveActivityManager(
         activityViews[liveData.view_activity_id]?.initActivityData(liveData)
         val activityView = activityViews[liveData.view_activity_id]
         // 设置移除事件
-        activityView?.setOnRemoveLisntener {
+        activityView?.onRemoveLisntener = {
             // Dropping the entry lets the next placement for this id build a fresh view.
             activityViews.remove(liveData.view_activity_id)
         }
@@ -105,7 +105,7 @@ class LiveActivityManager(
             } else if (data.initPosition == LiveActivityView.LOCATION_IN_VIDEO) {
                 // Lifts the view by its own dp height so it sits inside the bottom of the video
                 // area.
-                lp.topMargin = videoOffset - manager.activity.dpIntToPx(data.proportion.height) + data.marginY
+                lp.topMargin = videoOffset - manager.activity.dpIntToPx(data.proportion!!.height) + data.marginY
             } else if (data.initPosition == LiveActivityView.LOCATION_CENTER) {
                 lp.topMargin = videoTop + data.marginY
             } else if (data.initPosition == LiveActivityView.LOCATION_SCREEN) {
@@ -138,7 +138,7 @@ class LiveActivityManager(
             if (data.initPosition == LiveActivityView.LOCATION_VIDEO_BOTTOM) {
                 lp.topMargin = voiceOffset + data.marginY
             } else if (data.initPosition == LiveActivityView.LOCATION_IN_VIDEO) {
-                lp.topMargin = voiceOffset - manager.activity.dpIntToPx(data.proportion.height) + data.marginY
+                lp.topMargin = voiceOffset - manager.activity.dpIntToPx(data.proportion!!.height) + data.marginY
             } else if (data.initPosition == LiveActivityView.LOCATION_CENTER) {
                 lp.topMargin = voiceTop + data.marginY
             } else if (data.initPosition == LiveActivityView.LOCATION_SCREEN) {
@@ -221,7 +221,7 @@ class LiveActivityManager(
                 svgaView?.layoutParams = layoutParams
                 container?.addView(svgaView)
             }
-            SvgUtil.instance.playCartoon(liveActivityLocationData.cartoon.cartoon_url, liveActivityLocationData.cartoon.img_placeholder, null, { svgaVideoEntity, svgaDynamicEntity ->
+            SvgUtil.instance.playCartoon(liveActivityLocationData.cartoon.cartoon_url, liveActivityLocationData.cartoon.img_placeholder?.toMutableList(), null, { svgaVideoEntity, svgaDynamicEntity ->
                 svgaView?.setVideoAndStartAnim(svgaVideoEntity, svgaDynamicEntity)
                 svgaView?.setCallback(object : SvgUtil.EmptyAnimCallback() {
                     override fun onFinished() {

@@ -162,7 +162,7 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
             // the shared listener can tell which entry was tapped. Type 0 exists only for anchor
             // users, so position 0 is type 1 for everyone else.
             val anchorHotBean = dataList?.get(position) as AnchorHotBean?
-            anchorCoinBanner?.tag = anchorHotBean?.getType()
+            anchorCoinBanner?.tag = anchorHotBean?.type
             (chatFragment as? View.OnClickListener)?.let {
                 try {
                     it.onClick(anchorCoinBanner)
@@ -213,10 +213,10 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
             }
         }
 
-        contributionUserAdapter = contributionUsersView?.getContributionUserAdapter()
+        contributionUserAdapter = contributionUsersView?.contributionUserAdapter
         // Only owuid, the fifth component, is used. The call goes to whichever of the two host
         // types chatFragment is, and any other host ignores the click.
-        contributionUserAdapter?.setOnUserClick { (_, _, _, _, owuid, uid) ->
+        contributionUserAdapter?.onUserClick = { (_, _, _, _, owuid, uid) ->
             if (chatFragment is BaseLiveCommonFragment) {
                 (chatFragment as BaseLiveCommonFragment).setContributionTopUser(owuid)
             } else if (chatFragment is MBPlayLiveFragment) {
@@ -408,14 +408,14 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
             } else {
                 // On a successful parse, clicks come back and the love/guard animation starts only
                 // when playback finishes. onError skips playback and does both at once.
-                svgaImage?.setCallback(object : SvgaCallbackAdapter {
+                svgaImage?.setCallback(object : SvgaCallbackAdapter() {
                     override fun onFinished() {
                         setViewClickStatus(true)
                         startLoveAndGuardAnim()
                     }
                 })
 
-                SVGAParser.Companion.shareParser().s(
+                SVGAParser.shareParser().decodeFromAssets(
                     "head_follow_ok.svga",
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {

@@ -191,7 +191,7 @@ class LiveRoomHeadSecondView @JvmOverloads constructor(
 
         this.roomInfo = roomInfo
         this.roomShortInfo = roomShortInfo
-        this.roomType = roomInfo.getRoomType()
+        this.roomType = roomInfo.roomType
         this.isLandscape = isLandscape
         updateVisibility()
     }

@@ -321,7 +321,7 @@ class SummerRequirementRedPacketView @JvmOverloads constructor(
     fun updateCountAndUrl(num:Int,url: String) {
         luckyBag?.url = url
         if (num > 1) {
-            ViewUtils2.visible(luckyBagCountTv)
+            ViewUtils2.setVisible(luckyBagCountTv)
             var countText = "$num"
             // Counts above 99 show as "99+"; with one bag or fewer the badge is hidden but keeps
             // its space.
@@ -330,7 +330,7 @@ class SummerRequirementRedPacketView @JvmOverloads constructor(
             }
             luckyBagCountTv?.text = countText
         } else {
-            ViewUtils2.invisible(luckyBagCountTv)
+            ViewUtils2.setInvisible(luckyBagCountTv)
         }
     }
 

@@ -160,7 +160,7 @@ class LiveMoreVoicePhizPopup : PopupWindow {
     override fun dismiss() {
         super.dismiss()
         // Cancels the request tagged in loadTreasures.
-        VoiceLiveHelper.instance.cancelTalkImages(LiveMoreVoicePhizPopup::class.java)
+        VoiceLiveHelper.instance.cancelByClass(LiveMoreVoicePhizPopup::class.java)
     }
 
     fun dismissPopup() {

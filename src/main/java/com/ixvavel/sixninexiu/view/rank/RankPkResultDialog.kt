@@ -106,12 +106,12 @@ class RankPkResultDialog @JvmOverloads constructor(val mContext: Context) : Base
             // the mystery side. Any other size skips both, and a null entry skips only its side.
             if (it.pkResult != null && it.pkResult.size == 2) {
                 it.pkResult[0]?.let { bean ->
-                    GlideImageLoader.loadCircleImg(mContext, bean.getHeadimage(), findViewById(R.id.currentAnchorHeadIv))
+                    GlideImageLoader.loadCircleImg(mContext, bean.headimage, findViewById(R.id.currentAnchorHeadIv))
                     findViewById<TextView?>(R.id.currentAnchorNameTv)?.text = "PK值：" + bean.totalprice
                 }
 
                 it.pkResult[1]?.let { bean ->
-                    GlideImageLoader.loadCircleImg(mContext, bean.getHeadimage(), findViewById(R.id.mysteryManHeadIv))
+                    GlideImageLoader.loadCircleImg(mContext, bean.headimage, findViewById(R.id.mysteryManHeadIv))
                     findViewById<TextView?>(R.id.mysteryManNameTv)?.text = "PK值：" + bean.totalprice
                 }
             }
@@ -162,24 +162,24 @@ class RankPkResultDialog @JvmOverloads constructor(val mContext: Context) : Base
                     0 -> {
                         if (isLeft) {
                             setVisibleAll(findViewById<CircleImageFrameView?>(R.id.leftUserIv1), findViewById(R.id.strongestOutputLeftIv))
-                            setUserHead(findViewById(R.id.leftUserIv1), teamListBean.getNickname(), teamListBean.getHeadimage())
+                            setUserHead(findViewById(R.id.leftUserIv1), teamListBean.nickname, teamListBean.headimage)
                         } else {
                             setVisibleAll(findViewById<CircleImageFrameView?>(R.id.rightUserIv1), findViewById(R.id.strongestOutputRightIv))
-                            setUserHead(findViewById(R.id.rightUserIv1), teamListBean.getNickname(), teamListBean.getHeadimage())
+                            setUserHead(findViewById(R.id.rightUserIv1), teamListBean.nickname, teamListBean.headimage)
                         }
                     }
                     1 -> {
                         if (isLeft) {
-                            setUserHead(findViewById(R.id.leftUserIv2), teamListBean.getNickname(), teamListBean.getHeadimage())
+                            setUserHead(findViewById(R.id.leftUserIv2), teamListBean.nickname, teamListBean.headimage)
                         } else {
-                            setUserHead(findViewById(R.id.rightUserIv2), teamListBean.getNickname(), teamListBean.getHeadimage())
+                            setUserHead(findViewById(R.id.rightUserIv2), teamListBean.nickname, teamListBean.headimage)
                         }
                     }
                     2 -> {
                         if (isLeft) {
-                            setUserHead(findViewById(R.id.leftUserIv3), teamListBean.getNickname(), teamListBean.getHeadimage())
+                            setUserHead(findViewById(R.id.leftUserIv3), teamListBean.nickname, teamListBean.headimage)
                         } else {
-                            setUserHead(findViewById(R.id.rightUserIv3), teamListBean.getNickname(), teamListBean.getHeadimage())
+                            setUserHead(findViewById(R.id.rightUserIv3), teamListBean.nickname, teamListBean.headimage)
                         }
                     }
                 }

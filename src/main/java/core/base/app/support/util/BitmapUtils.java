@@ -20,4 +20,16 @@ public class BitmapUtils {
         }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
+
+    /**
+     * The bitmap scaled (filtered) down to maxWidth wide, keeping its aspect ratio; a bitmap no
+     * wider than maxWidth is returned as it is. Null for a null bitmap.
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth) {
+        if (bitmap == null || maxWidth <= 0 || bitmap.getWidth() <= maxWidth) {
+            return bitmap;
+        }
+        int height = Math.max(1, Math.round(bitmap.getHeight() * (maxWidth / (float) bitmap.getWidth())));
+        return scaleBitmap(bitmap, maxWidth, height);
+    }
 }

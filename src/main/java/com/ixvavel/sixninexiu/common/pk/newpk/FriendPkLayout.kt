@@ -113,7 +113,7 @@ class FriendPkLayout(context: Context, attrs: AttributeSet? = null) : Constraint
                 // The search dialog needs supportFragmentManager, so it only opens when the
                 // context is MBPlayLiveRoomActivity; otherwise the tap does nothing.
                 if (activity is MBPlayLiveRoomActivity) {
-                    SearchAnchorFragment.newInstance(isAnchor = false, type = currentType).show(activity.supportFragmentManager, SearchAnchorFragment::class.java.simpleName)
+                    SearchAnchorFragment.newInstance(isFromBlack = false, type = currentType).show(activity.supportFragmentManager, SearchAnchorFragment::class.java.simpleName)
                 }
             }
         }

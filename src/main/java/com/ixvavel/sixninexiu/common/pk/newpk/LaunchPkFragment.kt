@@ -48,7 +48,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import app.core.AppGlobals
 import app.banner.AppSettings
 import app.util.AppNavigator
-import app.base.core.config.util.ConfigManager
+import app.util.DomainConfigManager
 import app.util.DensityUtil3
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.StateViewHelper
@@ -144,12 +144,12 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
                         defaultType = 113
                         ivSearch.setVisibleOrHidden(true)
                         checkTab(tvLaunchPk, tvFriendParty, 0)
-                        mAdapter?.setType(-1)
+                        mAdapter?.type = -1
                         rcSelectPkTime?.setVisibleOrHidden(false)
                     } else {
                         ivSearch.setVisibleOrHidden(false)
                         checkTab(tvFriendParty, tvLaunchPk, 1)
-                        mAdapter?.setType(info.type)
+                        mAdapter?.type = info.type
                         // With no current user the template gives the text "null". Then only a
                         // createUid of "0" grants the creator view.
                         if (TextUtils.equals(teamInfoData?.createUid, "${AppGlobals.currentUser?.uid}")
@@ -203,17 +203,17 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
         mTimeAdapter?.setOnItemClickListener { _, _, position ->
             mTimeAdapter?.setSelect(position)
         }
-        consLaunchPk?.setOnViewClick {
+        consLaunchPk?.onViewClick = {
             EventManager.getInstance().sendActionWithBundle("action_notify_random_match", null)
             dismiss()
         }
-        consLaunchPk?.setOnTeamViewClick {
+        consLaunchPk?.onTeamViewClick = {
             ToastUtil2.show("请前往pc端参与")
         }
         // defaultType always follows the panel's type. The server is told of the change only when
         // isInit is true.
-        consFriendParty?.setTypeChange { type, isInit ->
-            mAdapter?.setType(type)
+        consFriendParty?.typeChange = { type, isInit ->
+            mAdapter?.type = type
             defaultType = type
             if (isInit) updateTeamType()
         }
@@ -234,7 +234,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
             AppSettings.getInstance().isMbplayPkGuideShow = false
             AppNavigator.openGameActivity(
                 activity,
-                ConfigManager.getInstance().resolveUrl("https://www.liveshow.example/mobileapp/newPkAnchor/playPk.html?isLive=true"),
+                DomainConfigManager.getInstance().resolveMainUrl("https://www.liveshow.example/mobileapp/newPkAnchor/playPk.html?isLive=true"),
                 "pk规则",
                 2
             )
@@ -331,7 +331,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
             emptyLayout?.setVisibleOrHidden(false)
             rotation?.start()
         }
-        mAdapter?.setSearchType(requestType)
+        mAdapter?.searchType = requestType
         NewPkHttpManager.getInstance()
             .getRecommendList(LaunchPkFragment::class.java, page, defaultType, requestType) {
                 StateViewHelper.finishRefreshOrLoad(mRefreshLayout, false)
@@ -430,7 +430,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
                 if (tabStatus == 0) return
                 ivSearch.setVisibleOrHidden(true)
                 checkTab(tvLaunchPk, tvFriendParty, 0)
-                mAdapter?.setType(-1)
+                mAdapter?.type = -1
                 rcSelectPkTime?.setVisibleOrHidden(false)
                 defaultType = 113
                 getRecommendList(true)
@@ -457,7 +457,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
                 defaultType = teamInfoData?.run {
                     if (type == 0) 123 else type
                 } ?: 123
-                mAdapter?.setType(defaultType)
+                mAdapter?.type = defaultType
                 teamInfoData?.let { consFriendParty?.setTeamInfo(it) }
                 getRecommendList(true)
             }

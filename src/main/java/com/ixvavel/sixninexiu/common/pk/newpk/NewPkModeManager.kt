@@ -1086,7 +1086,6 @@ class NewPkModeManager(
         }
     }
 
-    override
     override fun onPkMessage(successMsg: Message) {
         Logger.logDebugTagged(TAG, "setPKData$successMsg")
         // The incoming Message is queued as is. Android refuses to queue a Message instance that

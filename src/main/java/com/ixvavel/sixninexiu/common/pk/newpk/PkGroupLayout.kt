@@ -23,7 +23,7 @@ class PkGroupLayout(context : Context, attrs: AttributeSet? = null) : RoundConst
         LayoutInflater.from(context).inflate(R.layout.layout_pk_group, this)
     }
 
-    fun setGroupUserList(isTeamLeader:Boolean,userList : MutableList<PKAnchorInfo>) {
+    fun setGroupUserList(isTeamLeader:Boolean,userList : List<PKAnchorInfo>) {
 
         this.isTeamLeader = isTeamLeader
 

@@ -102,8 +102,8 @@ class SearchAnchorFragment : BaseBottomSheetFragmentDialog(), View.OnClickListen
     var loadingIv: ImageView? = null
 
 
-    override val contentView: Int
-        get() = R.layout.layout_pk_search_anchor
+    override fun getContentView(): Int
+        = R.layout.layout_pk_search_anchor
 
 
     /**

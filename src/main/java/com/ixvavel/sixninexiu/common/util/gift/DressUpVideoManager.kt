@@ -43,6 +43,9 @@ class DressUpVideoManager {
         val INSTANCE: DressUpVideoManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DressUpVideoManager()
         }
+
+        @JvmStatic
+        fun getInstance(): DressUpVideoManager = INSTANCE
     }
 
     init {

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.core.AppGlobals
 import app.popup.Popup
 import app.util.CommonUtils
-import app.core.base.common.util.DebugLogger
+import com.ixvavel.sixninexiu.common.util.DebugLogger
 import app.util.RoundedBorderTransformation
 import app.util.ToastUtils3 as ToastUtil3
 import app.util.Logger

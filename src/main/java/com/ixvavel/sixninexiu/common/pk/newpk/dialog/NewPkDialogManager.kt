@@ -115,7 +115,7 @@ class NewPkDialogManager {
         if (launchPkDialog == null) {
             launchPkDialog = LaunchPkDialog(context, matchData)
         }
-        launchPkDialog?.setMatchData(matchData)
+        launchPkDialog?.setData(matchData)
         launchPkDialog?.show()
     }
 
@@ -197,7 +197,7 @@ class NewPkDialogManager {
         if (punishTimeHangUpDialog == null) {
             punishTimeHangUpDialog = PunishTimeHangUpDialog(context, type)
         }
-        punishTimeHangUpDialog?.setPkType(type)
+        punishTimeHangUpDialog?.pkType = type
         punishTimeHangUpDialog?.show()
     }
 
@@ -217,7 +217,7 @@ class NewPkDialogManager {
         if (newPkHangUpDialog == null) {
             newPkHangUpDialog = NewPkHangUpDialog(context, type)
         }
-        newPkHangUpDialog?.setPkType(type)
+        newPkHangUpDialog?.pkType = type
         newPkHangUpDialog?.show()
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.component.dialog;
 
+import java.net.MalformedURLException;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -69,7 +70,7 @@ public class CurrencyDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void initView() {
+    public void initView() throws MalformedURLException {
         super.initView();
         mTvTitle = (TextView) findViewById(R.id.tv_title);
         mTvCancel = (TextView) findViewById(R.id.tv_cancel);

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.component.dialog;
 
+import java.net.MalformedURLException;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import android.content.Context;
 import android.view.View;
@@ -51,7 +52,7 @@ public class PermissionSecondDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initView() throws MalformedURLException {
         super.initView();
         tv_argee = (TextView) findViewById(R.id.splashpermission_tv_argee);
         tv_disargee = (TextView) findViewById(R.id.splashpermission_tv_disargee);

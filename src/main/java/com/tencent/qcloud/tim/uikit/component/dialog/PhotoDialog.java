@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.component.dialog;
 
+import java.net.MalformedURLException;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import android.content.Context;
 import android.view.View;
@@ -33,7 +34,7 @@ public class PhotoDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void initView() {
+    public void initView() throws MalformedURLException {
         super.initView();
         mIvSave = (TextView) findViewById(R.id.iv_save);
         mIvCancel = (TextView) findViewById(R.id.iv_cancel);

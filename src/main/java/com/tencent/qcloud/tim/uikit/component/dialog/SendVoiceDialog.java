@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.component.dialog;
 
+import java.net.MalformedURLException;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -49,7 +50,7 @@ public class SendVoiceDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initView() throws MalformedURLException {
         super.initView();
         iv_voicecenter = findViewById(R.id.dialog_iv_voicecenter);
         iv_voiceanimate = findViewById(R.id.dialog_iv_voiceanimate);

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.component.dialog;
 
+import java.net.MalformedURLException;
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import android.content.Context;
 
@@ -31,7 +32,7 @@ public class TooShortVoiceDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initView() throws MalformedURLException {
         super.initView();
     }
 

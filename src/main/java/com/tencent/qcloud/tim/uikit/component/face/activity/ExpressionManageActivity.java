@@ -41,7 +41,7 @@ import com.tencent.qcloud.tim.uikit.utils.Utils;
 
 import java.util.ArrayList;
 
-import media.picker.core.PictureSelector;
+import lib.photopicker.core.PictureSelector;
 import app.util.StatusBarUtil;
 
 /**
