@@ -1065,6 +1065,25 @@ public class AppPreferences {
 		}
 	}
 
+	/** Sweet-hand guide: how many times it was shown today. */
+	public int getSweetHandTodayNum() {
+		return prefs.getInt("sweet_hand_today_num", 0);
+	}
+
+	public void setSweetHandTodayNum(int todayNum) {
+		prefs.putInt2("sweet_hand_today_num", todayNum);
+	}
+
+	/** 1 while a room game page is loading, 0 once it has loaded or closed. */
+	public void setGameLoading(int loading) {
+		prefs.putInt2("game_loading", loading);
+	}
+
+	/** Whether the micro-video publish guide is still to be shown. */
+	public void setShowGuide(boolean show) {
+		prefs.putBoolean2("show_guide", show);
+	}
+
 	public int getShowGameCenter() {
 		return prefs.getInt("show_game_center", 1);
 	}
@@ -1502,6 +1521,11 @@ public class AppPreferences {
 
 	public void setBackLivePlayStatus(Boolean status) {
 		prefs.putBoolean2("back_live_play_status", status);
+	}
+
+	/** How the last update check was started (2: by the user from the about page). */
+	public void setUpdateCheckType(int type) {
+		prefs.putInt2("update_check_type", type);
 	}
 
 	public int getImRemoteAppId() {

@@ -551,4 +551,40 @@ public class AppSettings {
     public void setLiveEnterRoomAddressStatus(Boolean isShow) {
         prefs.putBoolean2("live_enter_room_address_status_1", isShow);
     }
+
+    /** Whether the short-video viewer (VideoShowActivity) is on screen. */
+    public void setVideoShowing(boolean showing) {
+        prefs.putBoolean2("video_showing", showing);
+    }
+
+    /** Whether the topic video player was left paused. */
+    public void setVideoPaused(boolean paused) {
+        prefs.putBoolean2("video_paused", paused);
+    }
+
+    /** True until the micro-video guide has been shown once. */
+    public boolean isFirstMicroVideoGuide() {
+        return prefs.getBoolean("first_micro_video_guide", true);
+    }
+
+    public void setFirstMicroVideoGuide(boolean first) {
+        prefs.putBoolean2("first_micro_video_guide", first);
+    }
+
+    /** The day (as CommonUtil.getCurrentDate() writes it) the sign screen was last opened. */
+    public void setLastSignDate(String date) {
+        prefs.putString2("last_sign_date", date);
+    }
+
+    /** 1 hides the live-room banners; any other value (default 0) shows them. */
+    public int getBannerHideMode() {
+        return prefs.getInt("banner_hide_mode", 0);
+    }
+
+    /** Whether a live room's audience / rank list page is on screen. */
+    private static boolean liveFragmentVisible;
+
+    public static void setLiveFragmentVisible(boolean visible) {
+        liveFragmentVisible = visible;
+    }
 }

@@ -52,7 +52,7 @@ import app.util.AppNavigator;
 import app.util.CommonUtils;
 import app.util.DensityUtil2;
 import app.util.GlideImageLoader;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.PartyDialogState;
 import app.pass.view.AnchoredPopupWindow;
 import app.ui.roundtext.RoundViewDelegate;
@@ -74,7 +74,7 @@ public class GiftBannerPopup {
     /** 上下文 */
     private Context context;
 
-    private LiveRoomView2 liveView;
+    private LiveBaseInterface liveView;
 
     /** 房间信息 */
     private RoomInfo roomInfo;
@@ -144,12 +144,12 @@ public class GiftBannerPopup {
     /** 礼物周榜数据 */
     private List<GiftWeekItem> weekItems = null;
 
-    public GiftBannerPopup(Context context, LiveRoomView2 fragment, RoomInfo roomInfo, PopupWindow mbLiveGiftPopWind,
+    public GiftBannerPopup(Context context, LiveBaseInterface fragment, RoomInfo roomInfo, PopupWindow mbLiveGiftPopWind,
                            View popupView, View rootView) {
         this(context, fragment, roomInfo, mbLiveGiftPopWind, popupView, rootView, null);
     }
 
-    public GiftBannerPopup(Context context, LiveRoomView2 fragment, RoomInfo roomInfo, PopupWindow mbLiveGiftPopWind,
+    public GiftBannerPopup(Context context, LiveBaseInterface fragment, RoomInfo roomInfo, PopupWindow mbLiveGiftPopWind,
                            View popupView, View rootView, String curCardId) {
         this.context = context;
         this.liveView = fragment;
@@ -1102,6 +1102,13 @@ public class GiftBannerPopup {
         showPopupIfNeeded();
     }
 
+
+    /**
+     * Whether the anchored banner popup is on screen; dismissAnchoredPopup hides it.
+     */
+    public boolean isShowing() {
+        return anchoredPopup != null && anchoredPopup.isShowing();
+    }
 
     /**
      * 关闭锚定弹窗

@@ -48,5 +48,10 @@ public class WechatSdkConfig {
      * whose value is 1 starts checked.
      */
     public static final int WECHAT_DEFAULT = 0;
+    /**
+     * Tab index the old gift panel (LiveGiftManager) gives its store (stock) page and grids: the
+     * page after the five regular gift tabs.
+     */
+    public static int storeGiftTab = 5;
     public static final int ALIPAY_DEFAULT = 1;
 }

@@ -357,15 +357,15 @@ public class LoginPanel implements ThirdPartyLogin.LoginCallback{
         // index 4 gives the span [4, 10).
         int agreementStart = hint.indexOf(agreement);
         int privacyStart = hint.indexOf(privacyPolicy);
-        builder.setSpan(ExtKt.createClickableSpan(mActivity, "用户注册协议", "#FF567B", ApiUrls.USER_AGREEMENT_URL),
+        builder.setSpan(ExtKt.makeProtocolClickableSpan(mActivity, "用户注册协议", "#FF567B", ApiUrls.USER_AGREEMENT_URL),
                 agreementStart, agreement.length() + agreementStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(ExtKt.createClickableSpan(mActivity, mActivity.getString(R.string.user_privacy_policy), "#FF567B", ApiUrls.PRIVACY_POLICY_URL),
+        builder.setSpan(ExtKt.makeProtocolClickableSpan(mActivity, mActivity.getString(R.string.user_privacy_policy), "#FF567B", ApiUrls.PRIVACY_POLICY_URL),
                 privacyStart, privacyPolicy.length() + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 运营商协议追加在末尾
         if(!TextUtils.isEmpty(privacyName)){
             builder.append("\n").append("和").append(privacyName);
             int operatorStart = builder.toString().indexOf(privacyName);
-            builder.setSpan(ExtKt.createClickableSpan(mActivity, privacyName, "#FF567B", privacyUrl),
+            builder.setSpan(ExtKt.makeProtocolClickableSpan(mActivity, privacyName, "#FF567B", privacyUrl),
                     operatorStart, privacyName.length() + operatorStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // The slogan row is only ever made visible here. An empty slogn leaves any earlier text

@@ -28,6 +28,10 @@ object StorageDirs {
     @JvmStatic
     fun getStorageRoot() = storageRoot
 
+    /** The app's own folder in the storage root; downloaded music is kept here. */
+    @JvmField
+    val baseDir: String = "$storageRoot/sixninexiu"
+
     /**
      * AR 特效贴纸压缩包的下载目录，文件名为 贴纸id.zip
      */

@@ -294,7 +294,7 @@ public class AdManager {
      */
     public void loadAdBitmap(AdvertiseMent mAdvertiseMent, final ResultCallback<File> bitmapDataCallBack) {
         String mediaUrl = TextUtils.equals(AD_TYPE_2, mAdvertiseMent.getResource_type()) ? mAdvertiseMent.getVideo_url() : mAdvertiseMent.getPic_url();
-        Pair<File, Boolean> fileBooleanPair = SplashAdDownloadManager.Companion.getInstanceLazy().resolveCachedFile(mediaUrl);
+        Pair<File, Boolean> fileBooleanPair = SplashAdDownloadManager.Companion.getInstance().resolveCachedFile(mediaUrl);
         //加载成功
         if (fileBooleanPair.getSecond()) {
             bitmapDataCallBack.onSuccess(fileBooleanPair.getFirst());

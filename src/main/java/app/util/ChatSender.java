@@ -52,7 +52,7 @@ public class ChatSender {
     private long sendIntervalMs;
     public boolean isMuted = false;
     private Dialog loadingDialog;
-    private LiveRoomView2 liveFragment;
+    private LiveBaseInterface liveFragment;
 
     /**
      * Null user returns false with no toast. -1 needs manager level above 2, 0 lets anyone speak,
@@ -145,7 +145,7 @@ public class ChatSender {
      * With isStartHeart, liveFragment must be non-null, and the free list loads only if the
      * current user and room info exist.
      */
-    public ChatSender(Context mContext, ChatClientManager clientManager, LiveRoomView2 liveFragment, boolean isStartHeart) {
+    public ChatSender(Context mContext, ChatClientManager clientManager, LiveBaseInterface liveFragment, boolean isStartHeart) {
         this.clientManager = clientManager;
         context = mContext;
         this.liveFragment = liveFragment;

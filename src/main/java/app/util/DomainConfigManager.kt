@@ -354,6 +354,23 @@ class DomainConfigManager {
     }
 
     /**
+     * Maps a url of any of the app's fixed hosts (api, www, pay, stat, resource image, ocx image,
+     * upload, h5) onto the host the domain config currently serves for it. A url on no known host
+     * comes back unchanged.
+     */
+    fun resolveUrl(url: String): String {
+        if (TextUtils.isEmpty(url)) {
+            return url
+        }
+        var resolved = resolveMainUrl(url)
+        resolved = resolveResourceUrl(resolved)
+        resolved = resolveOcxUrl(resolved)
+        resolved = resolveUploadUrl(resolved)
+        resolved = resolveH5Url(resolved)
+        return resolved
+    }
+
+    /**
      * 获取域名配置
      */
     fun loadConfig() {

@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import pl.droidsonroids.gif.GifDrawable
-import kotlin.jvm.functions.Function5
+import kotlin.Function5
 
 class EmojiManager3 {
     /**
@@ -452,7 +452,8 @@ class EmojiManager3 {
             onLoadBitmap(width, height, keyWord, gifDrawable)
         }
 
-        private fun notifyBitmapError(
+        @JvmStatic
+        fun notifyBitmapError(
             onError: Function5<Int, Int, String, String, Bitmap?, Unit>,
             width: Int,
             height: Int,

@@ -192,7 +192,7 @@ public class EmojiSpanManager {
             } catch (Exception e) {
                 // Evicting the cached bitmap makes the next render load it again instead of
                 // reusing one that failed. With a null key, + "" turns it into the key "null".
-                AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(finalKeyWord + "");
+                AppInitEmojiListHelper.Companion.getInstance().removeBitmap(finalKeyWord + "");
             }
         } else {
             // start and end are handed back unchanged, so the span lands on the same token once
@@ -219,7 +219,7 @@ public class EmojiSpanManager {
                         AppInitEmojiListHelper.Companion.getInstance().putBitmap(keyWord + "", bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(keyWord + "");
+                        AppInitEmojiListHelper.Companion.getInstance().removeBitmap(keyWord + "");
                     }
                     return null;
                 }
@@ -330,7 +330,7 @@ public class EmojiSpanManager {
                             }
                         } catch (Exception e) {
                             // Drops the cached bitmap so the next render loads it again.
-                            AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(finalKeyWord + "");
+                            AppInitEmojiListHelper.Companion.getInstance().removeBitmap(finalKeyWord + "");
                         }
                     } else {
                         // The callback closes over this builder and view. If the view has
@@ -357,7 +357,7 @@ public class EmojiSpanManager {
                                     AppInitEmojiListHelper.Companion.getInstance().putBitmap(keyWord + "", bitmap);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(keyWord + "");
+                                    AppInitEmojiListHelper.Companion.getInstance().removeBitmap(keyWord + "");
                                 }
                                 return null;
                             }
@@ -383,7 +383,7 @@ public class EmojiSpanManager {
                                 }
                             }
                         } catch (Exception e) {
-                            AppInitEmojiListHelper.Companion.getInstance().removeFrameFromCache(finalKeyWord + "");
+                            AppInitEmojiListHelper.Companion.getInstance().removeFrame(finalKeyWord + "");
                         }
                     } else {
                         // The second callback handles a failed load. It shows the error bitmap if
@@ -407,7 +407,7 @@ public class EmojiSpanManager {
                                     }
                                     AppInitEmojiListHelper.Companion.getInstance().putFrame(keyWord + "", gifDrawable);
                                 } catch (Exception e) {
-                                    AppInitEmojiListHelper.Companion.getInstance().removeFrameFromCache(keyWord + "");
+                                    AppInitEmojiListHelper.Companion.getInstance().removeFrame(keyWord + "");
                                 }
                                 return null;
                             }
@@ -433,7 +433,7 @@ public class EmojiSpanManager {
                                     } catch (Exception e) {
                                         // finalKeyWord is captured per loop iteration, so it names
                                         // this token even when the callback runs later.
-                                        AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(finalKeyWord + "");
+                                        AppInitEmojiListHelper.Companion.getInstance().removeBitmap(finalKeyWord + "");
                                     }
                                 } else {
                                     applyEmojiSpan(v, builder, url, keyWord, start, end);
@@ -498,7 +498,7 @@ public class EmojiSpanManager {
                             builder.setSpan(span, m.start(), m.end(),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } catch (Exception e) {
-                            AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(finalKeyWord + "");
+                            AppInitEmojiListHelper.Companion.getInstance().removeBitmap(finalKeyWord + "");
                         }
                     } else {
                         EmojiManager3.Companion.getInstance().loadBitmap(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, Bitmap, Unit>() {
@@ -512,7 +512,7 @@ public class EmojiSpanManager {
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     AppInitEmojiListHelper.Companion.getInstance().putBitmap(keyWord + "", bitmap);
                                 } catch (Exception e) {
-                                    AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(keyWord + "");
+                                    AppInitEmojiListHelper.Companion.getInstance().removeBitmap(keyWord + "");
                                 }
                                 return null;
                             }
@@ -527,7 +527,7 @@ public class EmojiSpanManager {
                             builder.setSpan(span, m.start(), m.end(),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } catch (Exception e) {
-                            AppInitEmojiListHelper.Companion.getInstance().removeFrameFromCache(finalKeyWord + "");
+                            AppInitEmojiListHelper.Companion.getInstance().removeFrame(finalKeyWord + "");
                         }
                     } else {
                         EmojiManager3.Companion.getInstance().loadGif(context, url, finalKeyWord, m.start(), m.end(), new Function4<Integer, Integer, String, GifDrawable, Unit>() {
@@ -540,7 +540,7 @@ public class EmojiSpanManager {
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     AppInitEmojiListHelper.Companion.getInstance().putFrame(keyWord + "", gifDrawable);
                                 } catch (Exception e) {
-                                    AppInitEmojiListHelper.Companion.getInstance().removeFrameFromCache(keyWord + "");
+                                    AppInitEmojiListHelper.Companion.getInstance().removeFrame(keyWord + "");
                                 }
                                 return null;
                             }
@@ -555,7 +555,7 @@ public class EmojiSpanManager {
                                         builder.setSpan(span, start, end,
                                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     } catch (Exception e) {
-                                        AppInitEmojiListHelper.Companion.getInstance().removeBitmapFromCache(finalKeyWord + "");
+                                        AppInitEmojiListHelper.Companion.getInstance().removeBitmap(finalKeyWord + "");
                                     }
                                 } else {
                                     // Null view: the fallback only adds the span to the builder.

@@ -435,6 +435,24 @@ object FontUtil {
     }
 
     /**
+     * The count of an anchor card, split for display: the number font, the number ("1.23" of
+     * 12345) and its unit ("万", or null below 10,000). A live anchor (status 1) counts viewers,
+     * any other counts fans.
+     */
+    fun buildCountLabel(context: Context, status: Int, usercount: String?, fanscount: Int): Triple<Typeface?, String, String?> {
+        val count = if (status == 1) usercount?.trim()?.toLongOrNull() ?: 0L else fanscount.toLong()
+        val text = AppUtils.formatHotValue(count)
+        val unit = if (text.endsWith("万")) "万" else null
+        return Triple(loadTypeface(context), if (unit != null) text.removeSuffix(unit) else text, unit)
+    }
+
+    /** A room's heat value as shown on its card: "1.23万" for 12345; text that is no number stays. */
+    fun formatHotText(hot: String?): String {
+        val value = hot?.trim()?.toLongOrNull() ?: return hot ?: ""
+        return AppUtils.formatHotValue(value)
+    }
+
+    /**
      * 统计各个字段的数量
      */
     fun logCategoryCounts(allCategoryInfo: MoreTypeResultInfo?, msg: String) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards each (code, message) result, together with the stored targetId, to
- * manager.handleFlowerResult. Returns null where Kotlin expects Unit.
+ * manager.onGiftListError. Returns null where Kotlin expects Unit.
  */
 public final class GiftCallback implements Function2<Integer, String, Unit> {
     public final MbLiveGiftManager manager;
@@ -20,7 +20,7 @@ public final class GiftCallback implements Function2<Integer, String, Unit> {
 
     @Override
     public final Unit invoke(Integer code, String msg) {
-        manager.handleFlowerResult(targetId, code, msg);
+        manager.onGiftListError(targetId, code, msg);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.util.MbLiveGiftManager;
 import kotlin.jvm.functions.Function0;
 
 /**
- * No-argument callback that forwards to handleGiftsLoaded on the held manager; it always returns
+ * No-argument callback that forwards to runCallback on the held manager; it always returns
  * null.
  */
 public final class GiftManagerCallback implements Function0 {
@@ -17,7 +17,7 @@ public final class GiftManagerCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        mbLiveGiftManager.handleGiftsLoaded();
+        mbLiveGiftManager.runCallback();
         return null;
     }
 }

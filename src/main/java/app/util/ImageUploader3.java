@@ -33,6 +33,7 @@ import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+import core.base.app.support.util.BitmapUtils;
 
 /**
  * Uploads one image as a multipart POST. Every UploadCallback call runs on the worker thread that
@@ -105,7 +106,7 @@ public class ImageUploader3 {
       opts.inSampleSize = imgSize / 1200000;
       Bitmap tp = BitmapFactory.decodeStream(fis, null, opts);
       fis.close();
-      scaledB = BitmapUtils2.scaleBitmap(tp,500);
+      scaledB = BitmapUtils.scaleBitmap(tp,500);
       FileOutputStream fos = new FileOutputStream(file);
       scaledB.compress(Bitmap.CompressFormat.JPEG, 100, fos);
       fos.flush();

@@ -10,7 +10,7 @@ public final class InvisibilityCardCallback implements Function1<BuyTimeList, Vo
 
     @Override
     public final Void invoke(BuyTimeList it) {
-        WebViewInterface._lambda$openInvisibilityCardPop$11(it);
+        app.live.callback.ServerApi.getInstance().refreshUserInfo();
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class JumpFindPageAction implements Function0 {
 
     @Override
 	public final Object invoke() {
-        WebViewInterface._lambda$jumpFindPage$2();
+        ToastUtils2.showLong("请前往动态广场完成任务");
         return null;
     }
 }

@@ -145,9 +145,9 @@ public class LiveFloatController implements View.OnClickListener {
                 case TYPE_TEN_YEARS_MAIN:
                     // Returned directly, so no setter is called here; showFragment still attaches
                     // the bundle as arguments.
-                    return TenYearsMainFragment.Companion.a();
+                    return TenYearsMainFragment.Companion.create();
                 case TYPE_LIVE_ROOM_USER:
-                    fragment = LiveRoomUserParentFragment.Companion.a();
+                    fragment = LiveRoomUserParentFragment.Companion.newInstance();
                     ((LiveRoomUserParentFragment) fragment).setLiveBaseInterface(liveBaseInterface);
                     break;
                 case TYPE_MB_FANS:
@@ -163,7 +163,7 @@ public class LiveFloatController implements View.OnClickListener {
                     }
                     // The rid comes from the roomInfo captured in the constructor, not from the
                     // interface checked above.
-                    fragment = RealLoveFansFragment.Companion.a("" + roomInfo.getRid(), isAnchor);
+                    fragment = RealLoveFansFragment.Companion.newInstance("" + roomInfo.getRid(), isAnchor);
                     ((RealLoveFansFragment) fragment).setLiveBaseInterface(liveBaseInterface, this);
                     break;
                 case TYPE_GUARD_BUY:

@@ -613,7 +613,7 @@ public class LiveMusicManager2 implements View.OnClickListener {
     }
 
     public void setupAudioEffect() {
-        TRTCCloud txLivePlayer = TencentRtcManager.Companion.getInstance().getTrtcCloud();
+        TRTCCloud txLivePlayer = TencentRtcManager.Companion.getINSTANCE().getTrtcCloud();
         if (txLivePlayer != null) {
             // The observer below watches only music id 1, the id every play, pause, resume and
             // stop call in this class uses.

@@ -194,7 +194,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                 // prompt, then hides the prompt now.
                 pkHelper.clearBlacklistToken();
                 ViewFitterUtilKt.setViewVisibility(startPkPromptView, false);
-                MBlivePKCompeDialog.showStartPkDialog(context, rootView, popupWindow, this);
+                showStartPkPopup();
                 break;
             case R.id.play_start_pk_history_iv://PK记录
                 // firstLoad true resets pageIndex to 0. An empty tabType sends no type parameter.
@@ -410,7 +410,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                             if (mode == 2) {
                                 sendFriendInvite(uid);
                             } else {
-                                MBlivePKCompeDialog.onAnchorChecked(alertDialog, mode, LivePkManager.this, rid);
+                                MBlivePKCompeDialog.startFriendPk(alertDialog, mode, LivePkManager.this, rid);
                             }
                         } else {
                             AppNavigator.showToast(message);
@@ -538,24 +538,24 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
         // types do nothing.
         switch (type) {
             case 1:
-                MBlivePKCompeDialog.showGiftPkDialog(popupWindow, context, rootView, this);
+                MBlivePKCompeDialog.showGiftCompareDialog(popupWindow, context, rootView, this);
                 break;
             case 0:
-                MBlivePKCompeDialog.showRankPkDialog(popupWindow, context, rootView, this);
+                MBlivePKCompeDialog.showRankStartDialog(popupWindow, context, rootView, this);
                 break;
             case 2:
-                MBlivePKCompeDialog.showMvpPkDialog(popupWindow, context, rootView, this);
+                MBlivePKCompeDialog.showMvpChallengeDialog(popupWindow, context, rootView, this);
                 break;
             case 4:
             case 7:
-                compeDialog = MBlivePKCompeDialog.showCompeDialog(popupWindow, context, rootView, this);
+                compeDialog = MBlivePKCompeDialog.showPkGameDialog(popupWindow, context, rootView, this);
                 break;
             case 3:
-                MBlivePKCompeDialog.showVideoPkDialog(popupWindow, context, rootView, this);
+                MBlivePKCompeDialog.showJointBattleDialog(popupWindow, context, rootView, this);
                 break;
             case 6:
 
-                MBlivePKCompeDialog.showBlackHousePkDialog(popupWindow, context, rootView, this);
+                MBlivePKCompeDialog.showCatBattleDialog(popupWindow, context, rootView, this);
                 break;
         }
     }
@@ -583,7 +583,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
      */
     public void handleBlackListItem(PKAddBlackListItemBean bean) {
         if (bean == null) {
-            MBlivePKCompeDialog.showStartPkDialog(context, rootView, popupWindow, this);
+            showStartPkPopup();
         } else {
             blackListItem = bean;
         }
@@ -620,12 +620,12 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
 
         // Built once. Later calls re-show it if hidden and refresh its content in place.
         if (teamDialog == null) {
-            teamDialog = MBlivePKCompeDialog.createTeamDialog(alertDialog, context, bean, this);
+            teamDialog = MBlivePKCompeDialog.showTeamInviteDialog(alertDialog, context, bean, this);
         } else {
             if (!teamDialog.isShowing()) {
                 teamDialog.show();
             }
-            MBlivePKCompeDialog.refreshTeamDialog(alertDialog, teamDialog, context, bean, this);
+            MBlivePKCompeDialog.bindTeamDialog(alertDialog, teamDialog, context, bean, this);
         }
     }
 
@@ -970,12 +970,12 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                             // The first success builds the match dialog. Later successes re-show
                             // it and restart its timer on matchTimeTv.
                             if (matchDialog == null) {
-                                matchDialog = MBlivePKCompeDialog.showMatchDialog(popupWindow, context, LivePkManager.this);
+                                matchDialog = MBlivePKCompeDialog.showRandomMatchDialog(popupWindow, context, LivePkManager.this);
                             } else {
                                 if (!matchDialog.isShowing())
                                     matchDialog.show();
                                 TextView tvTime = matchDialog.findViewById(R.id.matchTimeTv);
-                                MBlivePKCompeDialog.startMatchTimer(tvTime);
+                                MBlivePKCompeDialog.startMatchCountdown(tvTime);
 
                             }
                         } else {
@@ -1878,7 +1878,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
             @Override
             public void onSuccess(int statusCode, String response, String msg, PKAddBlackListItemBean responseInfo) {
                 // The wait dialog is closed on both paths.
-                WaitDialogUtil.dismissDialog();
+                ImageUploader3.dismissDialog();
                 // The cache is replaced even with a null result.
                 blackListItem = responseInfo;
                 // An empty blacklist hides the ListView.
@@ -1891,7 +1891,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                WaitDialogUtil.dismissDialog();
+                ImageUploader3.dismissDialog();
             }
         });
     }

@@ -21,10 +21,10 @@ class LiveResDownManager private constructor() {
 
     companion object {
         private const val TAG = "LiveResDownManager"
-        private val instance: LiveResDownManager by lazy { LiveResDownManager() }
+        private val holder: LiveResDownManager by lazy { LiveResDownManager() }
 
         @JvmStatic
-        fun getInstance(): LiveResDownManager = instance
+        fun getInstance(): LiveResDownManager = holder
     }
 
     /** The folder the live resources are kept in. */

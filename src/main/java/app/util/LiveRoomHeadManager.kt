@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.view.liveroom.LiveRoomHeadThirdView
  * Holds the three live-room head views and forwards calls to them. Every call is null-safe, so
  * after release() all of them do nothing.
  */
-class LiveRoomHeadManager(private var liveChatFragment: LiveRoomView2?,
+class LiveRoomHeadManager(private var liveChatFragment: LiveBaseInterface?,
                           private var activity: FragmentActivity?,
                           private var rootView: View?,
                           private var isVideoRoom: Boolean = true,
@@ -33,8 +33,8 @@ class LiveRoomHeadManager(private var liveChatFragment: LiveRoomView2?,
     /**
      * Returns null until a second head view is found.
      */
-    fun getRunwayManager(): RunwayManager? {
-        return secondHead?.getRunwayManager()
+    fun getRunwayManager(): LiveRoomController? {
+        return secondHead?.runwayManager
     }
 
     /**
@@ -53,7 +53,7 @@ class LiveRoomHeadManager(private var liveChatFragment: LiveRoomView2?,
     }
 
     fun setRoomId(rid: Long){
-        firstHead?.refreshContributionUsers(rid)
+        firstHead?.loadContributionUsers(rid)
     }
 
     /**

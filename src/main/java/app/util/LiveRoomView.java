@@ -71,7 +71,7 @@ public interface LiveRoomView {
 
     void showEmpty();
 
-    String getRoomId();
+    String getQuitUrl();
 
     /**
      * Same text count as playGiftAnimation, plus barrage text and a booty-gift flag.
@@ -87,4 +87,9 @@ public interface LiveRoomView {
     void showRank();
 
     void hideRank();
+
+    /**
+     * Pushes the users of the current PK data into the gift panel's target list.
+     */
+    void refreshPkUser();
 }

@@ -37,6 +37,7 @@ import com.ixvavel.sixninexiu.view.dialog.PersonalInforDialog;
 import kotlin.Unit;
 
 import app.core.AppGlobals;
+import app.live.callback.AppConfig;
 import app.event.EventManager;
 import app.banner.ScreenCaptureHelper;
 import app.data.Analytics;
@@ -62,7 +63,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
     private static final int REQUEST_DYNAMIC_PUBLISH = 17;
     public static final String TAG = LiveUserActionManager.class.getSimpleName();
     private static LiveUserActionManager instance;
-    private LiveRoomView2 liveFragment;
+    private LiveBaseInterface liveFragment;
     public int viewState = TYPE_DEFAULT;
 
     @SuppressLint("HandlerLeak")
@@ -124,7 +125,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
         return instance;
     }
 
-    private void hideAudience(LiveRoomView2 fragment) {
+    private void hideAudience(LiveBaseInterface fragment) {
         if (fragment instanceof BaseLiveCommonFragment) {
             ((BaseLiveCommonFragment) fragment).hideAudienceView();
         } else if (fragment instanceof MBPlayLiveFragment) {
@@ -204,11 +205,11 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
         }
     }
 
-    public void showPersonalDialog(Activity act, LiveRoomView2 fragment, UserBean uBean) {
+    public void showPersonalDialog(Activity act, LiveBaseInterface fragment, UserBean uBean) {
         showPersonalDialogWithRegiment(act, fragment, uBean, -1);
     }
 
-    public void showPersonalDialogWithRegiment(Activity act, LiveRoomView2 fragment, UserBean uBean, int isRegimentPk) {
+    public void showPersonalDialogWithRegiment(Activity act, LiveBaseInterface fragment, UserBean uBean, int isRegimentPk) {
         // A finishing or destroyed activity shows nothing.
         if (act != null && !(act.isFinishing() || act.isDestroyed())) {
             if (AppGlobals.currentUser == null) {
@@ -276,14 +277,14 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
             // Floating content is hidden while the card is up. onDismiss shows it again if it is
             // still pending.
             if (fragment instanceof BaseLiveCommonFragment) {
-                ContentFloatManager contentFltManager = ((BaseLiveCommonFragment) fragment).mContentFltManager;
-                if (contentFltManager != null && contentFltManager.isShowing()) {
-                    contentFltManager.setShowing(false);
+                LiveFloatController contentFltManager = ((BaseLiveCommonFragment) fragment).mContentFltManager;
+                if (contentFltManager != null && contentFltManager.isFloatViewShowing()) {
+                    contentFltManager.setFloatViewShowing(false);
                 }
             } else if (fragment instanceof MBPlayLiveFragment) {
-                ContentFloatManager contentFloatManager = ((MBPlayLiveFragment) fragment).mbContentFloatManager;
-                if (contentFloatManager != null && contentFloatManager.isShowing()) {
-                    contentFloatManager.setShowing(false);
+                LiveFloatController contentFloatManager = ((MBPlayLiveFragment) fragment).mbContentFloatManager;
+                if (contentFloatManager != null && contentFloatManager.isFloatViewShowing()) {
+                    contentFloatManager.setFloatViewShowing(false);
                 }
             }
 
@@ -322,7 +323,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
         }
     }
 
-    private void handlePersonalAction(LiveRoomView2 fragment, int anchorOrUser, RoomInfo roomInfo, int roomType, UserBean uBean, String rid, PersonalInfoBean personalInfo, int type) {
+    private void handlePersonalAction(LiveBaseInterface fragment, int anchorOrUser, RoomInfo roomInfo, int roomType, UserBean uBean, String rid, PersonalInfoBean personalInfo, int type) {
         // Any missing input drops the action silently.
         if (personalInfo == null || fragment == null || handler == null) return;
         if (type == 3) {//私聊
@@ -473,7 +474,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
         }
     }
 
-    private void openPrivateChat(LiveRoomView2 fragment, int anchorOrUser, RoomInfo roomInfo, int roomType, UserBean uBean) {
+    private void openPrivateChat(LiveBaseInterface fragment, int anchorOrUser, RoomInfo roomInfo, int roomType, UserBean uBean) {
         if (fragment == null) return;
 
         if (anchorOrUser == 4 || anchorOrUser == 6) {
@@ -499,7 +500,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
                     }
 
                     fragment.addToData(user);
-                    fragment.getTalkUtil().openChat(user);//进入私聊
+                    fragment.getTalkUtil().setPrivateChatTarget(user);//进入私聊
                 } else {
                     UserBase user;
                     if (roomInfo.getRoomType() == 8) {
@@ -536,7 +537,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
                 if (currentUser != null) {
                     currentUser.setUnRead(0);
                     fragment.addToData(currentUser);
-                    fragment.getTalkUtil().openChat(currentUser);//进入私聊
+                    fragment.getTalkUtil().setPrivateChatTarget(currentUser);//进入私聊
                 }
             }
         } else {
@@ -544,7 +545,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
                 if (roomType == 0) {//0 生成私聊对象
                     currentUser.setUnRead(0);
                     fragment.addToData(currentUser);
-                    fragment.getTalkUtil().openChat(currentUser);//进入私聊
+                    fragment.getTalkUtil().setPrivateChatTarget(currentUser);//进入私聊
                 } else {
                     fragment.setPublicChatObject(currentUser);
                     fragment.showInputEdittext(currentUser.getNickname());
@@ -636,7 +637,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
         if (act == null) return;
         currentDialog = CurrencyBottomDialog.create(act).setText("举报", "拉黑");
         // While the blacklist switch is hidden, only the report option remains.
-        if (BlacklistSwitch.instance.isHidden()) {
+        if (AppConfig.config.isBlacklistHidden()) {
             ((CurrencyBottomDialog) currentDialog).setSecondHideView();
         }
         currentDialog.setOnClickCallback(new BaseDialog.OnClickCallback() {
@@ -675,21 +676,21 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
         EventManager.getInstance().sendAction("action_common_show_liveroom_next_msg_tips");
         if (liveFragment != null) {
             if (liveFragment instanceof BaseLiveCommonFragment) {
-                ContentFloatManager contentFltManager = ((BaseLiveCommonFragment) liveFragment).mContentFltManager;
+                LiveFloatController contentFltManager = ((BaseLiveCommonFragment) liveFragment).mContentFltManager;
                 if (contentFltManager != null) {
                     // Content is re-shown only if it is still pending: not showing, content
                     // present, and a content type other than -1.
-                    if (!contentFltManager.isShowing() && contentFltManager.getContent() != null && contentFltManager.getContentType() != -1) {
-                        contentFltManager.setNeedShow(true);
-                        contentFltManager.show(contentFltManager.getContentType(), contentFltManager.getContent());
+                    if (!contentFltManager.isFloatViewShowing() && contentFltManager.getCurrentBundle() != null && contentFltManager.getCurrentType() != -1) {
+                        contentFltManager.setFloatViewShowing(true);
+                        contentFltManager.show(contentFltManager.getCurrentType(), contentFltManager.getCurrentBundle());
                     }
                 }
             } else if (liveFragment instanceof MBPlayLiveFragment) {
-                ContentFloatManager contentFloatManager = ((MBPlayLiveFragment) liveFragment).mbContentFloatManager;
+                LiveFloatController contentFloatManager = ((MBPlayLiveFragment) liveFragment).mbContentFloatManager;
                 if (contentFloatManager != null) {
-                    if (!contentFloatManager.isShowing() && contentFloatManager.getContent() != null && contentFloatManager.getContentType() != -1) {
-                        contentFloatManager.setNeedShow(true);
-                        contentFloatManager.show(contentFloatManager.getContentType(), contentFloatManager.getContent());
+                    if (!contentFloatManager.isFloatViewShowing() && contentFloatManager.getCurrentBundle() != null && contentFloatManager.getCurrentType() != -1) {
+                        contentFloatManager.setFloatViewShowing(true);
+                        contentFloatManager.show(contentFloatManager.getCurrentType(), contentFloatManager.getCurrentBundle());
                     }
                 }
             }

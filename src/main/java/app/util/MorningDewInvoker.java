@@ -18,7 +18,7 @@ public final class MorningDewInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.manager.onMorningDewInfo((MorningDewInfo) obj);
+        this.manager.onMorningDewResult((MorningDewInfo) obj);
         return null;
     }
 }

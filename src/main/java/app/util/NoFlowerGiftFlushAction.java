@@ -5,20 +5,21 @@ import com.ixvavel.sixninexiu.common.util.MbLiveGiftNoFlowerManager;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin Function0 adapter for the no-flower gift manager: invoke flushes the wrapped task and
- * returns null.
+ * Kotlin Function0 adapter for the no-flower gift manager: confirming the discount-card dialog
+ * sends the selected gift, as the send button does for gifts without a discount card. Returns
+ * null.
  */
 public final class NoFlowerGiftFlushAction implements Function0 {
 
-    public final MbLiveGiftNoFlowerManager.FlushTask $manager;
+    public final MbLiveGiftNoFlowerManager $manager;
 
-    public NoFlowerGiftFlushAction(MbLiveGiftNoFlowerManager.FlushTask manager) {
+    public NoFlowerGiftFlushAction(MbLiveGiftNoFlowerManager manager) {
         $manager = manager;
     }
 
     @Override
     public final Object invoke() {
-        $manager.flush();
+        $manager.onSendClicked();
         return null;
     }
 }

@@ -12,7 +12,7 @@ public final class OpenLiveShareAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        WebViewInterface._lambda$openLiveShare$3();
+        ToastUtils2.showLong("请前往直播间完成任务");
         return null;
     }
 }

@@ -5,8 +5,8 @@ import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless, shared through INSTANCE. Each invoke calls WebViewInterface's openLiveTrueLove
- * lambda.
+ * Stateless, shared through INSTANCE. Each invoke shows the openLiveTrueLove hint toast of
+ * WebViewInterface.
  */
 public final class OpenLiveTrueLoveAction implements Function0 {
 
@@ -14,7 +14,7 @@ public final class OpenLiveTrueLoveAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        WebViewInterface._lambda$openLiveTrueLove$5();
+        ToastUtils2.showLong("请前往直播间完成任务");
         return  null;
     }
 }

@@ -13,7 +13,7 @@ public final class PassCheckOpenGiftCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        WebViewInterface._lambda$passCheckOpenLiveGift$8();
+        ToastUtils2.showLong("请前往直播间完成任务");
         return null;
     }
 }

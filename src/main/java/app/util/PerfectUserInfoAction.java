@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function0;
 
 public final /* synthetic */ class PerfectUserInfoAction implements Function0 {
     /**
-     * Holds no state, so a single shared INSTANCE serves every caller. invoke() runs the static
-     * handler.
+     * Holds no state, so a single shared INSTANCE serves every caller. invoke() shows the
+     * perfectUserInfo hint toast.
      */
     public static final /* synthetic */ PerfectUserInfoAction INSTANCE = new PerfectUserInfoAction();
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        WebViewInterface._lambda$perfectUserInfo$4();
+        ToastUtils2.showLong("请前往我的里面完成任务");
         return null;
     }
 }

@@ -22,7 +22,7 @@ import java.util.Date;
 
 import app.core.AppGlobals;
 import app.live.callback.PermissionHelper;
-import n.l0.a.b;
+import lib.photopicker.core.PictureSelector;
 
 /**
  * A single shared instance. pickImage stores the activity and source path that the other methods
@@ -222,12 +222,12 @@ public class PhotoPicker {
 							REQUEST_PICK));
 			return;
 		}
-		PermissionHelper.getInstance().requestCameraAndStoragePermission(activity, () -> b.d(activity, true, GlideEngine.getInstance())
-				.u("com.ixvavel.sixninexiu.provider")
-				.H(1)
-				.s(true)
-				.p(0)
-				.M(REQUEST_PICK)
+		PermissionHelper.getInstance().requestCameraAndStoragePermission(activity, () -> PictureSelector.createAlbum(activity, true, GlideEngine.getInstance())
+				.setFileProviderAuthority("com.ixvavel.sixninexiu.provider")
+				.setCount(1)
+				.setCrop(true)
+				.setCropMode(0)
+				.start(REQUEST_PICK)
 		);
 	}
 }

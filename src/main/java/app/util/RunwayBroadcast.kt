@@ -20,7 +20,7 @@ import java.util.LinkedList
 class RunwayBroadcast(
     private var activity: Activity?,
     private var container: View?,
-    private var roomView: LiveRoomView2?,
+    private var roomView: LiveBaseInterface?,
     private val roomType: Int
 ) {
     private val queue = LinkedList<ChatMessage>()

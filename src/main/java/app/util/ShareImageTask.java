@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import kotlin.jvm.functions.Function5;
 
 /**
- * Runs GifLoader.GifCallback.deliverError with the arguments captured at construction, passed
+ * Runs EmojiManager3.notifyBitmapError with the arguments captured at construction, passed
  * unchanged.
  */
 public final class ShareImageTask implements Runnable {
@@ -34,6 +34,6 @@ public final class ShareImageTask implements Runnable {
 
     @Override
     public final void run() {
-        GifLoader.GifCallback.deliverError(callback, width, height, title, text, bitmap);
+        EmojiManager3.notifyBitmapError(callback, width, height, title, text, bitmap);
     }
 }

@@ -37,6 +37,18 @@ public class StatusBarUtil {
         window.setStatusBarColor(color);
     }
 
+    /**
+     * A solid status bar of the given color with a black layer of statusBarAlpha over it: 0 keeps
+     * the color as it is, 255 makes the bar black.
+     */
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
+        float a = 1 - Math.max(0, Math.min(statusBarAlpha, 255)) / 255f;
+        int red = (int) (Color.red(color) * a + 0.5);
+        int green = (int) (Color.green(color) * a + 0.5);
+        int blue = (int) (Color.blue(color) * a + 0.5);
+        setColor(activity, Color.rgb(red, green, blue));
+    }
+
     public static void setStatusBarColor(Activity activity, int color) {
         setColor(activity, color);
     }

@@ -181,7 +181,7 @@ public class SvgaAnimationQueue {
             try  {
                 // A local copy is preferred; otherwise the file is fetched from the remote
                 // directory. Both paths report to callback.
-                File f = BigResourcesDownManage.Companion.getInstance().getLocalFile(cacheKey);
+                File f = BigResourcesDownManage.Companion.getInstance().downloadActiveSvga(cacheKey);
                 if (f == null) {
                     parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/resource/mobile/activeSvga/") + cacheKey), callback, null);
                 } else {
@@ -253,7 +253,7 @@ public class SvgaAnimationQueue {
             // head is dropped.
             if (currentMessage != null && !TextUtils.isEmpty(currentMessage.getSpecialId())) {
                     String cacheKey = "enterroom_localtycoon_" + currentMessage.getSpecialId() + ".svga";
-                    BigResourcesDownManage.Companion.getInstance().invalidateResource(cacheKey);
+                    BigResourcesDownManage.Companion.getInstance().deleteCachedFile(cacheKey);
             }
             LogUtil.logDebugTagged(TAG, "startAnimator  onError");
             if (queue.size() > 0) {

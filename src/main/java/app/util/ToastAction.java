@@ -5,7 +5,7 @@ import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 wrapper that shows text through WebViewInterface when invoked.
+ * Function0 wrapper that shows text as a long toast (WebViewInterface.commonToast) when invoked.
  */
 public final class ToastAction implements Function0 {
     public final String text;
@@ -16,7 +16,7 @@ public final class ToastAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        WebViewInterface._lambda$commonToast$9(this.text);
+        ToastUtils2.showLong(this.text);
         return null;
     }
 }

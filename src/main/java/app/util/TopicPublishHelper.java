@@ -28,6 +28,7 @@ import app.core.AppGlobals;
 import app.banner.AppPreferences;
 import app.floatwindow.FloatWindowManager;
 import app.live.callback.PermissionHelper;
+import app.live.core.common.util.FaceResources;
 
 /**
  *
@@ -76,7 +77,7 @@ public class TopicPublishHelper {
 
         String cacheUrl = AppPreferences.getInstance().getFaceDetectionPluginUrl();
 
-        String netUrl = ResourceConfig.ConfigManager.getInstance().getConfigValue(FaceResources.FACE_DETECTION_PLUGIN_URL);
+        String netUrl = DomainConfigManager.Companion.getInstance().resolveOcxUrl(FaceResources.FACE_DETECTION_PLUGIN_URL);
 
         // true means the plugin must be fetched before it can be used.
         boolean showPlugin = false;
@@ -93,7 +94,7 @@ public class TopicPublishHelper {
         } else {
             if (faceVerifyData != null) {
                 AppPreferences.getInstance().ignoreShow(true);
-                PermissionHelper.getInstance().requestPermissions((FragmentActivity) activity, () -> {
+                PermissionHelper.getInstance().requestCameraMicAndStoragePermission((FragmentActivity) activity, () -> {
                     Bundle bundle = new Bundle();
                     try{
                         // If serialisation throws, the bundle goes out without FaceVerifyData and
@@ -140,7 +141,7 @@ public class TopicPublishHelper {
         } else {
             //可以执行跳转逻辑
             AppPreferences.getInstance().ignoreShow(true);
-            PermissionHelper.getInstance().requestPermissions((FragmentActivity) activity, () -> {
+            PermissionHelper.getInstance().requestCameraMicAndStoragePermission((FragmentActivity) activity, () -> {
                 //可以执行跳转逻辑
                 Bundle pluginArgs = new Bundle();
                 pluginArgs.putString("videoIndex", videoIndex);
@@ -176,7 +177,7 @@ public class TopicPublishHelper {
         } else {
             //可以执行跳转逻辑
             AppPreferences.getInstance().ignoreShow(true);
-            PermissionHelper.getInstance().requestPermissions((FragmentActivity) activity, () -> {
+            PermissionHelper.getInstance().requestCameraMicAndStoragePermission((FragmentActivity) activity, () -> {
                 //可以执行跳转逻辑
                 Bundle pluginArgs = new Bundle();
                 pluginArgs.putInt("actid", actid);
@@ -225,7 +226,7 @@ public class TopicPublishHelper {
                     "live_room_flat_tag",
                     true );
 
-            PermissionHelper.getInstance().requestPermissions((FragmentActivity) activity, () -> {
+            PermissionHelper.getInstance().requestCameraMicAndStoragePermission((FragmentActivity) activity, () -> {
                 //可以执行跳转逻辑
                 Bundle pluginArgs = new Bundle();
                 pluginArgs.putString("token", AppGlobals.currentUser.getToken());
@@ -254,7 +255,7 @@ public class TopicPublishHelper {
 
         String cacheUrl = AppPreferences.getInstance().getShortVideoUrl();
 
-        String netUrl = ResourceConfig.ConfigManager.getInstance().getConfigValue(FaceResources.SHORT_VIDEO_PLUGIN_URL);
+        String netUrl = DomainConfigManager.Companion.getInstance().resolveOcxUrl(FaceResources.SHORT_VIDEO_PLUGIN_URL);
 
         boolean hasPluginsFIle = false;
         if (!TextUtils.equals(cacheUrl, netUrl)) { //地址不同时需要下载插件

@@ -58,6 +58,11 @@ public class ViewUtil {
         }
     }
 
+    /** Hides the view (GONE); a null view is ignored. */
+    public static void hide(@Nullable View view) {
+        setVisibilityOrToggle(view, GONE);
+    }
+
     /**
      * Applies setVisibilityOrToggle to each view, so null entries are skipped and TOGGLE is
      * honoured. The array itself must not be null.

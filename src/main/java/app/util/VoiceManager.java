@@ -2464,7 +2464,7 @@ public class VoiceManager {
         }
         ConnectVoiceInfo info = chatMessage.getVoiceLianMaiInfo();
         if (info != null && info.type == 31) {//心动
-            BigResourcesDownManage.Companion.getInstance().checkResources();
+            BigResourcesDownManage.Companion.getInstance().preloadActiveSvgas();
             if (info.gameStatus > 0) {
                 Logger.d(TAG, "getMicChatMsg : 开始心动 : " + info.gameStatus);
                 ViewFitterUtilKt.setVisible(pkPlayTip, true);

@@ -136,8 +136,8 @@ public class WealthGradeAnimator {
                 svgaImage.setFillMode(SVGAImageView.FillMode.Clear);
 
             }
-            LoadingUtils.setVisible(svgaImage);
-            LoadingUtils.setGone(closeButton);
+            ViewUtils2.setVisible(svgaImage);
+            ViewUtils2.setGone(closeButton);
             // Type 1 maps 1-10→1, 11-23→2, 24-26→3, 27-31→4, 32-34→5 and 0 or below→0, while 35
             // and up keeps 6. For example, grade 36 for another user loads wealth_grade_other_6.
             // Other types use 1-10→1 … 40-42→6, and everything else, including 0, →7.
@@ -203,7 +203,7 @@ public class WealthGradeAnimator {
                 }
                 // The cached version is appended as the v query parameter, giving for example
                 // …/wealth_grade_other_2.svga?v=<version>.
-                String svgaVersion = ImageVersionCache.Companion.getInstance().getResourcePath(startSvga);
+                String svgaVersion = InstanceHolder.Companion.getInstance().getResourcePath(startSvga);
 
                 URL url = null;
                 try {
@@ -410,7 +410,7 @@ public class WealthGradeAnimator {
     private void showGradeUpdate(WealthGradeResult result) {
         try {
             if (result != null && contentText != null && avatarBgView != null) {
-                LoadingUtils.setVisible(gradeLayout);
+                ViewUtils2.setVisible(gradeLayout);
                 contentText.setBackgroundResource(R.drawable.wealth_grade_update_purple_bg);
                 avatarBgView.setImageResource(R.drawable.wealth_grade_update_purple_avatar);
                 if (result.getGrade() >= 27 && result.getGrade() <= 31) {
@@ -485,7 +485,7 @@ public class WealthGradeAnimator {
 
             if (currentResult != null && svgaImage != null) {
                 if (isSelfUid(currentResult.getUid())) {
-                    LoadingUtils.setVisible(closeButton);
+                    ViewUtils2.setVisible(closeButton);
                 }
                 //超神的svga
                 if (currentResult.getType() == 1 && currentResult.getGrade() >= 35) {
@@ -723,7 +723,7 @@ public class WealthGradeAnimator {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (viewRef != null && viewRef.get() != null) {
-                    LoadingUtils.setVisible(viewRef.get());
+                    ViewUtils2.setVisible(viewRef.get());
                 }
                 animating = true;
             }
@@ -731,7 +731,7 @@ public class WealthGradeAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (viewRef != null && viewRef.get() != null) {
-                    LoadingUtils.setGone(viewRef.get());
+                    ViewUtils2.setGone(viewRef.get());
                 }
                 animating = false;
                 dequeueOther();
@@ -769,8 +769,8 @@ public class WealthGradeAnimator {
                 public void onClick(View v) {
                     // This is the only path that removes a self result from the queue, since
                     // onFinished skips self results.
-                    LoadingUtils.setGone(svgaImage);
-                    LoadingUtils.setGone(closeButton);
+                    ViewUtils2.setGone(svgaImage);
+                    ViewUtils2.setGone(closeButton);
                     advanceQueue();
                 }
             });
@@ -832,12 +832,12 @@ public class WealthGradeAnimator {
     //开始滑动
     public void startSlide() {
         if (animatorSet != null) animatorSet.start();
-        LoadingUtils.setVisible(gradeLayout);
+        ViewUtils2.setVisible(gradeLayout);
     }
 
     public void resetSvga() {
         if (pendingQueue == null || svgaParser == null || svgaImage == null) return;
-        LoadingUtils.setGone(closeButton);
+        ViewUtils2.setGone(closeButton);
         // The view is touched only when nothing is queued and its q() check passes.
         if (svgaImage.isAnimating() && pendingQueue.size() == 0) {
             svgaImage.stopAnimation();

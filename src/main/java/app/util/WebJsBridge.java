@@ -254,7 +254,7 @@ public abstract class WebJsBridge {
 
     public void dismissCommonInputDialog() {
         SvgSafeExecutor.postToMain(() -> {
-            CommonJsInputDialog dialog = CommonJsInputDialog.Companion.getInstanceLazy();
+            CommonJsInputDialog dialog = CommonJsInputDialog.Companion.getINSTANCE();
             dialog.dismissDialog();
         });
     }

@@ -21,6 +21,8 @@ public class OptionsPickerBuilder {
     private int textSize;
     private boolean restoreItem;
     private boolean alphaGradient;
+    private boolean dialog;
+    private int gravity;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -65,6 +67,16 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder isAlphaGradient(boolean gradient) {
         alphaGradient = gradient;
+        return this;
+    }
+
+    public OptionsPickerBuilder isDialog(boolean isDialog) {
+        dialog = isDialog;
+        return this;
+    }
+
+    public OptionsPickerBuilder setGravity(int gravity) {
+        this.gravity = gravity;
         return this;
     }
 

@@ -10,14 +10,14 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import java.util.ArrayList;
 
 import app.util.ChatSender;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 
 /**
- * Do-nothing LiveRoomView2. Every action is empty. Queries return null or false, except
+ * Do-nothing LiveBaseInterface. Every action is empty. Queries return null or false, except
  * isChatAndFooterVisible. Callers must handle null room info, room id, chat sender, view, user
  * list and context.
  */
-public class NullRoomChatView implements LiveRoomView2 {
+public class NullRoomChatView implements LiveBaseInterface {
     @Override
     public RoomInfo getRoomInfo() {
         return null;

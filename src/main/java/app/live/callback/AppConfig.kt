@@ -58,4 +58,9 @@ object AppConfig {
     fun isSimplified(): Boolean {
         return false
     }
+
+    /** Whether the user card's report dialog leaves out the blacklist (拉黑) option. */
+    fun isBlacklistHidden(): Boolean {
+        return false
+    }
 }

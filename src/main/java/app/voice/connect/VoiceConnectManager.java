@@ -1,11 +1,13 @@
 package app.voice.connect;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.ixvavel.sixninexiu.activity.SendLiveLogActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
@@ -80,7 +82,7 @@ public class VoiceConnectManager {
     private void initRtcManager() {
         String voiceSdk = VoiceAppConfigManager.Companion.getLazyInstance().getVoiceSdk();
         if (TextUtils.equals(voiceSdk, "tencent")) {
-            tencentManager = TencentRtcManager.Companion.getInstance();
+            tencentManager = TencentRtcManager.Companion.getINSTANCE();
             tencentManager.setVoiceListener(roomCallback);
         } else {
             if (audioManager == null) {
@@ -710,6 +712,16 @@ public class VoiceConnectManager {
     }
 
     public void reset() {
+    }
+
+    /**
+     * 上传语音（agora）日志：交给日志上传页，类型 0 为 agora 日志。
+     */
+    public void uploadLog() {
+        Intent intent = new Intent(AppGlobals.appContext, SendLiveLogActivity.class);
+        intent.putExtra("type", 0);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppGlobals.appContext.startActivity(intent);
     }
 
     public interface VoiceEventListener {

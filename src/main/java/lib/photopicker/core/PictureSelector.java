@@ -93,6 +93,11 @@ public class PictureSelector {
         return this;
     }
 
+    public PictureSelector setVideoMaxSecond(int videoMaxSecond) {
+        SelectorConfig.videoMaxSecond = videoMaxSecond;
+        return this;
+    }
+
     /** Files above this size (bytes) are left out; 0 means no limit. */
     public PictureSelector setSizeLimit(long sizeLimit) {
         SelectorConfig.sizeLimit = sizeLimit;
@@ -109,10 +114,24 @@ public class PictureSelector {
         return this;
     }
 
+    public PictureSelector setGifEnabled(boolean showGif) {
+        return setGif(showGif);
+    }
+
+    /** Files smaller than this (bytes) are not offered. */
+    public PictureSelector setMinFileSize(long minFileSize) {
+        SelectorConfig.minFileSize = minFileSize;
+        return this;
+    }
+
     /** A single selected image is cropped before it is returned. */
     public PictureSelector setCrop(boolean crop) {
         SelectorConfig.enableCrop = crop;
         return this;
+    }
+
+    public PictureSelector setCropEnabled(boolean crop) {
+        return setCrop(crop);
     }
 
     /** 0: rectangle, 1: circle. */

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  *
  * @param <TranscodeType> The type of resource the options apply to.
  */
-public final class b<TranscodeType> extends l_2<b<TranscodeType>, TranscodeType> {
+public final class b<TranscodeType> extends com.bumptech.glide.TransitionOptions<b<TranscodeType>, TranscodeType> {
 
     /**
      * Each factory starts from a fresh instance, so options never carry over between calls; the
@@ -16,25 +16,25 @@ public final class b<TranscodeType> extends l_2<b<TranscodeType>, TranscodeType>
     @SuppressWarnings({"unchecked", "CheckResult"})
     @NonNull
     public static <TranscodeType> b<TranscodeType> i(int id) {
-        return (b<TranscodeType>) new b<TranscodeType>().e(id);
+        return (b<TranscodeType>) new b<TranscodeType>().transition(id);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @NonNull
-    public static <TranscodeType> b<TranscodeType> j(@NonNull n.f.a.t.l.g<? super TranscodeType> transition) {
-        return (b<TranscodeType>) new b<TranscodeType>().g(transition);
+    public static <TranscodeType> b<TranscodeType> j(@NonNull com.bumptech.glide.request.transition.TransitionFactory<? super TranscodeType> transition) {
+        return (b<TranscodeType>) new b<TranscodeType>().transition(transition);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @NonNull
-    public static <TranscodeType> b<TranscodeType> k(@NonNull n.f.a.t.l.j_2.a_2 builder) {
-        return (b<TranscodeType>) new b<TranscodeType>().h(builder);
+    public static <TranscodeType> b<TranscodeType> k(@NonNull com.bumptech.glide.request.transition.ViewPropertyTransition.Animator builder) {
+        return (b<TranscodeType>) new b<TranscodeType>().transition(builder);
     }
 
     @SuppressWarnings({"unchecked", "CheckResult"})
     @NonNull
     public static <TranscodeType> b<TranscodeType> l() {
-        return (b<TranscodeType>) new b<TranscodeType>().b();
+        return (b<TranscodeType>) new b<TranscodeType>().dontTransition();
     }
 
     /**

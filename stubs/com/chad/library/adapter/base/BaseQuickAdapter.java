@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
     private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
@@ -38,6 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RecyclerView mRecyclerView;
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
     private boolean mIsUseEmpty = true;
 
@@ -162,6 +164,59 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mHeaderLayout.getChildCount() == 0) notifyItemRemoved(0);
     }
 
+    // ---- footer: one row after the data (before the load-more row) holding the footer views ----
+
+    public int addFooterView(View footer) {
+        return addFooterView(footer, -1, LinearLayout.VERTICAL);
+    }
+
+    public int addFooterView(View footer, int index) {
+        return addFooterView(footer, index, LinearLayout.VERTICAL);
+    }
+
+    /** Adds footer at index of the footer row (-1 or out of range: last), laid out in orientation. */
+    public int addFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            if (orientation == LinearLayout.VERTICAL) {
+                mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+                mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                mFooterLayout.setOrientation(LinearLayout.HORIZONTAL);
+                mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+        if (footer.getParent() instanceof ViewGroup) ((ViewGroup) footer.getParent()).removeView(footer);
+        int childCount = mFooterLayout.getChildCount();
+        if (index < 0 || index > childCount) index = childCount;
+        mFooterLayout.addView(footer, index);
+        if (mFooterLayout.getChildCount() == 1 && getFooterLayoutCount() == 1) {
+            notifyItemInserted(getHeaderLayoutCount() + mData.size());
+        }
+        return index;
+    }
+
+    public void removeFooterView(View footer) {
+        if (getFooterLayoutCount() == 0) return;
+        mFooterLayout.removeView(footer);
+        if (mFooterLayout.getChildCount() == 0) notifyItemRemoved(getHeaderLayoutCount() + mData.size());
+    }
+
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) return;
+        mFooterLayout.removeAllViews();
+        notifyItemRemoved(getHeaderLayoutCount() + mData.size());
+    }
+
+    /** 1 while the footer row has views and no empty view is shown, else 0. */
+    public int getFooterLayoutCount() {
+        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) return 0;
+        if (getEmptyViewCount() == 1) return 0;
+        return 1;
+    }
+
     public int getHeaderLayoutCount() {
         if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) return 0;
         if (getEmptyViewCount() == 1) return 0;
@@ -226,7 +281,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
         int newCount = getLoadMoreViewCount();
-        int position = getHeaderLayoutCount() + mData.size();
+        int position = getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(position);
         } else if (oldCount == 0 && newCount == 1) {
@@ -285,7 +340,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     private void autoLoadMore(int position) {
@@ -364,7 +419,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) return 1;
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -374,6 +429,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headers) return HEADER_VIEW;
         int adjPosition = position - headers;
         if (adjPosition < mData.size()) return getDefItemViewType(adjPosition);
+        if (adjPosition - mData.size() < getFooterLayoutCount()) return FOOTER_VIEW;
         return LOADING_VIEW;
     }
 
@@ -382,7 +438,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == LOADING_VIEW;
+        return type == EMPTY_VIEW || type == HEADER_VIEW || type == LOADING_VIEW || type == FOOTER_VIEW;
     }
 
     @Override
@@ -398,6 +454,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 detach(mEmptyLayout);
                 holder = createBaseViewHolder(mEmptyLayout);
+                break;
+            case FOOTER_VIEW:
+                detach(mFooterLayout);
+                holder = createBaseViewHolder(mFooterLayout);
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(createLoadMoreView(parent));
@@ -486,6 +546,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case EMPTY_VIEW:
+            case FOOTER_VIEW:
                 break;
             case LOADING_VIEW:
                 holder.itemView.setVisibility(mLoadMoreStatus == LOAD_END ? View.GONE : View.VISIBLE);

@@ -116,18 +116,18 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
                         JSONObject respJson = new JSONObject(data);//转jsonobject
                         String msgType = respJson.optString("msgType");
                         if (!TextUtils.isEmpty(msgType) && TextUtils.equals(msgType, "dynamicShare")) {
-                            CustomDynamicChatMsgDraw.Companion.getInstanceLazy().showMessage(context, parent, data, msg);
+                            CustomDynamicChatMsgDraw.Companion.getInstance().showMessage(context, parent, data, msg);
                         }
                     } else if (!TextUtils.isEmpty(data) && data.contains("msgType") && data.contains("loc_dynamic")) {
                         // Parsing here makes invalid JSON throw before the drawer is called, so
                         // nothing is drawn for it.
                         JSONObject respJson = new JSONObject(data);//转jsonobject
-                        CustomLocDynamicChatMsgDraw.Companion.getLazyInstance().draw(context, parent, data, msg, followListener);
+                        CustomLocDynamicChatMsgDraw.Companion.getINSTANCE().onDraw(context, parent, data, msg, followListener);
                     } else if (!TextUtils.isEmpty(data) && data.contains("msgType") && data.contains("loc_personalinfo")) {
                         JSONObject respJson = new JSONObject(data);//转jsonobject
-                        CustomLocPersonalInfoChatMsgDraw.Companion.getLazyInstance().bindPersonalInfo(context, parent, data, msg, type, showType);
+                        CustomLocPersonalInfoChatMsgDraw.Companion.getINSTANCE().bindPersonalInfo(context, parent, data, msg, type, showType);
                     } else if (!TextUtils.isEmpty(data) && data.contains("msgType") && data.contains("broadcastReminder")) {
-                        CustomBroadcastReminderChatMsgDraw.Companion.getLazyInstance().bindMessage(context, parent, data, msg);
+                        CustomBroadcastReminderChatMsgDraw.Companion.getINSTANCE().onDraw(context, parent, data, msg);
                     } else if (!TextUtils.isEmpty(des)) {
                         JSONObject respJson = new JSONObject(des);
                         String type1 = respJson.getString("msgType");

@@ -239,12 +239,12 @@ class AccountHideActivity : BaseActivity() {
             // The state changes only after the user confirms in the dialog. Cancelling leaves
             // atRoom and the icon as they were.
             if (atRoom == 0) {
-                CommonConfirmCancelDialog.showConfirmDialog(this, "要开启在房间中状态吗?", "开启后，他人可以发现你在房间中，方便更好遇见你哦", "取消", "确定") {
+                CommonConfirmCancelDialog.showWithButtons(this, "要开启在房间中状态吗?", "开启后，他人可以发现你在房间中，方便更好遇见你哦", "取消", "确定") {
                     atRoom = 1
                     findViewById<ImageView>(R.id.ivLabelSwitch).setImageResource(R.drawable.checkbox_pressed)
                 }
             } else {
-                CommonConfirmCancelDialog.showConfirmDialog(this, "要关闭在房间中状态吗?", "关闭后，他人无法看到你的房间状态", "取消", "确定") {
+                CommonConfirmCancelDialog.showWithButtons(this, "要关闭在房间中状态吗?", "关闭后，他人无法看到你的房间状态", "取消", "确定") {
                     atRoom = 0
                     findViewById<ImageView>(R.id.ivLabelSwitch).setImageResource(R.drawable.checkbox_normal)
                 }

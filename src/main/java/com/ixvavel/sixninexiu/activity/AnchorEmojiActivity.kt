@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.banner.ImFaceManager
 import app.util.ToastUtil2
-import app.picker.album.PictureSelector
+import lib.photopicker.core.PictureSelector
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.welretia.picture.ui.SystemPhotoPickerActivity

@@ -56,7 +56,7 @@ public class BanUiverActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initViews() throws IllegalAccessException, InstantiationException {
         super.initViews();
         ban_rv_out = (RelativeLayout) findViewById(R.id.ban_rv_out);
         ban_ll_out = (LinearLayout) findViewById(R.id.ban_ll_out);

@@ -25,15 +25,14 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.UserInfoResult;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 
-import h.x.a.AppState;
-import h.x.a.m.m0.HttpCallback;
-import h.x.a.m.m0.HttpRequest;
-import h.x.a.m.s0.UiUtils;
-import h.x.a.m.s0.DialogUtils;
+import app.core.AppGlobals;
+import app.net2.JsonResponseHandler;
+import app.net2.HttpClient;
+import app.util.CommonUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
-import h.x.a.m.s0.UrlConfig;
+import app.net2.NetworkUtils;
 import app.data.Analytics;
-import h.x.a.z.CertVerifier;
+import payment.alipay.OrderPayment;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -45,7 +44,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 
     private Boolean isCheck;
     public Boolean isRegister=false;
-    private CertVerifier payUtil;
+    private OrderPayment payUtil;
     private Dialog mDialog;
     private TextView title,btnCommit;
     private EditText et_IDNumber, et_realName;
@@ -64,8 +63,8 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showToast(getApplicationContext(), "验证成功!");
                     // Marks the cached user as certified at once, so this holds before any later
                     // profile refresh.
-                    AppState.user.setIsCert(1);
-                    payUtil.stop();
+                    AppGlobals.currentUser.setIsCert(1);
+                    payUtil.stopCheck();
                     // The caller sees 200 for a passed verification and 400 for a failed one,
                     // through the result code only; no data Intent is set.
                     setResult(200);
@@ -90,7 +89,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 
         btnCommit = (TextView) findViewById(R.id.btn_commit);
         btnCommit.setOnClickListener(this);
-        DialogUtils.applyButtonStyle(btnCommit);
+        CommonUtils.setupItemView(btnCommit);
 
         et_IDNumber = (EditText) findViewById(R.id.et_id_number);
         et_realName = (EditText) findViewById(R.id.et_real_name);
@@ -155,16 +154,16 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void checkStatus() {
-        mDialog = DialogUtils.createLoadingDialog(this, "正在验证……", true);
+        mDialog = CommonUtils.createLoadingDialog(this, "正在验证……", true);
         mDialog.show();
-        payUtil = new CertVerifier();
-        payUtil.start(new CertVerifier.Callback() {
+        payUtil = new OrderPayment();
+        payUtil.startPeriodicCheck(new OrderPayment.OrderRequest() {
             @Override
             public void checkOrder() {
-                CertVerifier.verify("https://api.liveshow.example/oAuth/certification/verifyStatus", new CertVerifier.ResultCallback() {
+                OrderPayment.queryOrderStatus("https://api.liveshow.example/oAuth/certification/verifyStatus", new OrderPayment.OrderStatusListener() {
 
                     @Override
-                    public void success(int code) {
+                    public void onStatus(int code) {
                         // Only code 1 (passed) and code 2 (failed) end the check. Any other code
                         // changes nothing and leaves the loading dialog up.
                         if (1 == code) {// 审核成功
@@ -270,13 +269,13 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showToast(this, "请先同意《" + getString(R.string.app_user_agreement) + "》");
             return;
         }
-        HttpRequest hr = HttpRequest.getInstance();
+        HttpClient hr = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("realname", et_realName.getText().toString());
-        params.put("telephone", AppState.user.getPhone());
+        params.put("telephone", AppGlobals.currentUser.getPhone());
         params.put("idcardno", et_IDNumber.getText().toString());
 
-        hr.post("https://api.liveshow.example/oAuth/certification/getUrl", params, new HttpCallback<BaseResultInfo>() {
+        hr.post("https://api.liveshow.example/oAuth/certification/getUrl", params, new JsonResponseHandler<BaseResultInfo>() {
 
             @Override
             public void onSuccess(int statusCode, String content, String extra, BaseResultInfo datas) {
@@ -320,10 +319,10 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
     public void getUserInfo() {
 
         // With no logged-in user there is nothing to refresh, so no request is sent.
-        if (AppState.user == null) return;
-        HttpRequest hr = HttpRequest.getInstance();
+        if (AppGlobals.currentUser == null) return;
+        HttpClient hr = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
-        hr.get("https://api.liveshow.example/user/getuserinfo", params, new HttpCallback<BaseResultInfo>() {
+        hr.get("https://api.liveshow.example/user/getuserinfo", params, new JsonResponseHandler<BaseResultInfo>() {
 
             @Override
             public void onSuccess(int statusCode, String content, String extra, BaseResultInfo datas) {
@@ -338,64 +337,64 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                             if (!TextUtils.isEmpty(result.getData().getToken())) {
                                 ZalvoTiaApplication.sessionManager.updateToken(result.getData().getToken());
                             } else {
-                                ToastUtils.showMessage(AppState.context, "token服务器异常");
+                                ToastUtils.showMessage(AppGlobals.appContext, "token服务器异常");
                             }
                             return;
                         }
-                        // Fields are copied one by one into the existing AppState.user rather than
+                        // Fields are copied one by one into the existing AppGlobals.currentUser rather than
                         // swapping the object, so every holder of that reference sees the new
                         // values.
                         UserBase user = result.getData();
-                        AppState.user.setMoney(user.getMoney());
-                        AppState.user.setWealth(user.getWealth());
-                        AppState.user.setTokencoin(user.getTokencoin());
-                        AppState.user.setNextlevelvalues(user.getNextlevelvalues());
-                        AppState.user.setSend_im_img_grade(user.getSend_im_img_grade());
-                        AppState.user.setStealthState(user.getStealthState());
-                        AppState.user.setStealthDueTime(user.getStealthDueTime());
-                        AppState.user.setWealthlevel(user.getWealthlevel());
-                        AppState.user.setRid(user.getRid());
-                        AppState.user.setIs_anchor(user.getIs_anchor());
-                        AppState.user.setCreditlevel(user.getCreditlevel());
-                        AppState.user.setAnchor_level_show(user.getAnchor_level_show());
-                        AppState.user.setVipId(user.getVipId());
-                        AppState.user.setPhone(user.getPhone());
-                        AppState.user.setManageHost(user.isManageHost());
-                        AppState.user.setIsCharge(user.getIsCharge());
+                        AppGlobals.currentUser.setMoney(user.getMoney());
+                        AppGlobals.currentUser.setWealth(user.getWealth());
+                        AppGlobals.currentUser.setTokencoin(user.getTokencoin());
+                        AppGlobals.currentUser.setNextlevelvalues(user.getNextlevelvalues());
+                        AppGlobals.currentUser.setSend_im_img_grade(user.getSend_im_img_grade());
+                        AppGlobals.currentUser.setStealthState(user.getStealthState());
+                        AppGlobals.currentUser.setStealthDueTime(user.getStealthDueTime());
+                        AppGlobals.currentUser.setWealthlevel(user.getWealthlevel());
+                        AppGlobals.currentUser.setRid(user.getRid());
+                        AppGlobals.currentUser.setIs_anchor(user.getIs_anchor());
+                        AppGlobals.currentUser.setCreditlevel(user.getCreditlevel());
+                        AppGlobals.currentUser.setAnchor_level_show(user.getAnchor_level_show());
+                        AppGlobals.currentUser.setVipId(user.getVipId());
+                        AppGlobals.currentUser.setPhone(user.getPhone());
+                        AppGlobals.currentUser.setManageHost(user.isManageHost());
+                        AppGlobals.currentUser.setIsCharge(user.getIsCharge());
                         // The server value overwrites the certification flag set locally after a
                         // passed check.
-                        AppState.user.setIsCert(user.getIsCert());
-                        AppState.user.setPictureState(user.getPictureState());
-                        AppState.user.setPictureDueTime(user.getPictureDueTime());
-                        AppState.user.setDt_ticket(user.getDt_ticket());
-                        AppState.user.setIsOneBag(user.getIsOneBag());
-                        AppState.user.setHasBuyOneAr(user.getHasBuyOneAr());
-                        AppState.user.setRequest_bind(user.getRequest_bind());
-                        AppState.user.setUser_quiet_mode(user.getUser_quiet_mode());
+                        AppGlobals.currentUser.setIsCert(user.getIsCert());
+                        AppGlobals.currentUser.setPictureState(user.getPictureState());
+                        AppGlobals.currentUser.setPictureDueTime(user.getPictureDueTime());
+                        AppGlobals.currentUser.setDt_ticket(user.getDt_ticket());
+                        AppGlobals.currentUser.setIsOneBag(user.getIsOneBag());
+                        AppGlobals.currentUser.setHasBuyOneAr(user.getHasBuyOneAr());
+                        AppGlobals.currentUser.setRequest_bind(user.getRequest_bind());
+                        AppGlobals.currentUser.setUser_quiet_mode(user.getUser_quiet_mode());
                         // This value goes to a static on the application, not to the user object.
                         ZalvoTiaApplication.showGiftIdent = (user.getShow_gift_ident());
-                        AppState.user.setBind(user.isBind());
-                        AppState.user.setAcceptPackageFlag(user.isAcceptPackageFlag());
-                        AppState.user.setRegNewUserInfo(user.getRegNewUserInfo());
-                        AppState.user.setFirstrechargev1(user.getFirstrechargev1());
+                        AppGlobals.currentUser.setBind(user.isBind());
+                        AppGlobals.currentUser.setAcceptPackageFlag(user.isAcceptPackageFlag());
+                        AppGlobals.currentUser.setRegNewUserInfo(user.getRegNewUserInfo());
+                        AppGlobals.currentUser.setFirstrechargev1(user.getFirstrechargev1());
 
-                        AppState.user.setNeedBind(user.getNeedBind());
-                        AppState.user.setPrivateChatBind(user.getPrivateChatBind());
-                        AppState.user.setPublieChatBind(user.getPublieChatBind());
-                        AppState.user.setEditUserBind(user.getEditUserBind());
-                        AppState.user.setIsPackBag(user.getIsPackBag());
-                        AppState.user.setPackBagBanner(user.getPackBagBanner());
-                        AppState.user.setIsfpackBag(user.getIsfpackBag());
-                        AppState.user.setFpackBagbanner(user.getFpackBagbanner());
-                        AppState.user.setFpackBagType(user.getFpackBagType());
-                        AppState.user.setShowfpacksvg(user.getShowfpacksvg());
-                        AppState.user.setShowchargesvg(user.getShowchargesvg());
-                        AppState.user.setPackBagType(user.getPackBagType());
-                        AppState.user.setNoble_badge(user.getNoble_badge());
-                        AppState.user.setPerson_task_url(user.getPerson_task_url());
-                        AppState.user.setIsShowRecharge(user.getIsShowRecharge());
-                        AppState.user.setIsShowGashapon(user.getIsShowGashapon());
-                        AppState.user.setSeven_look(user.getSeven_look());
+                        AppGlobals.currentUser.setNeedBind(user.getNeedBind());
+                        AppGlobals.currentUser.setPrivateChatBind(user.getPrivateChatBind());
+                        AppGlobals.currentUser.setPublieChatBind(user.getPublieChatBind());
+                        AppGlobals.currentUser.setEditUserBind(user.getEditUserBind());
+                        AppGlobals.currentUser.setIsPackBag(user.getIsPackBag());
+                        AppGlobals.currentUser.setPackBagBanner(user.getPackBagBanner());
+                        AppGlobals.currentUser.setIsfpackBag(user.getIsfpackBag());
+                        AppGlobals.currentUser.setFpackBagbanner(user.getFpackBagbanner());
+                        AppGlobals.currentUser.setFpackBagType(user.getFpackBagType());
+                        AppGlobals.currentUser.setShowfpacksvg(user.getShowfpacksvg());
+                        AppGlobals.currentUser.setShowchargesvg(user.getShowchargesvg());
+                        AppGlobals.currentUser.setPackBagType(user.getPackBagType());
+                        AppGlobals.currentUser.setNoble_badge(user.getNoble_badge());
+                        AppGlobals.currentUser.setPerson_task_url(user.getPerson_task_url());
+                        AppGlobals.currentUser.setIsShowRecharge(user.getIsShowRecharge());
+                        AppGlobals.currentUser.setIsShowGashapon(user.getIsShowGashapon());
+                        AppGlobals.currentUser.setSeven_look(user.getSeven_look());
                     } catch (Exception e) {
                     }
                 }
@@ -411,7 +410,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
     public boolean isBindMobile() {
         // A user counts as bound only when one is logged in and the phone is non-empty. This phone
         // is later sent as telephone when requesting the verify URL.
-        return AppState.user != null && !TextUtils.isEmpty(AppState.user.getPhone());
+        return AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser.getPhone());
     }
 
     /**
@@ -424,16 +423,16 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                 // Records that a commit was attempted, which onResume needs before it starts
                 // polling.
                 isCheckTemp = true;
-                UiUtils.hideKeyboard(this);
+                CommonUtils.hideKeyboardFromActivity(this);
                 getVerifyUrl();
                 break;
             }
             case R.id.regist_protocol_tv: {
                 // Rapid repeat taps are ignored, so the agreement page is not opened twice.
-                if (UiUtils.isFastClick()) {
+                if (CommonUtils.isFastClick()) {
                     return;
                 }
-                PrivacyWebActivity.Companion.start(this, getString(R.string.app_user_agreement), UrlConfig.Companion.getInstance().appendCommonParams("https://www.liveshow.example/activity/activity_useragreement"));
+                PrivacyWebActivity.Companion.start(this, getString(R.string.app_user_agreement), NetworkUtils.appendCommonParams("https://www.liveshow.example/activity/activity_useragreement"));
             }
             break;
             // Both the background and the icon toggle the same icon, so a tap on either changes

@@ -112,7 +112,7 @@ public class FunCatchH5Activity extends FragmentActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Failed loading app
-                ToastUtils2.show("Failed loading app!", getApplicationContext());
+                ToastUtils2.showShortWithContext("Failed loading app!", getApplicationContext());
             }
 
             @Override

@@ -1834,7 +1834,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
      */
     private boolean isFoldSinglePortraitCdnLayout() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && WindowManagerConfig.Companion.getInstance().isFoldDevice()
+                && WindowManagerConfig.Companion.getInstance().isFoldable()
                 && roomType == 6
                 && videoWidth > 0
                 && videoHeight > videoWidth

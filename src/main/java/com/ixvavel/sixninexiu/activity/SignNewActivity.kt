@@ -461,7 +461,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
                 val tv_gift_num = helper.getView<TextView>(R.id.tv_gift_num) as TextView
                 tv_gift_num.text = giftNum
                 val tv_gift_name = helper.getView<TextView>(R.id.tv_gift_name) as TextView
-                tv_gift_name.text = item?.getName()
+                tv_gift_name.text = item?.name
                 val ivGetTag = helper.getView<ImageView>(R.id.iv_sign_get_tag) as ImageView
                 // The tag shows only when probability is exactly the string "100".
                 if (TextUtils.equals(item?.probability, "100")) {

@@ -86,7 +86,7 @@ public class ThirdLoginHandlerActivity extends BaseActivity implements ThirdPart
                         // NotLoginDialog shows that value and this screen stays open.
                         if(TextUtils.isEmpty(applytime)) {
                             statisticsLoginAction(type);
-                            ZalvoTiaApplication.sessionManager.pendingLogin = true;
+                            ZalvoTiaApplication.sessionManager.isPendingLogin = true;
                             ZalvoTiaApplication.setOnkeyRegistChangePwd(true);
                             TPNSManager.INSTANCE.bindAccount(useb, ThirdLoginHandlerActivity.this);
                             // A from value of 12 broadcasts login events instead of opening

@@ -130,7 +130,7 @@ class UserReturnPayActivity : BaseActivity() {
                     if (AppConfig.currentUser == null) {
                         CommonUtil.startLogin(this@UserReturnPayActivity, 12)
                     } else {
-                        ZhiFuActivity.start(this@UserReturnPayActivity)
+                        ZhiFuActivity.startActivity(this@UserReturnPayActivity)
                     }
                 }
                 // take the recharge reward

@@ -32,9 +32,10 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import app.util.ViewUtil;
+import app.util.ViewUtils2;
 import app.util.ToastUtil2;
 import app.util.LogUtil;
-import com.ixvavel.sixninexiu.fragment.VideoRoomFragment;
+import com.ixvavel.sixninexiu.fragment.MicroVideoPlayFragment;
 import app.banner.AppSettings;
 import com.ixvavel.sixninexiu.common.event.EventBusHelper;
 import com.ixvavel.sixninexiu.im.IMManager;
@@ -106,7 +107,7 @@ public class VideoShowActivity extends AppCompatActivity implements
     private static final String TAG = "VideoShowActivity";
     private VerticalViewPager2 mViewPager;
     private VideoShowPagerAdapter liveShowPagerAdapter;
-    private VideoRoomFragment videoPlayFragment;
+    private MicroVideoPlayFragment videoPlayFragment;
 
     private int mLastRoomIndex = -1;
     private int mCurrentIndex;
@@ -272,7 +273,7 @@ public class VideoShowActivity extends AppCompatActivity implements
         mIjkVideoView.setOnPreparedListener(this);
         // Looping is on, so onCompletion() only logs.
         mIjkVideoView.setLooping(true);
-        videoPlayFragment = new VideoRoomFragment();
+        videoPlayFragment = new MicroVideoPlayFragment();
     }
 
     private void initData() {
@@ -348,7 +349,7 @@ public class VideoShowActivity extends AppCompatActivity implements
 
     /**
      * Moves playback to mCurrentIndex. The first call adds the room fragment; later calls reset
-     * its player and push the latest video info through message 1.
+     * it (clearUI) and push the latest video info through message 1.
      */
     private void loadVideoAndChatRoom(ViewGroup pagerLayout) {
         VideoRoomBean.VideoInfo info = listObj.get(mCurrentIndex);
@@ -358,7 +359,7 @@ public class VideoShowActivity extends AppCompatActivity implements
         checkLiveStatus(info.getVideoid());
         if(isInited == false){
             if(videoPlayFragment == null){
-                videoPlayFragment = new VideoRoomFragment();
+                videoPlayFragment = new MicroVideoPlayFragment();
             }
             Bundle bundle = new Bundle();
            // Uses info already fetched by checkLiveStatus() if one exists, or else the list item.
@@ -372,11 +373,11 @@ public class VideoShowActivity extends AppCompatActivity implements
             bundle.putInt(VIDEO_SHOW_INDEX, mCurrentIndex);
             bundle.putBoolean("is_show_top",true);
             videoPlayFragment.setArguments(bundle);
-            getSupportFragmentManager().a().b(R.id.fl_show_frag,videoPlayFragment,TAG_ROOM_FRAGMENT).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_show_frag,videoPlayFragment,TAG_ROOM_FRAGMENT).commit();
             isInited = true;
         }else {
 
-            videoPlayFragment.resetPlayer();
+            videoPlayFragment.clearUI();
             if(videoPlayFragment !=null){
                 if(handler!=null) {
                     handler.sendEmptyMessage(1);
@@ -502,7 +503,7 @@ public class VideoShowActivity extends AppCompatActivity implements
                 break;
             // Rendering has started, so the cover image is hidden.
             case 3:
-                ViewUtil.hideView(iv_bg);
+                ViewUtil.hide(iv_bg);
 
                 Log.e(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
                 break;
@@ -522,8 +523,8 @@ public class VideoShowActivity extends AppCompatActivity implements
         // Back is offered to the room fragment first, for example to close an open panel, and only
         // closes the screen when the fragment does not handle it.
         if((keyCode== KeyEvent.KEYCODE_BACK)){
-            if(videoPlayFragment.canHandleBack()){
-                videoPlayFragment.handleBack();
+            if(videoPlayFragment.isShowCommentFragment()){
+                videoPlayFragment.commentFragmentClose();
             }else{
                 finish();
             }
@@ -541,8 +542,8 @@ public class VideoShowActivity extends AppCompatActivity implements
             if (isShouldHideInput(ev)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null && v != null) {
-                    if (videoPlayFragment != null && videoPlayFragment.commentInputHelper != null) {
-                        videoPlayFragment.commentInputHelper.reset();
+                    if (videoPlayFragment != null && videoPlayFragment.et_input != null) {
+                        videoPlayFragment.et_input.clearFocus();
                         videoPlayFragment.onCommentInputHidden();
                     }
                      imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -561,13 +562,13 @@ public class VideoShowActivity extends AppCompatActivity implements
      * 点击位置在评论输入框上方时需要隐藏输入法
      */
     public boolean isShouldHideInput(MotionEvent event) {
-        EditText editText = videoPlayFragment.commentEditText;
+        EditText editText = videoPlayFragment.et_input;
         if(editText == null){
             return false;
         }
         // location[1] is the top of the edit text in window coordinates; any touch above it counts
         // as outside the input.
-        int[] location = ViewUtil.getLocationInWindow(editText);
+        int[] location = ViewUtils2.getViewLocationInWindow(editText);
         return (event.getY() < (location[1]));
     }
 
@@ -600,7 +601,7 @@ public class VideoShowActivity extends AppCompatActivity implements
     @Override
     public void onPrepared(int i) {
         Log.e(TAG, "onPrepared:");
-        ViewUtil.hideView(iv_bg);
+        ViewUtil.hide(iv_bg);
         if(progress!=null){
             // The progress bar uses the duration as its maximum, so message 0 can feed it current
             // positions in the same unit.
@@ -660,7 +661,7 @@ public class VideoShowActivity extends AppCompatActivity implements
                             videoShowActivity.get() ==null ||
                             videoShowActivity.get().videoPlayFragment == null)
                         return;
-                    videoShowActivity.get().videoPlayFragment.setVideoInfo(videoShowActivity.get().currentVideInfo);
+                    videoShowActivity.get().videoPlayFragment.setUI(videoShowActivity.get().currentVideInfo);
                 }
                     break;
                 // Restarts playback of the item at mCurrentIndex.
@@ -681,7 +682,7 @@ public class VideoShowActivity extends AppCompatActivity implements
                             videoShowActivity.get() ==null ||
                             videoShowActivity.get().videoPlayFragment == null)
                         return;
-                        videoShowActivity.get().videoPlayFragment.showComments();
+                        videoShowActivity.get().videoPlayFragment.onCommentClick();
                 }
             }
             super.handleMessage(msg);

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,13 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
+import app.net2.JsonResponseHandler;
+import app.util.AppNavigator;
+import app.util.ToastUtils3;
 import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
@@ -88,4 +95,63 @@ public class AdvertiseAdapter extends PagerAdapter {
 		HttpClient.getInstance().post("https://api.liveshow.example/v2/room_live/enterRoom", httpParams, new EnterRoomCallback(this,rid));
 	}
 
+	/**
+	 * A tap on a banner page: an ad bound to a room asks to enter that room (enterRoom2), any
+	 * other ad opens its link in AdvertiseActivity.
+	 */
+	static final class AdvertiseClickListener implements View.OnClickListener {
+		private final AdvertiseAdapter adapter;
+		private final int position;
+
+		AdvertiseClickListener(AdvertiseAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (adapter.list == null || adapter.list.isEmpty()) {
+				return;
+			}
+			AdvertiseInfo info = adapter.list.get(position % adapter.list.size());
+			if (info == null) {
+				return;
+			}
+			if (info.getFocus_rid() > 0) {
+				adapter.enterRoom2(String.valueOf(info.getFocus_rid()));
+			} else {
+				Intent intent = new Intent(adapter.context, AdvertiseActivity.class);
+				intent.putExtra("url", info.getFocus_link_url());
+				intent.putExtra("title", info.getFocus_title());
+				intent.putExtra("desc", info.getFocus_desc());
+				adapter.context.startActivity(intent);
+			}
+		}
+	}
+
+	/**
+	 * Answer of the room-entry request of enterRoom2: on success the room opens, otherwise the
+	 * server's message is shown.
+	 */
+	static final class EnterRoomCallback extends JsonResponseHandler<EnterRoomResultInfo> {
+		private final AdvertiseAdapter adapter;
+		private final String rid;
+
+		EnterRoomCallback(AdvertiseAdapter adapter, String rid) {
+			this.adapter = adapter;
+			this.rid = rid;
+		}
+
+		@Override
+		public void onSuccess(int statusCode, String responseString, String message, EnterRoomResultInfo data) {
+			AnchorInfo anchorInfo = new AnchorInfo();
+			anchorInfo.setRid(rid);
+			AppNavigator.openRoom(adapter.context, anchorInfo);
+		}
+
+		@Override
+		public void onFailure(int statusCode, String responseString) {
+			ToastUtils3.showToast(adapter.context, responseString);
+		}
+	}
 }

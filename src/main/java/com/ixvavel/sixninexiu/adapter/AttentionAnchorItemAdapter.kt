@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.config.LabelConstants
 import app.util.AppNavigator
-import com.aldano.h5sdk.utils.LogUtil
+import app.util.LogUtil
 import app.util.RoomHistory
 
 /**
@@ -79,7 +79,7 @@ class AttentionAnchorItemAdapter(context: Context, var svgEntry: SVGAVideoEntity
             attentionAnchorItem.layoutParams = layoutParams
             val anchorLivingTxt = b.getView<TextView>(R.id.tvLiving)
             val headImage = b.getView<AnchorHeadView>(R.id.ivHead)
-            headImage.setClear(false)
+            headImage.isClear = false
             headImage.setAnchorInfo(if (TextUtils.isEmpty(item.headimage)) item.phonehallposter else item.headimage)
             if (item.status == 1) {
                 // Status 1 means live. Other statuses stop the animation, so a recycled head view
@@ -156,7 +156,7 @@ class AttentionAnchorItemAdapter(context: Context, var svgEntry: SVGAVideoEntity
 
         } catch (e: Exception) {
             // Log error instead of crashing
-            LogUtil.error("AttentionAnchorItemAdapter", "Error in convert: ${e.message}")
+            LogUtil.e("AttentionAnchorItemAdapter", "Error in convert: ${e.message}")
         }
     }
 
@@ -185,7 +185,7 @@ class AttentionAnchorItemAdapter(context: Context, var svgEntry: SVGAVideoEntity
         try {
             super.onBindViewHolder(holder, position)
         } catch (e: IndexOutOfBoundsException) {
-            LogUtil.error("AttentionAnchorItemAdapter", "IndexOutOfBoundsException in onBindViewHolder: ${e.message}")
+            LogUtil.e("AttentionAnchorItemAdapter", "IndexOutOfBoundsException in onBindViewHolder: ${e.message}")
             // Don't rethrow - handle gracefully
         }
     }
@@ -195,7 +195,7 @@ class AttentionAnchorItemAdapter(context: Context, var svgEntry: SVGAVideoEntity
         try {
             super.onBindViewHolder(holder, position, payloads)
         } catch (e: IndexOutOfBoundsException) {
-            LogUtil.error("AttentionAnchorItemAdapter", "IndexOutOfBoundsException in onBindViewHolder with payloads: ${e.message}")
+            LogUtil.e("AttentionAnchorItemAdapter", "IndexOutOfBoundsException in onBindViewHolder with payloads: ${e.message}")
             // Don't rethrow - handle gracefully
         }
     }

@@ -46,7 +46,7 @@ class AttentionUserDynamicAdapter(
     var enterFrom: String,
     var titleData: List<Boolean>,
     var anchorData: List<AnchorInfo>,
-    var dynamicData: List<Dynamic>,
+    var dynamicData: MutableList<Dynamic>,
     val mSmileyParser: EmojiManager2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var mOnClickDynamicCallBack: DynamicDataAdapter.OnClickDynamicCallBack? = null
@@ -425,7 +425,7 @@ class AttentionUserDynamicAdapter(
             // one, which is what payload refreshes and follow callbacks update.
             adapter = AttentionAnchorItemAdapter(holder.itemView.context, svgEntry, titleData)
             adapter?.run {
-                setFollowClick { followAnchor(it) }
+                followClick = { followAnchor(it) }
                 if (isAddFooterView) {
                     // footerView is one instance reused across rebinds, so it must be detached
                     // from its previous parent before it is added again, or the add would fail

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.CommentData
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.SmileyParser
+import app.util.EmojiSpanManager as SmileyParser
 import com.ixvavel.sixninexiu.common.util.StringUtils
 import com.ixvavel.sixninexiu.common.util.TimeUtils
 import com.ixvavel.sixninexiu.view.LevelSpan
@@ -57,7 +57,7 @@ class DynamicCommentAdapter(data: List<CommentData>, private val mSmileyParser: 
                 spannable.setSpan(ForegroundColorSpan(textColor), 2, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
-            helper.content.text = mSmileyParser.parse(spannable)
+            helper.content.text = mSmileyParser.replaceEmojiText(spannable)
 
             helper.itemView.setOnClickListener {
                 clickListener?.invoke(item)

@@ -24,7 +24,7 @@ import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import com.tencent.qcloud.tim.uikit.utils.TimeUtils
 import app.core.AppGlobals
 import app.fragment.ItemValueCallback
-import app.core.common.module.util.SmileyParser
+import app.util.EmojiSpanManager as SmileyParser
 import app.util.GlideImageLoader
 import app.util.DensityUtil2
 

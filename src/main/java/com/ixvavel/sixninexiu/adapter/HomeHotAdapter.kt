@@ -113,6 +113,16 @@ class HomeHotAdapter(private val hallTagID: Int?, private val tabName: String?) 
         banner.setData(R.layout.adapter_anchor_home_item_banner_page, anchors, null)
     }
 
+    /** The page's anchors in list order: each item's anchor, then its banner anchors. */
+    fun formatAnchorData(): ArrayList<AnchorInfo> {
+        val anchors = ArrayList<AnchorInfo>()
+        data.forEach { info ->
+            info.anchorInfo?.let { anchors.add(it) }
+            anchors.addAll(info.anchorBannerInfo)
+        }
+        return anchors
+    }
+
     private fun onAnchorClick(context: Context?, anchorInfo: AnchorInfo, place: Int) {
         if (CommonUtils.isFastDoubleClick()) return
         doItemClick?.invoke(anchorInfo)

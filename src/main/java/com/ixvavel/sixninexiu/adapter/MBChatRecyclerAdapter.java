@@ -105,7 +105,7 @@ import app.util.RoomInfoHolder;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
-import core.ext.base.util.DisplayMetricsHelper;
+import com.blankj.utilcode.util.ScreenUtils;
 import n.f0.a.adapter.ChatTextInvoker;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.DensityUtil2;
@@ -532,7 +532,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        @Override
+        // Not a FoldListener callback: FoldListener only has onFoldChanged.
         public void onFoldDisplayChanged(boolean isFoldDisplayLayout) {
             MBChatRecyclerAdapter adapter = adapterRef.get();
             if (adapter != null) {
@@ -540,7 +540,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 // Removal happens on the first fold callback after the adapter has been collected,
                 // not at collection time. Until then, the listener stays registered.
-                WindowManagerConfig.Companion.getInstance().removeFoldListener(this);
+                WindowManagerConfig.Companion.getInstance().removeListener(this);
             }
         }
     }
@@ -1093,7 +1093,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		return null;
 	}
 
-	private Unit onBubbleWidgetLoaded(ImageView v, float badgeRatio, String url, String key, Bitmap bitmap) {
+	public Unit onBubbleWidgetLoaded(ImageView v, float badgeRatio, String url, String key, Bitmap bitmap) {
 		if (bitmap == null) return null;
 		// The view is sized from the bitmap times badgeRatio, truncated. For example, 60x20 at 0.5
 		// gives 30x10.
@@ -1570,7 +1570,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The download is skipped once the activity is finishing, so the callback never starts for
         // a closing screen.
         if (mContext != null && !mContext.isFinishing()) {
-            LiveFileManager.Companion.getInstance().downloadFile(bubbleImgUrl, new ChatBitmapInvoker(this, imageView));
+            LiveFileManager.Companion.getInstance().loadBitmap(bubbleImgUrl, new ChatBitmapInvoker(this, imageView));
         }
     }
 
@@ -1579,7 +1579,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // This uses the same activity check as loadBubbleBg. The ratio and url are handed to the
         // callback along with the target view.
         if (mContext != null && !mContext.isFinishing()) {
-            LiveFileManager.Companion.getInstance().downloadFile(bubbleImgUrl,
+            LiveFileManager.Companion.getInstance().loadBitmap(bubbleImgUrl,
                     new ChatBubbleWidgetInvoker(this, imageView, finalRadio, bubbleImgUrl));
         }
     }
@@ -1608,14 +1608,14 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ivHead.setTag("神秘人");
             }
             // The listener is set on every bind because the view is reused for other messages.
-            ivHead.setOnClickListener(v -> onMysteryHeadClick(chatMessage, v));
+            ivHead.setOnClickListener(v -> onHeadClickFirst(chatMessage, v));
         } else {
             String headimage = chatMessage.getHeadimage();
             if (ivHead.getTag() == null || !TextUtils.equals(String.valueOf(ivHead.getTag()), headimage)) {
                 ImageLoader.loadCircleImg(mContext, headimage, ivHead);
                 ivHead.setTag(headimage);
             }
-            ivHead.setOnClickListener(v -> onUserHeadClick(chatMessage, v));
+            ivHead.setOnClickListener(v -> onHeadClickSecond(chatMessage, v));
         }
     }
 
@@ -1663,7 +1663,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             // Posting defers the read until after layout, when the background has its measured
             // size.
-            h.chatBg.post(() -> saveStarWarsBgSizeOnLayout(h, key));
+            h.chatBg.post(() -> applyStarWarsBgSize(h, key));
         } catch (Exception ignored) {
         }
     }
@@ -1676,7 +1676,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 && chatMessage.getChat_path() != null && chatMessage.getChat_path().size() >= 5 && !isMysteryMen(chatMessage)) {
             // Round the density, halve it, then clamp to 1..1.5. Density 3.0 gives 1.5 and density
             // 4.0 is capped at 1.5, while densities up to 2.49 round to 2 or less and floor at 1.
-            float warScale = Math.min(Math.round(DisplayMetricsHelper.getDensity()) / 2f, 1.5f);
+            float warScale = Math.min(Math.round(ScreenUtils.getScreenDensity()) / 2f, 1.5f);
             warScale = Math.max(warScale, 1);
             // Extra pixels for the scaled bubble edges. At scale 1 this is 0; at 1.5 it is half of
             // 1.5dp in pixels, truncated.
@@ -1931,7 +1931,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Listeners are set on every bind because holders are recycled between positions.
             mbChatPassCheckHolder.receive_ten.setOnClickListener(v -> onReceiveTenClick(v));
-            mbChatPassCheckHolder.receive.setOnClickListener(this::rootOnClick);
+            mbChatPassCheckHolder.receive.setOnClickListener(this::onReceiveClick);
             return;
         }
 
@@ -2044,9 +2044,9 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             mbChatCustomNomalHolder.nomalContent.setText(spannableStringBuilder);
                         } else {
                             AppUtils.loadDrawable(mContext, talmeTorInfoBean.getEmjUrl(), tGoodDrawable ->
-                                    onWishEmojiLoaded(spannableStringBuilder, talmeTorInfoBean, holder, tGoodDrawable));
+                                    applyGiftTagDrawable(spannableStringBuilder, talmeTorInfoBean, holder, tGoodDrawable.getDrawable()));
                             AppUtils.loadDrawable(mContext, talmeTorInfoBean.getEmjUrl(), tGoodDrawable ->
-                                    onWishEmojiReloaded(spannableStringBuilder, talmeTorInfoBean, holder, tGoodDrawable));
+                                    applyGiftTagDrawableAlt(spannableStringBuilder, talmeTorInfoBean, holder, tGoodDrawable.getDrawable()));
                         }
                     }
                     // roomInfo must be set here, because its head image is shown next to the wish
@@ -2136,7 +2136,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     CommonJumpBean commonJumpBean = new CommonJumpBean();
                     commonJumpBean.setJump("1");
                     commonJumpBean.setH5Url(message.getUrl());
-                    mbChatWeekStartViewHolder.itemView.setOnClickListener(v -> onWeekStarClick(commonJumpBean, v));
+                    mbChatWeekStartViewHolder.itemView.setOnClickListener(v -> onBindJumpClickFirst(commonJumpBean, v));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2183,7 +2183,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!TextUtils.isEmpty(message.getShowPic())) {
                 MBChatLoveRevelationHolder mbChatLoveRevelationHolder = (MBChatLoveRevelationHolder) holder;
                 GlideImageLoader.loadNormalImg(mContext, message.getShowPic(), mbChatLoveRevelationHolder.bgIv);
-                mbChatLoveRevelationHolder.bgIv.setOnClickListener(v -> onLoveRevelationClick(message, v));
+                mbChatLoveRevelationHolder.bgIv.setOnClickListener(v -> onLoveTourClick(message, v));
             }
         } else if (type == 20 && holder instanceof MBChatDragonBoatHolder) {
             ((MBChatDragonBoatHolder) holder).content.setText(message.getContent());
@@ -2235,7 +2235,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int guidePage = message.getChatGuideType();
             if (guidePage == 2) {
                 mbChatTaskGuideHolder.goButton.setText("\u53bb\u5145\u503c");
-                mbChatTaskGuideHolder.goButton.setOnClickListener(v -> onRechargeGuideClick(v));
+                mbChatTaskGuideHolder.goButton.setOnClickListener(v -> onChargeClick(v));
             } else if (guidePage == 3) {
                 mbChatTaskGuideHolder.goButton.setText("\u53bb\u53d1\u8a00");
                 mbChatTaskGuideHolder.goButton.setOnClickListener(v -> {
@@ -2282,7 +2282,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     mbChatUpgradeHolder.goRoomIv.setVisibility(View.GONE);
                 }
 
-                View.OnClickListener onClickListener = v -> onUpgradeGoRoomClick(allRoomUpgradeBean, v);
+                View.OnClickListener onClickListener = v -> onUpgradeRoomClick(allRoomUpgradeBean, v);
                 mbChatUpgradeHolder.goRoomTv.setOnClickListener(onClickListener);
                 mbChatUpgradeHolder.goRoomIv.setOnClickListener(onClickListener);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -2335,7 +2335,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             MbPartyHolder holder1 = (MbPartyHolder) holder;
             holder1.tvPartyChatTitle.setText(message.getParty_type() + " 举办中...");
             holder1.tvPartyChatTopic.setText("庆典主题：" + message.getParty_topic());
-            holder1.consParty.setOnClickListener(v -> onPartyClick(message, v));
+            holder1.consParty.setOnClickListener(v -> onMessageUrlClick(message, v));
         } else if (type == 22 && holder instanceof MbCheckInHolder) {
             if (holder.itemView != null) {
                 ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
@@ -2349,7 +2349,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // The check-in click is wired only when the message carries check-in data.
             if (mContext != null && roomInfo != null && message.getTenYearsCheckInBean() != null) {
-                ((MbCheckInHolder) holder).getBt.setOnClickListener(v -> onCheckInClick(message, v));
+                ((MbCheckInHolder) holder).getBt.setOnClickListener(v -> onTenYearsCheckInClick(message, v));
             }
         } else if (type == 23 && holder instanceof MbCommonNoticeHolder) {
             if (mContext != null && roomInfo != null) {
@@ -2425,12 +2425,12 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         noticeHolder.buttonIv.setLayoutParams(buttonParams);
                         GlideImageLoader.loadImg(mContext, buttonImg, noticeHolder.buttonIv);
-                        noticeHolder.itemView.setOnClickListener(v -> onNoticeItemIdleClick(v));
-                        noticeHolder.buttonIv.setOnClickListener(v -> onNoticeButtonJumpClick(commonJumpBean, v));
+                        noticeHolder.itemView.setOnClickListener(v -> onBindDefaultJumpClick(v));
+                        noticeHolder.buttonIv.setOnClickListener(v -> onBindJumpClickSecond(commonJumpBean, v));
                     } else {
                         noticeHolder.buttonIv.setVisibility(View.GONE);
-                        noticeHolder.buttonIv.setOnClickListener(v -> onNoticeButtonIdleClick(v));
-                        noticeHolder.itemView.setOnClickListener(v -> onNoticeItemJumpClick(commonJumpBean, v));
+                        noticeHolder.buttonIv.setOnClickListener(v -> onBindDefaultJumpClickAlt(v));
+                        noticeHolder.itemView.setOnClickListener(v -> onBindJumpClick(commonJumpBean, v));
                     }
                     String title = commonNoticeChat.getTitle();
                     if (title != null && !TextUtils.isEmpty(title)) {
@@ -2510,7 +2510,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 commonJumpBean.setJump(valentineBean.is_jump() + "");
                 commonJumpBean.setH5Url(valentineBean.getH5_url());
                 commonJumpBean.setOpenRid(valentineBean.getRid());
-                holder1.ivValentineBg.setOnClickListener(v -> onValentineClick(commonJumpBean, v));
+                holder1.ivValentineBg.setOnClickListener(v -> onBindJumpClickAlt(commonJumpBean, v));
             }
             if (holder.itemView != null) {
                 ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
@@ -3195,7 +3195,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 case -33:
                 case 3: {
-                    AppLogger.log("MESSAGE_PUBLIC_CHAT   " + message);
+                    AppLogger.logValues("MESSAGE_PUBLIC_CHAT   " + message);
                     if (message.getStealthCard() == 1) {
                         message.setNickname("神秘人");
                     }
@@ -3256,7 +3256,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 emojis.setW(72);
                             }
                             EmojiManager.INSTANCE.setChatEmojiSize(mContext, textHolder.emoji, emojis.getW(), emojis.getH(), id);
-                            textHolder.emoji.setOnClickListener(v -> onEmojiClick(textHolder, v));
+                            textHolder.emoji.setOnClickListener(v -> onEmojiPreviewClick(textHolder, v));
                             if (id.intValue() != 5) {
                                 // Long press is offered only for ids other than 5.
                                 textHolder.emoji.setOnLongClickListener(v -> onEmojiLongClick(emojis, textHolder, v));
@@ -3797,7 +3797,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             commonJumpBean.setChatText(customSystemMsgBubble.getChatText());
             commonJumpBean.setTip_msg(customSystemMsgBubble.getTip_msg());
 
-            holder.span.setOnClickListener(v -> onCustomSystemMsgClick(commonJumpBean, v));
+            holder.span.setOnClickListener(v -> onCustomJumpClick(commonJumpBean, v));
         }
     }
 
@@ -4764,7 +4764,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         super.onDetachedFromRecyclerView(recyclerView);
         // The WindowManagerConfig instance holds the listener, so it has to be removed here or it
         // keeps this adapter after the list is gone.
-        WindowManagerConfig.Companion.getInstance().removeFoldListener(foldStateListener);
+        WindowManagerConfig.Companion.getInstance().removeListener(foldStateListener);
     }
 
     @Override
@@ -5472,7 +5472,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // returns 1 at once and skips every tag after this one, including any tag
                         // already spanned being counted in the result.
                         if(item.getSrclevel() == -1){
-                            if(item.getSrcwealth() == -1f) {
+                            if(java.math.BigInteger.valueOf(-1).equals(item.getSrcwealth())) {
                                 return 1;
                             }
                             // The cast to long drops the fractional part of the wealth before the
@@ -5576,7 +5576,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     endIndex = endIndex1;
                 }else{
                     if(item.getSrclevel() == -1){
-                        if(item.getSrcwealth() == -1f){
+                        if(java.math.BigInteger.valueOf(-1).equals(item.getSrcwealth())){
                             return 1;
                         }
                         item.setSrclevel(AppNavigator.getWealthLevel((long) item.getSrcwealth().doubleValue()));
@@ -5967,6 +5967,35 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public Unit onMsgChatContentLoaded(int msgColor, MBChatRecyclerHolder MBChatRecyclerHolder, int position, int itemViewType, String name, SpannableStringBuilder stringBuilder, int length, int measureDrawableNumber, String conbundUserLevel, Drawable drawable){
         applyMsgChatContentDrawable(msgColor, MBChatRecyclerHolder, position, itemViewType, name, stringBuilder, length, measureDrawableNumber, conbundUserLevel, drawable);
         return null;
+    }
+
+    /**
+     * Puts a loaded level icon over the measureDrawableNumber placeholder characters from length
+     * in a chat line, caches it under the level key and shows the line again in its colour. A
+     * holder that has been rebound to another position meanwhile is left alone.
+     */
+    private void applyMsgChatContentDrawable(int msgColor, MBChatRecyclerHolder holder, int position, int itemViewType, String name, SpannableStringBuilder stringBuilder, int length, int measureDrawableNumber, String conbundUserLevel, Drawable drawable) {
+        if (drawable == null || holder == null || stringBuilder == null) {
+            return;
+        }
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() != position) {
+            return;
+        }
+        try {
+            int height = (int) (holder.span.getTextSize() * 1.2);
+            int width = drawable.getIntrinsicHeight() > 0
+                    ? height * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() : height;
+            drawable.setBounds(0, 0, width, height);
+            ScalableImageSpan imageSpan = new ScalableImageSpan(drawable);
+            if (!TextUtils.isEmpty(conbundUserLevel)) {
+                littleUserLevelNewCache.put(conbundUserLevel, new SoftReference<>(imageSpan));
+            }
+            stringBuilder.setSpan(imageSpan, length, length + measureDrawableNumber, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            holder.span.setTextColor(msgColor);
+            holder.span.setText(stringBuilder);
+        } catch (IndexOutOfBoundsException exception) {
+            errorLog("applyMsgChatContentDrawable", null, exception);
+        }
     }
     public Unit onGifBadgeLoaded(int badgeResult, TextView contentTv, SpannableStringBuilder spanMsg, String badgeUrlText, Integer levelDrawableInsertStart, Integer levelDrawableInsertEnd, GifDrawable drawable){
         applyGifBadgeDrawable(badgeResult, contentTv, spanMsg, badgeUrlText, levelDrawableInsertStart, levelDrawableInsertEnd, drawable);

@@ -3,7 +3,7 @@ package com.ixvavel.sixninexiu.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.core.ui.dialog.MoreDialogItem
+import app.ui.popup.MoreDataBean as MoreDialogItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R

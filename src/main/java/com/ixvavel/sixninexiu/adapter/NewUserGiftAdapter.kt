@@ -29,23 +29,23 @@ class NewUserGiftAdapter(
         if ((item.list?.size ?: 0) < 5) return
 
         // 控件设置信息
-        helper.getView<NewUserGiftView>(R.id.gift_1).setGiftData(
+        helper.getView<NewUserGiftView>(R.id.gift_1).setGiftInfo(
             item.list?.get(0)?.url,
             item.list?.get(0)?.name
         )
-        helper.getView<NewUserGiftView>(R.id.gift_2).setGiftData(
+        helper.getView<NewUserGiftView>(R.id.gift_2).setGiftInfo(
             item.list?.get(1)?.url,
             item.list?.get(1)?.name
         )
-        helper.getView<NewUserGiftView>(R.id.gift_3).setGiftData(
+        helper.getView<NewUserGiftView>(R.id.gift_3).setGiftInfo(
             item.list?.get(2)?.url,
             item.list?.get(2)?.name
         )
-        helper.getView<NewUserGiftView>(R.id.gift_4).setGiftData(
+        helper.getView<NewUserGiftView>(R.id.gift_4).setGiftInfo(
             item.list?.get(3)?.url,
             item.list?.get(3)?.name
         )
-        helper.getView<NewUserGiftView>(R.id.gift_5).setGiftData(
+        helper.getView<NewUserGiftView>(R.id.gift_5).setGiftInfo(
             item.list?.get(4)?.url,
             item.list?.get(4)?.name
         )

@@ -57,19 +57,19 @@ class RealLoveFansRankAdapter(private val mContext: Context, private val mFansLi
             holder.view.tv_reallove_rank_number.text = ""
             // The first-place holder is never recycled, so its rank-type views are not carried
             // over to other rows.
-            holder.isRecyclable=false
+            holder.setIsRecyclable(false)
 
             // Only the weekly ranking shows the level icon at first place. Any other rankType,
             // including the empty default, shows the badge.
             if (rankType=="week"){
                 //如果显示本周,则显示等级图标
                 holder.view.iv_reallove_rank_lovelevel.setVisibleOrHidden(true)
-                holder.view.true_love_fans_badge_rank.setVisibleOrHidden(false)
+                holder.view.trueLoveFans_badge_rank.setVisibleOrHidden(false)
             }else{
                 //否则显示徽章
-                holder.view.true_love_fans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
+                holder.view.trueLoveFans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
                 holder.view.iv_reallove_rank_lovelevel.setVisibleOrHidden(false)
-                holder.view.true_love_fans_badge_rank.setVisibleOrHidden(true)
+                holder.view.trueLoveFans_badge_rank.setVisibleOrHidden(true)
             }
         }else if (position==1){
             val drawable_rank2 = mContext.resources.getDrawable(R.drawable.icon_reallove_fans_rank_2)
@@ -78,7 +78,7 @@ class RealLoveFansRankAdapter(private val mContext: Context, private val mFansLi
             holder.view.tv_reallove_rank_number.text = ""
 
             //显示徽章
-            holder.view.true_love_fans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
+            holder.view.trueLoveFans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
         }else if (position==2) {
             val drawable_rank3 = mContext.resources.getDrawable(R.drawable.icon_reallove_fans_rank_3)
             drawable_rank3.setBounds(0, 0, drawable_rank3.minimumWidth, drawable_rank3.minimumHeight)
@@ -86,13 +86,13 @@ class RealLoveFansRankAdapter(private val mContext: Context, private val mFansLi
             holder.view.tv_reallove_rank_number.text = ""
 
             //显示徽章
-            holder.view.true_love_fans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
+            holder.view.trueLoveFans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
         }else{
             holder.view.tv_reallove_rank_number.text = (position + 1).toString()
             holder.view.tv_reallove_rank_number.setCompoundDrawables(null, null, null, null)
 
             //显示徽章
-            holder.view.true_love_fans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
+            holder.view.trueLoveFans_badge_rank.setTrueLoveFansBadgeData(jBean.loveLevel,jBean.badgeTitle,resourceId)
         }
 
         holder.view.tv_reallove_rank_count.text = jBean.points.toString()

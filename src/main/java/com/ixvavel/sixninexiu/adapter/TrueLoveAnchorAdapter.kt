@@ -251,7 +251,7 @@ class TrueLoveAnchorAdapter(
            // Any other status opens the profile page.
            holder. view.setOnClickListener {
                 if (anchor.status != 1) {
-                    PersonalInforActivity.start(context, true, anchor.uid)
+                    PersonalInforActivity.start(context, true, anchor.uid.toLong())
                 } else {
                     var anchorInfo = AnchorInfo()
                     anchorInfo.rid = anchor.rid

@@ -135,4 +135,18 @@ class UserReturenPayTogetherAdapter(data: MutableList<UserReturnPayItem>) :
     fun dpToPx(context: Context, dp:Int):Int{
         return (dp * context.resources.displayMetrics.density).toInt()
     }
+
+    /**
+     * Reports a tap on an item's status button to [clickCallback] with the item's status, its id
+     * and the holder's current position.
+     */
+    class PayTogetherClickListener(
+        private val adapter: UserReturenPayTogetherAdapter,
+        private val item: UserReturnPayItem,
+        private val holder: UserReturnTogetherHolder
+    ) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            adapter.clickCallback?.invoke(item.status, item.id, holder.adapterPosition)
+        }
+    }
 }

@@ -14,6 +14,37 @@ public class ActiveGuildGameResult {
      * type alone is private. Int fields stay 0 when no value is set.
      */
     private int type;
+    /**
+     * The award winner's uid and nickname and the prize's name, shown by ActiveGuildGameDialog
+     * (null until set).
+     */
+    private String uid;
+    private String nickname;
+    private String name;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public int getMoonCardNum() {
         return moonCardNum;

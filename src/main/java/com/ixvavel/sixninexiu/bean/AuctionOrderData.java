@@ -146,4 +146,29 @@ public class AuctionOrderData implements Serializable {
 	public String getPhone() {
 		return phone;
 	}
+
+	/** The delivery address is filled in (or changed) on the order page before paying. */
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public void setCounty(String county) {
+		this.county = county;
+	}
+
+	public void setDetail(String detail) {
+		this.detail = detail;
+	}
+
+	public void setAddressee(String addressee) {
+		this.addressee = addressee;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
 }

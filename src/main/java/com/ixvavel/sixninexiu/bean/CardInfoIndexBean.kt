@@ -5,7 +5,7 @@ package com.ixvavel.sixninexiu.bean
  */
 data class CardInfoIndexBean(
     val total: String?,
-    var userrank: List<CardInfoUserRankBean>?,
+    var userrank: ArrayList<CardInfoUserRankBean>?,
 
     val nickname: String?,
     val headimage: String?,

@@ -54,6 +54,8 @@ public class ChatMessage extends UserBase {
 	private int auto;
 	private int awardCount;
 	private String awardGiftName;
+	/** The gifts a game round result lists (the Cupid game's winners and their prizes). */
+	private List<ZodiacGiftInfo> gifts;
 	private String backgroundimg;
 	private int bagFlag;
 	private int bagNum;
@@ -5063,6 +5065,10 @@ public class ChatMessage extends UserBase {
 
     public void setAnchorImg(String anchorImg) {
         this.anchorImg = anchorImg;
+    }
+
+    public void setGifts(List<ZodiacGiftInfo> gifts) {
+        this.gifts = gifts;
     }
 
     public void setAnchorTask(AnchorTask anchorTask) {

@@ -12,7 +12,7 @@ public class DynamicVideoInfo implements Serializable {
 	private String videoid;
 	private String videoUrl;
 	private String videoImage;
-	private int duration;
+	private String duration;
 
 	public String getVideoid() {
 		return videoid;
@@ -26,7 +26,7 @@ public class DynamicVideoInfo implements Serializable {
 		return videoImage;
 	}
 
-	public int getDuration() {
+	public String getDuration() {
 		return duration;
 	}
 }

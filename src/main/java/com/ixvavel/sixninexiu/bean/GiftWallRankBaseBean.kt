@@ -6,5 +6,5 @@ package com.ixvavel.sixninexiu.bean
 data class GiftWallRankBaseBean (
     val code: Int?=0,
     val message: String?,
-    val data: List<GiftWallRankBean>?
+    val data: MutableList<GiftWallRankBean>?
 )

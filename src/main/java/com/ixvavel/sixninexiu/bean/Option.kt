@@ -17,6 +17,7 @@ data class Option(
     /** The name the recharge dialogs use for [selected]. */
     var isSelected: Boolean
         get() = selected
+        @JvmName("setIsSelected")
         set(value) {
             selected = value
         }

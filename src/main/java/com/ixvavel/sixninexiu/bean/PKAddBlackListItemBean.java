@@ -9,9 +9,9 @@ public class PKAddBlackListItemBean extends BaseResultInfo {
 
 	private static final long serialVersionUID = 1L;
 
-	private List<Object> data;
+	private List<AnchorInfo> data;
 
-	public List<Object> getData() {
+	public List<AnchorInfo> getData() {
 		return data;
 	}
 }

@@ -36,7 +36,7 @@ open class RoomIconInfo : Serializable{
     var truelove_numberone : String = ""
     var bhouse: PKBlackHouse? = null
     var redbag: RedPacket? = null
-    var share: ShareInfo? = null
+    open var share: ShareInfo? = null
     /**
      * activity is read-only here, while bannerIcon can be changed in place.
      */

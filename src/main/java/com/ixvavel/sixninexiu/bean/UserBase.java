@@ -104,6 +104,7 @@ public class UserBase implements Serializable {
     private int memberType;                       //是否为会员 0不是会员 1是会员
     private String memberTitle;
     private String familyBadge;                    //用于控制亲友团用户身份
+    private int family_module;                     //家长模式 1开启
     private String headimage120 = "";
     private String headimage = "";
     private String phone = "";
@@ -954,6 +955,11 @@ public class UserBase implements Serializable {
 
     public void setFamilyBadge(String familyBadge) {
         this.familyBadge = familyBadge;
+    }
+
+    /** 1 while parents' mode is on for this account. */
+    public int getFamily_module() {
+        return family_module;
     }
 
     public int getUnRead() {

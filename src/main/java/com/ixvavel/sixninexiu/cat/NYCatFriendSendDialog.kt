@@ -18,8 +18,8 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ClickUtils
 import app.util.LogUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
-import com.ixvavel.sixninexiu.common.util.friend.FriendListLoader
-import com.ixvavel.sixninexiu.common.util.friend.callback.FriendListCallback
+import app.live.callback.ServerApi as FriendListLoader
+import app.live.callback.LiveCallbacks.FriendListListener as FriendListCallback
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -93,7 +93,7 @@ class NYCatFriendSendDialog private constructor(context: Context, val miaoId: St
      * 喵友列表
      */
     fun getFriendList() {
-        FriendListLoader.getInstance().loadFriendList(object : FriendListCallback {
+        FriendListLoader.getInstance().getFriendList(object : FriendListCallback {
             override fun onResult(_result: FriendListDataBean?) {
                 if (_result != null && _result.code == 200) {
                     // The list is cleared first, so repeated refreshes replace the data instead of

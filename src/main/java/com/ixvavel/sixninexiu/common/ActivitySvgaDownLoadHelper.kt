@@ -59,6 +59,7 @@ private val svgaMainHandler by lazy { android.os.Handler(android.os.Looper.getMa
 /**
  * [downloadOrUseNetSVGA] with the base URL as receiver: `baseUrl.downloadOrUseNetSVGA(name) { }`.
  */
+@JvmName("downloadOrUseNetSVGAFromBase")
 fun String.downloadOrUseNetSVGA(downloadName: String, downloadCallBack: ((SVGAVideoEntity?) -> Unit)? = null) {
     downloadOrUseNetSVGA(this, downloadName, downloadCallBack)
 }

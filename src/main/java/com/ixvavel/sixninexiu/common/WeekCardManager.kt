@@ -107,7 +107,7 @@ object WeekCardManager {
     ) {
         // Does nothing when giftInfo is null or has no jumpUrl.
         if (giftInfo != null && !TextUtils.isEmpty(giftInfo.jumpUrl)) {
-            val version: String =
+            val version: String? =
                 ImageVersionCache.getInstance().getResourcePath("" + giftInfo.gid)
             val giftPrice: Int = giftInfo.price
             var discountPrice = 0

@@ -54,7 +54,7 @@ import app.util.CommonUtils;
 import app.util.DomainConfigManager;
 import app.util.GlideImageLoader;
 import app.util.LiveFloatController;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.Logger;
 import app.util.ToastUtils3;
 import app.event.EventManager;
@@ -101,7 +101,7 @@ public class ActiveFansFragment extends BasePagerFragment implements View.OnClic
 
     private String roomId;
     private Context mContext;
-    private LiveRoomView2 mLiveBaseInterface;
+    private LiveBaseInterface mLiveBaseInterface;
     private LiveFloatController mbContentFloatManager;
     private TrueLoveFansInfo loveAnchorinfo;
 
@@ -778,7 +778,7 @@ public class ActiveFansFragment extends BasePagerFragment implements View.OnClic
      * recharge task and showPayDialog run Integer.parseInt on it and throw NumberFormatException
      * otherwise.
      */
-    public void setLiveBaseInterface(String roomId, LiveRoomView2 liveBaseInterface, LiveFloatController floatManager) {
+    public void setLiveBaseInterface(String roomId, LiveBaseInterface liveBaseInterface, LiveFloatController floatManager) {
         this.roomId = roomId;
         this.mLiveBaseInterface = liveBaseInterface;
         this.mbContentFloatManager = floatManager;

@@ -197,7 +197,7 @@ public class AttentionFragment extends BasePagerFragment implements View.OnClick
                     if (NetworkUtils.isNetworkAvailable()) {
                         mSvStateView.showEmpty(AppGlobals.appContext.getResources().getString(R.string.sv_show_no_anchor));
                     } else {
-                        mSvStateView.showNoNet();
+                        mSvStateView.showNetworkError();
                     }
                 }
             }
@@ -412,7 +412,7 @@ public class AttentionFragment extends BasePagerFragment implements View.OnClick
             }
             // The notification banner shows only when notifications are off and the user has not
             // closed it. Closing it stores cache limit 1.
-            if(!notification.areNotificationsEnabled() && AppCacheData.Companion.getLazyInstance().getCacheLimit() != 1){
+            if(!notification.areNotificationsEnabled() && AppCacheData.Companion.getInstance().getCacheLimit() != 1){
                 pushFeaturesRl.setVisibility(View.VISIBLE);
             } else {
                 pushFeaturesRl.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class AttentionFragment extends BasePagerFragment implements View.OnClick
             case R.id.iv_push_close:
             // Storing 1 keeps the banner hidden on every later refershPushView, including after
             // restarts, while that cached value persists.
-            AppCacheData.Companion.getLazyInstance().setCacheLimit(1);
+            AppCacheData.Companion.getInstance().setCacheLimit(1);
                 ViewUtils2.setGone(pushFeaturesRl);
                 break;
 

@@ -46,14 +46,14 @@ import com.ixvavel.sixninexiu.view.setVisibleOrHidden
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 import java.lang.ref.WeakReference
 import app.core.AppGlobals
-import app.base.core.room.EnterRoomValue
+import app.config.LabelConstants
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.banner.AppPreferences as AppCnfSpHelper
 import app.audio.AudioPlayerSingleton
 import app.audio.DynamicHelper
-import app.base.core.util.stat.Tracker
-import app.base.core.util.helper.SmileyParser
+import app.data.Analytics as Tracker
+import app.util.EmojiSpanManager
 import app.util.LogUtil
 import app.util.ToastUtils2
 import app.live.callback.LiveCallbacks
@@ -559,7 +559,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
             bot -= 1
             while (true) {
                 val dynamic = dynamicData[top]
-                DynamicHelper.instance.recordDynamicView(dynamic.dynamicid)
+                DynamicHelper.recordDynamicView(dynamic.dynamicid)
 
                 if (top == bot) {
                     break
@@ -593,7 +593,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
         }
         // Background audio is stopped before a video starts, so audio and video do not play at the
         // same time.
-        AudioPlayerSingleton.instance.stop()
+        AudioPlayerSingleton.stop()
         videoFrameLayout = msg.obj as FrameLayout
         currentPlayVideoPos = msg.arg1
         if (currentPlayVideoView == null) {
@@ -650,7 +650,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
             .setOnRefreshListener {
                 // 释放当前正在播放的视频
                 releaseVideoView()
-                AudioPlayerSingleton.instance.stop()
+                AudioPlayerSingleton.stop()
 
                 // Re-enables anchor paging, which an empty page or the recommendation fallback may
                 // have turned off.
@@ -679,11 +679,11 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
             WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = AttentionUserDynamicAdapter(
             activity,
-            EnterRoomValue.ENTER_ROOM_ATTENTION_DYNAMIC,
+            LabelConstants.FOLLOWING_DYNAMIC,
             titleList,
             anchorData,
             dynamicData,
-            SmileyParser.getInstance()
+            EmojiSpanManager.getInstance()
         )
 
         AppGlobals.currentUser?.let {
@@ -711,7 +711,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
             override fun onDynamicClick(position: Int, dynamic: Dynamic?) {
             }
 
-            override fun onDynamicComment(position: Int, dynamic: Dynamic?) {
+            override fun onDynamicDelete(position: Int, dynamic: Dynamic?) {
                 val activity = activity
                 if (activity != null && dynamic != null) {
                     val dialog = CommentListFragmentDialog.create(dynamic)
@@ -725,7 +725,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                 }
             }
         })
-        adapter.setAudioCurrentPlaying {
+        adapter.isAudioCurrentPlaying = {
             releaseVideoView()
         }
 
@@ -756,7 +756,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                 override fun onClick(v: View?) {
                     // Cache limit 1 marks the banner as dismissed, and refreshPushView keeps it
                     // hidden from then on.
-                    AppCacheData.getLazyInstance().setCacheLimit(1)
+                    AppCacheData.instance.cacheLimit = 1
                     rootView.findViewById<RelativeLayout>(R.id.rlPushNotification)
                         ?.setVisibleOrHidden(false)
                 }
@@ -809,7 +809,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
         notification = NotificationManagerCompat.from(activity)
         // The banner shows only when notifications are off for the app and the banner has not been
         // dismissed.
-        if ((notification?.areNotificationsEnabled()?.not() ?: false) && AppCacheData.getLazyInstance().cacheLimit != 1) {
+        if ((notification?.areNotificationsEnabled()?.not() ?: false) && AppCacheData.instance.cacheLimit != 1) {
             rootView.findViewById<RelativeLayout?>(R.id.rlPushNotification)?.setVisibleOrHidden(true);
         } else {
             rootView.findViewById<RelativeLayout?>(R.id.rlPushNotification)?.setVisibleOrHidden(false);
@@ -895,7 +895,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                                     // alone. Otherwise the same item is restarted from its URL
                                     // below.
                                     if (currentVideoView.alpha == 1f) { //已经可以正确播放视频了
-                                        AudioPlayerSingleton.instance.stop()
+                                        AudioPlayerSingleton.stop()
                                         LogUtil.logDebugTagged("theStateChanged : result : ",
                                             "原来的视频还可以正常播放"
                                         )
@@ -914,7 +914,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                                     "原来的视频还可以正常播放 , stop"
                                 )
                                 // 停止音乐
-                                AudioPlayerSingleton.instance.stop()
+                                AudioPlayerSingleton.stop()
                                 videoFrameLayout?.visibility = View.VISIBLE
                                 currentVideoView?.run {
                                     setMute(!ZalvoTiaApplication.isCharging)
@@ -1029,7 +1029,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
             findViewById<RecyclerView>(R.id.recy)?.clearOnScrollListeners()
         }
         releaseVideoView()
-        AudioPlayerSingleton.instance.stop()
+        AudioPlayerSingleton.stop()
     }
 
     override fun onPause() {
@@ -1038,9 +1038,9 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
         releaseVideoView()
 
         // Sends the views recorded by handleDynamicRecordMessage while the page was shown.
-        DynamicHelper.instance.uploadViewedIds()
+        DynamicHelper.uploadViewedIds()
 
-        AudioPlayerSingleton.instance.stop()
+        AudioPlayerSingleton.stop()
     }
 
     override fun onReceive(action: String?, broadId: Int, bundle: Bundle?) {
@@ -1050,11 +1050,11 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
         if (action != null && bundle != null) {
             bundle.run {
                 val strUid = getString("uid")
-                if (TextUtils.equals(strUid, if(adapter.data == null) null else adapter.data?.info?.uid)) {
+                if (TextUtils.equals(strUid, if(adapter.getData() == null) null else adapter.getData()?.info?.uid)) {
                     when (action) {
                         "com.zalvotia.dynamic.praise" -> {
-                            adapter.data?.upnum = adapter.data?.upnum ?: 0
-                            adapter.data?.ispraise = 1
+                            adapter.getData()?.upnum = adapter.getData()?.upnum ?: 0
+                            adapter.getData()?.ispraise = 1
                             adapter.notifyDataSetChanged()
                         }
                         "com.zalvotia.dynamic.comment" -> {
@@ -1063,11 +1063,11 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                             if (isComment) {
                                 // The comment count moves by one per broadcast, and a missing
                                 // count is taken as 0.
-                                count = (adapter.data?.replynum ?: 0) + 1
+                                count = (adapter.getData()?.replynum ?: 0L) + 1
                             } else {
-                                count = (adapter.data?.replynum ?: 0) - 1
+                                count = (adapter.getData()?.replynum ?: 0L) - 1
                             }
-                            adapter.data?.replynum = count
+                            adapter.getData()?.replynum = count
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -1148,7 +1148,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
 
         }else{
             releaseVideoView()
-            AudioPlayerSingleton.instance.stop()
+            AudioPlayerSingleton.stop()
         }
     }
 

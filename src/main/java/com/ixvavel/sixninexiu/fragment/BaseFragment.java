@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.ActivityFinishListener;
@@ -45,6 +46,16 @@ public abstract class BaseFragment extends Fragment implements EventBroadcaster.
     }
 
     protected abstract View inflate(LayoutInflater inflater);
+
+    /** A view of this fragment's inflated layout by id; null before the layout is inflated or when it lacks the id. */
+    public <T extends View> T findViewById(int id) {
+        return view == null ? null : view.<T>findViewById(id);
+    }
+
+    /** The activity this fragment is attached to, or null while detached. */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
 
     public boolean containTitleBar() {
         return true;

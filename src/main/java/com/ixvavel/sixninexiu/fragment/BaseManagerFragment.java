@@ -81,6 +81,10 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
     public void onInVisible() {
     }
 
+    /** Closes the page's loading dialog; a page that shows one overrides this. */
+    public void dismissProgressDialog() {
+    }
+
     /** Page name for the page statistics; empty means the page is not counted. */
     public String getFragmentTag() {
         return "";

@@ -105,7 +105,7 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
             }
 
             @Override
-            public void onDynamicComment(final int position, final Dynamic dynamic) {
+            public void onDynamicDelete(final int position, final Dynamic dynamic) {
                 if (getActivity() == null) return;
                 CommentListFragmentDialog.create(dynamic).show(getActivity().getSupportFragmentManager(), "CommentListFragmentDialog");
             }

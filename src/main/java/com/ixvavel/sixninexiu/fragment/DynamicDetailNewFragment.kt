@@ -235,14 +235,14 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         }
 
         findViewById<MBInputEditText>(R.id.etCommentInput).setGetFocus {
-            if(faceManager?.isShowing() == true){
+            if(faceManager?.isFacePanelShowing() == true){
                 faceManager?.hide()
                 findViewById<ImageView>(R.id.ivCommentEmoji).setImageResource(R.drawable.ic_dynamic_input_emoji)
             }
         }
 
-        findViewById<DynamicNestedScrollView>(R.id.nestedScrollView).setOnScrollViewClick {
-            if (faceManager?.isShowing() == true){
+        findViewById<DynamicNestedScrollView>(R.id.nestedScrollView).onScrollViewClick = {
+            if (faceManager?.isFacePanelShowing() == true){
                 faceManager?.hide()
                 findViewById<ImageView>(R.id.ivCommentEmoji).setImageResource(R.drawable.ic_dynamic_input_emoji)
             }
@@ -331,7 +331,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         }
 
         findViewById<LinearLayout>(R.id.llCommentEmoji).setOnClickListener {
-            if (faceManager?.isShowing() == true){
+            if (faceManager?.isFacePanelShowing() == true){
                 findViewById<ImageView>(R.id.ivCommentEmoji).setImageResource(R.drawable.ic_dynamic_input_emoji)
                 faceManager?.hide()
                 // Focus is requested first because the soft keyboard attaches to the focused view.
@@ -1108,7 +1108,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
             return
         }
         ServerApi.getInstance().deleteComment(data.commentid, 0, object : LiveCallbacks.IntPairCallback {
-            override fun pair(code: Int, errno: Int) {
+            override fun onResult(code: Int, errno: Int) {
                 // The reload happens only on code 200 while the adapter still exists.
                 if (commentAdapter != null && commentAdapter?.data != null) {
                     if (code == 200) {

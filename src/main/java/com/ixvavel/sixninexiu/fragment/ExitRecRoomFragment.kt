@@ -279,9 +279,9 @@ class ExitRecRoomFragment : BaseFragment(), BackPressListener {
      * 返回按钮处理
      */
     private fun showBackDialog() {
-        // When is_confim() is 1 the page closes at once. Otherwise the tips dialog is shown.
-        if (exitRecRoomData!=null&&exitRecRoomData?.is_confim()==1){
-            ExitLiveRoomRecManager.getInstanceLazy().opened=false
+        // When is_confim is 1 the page closes at once. Otherwise the tips dialog is shown.
+        if (exitRecRoomData!=null&&exitRecRoomData?.is_confim==1){
+            ExitLiveRoomRecManager.INSTANCE.isOpened=false
             activity?.finish()
             return
         }
@@ -381,7 +381,7 @@ class ExitRecRoomFragment : BaseFragment(), BackPressListener {
                 val itt = recRoomAdapter?.getItem(position)
                 itt?.setEnterFrom(LabelConstants.EXIT_REC_ROOM)
                 AppNavigator.enterRoom(context, itt)
-                ExitLiveRoomRecManager.getInstanceLazy().opened=false
+                ExitLiveRoomRecManager.INSTANCE.isOpened=false
                 activity?.finish()
             }
         }
@@ -522,7 +522,7 @@ class ExitRecRoomFragment : BaseFragment(), BackPressListener {
         super.onDestroy()
         // Pending delayed posts are dropped so they cannot run after the players are released.
         mHandler.removeCallbacksAndMessages(null)
-        ExitLiveRoomRecManager.getInstanceLazy().opened =false
+        ExitLiveRoomRecManager.INSTANCE.isOpened =false
         if (tipsDialog?.isShowing == true) {
             tipsDialog?.dismiss()
         }

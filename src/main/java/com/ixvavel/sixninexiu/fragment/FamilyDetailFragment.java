@@ -33,13 +33,13 @@ import com.ixvavel.sixninexiu.view.RatioImageView;
 import com.ixvavel.sixninexiu.view.StateView;
 
 import app.core.AppGlobals;
-import app.lib.common.config.AppConstants;
-import app.lib.common.module.util.ImageLoaderUtil;
-import app.lib.common.module.util.net.FamilyRequestManager;
-import app.lib.common.module.util.net.RequestCallbacks;
+import app.config.WechatSdkConfig;
+import app.util.GlideImageLoader;
+import app.live.callback.ServerApi;
+import app.live.callback.LiveCallbacks;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
-import app.lib.common.module.util.NumberUtil;
-import app.lib.common.module.util.DialogUtil;
+import app.util.SafeParser;
+import app.util.AppUtils;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 
 /**
@@ -287,7 +287,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
             mSvStateView.showLoading();
         }
 
-        FamilyRequestManager.getInstance().getFamilyDetail(mFid, new RequestCallbacks.FamilyDetailCallback() {
+        ServerApi.getInstance().getFamilyInfo(mFid, new LiveCallbacks.FamilyDetailListener() {
             @Override
             public void onResult(FamilyDetailResulyInfo response, boolean isNetwork) {
                 if (isNetwork && response !=null){
@@ -296,7 +296,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
                 }else {
                     // A cached result or a null response also lands here, and this replaces any
                     // content already shown with the error view.
-                    mSvStateView.showError();
+                    mSvStateView.showNetworkError();
                 }
             }
         });
@@ -313,14 +313,14 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
             mId = familyInfo.getId();
             mTvName.setText(!TextUtils.isEmpty(familyInfo.getFname()) ? familyInfo.getFname() : "");
             mTvDescribe.setText(!TextUtils.isEmpty(familyInfo.getFnotic()) ? familyInfo.getFnotic() : "还没有家族公告哦~");
-            ImageLoaderUtil.loadImage(getActivity(), familyInfo.getFbackground(), mIvCover);
-            ImageLoaderUtil.loadHeadImage(getActivity(), familyInfo.getFbackground(),mIvHead);
+            GlideImageLoader.loadImage(getActivity(), familyInfo.getFbackground(), mIvCover);
+            GlideImageLoader.loadHeadImage(getActivity(), familyInfo.getFbackground(),mIvHead);
         }
 
         //族长信息
         if (data.getLeaderInfo() != null){
             mTvPatriarchDescribe.setText(!TextUtils.isEmpty(data.getLeaderInfo().getNickname()) ? data.getLeaderInfo().getNickname():"");
-            ImageLoaderUtil.loadHeadImage(getActivity(), data.getLeaderInfo().getHeadimage(),mIvPatriarchHead);
+            GlideImageLoader.loadHeadImage(getActivity(), data.getLeaderInfo().getHeadimage(),mIvPatriarchHead);
         }
 
         //家族简介
@@ -363,7 +363,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
         // set only here or by a successful exit.
         if (!TextUtils.isEmpty(userFamilyinfo.getFid())){
             mMtype = userFamilyinfo.getMtype();
-            int theType = NumberUtil.parseInt(mMtype);
+            int theType = SafeParser.parseInt(mMtype);
             // For example, mtype "5" gives 5 and shows the manage entry, while "3" gives a plain
             // member with the exit label.
             if (theType > 3 && theType <= 6){
@@ -403,7 +403,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
                 if (getActivity() == null || getActivity().isFinishing()){
                     return;
                 }
-                DialogUtil.showLoginDialog(getActivity(),0);
+                AppUtils.showLoginDialog(getActivity(),0);
             }
         }
     }
@@ -427,7 +427,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
     private void showExitDialog(final Context mContext, final int type) {
         // Type 1 asks to leave the family, 3 asks to withdraw the application, and 2 is the join
         // notice. Any other type passes a null message.
-        DialogUtil.showConfirmDialog(mContext, type == 2 ? "您的申请已提交，申请结果会以\r\n系统消息的方式告知您" : type == 1 ? "您真的要退出家族吗？" : type == 3 ? "您真的要退出申请吗？" : null, AppConstants.DEFAULT_TITLE, new DialogUtil.ConfirmCallback() {
+        AppUtils.showConfirmDialog(mContext, type == 2 ? "您的申请已提交，申请结果会以\r\n系统消息的方式告知您" : type == 1 ? "您真的要退出家族吗？" : type == 3 ? "您真的要退出申请吗？" : null, WechatSdkConfig.DEFAULT_TITLE, new AppUtils.ConfirmCallback() {
             @Override
             public void confirm(String callbackStr) {
                 // The login is checked again at confirm time, because the dialog can outlive a
@@ -444,7 +444,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
                     if (getActivity() == null || getActivity().isFinishing()){
                         return;
                     }
-                    DialogUtil.showLoginDialog(getActivity(),0);
+                    AppUtils.showLoginDialog(getActivity(),0);
                 }
 
             }
@@ -459,7 +459,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
     /**加入/退出家族的公用方法*/
     private void familyJoinAndExitTask(int type) {
         showProgressDialog();
-        FamilyRequestManager.getInstance().joinOrExitFamily(mFid, type, new RequestCallbacks.CodeCallback() {
+        ServerApi.getInstance().changeFamilyMembership(mFid, type, new LiveCallbacks.IndexDataCallback() {
 
             @Override
             public void getData(int code) {
@@ -523,7 +523,7 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
     public void showProgressDialog() {
         // A dialog is created only while mDilaog is null; while one exists, this does nothing.
         if (mDilaog == null && getActivity() != null) {
-            mDilaog = DialogUtil.createLoadingDialog(getActivity(), "加载中...",
+            mDilaog = AppUtils.createLoadingDialog(getActivity(), "加载中...",
                     true);
             mDilaog.show();
         }

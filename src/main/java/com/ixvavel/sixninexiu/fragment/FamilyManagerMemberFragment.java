@@ -42,7 +42,7 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.main.core.module.util.LoadCycler;
+import app.topic.api.CallManager;
 
 import okhttp3.Call;
 
@@ -354,7 +354,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 			}
 		});
 
-		LoadCycler.Companion.getInstance().addByClass(FamilyManagerMemberFragment.class, call);
+		CallManager.Companion.getInstance().addByClass(FamilyManagerMemberFragment.class, call);
 	}
 
 
@@ -547,7 +547,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 			}
 		});
 
-		LoadCycler.Companion.getInstance().addByClass(FamilyManagerMemberFragment.class, call);
+		CallManager.Companion.getInstance().addByClass(FamilyManagerMemberFragment.class, call);
 	}
 
 	@Override

@@ -159,7 +159,7 @@ class GetDataCallback(
                 fragment.requireView().findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update)
                     .setCallback(SvgFinishedNameListener(this))
                 SvgUtil.playSvga(
-                    "https://img.cdn.example/public/webImg/giftCatalog/mLive/gift_pictorial_get2.svga", svgUpdateModelList,null,SvgPlayingCallback(this))
+                    "https://img.cdn.example/public/webImg/giftCatalog/mLive/gift_pictorial_get2.svga", svgUpdateModelList,null,{ videoItem, dynamicItem -> SvgPlayingCallback(this).invoke(videoItem, dynamicItem) })
             }
             fragment.isCustom = it.is_custom
             // The button shows when viewing someone else's book, an unlit custom book, or a full

@@ -274,7 +274,7 @@ class GiftWallFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
                             // Re-enables clicks on the lit grid and the to-light button, because
                             // getNormalGiftList may have turned them off earlier.
                             isLightCanClick = true
-                            giftWallLightAdapter?.setNormal(false)
+                            giftWallLightAdapter?.isNormal = false
                             // take(4) fills exactly one row of the four-column grid set up in
                             // onViewCreated.
                             giftWallLightAdapter?.setNewData(response?.data?.list?.take(4))
@@ -348,7 +348,7 @@ class GiftWallFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
                         // on the to-light button are ignored. If this list is also empty, the flag
                         // and the grid stay as they were.
                         isLightCanClick = false
-                        giftWallLightAdapter?.setNormal(true)
+                        giftWallLightAdapter?.isNormal = true
                         giftWallLightAdapter?.setNewData(response?.data?.list?.take(4))
                     }
                 } catch (e: Exception) {

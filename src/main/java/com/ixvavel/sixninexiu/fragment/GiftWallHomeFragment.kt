@@ -56,7 +56,7 @@ class GiftWallHomeFragment : BaseManagerFragment(), View.OnClickListener ,BaseQu
             isMic = arguments?.getInt("is_mic",0) ?:0
             goToRid = arguments?.getString("go_to_rid") ?:""
 
-            FontUtil.getTypeface(it).let {typeface ->
+            FontUtil.loadTypeface(it).let {typeface ->
                 gift_wall_home_count_tv?.typeface = typeface
                 gift_wall_home_pack_count?.typeface = typeface
             }

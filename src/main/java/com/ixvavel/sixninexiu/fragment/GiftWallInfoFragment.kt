@@ -160,43 +160,43 @@ class GiftWallInfoFragment : BaseGiftWallFragment(), View.OnClickListener {
             if (activity != null && !activity!!.isFinishing && isOpen) {
                 // All fields are stored before any view work, so sendGift has them even if a view
                 // lookup below fails.
-                money = data.getMoney()?.toLong() ?: 0L
-                price = data.getPrice()?.toLong() ?: 0L
-                gName = data.getGiftname() ?: ""
-                smallGid = data.getRandom_gid() ?: 0
-                isStorage = data.is_pack_gift() == 1
-                num = data.getNum() ?: 1
-                isNaming = data.is_naming() == 1
-                isPack = data.is_pack() ?: 0
+                money = data.money?.toLong() ?: 0L
+                price = data.price?.toLong() ?: 0L
+                gName = data.giftname ?: ""
+                smallGid = data.random_gid ?: 0
+                isStorage = data.is_pack_gift == 1
+                num = data.num ?: 1
+                isNaming = data.is_naming == 1
+                isPack = data.is_pack ?: 0
                 // If the server omits is_light, the value from the fragment arguments is kept.
-                isLight = data.is_light() ?: isLight
+                isLight = data.is_light ?: isLight
                 // A missing is_show becomes 0, which sendGift treats as "not shown" for isPack of
                 // 3 or more.
-                is_show = data.is_show() ?: 0
-                rid = data.getRid() ?: ""
-                is_disCount = data.is_discount() ?: 0
-                disCountPrice = data.getDiscount_price()?.toLong() ?: 0L
+                is_show = data.is_show ?: 0
+                rid = data.rid ?: ""
+                is_disCount = data.is_discount ?: 0
+                disCountPrice = data.discount_price?.toLong() ?: 0L
                 // The price decides which of the two layouts is shown. Everything below fills only
                 // the visible one.
                 if(price < 100000) { //普通非命名礼物
                     requireView().findViewById<ConstraintLayout>(R.id.naming_layout).setViewVisibility(false)
                     requireView().findViewById<ConstraintLayout>(R.id.no_naming_layout).setViewVisibility(true)
-                    GlideImageLoader.loadNormalPic(activity, DomainConfigManager.getInstance().resolveResourceUrl("https://img.showroom.example/resource/mobile/image/highGift/mgift") + data.getGid() + ".png", requireView().findViewById<AppCompatImageView>(R.id.gift_wall_info_iv))
+                    GlideImageLoader.loadNormalPic(activity, DomainConfigManager.getInstance().resolveResourceUrl("https://img.showroom.example/resource/mobile/image/highGift/mgift") + data.gid + ".png", requireView().findViewById<AppCompatImageView>(R.id.gift_wall_info_iv))
                     if(isPack >= 3){
-                        requireView().findViewById<TextView>(R.id.gift_wall_name_tv).text = data.getGiftname()
+                        requireView().findViewById<TextView>(R.id.gift_wall_name_tv).text = data.giftname
                         requireView().findViewById<TextView>(R.id.gift_wall_path_tv).text = "礼物暂时无法获取"
                         requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_bottom_tv).text = "送Ta"
                     } else if (isPack == 2) {
-                        requireView().findViewById<TextView>(R.id.gift_wall_name_tv).text = data.getGiftname()
+                        requireView().findViewById<TextView>(R.id.gift_wall_name_tv).text = data.giftname
                         requireView().findViewById<TextView>(R.id.gift_wall_path_tv).text = "背包内获取此礼物后可送出"
                         requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_bottom_tv).text = "送Ta"
                     } else {
-                        requireView().findViewById<TextView>(R.id.gift_wall_name_tv).text = data.getGiftname()
-                        if (data.is_discount() == 1) {
+                        requireView().findViewById<TextView>(R.id.gift_wall_name_tv).text = data.giftname
+                        if (data.is_discount == 1) {
                             requireView().findViewById<ImageView>(R.id.zhekou_tag_iv).setViewVisibility(true)
                             requireView().findViewById<TextView>(R.id.gift_wall_info_zhekou_tv_2).setViewVisibility(true)
                             requireView().findViewById<TextView>(R.id.gift_wall_normal_price_tv2).setViewVisibility(true)
-                            val discountPrice = parsePrice(data.getDiscount_price()?.toLong() ?: 0)
+                            val discountPrice = parsePrice(data.discount_price?.toLong() ?: 0)
                             requireView().findViewById<TextView>(R.id.gift_wall_info_zhekou_tv_2).text = "${discountPrice}九币"
                             val normalPrice = parsePrice(price = price)
                             requireView().findViewById<TextView>(R.id.gift_wall_path_tv).paint.apply {
@@ -224,13 +224,13 @@ class GiftWallInfoFragment : BaseGiftWallFragment(), View.OnClickListener {
                     // the fragment may have closed in between.
                     SvgSafeExecutor.postDelayed(Runnable {
                         if (activity != null && !activity!!.isFinishing && isOpen) {
-                            GlideImageLoader.loadNormalPic(activity, DomainConfigManager.getInstance().resolveResourceUrl("https://img.showroom.example/resource/mobile/image/highGift/mgift") + data.getGid() + ".png", requireView().findViewById<ImageView>(R.id.gift_wall_info_gift_iv))
+                            GlideImageLoader.loadNormalPic(activity, DomainConfigManager.getInstance().resolveResourceUrl("https://img.showroom.example/resource/mobile/image/highGift/mgift") + data.gid + ".png", requireView().findViewById<ImageView>(R.id.gift_wall_info_gift_iv))
                         }
                     },200)
-                    if (data.is_discount() == 1) {
+                    if (data.is_discount == 1) {
                         requireView().findViewById<LinearLayout>(R.id.gift_wall_info_zhekou_ll)?.setViewVisibility(true)
                         requireView().findViewById<TextView>(R.id.gift_wall_normal_price_tv)?.setViewVisibility(true)
-                        val discountPrice = parsePrice(data.getDiscount_price()?.toLong() ?: 0)
+                        val discountPrice = parsePrice(data.discount_price?.toLong() ?: 0)
                         requireView().findViewById<TextView>(R.id.gift_wall_info_zhekou_tv).text = "${discountPrice}九币"
                         val normalPrice = parsePrice(price = price)
                         requireView().findViewById<TextView>(R.id.gift_wall_info_path_tv).paint.apply {
@@ -250,7 +250,7 @@ class GiftWallInfoFragment : BaseGiftWallFragment(), View.OnClickListener {
                     }
 
                     //是否显示冠名还需赠送的数量：1-显示；0-不显示；
-                    if (data?.is_show_num() == 1 && isLight == 1) {
+                    if (data?.is_show_num == 1 && isLight == 1) {
                         requireView().findViewById<TextView>(R.id.gift_wall_info_guanming_count_tv).setVisibleOrInvisible(true)
                         requireView().findViewById<TextView>(R.id.gift_wall_info_guanming_count_tv).text = "我为Ta冠名还需要送" + data.num + "个"
                     } else {
@@ -258,7 +258,7 @@ class GiftWallInfoFragment : BaseGiftWallFragment(), View.OnClickListener {
                     }
                     // A random gift on a lit wall hides every send and light control for anchors
                     // (is_anchor 1). Viewers and logged-out users get the light button.
-                    if ((data.getRandom_gid() ?: 0) > 0 && isLight == 1) {
+                    if ((data.random_gid ?: 0) > 0 && isLight == 1) {
                         if(AppGlobals.currentUser != null) {
                             if(AppGlobals.currentUser != null && AppGlobals.currentUser!!.is_anchor == 1) {
                                 requireView().findViewById<RoundTextView>(R.id.gift_wall_info_send_it_tv).setViewVisibility(false)
@@ -274,8 +274,8 @@ class GiftWallInfoFragment : BaseGiftWallFragment(), View.OnClickListener {
                         }
                         SvgSafeExecutor.postDelayed(Runnable {
                             if (activity != null && !activity!!.isFinishing && isOpen) {
-                                GlideImageLoader.loadHeadPic(activity, data.getHeadimage(), requireView().findViewById<CircleImageFrameView>(R.id.gift_wall_info_user_iv), R.drawable.icon_gift_wall_user_default_head)
-                                GlideImageLoader.loadNormalPic(activity, DomainConfigManager.getInstance().resolveResourceUrl("https://img.showroom.example/resource/mobile/image/highGift/mgift") + data.getRandom_gid() + ".png", requireView().findViewById<AppCompatImageView>(R.id.gift_wall_info_gift_small_iv))
+                                GlideImageLoader.loadHeadPic(activity, data.headimage, requireView().findViewById<CircleImageFrameView>(R.id.gift_wall_info_user_iv), R.drawable.icon_gift_wall_user_default_head)
+                                GlideImageLoader.loadNormalPic(activity, DomainConfigManager.getInstance().resolveResourceUrl("https://img.showroom.example/resource/mobile/image/highGift/mgift") + data.random_gid + ".png", requireView().findViewById<AppCompatImageView>(R.id.gift_wall_info_gift_small_iv))
                             }
                         },200)
                     } else {
@@ -450,7 +450,7 @@ class GiftWallInfoFragment : BaseGiftWallFragment(), View.OnClickListener {
                             }
                             return
                         }
-                    } else if (showGiftPrompt(gid.toString(), false)) {
+                    } else if (gid.toString().showGiftPrompt(false)) {
                         return
                     }
                 }
@@ -492,7 +492,7 @@ class GiftWallInfoFragment : BaseGiftWallFragment(), View.OnClickListener {
                     val msg = jsonObject.optString("message")
                     when (code) {
                         200 -> {
-                            XuanWuTimerManager.instance.enableSendGift(true)
+                            XuanWuTimerManager.getInstance().enableSendGift(true)
                             val dataObj = jsonObject.optJSONObject("data")
                             val _gid = dataObj.optInt("gid")
                             val srcwealthlevel = dataObj.optInt("srcwealthlevel", -1)

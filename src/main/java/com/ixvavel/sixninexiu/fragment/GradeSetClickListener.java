@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.util.AppUtils;
-import base.module.app.config.DialogTypes;
+import app.config.WechatSdkConfig;
 
 public class GradeSetClickListener implements View.OnClickListener {
     public final FamilyManagerMemberSearchFragment fragment;
@@ -27,7 +27,7 @@ public class GradeSetClickListener implements View.OnClickListener {
             if (this.fragment.mtype <= Integer.parseInt(this.fragment.familyMemberInfo.getMtype())) {
                 AppUtils.showToast("不能设置自己或高于自己的成员");
             } else if (this.fragment.mtype == 6 && Integer.parseInt(this.fragment.familyMemberInfo.getMtype()) == 5 && this.fragment.gradeNums.get(this.fragment.confirmPostion) == 6) {
-                AppUtils.showConfirmDialog(this.fragment.getActivity(), "确定", "取消", "当前操作将转让族长身份,此操作不可逆转,是否确认操作？", DialogTypes.TRANSFER_LEADER, false, new GradeSetConfirmListener(this));
+                AppUtils.showConfirmDialog(this.fragment.getActivity(), "确定", "取消", "当前操作将转让族长身份,此操作不可逆转,是否确认操作？", WechatSdkConfig.DEFAULT_TITLE, false, new GradeSetConfirmListener(this));
             } else {
                 this.fragment.gradeTask(true, this.uid);
             }

@@ -787,7 +787,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
                 .apply {
                     val params = layoutParams
                     params.width = this@HomeHotFragment.context.getScreenWidth()
-                    params.height = this@HomeHotFragment.context.getScreenHeight()
+                    params.height = getScreenHeight(this@HomeHotFragment.context)
                     layoutParams = params
                 }
         requireView().findViewById<NewUserCutDownView>(R.id.newUserCutDownView)?.setOnNewUserClick {
@@ -827,7 +827,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
 
     private fun initShortBill() {
 
-        if (activity == null || activity?.isFinishing == true || AppPreferences.getInstance().isYear2021RaceStatus) {
+        if (activity == null || activity?.isFinishing == true || AppPreferences.getInstance().isYear2021Race) {
             return
         }
 
@@ -849,10 +849,10 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
                     return
                 }
                 homeShortVideoManager = HomeShortVideoManager(
-                        homeActivity = activity,
-                        homeVideoFrame = requireView().findViewById(R.id.home_video_layout),
-                        bbsVideoView = (parentFragment as LiveHallFragment).getHomeShortVideoView(),
-                        callback = this)
+                        activity,
+                        requireView().findViewById(R.id.home_video_layout),
+                        (parentFragment as LiveHallFragment).getHomeShortVideoView(),
+                        this)
 
                 homeShortVideoManager?.initViews()
                 homeShortVideoManager?.loadVideoList()
@@ -879,7 +879,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
 
     private fun initHeadAnchor() {
         try {
-            FontUtil.loadHeadAnchors({
+            FontUtil.fetchJumpFourRoom({
                 setHeadAnchorList(it)
             }, { errorCode: Int, _: String? ->
                 if (homeHotAdapter?.headerLayoutCount != 0) {
@@ -940,7 +940,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
     }
 
     private fun getAllBannerData() {
-        FontUtil.loadBanners({ list: AdvertiseResultInfo ->
+        FontUtil.fetchAdvertise({ list: AdvertiseResultInfo ->
             bannerInfos = list
             needNotifyAdapterChanged(bannerFinish = true)
             Logger.logDebugTagged(Tag, "轮播数据 : ${if (list.data != null) list.data!!.size else "轮播数据为空"}")
@@ -955,7 +955,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
      **/
     private fun getAllCategoryData() {
         hotPage = 1
-        FontUtil.loadAllCategory({ data: MoreTypeResultInfo ->
+        FontUtil.fetchMainHome({ data: MoreTypeResultInfo ->
             allCategoryInfo = data
             Logger.logDebugTagged(Tag, "所有分类数据热门分类 : ${if (data.data != null && data.data?.hot != null) data.data?.hot?.size else "热门数据为空"}")
             //打乱原数据
@@ -1004,7 +1004,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
         hotPage = 1
         // Both this method and getAllCategoryData reset hotPage to 1, so load-more restarts from
         // the first page after any refresh.
-        FontUtil.loadCardRooms(onSuccess = { `object`: MoreTypeResultInfo ->
+        FontUtil.fetchUseCardRoom(onSuccess = { `object`: MoreTypeResultInfo ->
             cardCategoryInfo = `object`
             Logger.logDebugTagged(Tag, "内容创造营刷新 : ${if (cardCategoryInfo?.data?.useCardRoom != null) cardCategoryInfo?.data?.useCardRoom!!.size else "内容创造营刷新加载为空"}")
             if (allLoad) {
@@ -1017,7 +1017,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
                 setAdapterData(true)
                 endRefreshOrLoadMore()
             }
-        }, onError = { errorCode: Int, message: String? ->
+        }, onFail = { errorCode: Int, message: String? ->
             //更新数据
             if (allLoad) {
                 needNotifyAdapterChanged(cardFinish = true)
@@ -1031,7 +1031,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
      * 加载更多热门分类主播数据
      **/
     private fun getCategoryHotData() {
-        FontUtil.loadCategoryHot(hotPage, { anchorsInfo: MoreTypeResultInfo ->
+        FontUtil.fetchHotRoom(hotPage, { anchorsInfo: MoreTypeResultInfo ->
             if (anchorsInfo.data?.hot != null) {
                 if (templeCategoryInfo?.data?.hot != null) {
                     templeCategoryInfo?.data?.hot!!.addAll(anchorsInfo.data?.hot!!)
@@ -1119,7 +1119,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
     }
 
     private fun setAdapterData(refreshUI: Boolean) {
-        FontUtil.buildAdapterData(refreshUI, homeHotAdapter?.data,
+        FontUtil.loadHomeData(refreshUI, homeHotAdapter?.data,
                 templeCategoryInfo, labelInfo, bannerInfos, { anchorInfos: ArrayList<HomeInfo> ->
             if (refreshUI) {
                 // A refresh is only applied when it yields more than one item. Zero or one item
@@ -1224,7 +1224,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
     private fun doRandomAllCategoryData() {
         if (allCategoryInfo != null && allCategoryInfo?.data != null) {
             // shuffleCategory's result replaces allCategoryInfo.
-            allCategoryInfo = FontUtil.shuffleCategory(allCategoryInfo)
+            allCategoryInfo = FontUtil.shuffleCategoryLists(allCategoryInfo)
         }
     }
 
@@ -1256,7 +1256,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
         try {
             // Only IndexOutOfBoundsException is caught and reported to Bugly; other exceptions
             // propagate.
-            FontUtil.saveCategory(templeCategoryInfo)
+            FontUtil.saveCachedCategory(templeCategoryInfo!!)
         } catch (e: IndexOutOfBoundsException) {
             CrashReport.postCatchedException(Throwable("首页数据处理错误  记录---------------"))
         }

@@ -377,7 +377,7 @@ public class HomeWebFragment extends BaseManagerFragment {
         if (mContext != null) {
             if (mWebView != null) {
                 try {
-                    mWebView.post(() -> ShareHelper.share((Activity) mContext, content));
+                    mWebView.post(() -> ShareHelper.customShare((Activity) mContext, content));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

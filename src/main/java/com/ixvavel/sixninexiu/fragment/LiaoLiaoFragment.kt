@@ -372,7 +372,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
     private fun sendGreetChat(anchorInfo: AnchorInfo) {
         // The server-side from is worked out again here rather than read from anchorInfo.
         val from = if (AppGlobals.currentUser?.is_anchor == 1) "liaoliao" else ""
-        ServerApi.getInstance().sendGreet(anchorInfo.uid, from, GreetResultCallback(this, anchorInfo))
+        ServerApi.getInstance().queryMessageAcceptanceFrom(anchorInfo.uid, from, GreetResultCallback(this, anchorInfo))
     }
 
     class GreetResultCallback (val fragment: LiaoLiaoFragment, val info: AnchorInfo) : LiveCallbacks.IntStringCallback {
@@ -431,7 +431,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                         AppGlobals.currentUser?.run {
                             if (this.is_anchor == 1) {
                                 // Marks the target for anchor-side handling before the chat opens.
-                                info.anchorLiaoLiao = true
+                                info.isAnchorLiaoLiao = true
                             }
                         }
 
@@ -681,7 +681,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
     override fun onDestroyView() {
         super.onDestroyView()
         requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga)?.apply {
-            m()
+            stopAnimation()
         }
         // The dialog was built with the activity, so it is dismissed and dropped. The next 401 or
         // 402 reply then builds a fresh one.

@@ -43,8 +43,8 @@ public class LiveArBuyListener implements PlayerListener {
 
     @Override
     public void onStart() {
-        // The ONE_AR_KEY window flag is stored before the view is hidden and popups are dismissed.
-        AppPreferences.getInstance().setWindowFlag(MBLiveChatFragment.ONE_AR_KEY, true);
+        // The ONE_AR_KEY flag is stored before the view is hidden and popups are dismissed.
+        AppPreferences.getInstance().setBooleanState(MBLiveChatFragment.ONE_AR_KEY, true);
         fragment.isEnd = true;
         ViewUtils2.setGone(fragment.videoGiftView);
         if (fragment.liveRoomPopupManager != null) {

@@ -436,7 +436,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         }, object : JsonResponseHandler<AdvertiseResultInfo?>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: AdvertiseResultInfo?) {
                 if (response != null && response.code == 200) {
-                    tabChildAdapter.setBannerData(response.data)
+                    tabChildAdapter.bannerData = response.data
                     tabChildAdapter.notifyDataSetChanged()
                 }
             }
@@ -452,12 +452,12 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         // Only tabs "2" and "3" request card rooms. Every other tab marks the card side finished
         // at once.
         if (TextUtils.equals("2", tabName) || TextUtils.equals("3", tabName)) {
-            FontUtil.requestCategoryCard(
-                tabName, success = {
+            FontUtil.fetchUseCardRoom(
+                tabName, onSuccess = {
                     useCardList.clear()
                     useCardList.addAll(it.data.useCardRoom)
                     formatAnchorData(cardFinsh = true)
-                }, error = { _, msg ->
+                }, onFail = { _, msg ->
                     anchorList.clear()
                     formatAnchorData(cardFinsh = true)
                     ToastUtils2.showLong(msg)
@@ -720,7 +720,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                         if (!AppUtils.isViewVisibleByRatio(this, coverContainerList[0], 0.999F)) {
                             Logger.logDebug("HomeHotFragment onScrolled 大于三分之一")
                             currentVideoList.forEach {
-                                it.inUse = false
+                                it.isInUse = false
                                 it.alpha = 0F
                                 it.stopPlay()
                             }
@@ -1238,7 +1238,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         // anchors are playing.
         doStatistics()
         currentVideoList.forEach {
-            it.inUse = false
+            it.isInUse = false
             it.alpha = 0F
             it.stopPlay()
         }
@@ -1287,7 +1287,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         Logger.logVerbose("LiveTabChildFragment  onStop")
         currentVideoList.forEach {
             it.alpha = 0F
-            it.inUse = false
+            it.isInUse = false
             it.stopPlay()
         }
         currentVideoList.clear()
@@ -1314,7 +1314,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         super.onDestroyView()
         currentVideoList.forEach {
             it.visibility = View.INVISIBLE
-            it.inUse = false
+            it.isInUse = false
             it.alpha = 0F
             it.stopPlay()
             it.removeAllViews()
@@ -1338,8 +1338,8 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
      * 在销毁时清空所有数据
      */
     private fun clearAdapterData() {
-        tabChildAdapter.setBannerData(null)
-        tabChildAdapter.anchorData.clear()
+        tabChildAdapter.bannerData = null
+        (tabChildAdapter.anchorData as? MutableList)?.clear()
         tabChildAdapter.notifyDataSetChanged()
         allAnchorList.clear()
         useCardList.clear()
@@ -1401,6 +1401,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

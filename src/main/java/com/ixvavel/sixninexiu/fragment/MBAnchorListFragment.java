@@ -147,7 +147,7 @@ public class MBAnchorListFragment extends Fragment{
     }
 
     public void openPhoneLive(){
-        CommonUtils.startPhoneLive(getActivity());
+        app.util.CommonUtils.startPhoneLive(getActivity());
         getActivity().overridePendingTransition(R.anim.mb_phonelive_activity_open, 0);
     }
 

@@ -936,7 +936,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             }
             case 221:     //进入3V3
             case 222: {   //结束pk
-                if (mMBLive3V3Manager != null) mMBLive3V3Manager.handleChatMessage(chatMsg);
+                if (mMBLive3V3Manager != null) mMBLive3V3Manager.onChatMessage(chatMsg);
 
                 if (mbLiveGiftManager != null) {
                     if (chatMsg.getMsgId() == 222) {
@@ -990,7 +990,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                         if (pkData != null) {
                             if (mbLivePkManage != null){
                                 mbLivePkManage.refreshPkMode(pkData);
-                                mbLivePkManage.refreshPkRound(pkData);
+                                mbLivePkManage.updateAnchorValue(pkData);
                             }
                         }
                         break;
@@ -1068,15 +1068,15 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                         PKData data = chatMsg.getmPkData();
                         if (data != null) {
                             if (mbLivePkManage != null) {
-                                mbLivePkManage.refreshPkRound(data);
+                                mbLivePkManage.updateAnchorValue(data);
                             }
                         }
                         // Unlike the 230/235 family, this round update also pushes the data into
                         // the gift manager, so the PK gifts follow the round.
                         if (data != null) {
                             if (mbLiveGiftManager != null) {
-                                mbLiveGiftManager.setPkData(data);
-                                mbLiveGiftManager.refreshPkGifts();
+                                mbLiveGiftManager.updatePk(data);
+                                mbLiveGiftManager.refreshPkUser();
                             }
                         }
                         break;
@@ -1127,8 +1127,8 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                         // message's data. That field is cleared by sub-type 402 below.
                         if (pkData != null && chatMsg.getPkUpDateData() != null) {
                             if (mbLiveGiftManager != null) {
-                                mbLiveGiftManager.setPkData(pkData);
-                                mbLiveGiftManager.refreshPkGifts();
+                                mbLiveGiftManager.updatePk(pkData);
+                                mbLiveGiftManager.refreshPkUser();
                             }
                         }
                         if (mbLiveGiftManager != null) {
@@ -1141,7 +1141,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                             mbLivePkManage.resetPrepareView();
                             mbLivePkManage.printPkResult(chatMsg.getPkresult());
                             if (mbLiveGiftManager != null) {
-                                mbLiveGiftManager.clearPkData();
+                                mbLiveGiftManager.updatePk(null);
                             }
                             // pkData is cleared only when a PK manager exists.
                             pkData = null;
@@ -1167,8 +1167,8 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                 if (AppGlobals.currentUser != null && chatMsg.getUid() == AppGlobals.currentUser.getUid()
                         && AppGlobals.currentUser.getDan() < chatMsg.getDan()) {
                     if (mbLivePkManage != null) {
-                        mbLivePkManage.newDan = chatMsg.getDan();
-                        mbLivePkManage.danUpgraded = true;
+                        mbLivePkManage.pkState = chatMsg.getDan();
+                        mbLivePkManage.isStarted = true;
                     }
                 }
                 break;
@@ -1282,7 +1282,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                     return;
                 }
                 if (sRankManager != null) {
-                    sRankManager.handleRankMessage(chatMsg);
+                    sRankManager.handleMessage2(chatMsg);
                 }
                 // Rank type 999 is also shown as a chat line.
                 if (chatMsg.getRankType() == 999) {
@@ -1298,7 +1298,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                 // which depends on the room short info flags.
                 if (TextUtils.equals(chatMsg.getActivityType(), "2023-s2pk")) {
                     if (sRankManager != null) {
-                        sRankManager.handleActivityMessage(chatMsg);
+                        sRankManager.ignoreChatMessage(chatMsg);
                     }
                     break;
                 } else if (TextUtils.equals(chatMsg.getActivityType(), SpringFestivalManager.Companion.getActivityKey())) {
@@ -1659,7 +1659,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             case 1001: {
                 if (this.roomInfo == null) return;
                 int artistuid = roomInfo.getArtistuid();
-                int uid = chatMsg.getUid();
+                long uid = chatMsg.getUid();
                 // An anchor message marks the room live and restarts playback, except in room
                 // types 18 and 19.
                 if (uid == artistuid && roomType != 18 && roomType != 19) {
@@ -1962,7 +1962,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                 if(this.footer_view != null){
                     footer_view.setRoomBottomGiftInfoBean(data);
                     int currentGid = data.getGiftInfo().getGid();
-                    String giftBgUrl = DomainConfigManager.Companion.getInstance().resolveUrl("https://cdn.example/resource/mobile/image/gift/mgift");
+                    String giftBgUrl = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://cdn.example/resource/mobile/image/gift/mgift");
                     footer_view.setComboGiftIv(giftBgUrl+currentGid + ".png?v=" + InstanceHolder.Companion.getInstance().getResourcePath("" + currentGid));
                 }
                 if (mbLiveGiftManager != null) {
@@ -2021,7 +2021,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             case R.id.iv_mb_liveroom_screenmod: {
                 Analytics.onEventGlobal("999044");
                 // 3v3 modes 2 to 9 block full screen.
-                if (mMBLive3V3Manager != null && mMBLive3V3Manager.mode > 1 && mMBLive3V3Manager.mode < 10) {
+                if (mMBLive3V3Manager != null && mMBLive3V3Manager.pkStatus > 1 && mMBLive3V3Manager.pkStatus < 10) {
                     ToastUtils3.showText("团战模式中无法全屏");
                     return;
                 }
@@ -2346,7 +2346,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
 
     @Override
     public boolean isPkIng() {
-        return (mbLivePkManage != null && mbLivePkManage.isPkIng()) || (mMBLive3V3Manager != null && mMBLive3V3Manager.isActive());
+        return (mbLivePkManage != null && mbLivePkManage.isPkIng()) || (mMBLive3V3Manager != null && mMBLive3V3Manager.isPkViewShown());
     }
 
 
@@ -2358,7 +2358,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                 return;
             }
             Analytics.onEventGlobal("999214");
-            talkUtil.sendText(msg, true);
+            talkUtil.sendLiveChat(msg, true);
         }
     }
 
@@ -2642,8 +2642,8 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getWealthlevel() < 5) {
                 // Only for users below wealth level 5. The guide is recorded before it is shown,
                 // so it appears at most once per due period for each room.
-                if (AppPreferences.getInstance().isAttentionGuideDue(roomId)) {
-                    AppPreferences.getInstance().recordAttentionGuide(roomId);
+                if (AppPreferences.getInstance().canShowAttentionGuide(roomId)) {
+                    AppPreferences.getInstance().setAttentionGuideTime(roomId);
                     if (attentionView != null) {
                         attentionView.show();
                     }

@@ -39,7 +39,7 @@ import app.net2.HttpClient;
 import app.util.DomainConfigManager;
 import app.util.VoiceHeartbeatController;
 import app.util.LiveUserActionManager;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.AppUtils;
 import app.util.ToastUtils3;
 import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
@@ -68,7 +68,7 @@ public class MBLiveFansFragment extends BasePagerFragment {
     private ListView localFansListView;
     private ListView heartFansListView;
 
-    private LiveRoomView2 fragment;
+    private LiveBaseInterface fragment;
     private int roomType;
     private String roomId;
 
@@ -375,7 +375,7 @@ public class MBLiveFansFragment extends BasePagerFragment {
         }
     }
 
-    public void setLiveBaseInterface(LiveRoomView2 liveBase, int roomType) {
+    public void setLiveBaseInterface(LiveBaseInterface liveBase, int roomType) {
         this.fragment = liveBase;
         this.roomType = roomType;
     }

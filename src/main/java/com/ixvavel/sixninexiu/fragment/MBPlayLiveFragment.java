@@ -69,7 +69,7 @@ import app.util.ChatClientManager;
 import app.util.LivePkView;
 import app.util.ImageUploader;
 import app.file.FileUtil2;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.LiveRoomData;
 import app.util.AppUtils;
 import app.util.LiveRoomHeadManager;
@@ -296,7 +296,7 @@ import java.util.regex.Pattern;
  * Play-side live room fragment. It wires together chat, danmaku, gifts, PK views, event overlays
  * and the push host for one room described by roomInfo and roomId.
  */
-public class MBPlayLiveFragment extends BaseFragment implements View.OnClickListener, LiveRoomView2, LivePkView {
+public class MBPlayLiveFragment extends BaseFragment implements View.OnClickListener, LiveBaseInterface, LivePkView {
 	private LivePkManager pkCompetitionManager;
 	private LivePKManager mbLivePkManage;
 
@@ -918,7 +918,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 		//进场动画
 		ViewStub mblive_video_gift_enter_room_anim = (ViewStub) view.findViewById(R.id.mblive_video_gift_enter_room_anim);
 		liveGiftVideoManager = LiveGiftVideoManager.Companion.getInstance();
-		liveGiftVideoManager.bindViewStub(mblive_video_gift_enter_room_anim);
+		liveGiftVideoManager.setViewStub(mblive_video_gift_enter_room_anim);
 
 		mFooterView = view.findViewById(R.id.ll_mb_liveroom_footer);
 		rl_footer = view.findViewById(R.id.rl_footer);
@@ -1235,7 +1235,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
      * A response with a code other than 200, or with no data, leaves anchorInfo as it was. The
      * guard list opens only on request.
      */
-    public Unit onAnchorInfoFetched(boolean isGuardList, DynamicAnchorInfo data) {
+    private Unit onAnchorInfoFetched(boolean isGuardList, DynamicAnchorInfo data) {
         if (data == null || data.getCode() != 200 || data.getData() == null)
             return null;
         anchorInfo = data.getData();
@@ -1319,7 +1319,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         return null;
     }
 
-    public Unit onLuckyBagPrizeListLoaded(boolean isNotShowResult, List luckyBagLotteryInfos) {
+    private Unit onLuckyBagPrizeListLoaded(boolean isNotShowResult, List luckyBagLotteryInfos) {
         if (luckyBagLotteryInfos != null)
             showLuckyBagPrizeList(luckyBagLotteryInfos, isNotShowResult);
         return null;
@@ -1331,12 +1331,12 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
      * Only code 1000 with a non-empty bgUrl saves the picture; the dialog is dismissed in every
      * case. An exception while saving is swallowed and leaves the fields as far as they were set.
      */
-    public Unit onPlayPictureSelected(Dialog fragmentDialog, Integer code, String bgUrl) {
+    private Unit onPlayPictureSelected(Dialog fragmentDialog, Integer code, String bgUrl) {
         if (code != 1000) {
         } else {
             if (!TextUtils.isEmpty(bgUrl)) {
                 try {
-                    MBPlayLiveHelper.Companion.getInstance().savePicLive(MBPlayLiveFragment.class, roomId, bgUrl, null);
+                    MBPlayLiveHelper.Companion.instance().setPicLiveUrl(MBPlayLiveFragment.class, roomId, bgUrl, null);
                     picLiveUrl = bgUrl;
                     picLiveState = true;
                     haveSetPic = true;
@@ -1380,7 +1380,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    public Unit onActivitySvgaReady(String content, ConstraintLayout playerProviderView, DownloadSource webPageBackdropLayer2, Activity activity, SVGAVideoEntity svgaVideoEntity, SVGADynamicEntity svgDynamicEntity) {
+    private Unit onActivitySvgaReady(String content, ConstraintLayout playerProviderView, DownloadSource webPageBackdropLayer2, Activity activity, SVGAVideoEntity svgaVideoEntity, SVGADynamicEntity svgDynamicEntity) {
         Logger.logPrint(TAG, "svgaVideoEntity=" + svgaVideoEntity);
         // A null entity finishes the layer only when the image view still exists; otherwise
         // nothing is cleaned up.
@@ -1412,7 +1412,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         return null;
     }
 
-    public Unit onActivityLayoutReady(ConstraintLayout playerProviderView) {
+    private Unit onActivityLayoutReady(ConstraintLayout playerProviderView) {
         if (svgaImageView != null) {
             doCompletedAction(playerProviderView, svgaImageView);
         }
@@ -1447,7 +1447,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     /**
      * The pending message is removed before sending, so at most one 111003 waits in the queue.
      */
-    public Unit onInitDataLoaded(Boolean noResult) {
+    private Unit onInitDataLoaded(Boolean noResult) {
         if (!noResult) {
             if (mHandler != null) {
                 mHandler.removeMessages(111003);
@@ -1457,12 +1457,12 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         return null;
     }
 
-    public Unit onInitDataChanged(Boolean isShowing) {
+    private Unit onInitDataChanged(Boolean isShowing) {
         isKeyBoardShowing = isShowing;
         return null;
     }
 
-    public Unit onInitDataCounted(Boolean isShowing, Integer keyboardHeight) {
+    private Unit onInitDataCounted(Boolean isShowing, Integer keyboardHeight) {
         // INVISIBLE keeps the head's layout space, so the views below do not jump while the
         // keyboard is open.
         if (isShowing) {
@@ -1488,7 +1488,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     private void onChatReady() {
         isShowChatAndFooterView(true);
         if (mbLiveGiftManager != null)
-            mbLiveGiftManager.refreshSelectedGift();
+            mbLiveGiftManager.refreshHeader();
     }
 
     /**
@@ -1502,7 +1502,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
      * Only extras 1 starts the rank. The manager is initialised first, so showRankBegin has an
      * instance.
      */
-    public Unit onRankDataLoaded(Integer extras) {
+    private Unit onRankDataLoaded(Integer extras) {
         if (extras == 1 && getActivity() != null && !getActivity().isFinishing()) {
             initPkCompetitionManager();
             pkCompetitionManager.showRankBegin();
@@ -1538,7 +1538,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     /**
      * Data without a user list is ignored and keeps the previous PK data.
      */
-    public Unit onSummerPkDataLoaded(SummerPkData summerPkData1) {
+    private Unit onSummerPkDataLoaded(SummerPkData summerPkData1) {
         if (summerPkData1 != null && summerPkData1.getUser() != null) {
             mSummerPkData = summerPkData1;
             getPkAnchorModels(summerPkData1.getUser());
@@ -1720,7 +1720,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         } else {
             if (!TextUtils.isEmpty(bgUrl)) {
                 try {
-                    MBPlayLiveHelper.Companion.getInstance().savePicLive(MBPlayLiveFragment.class, roomId, bgUrl, null);
+                    MBPlayLiveHelper.Companion.instance().setPicLiveUrl(MBPlayLiveFragment.class, roomId, bgUrl, null);
                     picLiveUrl = bgUrl;
                     picLiveState = true;
                     BitmapFactory.decodeFile(imgPath);
@@ -2081,11 +2081,11 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         if (mMBInputHelper != null) {
             // The fragment is attached before the input is shown, so the helper can call back into
             // this room.
-            mMBInputHelper.attachLiveFragment(this);
-            mMBInputHelper.showWithMessage(mChatIv, true, false, message);
+            mMBInputHelper.bindFragment(this);
+            mMBInputHelper.showInputWithMsg(mChatIv, true, false, message);
             // Public chat targets everyone, as uid 0, and the hint is set to match.
             setPublicChatObject(new UserBase(0L, "所有人"));
-            mMBInputHelper.setHintName("大家");
+            mMBInputHelper.updateHintName("大家");
         }
     }
 
@@ -2481,7 +2481,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                 if (mMBInputHelper != null) {
                     // The chosen hot word is sent with 0 as the second argument. With no input
                     // helper, the pick is dropped.
-                    mMBInputHelper.sendLiveMessage(editText, 0);
+                    mMBInputHelper.sendChatMsg(editText, 0);
                 }
             }
         });
@@ -2492,7 +2492,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             // The dialog is reused, so picLiveState is read only when it is first built. Later
             // state changes reach it only through the calls below.
             if (picLiveOptDialog == null) {
-                picLiveOptDialog = PlayPicLiveOptDialog.Companion.newInstance(getActivity(), picLiveState);
+                picLiveOptDialog = PlayPicLiveOptDialog.Companion.create(getActivity(), picLiveState);
             }
             picLiveOptDialog.show();
             // The switch is on when no picture-live URL is set, either null or empty.
@@ -3778,7 +3778,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                             KeyboardUtil.hideKeyboard(getActivity().getCurrentFocus());
                         }
                     } else {
-                        mMBInputHelper.handleBack();
+                        mMBInputHelper.onBackPressed();
                     }
                 }
                 // The footer and mic list come back only when the keyboard was not showing.
@@ -3915,7 +3915,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         }
 
         if(eventActivitiesManager != null){
-            eventActivitiesManager.release();
+            eventActivitiesManager.reset();
             eventActivitiesManager = null;
         }
 
@@ -3970,12 +3970,12 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 
 
         if (summerProgress != null) {
-            summerProgress.release();
+            summerProgress.reset();
         }
 
 
         if (dualScreenPKManager != null)
-            dualScreenPKManager.release();
+            dualScreenPKManager.hideViews();
 
 
         ZalvoTiaApplication.isHomeVisible = false;
@@ -3985,7 +3985,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         }
 
         if(mbLiveGiftManager != null){
-            mbLiveGiftManager.release();
+            mbLiveGiftManager.showPkStart();
             mbLiveGiftManager = null;
         }
 
@@ -4005,7 +4005,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             headManager = null;
         }
         if(sRankManager != null){
-            sRankManager.release();
+            sRankManager.reset();
             sRankManager = null;
         }
        if(danmakuManager!=null){
@@ -4051,7 +4051,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             if (mMBInputHelper != null && mMBInputHelper.isShowing()) {
                  // The footer is shown again, and the mic UI refreshed, once the input box is
                  // dismissed.
-                 mMBInputHelper.dismissInput();
+                 mMBInputHelper.dismiss();
                  mFooterView.setVisibility(View.VISIBLE);
                  moreMicUiShow();
                  return true;
@@ -4533,7 +4533,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             if (roomInfo != null) {
                 mbLiveGiftManager.bindRoomInfo(roomInfo);
             }
-            mbLiveGiftManager.showGiftPanel();
+            mbLiveGiftManager.clearGifts();
             // The dismiss listener is set again after every show.
             mbLiveGiftManager.setDismissListener(mbLiveGiftPopOnDismissListener);
         }
@@ -4592,11 +4592,11 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showInputEdittext(String inputName) {
         if (mMBInputHelper != null) {
-            mMBInputHelper.attachLiveFragment(this);
-            mMBInputHelper.show(mChatIv, true, false);
+            mMBInputHelper.bindFragment(this);
+            mMBInputHelper.showInput(mChatIv, true, false);
             // The hint changes only when a non-empty name is given; otherwise the previous hint
             // stays.
-            if (!TextUtils.isEmpty(inputName)) mMBInputHelper.setHintName(inputName);
+            if (!TextUtils.isEmpty(inputName)) mMBInputHelper.updateHintName(inputName);
         }
         if (listClick != null) {
             listClick.setVisibility(View.VISIBLE);
@@ -5448,7 +5448,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                     if (AppGlobals.currentUser.getUid() == u.getUid()) {
                                         AppGlobals.currentUser.setMoney(u.getMoney());
                                         AppGlobals.currentUser.setTokencoin(u.getTokencoin());
-                                        mbLiveGiftManager.refreshMoney();
+                                        mbLiveGiftManager.hideRank();
                                     }
                                 }
                             }
@@ -5465,7 +5465,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                 }
                             }
                             if (headManager != null && headManager.getRunwayManager() != null) {
-                                headManager.getRunwayManager().addRunwayMessage(chatMsg);
+                                headManager.getRunwayManager().enqueue(chatMsg);
                             }
                             break;
                         case 31:
@@ -6041,7 +6041,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                         case 231:
                             roomInfo.setNewhotprice(chatMsg.getNewhotprice());
                             if (headManager != null) {
-                                headManager.setNewHotValue(chatMsg.getNewhotprice());
+                                headManager.setFirstHeadValue(chatMsg.getNewhotprice());
                             }
                             break;
                         case 234:
@@ -6230,9 +6230,9 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                     if (mbLivePkManage != null) {
                                         mbLivePkManage.onPkDataReceived(pkData);
                                     }
-                                    // The dialog manager is told about the result after the PK
-                                    // manager has the data.
-                                    NewPkDialogManager.Companion.getInstance().onPkResult();
+                                    // The PK dialogs are closed after the PK manager has the
+                                    // data.
+                                    NewPkDialogManager.Companion.getInstance().dismissAll();
                                     break;
                                 }
                                 case 402: //pk结束之后
@@ -6466,7 +6466,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                     if (mbLivePkManage != null) {
                                         mbLivePkManage.onPkDataReceived(pkData281);
                                     }
-                                    NewPkDialogManager.Companion.getInstance().onPkResult();
+                                    NewPkDialogManager.Companion.getInstance().dismissAll();
                                     break;
                                 }
                                 case 402: //pk结束之后
@@ -6594,7 +6594,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                 if (sRankManager != null) {
                                     sRankManager.ignoreChatMessage(chatMsg);
                                 }
-                            } else if (TextUtils.equals(chatMsg.getActivityType(), SpringFestivalManager.Companion.getActivityType())) {
+                            } else if (TextUtils.equals(chatMsg.getActivityType(), SpringFestivalManager.Companion.getActivityKey())) {
                                 ActivitiesData activitiesData = chatMsg.getActivitiesData();
                                 if (springFestivalManager != null && activitiesData != null) {
                                     springFestivalManager.onDataReceived(activitiesData);
@@ -6621,7 +6621,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                 }
                             } else if (TextUtils.equals(chatMsg.getType(), "3")) {
                                 if (liveActivityManager != null && chatMsg.getLiveActivityLocationData() != null) {
-                                    liveActivityManager.updateActivityLocation(chatMsg.getLiveActivityLocationData());
+                                    liveActivityManager.setActivityViewLocation(chatMsg.getLiveActivityLocationData());
                                 }
                             } else if (TextUtils.equals(chatMsg.getType(), "3000")) {
                                 Bundle bundle = new Bundle();
@@ -6735,7 +6735,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                             // stealthCard other than 1, and a logged-in user.
                             if (effectSettingManager != null && effectSettingManager.canViewVipHidden(chatMsg.getUid()) && chatMsg.getRepeat() == 1 && chatMsg.getStealthCard() != 1
                                     && AppGlobals.currentUser != null && liveGiftVideoManager != null) {
-                                liveGiftVideoManager.playEnterVideo(chatMsg);
+                                liveGiftVideoManager.addMessage(chatMsg);
                             }
                             break;
                         case 1011:
@@ -6834,7 +6834,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                 // empty message. The room view and the input helper then share
                                 // that list.
                                 hotWordListBean = new HotWordListBean(200, chatMsg.getUpdateHorWord().getWords(), "");
-                                HotWordRoomView.Companion.updateHotWords(false, hotWordListBean);
+                                HotWordRoomView.Companion.saveHotWords(false, hotWordListBean);
                                 if (mMBInputHelper != null) {
                                     mMBInputHelper.setHotWordList(hotWordListBean.getData());
                                 }

@@ -1521,6 +1521,16 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
     }
 
     /**
+     * The host hid the keyboard over the comment input: with no draft left, the input shows its
+     * prompt again, as after the comment popup is dismissed.
+     */
+    public void onCommentInputHidden() {
+        if (et_input != null && TextUtils.isEmpty(et_input.getText())) {
+            et_input.setHint("走心评论，说点好听的~");
+        }
+    }
+
+    /**
      * One preview at a time. It reads mRtmpUrl and rid as last set by startLiving. isLivingShow
      * turns true before the commit.
      */

@@ -30,6 +30,7 @@ import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListene
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.util.AppNavigator;
+import app.util.AppUtils;
 import app.util.LiveRoomRouter;
 import app.util.ToastUtil2;
 import n.f0.a.adapter.ManagerListAdapter;
@@ -265,7 +266,7 @@ public class MyManagerFragment extends BasePagerFragment implements ManagerListA
         // The confirmation shows only with a uid, a name and an attached activity. Otherwise the
         // tap is ignored.
         if (!TextUtils.isEmpty(dstuid) && !TextUtils.isEmpty(name) && getActivity() != null) {
-            AppNavigator.showConfirmDialog(getActivity(), "您确定取消 " + name + " 的管理吗?", WechatSdkConfig.CONFIRM_DIALOG_TYPE, new AppNavigator.ConfirmCallback() {
+            AppUtils.showConfirmDialog(getActivity(), "您确定取消 " + name + " 的管理吗?", WechatSdkConfig.CONFIRM_DIALOG_TYPE, new AppUtils.ConfirmCallback() {
                 @Override
                 public void confirm(String callBackStr) {
                     doDelManager(dstuid);

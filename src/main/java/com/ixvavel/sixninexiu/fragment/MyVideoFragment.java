@@ -233,7 +233,7 @@ public class MyVideoFragment extends BaseManagerFragment implements BaseRecycler
 
         StateViewHelper.hideState(mSvStateView, mAdapter.getDatas());
 
-        ServerApi.getInstance().getMicroVideoList(mUid, pageNo, new LiveCallbacks.MicroVideoAttentionListener() {
+        ServerApi.getInstance().getMicroVideoAttentionList(mUid, pageNo, new LiveCallbacks.MicroVideoAttentionListener() {
             @Override
             public void onResult(MicroVideoAttentionBean vBean, int staute) {
 

@@ -25,7 +25,7 @@ import app.util.GlideImageLoader
 import app.util.ToastUtil2
 import app.live.callback.PermissionHelper
 import app.pass.view.AnchoredPopupWindow
-import n.l0.a.b
+import lib.photopicker.core.PictureSelector
 
 class OpenScreenImageFragment :
     BaseBindingFragment<FragmentOpenScreenImageBinding>(FragmentOpenScreenImageBinding::inflate) {
@@ -195,10 +195,10 @@ class OpenScreenImageFragment :
         PermissionHelper.getInstance()
             .requestStoragePermissionForFragment(this, object : PermissionHelper.AllGrantedListener {
                 override fun allGranted() {
-                    b.d(activity, false, GlideEngine.getInstance())
-                        .u("com.ixvavel.sixninexiu.provider")
-                        .H(1)
-                        .M(REQUEST_CODE_PHOTO) // 设置请求码
+                    PictureSelector.createAlbum(activity, false, GlideEngine.getInstance())
+                        .setFileProviderAuthority("com.ixvavel.sixninexiu.provider")
+                        .setCount(1)
+                        .start(REQUEST_CODE_PHOTO) // 设置请求码
                 }
             })
 

@@ -1647,7 +1647,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
     }
 
     public void startSignNew() {
-        SignNewManager.Companion.getInstanceLazy().checkSignOnEnter(getActivity(), PersonalCenterFragment.class.getName());
+        SignNewManager.Companion.getInstance().checkSignOnEnter(getActivity(), PersonalCenterFragment.class.getName());
     }
 
     /**
@@ -2285,7 +2285,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
      * Returns Unit so that it can serve as a Kotlin function callback. An empty icon hides the
      * entry, while an empty link keeps any earlier jump URL.
      */
-    public Unit onOldUserUrlReceived(String str, String url) {
+    private Unit onOldUserUrlReceived(String str, String url) {
         if (!TextUtils.isEmpty(str)) {
             ViewUtils2.setVisible(oldUserPersonalIcon);
             if (getContext() != null) {
@@ -2301,20 +2301,20 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
     }
 
 
-    public Unit onGrideDataReceived(List cDatas) {
+    private Unit onGrideDataReceived(List cDatas) {
         loadPercentGrideData(cDatas);
         return null;
     }
 
 
-    public Unit showRewardTip(String data) {
+    private Unit showRewardTip(String data) {
         AppUtils.showKnowCommonDialog(this.getActivity(), data, "好的", result -> {
         });
 
         return null;
     }
 
-    public Unit startRecommendScreen() {
+    private Unit startRecommendScreen() {
         RecommendScreenOpenActivity.Companion.startActivity(getActivity());
         return null;
     }

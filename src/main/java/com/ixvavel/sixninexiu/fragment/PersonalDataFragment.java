@@ -587,7 +587,7 @@ public class PersonalDataFragment extends BaseManagerFragment implements View.On
 
     private void getMedalWallData() {
         if (mPersonalInfo != null) {
-            PersonalHelper.Companion.getInstance().getMedalWallInfo(PersonalDataFragment.class, mPersonalInfo.getUid(), new Function1<MedalWallBaseBean, Unit>() {
+            PersonalHelper.Companion.getInstance().getMedalWall(PersonalDataFragment.class, mPersonalInfo.getUid(), new Function1<MedalWallBaseBean, Unit>() {
                 @Override
                 public Unit invoke(MedalWallBaseBean medalWallBaseBean) {
                     // A count of 0 leaves the number and its surrounding texts as the layout has

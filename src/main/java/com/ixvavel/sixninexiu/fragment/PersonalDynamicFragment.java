@@ -84,7 +84,7 @@ public class PersonalDynamicFragment extends BaseManagerFragment implements OnRe
                     if (mDynamic.get(pos) != null) {
                         Dynamic dynamic = mDynamic.get(pos);
                         if (dynamic.getShortvideo() != null) {
-                            AudioPlayerSingleton.stop();
+                            AudioPlayerSingleton.INSTANCE.stop();
                             videoFrameLayout = (FrameLayout) msg.obj;
                             currentPlayVideoPos = pos;
                             // The shared video view is taken from PersonalInforActivity only once
@@ -279,7 +279,7 @@ public class PersonalDynamicFragment extends BaseManagerFragment implements OnRe
                 // Any state change drops the 1 s delayed play message, so a video is only started
                 // after the list has rested.
                 mHandler.removeMessages(MSG_PLAY_VIDEO);
-                if (newState == SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     setRecyScrollVideoPlay();
                 }
             }
@@ -329,13 +329,13 @@ public class PersonalDynamicFragment extends BaseManagerFragment implements OnRe
                 //可以开始播放
                 if (currentPlayVideoView != null && currentPlayVideoView.isPlaying() && currentPlayVideoView.getAlpha() == 1) {
                     //原来的视频还可以正常播放
-                    AudioPlayerSingleton.stop();
+                    AudioPlayerSingleton.INSTANCE.stop();
                     LogUtil.logDebugTagged("theStateChanged : result : ", "原来的视频还可以正常播放");
                 } else {
                     // Positions from 0 through mDynamic.size() pass this check.
                     if (currentPlayVideoPos >= 0 && currentPlayVideoPos < mDynamic.size() + 1) {
                         LogUtil.logDebugTagged("theStateChanged : result : ", "原来的视频还可以正常播放 , stop");
-                        AudioPlayerSingleton.stop();
+                        AudioPlayerSingleton.INSTANCE.stop();
                         videoFrameLayout.setVisibility(View.VISIBLE);
                         if (currentPlayVideoView != null) {
                             currentPlayVideoView.setMute(!ZalvoTiaApplication.isCharging);
@@ -588,7 +588,7 @@ public class PersonalDynamicFragment extends BaseManagerFragment implements OnRe
     public static final int MSG_PLAY_VIDEO = 0;
 
     @Override
-    public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (mAdapter != null) {
             mAdapter.onConfigurationChanged();

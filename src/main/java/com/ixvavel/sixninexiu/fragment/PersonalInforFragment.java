@@ -92,7 +92,7 @@ import app.live.callback.ServerApi;
 import app.config.LabelConstants;
 import app.event.EventManager;
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
-import app.picker.api.PictureSelector;
+import lib.photopicker.core.PictureSelector;
 import app.util.StatusBarUtil;
 
 import okhttp3.Call;
@@ -933,7 +933,7 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
                 } else {   //他人的举报或者拉黑
                     // Other users' profiles offer report or block with this profile's rid and uid.
                     LiveUserActionManager.getInstance()
-                            .showReportOrBlackBottomDialog(getActivity(), mIsAnchor, String.valueOf(mRid),
+                            .showReportOrBlackDialog(getActivity(), mIsAnchor, String.valueOf(mRid),
                                     String.valueOf(mUid), "3");
                 }
                 break;
@@ -1386,7 +1386,7 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
      * 1 means camera, which needs camera and storage permission; other values open the album with
      * storage permission only. Returns null because the dialog callback has a Kotlin Unit result.
      */
-    public Unit onPictureSourceSelected(Integer takePhoto) {
+    private Unit onPictureSourceSelected(Integer takePhoto) {
         if (takePhoto == 1) {
             PermissionHelper.getInstance().requestCameraAndStoragePermission(getActivity(), () -> startPhotoAlbum(takePhoto));
         } else {

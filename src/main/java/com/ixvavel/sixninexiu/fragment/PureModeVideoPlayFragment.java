@@ -163,7 +163,7 @@ public class PureModeVideoPlayFragment extends Fragment implements View.OnClickL
         // Both assets decode asynchronously. The head entity is only stored and is picked up by
         // the next startLiving; the record entity starts playing as soon as it arrives, if the
         // view still exists.
-        parser.decodeFromAssets("anchor_focus_head.svga", new SVGAParser.ParseCallback() {
+        parser.decodeFromAssets("anchor_focus_head.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 LogUtil.logDebugTagged("svgEntry : ", "svg is onComplete");
@@ -175,7 +175,7 @@ public class PureModeVideoPlayFragment extends Fragment implements View.OnClickL
                 LogUtil.logDebugTagged("svgEntry : ", "svg is onError");
             }
         }, null);
-        parser.decodeFromAssets("icon_music_record.svga", new SVGAParser.ParseCallback() {
+        parser.decodeFromAssets("icon_music_record.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 LogUtil.logDebugTagged("svgEntry : ", "svg is onComplete");

@@ -18,16 +18,16 @@ import app.fragment.UserLoveVisibilityListener
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.LiveFloatController
-import app.util.LiveRoomView2
+import app.util.LiveBaseInterface
 
 /**
  * Shows the daily task list for the room given by the "rid" argument.
  */
 class RealLoveDailyTaskFragment : BaseFragment() {
     private lateinit var dailyTaskAdapter: RealLoveDailyTaskAdapter
-    private var mLiveBaseInterface: LiveRoomView2? = null
+    private var mLiveBaseInterface: LiveBaseInterface? = null
     private var manager: LiveFloatController? = null
-    private var onTaskOnclickListener: ItemValueCallback<ListBean?>? = null
+    private var onTaskOnclickListener: ItemValueCallback<ListBean>? = null
     private var visibilityListener: UserLoveVisibilityListener? = null
     /**
      * This instance is given to the adapter constructor. It is cleared and refilled in place
@@ -93,12 +93,12 @@ class RealLoveDailyTaskFragment : BaseFragment() {
             })
     }
 
-    fun setLiveBaseInterface(mLiveBaseInterface: LiveRoomView2, manager: LiveFloatController) {
+    fun setLiveBaseInterface(mLiveBaseInterface: LiveBaseInterface, manager: LiveFloatController) {
         this.mLiveBaseInterface = mLiveBaseInterface
         this.manager = manager
     }
 
-    fun setTaskOnClickListener(onTaskOnclickListener: ItemValueCallback<ListBean?>) {
+    fun setTaskOnClickListener(onTaskOnclickListener: ItemValueCallback<ListBean>) {
         this.onTaskOnclickListener = onTaskOnclickListener
     }
 

@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment
 
+import app.util.PartyDialogState
 import android.annotation.SuppressLint
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -539,7 +540,7 @@ class RealLoveFansFragment : BasePagerFragment(), View.OnClickListener, UserLove
     override fun onDestroyView() {
         super.onDestroyView()
         handler.removeCallbacksAndMessages(null)
-        AppSettings.instance.setWebClosed(false)
+        PartyDialogState.setWebClosed(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -631,7 +632,7 @@ class RealLoveFansFragment : BasePagerFragment(), View.OnClickListener, UserLove
             }
 
         })
-        AppSettings.instance.setWebClosed(true)
+        PartyDialogState.setWebClosed(true)
         dailyTaskFragment.setUserLoveVisibilityChangeListener(this)
         dailyTaskFragment.setTaskOnClickListener(object:ItemValueCallback<RealLoveDailyTaskInfo.DataBean.ListBean>{
             override fun onItemChanged(position: Int, taskInfo: RealLoveDailyTaskInfo.DataBean.ListBean) {

@@ -6,7 +6,7 @@ import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout
 /**
  * Pull-to-refresh handler whose begin callback is empty, so a pull starts no reload.
  */
-class RefreshHandler : PtrHandlerAdapter() {
+open class RefreshHandler : PtrHandlerAdapter() {
     override fun onRefreshBegin(frame: PtrFrameLayout) {
     }
 }

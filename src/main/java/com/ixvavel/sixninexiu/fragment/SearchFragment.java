@@ -49,6 +49,7 @@ import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;
 import app.data.Analytics;
 import app.util.DensityUtil2;
+import app.util.SoftKeyboardResizer;
 import app.util.ToastUtils3;
 import app.util.VisibilityStats;
 import app.audio.PositionHolder;
@@ -157,7 +158,7 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
         // History must be loaded before initViews, which builds the tag list from historyList.
         prepareData();
         initViews(layout);
-        n.p0.a.a_2.v(getActivity());
+        SoftKeyboardResizer.assistActivity(getActivity());
         return layout;
     }
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.util.AppUtils;
-import base.module.app.config.DialogTypes;
+import app.config.WechatSdkConfig;
 
 /**
  * Asks for confirmation, naming the member, before removal. The request itself is sent by
@@ -23,6 +23,6 @@ public class SearchKickOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.showConfirmDialog(this.fragment.getActivity(), "确定", "取消", "您确定要将" + this.fragment.familyMemberInfo.getNickname() + "踢出家族吗？", DialogTypes.KICK_OUT, false, new SearchKickOutConfirmListener(this));
+        AppUtils.showConfirmDialog(this.fragment.getActivity(), "确定", "取消", "您确定要将" + this.fragment.familyMemberInfo.getNickname() + "踢出家族吗？", WechatSdkConfig.DEFAULT_TITLE, false, new SearchKickOutConfirmListener(this));
     }
 }

@@ -26,7 +26,7 @@ import n.f0.a.adapter.CityQuickAdapter;
 import app.audio.DynamicPlaceholder;
 import app.event.EventManager;
 import app.util.LogUtil;
-import app.core.base.db.NoOpCallback;
+import app.db.CityDbHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -176,12 +176,12 @@ public class SelectCityAnchorFragment extends BaseFragment {
         }
     }
 
-    private NoOpCallback sqliteHandler;
+    private CityDbHelper sqliteHandler;
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        sqliteHandler = new NoOpCallback(getActivity());
+        sqliteHandler = new CityDbHelper(getActivity());
 
         mProvices = sqliteHandler.getProvinces();
         // Cleared first so a recreated view does not add the provinces twice. initData then

@@ -307,7 +307,7 @@ public class ServiceHelperFragment extends BaseFragment{
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                         upLoadInstance = PhotoPicker.getInstance();
-                        upLoadInstance.openPicker(imgpath, getActivity());
+                        upLoadInstance.pickImage(imgpath, getActivity());
                     });
                 }
             }
@@ -343,7 +343,7 @@ public class ServiceHelperFragment extends BaseFragment{
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
                             upLoadInstance = PhotoPicker.getInstance();
-                            upLoadInstance.openPicker(url, getActivity());
+                            upLoadInstance.pickImage(url, getActivity());
                         });
                     }
                 } catch (JSONException e) {
@@ -1013,7 +1013,7 @@ public class ServiceHelperFragment extends BaseFragment{
                 if (cropUri == null && upLoadInstance.cropUri != null) {
                     cropUri = upLoadInstance.cropUri;
                 }
-                upLoadInstance.cropPhoto(cropUri);
+                ImageHelper.uploadImage(upLoadInstance.buildUrl(), cropUri.getPath(), true, mHandler);
             }
         }else if(key== PhotoPicker.REQUEST_PICK){
             if (resultCode == Activity.RESULT_OK) {
@@ -1029,17 +1029,17 @@ public class ServiceHelperFragment extends BaseFragment{
                         AppUtils.showToast("图片获取失败，请重试") ;
                         return;
                     }
-                    ImageHelper.uploadImage(upLoadInstance.getUploadUrl(), file, false, mHandler);
+                    ImageHelper.uploadImage(upLoadInstance.buildUrl(), file, false, mHandler);
                     showProgressDialog("正在上传中...请稍候");
 
                 }
             }
         }else if(key==PhotoPicker.REQUEST_CAPTURE){
             if (resultCode == Activity.RESULT_OK) {
-                if (upLoadInstance == null||upLoadInstance.cameraFile==null) return;
-                File file = new File(upLoadInstance.cameraFile.getPath());
-                if(file.exists()&&!TextUtils.isEmpty(upLoadInstance.cameraPath)) {
-                    ImageHelper.uploadImage(upLoadInstance.getUploadUrl(), upLoadInstance.cameraFile.getPath(), true, mHandler);
+                if (upLoadInstance == null||upLoadInstance.captureUri==null) return;
+                File file = new File(upLoadInstance.captureUri.getPath());
+                if(file.exists()&&!TextUtils.isEmpty(upLoadInstance.sourcePath)) {
+                    ImageHelper.uploadImage(upLoadInstance.buildUrl(), upLoadInstance.captureUri.getPath(), true, mHandler);
                     showProgressDialog("正在上传中...请稍候");
                 }else{
                     AppUtils.showToast("图片存储异常") ;

@@ -14,6 +14,6 @@ internal class SvgFinishedNameListener(
         // Base handling runs first. The name appears only after playback ends, never while it is
         // still playing.
         super.onFinished()
-        owner.fragment.view!!.findViewById<TextView>(R.id.tv_gift_pictorial_svg_name).setVisibleOrHidden(isVisible = true)
+        owner.fragment.view!!.findViewById<TextView>(R.id.tv_gift_pictorial_svg_name).setVisibleOrHidden(true)
     }
 }

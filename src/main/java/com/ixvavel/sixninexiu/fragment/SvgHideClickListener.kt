@@ -19,8 +19,8 @@ internal class SvgHideClickListener(
     override fun onClick(view: View?) {
         owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).clear()
         // The player, name and background are all hidden, so none of them stays visible alone.
-        owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).setVisibleOrHidden(isVisible = false)
-        owner.fragment.view!!.findViewById<TextView>(R.id.tv_gift_pictorial_svg_name).setVisibleOrHidden(isVisible = false)
-        owner.fragment.view!!.findViewById<RoundLinearLayout>(R.id.iv_svg_bg).setVisibleOrHidden(isVisible = false)
+        owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).setVisibleOrHidden(false)
+        owner.fragment.view!!.findViewById<TextView>(R.id.tv_gift_pictorial_svg_name).setVisibleOrHidden(false)
+        owner.fragment.view!!.findViewById<RoundLinearLayout>(R.id.iv_svg_bg).setVisibleOrHidden(false)
     }
 }

@@ -21,7 +21,7 @@ internal class SvgVideoItemLambda(
         videoItem: SVGAVideoEntity,
         dynamicItem: SvgaDynamicItem
     ) {
-        owner.fragment.view!!.findViewById<RoundLinearLayout>(R.id.iv_svg_bg).setVisibleOrHidden(isVisible = true)
+        owner.fragment.view!!.findViewById<RoundLinearLayout>(R.id.iv_svg_bg).setVisibleOrHidden(true)
         // The background is made visible before the item is handed to the player.
         owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).setVideoItem(videoItem, dynamicItem)
         owner.fragment.view!!.findViewById<SVGAImageView>(R.id.svg_gift_pictorial_update).startAnimation()

@@ -27,6 +27,7 @@ import app.core.AppGlobals;
 import app.db.NotificationDbHelper;
 import app.event.EventManager;
 import app.util.AppNavigator;
+import app.util.AppUtils;
 
 /**
  * Lists the activity notifications held in ZalvoTiaApplication.activityNotifications, newest
@@ -213,8 +214,8 @@ public class SystemMessageFragment extends BaseFragment {
                 public boolean onLongClick(View arg0) {
                     // Returning true below consumes the long press, so the tap listener does not
                     // also fire.
-                    AppNavigator.showConfirmDialog(context, "您确定删除该条信息吗？", WechatSdkConfig.confirmText,
-                        new AppNavigator.ConfirmCallback() {
+                    AppUtils.showConfirmDialog(context, "您确定删除该条信息吗？", WechatSdkConfig.DEFAULT_TITLE,
+                        new AppUtils.ConfirmCallback() {
 
                             @Override
                             public void confirm(String str) {

@@ -149,7 +149,7 @@ class TenYearsMainFragment : BaseFragment() {
                 this.tenYearsMainBean = it
                 // Replace rather than append, so a repeated response does not duplicate tabs.
                 items.clear()
-                items.addAll(it.tabs)
+                items.addAll(it!!.tabs)
                 initData()
             }
     }

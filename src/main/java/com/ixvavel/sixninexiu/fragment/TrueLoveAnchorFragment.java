@@ -165,7 +165,7 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
             public void onFailure(int code, String msg) {
                 //获取失败
                 if (NetworkUtils.isNetworkAvailable()) {
-                    mSvStateView.showEmptyText("暂时没有真爱主播");
+                    mSvStateView.showEmpty("暂时没有真爱主播");
                 } else {
                     ToastUtils3.showShort(AppGlobals.appContext.getResources().getString(R.string.request_no_network));
                     mSvStateView.showNetworkError();
@@ -283,7 +283,7 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
      */
     private void showPayDialog(String rid) {
         if (getActivity() == null) return;
-        PayDialog.Companion.show(getActivity(),
+        PayDialog.Companion.show2(getActivity(),
                 Integer.parseInt(rid),
                 1,
                 10001,

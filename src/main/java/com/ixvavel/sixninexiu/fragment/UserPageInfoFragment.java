@@ -68,7 +68,7 @@ public class UserPageInfoFragment extends BasePagerFragment {
         super.onResume();
         // The guide shows only for a logged-in non-anchor (is_anchor 0) who hasn't dismissed it
         // yet. Nothing here hides it; only the click below does.
-        if(ZalvoTiaApplication.sessionManager.isLogin()){//判断是否登录
+        if(ZalvoTiaApplication.sessionManager.isLoggedIn()){//判断是否登录
             boolean needGuide=new PushSettingManager(getActivity()).shouldShowPersonalGuide();
             if(needGuide){//需要显示引导
                 if(ZalvoTiaApplication.currentUser.getIs_anchor()==0){//非主播显示

@@ -95,7 +95,7 @@ class UserReturnLiveFragment : BaseLayoutFragment() {
         RecyclerSnapHelper().attach(requireView().findViewById(R.id.recyLiveFragment))
 
         // 列表点击事件
-        liveAdapter.setOnItemClickListener { item, position ->
+        liveAdapter.setItemClickListener { item, position ->
             when (position) {
                 0 -> {
                     // 跳转到个人主页

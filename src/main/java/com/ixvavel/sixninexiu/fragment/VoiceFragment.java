@@ -98,18 +98,19 @@ public class VoiceFragment extends BaseLiveChatFragment {
      */
     private VoiceConnectManager.VoiceEventListener zegoViewCallBack = new VoiceConnectManager.VoiceEventListener() {
         @Override
-        public void onMicStateChanged(int status) {
+        public void onMicReportSuccess(int status) {
             if (footer_view != null) ViewUtils2.setVisible(footer_view.getPhizView());
-            // Status 0 also refreshes the host mic; every status re-shows the phiz view.
+            // A report for seat 0 (the host seat) also reloads the mic list; every seat re-shows
+            // the phiz view.
             if (status == 0) {
                 if(getMbLiveVoiceManager()!=null){
-                    getMbLiveVoiceManager().onHostMicChanged();
+                    getMbLiveVoiceManager().loadMicList(roomId, false);
                 }
             }
         }
 
         @Override
-        public void onVoiceLevel(String uid, float soundLevel, int pitch) {
+        public void onVolumeChanged(String uid, float soundLevel, int pitch) {
             // Re-fetches the singleton if the field is null. refreshMicVoice itself reads only
             // mbLiveVoiceManeger.
             if(moreVoiceManager == null){
@@ -145,7 +146,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 mbLiveVoiceManeger.setSpecialEffectPic(specialEffectPicUrl);
                 mbLiveVoiceManeger.setRefreshMicCallback(new VoiceManager.MicListRefreshCallback() {
                     @Override
-                    public <T> void onMicListRefreshed(ArrayList<MicBean> micData, int myRequsetStatus, boolean isInitData) {
+                    public <T> void onMicListRefresh(ArrayList<MicBean> micData, int myRequsetStatus, boolean isInitData) {
                         try {
                             if(moreVoiceManager == null){
                                 moreVoiceManager = VoiceConnectManager.getInstance();
@@ -158,7 +159,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                             for (int i = 0; i < micData.size(); i++) {
                                 MicBean micBean = micData.get(i);
                                 if (micBean != null && ValueChecks.isSelfUidText(micBean.getUid())) {
-                                    int micNum = AnnouncementPopup.Companion.toMicNum(i);
+                                    int micNum = AnnouncementPopup.Companion.rotateValue(i);
                                     ConnectVoiceInfo.currentOptMicNum = micNum;
                                     // The user reports itself as already seated only on the
                                     // initial load after joining. Later refreshes only update
@@ -195,12 +196,12 @@ public class VoiceFragment extends BaseLiveChatFragment {
 
                 mbLiveVoiceManeger.setMicClickCallback(new VoiceManager.MicClickCallback() {
                     @Override
-                    public <T> void onMicUserClick(T clickUser) {
+                    public <T> void onItemClick(T clickUser) {
                         showAnchorDialogs((MoreVoiceUserInfo) clickUser);
                     }
 
                     @Override
-                    public <T> void onMicGiftClick(MoreVoiceUserInfo moreVoiceUserInfo) {
+                    public <T> void onUserInfoClick(MoreVoiceUserInfo moreVoiceUserInfo) {
                         // Seat-based gift targeting applies only to room type 19. For other types
                         // the selected voice user is cleared before the gift panel opens.
                         if (mbLiveGiftManager != null && roomType == 19) {
@@ -228,7 +229,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 ViewUtils.setVisibilityOrToggle(mScreenModIv, View.GONE);
                 mbLiveVoiceManeger.initVoiceView(18);
             }
-            mbLiveVoiceManeger.onVoiceDataLoaded(roomInfo.getAudoData());
+            mbLiveVoiceManeger.updateVoiceData(roomInfo.getAudoData());
             // Seat data is always loaded first. A room status of 0 then switches the view to
             // offline.
             if (roomInfo.getStatus() == 0) mbLiveVoiceManeger.showOfflineState();
@@ -253,8 +254,8 @@ public class VoiceFragment extends BaseLiveChatFragment {
             if (mbLiveVoiceManeger.getRightMicAdapter() != null) {
                 mbLiveVoiceManeger.getRightMicAdapter().setUserVoiceMic(uid, micVolume);
             }
-            if (mbLiveVoiceManeger.getHostMicAdapter() != null) {
-                mbLiveVoiceManeger.getHostMicAdapter().updateVoiceLevel(uid, micVolume);
+            if (mbLiveVoiceManeger.getHostMicAdapterOf() != null) {
+                mbLiveVoiceManeger.getHostMicAdapterOf().onVolumeChanged(uid, micVolume);
             }
         }
     }
@@ -500,12 +501,12 @@ public class VoiceFragment extends BaseLiveChatFragment {
                                 ViewUtils.setVisibilityOrToggle(mScreenModIv, View.GONE);
                                 mbLiveVoiceManeger.initVoiceView(19);
                             }
-                            mbLiveVoiceManeger.onVoiceDataLoaded(broadcastVoiceData);
+                            mbLiveVoiceManeger.updateVoiceData(broadcastVoiceData);
                         } else {
-                            mbLiveVoiceManeger.onVoiceDataLoaded(broadcastVoiceData);
+                            mbLiveVoiceManeger.updateVoiceData(broadcastVoiceData);
                             // When the manager already exists, each broadcast also hides the
                             // offline view.
-                            mbLiveVoiceManeger.hideOfflineView();
+                            mbLiveVoiceManeger.hideOfflineState();
                         }
                         if (broadcastVoiceData.getIsSend() == 1) {
                             addVoiceRoomAnnouncement(broadcastVoiceData);
@@ -622,10 +623,10 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 break;
             case 551://语聊房信息
                 int audioType = chatMessage.getChildType();
-                // While a guest is speaking, a childType 2 message goes straight into the chat
+                // While this user holds the host seat, a childType 2 message goes straight into the chat
                 // list. childType 7 passes the uids whose sends succeeded to the adapter.
                 if (audioType == 2) {
-                    if (mbLiveVoiceManeger != null && mbLiveVoiceManeger.isGuestSpeaking()) {
+                    if (mbLiveVoiceManeger != null && mbLiveVoiceManeger.isCompereShowing()) {
                         addMsgChat(chatMessage);
                         return;
                     }
@@ -827,7 +828,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                         announcementPopWindow.showAnnouncement(annView, nickname, topicContent, false);
                     }
                 } else {
-                    AnnouncementPopup.Companion.reset();
+                    AnnouncementPopup.Companion.resetDailyWarn();
                     boolean showAnnounce = !AppSettings.getInstance().isVoiceRoomAnnounceWarn() && !mbLiveVoiceManeger.isCompereShowing();
                     if (showAnnounce) {
                         if (announcementPopWindow != null) {
@@ -945,7 +946,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                     if (mbLiveVoiceManeger != null) {
                         if (moreVoiceManager != null && moreVoiceManager.getCurrentMicNum() != -1) {//为-1时不是连麦用户，需要先申请上麦
                             int txt = moreVoiceManager.getCurrentMicNum();
-                            int at = AnnouncementPopup.Companion.toMicNum(txt);
+                            int at = AnnouncementPopup.Companion.rotateValue(txt);
                             Logger.logDebugTagged("AudienceDialogs 1 : ", moreVoiceManager.getCurrentMicNum() + " , " + (at - 1));
                             mbLiveVoiceManeger.onAudienceApply(at - 1);
                         } else {
@@ -1101,7 +1102,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
             if (!TextUtils.isEmpty(roomId)) {
                 if (userMicNumReq != -1) {
                     if (mbLiveVoiceManeger != null) {
-                        mbLiveVoiceManeger.requestMicOperation(roomId, userMicNumReq);//申请连麦
+                        mbLiveVoiceManeger.applyMic(roomId, userMicNumReq);//申请连麦
                     }
                 }
             }
@@ -1314,7 +1315,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                 return;
             }
             if (getMbLiveVoiceManager() != null) {
-                getMbLiveVoiceManager().refreshWheatHeight();
+                getMbLiveVoiceManager().onScreenChanged();
                 refreshRecycleViewWidth();
             }
 

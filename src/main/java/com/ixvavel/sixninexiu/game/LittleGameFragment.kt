@@ -864,8 +864,8 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
             initGiftManager()
             val anchorUser = roomInfo?.let { UserBase(it.artistuid.toLong(), it.nickname) }
             mbLiveGiftManager?.run {
-                setSendTarget(anchorUser)
-                loadGiftsIfNeeded()
+                showUserProfile(anchorUser)
+                showEmpty()
                 hideLoading()
             }
         }
@@ -1135,7 +1135,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                 val roomInfoBean = BeanUtils.beanCopy(this, RoomInfo())
                 mbLiveGiftManager?.bindRoomInfo(roomInfoBean)
             }
-            mbLiveGiftManager?.showGiftPanel()
+            mbLiveGiftManager?.clearGifts()
         }
     }
 
@@ -1284,7 +1284,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                                     if (AppGlobals.currentUser?.uid == user.uid && mbLiveGiftManager != null) {
                                         AppGlobals.currentUser?.money = user.money
                                         AppGlobals.currentUser?.tokencoin = user.tokencoin
-                                        mbLiveGiftManager?.refreshMoney()
+                                        mbLiveGiftManager?.hideRank()
                                     }
                                 }
                             }
@@ -1293,11 +1293,11 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                                 if (mbLiveGiftManager != null) {
                                     when (message.type) {
                                         "1" -> {
-                                            mbLiveGiftManager?.setNeedRefresh(true)
+                                            mbLiveGiftManager?.setMuted(true)
                                         }
 
                                         "2" -> {
-                                            mbLiveGiftManager?.loadGiftList(-1)
+                                            mbLiveGiftManager?.setVolume(-1)
                                         }
                                     }
                                 }
@@ -1424,7 +1424,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
             agoraPushManager = null
         }
         mbLiveGiftManager?.apply {
-            release()
+            showPkStart()
             mbLiveGiftManager = null
         }
 

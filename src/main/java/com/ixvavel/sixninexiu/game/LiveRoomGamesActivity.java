@@ -134,7 +134,7 @@ import app.live.callback.RouterServiceLocator;
 import app.diagnosis.RetentionBoxManager;
 import app.event.EventManager;
 import app.pass.view.SvgaCallbackAdapter;
-import lib.picker.core.AlbumPicker;
+import lib.photopicker.core.PictureSelector;
 import app.util.StatusBarUtil;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 
@@ -976,7 +976,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                         String hintText = jsonObject.optString("hintText");
                         int limitCount = jsonObject.optInt("limitCount", 15);
                         String saveText = jsonObject.optString("saveText");
-                        CommonJsInputDialog.Companion.getInstance().showDialog(LiveRoomGamesActivity.this, hintText, limitCount, saveText, text -> {
+                        CommonJsInputDialog.Companion.getINSTANCE().showDialog(LiveRoomGamesActivity.this, hintText, limitCount, saveText, text -> {
                             webView.loadUrl("javascript:addedSuccess(" + toJsStringLiteral(text) + ")");
                             return null;
                         });
@@ -1717,7 +1717,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
             startActivityForResult(launchIntent, REQUEST_CODE_VIDEO);
             return;
         }
-        AlbumPicker.create(this, true, GlideEngine.getInstance())
+        PictureSelector.create(this, true, GlideEngine.getInstance())
                 .setAuthority("com.ixvavel.sixninexiu.provider")
                 .setMaxSelectNum(1)
                 .setMinSelectNum(0)

@@ -331,7 +331,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
             public String getSweetHandShowGuide() {
                 //json数据
                 LogUtil.debug("js获取信息");
-                SweetHandGuideBean bean = new SweetHandGuideBean(AppPreferences.getInstance().getSweetHandIsNew(), AppPreferences.getInstance().getSweetHandExplainNum(), AppPreferences.getInstance().getSweetHandTodayNum());
+                SweetHandGuideBean bean = new SweetHandGuideBean(AppPreferences.getInstance().getFirstSweetHand(), AppPreferences.getInstance().getFirstSweetHandRank(), AppPreferences.getInstance().getSweetHandTodayNum());
                 return (new Gson()).toJson(bean);
             }
 
@@ -343,10 +343,10 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
                     int explainNum = object.optInt("explainNum");
                     int todayNum = object.optInt("todayNum");
                     if (-1 != isNew) {
-                        AppPreferences.getInstance().setSweetHandIsNew(isNew);
+                        AppPreferences.getInstance().setFirstSweetHand(isNew);
                     }
                     if (-1 != explainNum) {
-                        AppPreferences.getInstance().setSweetHandExplainNum(explainNum);
+                        AppPreferences.getInstance().setFirstSweetHandRank(explainNum);
                     }
                     if (-1 != todayNum) {
                         AppPreferences.getInstance().setSweetHandTodayNum(todayNum);

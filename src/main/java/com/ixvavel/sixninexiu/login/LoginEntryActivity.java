@@ -183,9 +183,9 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
         }
 
         // 设置运营商协议内容
-        setPrivacyText(mOperator, ExtKt.getOperatorPrivacyName(AppGlobals.appContext, mOperator),
-                ExtKt.getOperatorPrivacyUrl(AppGlobals.appContext, mOperator),
-                ExtKt.getOperatorSlogan(AppGlobals.appContext, mOperator));
+        setPrivacyText(mOperator, ExtKt.getOperatorProtocolName(AppGlobals.appContext, mOperator),
+                ExtKt.getOperatorProtocolUrl(AppGlobals.appContext, mOperator),
+                ExtKt.getOperatorServiceName(AppGlobals.appContext, mOperator));
 
         // This covers a null type (no agreement, no provider or a failed read), the
         // "Unknown_Operator" reply, or the simplified channel. In every case the one-key path is
@@ -261,15 +261,15 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
             int index2 = textPrivacy.indexOf(policy);
 
             //设置样式
-            spannableString.setSpan(ExtKt.createLinkSpan(this, "用户注册协议", "#FF567B", ApiUrls.USER_AGREEMENT), index1, index1 + register.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(ExtKt.createLinkSpan(this, getString(R.string.user_privacy_policy), "#FF567B", ApiUrls.PRIVACY_POLICY), index2, index2 + policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(ExtKt.makeProtocolClickableSpan(this, "用户注册协议", "#FF567B", ApiUrls.USER_AGREEMENT), index1, index1 + register.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(ExtKt.makeProtocolClickableSpan(this, getString(R.string.user_privacy_policy), "#FF567B", ApiUrls.PRIVACY_POLICY), index2, index2 + policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //添加运营商协议
             if (!TextUtils.isEmpty(privacyName)) {
                 spannableString.append("\n");
                 spannableString.append("和" + privacyName);
                 int index3 = spannableString.toString().indexOf(privacyName);
-                spannableString.setSpan(ExtKt.createLinkSpan(this, privacyName, "#FF567B", privacyUrl), index3, index3 + privacyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(ExtKt.makeProtocolClickableSpan(this, privacyName, "#FF567B", privacyUrl), index3, index3 + privacyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             //添加slogan

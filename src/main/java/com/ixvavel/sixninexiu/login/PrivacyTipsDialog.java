@@ -92,8 +92,8 @@ public class PrivacyTipsDialog extends BaseDialog implements View.OnClickListene
         int protocol1Index = hintText.indexOf(protocol1);
         int protocol2Index = hintText.indexOf(protocol2);
         SpannableStringBuilder ssb = new SpannableStringBuilder(hintText);
-        ClickableSpan clickableSpan1 = com.ixvavel.sixninexiu.extension.ExtKt.createClickableSpan(mContext, "用户注册协议", "#FF567B", ApiUrls.userAgreementUrl);
-        ClickableSpan clickableSpan2 = com.ixvavel.sixninexiu.extension.ExtKt.createClickableSpan(mContext, mContext.getString(R.string.user_privacy_policy), "#FF567B", ApiUrls.privacyPolicyUrl);
+        ClickableSpan clickableSpan1 = com.ixvavel.sixninexiu.extension.ExtKt.makeProtocolClickableSpan(mContext, "用户注册协议", "#FF567B", ApiUrls.userAgreementUrl);
+        ClickableSpan clickableSpan2 = com.ixvavel.sixninexiu.extension.ExtKt.makeProtocolClickableSpan(mContext, mContext.getString(R.string.user_privacy_policy), "#FF567B", ApiUrls.privacyPolicyUrl);
         ssb.setSpan(clickableSpan1, protocol1Index, protocol1Index+protocol1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(clickableSpan2, protocol2Index, protocol2Index+protocol2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -105,7 +105,7 @@ public class PrivacyTipsDialog extends BaseDialog implements View.OnClickListene
             // The span lands on the first occurrence of pName, which is the appended one only if
             // the hint text does not already contain it.
             int protocolIndex = ssb.toString().indexOf(pName);
-            ClickableSpan clickableSpan = com.ixvavel.sixninexiu.extension.ExtKt.createClickableSpan(mContext, pName, "#FF567B", url);
+            ClickableSpan clickableSpan = com.ixvavel.sixninexiu.extension.ExtKt.makeProtocolClickableSpan(mContext, pName, "#FF567B", url);
             ssb.setSpan(clickableSpan, protocolIndex, protocolIndex+pName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

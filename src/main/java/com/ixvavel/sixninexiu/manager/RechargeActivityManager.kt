@@ -31,6 +31,8 @@ class RechargeActivityManager {
          * every caller.
          */
         val INSTANCE by lazy { RechargeActivityManager() }
+
+        fun getInstance(): RechargeActivityManager = INSTANCE
         private val TAG: String = RechargeActivityManager::class.java.simpleName
         const val WELFARE_DIALOG_TOP_SVGA = "app_recharge_welfare_dialog_top.svga"
         const val PACK_F6_RECHARGE = "pack_f6_rechage"
@@ -121,8 +123,8 @@ class RechargeActivityManager {
                 1 -> {
                     val showSvg = AppGlobals.currentUser?.showchargesvg == 1 && svgPlayList.isNotEmpty()
                     if (showSvg) {
-                        svgDialog = context?.let { RechargeActivitySvgDialog(it, rid, svgPlayList, type, rechargeType) }
-                        svgDialog?.setOnComplete {
+                        svgDialog = context?.let { RechargeActivitySvgDialog(it, rid, svgPlayList.toMutableList(), type, rechargeType) }
+                        svgDialog?.onComplete = {
                             LogUtil.logPrint(TAG, "startPlaySvg-->onComplete")
                             svgDialog?.dismiss()
                             reportAnimationStatus(rid, type)
@@ -138,7 +140,7 @@ class RechargeActivityManager {
                             }
                         }
                         // onDismiss runs only when the dismiss callback receives false.
-                        svgDialog?.setOnMyDismiss { if (it.not()) onDismiss?.invoke() }
+                        svgDialog?.onMyDismiss = { if (it.not()) onDismiss?.invoke() }
                         svgDialog?.show()
                     } else {
                         context?.let {
@@ -156,8 +158,8 @@ class RechargeActivityManager {
                 2 -> {
                     val showSvg = AppGlobals.currentUser?.showfpacksvg == 1 && svgPlayList.isNotEmpty()
                     if (showSvg) {
-                        svgDialog = context?.let { RechargeActivitySvgDialog(it, rid, svgPlayList, type, rechargeType) }
-                        svgDialog?.setOnComplete {
+                        svgDialog = context?.let { RechargeActivitySvgDialog(it, rid, svgPlayList.toMutableList(), type, rechargeType) }
+                        svgDialog?.onComplete = {
                             LogUtil.logPrint(TAG, "startPlaySvg-->onComplete")
                             reportAnimationStatus(rid, type)
                             AppGlobals.currentUser?.showfpacksvg = 0
@@ -175,9 +177,9 @@ class RechargeActivityManager {
                         }
                         // Unlike type 1, every dismissal runs onDismiss and clears the queued
                         // flag.
-                        svgDialog?.setOnMyDismiss {
+                        svgDialog?.onMyDismiss = {
                             onDismiss?.invoke()
-                            PartyDialogState.setDialogQueued(false)
+                            PartyDialogState.setQueuedDialog(false)
                         }
                         svgDialog?.show()
                     } else {
@@ -191,7 +193,7 @@ class RechargeActivityManager {
                                     // The listener is cleared before dismissing, so replacing the
                                     // dialog does not fire the old dialog's dismiss handler.
                                     welfareBagDialog?.apply {
-                                        setOnMyDismiss(null)
+                                        onMyDismiss = null
                                         if (isShowing) dismiss()
                                     }
                                     welfareBagDialog = RechargeWelfareBagDialog(
@@ -295,13 +297,13 @@ class RechargeActivityManager {
         // Callbacks are cleared before dismissing, so a release does not trigger onComplete or
         // onDismiss.
         svgDialog?.apply {
-            setOnComplete(null)
-            setOnMyDismiss(null)
+            onComplete = null
+            onMyDismiss = null
             if (isShowing) dismiss()
         }
         svgDialog = null
         welfareBagDialog?.apply {
-            setOnMyDismiss(null)
+            onMyDismiss = null
             if (isShowing) dismiss()
         }
         welfareBagDialog = null

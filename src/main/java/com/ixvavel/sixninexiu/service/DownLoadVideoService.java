@@ -132,7 +132,7 @@ public class DownLoadVideoService extends Service {
 
             String url = videoUrl;
             String fileName = url.substring(url.lastIndexOf("/") + 1);//获取文件名称
-            String savePath =  StorageDirs.storageDir + "/" + fileName;//文件保存路径
+            String savePath =  StorageDirs.getStorageRoot() + "/" + fileName;//文件保存路径
 
             try {
                 downloadFile(videoUrl, savePath);

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.core.common.util.tools.BitmapUtils2;
+import core.base.app.support.util.BitmapUtils;
 import app.util.NotificationChannels;
 import app.db.NotifySettings;
 
@@ -101,7 +101,7 @@ public class NotificationIconService extends IntentService {
             InputStream is = null;
             Bitmap bit = null;
             if(TextUtils.isEmpty(anchor.getHostImage())){
-                bit = BitmapUtils2.decodeResource(this,R.drawable.pushanchor_default);
+                bit = BitmapUtils.decodeResource(this,R.drawable.pushanchor_default);
             }else{
                 try{
                     is = getImageStream(anchor.getHostImage());
@@ -111,18 +111,18 @@ public class NotificationIconService extends IntentService {
 
 
                 if (is == null) {
-                    bit = BitmapUtils2.decodeResource(this,R.drawable.pushanchor_default);
+                    bit = BitmapUtils.decodeResource(this,R.drawable.pushanchor_default);
                 } else {
-                    bit = BitmapUtils2.decodeStream(this,is);
+                    bit = BitmapUtils.decodeStream(this,is);
                 }
             }
 
             if(bit == null){
-                bit = BitmapUtils2.decodeResource(this,R.drawable.pushanchor_default);
+                bit = BitmapUtils.decodeResource(this,R.drawable.pushanchor_default);
             }
 
             //调整图片大小
-            bigBitmap = BitmapUtils2.scaleBitmap(bit, bigWidth, bigHeight);
+            bigBitmap = BitmapUtils.scaleBitmap(bit, bigWidth, bigHeight);
         }
 
 

@@ -30,6 +30,11 @@ import app.util.DensityUtil3
 import app.util.GlideImageLoader
 import app.util.SvgSafeExecutor
 import app.util.openLiveRoomGame
+import app.util.openLiveRoomWeb
+import app.util.ToastUtils3
+import app.net2.JsonResponseHandler
+import com.ixvavel.sixninexiu.bean.BaseResultInfo
+import org.json.JSONObject
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftInfo
@@ -52,6 +57,17 @@ class GiftSendLayout @JvmOverloads constructor(
 ) : ConstraintLayout(mContext, attrs, defStyleAttr) {
     var currentGiftInfo: GiftInfo? = null
     var mbInputGiftNumberDialogHelper: MBInputGiftNumberDialogHelper? = null
+
+    /** Check (a message for a refused count, "" for an accepted one) and apply step of a typed count. */
+    internal var typedCountCheck: ((String) -> String)? = null
+    internal var typedCountCommit: ((String) -> Unit)? = null
+
+    /** A count typed in the count dialog: a refused count shows the check's message, an accepted one is applied. */
+    internal fun onTypedCount(num: Int) {
+        val text = num.toString()
+        val refusal = typedCountCheck?.invoke(text) ?: ""
+        if (refusal.isNotEmpty()) ToastUtils3.showToast(refusal) else typedCountCommit?.invoke(text)
+    }
     var giftSendListener: GiftListener? = null
     var giftRootView: View? = null
     var specialGiftWord = ""
@@ -381,7 +397,7 @@ class GiftSendLayout @JvmOverloads constructor(
                 giftLayout.changeNum(selectNum.toInt(), true)
             } else {
                 if (giftLayout.mbInputGiftNumberDialogHelper == null) {
-                    giftLayout.mbInputGiftNumberDialogHelper = MBInputGiftNumberDialogHelper()
+                    giftLayout.mbInputGiftNumberDialogHelper = MBInputGiftNumberDialogHelper(giftLayout.mContext) { num -> giftLayout.onTypedCount(num) }
                 }
                 // The dialog is attached to giftRootView, so it must be set before a custom number
                 // is picked. The helper is created once and reused.
@@ -412,6 +428,15 @@ class GiftSendLayout @JvmOverloads constructor(
             }
         }
 
+        /**
+         * Opens the count dialog with the panel's check and apply steps for the typed count;
+         * immediately skips the short wait before the keyboard shows.
+         */
+        private fun MBInputGiftNumberDialogHelper.show(context: Context, rootView: View, check: (String) -> String, commit: (String) -> Unit, immediately: Boolean) {
+            giftLayout.typedCountCheck = check
+            giftLayout.typedCountCommit = commit
+            show(if (immediately) 0L else 150L)
+        }
     }
 
     /**
@@ -1005,4 +1030,40 @@ class GiftSendLayout @JvmOverloads constructor(
         giftSendListener?.onSelectNumChanged(selectNum, true)
     }
 
+    /** Answer of sending a stock (black-gold) gift: the stock was lowered already, so only a failure is told. */
+    private object SendStockGiftCallback : JsonResponseHandler<BaseResultInfo>() {
+        override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: BaseResultInfo?) {
+        }
+
+        override fun onFailure(statusCode: Int, errorMsg: String?) {
+            if (!errorMsg.isNullOrEmpty()) ToastUtils3.showToast(errorMsg)
+        }
+    }
+
+    /**
+     * Answer of looking up a gift's game that the room's game list does not hold: the game found
+     * opens in the room, by its page url when it has one, else by its game id.
+     */
+    private object CheckGameInfoCallback : JsonResponseHandler<BaseResultInfo>() {
+        override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: BaseResultInfo?) {
+            val data = try {
+                JSONObject(responseString ?: return).optJSONObject("data")
+            } catch (e: Exception) {
+                null
+            } ?: return
+            val url = data.optString("url")
+            val gameId = data.optString("gmid").ifEmpty { data.optString("game_id") }
+            if (url.isNotEmpty()) {
+                EventManager.getInstance().sendAction("action_show_chat_and_footer_view")
+                openLiveRoomWeb(url, data.optString("name"))
+            } else if (gameId.isNotEmpty()) {
+                EventManager.getInstance().sendAction("action_show_chat_and_footer_view")
+                openLiveRoomGame(gameId)
+            }
+        }
+
+        override fun onFailure(statusCode: Int, errorMsg: String?) {
+            if (!errorMsg.isNullOrEmpty()) ToastUtils3.showToast(errorMsg)
+        }
+    }
 }

@@ -19,7 +19,7 @@ import app.config.LabelConstants
 import app.event.EventManager
 import app.util.AppUtils
 import app.util.GlideImageLoader
-import app.util.LiveRoomView2
+import app.util.LiveBaseInterface
 import app.util.LiveUserActionManager
 
 /**
@@ -31,7 +31,7 @@ class GiftWeekView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
     var info: GiftWeekItem? = null
-    var liveFragment: LiveRoomView2? = null
+    var liveFragment: LiveBaseInterface? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.include_gift_week, this)
@@ -111,7 +111,7 @@ class GiftWeekView @JvmOverloads constructor(
         }
     }
 
-    fun setFragment(liveFragment: LiveRoomView2) {
+    fun setFragment(liveFragment: LiveBaseInterface) {
         this.liveFragment = liveFragment
     }
 

@@ -17,7 +17,7 @@ import com.ixvavel.sixninexiu.bean.HomeHighLightsBean
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import app.util.AppNavigator
 import app.util.GlideImageLoader
-import lib.core.app.config.EnterRoomValue
+import app.config.LabelConstants
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -142,7 +142,7 @@ class HomeHighlightsView(mContext: Context, var data: HomeHighLightsBean?) : Bas
         tv_user_name?.text = Html.fromHtml(b.txt)
 
         iv_highlight_bg2?.setOnClickListener {
-            openLiveRoom(b.rid.toString(), EnterRoomValue.ENTER_ROOM_TYPE_SELECTED_BY_THE_TOP_BRAS)
+            openLiveRoom(b.rid.toString(), LabelConstants.BIG_SHOT_PICK)
         }
     }
 
@@ -164,7 +164,7 @@ class HomeHighlightsView(mContext: Context, var data: HomeHighLightsBean?) : Bas
         adapter.setNewData(b.photos)
 
         iv_home_highlight_bg?.setOnClickListener {
-            openLiveRoom(b.rid.toString(), EnterRoomValue.ENTER_ROOM_TYPE_SUMMER_HIGHLIGHTS)
+            openLiveRoom(b.rid.toString(), LabelConstants.HIGHLIGHT_RECOMMEND)
         }
 
     }

@@ -11,7 +11,6 @@ import app.core.AppGlobals
 import app.util.AppNavigator
 import app.util.FontUtil
 import app.util.LiveBaseInterface
-import app.util.LiveRoomView2
 import app.util.LiveUserActionManager
 import app.util.ToastUtils2
 import com.ixvavel.sixninexiu.R
@@ -109,7 +108,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(uid) && uid == this.roomInfo?.artistuid.toString() + "") {
                     LiveUserActionManager.getInstance().showPersonalDialog(
                         context as Activity,
-                        fragmentRef?.get() as? LiveRoomView2,
+                        fragmentRef?.get() as? LiveBaseInterface,
                         UserBean(
                             null,
                             null,
@@ -122,7 +121,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
                 } else {
                     LiveUserActionManager.getInstance().showPersonalDialog(
                         context as Activity,
-                        fragmentRef?.get() as? LiveRoomView2,
+                        fragmentRef?.get() as? LiveBaseInterface,
                         UserBean(
                             null,
                             UserBase(AppNavigator.parseLong(uid), name),
@@ -136,7 +135,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
             } else if (!TextUtils.isEmpty(uid) && uid == this.roomInfo?.artistuid.toString() + "") {
                 LiveUserActionManager.getInstance().showPersonalDialog(
                     context as Activity,
-                    fragmentRef?.get() as? LiveRoomView2,
+                    fragmentRef?.get() as? LiveBaseInterface,
                     UserBean(
                         null,
                         null,
@@ -149,7 +148,7 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
             } else {
                 LiveUserActionManager.getInstance().showPersonalDialog(
                     context as Activity,
-                    fragmentRef?.get() as? LiveRoomView2,
+                    fragmentRef?.get() as? LiveBaseInterface,
                     UserBean(
                         null,
                         UserBase(

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.ixvavel.sixninexiu.R
 import app.util.DensityUtil2
 import kotlin.math.sqrt
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
 class MusicOfYearProgressView @JvmOverloads constructor(
     context: Context,

@@ -28,6 +28,7 @@ import com.ixvavel.sixninexiu.common.util.MusicOfYearManager
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import app.net2.HttpClient
 import kotlin.math.sqrt
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
 /**
  * Draggable vote button. A tap plays a pulse and sends one vote. A drag moves it inside the

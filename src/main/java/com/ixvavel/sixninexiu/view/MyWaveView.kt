@@ -22,11 +22,11 @@ class MyWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private val baseRadius: Float       //px
-    private val duration: Int           //ms
-    private val ringGap: Float          //px
-    private val waveCount: Int
+    private var duration: Int = 0       //ms
+    private var ringGap: Float = 0f     //px
+    private var waveCount: Int = 0
     @ColorInt
-    private var color: Int    //default : 0xffffffff
+    private var color: Int = 0    //default : 0xffffffff
     private val style: Paint.Style   //default : Stroke
     private val enabled: Boolean
     private var elapsed = 0

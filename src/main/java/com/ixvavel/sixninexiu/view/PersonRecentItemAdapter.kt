@@ -87,7 +87,7 @@ class PersonRecentItemAdapter(var infos: List<ReadAnchorInfo>)
                     // the room anyway.
                     if (TextUtils.equals(opentime, "") && roomType != 4) {
 
-                        PersonalInforActivity.start(itemView.context, true, artistuid)
+                        PersonalInforActivity.start(itemView.context, true, artistuid.toLong())
                     } else {
                         val list = getAnthorData(infos)
                         RoomHistory.setAnchorList(list)

@@ -44,7 +44,7 @@ class PkStartSvgManagerView @JvmOverloads constructor(
 
     internal var isDestroyed = false
 
-    internal fun setSvgBitmap(dynamicItem: SvgaDynamicItem, imgUrl : String, key : String){
+    internal fun setSvgBitmap(dynamicItem: SvgaDynamicItem, imgUrl : String?, key : String){
         // The bitmap is fetched inside launchCoroutine and set on the item only once it has been
         // loaded.
         launchCoroutine {

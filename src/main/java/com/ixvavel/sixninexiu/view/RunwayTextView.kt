@@ -32,7 +32,7 @@ import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.DomainConfigManager
 import app.util.EmojiSpanManager as EmojiManager2
-import app.util.LiveRoomView2
+import app.util.LiveBaseInterface
 import app.util.Logger
 import app.util.RoomInfoHolder
 import app.util.ScreenUtil2
@@ -86,7 +86,7 @@ class RunwayTextView @JvmOverloads constructor(
     var isDefaultTips = false
 
     private var textFormatter: EmojiManager2? = null
-    private var baseInterface: LiveRoomView2? = null
+    private var baseInterface: LiveBaseInterface? = null
 
     private var scrollable = true
 
@@ -231,7 +231,7 @@ class RunwayTextView @JvmOverloads constructor(
      *
      * @param roomType 房间类型
      */
-    fun init(baseInterface: LiveRoomView2?, roomType: Int) {
+    fun init(baseInterface: LiveBaseInterface?, roomType: Int) {
         this.roomType = roomType
         this.baseInterface = baseInterface
         textFormatter = EmojiManager2.getInstance()
@@ -391,7 +391,7 @@ class RunwayTextView @JvmOverloads constructor(
                 return
             }
             // Before init, or after release, clicks are ignored.
-            val liveRoomView: LiveRoomView2 = baseInterface ?: return
+            val liveRoomView: LiveBaseInterface = baseInterface ?: return
             if (liveRoomView.getContext() != null) {
                 val act: Activity = liveRoomView.getContext()
                 //未登录且横屏时，发送事件提示竖屏登录

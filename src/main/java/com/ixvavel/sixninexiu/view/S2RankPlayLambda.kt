@@ -30,9 +30,9 @@ class S2RankPlayLambda(
         // Alpha 0x7f dims the layout to about half-opaque black (127/255).
         parent.owner.findViewById<ConstraintLayout>(R.id.voiceGameLayout).setBackgroundColor(Color.parseColor("#7f000000"))
 
-        parent.owner.visibilityAnim(true)
+        parent.owner.setVisibleOrHidden(true)
 
-        parent.owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).visibilityAnim(true)
+        parent.owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).setVisibleOrHidden(true)
 
         parent.owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(svgaVideoEntity, dynamicEntity)
         parent.owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()

@@ -15,11 +15,11 @@ class VideoCoverPublishDialog(
         R.layout.dialog_video_cover
 
 
-    override val isBottom: Boolean
-        get() = true
+    override fun isBottom(): Boolean
+        = true
 
-    override val isBottomPop: Boolean
-        get() = true
+    override fun isBottomPop(): Boolean
+        = true
 
     override fun initView() {
         super.initView()

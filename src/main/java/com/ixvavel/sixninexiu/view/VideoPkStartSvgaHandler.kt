@@ -53,8 +53,8 @@ internal class VideoPkStartSvgaHandler(
                         pkView.findViewById<ConstraintLayout>(R.id.voiceGameLayout)
                             .setBackgroundColor(Color.parseColor("#00000000"))
                         pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg)
-                            .setVisibility(false)
-                        pkView.setVisibility(false)
+                            .setVisibleOrHidden(false)
+                        pkView.setVisibleOrHidden(false)
                     }
                 })
             // With isChange the svga gets half the screen, e.g. screenW 1080 gives 540. The

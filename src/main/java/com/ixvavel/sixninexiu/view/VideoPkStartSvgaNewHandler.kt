@@ -46,8 +46,8 @@ internal class VideoPkStartSvgaNewHandler(
                         pkView.findViewById<ConstraintLayout>(R.id.voiceGameLayout)
                             .setBackgroundColor(Color.parseColor("#00000000"))
                         pkView.findViewById<SVGAImageView>(R.id.voiceGameSvg)
-                            .setVisibility(false)
-                        pkView.setVisibility(false)
+                            .setVisibleOrHidden(false)
+                        pkView.setVisibleOrHidden(false)
                     }
                 })
             // isChange gives the svga half the screen width, e.g. 1080 gives 540. The background

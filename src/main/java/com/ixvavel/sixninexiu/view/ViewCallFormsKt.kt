@@ -34,6 +34,7 @@ fun Context?.dpIntToPx(dp: Int): Int = dpIntToPx(this, dp)
 
 fun Context?.dpToPx(dp: Float): Int = dpToPx(this, dp)
 
+@JvmName("dpToPxOf")
 fun Context?.dpToPx(dp: Int): Int = dpToPx(this, dp.toFloat())
 
 fun dpToPx(context: Context?, dp: Int): Int = dpToPx(context, dp.toFloat())

@@ -35,6 +35,15 @@ object ViewVisibilityUtil {
     @JvmStatic
     fun applyVisibility(view: View?, visible: Boolean) = setVisible(view, visible)
 
+    @JvmStatic
+    fun setShown(view: View?, shown: Boolean) = setVisible(view, shown)
+
+    /** Runs [block] off the main thread, as [runOnBackground] does. */
+    fun launchCoroutine(block: suspend () -> Unit) = runOnBackground(onBackgroundThread = block)
+
+    /** Posts [block] to the main thread. */
+    fun runOnMainThread(block: () -> Unit) = com.ixvavel.sixninexiu.view.runOnMainThread(block)
+
     /** Shows the view again after something (an animation) covered it. */
     @JvmStatic
     fun refreshVisibility(view: View?) = show(view)

@@ -8,6 +8,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.SvgaManager
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.android.synthetic.main.view_voice_chaos_win.view.*
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
 class VoiceChaosSvgaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

@@ -235,7 +235,7 @@ class WeekStartBoxLayout @JvmOverloads constructor(val mContext: Context, attrs:
             val animatorSet =  AnimatorSet()
             animatorSet.duration = 300
             animatorSet.playTogether(animatorX, animatorY)
-            animatorSet.target = this
+            animatorSet.setTarget(this)
             animatorSet.start()
             visibility = View.VISIBLE
         }

@@ -1728,7 +1728,7 @@ public class XCDanmuView extends RelativeLayout {
                 nameBuilder.setSpan(
                         new ForegroundColorSpan(transparent),
                         start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                GifDrawable cached = LiveFileManager.holder.getInstance().getCachedGif(badgeUrl);
+                GifDrawable cached = LiveFileManager.Companion.getInstance().getCachedGif(badgeUrl);
                 if (cached != null) {
                     int ww = cached.getIntrinsicWidth();
                     int hh = cached.getIntrinsicHeight();
@@ -1738,7 +1738,7 @@ public class XCDanmuView extends RelativeLayout {
                     nameBuilder.setSpan(imageSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tvSenderName.setText(nameBuilder);
                 } else {
-                    LiveFileManager.holder.getInstance().loadGifIntoText(
+                    LiveFileManager.Companion.getInstance().loadGifIntoText(
                             tvSenderName,
                             nameBuilder,
                             start, end, badgeUrl,
@@ -1775,7 +1775,7 @@ public class XCDanmuView extends RelativeLayout {
                 File zipFolder = AppUtils.getZipFolder(context);
                 String name = UrlKeyUtil.toFileName(badgeUrl);
                 // Network badges are applied and cached later through cacheAndApplyImage.
-                LiveFileManager.holder.getInstance().loadBitmapRange(
+                LiveFileManager.Companion.getInstance().loadBitmapRange(
                         badgeUrl, zipFolder, name, cacheKey, start, end,
                         (key, from, to, bitmap) -> cacheAndApplyImage(nameBuilder, tvSenderName, key, from, to, bitmap)
                 );

@@ -12,6 +12,7 @@ import com.ixvavel.sixninexiu.common.util.SvgaManager
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.android.synthetic.main.view_year_game_pk.view.*
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
 class YearGamePkSvgaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

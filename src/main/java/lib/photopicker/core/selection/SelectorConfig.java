@@ -26,8 +26,12 @@ public class SelectorConfig {
     public static boolean showGif = false;
     /** Videos shorter than this (seconds) are not offered. */
     public static int videoMinSecond = 0;
+    /** Videos longer than this (seconds) are not offered; 0 means no limit. */
+    public static int videoMaxSecond = 0;
     /** Files larger than this (bytes) are not offered; 0 means no limit. */
     public static long sizeLimit = 0;
+    /** Files smaller than this (bytes) are not offered. */
+    public static long minFileSize = 0;
     /** The picker shows a take-photo cell. */
     public static boolean cameraEnabled = false;
     /** A single selected image is cropped before it is returned. */
@@ -80,7 +84,9 @@ public class SelectorConfig {
         videoOnly = false;
         showGif = false;
         videoMinSecond = 0;
+        videoMaxSecond = 0;
         sizeLimit = 0;
+        minFileSize = 0;
         cameraEnabled = false;
         enableCrop = false;
         cropMode = 0;

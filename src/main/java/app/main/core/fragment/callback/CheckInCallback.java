@@ -6,6 +6,7 @@ import com.ixvavel.sixninexiu.bean.TenYearsCheckInBean;
 import com.ixvavel.sixninexiu.fragment.base.BaseLiveCommonFragment;
 
 import app.util.GsonUtils;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * to the fragment with the room id and uid the request was made for. Empty or unreadable data is
  * handed on as null, which the fragment ignores.
  */
-public final class CheckInCallback implements Function1<String, Object> {
+public final class CheckInCallback implements Function1<String, Unit> {
     public final BaseLiveCommonFragment fragment;
     public final String requestRoomId;
     public final long requestUserUid;
@@ -25,7 +26,7 @@ public final class CheckInCallback implements Function1<String, Object> {
     }
 
     @Override
-    public Object invoke(String data) {
+    public Unit invoke(String data) {
         TenYearsCheckInBean bean = null;
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -35,6 +36,6 @@ public final class CheckInCallback implements Function1<String, Object> {
             }
         }
         fragment.onTenYearsCheckIn(requestRoomId, requestUserUid, bean);
-        return null;
+        return Unit.INSTANCE;
     }
 }

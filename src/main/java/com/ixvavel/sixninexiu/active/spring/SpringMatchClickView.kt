@@ -32,6 +32,7 @@ import com.ixvavel.sixninexiu.common.net.ResponseCallback
 
 import java.util.HashMap
 import java.util.Random
+import app.ui.anim.BezierPointEvaluator as PointFEvaluator
 
 class SpringMatchClickView @JvmOverloads constructor(
     context: Context?,
@@ -75,7 +76,7 @@ class SpringMatchClickView @JvmOverloads constructor(
             )
         val pathUpdateListener = PathUpdateListener(view)
         valueAnimator.addUpdateListener(pathUpdateListener)
-        valueAnimator.target = view
+        valueAnimator.setTarget(view)
         valueAnimator.duration = (2000L)
         valueAnimator.interpolator = interpolators[Random().nextInt(4)]
         return valueAnimator
@@ -221,7 +222,7 @@ class SpringMatchClickView @JvmOverloads constructor(
         val valueAnimator = createMoveAnimator(view)
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(animating, valueAnimator)
-        animatorSet.target = view
+        animatorSet.setTarget(view)
         return animatorSet
     }
 

@@ -18,7 +18,7 @@ import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.db.SqliteHandler;
+import app.db.CityDbHelper;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
 import com.ixvavel.sixninexiu.adapter.auction.AuctionAddressAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
@@ -78,7 +78,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     public LocationClient mLocationClient;
     public ZalvoTiaLocationListener mLocationListener;
 
-    private SqliteHandler sqliteHandler;
+    private CityDbHelper sqliteHandler;
 
 
     /**
@@ -107,7 +107,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         mQuickIndexbarView.setmTouchIndexListener(new QuickIndexbarView.TouchIndexListener() {
 
             @Override
-            public void onTouchIndex(String word) {
+            public void onIndexSelected(String word) {
                 showRemindView(word);
                 // Jumps to the first entry whose pinyin starts with the touched letter; if none
                 // matches, the list stays where it is.
@@ -121,7 +121,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void isShowBackground(boolean isShow) {
+            public void onTouchStateChanged(boolean isShow) {
                 LogUtil.d("isShow" + isShow);
                 if (isShow) {
                     mQuickIndexbarView.setBackgroundResource(R.drawable.city_first_letter_shape);
@@ -327,7 +327,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         tvSelectProvice.setOnClickListener(this);
         tvSelectCity.setOnClickListener(this);
         tvSelectArea.setOnClickListener(this);
-        sqliteHandler = new SqliteHandler(this);
+        sqliteHandler = new CityDbHelper(this);
         initData(loadDataFromAssets());
     }
 

@@ -508,7 +508,7 @@ class LiveRoomUserAdapter(
             if (!isMysterious
                 && !TextUtils.isEmpty(user.guard_icon)) {
                 //显示主播护航图标
-                appendNetworkImage(builder, context, user.guard_icon, userHolder.view.findViewById(R.id.tv_badge_container), 16f, 16f)
+                builder.appendNetworkImage(context, user.guard_icon, userHolder.view.findViewById(R.id.tv_badge_container), 16f, 16f)
                 // appendNetworkImage adds its own text of unknown length, so index is reset to the
                 // builder's end instead of being advanced by 2.
                 index = builder.length

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.YearCombatRankBean
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import app.util.ViewUtils
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
 class YearArenaLeaderboardAdapter(val context: Context?, data: List<YearCombatRankBean>?
 ) : BaseQuickAdapter<YearCombatRankBean, BaseViewHolder>(R.layout.item_year_arena_leaderboard, data) {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.YearTaskBean
-import app.util.ViewUtils
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
 class YearUpgradeTaskAdapter(val activity: FragmentActivity?, data: List<YearTaskBean>?) : BaseQuickAdapter<YearTaskBean, BaseViewHolder>(R.layout.item_year_upgrade_task, data) {
     /**

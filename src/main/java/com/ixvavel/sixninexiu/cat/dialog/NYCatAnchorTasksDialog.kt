@@ -164,7 +164,7 @@ class NYCatAnchorTasksDialog(
 
 
         ivRule.setOnClickListener {
-            NYCatRuleDailog.create(context, "anchor").show()
+            NYCatRuleDailog(context, "anchor").show()
         }
         ivPaiHang.setOnClickListener {
             val activityInfo = ActivityInformation().apply {
@@ -175,7 +175,7 @@ class NYCatAnchorTasksDialog(
                 totalGeneration = 0
                 posterurl = "https://www.liveshow.example/showActivity/index.html#/ranking"
             }
-            WebActivityDialog.create(activity, activityInfo, roomInfo, roomInfo.roomId, true)
+            WebActivityDialog.create(activity, activityInfo, roomInfo, roomInfo.rid.toString(), true)
         }
 
         btTransform.setOnClickListener {
@@ -189,8 +189,8 @@ class NYCatAnchorTasksDialog(
                     NYCatChoseActivity.start(
                         context,
                         "${it.miao_id}",
-                        luckyID = 0,
-                        choseTime = 0,
+                        classType = 0,
+                        type = 0,
                         "${roomInfo.rid}"
                     )
                 }

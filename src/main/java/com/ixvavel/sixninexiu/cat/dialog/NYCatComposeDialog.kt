@@ -435,6 +435,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
                     // The cat slots are not filled here, since the composed view replaces them.
                     setComploseAlreadyViewVisible(data.status_info?.desc, data.status_info?.tip)
                 }
+                else -> {}
             }
 
         }

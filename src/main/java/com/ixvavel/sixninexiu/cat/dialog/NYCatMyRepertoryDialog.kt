@@ -419,7 +419,7 @@ class NYCatMyRepertoryDialog(
         activityInformation.posterurl = webViewUrl
 
         // Only the latest web dialog is kept, and BindPhoneEvent reaches only that one.
-        dialog = WebActivityDialog.create(activity, activityInformation, roomInfo, roomInfo.roomId, true)
+        dialog = WebActivityDialog.create(activity, activityInformation, roomInfo, roomInfo.rid.toString(), true)
         // Marks this web dialog as opened from the repertory dialog.
         dialog?.setUserMiaoRepertoryIsShowing(true)
     }

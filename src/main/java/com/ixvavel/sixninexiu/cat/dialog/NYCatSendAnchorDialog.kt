@@ -96,9 +96,9 @@ class NYCatSendAnchorDialog private constructor(
                         // Selection is exclusive: every flag is cleared before the tapped item is
                         // marked.
                         for (item in datas) {
-                            item.isSelected = false
+                            item.selected = false
                         }
-                        datas[pos].isSelected = true
+                        datas[pos].selected = true
                         selectedItem = datas[pos]
                         selectedPos = pos
                         adapter.notifyDataSetChanged()
@@ -107,7 +107,7 @@ class NYCatSendAnchorDialog private constructor(
             }
         }
         findViewById<ImageView>(R.id.ivRule).setOnClickListener {
-            NYCatRuleDailog.show(context,"send")
+            NYCatRuleDailog(context,"send").show()
         }
         findViewById<ImageView>(R.id.ivCancel).setOnClickListener {
             dismiss()
@@ -124,7 +124,7 @@ class NYCatSendAnchorDialog private constructor(
             roomInfo.setTotalGeneration(0)
             roomInfo.posterurl = "https://www.liveapp.example/appActivity/index.html#/getMiao"
             // The reference is kept so a BindPhoneEvent can be passed on to this page.
-            dialog = WebActivityDialog.create(activity, roomInfo, this.roomInfo, this.roomInfo.roomId, true)
+            dialog = WebActivityDialog.create(activity, roomInfo, this.roomInfo, this.roomInfo.rid.toString(), true)
         }
         // 送猫咪按钮
         findViewById<Button>(R.id.btSendCat).setOnClickListener {
@@ -289,7 +289,7 @@ class NYCatSendAnchorDialog private constructor(
         // The earlier selection is restored by position, so after a reload it marks whatever item
         // now sits at that index.
         if (selectedPos >= 0 && selectedPos < datas.size) {
-            datas[selectedPos].isSelected = true
+            datas[selectedPos].selected = true
         }
         adapter.notifyDataSetChanged()
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.bean.NYCatSingleTask
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
 
 class NYCatTaskItemView @JvmOverloads constructor(
     context: Context,

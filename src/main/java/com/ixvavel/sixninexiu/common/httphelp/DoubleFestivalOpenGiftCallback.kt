@@ -1,11 +1,12 @@
 package com.ixvavel.sixninexiu.common.httphelp
 
 import com.ixvavel.sixninexiu.bean.DoubleFestivalOpenGIftResult
+import com.ixvavel.sixninexiu.bean.DoubleFestivalOpenGift
 import app.net2.JsonResponseHandler
 import app.util.ToastUtils2
 
 class DoubleFestivalOpenGiftCallback(
-    private val callback: ((WishOpenGiftBean?) -> Unit)?,
+    private val callback: ((DoubleFestivalOpenGift?) -> Unit)?,
     private val errorCallback: ((Int) -> Unit)?
 ) : JsonResponseHandler<DoubleFestivalOpenGIftResult>() {
     /**

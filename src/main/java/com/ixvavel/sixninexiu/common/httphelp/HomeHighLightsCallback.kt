@@ -1,13 +1,14 @@
 package com.ixvavel.sixninexiu.common.httphelp
 
 import com.ixvavel.sixninexiu.bean.BaseHomeHighLightsBean
+import com.ixvavel.sixninexiu.bean.HomeHighLightsBean
 import app.net2.JsonResponseHandler
 
 /**
  * Failure and a missing body both deliver null, so the callback must treat null as no data.
  */
 class HomeHighLightsCallback(
-  val onDataBack:((BaseHomeHighLightsBean.Data?)->Unit)? = null
+  val onDataBack:((HomeHighLightsBean?)->Unit)? = null
 ): JsonResponseHandler<BaseHomeHighLightsBean>() {
     override fun onSuccess(
         statusCode: Int,

@@ -26,13 +26,13 @@ import java.lang.reflect.Type
 class HttpHelper : CallManager() {
 
     companion object {
-        private val instanceLazy: HttpHelper by lazy(HttpHelperFactory)
+        private val holder: HttpHelper by lazy(HttpHelperFactory)
 
         @JvmStatic
-        fun getInstance(): HttpHelper = instanceLazy
+        fun getInstance(): HttpHelper = holder
 
         @JvmStatic
-        fun getInstanceLazy(): HttpHelper = instanceLazy
+        fun getInstanceLazy(): HttpHelper = holder
 
         private const val API = ApiEndpoints.API_HOST
         private const val WWW = ApiEndpoints.WWW_HOST
@@ -401,6 +401,10 @@ class HttpHelper : CallManager() {
     fun sendComboGift(className: Class<*>, giftInfo: GiftInfo?, rid: Any?, uid: String?, callback: ((Int, JSONObject) -> Unit)?) =
         post(className, "$API/send/sendComboGift", params("rid" to rid, "uid" to uid, "gid" to giftInfo?.gid), ComboGiftCallback(callback))
 
+    /** The same combo send for a panel bound to a gift card: the card id goes along as cur_card_id. */
+    fun sendComboGift(className: Class<*>, giftInfo: GiftInfo?, rid: Any?, uid: String?, callback: ((Int, JSONObject) -> Unit)?, curCardId: Any?) =
+        post(className, "$API/send/sendComboGift", params("rid" to rid, "uid" to uid, "gid" to giftInfo?.gid, "cur_card_id" to curCardId), ComboGiftCallback(callback))
+
     fun sendStockGift(rid: Any?, gmid: String, url: String, callback: Callback) =
         post(null, if (TextUtils.isEmpty(url)) "$API/send/sendStockGift" else url, params("rid" to rid, "gmid" to gmid), callback)
 
@@ -485,6 +489,10 @@ class HttpHelper : CallManager() {
 
     fun getOldUserPlayTaskTips(callback: ((String?) -> Unit)?) =
         get(null, "$API/task/oldUser/getPlayTaskTips", NSRequestParams(), JsonDataStringCallback2(callback))
+
+    /** The help shown for a verification code that does not arrive (text, voice-code switch). */
+    fun getTips(callback: ((VerifyCodeTips) -> Unit)?) =
+        get(null, "$API/message/getCodeTips", NSRequestParams(), VerifyCodeTipsCallback(callback))
 
     fun searchRecommend(className: Class<*>, callback: ((List<String?>?) -> Unit)?) =
         get(className, "$API/search/getRecommend", NSRequestParams(), SearchResultCallback(callback))

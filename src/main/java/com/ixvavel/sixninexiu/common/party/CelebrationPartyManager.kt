@@ -411,7 +411,7 @@ class CelebrationPartyManager {
                     }
                     PartyDialogState.showNextWebDialog()
                     if (chatMsg.chat_path != null && !chatMsg.chat_path.isEmpty()) {
-                        LiveMsgHelper.handleChatPath(chatMsg.chat_path)
+                        LiveMsgHelper.pendingList = chatMsg.chat_path
                     }
                 }
                 "22" -> mBroadcastAnimManager?.showBroadcast(chatMsg)

@@ -14,9 +14,9 @@ import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.Logger
 import app.util.ToastUtils3
-import app.picker.widget.builder.RequestTracker
-import app.picker.widget.listener.OnOptionsSelectListener
-import app.picker.widget.view.OptionsPickerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder as RequestTracker
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 class AnchorPicker(val context: Context) {
     val TAG = "AnchorPicker"
@@ -33,7 +33,7 @@ class AnchorPicker(val context: Context) {
         } else {
             "https://api.live.example/userright/getBanTimeConfig"
         }
-        HttpClient.getInstance().get4<KickingBean>(
+        HttpClient.getInstance().get4(
             url,
             params,
             object : JsonResponseHandler<KickingBean>() {
@@ -123,7 +123,7 @@ class AnchorPicker(val context: Context) {
                     // options1 is the wheel index, so it maps straight into jobList.
                     checkedjob = jobList[options1] //选中的时长
                 }
-            }.setSelectOptions(0).setLineSpacingMultiplier(3.4f).setItemVisibleCount(5).setGravity(Gravity.CENTER).isDialog(true).build() as OptionsPickerView<KickingDataBean>
+            }.setSelectOptions(0).setLineSpacingMultiplier(3.4f).setItemVisibleCount(5).setGravity(Gravity.CENTER).isDialog(true).build<KickingDataBean>() as OptionsPickerView<KickingDataBean>
         jobOptions = picker
         picker.setPicker(jobList)
         picker.show()

@@ -60,7 +60,7 @@ public class GiftSendResultTask implements Runnable {
                     // 2001336 includes both ends.
                     if(null != responseHandler.gift && responseHandler.gift.getGid() >= 2001323 && responseHandler.gift.getGid() <= 2001336){
                         LogUtil.log("handleSendClick", "刷新包裹");
-                        responseHandler.manager.refreshBag("刷新包裹", true);
+                        responseHandler.manager.loadStockGiftList("刷新包裹", true);
                     }
                     // Branches on the gid the server returned.
                     if(gid==2000424){//鲜花
@@ -76,19 +76,19 @@ public class GiftSendResultTask implements Runnable {
                         // A zero daily allowance locks the send button. Otherwise the countdown
                         // restarts only while time remains and none are held.
                         if(remain==0){  //每日不可领取
-                            if(MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout()!=null)
-                                MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout().changeState(2, "今日已达上限");
+                            if(MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout()!=null)
+                                MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout().changeState(2, "今日已达上限");
                         }else {
                             if(remainTime!=0 && have == 0){ //每日可领取，剩余时间不为0，背包为0
-                                if(MbLiveGiftNoFlowerManager.getCountdownHandler(responseHandler.manager)!=null){
+                                if(MbLiveGiftNoFlowerManager.getHandler(responseHandler.manager)!=null){
                                     // Removing what=1 first keeps a single tick pending. Without
                                     // it, each send would queue another tick and speed up the
                                     // countdown.
-                                    MbLiveGiftNoFlowerManager.getCountdownHandler(responseHandler.manager).removeMessages(1);
-                                    MbLiveGiftNoFlowerManager.getCountdownHandler(responseHandler.manager).sendEmptyMessageDelayed(1, 1000);
+                                    MbLiveGiftNoFlowerManager.getHandler(responseHandler.manager).removeMessages(1);
+                                    MbLiveGiftNoFlowerManager.getHandler(responseHandler.manager).sendEmptyMessageDelayed(1, 1000);
                                 }
-                                if(MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout()!=null)
-                                    MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout().notifyFlowerTime(remainTime);
+                                if(MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout()!=null)
+                                    MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout().notifyFlowerTime(remainTime);
                             }
                         }
 
@@ -96,10 +96,10 @@ public class GiftSendResultTask implements Runnable {
                         // tab.
                         MbLiveGiftNoFlowerManager.showGiftTip(responseHandler.manager, 0, false, "66 >>");
 
-                        MbLiveGiftNoFlowerManager.setFlowerHaveCount(responseHandler.manager,have);
+                        MbLiveGiftNoFlowerManager.setLastHaveCount(responseHandler.manager,have);
                         // Stores the count the manager reports after the update, not the raw
                         // "have" value.
-                        AppPreferences.getInstance().setFlowerCount(MbLiveGiftNoFlowerManager.getFlowerCount(responseHandler.manager));
+                        AppPreferences.getInstance().setFlowerCount(MbLiveGiftNoFlowerManager.getLastHaveCount(responseHandler.manager));
 
                     }else if(gid == 2001530){//小蝙蝠
                         int have = info.optInt("have");  //剩余数量
@@ -113,22 +113,22 @@ public class GiftSendResultTask implements Runnable {
                         }
 
                         if(is_autoincr == 1) { //自增
-                            if(MbLiveGiftNoFlowerManager.getCountdownHandler(responseHandler.manager)!=null){
-                                MbLiveGiftNoFlowerManager.getCountdownHandler(responseHandler.manager).removeMessages(1);
-                                MbLiveGiftNoFlowerManager.getCountdownHandler(responseHandler.manager).sendEmptyMessageDelayed(1, 1000);
+                            if(MbLiveGiftNoFlowerManager.getHandler(responseHandler.manager)!=null){
+                                MbLiveGiftNoFlowerManager.getHandler(responseHandler.manager).removeMessages(1);
+                                MbLiveGiftNoFlowerManager.getHandler(responseHandler.manager).sendEmptyMessageDelayed(1, 1000);
                             }
                         }else {
                             // Locks the button only while the panel still has this gift selected
                             // and the stock is 0.
-                            if(MbLiveGiftNoFlowerManager.getCurrentGift(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getCurrentGift(responseHandler.manager).getGid() == 2001530 && have == 0){ //背包为0
-                                if(MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout()!=null)
-                                    MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout().changeState(2, "今日已达上限");
+                            if(MbLiveGiftNoFlowerManager.getSelectedGift(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getSelectedGift(responseHandler.manager).getGid() == 2001530 && have == 0){ //背包为0
+                                if(MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout()!=null)
+                                    MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout().changeState(2, "今日已达上限");
                             }
                         }
                         MbLiveGiftNoFlowerManager.showGiftTip(responseHandler.manager, 0, false, "88 >>");
 
-                        MbLiveGiftNoFlowerManager.setSpecialHaveCount(responseHandler.manager,have);
-                        AppPreferences.getInstance().setMorningDewCount(MbLiveGiftNoFlowerManager.getMorningDewCount(responseHandler.manager));
+                        MbLiveGiftNoFlowerManager.setGiftHaveCount(responseHandler.manager,have);
+                        AppPreferences.getInstance().setMorningDewCount(MbLiveGiftNoFlowerManager.getGiftHaveCount(responseHandler.manager));
                     }else{
                         // Balances are overwritten from the response, and missing fields become 0.
                         // This branch requires AppGlobals.currentUser to be set; a null user
@@ -157,15 +157,15 @@ public class GiftSendResultTask implements Runnable {
                                 } else {
                                     ((TextView) responseHandler.weakReference.get()).setTag(0);
                                     ((TextView) responseHandler.weakReference.get()).setText(CommonUtils.formatWanCount(count));
-                                    if(MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager)!=null)
-                                    MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).showGiftInfoLayout(false);
+                                    if(MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager)!=null)
+                                    MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).showGiftInfoLayout(false);
                                     ((TextView) responseHandler.weakReference.get()).setVisibility(View.INVISIBLE);
                                     responseHandler.manager.resetPanelState();
-                                    if(MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout()!=null){
-                                        MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout().setSelectGiftInfo(null, MbLiveGiftNoFlowerManager.getActiveTab(responseHandler.manager), MbLiveGiftNoFlowerManager.getRoomInfo3(responseHandler.manager));
-                                        MbLiveGiftNoFlowerManager.getGiftPanel(responseHandler.manager).getSendLayout().changeState(3, "");
+                                    if(MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager)!=null && MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout()!=null){
+                                        MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout().setSelectGiftInfo(null, MbLiveGiftNoFlowerManager.getCheckedMicUserCount(responseHandler.manager), MbLiveGiftNoFlowerManager.getRoomInfo(responseHandler.manager));
+                                        MbLiveGiftNoFlowerManager.getBottomLayout(responseHandler.manager).getSendLayout().changeState(3, "");
                                     }
-                                    responseHandler.manager.refreshGiftPanel();
+                                    responseHandler.manager.dismissDialogs();
 
                                 }
                             }
@@ -174,7 +174,7 @@ public class GiftSendResultTask implements Runnable {
 
 
                     // The send action is reported only when the sender is not the room's artist.
-                    if(MbLiveGiftNoFlowerManager.getRoomInfo3(responseHandler.manager)!=null && AppGlobals.currentUser != null && MbLiveGiftNoFlowerManager.getRoomInfo3(responseHandler.manager).getArtistuid() != AppGlobals.currentUser.getUid()){
+                    if(MbLiveGiftNoFlowerManager.getRoomInfo(responseHandler.manager)!=null && AppGlobals.currentUser != null && MbLiveGiftNoFlowerManager.getRoomInfo(responseHandler.manager).getArtistuid() != AppGlobals.currentUser.getUid()){
                         EventManager.getInstance().sendAction("action_live_room_send_gift");
                     }
                     MbLiveGiftNoFlowerManager.showGiftTip(responseHandler.manager, MbLiveGiftNoFlowerManager.getCurrentTabIndex(responseHandler.manager),false,"77 >>");
@@ -215,27 +215,27 @@ public class GiftSendResultTask implements Runnable {
                         case 4202:
                             // In landscape with an MBLiveChatFragment presenter, the room is
                             // refreshed and switched to portrait before the redirect is handled.
-                            if(MbLiveGiftNoFlowerManager.getPresenter(responseHandler.manager)!=null&&CommonUtils.isLandscape()&& MbLiveGiftNoFlowerManager.getPresenter(responseHandler.manager) instanceof MBLiveChatFragment){
+                            if(MbLiveGiftNoFlowerManager.getFragment(responseHandler.manager)!=null&&CommonUtils.isLandscape()&& MbLiveGiftNoFlowerManager.getFragment(responseHandler.manager) instanceof MBLiveChatFragment){
                                     responseHandler.manager.refreshRoom();
-                                    ((MBLiveChatFragment) MbLiveGiftNoFlowerManager.getPresenter(responseHandler.manager)).resetPortrait();
+                                    ((MBLiveChatFragment) MbLiveGiftNoFlowerManager.getFragment(responseHandler.manager)).resetPortrait();
                             }
-                            if(MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager)!=null)
-                                MbLiveGiftNoFlowerManager.handleRedirectResponse(responseHandler.manager,MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager), obj);
+                            if(MbLiveGiftNoFlowerManager.getContext(responseHandler.manager)!=null)
+                                MbLiveGiftNoFlowerManager.accessParseGiftData(responseHandler.manager,MbLiveGiftNoFlowerManager.getContext(responseHandler.manager), obj);
                             break;
                         case 4203:
                             ToastUtils3.showToast("库存道具不足");
                             break;
                         case 9501:
                             ToastUtils3.showToast(message);
-                            MbLiveGiftNoFlowerManager.setStoredFlag(responseHandler.manager, true);
+                            MbLiveGiftNoFlowerManager.setSkipRefresh(responseHandler.manager, true);
                             break;
                         case 9002:
                         case 9003:
-                            if(MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager)!=null)
-                                MbLiveGiftNoFlowerManager.callShowErrorMessage(responseHandler.manager,MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager), String.valueOf(code), obj.optString("message"));
+                            if(MbLiveGiftNoFlowerManager.getContext(responseHandler.manager)!=null)
+                                MbLiveGiftNoFlowerManager.callShowErrorMessage(responseHandler.manager,MbLiveGiftNoFlowerManager.getContext(responseHandler.manager), String.valueOf(code), obj.optString("message"));
                             break;
                         case 9004:
-                            AppUtils.exitActivity(MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager));
+                            AppUtils.exitActivity(MbLiveGiftNoFlowerManager.getContext(responseHandler.manager));
                             break;
 
                         case 4001:
@@ -256,8 +256,8 @@ public class GiftSendResultTask implements Runnable {
                                 // An empty rid or "0" means there is no room to suggest, so only
                                 // the message is shown.
                                 if (null != rid && !TextUtils.isEmpty(rid) && !TextUtils.equals(rid, "0")) {
-                                    if(MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager)!=null) {
-                                        LiveCommonDialog commonDialog = new LiveCommonDialog(MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager));
+                                    if(MbLiveGiftNoFlowerManager.getContext(responseHandler.manager)!=null) {
+                                        LiveCommonDialog commonDialog = new LiveCommonDialog(MbLiveGiftNoFlowerManager.getContext(responseHandler.manager));
                                         // The callback's int is 1 when the user confirms.
                                         commonDialog.setOnClickCallback(t-> enterSuggestedRoom(rid, commonDialog, t));
                                         commonDialog.show();
@@ -292,7 +292,7 @@ public class GiftSendResultTask implements Runnable {
             AnchorInfo anchorInfo = new AnchorInfo();
             anchorInfo.setRid(rid);
             anchorInfo.setLastRoomInfos(RoomInfoHolder.INSTANCE.getRecentRooms());
-            AppUtils.openRoomWithOption(MbLiveGiftNoFlowerManager.getHostContext(responseHandler.manager),anchorInfo,true);
+            AppUtils.openRoomWithOption(MbLiveGiftNoFlowerManager.getContext(responseHandler.manager),anchorInfo,true);
             NewPkHttpManager.Companion.getInstance().requestStatPopover();
         }
         commonDialog.dismiss();

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import app.core.base.common.util.ImageUtils
+import app.util.GlideImageLoader
 import app.util.LogUtil
 import java.io.BufferedInputStream
 import java.io.File
@@ -42,6 +42,7 @@ class LiveEmojiManager {
 
     companion object {
         private var instance: LiveEmojiManager? = null
+            @JvmName("instanceOrNew")
             get() {
                 // The first access creates the instance, and every later getInstance call returns
                 // that same object.
@@ -105,7 +106,7 @@ class LiveEmojiManager {
         GlobalScope.launch(Dispatchers.Main) {
             //耗时操作
             val cb = withContext(context = Dispatchers.IO) {
-                val bitmap = ImageUtils.decodeFile(file)
+                val bitmap = GlideImageLoader.decodeFile(file)
                 return@withContext bitmap
             }
             if (cb != null && cb.height != 0) {
@@ -133,7 +134,7 @@ class LiveEmojiManager {
                         // onResponse runs on an OkHttp worker thread, so decoding happens here and
                         // only the result is posted to the main thread. A null or zero-height
                         // bitmap is dropped with no callback.
-                        val bitmap: Bitmap? = BitmapFactory.decodeStream(response.body().byteStream())
+                        val bitmap: Bitmap? = BitmapFactory.decodeStream(response.body()!!.byteStream())
                         mainHandler?.post {
                             if (bitmap != null && bitmap.height != 0) {
                                 onLoadBitmap.invoke(index, size, keyWord, bitmap)
@@ -165,7 +166,7 @@ class LiveEmojiManager {
 
             override fun onResponse(call: Call, response: Response) {
                 // 获取图片的输入流
-                val ins: InputStream = response.body().byteStream()
+                val ins: InputStream = response.body()!!.byteStream()
                 try {
                     if (response.isSuccessful) {
                         val bufferedIns = BufferedInputStream(ins)
@@ -218,7 +219,7 @@ class LiveEmojiManager {
         GlobalScope.launch(Dispatchers.Main) {
             //耗时操作
             val cb = withContext(context = Dispatchers.IO) {
-                val bitmap = ImageUtils.decodeUrl(context, url)
+                val bitmap = GlideImageLoader.getBitmap(context, url)
                 return@withContext bitmap
             }
             if (cb != null && cb.height != 0) {

@@ -63,7 +63,7 @@ import app.net2.JsonResponseHandler;
 import app.util.ApiUrls;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.Logger;
 import app.util.ToastUtils3;
 import app.config.WechatSdkConfig;
@@ -83,7 +83,7 @@ public class LiveGiftManager implements View.OnClickListener {
     private static String TAG = "LiveGiftManager";
 
     /** 直播间Fragment引用，用于获取房间信息 */
-    private LiveRoomView2 roomFragment;
+    private LiveBaseInterface roomFragment;
 
     /** Activity上下文 */
     private Context context;
@@ -243,7 +243,7 @@ public class LiveGiftManager implements View.OnClickListener {
      * @param roomId      房间Id
      * @param customNumStub ViewStub
      */
-    public LiveGiftManager(LiveRoomView2 fragment, View view, int roomType, String roomId,
+    public LiveGiftManager(LiveBaseInterface fragment, View view, int roomType, String roomId,
                            ViewStub customNumStub) {
         this.roomFragment = fragment;
         this.context = fragment.getContext();
@@ -1741,7 +1741,7 @@ public class LiveGiftManager implements View.OnClickListener {
     /**
      * 获取房间Fragment
      */
-    public static LiveRoomView2 getRoomFragment(LiveGiftManager host) {
+    public static LiveBaseInterface getRoomFragment(LiveGiftManager host) {
         return host.roomFragment;
     }
 

@@ -250,7 +250,7 @@ public class MBlivePKCompeDialog {
         // the winning MVP picks the punishment.
         if (pkType == 0) {
             if (!TextUtils.isEmpty(tvSelectTheme.getText().toString()) && !TextUtils.isEmpty(tvSelectPunish.getText().toString())) {
-                livePkManager.requestPk(roomId, 10, tvSelectTheme.getText().toString(), tvSelectPunish.getText().toString());
+                livePkManager.sendGamePkInvite(roomId, 10, tvSelectTheme.getText().toString(), tvSelectPunish.getText().toString());
             } else {
                 ToastUtil2.showToast(context,"没有填写主题或者内容");
                 // Returning here leaves the dialog open and actionTaken unchanged, so the user can
@@ -259,7 +259,7 @@ public class MBlivePKCompeDialog {
             }
         } else {
             if (!TextUtils.isEmpty(tvSelectTheme.getText().toString())) {
-                livePkManager.requestMvpPk(roomId,32,tvSelectTheme.getText().toString());
+                livePkManager.sendMvpPkInvite(roomId,32,tvSelectTheme.getText().toString());
             } else {
                 ToastUtil2.showToast(context,"没有填写主题");
                 return;
@@ -307,8 +307,8 @@ public class MBlivePKCompeDialog {
         CheckBox ck = (CheckBox) contentView.findViewById(R.id.iv_ischoose);
         // The checkbox mirrors receiveFriendPk only at the moment the dialog opens. Toggling is
         // left to the manager, which receives the checkbox.
-        ck.setChecked(livePkManager.receiveFriendPk == 1);
-        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.toggleFriendInvite(ck));
+        ck.setChecked(livePkManager.isReceiveFriendPk == 1);
+        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.switchFriendInvite(ck));
         TextView tvOnlineFriend = (TextView) contentView.findViewById(R.id.tv_online_friend);
         // The friend count is read once when the dialog opens and is not refreshed while it stays
         // open.
@@ -399,12 +399,12 @@ public class MBlivePKCompeDialog {
         });
         contentView.findViewById(R.id.randomLayout).setOnClickListener((View v) -> {
             actionTaken = true;
-            livePkManager.requestPk(-1,9,null,null);
+            livePkManager.sendGamePkInvite(-1,9,null,null);
             alertdialog.cancel();
         });
         CheckBox ck = (CheckBox) contentView.findViewById(R.id.iv_ischoose);
-        ck.setChecked(livePkManager.receiveFriendPk == 1);
-        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.toggleFriendInvite(ck));
+        ck.setChecked(livePkManager.isReceiveFriendPk == 1);
+        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.switchFriendInvite(ck));
         TextView tvOnlineFriend = (TextView) contentView.findViewById(R.id.tv_online_friend);
         tvOnlineFriend.setText(String.format("在线好友：%s", livePkManager.getFriendCount()));
         contentView.findViewById(R.id.iv_dismiss).setOnClickListener((View v) -> {
@@ -441,12 +441,12 @@ public class MBlivePKCompeDialog {
         contentView.findViewById(R.id.randomLayout).setOnClickListener((View v) -> {
             actionTaken = true;
             // -1 is passed as the room id for a random opponent, and the theme is left null.
-            livePkManager.requestMvpPk(-1,31,null);
+            livePkManager.sendMvpPkInvite(-1,31,null);
             alertdialog.cancel();
         });
         CheckBox ck = (CheckBox) contentView.findViewById(R.id.iv_ischoose);
-        ck.setChecked(livePkManager.receiveFriendPk == 1);
-        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.toggleFriendInvite(ck));
+        ck.setChecked(livePkManager.isReceiveFriendPk == 1);
+        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.switchFriendInvite(ck));
         TextView tvOnlineFriend = (TextView) contentView.findViewById(R.id.tv_online_friend);
         tvOnlineFriend.setText("在线好友：" + livePkManager.getFriendCount());
         contentView.findViewById(R.id.iv_dismiss).setOnClickListener((View v) -> {
@@ -863,7 +863,7 @@ public class MBlivePKCompeDialog {
             ViewUtils.setVisibilityOrToggle(help_bg, View.GONE);
             LogUtil.logVerbose("隐藏帮助");
         });
-        livePkManager.loadPkBlackList(mListView);
+        livePkManager.loadBlackList(mListView);
     }
 
     // ─── 搜索主播 ───
@@ -1022,12 +1022,12 @@ public class MBlivePKCompeDialog {
         });
         contentView.findViewById(R.id.randomLayout).setOnClickListener((View v) -> {
             actionTaken = true;
-            livePkManager.requestPk(-1,91,null,null);
+            livePkManager.sendGamePkInvite(-1,91,null,null);
             alertdialog.cancel();
         });
         CheckBox ck = (CheckBox) contentView.findViewById(R.id.iv_ischoose);
-        ck.setChecked(livePkManager.receiveFriendPk == 1);
-        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.toggleFriendInvite(ck));
+        ck.setChecked(livePkManager.isReceiveFriendPk == 1);
+        contentView.findViewById(R.id.pk_choose_import).setOnClickListener(v -> livePkManager.switchFriendInvite(ck));
         TextView tvOnlineFriend = (TextView) contentView.findViewById(R.id.tv_online_friend);
         tvOnlineFriend.setText(String.format("在线好友：%s", livePkManager.getFriendCount()));
         contentView.findViewById(R.id.iv_dismiss).setOnClickListener((View v) -> {
@@ -1379,11 +1379,11 @@ public class MBlivePKCompeDialog {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         if (type == 0) {
             // Empty strings stand for "no theme chosen" in the friend flow.
-            livePkManager.requestPk(rid, 10, "", "");
+            livePkManager.sendGamePkInvite(rid, 10, "", "");
         } else if (type == 1) {
-            livePkManager.requestMvpPk(rid, 32, "");
+            livePkManager.sendMvpPkInvite(rid, 32, "");
         } else if (type == 3) {
-            livePkManager.requestPk(rid, 92, "", "");
+            livePkManager.sendGamePkInvite(rid, 92, "", "");
         }
     }
 
@@ -1457,10 +1457,10 @@ public class MBlivePKCompeDialog {
         List<String> items = new ArrayList<>();
         if (Type[0] == 0) {
             items.clear();
-            items.addAll(livePkManager.getPkDescriptions());
+            items.addAll(livePkManager.getDescriptions());
         } else {
             items.clear();
-            items.addAll(livePkManager.getPkSubjects());
+            items.addAll(livePkManager.getSubjects());
         }
         BaseAdapter mAdapter = new BaseAdapter() {
             @Override
@@ -1502,10 +1502,10 @@ public class MBlivePKCompeDialog {
         w_themeSelect.setOnClickListener(view -> {
             // When the data is not loaded yet, both lists are requested again and the user is
             // asked to retry.
-            if (livePkManager.getPkSubjects() != null && livePkManager.getPkSubjects().size() > 0) {
+            if (livePkManager.getSubjects() != null && livePkManager.getSubjects().size() > 0) {
                 Type[0] = 0;
                 items.clear();
-                items.addAll(livePkManager.getPkSubjects());
+                items.addAll(livePkManager.getSubjects());
                 lvSelect.setVisibility(View.VISIBLE);
                 bgView.setVisibility(View.VISIBLE);
                 mAdapter.notifyDataSetChanged();
@@ -1519,10 +1519,10 @@ public class MBlivePKCompeDialog {
         if (id == 0) {
             selectLayout.setVisibility(View.VISIBLE);
             selectLayout.setOnClickListener(view -> {
-                if (livePkManager.getPkDescriptions() != null && livePkManager.getPkDescriptions().size() > 0) {
+                if (livePkManager.getDescriptions() != null && livePkManager.getDescriptions().size() > 0) {
                     Type[0] = 1;
                     items.clear();
-                    items.addAll(livePkManager.getPkDescriptions());
+                    items.addAll(livePkManager.getDescriptions());
                     lvSelect.setVisibility(View.VISIBLE);
                     bgView.setVisibility(View.VISIBLE);
                     mAdapter.notifyDataSetChanged();
@@ -1568,12 +1568,12 @@ public class MBlivePKCompeDialog {
         tv_nickname.setText(nickname);
         tv_cancel.setOnClickListener(v -> {
             // The refusal is sent before the dialog closes. Accept does it the other way round.
-            livePkManager.respondPkInvite(pkId, Boolean.FALSE);
+            livePkManager.answerPkInvite(pkId, Boolean.FALSE);
             alertdialog.cancel();
         });
         contentView.findViewById(R.id.tv_affirm).setOnClickListener(v -> {
             alertdialog.cancel();
-            livePkManager.respondPkInvite(pkId, Boolean.TRUE);
+            livePkManager.answerPkInvite(pkId, Boolean.TRUE);
         });
         contentView.findViewById(R.id.pk_close).setOnClickListener(v -> {
             alertdialog.cancel();
@@ -1601,7 +1601,7 @@ public class MBlivePKCompeDialog {
                 if(livePkManager == null){
                     return;
                 }
-                livePkManager.cancelPkInviteTimeout(alertdialog,pkId);
+                livePkManager.timeoutPkInvite(alertdialog,pkId);
             }
         }.start();
         return pkRecordBean;

@@ -50,7 +50,7 @@ import app.core.AppGlobals;
 import n.f0.a.adapter.GiftGridAdapter2;
 import app.login2.SimpleCallback;
 import app.banner.AppPreferences;
-import app.shared.core.common.GiftPanelHelper;
+import app.live.core.common.GiftPanelHelper;
 import app.data.Analytics;
 import app.util.BaseBroadcastReceiver;
 import app.util.DensityUtil3;
@@ -100,7 +100,7 @@ import app.util.DomainConfigManager;
 import app.util.InstanceHolder;
 import app.util.DensityUtil3;
 import app.util.GlideImageLoader;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.live.core.common.util.SendGiftHintListener;
 import app.util.ThreadHelper;
 import androidx.annotation.Nullable;
@@ -138,9 +138,9 @@ import com.ixvavel.sixninexiu.view.dialog.LiveCommonDialog;
 import java.util.Map;
 import app.net2.JsonResponseHandler;
 import app.live.core.common.util.FaceResources;
-import lib.core.app.common.util.RequestGate;
+import app.util.CommonUtils;
 import app.util.RoomInfoHolder;
-import lib.core.app.common.util.TaskRunner;
+import app.util.SvgSafeExecutor;
 import app.diagnosis.XuanWuTimerManager;
 import app.event.EventManager;
 
@@ -257,7 +257,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
                 @Override
                 public void onSendObjectClick(View v, LinearLayout SendObjectLayout) {
-                    if (getContext2(MbLiveGiftManager.this) == null) return;
+                    if (getContext(MbLiveGiftManager.this) == null) return;
                     if (getGiftView(MbLiveGiftManager.this) == null) return;
 
                     if (getGiftRecordManager(MbLiveGiftManager.this) == null
@@ -276,42 +276,42 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     int h = ViewGroup.LayoutParams.WRAP_CONTENT;
                     PopupWindow popupWindow = new PopupWindow(popView, w, h);
                     //生成数据源
-                    if (getGiftList2(MbLiveGiftManager.this) == null) setGiftList(MbLiveGiftManager.this, new ArrayList<>());
+                    if (getTabTitles(MbLiveGiftManager.this) == null) setTabTitles(MbLiveGiftManager.this, new ArrayList<>());
 
-                    getGiftList2(MbLiveGiftManager.this).clear();
+                    getTabTitles(MbLiveGiftManager.this).clear();
                     // Rooms with rid 666 or 999 list the room user list; all others list the
                     // record manager's recipients. The click handler below must read the same
                     // list, because the row index is used directly.
                     if (getRoomInfo2(MbLiveGiftManager.this) != null && (getRoomInfo2(MbLiveGiftManager.this).getRid() == 666 || getRoomInfo2(MbLiveGiftManager.this).getRid() == 999))  //用户数组
                     {
                         for (UserBase user : getUserList(MbLiveGiftManager.this)) {
-                            getGiftList2(MbLiveGiftManager.this).add(user.getNickname());
+                            getTabTitles(MbLiveGiftManager.this).add(user.getNickname());
                         }
                     }else
                     {
                         for (UserBase userInfo : getGiftRecordManager(MbLiveGiftManager.this).getmToData()) {
-                            getGiftList2(MbLiveGiftManager.this).add(userInfo.getNickname());
+                            getTabTitles(MbLiveGiftManager.this).add(userInfo.getNickname());
                         }
                     }
                     // The adapter is built once over that same list object; refilling in place
                     // means notifyDataSetChanged is enough to show the new names.
-                    if (getTabNameAdapter(MbLiveGiftManager.this) == null)
-                        setTabNameAdapter(MbLiveGiftManager.this,new ArrayAdapter<>(getContext2(MbLiveGiftManager.this), R.layout.ns_mblive_pop_chat_to_item, getGiftList2(MbLiveGiftManager.this)));
-                    chatList.setAdapter(getTabNameAdapter(MbLiveGiftManager.this));
-                    getTabNameAdapter(MbLiveGiftManager.this).notifyDataSetChanged();
+                    if (getNameAdapter(MbLiveGiftManager.this) == null)
+                        setNameAdapter(MbLiveGiftManager.this,new ArrayAdapter<>(getContext(MbLiveGiftManager.this), R.layout.ns_mblive_pop_chat_to_item, getTabTitles(MbLiveGiftManager.this)));
+                    chatList.setAdapter(getNameAdapter(MbLiveGiftManager.this));
+                    getNameAdapter(MbLiveGiftManager.this).notifyDataSetChanged();
                     //选中送礼对象
                     chatList.setOnItemClickListener((AdapterView<?> parent, View view, int position1, long id) -> {
                         popupWindow.dismiss();
                         if (getRoomInfo2(MbLiveGiftManager.this) == null) return;
                         if (getRoomInfo2(MbLiveGiftManager.this).getRid() == 666 || getRoomInfo2(MbLiveGiftManager.this).getRid() == 999) {
-                            getTitleView(MbLiveGiftManager.this).setText(getUserList(MbLiveGiftManager.this).get(position1).getNickname());
+                            getNicknameView(MbLiveGiftManager.this).setText(getUserList(MbLiveGiftManager.this).get(position1).getNickname());
                             // An entry with uid 0 is not sent to as is; it is replaced by a user
                             // built from the room's artist uid and nickname.
                             if (getUserList(MbLiveGiftManager.this).get(position1).getUid() == 0)
                                 setCurrentUser(MbLiveGiftManager.this,new UserBase(getGiftRecordManager(MbLiveGiftManager.this).getRoomInfo().getArtistuid(), getGiftRecordManager(MbLiveGiftManager.this).getRoomInfo().getNickname()));
                             else setCurrentUser(MbLiveGiftManager.this,getUserList(MbLiveGiftManager.this).get(position1));
                         } else {
-                            getTitleView(MbLiveGiftManager.this).setText(getGiftRecordManager(MbLiveGiftManager.this).getmToData().get(position1).getNickname());
+                            getNicknameView(MbLiveGiftManager.this).setText(getGiftRecordManager(MbLiveGiftManager.this).getmToData().get(position1).getNickname());
                             if (getGiftRecordManager(MbLiveGiftManager.this).getmToData().get(position1).getUid() == 0)
                                 setCurrentUser(MbLiveGiftManager.this,new UserBase(Long.valueOf(getGiftRecordManager(MbLiveGiftManager.this).getRoomInfo().getArtistuid()), getGiftRecordManager(MbLiveGiftManager.this).getRoomInfo().getNickname()));
                             else setCurrentUser(MbLiveGiftManager.this,getGiftRecordManager(MbLiveGiftManager.this).getmToData().get(position1));
@@ -326,12 +326,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     // Because the popup width equals the layout width, x reduces to left + 11dp.
                     // For example, width 300, left 40 and 11dp = 33px give 150 + 40 + 33 - 150 =
                     // 73.
-                    int x = SendObjectLayout.getWidth() / 2 + SendObjectLayout.getLeft() + DensityUtil3.dpToPx(getContext2(MbLiveGiftManager.this), 11.0F) - w / 2;
+                    int x = SendObjectLayout.getWidth() / 2 + SendObjectLayout.getLeft() + DensityUtil3.dpToPx(getContext(MbLiveGiftManager.this), 11.0F) - w / 2;
                     // With BOTTOM gravity, y is the distance from the screen bottom. For example,
                     // long side 2340, anchor top 1800 and 8dp = 24px give 516 before the vertical
                     // offset, so the popup's bottom sits 8dp above the anchor.
                     popupWindow.showAtLocation(getGiftView(MbLiveGiftManager.this), Gravity.BOTTOM | Gravity.LEFT,
-                            x, AppGlobals.getScreenLongSide(getContext2(MbLiveGiftManager.this)) - position[1] - DensityUtil3.dpToPx(getContext2(MbLiveGiftManager.this), 8.0F) + ScreenUtil.getVerticalOffset());
+                            x, AppGlobals.getScreenLongSide(getContext(MbLiveGiftManager.this)) - position[1] - DensityUtil3.dpToPx(getContext(MbLiveGiftManager.this), 8.0F) + ScreenUtil.getVerticalOffset());
                 }
 
 
@@ -339,14 +339,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 public void onTargetSelectionChanged() {
                     // A positive count of selected targets adds experience for the current gift
                     // times comboCount times that count; zero or less resets the experience.
-                    int sendNum=getSendMode(MbLiveGiftManager.this);
+                    int sendNum=callGetSendType(MbLiveGiftManager.this);
                     if (getBottomLayout(MbLiveGiftManager.this) != null
                             && getBottomLayout(MbLiveGiftManager.this).getSendLayout() != null) {
                         getBottomLayout(MbLiveGiftManager.this).getSendLayout().setSelectUserNum(sendNum);
                     }
 
                     if (sendNum > 0) {
-                        getExperienceLayout(MbLiveGiftManager.this).addExperience(getCurrentGift(MbLiveGiftManager.this), getRoomInfo2(MbLiveGiftManager.this),
+                        getExperienceLayout(MbLiveGiftManager.this).addExperience(getSelectedGift(MbLiveGiftManager.this), getRoomInfo2(MbLiveGiftManager.this),
                                 comboCount, sendNum);
                     }else {
                         getExperienceLayout(MbLiveGiftManager.this).initExperience();
@@ -362,13 +362,13 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                        if(isSingleMic){
                            getBottomLayout(MbLiveGiftManager.this).getSendLayout().setSelectUserNum(1);
                        }else {
-                           getBottomLayout(MbLiveGiftManager.this).getSendLayout().setSelectUserNum(getSendMode(MbLiveGiftManager.this));
+                           getBottomLayout(MbLiveGiftManager.this).getSendLayout().setSelectUserNum(callGetSendType(MbLiveGiftManager.this));
                        }
                     }
 
-                    if (getSendMode(MbLiveGiftManager.this) > 0) {
-                        getExperienceLayout(MbLiveGiftManager.this).addExperience(getCurrentGift(MbLiveGiftManager.this), getRoomInfo2(MbLiveGiftManager.this),
-                                comboCount, getSendMode(MbLiveGiftManager.this));
+                    if (callGetSendType(MbLiveGiftManager.this) > 0) {
+                        getExperienceLayout(MbLiveGiftManager.this).addExperience(getSelectedGift(MbLiveGiftManager.this), getRoomInfo2(MbLiveGiftManager.this),
+                                comboCount, callGetSendType(MbLiveGiftManager.this));
                     }else {
                         getExperienceLayout(MbLiveGiftManager.this).initExperience();
                     }
@@ -383,9 +383,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 public void onItemClick(AdapterView<?> parent, View view, int parentPosition, int position, int pageIndex) {
                     // The discount flag is set before relaying, and only for clicks on the
                     // discount tab's page.
-                    setDiscountShown(MbLiveGiftManager.this, parentPosition == getDiscountTabIndex(MbLiveGiftManager.this));
+                    setDiscountShown(MbLiveGiftManager.this, parentPosition == MbLiveGiftManager.this.currentTabIndex2);
                     relayItemClick(MbLiveGiftManager.this, parent, view, position, parentPosition, pageIndex,
-                            parentPosition == getDiscountTabIndex(MbLiveGiftManager.this));
+                            parentPosition == MbLiveGiftManager.this.currentTabIndex2);
                 }
             };
     /**
@@ -400,8 +400,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 public void onPageSelected(int position) {
                     // The selected position is stored first, so refreshSelection and refreshGifts
                     // read the new page.
-                    setSelectedPosition(MbLiveGiftManager.this, position);
-                    MbLiveGiftManager.this.refreshSelection(2);
+                    setPagerPosition(MbLiveGiftManager.this, position);
+                    MbLiveGiftManager.this.showExperience(2);
                     refreshGifts(MbLiveGiftManager.this);
                 }
             };
@@ -409,7 +409,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
-            if (getContext2(MbLiveGiftManager.this) != null && tab != null
+            if (getContext(MbLiveGiftManager.this) != null && tab != null
                     && getTabLayout(MbLiveGiftManager.this) != null
                     && tab.getPosition() < getTabLayout(MbLiveGiftManager.this).getTabCount()) {
                 int position = tab.getPosition();
@@ -419,12 +419,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 }
                 relaySelection(MbLiveGiftManager.this, position, false, "22 >>>");
                 GiftTabManager tabManager = GiftTabManager.INSTANCE;
-                tabManager.applyTabStyle(getContext2(MbLiveGiftManager.this), tab, true);
+                tabManager.applyTabStyle(getContext(MbLiveGiftManager.this), tab, true);
                 if (getTabLayout(MbLiveGiftManager.this) != null
                         && position < getTabLayout(MbLiveGiftManager.this).getTabCount()) {
                     // A reselected regular tab hides the bag indicator and unstyles the bag text.
                     getGiftBagIndicator(MbLiveGiftManager.this).setVisibility(View.INVISIBLE);
-                    tabManager.applyTextStyle(getContext2(MbLiveGiftManager.this), getGiftBagText(MbLiveGiftManager.this), false);
+                    tabManager.applyTextStyle(getContext(MbLiveGiftManager.this), getGiftBagText(MbLiveGiftManager.this), false);
                 }
                 // The bound check uses the current index, not the new position; the pager moves
                 // only when that index is within the adapter's pages.
@@ -509,7 +509,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 @Override
                 public void onFinished() {
                     if (AppGlobals.currentUser != null) {
-                        MbLiveGiftManager.this.refreshOnLogin();
+                        MbLiveGiftManager.this.hideRank();
                     }
                 }
             };
@@ -542,24 +542,24 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 selectedGiftView = gridView.getChildAt(itemPosition);
                 // On the bag tab the saved coordinate is reset to "0,0,-1" and the info layout is
                 // shown; on other tabs the parsed parts are cleared.
-                if (isPackTabActive()) {
-                    GiftGridAdapter2.savedPositionText = DEFAULT_GIFT_POSITION;
-                    GiftGridAdapter2.savedPositionParts = DEFAULT_GIFT_POSITION.split(",");
+                if (isGiftSelectable()) {
+                    GiftGridAdapter2.selectedGiftId = DEFAULT_GIFT_POSITION;
+                    GiftGridAdapter2.selectedGiftParts = DEFAULT_GIFT_POSITION.split(",");
                     GiftBottomLayout layout = this.bottomLayout;
                     if (layout != null) {
                         layout.showGiftInfoLayout(true);
                     }
                 } else {
-                    GiftGridAdapter2.savedPositionParts = null;
+                    GiftGridAdapter2.selectedGiftParts = null;
                 }
-                adapter.selectItem(this.lastItemPosition, comboCount);
+                adapter.updateSelection(this.lastItemPosition, comboCount);
                 return;
             }
         }
         // Each retry spends one attempt: with retries 2 there are at most two more scheduled
         // tries, and at 0 the selection is dropped silently.
         if (retries > 0) {
-            scheduleGridSelection(retries - 1);
+            syncPagerSelection(retries - 1);
         }
     }
 
@@ -618,14 +618,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         HttpHelper.Companion.getInstance().requestGiftConfig(MbLiveGiftManager.class, type, new Function2<BaseResultInfo, String, Unit>() {
             @Override
             public Unit invoke(BaseResultInfo baseResultInfo, String data) {
-                MbLiveGiftManager.this.onGiftConfigLoaded(data);
+                MbLiveGiftManager.this.parseGiftList(data);
                 return null;
             }
         });
     }
 
     public static void refreshPage(MbLiveGiftManager mbLiveGiftManager, int currentTabIndex) {
-        mbLiveGiftManager.restoreSelectedTab(currentTabIndex);
+        mbLiveGiftManager.restoreDefaultPage(currentTabIndex);
     }
 
     /**
@@ -645,7 +645,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 // 保存的坐标无效时使用后备值
             }
         }
-        if (isPackTabActive()) {
+        if (isGiftSelectable()) {
             return specialTabIndex;
         }
         int tabIndex = lastTabIndex;
@@ -728,14 +728,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             }
             // 这个礼物需要充值
             ToastUtils3.show(item.getGidrecharge_unlock_txt());
-            closePopup(false);
-            updateSelectedGift(item);
+            setLoading(false);
+            updatePkCurrentGift(item);
             ZhiFuFastCDialog.Companion.show(context);
-            dismissPanel();
+            refreshRoom();
             return;
         }
 
-        GiftVideoDownManager.companion.getInstance().queueSelectGift(item.getGid() + "");
+        GiftVideoDownManager.Companion.getInstance().queueSelectGift(item.getGid() + "");
         if (lastGift != null) {
             lastGift = null;
         }
@@ -781,18 +781,18 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     ViewFitterUtilKt.setViewVisibility(experienceLayout, true);
                 }
             }
-            closePopup(false);
-            updateSelectedGift(item);
+            setLoading(false);
+            updatePkCurrentGift(item);
             if (experienceHelper == null) {
                 experienceHelper = new StealthPermissions();
             }
-            if (experienceHelper.isVibrateEnabled()) {
+            if (experienceHelper.isRankHidden()) {
                 // Vibrates for 50 ms when the setting allows it.
                 Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 vib.vibrate(50);
             }
             if (item.getShowGray() == 0 || item.getClicktype() == 1) {
-                highlightGiftThumb(view);
+                startThumbAnimation(view);
             }
         }
         selectedGift = item;
@@ -808,7 +808,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
         // Type 16 gifts back up the chosen count; all other types restore it.
         if (selectedGift.getType() == 16) {
-            backupSelectNum();
+            resetSelectNum();
         } else {
             restoreSelectNum();
         }
@@ -895,7 +895,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // 如果是麦上用户，并且点击了单人，则显示指定用户，如果点了多人，则显示多人。如果当前是非麦用户，则显示指定用户。
             if (roomType == 19) {
                 if (giftView != null) {
-                    giftView.setSupportMultiTarget(isMultipleAllowed(item));
+                    giftView.setSupportMultiTarget(isSingleGift(item));
                     if (giftView.isCheckedAllMic()) {
                         // 全麦
                         bottomLayout.getSendLayout().setSelectGiftInfo(item, countCheckedUsers(), roomInfo);
@@ -1092,18 +1092,18 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 doubleDenierMap = data.getDoubledenier();
                 // Only the -1 and -2 modes reset giftFlag.
                 if (isOnlyUpdateTabGift == -1) {
-                    clearTabs();
-                    initGiftPages();
+                    fillGiftTabs();
+                    setupGiftPager();
                     giftFlag = false;
                 } else if (isOnlyUpdateTabGift == -2) {
                     for (int tab = 0; tab < tabCount; tab++) {
-                        updateTabGifts(tab);
+                        refreshTabGifts(tab);
                     }
                     giftFlag = false;
                 } else if (isOnlyUpdateTabGift == -3) {
-                    refreshCurrentTab(currentTabIndex);
+                    refreshTabGift(currentTabIndex);
                 } else {
-                    updateTabGifts(isOnlyUpdateTabGift);
+                    refreshTabGifts(isOnlyUpdateTabGift);
                 }
                 // A non-empty red-dot set replaces the remembered set and is shown. An empty set
                 // hides the remembered tabs and forgets them.
@@ -1127,16 +1127,16 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void onGiftRemainUpdate(MbLiveGiftManager manager, int gid, long value) {
-        manager.updateGiftRemain(gid, value);
+        manager.updateGiftCountdown(gid, value);
     }
 
     private void scrollToGift(int parentPosition, int pagePosition, int position) {
-        ViewPager2 pager = getPager(parentPosition);
+        ViewPager2 pager = findViewPager(parentPosition);
         if (pager != null) {
             pager.setCurrentItem(pagePosition, false);
             // The selection is posted 200 ms after the non-animated page switch rather than run at
             // once.
-            ThreadHelper.postDelayed(() -> selectGiftInPager(pager, position), 200L);
+            ThreadHelper.postDelayed(() -> clickGridItem(pager, position), 200L);
         }
     }
 
@@ -1188,7 +1188,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 AppPreferences.getInstance().setMorningDewCount(giftColumn);
                 GiftGridAdapter2 cur = getGiftAdapter();
                 if (cur != null) {
-                    cur.setPinnedGifts(giftList);
+                    cur.prependGifts(giftList);
                     if (giftsByTab != null && giftsByTab.size() > defaultPage) {
                         List<GiftInfo> list = giftsByTab.get(defaultPage);
                         if (list != null && list.size() > 0 && list.get(0).getGid() == giftColumn) {
@@ -1207,7 +1207,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 if (handler != null) {
                     // Asks for the next gift download 1500 ms later.
                     handler.postDelayed(() -> {
-                        GiftVideoDownManager.companion.getInstance().downNextGift();
+                        GiftVideoDownManager.Companion.getInstance().downNextGift();
                     }, 1500);
                 }
             } catch (Exception ignored) {}
@@ -1290,7 +1290,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      * the assigned value so they can be used inside expressions.
      */
     public static void callShowTipDialog(MbLiveGiftManager manager, Context context, String first, String second) {
-        manager.showTipDialog(context, first, second);
+        manager.showAccountIdentity(context, first, second);
     }
 
     private void trySendGift() {
@@ -1300,7 +1300,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         BaseRoomInfo room = roomInfo;
         // In room type 19, a gift that doesn't support multiple anchors is blocked once more than
         // one user is checked.
-        if (room != null && RoomHistory.isRoomType19(room.getRoomType()) && !supportsMultipleAnchors(selectedGift)
+        if (room != null && RoomHistory.isRoomType19(room.getRoomType()) && !isSingleGift(selectedGift)
                 && countCheckedUsers() > 1) {
             ToastUtils3.showShortToast(context, "当前礼物只能送给一位麦上主播");
             return;
@@ -1404,11 +1404,11 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         if (room != null) {
             if (RoomHistory.isRoomType19(room.getRoomType())) {
                 if (selectedGift != null && TextUtils.isEmpty(selectedGift.getButton_type())) {
-                    sendVoiceRoomGift();
+                    sendToSelectedMic();
                     return;
                 }
             }
-            sendGift();
+            resendSelectedGift();
         }
     }
 
@@ -1431,7 +1431,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     private void setupGiftPager() {
-        prepareViews();
+        hideRank();
         if (giftPager == null) return;
 
         if (parentAdapter == null) {
@@ -1459,29 +1459,29 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     // Positions below the tab count are normal tabs. The position equal to the tab
                     // count is the bag page, which is not a TabLayout tab.
                     if (position < getTabLayout(MbLiveGiftManager.this).getTabCount()) {
-                        getBagIndicator(MbLiveGiftManager.this).setVisibility(View.INVISIBLE);
-                        manager.applyTabTextStyle(context, getBagTitleView(MbLiveGiftManager.this), false);
+                        getGiftBagIndicator(MbLiveGiftManager.this).setVisibility(View.INVISIBLE);
+                        manager.applyTabTextStyle(context, getGiftBagText(MbLiveGiftManager.this), false);
                     } else {
-                        getBagIndicator(MbLiveGiftManager.this).setVisibility(View.VISIBLE);
+                        getGiftBagIndicator(MbLiveGiftManager.this).setVisibility(View.VISIBLE);
                         // -1 deselects every TabLayout tab while the bag page is showing.
                         manager.updateTabStyles(context, getTabLayout(MbLiveGiftManager.this), -1);
-                        manager.applyTabTextStyle(context, getBagTitleView(MbLiveGiftManager.this), true);
+                        manager.applyTabTextStyle(context, getGiftBagText(MbLiveGiftManager.this), true);
                     }
                 }
-                showExperiencePage(3);
+                showExperience(3);
                 setCurrentTabIndex(MbLiveGiftManager.this, position);
                 // On this page, stock gifts are reloaded and the charge layout is swapped for the
                 // stock-sort control. Other pages restore the charge layout and hide the gift
                 // info.
-                if (position == getSendMode(MbLiveGiftManager.this)) {
+                if (position == MbLiveGiftManager.this.currentTabIndex2) {
                     loadStockGifts("msg 0");
                     AppPreferences.getInstance().setShowSpot(true);
                     bottomLayout.showChargeLayout(false);
-                    bottomLayout.showStockSort(true, getRoomInfo(MbLiveGiftManager.this).getStock_sort());
+                    bottomLayout.showStockSort(true, getRoomInfo2(MbLiveGiftManager.this).getStock_sort());
                 } else {
                     bottomLayout.showChargeLayout(true);
                     bottomLayout.showGiftInfoLayout(false);
-                    bottomLayout.showStockSort(false, getRoomInfo(MbLiveGiftManager.this).getStock_sort());
+                    bottomLayout.showStockSort(false, getRoomInfo2(MbLiveGiftManager.this).getStock_sort());
                 }
                 refreshGifts(MbLiveGiftManager.this);
             }
@@ -1533,7 +1533,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      */
     private void restoreTabIndex() {
         if (hasSelectedGift()) {
-            currentTabIndex = resolveSavedParent(currentTabIndex);
+            currentTabIndex = getSavedTabIndex(currentTabIndex);
         } else {
             currentTabIndex = 0;
             selectedGift = null;
@@ -1553,7 +1553,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private boolean isGiftSelectable() {
         if (currentTabIndex2 == -1)
             return false;
-        String[] parts = splitSavedSelection();
+        String[] parts = getSavedPositionParts();
         return parts != null && TextUtils.equals(parts[0], String.valueOf(currentTabIndex2));
     }
 
@@ -1591,9 +1591,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 if (gridViewTab2Selected != -1) {
                     if (gridViewTab2Selected > 8) {
                         int p2 = gridViewTab2Selected % 8;
-                        imageAdapter.refreshItem(p2, selectedGift);
+                        imageAdapter.replaceItemLater(p2, selectedGift);
                     } else {
-                        imageAdapter.refreshItem(gridViewTab2Selected, selectedGift);
+                        imageAdapter.replaceItemLater(gridViewTab2Selected, selectedGift);
                     }
                 }
             }
@@ -1680,14 +1680,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void callHandleGiftResponse(MbLiveGiftManager manager, Context context, JSONObject object) {
-        manager.handleGiftResponse(context, object);
+        manager.showInsufficientBalance2(context, object);
     }
 
     private void syncPagerSelection() {
         if (giftPager != null && parentAdapter != null && parentAdapter.getItemCount() != 0) {
             // The saved tab is resolved and applied only if it is a valid adapter position. The
             // pager moves without animation, and only when it is not already there.
-            int index = resolveSavedParent(giftPager.getCurrentItem());
+            int index = getSavedTabIndex(giftPager.getCurrentItem());
             if (index >= 0 && index < parentAdapter.getItemCount()) {
                 currentTabIndex = index;
                 if (giftPager.getCurrentItem() != index) {
@@ -1702,7 +1702,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     private void reloadGiftPanel() {
-        refreshGiftPanel();
+        reloadGifts();
     }
 
     private void updateTabVisible(int needUpdateIndex, boolean showRedDot, String msg) {
@@ -1710,7 +1710,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void callRefreshUserInfo(MbLiveGiftManager manager) {
-        manager.refreshUserInfo();
+        manager.loadGiftList2();
     }
 
     private void updateTabState(int needUpdateIndex, boolean showRedDot, boolean refreshNums, String msg1) {
@@ -1727,7 +1727,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 TabLayout.Tab mTab = tabLayout.getTabAt(needUpdateIndex);
                 GiftTabManager.INSTANCE.setTabBadgeVisible(mTab, showRedDot);
                 if (refreshNums) {
-                    refreshTab(needUpdateIndex);
+                    setVolume(needUpdateIndex);
                 }
             }
 
@@ -1758,7 +1758,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void callUpdateGiftPanel(MbLiveGiftManager manager) {
-        manager.updateGiftPanel();
+        manager.syncPagerSelection(3);
     }
 
     /**
@@ -1787,19 +1787,19 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
         AppUtils.startCountdown(timeInterval, new Observer<Long>() {
             @Override public void onNext(@NonNull Long aLong) {
-                onGiftCountTick(MbLiveGiftManager.this, tagIndex, aLong);
+                onGiftRemainUpdate(MbLiveGiftManager.this, tagIndex, aLong);
             }
 
             @Override public void onComplete() {
                 // A final tick of 0 is sent so listeners always see the countdown end, even if the
                 // last onNext value was not 0.
-                onGiftCountTick(MbLiveGiftManager.this, tagIndex, 0L);
+                onGiftRemainUpdate(MbLiveGiftManager.this, tagIndex, 0L);
                 if (getDisposables(MbLiveGiftManager.this) != null
                         && getDisposables(MbLiveGiftManager.this).get(tagIndex) != null)
-                    ((b) getDisposables(MbLiveGiftManager.this).get(tagIndex)).dispose();
+                    ((Disposable) getDisposables(MbLiveGiftManager.this).get(tagIndex)).dispose();
             }
 
-            @Override public void onSubscribe(@NonNull b d) {
+            @Override public void onSubscribe(@NonNull Disposable d) {
                 getDisposables(MbLiveGiftManager.this).put(tagIndex, d);
             }
 
@@ -1836,7 +1836,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void callShowGiftDetail(MbLiveGiftManager manager, GiftInfo info, boolean anim) {
-        manager.showGiftDetail(info, anim);
+        manager.showSelectedGiftInfo(info, anim);
     }
 
     public static GiftInfo getLastGift(MbLiveGiftManager manager) {
@@ -1870,7 +1870,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void callRefreshGiftPanel(MbLiveGiftManager manager) {
-        manager.refreshGiftPanel();
+        manager.reloadGifts();
     }
 
     public static String setCachedText(MbLiveGiftManager manager, String text) {
@@ -1911,7 +1911,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void callRefreshAfterSend(MbLiveGiftManager manager) {
-        manager.refreshAfterSend();
+        manager.setupPopupDismiss();
     }
     private TextView nicknameView;
     private ArrayAdapter<String> nameAdapter;
@@ -1925,7 +1925,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      * Static accessors like this let code outside the class reach private state and methods.
      */
     public static void callSendSelectedGift(MbLiveGiftManager manager) {
-        manager.sendSelectedGift();
+        manager.trySendGift();
     }
 
     /**
@@ -1941,7 +1941,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             return;
         }
         long diff = data.optLong("diffMoney");
-        ZhiFuFastCDialog.Companion.showWithDiffMoney(context, 0, diff, this::onRechargeCancel);
+        ZhiFuFastCDialog.Companion.showWithDiffMoney(context, 0, diff, this::hideRank);
     }
 
     public static GiftExperienceLayout getExperienceLayout(MbLiveGiftManager manager) {
@@ -2066,7 +2066,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private void setupPopupDismiss() {
         // The popup is dismissed first. The listener is attached only while the outer dismiss
         // listener is still reachable through the soft reference and a popup exists.
-        dismissPopup();
+        clearGifts();
         if (dismissListenerRef != null && dismissListenerRef.get() != null && popupWindow != null) {
             popupWindow.setOnDismissListener(() -> onPopupDismissed());
         }
@@ -2088,7 +2088,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         }
     }
 
-    public static LiveRoomView2 getGiftRecordManager(MbLiveGiftManager manager) {
+    public static LiveBaseInterface getGiftRecordManager(MbLiveGiftManager manager) {
         return manager.fragment;
     }
 
@@ -2133,14 +2133,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private void resetGiftPanel() {
         // Read before selectedGift is cleared, so the decision reflects the panel's state before
         // the reset.
-        boolean keepSelection = shouldKeepSelection();
+        boolean keepSelection = hasSelectedGift();
         selectedGift = null;
         GiftGridAdapter2 giftAdapter = this.giftAdapter;
         if (giftAdapter != null) {
             giftAdapter.clearSelection();
             this.giftAdapter = null;
         }
-        dismissGiftPanel(true);
+        setLoading(true);
         if (!keepSelection) {
             GiftParentAdapter adapter = parentAdapter;
             if (adapter != null && adapter.getItemCount() > 0) {
@@ -2149,7 +2149,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     int itemCount = adapter1.getItemCount();
                     int tabIndex = currentTabIndex;
                     if (itemCount > tabIndex && tabIndex < parentAdapter.getItemCount()) {
-                        resetTabSelection(1);
+                        showExperience(1);
                     }
                 }
             }
@@ -2159,7 +2159,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // Kept selections show the current gift with its combo count, and otherwise the count
             // shown returns to 1. comboCount is reset to 1 only when the selection is not kept.
             if (keepSelection && currentGift != null) {
-                this.bottomLayout.getSendLayout().setSelectGiftInfo(currentGift, getSendType(), roomInfo);
+                this.bottomLayout.getSendLayout().setSelectGiftInfo(currentGift, countCheckedUsers(), roomInfo);
                 this.bottomLayout.getSendLayout().setSelectNum(comboCount);
                 this.bottomLayout.showGiftInfoLayout(true);
             } else {
@@ -2179,7 +2179,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        GiftVideoDownManager.Companion.getInstance().cancelAll();
+        GiftVideoDownManager.Companion.getInstance().clearQueues();
         autoSelectId = "";
         PlaySvgHelper.Companion.release(context);
     }
@@ -2193,7 +2193,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 .show();
     }
 
-    public static List getUserList(MbLiveGiftManager manager) {
+    public static List<UserBase> getUserList(MbLiveGiftManager manager) {
         return manager.userList;
     }
 
@@ -2223,9 +2223,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         // non-null, using the current comboCount.
         if (1 == choice) {
             if (isMoreMicRoom) {
-                sendMoreMicGift(info, isStorage, view);
+                sendGiftToTargets(info, isStorage, view);
             } else {
-                sendGift(info, comboCount, String.valueOf(currentUser.getUid()), isStorage, view);
+                sendGiftRequest(info, comboCount, String.valueOf(currentUser.getUid()), isStorage, view);
             }
         }
     }
@@ -2283,7 +2283,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                             if (size > 0) {
                                 for (int index = 0; index < size; index++) {
                                     if (TextUtils.equals(gid, "" + allGifts.get(index).getGid())) {
-                                        selectGiftPosition(tabIndex, index / 8, index % 8);
+                                        scrollToGift(tabIndex, index / 8, index % 8);
                                         break;
                                     }
                                 }
@@ -2309,7 +2309,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                     if (size > 0) {
                                         for (; giftIndex < size; giftIndex++) {
                                             if (TextUtils.equals(gid, "" + ((GiftInfo) tabGifts.get(giftIndex)).getGid())) {
-                                                selectGiftPosition(tabIndex, giftIndex / 8, giftIndex % 8);
+                                                scrollToGift(tabIndex, giftIndex / 8, giftIndex % 8);
                                                 break;
                                             }
                                         }
@@ -2323,7 +2323,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // Runs even when the tab was not found (tabIndex == -1). The count is applied 210 ms
             // later, after the setCurrentItem calls above, not at once.
             if (giftNum != 0) {
-                ThreadHelper.postDelayed(() -> applyGiftNum(giftNum), 210L);
+                ThreadHelper.postDelayed(() -> changeSendNum(giftNum), 210L);
             }
             // autoSelectId is emptied here and in resetGiftPanel on every path through this
             // method.
@@ -2343,9 +2343,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         }
         ViewPager2 pager = giftPager;
         if (pager != null) {
-            ViewPager2 childPager = getChildPager(pager.getCurrentItem());
+            ViewPager2 childPager = findViewPager(pager.getCurrentItem());
             if (childPager != null) {
-                GridView gridView = getGridView(childPager);
+                GridView gridView = findGridView(childPager);
                 if (gridView != null) {
                     ListAdapter adapter = gridView.getAdapter();
                     if (adapter != null && adapter instanceof GiftGridAdapter2) {
@@ -2362,7 +2362,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                 }
                             } while (iterator.next().getIsNaming() != 1);
                             GiftGridAdapter2 namingAdapter = this.giftAdapter;
-                            namingAdapter.showNaming = true;
+                            namingAdapter.isAnimating = true;
                             namingAdapter.notifyDataSetChanged();
                         }
                     }
@@ -2378,13 +2378,13 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             if (onlyUpdateTabGiftIndex >= parentAdapter.getItemCount()) {
                 return;
             }
-            ViewPager2 pager = getChildPager(onlyUpdateTabGiftIndex);
+            ViewPager2 pager = findViewPager(onlyUpdateTabGiftIndex);
             if (pager != null) {
                 RecyclerView.Adapter adapter = pager.getAdapter();
                 if (adapter != null && adapter instanceof GiftChildAdapter) {
                     GiftChildAdapter childAdapter = (GiftChildAdapter) adapter;
                     if (giftsByTab != null) {
-                        ThreadHelper.post(() -> updateChildAdapter(childAdapter, onlyUpdateTabGiftIndex));
+                        ThreadHelper.post(() -> setChildData(childAdapter, onlyUpdateTabGiftIndex));
                     }
                 }
             }
@@ -2401,7 +2401,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      * updated.
      */
     private void onPopupDismissed() {
-        boolean keepSelection = shouldKeepSelection();
+        boolean keepSelection = hasSelectedGift();
         selectedGift = null;
         GiftGridAdapter2 giftAdapter = this.giftAdapter;
         if (giftAdapter != null) {
@@ -2411,7 +2411,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         if (!keepSelection) {
             GiftParentAdapter adapter = parentAdapter;
             if (adapter != null && adapter.getItemCount() > 0 && currentTabIndex < parentAdapter.getItemCount()) {
-                resetTabSelection(4);
+                showExperience(4);
             }
         }
         SoftReference<PopupWindow.OnDismissListener> reference = dismissListenerRef;
@@ -2421,7 +2421,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         GiftBottomLayout bottomLayout = this.bottomLayout;
         if (bottomLayout != null && bottomLayout.getSendLayout() != null) {
             if (keepSelection && currentGift != null) {
-                this.bottomLayout.getSendLayout().setSelectGiftInfo(currentGift, getSendType(), roomInfo);
+                this.bottomLayout.getSendLayout().setSelectGiftInfo(currentGift, countCheckedUsers(), roomInfo);
                 this.bottomLayout.getSendLayout().setSelectNum(comboCount);
                 this.bottomLayout.showGiftInfoLayout(true);
             } else {
@@ -2435,7 +2435,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        GiftVideoDownManager.Companion.getInstance().cancelAll();
+        GiftVideoDownManager.Companion.getInstance().clearQueues();
     }
 
     /**
@@ -2445,22 +2445,22 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      */
     private void showSelectedGiftInfo(GiftInfo giftInfo, boolean isSelect) {
         if (giftInfo != null) {
-            ViewGroup itemView = GiftGridAdapter2.selectedItemView;
+            ViewGroup itemView = GiftGridAdapter2.selectedItemLayout;
             if (itemView != null) {
                 try {
                     if (isSelect) {
                         currentGift = giftInfo;
                     }
                     ImageView thumbView = (ImageView) itemView.findViewById(com.ixvavel.sixninexiu.R.id.gift_thumb);
-                    TextView nameView = (TextView) GiftGridAdapter2.selectedItemView.findViewById(2131297919);
-                    TextView priceView = (TextView) GiftGridAdapter2.selectedItemView.findViewById(com.ixvavel.sixninexiu.R.id.gift_price);
+                    TextView nameView = (TextView) GiftGridAdapter2.selectedItemLayout.findViewById(2131297919);
+                    TextView priceView = (TextView) GiftGridAdapter2.selectedItemLayout.findViewById(com.ixvavel.sixninexiu.R.id.gift_price);
                     if (context != null) {
                         // The thumbnail URL is the base plus gid plus ".png?v=" plus that gid's
                         // resource version. Example: gid 12 ends in "mgift12.png?v=" followed by
                         // the version.
                         String imageUrl = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.gift-cdn.example/resource/mobile/image/gift/mgift")
                                 + giftInfo.getGid() + ".png?v=" + InstanceHolder.Companion.getInstance().getResourcePath("" + giftInfo.getGid());
-                        GlideImageLoader.loadImage(context, imageUrl, thumbView, com.ixvavel.sixninexiu.R.drawable.icon_gift_default);
+                        GlideImageLoader.loadImageWithPlaceholder(context, imageUrl, thumbView, com.ixvavel.sixninexiu.R.drawable.icon_gift_default);
                     }
                     nameView.setText(giftInfo.getName());
                     // Price 0 shows the free label first, whatever is_diamond says. Otherwise
@@ -2479,7 +2479,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static int callGetSendType(MbLiveGiftManager manager) {
-        return manager.getSendType();
+        return manager.countCheckedUsers();
     }
 
     /**
@@ -2505,7 +2505,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                 ViewPager2 pager = giftPager;
                                 if (pager != null) {
                                     int currentItem = pager.getCurrentItem();
-                                    ViewPager2 childPager = getChildPager(currentItem);
+                                    ViewPager2 childPager = findViewPager(currentItem);
                                     // The visible cell is touched only when the gift's tab is the
                                     // current page and its page of 8 is the current child page.
                                     // Example: giftIndex 10 is on child page 1, slot 2.
@@ -2525,7 +2525,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                                     if (gridView != null && gridView.getAdapter() != null) {
                                                         ListAdapter adapter = gridView.getAdapter();
                                                         if (adapter instanceof GiftGridAdapter2 && gifts.size() > 0) {
-                                                            ((GiftGridAdapter2) adapter).updateCountdown(giftIndex % 8, remaining);
+                                                            ((GiftGridAdapter2) adapter).updateRewardLabel(giftIndex % 8, remaining);
                                                         }
                                                     }
                                                 }
@@ -2588,7 +2588,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     private void loadGiftListWithRetry() {
-        loadGiftList(3);
+        setVolume(3);
     }
 
     public static int setCurrentTabIndex(MbLiveGiftManager manager, int index) {
@@ -2612,7 +2612,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
     private GiftDataHelper giftDataHelper;
 
-    private GiftHandler giftHandler;
+    private FlowerTimerHandler giftHandler;
 
     /**
      * Sends to the single clicked user only when the voice gift view exists, a user was clicked,
@@ -2650,7 +2650,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         if (selectedGift == null || fallbackPosition < 0 || giftPager == null) {
             return;
         }
-        int parentIdx = resolveSavedParent(giftPager.getCurrentItem());
+        int parentIdx = getSavedTabIndex(giftPager.getCurrentItem());
         if (giftPager.getCurrentItem() != parentIdx) {
             giftPager.setCurrentItem(parentIdx, false);
         }
@@ -2663,14 +2663,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             }
             return;
         }
-        int childIdx = resolveSavedPosition(inner.getCurrentItem());
+        int childIdx = getSavedPageIndex(inner.getCurrentItem());
         if (inner.getCurrentItem() != childIdx) {
             inner.setCurrentItem(childIdx, false);
         }
         // The item is selected 60 ms after the inner pager is moved, so the child page has time to
         // lay out first. The remaining retryCount is passed on.
         SvgSafeExecutor.postDelayed(() -> {
-            selectGiftItem(parentIdx, retryCount);
+            selectGridItem(parentIdx, retryCount);
         }, 60L);
     }
 
@@ -2742,7 +2742,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 }else{
 
                     if (getLastGift(this) == null) {
-                        setLastGift(this, getCurrentGift(this));
+                        setLastGift(this, getSelectedGift(this));
                     }
                     bottomLayout.getSendLayout().setSelectGiftInfo(info, getCurrentTabIndex(this), roomInfo);
                 }
@@ -2763,13 +2763,13 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         // whole panel instead of only the send layout.
         giftSkinAdapter = new GiftSkinAdapter(context, (info, isLast,isClick) -> {
             if(isClick){
-                applyGiftInfo(this, getLastGift(this), true);
+                callShowGiftDetail(this, getLastGift(this), true);
             }else {
 
                 if (getLastGift(this) == null) {
-                  setLastGift(this, getCurrentGift(this));
+                  setLastGift(this, getSelectedGift(this));
                 }
-                applyGiftInfo(this, info, true);
+                callShowGiftDetail(this, info, true);
             }
             return null;
         });
@@ -2779,13 +2779,13 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             bottomLayout.setGiftBottomListener(new GiftBottomLayout.GiftBottomListener() {
                 @Override
                 public boolean canShowGiftInfo() {
-                    return getGiftPopup(MbLiveGiftManager.this) != null
-                            && getGiftPopup(MbLiveGiftManager.this).isShowing();
+                    return getPopupWindow(MbLiveGiftManager.this) != null
+                            && getPopupWindow(MbLiveGiftManager.this).isShowing();
                 }
 
                 @Override
                 public void onStockSortSelected(@org.jetbrains.annotations.NotNull String sortKey) {
-                    setStatusText(MbLiveGiftManager.this, sortKey);
+                    setCachedText(MbLiveGiftManager.this, sortKey);
                     requestStockGifts("stock sort",true);
                 }
             });
@@ -2801,11 +2801,11 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 bottomLayout.getSendLayout().setGiftSendListener(new GiftListener() {
 
                     private void refreshState() {
-                        refreshGiftState(MbLiveGiftManager.this);
+                        callUpdateGiftPanel(MbLiveGiftManager.this);
                     }
 
                     private Unit reloadPanel() {
-                        refreshGiftPanel2(MbLiveGiftManager.this);
+                        callSendSelectedGift(MbLiveGiftManager.this);
                         return null;
                     }
 
@@ -2814,11 +2814,11 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         // Acts only when a grid cell is selected (selectedPosition not -1). When
                         // the updated count reaches 0 or less, the selection, the send layout and
                         // the loading state are all cleared.
-                        if (getGiftGridAdapter(MbLiveGiftManager.this) != null && GiftGridAdapter2.selectedPosition != -1) {
-                            setCurrentGift(MbLiveGiftManager.this, mSendGiftInfo);
-                            getGiftGridAdapter(MbLiveGiftManager.this).replaceItemLater(GiftGridAdapter2.selectedPosition,mSendGiftInfo);
+                        if (getGiftAdapter(MbLiveGiftManager.this) != null && GiftGridAdapter2.selectedPosition != -1) {
+                            setSelectedGift(MbLiveGiftManager.this, mSendGiftInfo);
+                            getGiftAdapter(MbLiveGiftManager.this).replaceItemLater(GiftGridAdapter2.selectedPosition,mSendGiftInfo);
                             if(mSendGiftInfo.getGift_num()<=0){
-                                resetPanelState();
+                                resetSelectedView();
                                 if (bottomLayout != null&&bottomLayout.getSendLayout()!=null) {
                                     bottomLayout.getSendLayout().setSelectGiftInfo(null,getCurrentTabIndex(MbLiveGiftManager.this),roomInfo);
                                     bottomLayout.getSendLayout().changeState(3,"");
@@ -2831,7 +2831,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
                     @Override
                     public void onPanelShown() {
-                        GiftInfo gift = getCurrentGift(MbLiveGiftManager.this);
+                        GiftInfo gift = getSelectedGift(MbLiveGiftManager.this);
                         if(context!=null&&gift!=null&&gift.getGift_type()==101) {
                             new DiscountGiftDialog(context,
                                     gift.getDiscount_card_price(),
@@ -2840,10 +2840,10 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                             gift.getZhekou_tag(),
                                             gift.getPrice(),
                                             gift.getDiscount_card_desc(),
-                                            new GiftFlushAction(this)).show();
+                                            new GiftFlushAction(MbLiveGiftManager.this)).show();
                         }else {
                             Analytics.onEventGlobal("81551");
-                            refreshGiftPanel2(MbLiveGiftManager.this);
+                            callSendSelectedGift(MbLiveGiftManager.this);
                         }
                     }
 
@@ -2851,9 +2851,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     public void onPanelHidden() {
                         // The dismiss listener is removed before dismissing, so the popup's own
                         // dismiss handling does not run for this close.
-                        if (getGiftPopup(MbLiveGiftManager.this) != null && getGiftPopup(MbLiveGiftManager.this).isShowing()) {
-                            getGiftPopup(MbLiveGiftManager.this).setOnDismissListener(null);
-                            getGiftPopup(MbLiveGiftManager.this).dismiss();
+                        if (getPopupWindow(MbLiveGiftManager.this) != null && getPopupWindow(MbLiveGiftManager.this).isShowing()) {
+                            getPopupWindow(MbLiveGiftManager.this).setOnDismissListener(null);
+                            getPopupWindow(MbLiveGiftManager.this).dismiss();
                         }
                         dismissDialogs();
                     }
@@ -2867,16 +2867,16 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         if (comboCount != selectNum) {
                             comboCount = selectNum;
                             if (!isAlreadyCharged) {
-                                refreshGiftState(MbLiveGiftManager.this);
+                                callUpdateGiftPanel(MbLiveGiftManager.this);
                             }
                         }
                         if (isAlreadyCharged) {
-                            updateGiftInfo(MbLiveGiftManager.this);
+                            callRefreshAfterSend(MbLiveGiftManager.this);
                             SvgSafeExecutor.postDelayed(() -> {
                                 refreshState();
                             }, 200);
                         }
-                        experienceLayout.addExperience(getCurrentGift(MbLiveGiftManager.this), roomInfo, comboCount,
+                        experienceLayout.addExperience(getSelectedGift(MbLiveGiftManager.this), roomInfo, comboCount,
                                 getCurrentTabIndex(MbLiveGiftManager.this));
                     }
 
@@ -2930,7 +2930,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 AppPreferences.getInstance().setPriceTodayTime(today);
             }
             if (noMoreReminder) {
-                AppPreferences.getInstance().setFirstGiftReminder(0);
+                AppPreferences.getInstance().setShowTeenGiftHint(0);
             }
         } else {
             // The other hint is the price hint, so only its date is recorded.
@@ -2982,7 +2982,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static void refreshGifts(MbLiveGiftManager manager) {
-        manager.updateNamingState();
+        manager.updateNamingGifts();
     }
 
     // sets send count
@@ -3067,14 +3067,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     // 1.
                     if (!TextUtils.equals(todayTime, currentTime) && giftFlag == 1
                             && AppPreferences.getInstance().getShowTeenGiftHint() == 1) {
-                        showSendGiftHint(giftInfo, comboCount, blockInfo, extraFlag, anchorView, true, balance, currentTime, ignoreScreen);
+                        showSendGiftHintDialog(giftInfo, comboCount, blockInfo, extraFlag, anchorView, true, balance, currentTime, ignoreScreen);
                         return true;
                     }
                     // Checked only when the first-gift hint was not shown. For a large amount the
                     // stored price date must differ from today, and 1,000,000 itself already
                     // counts.
                     if (!TextUtils.equals(balanceTimeStr, currentTime) && balance >= 1000000) {
-                        showSendGiftHint(giftInfo, comboCount, blockInfo, extraFlag, anchorView, false, balance, currentTime, ignoreScreen);
+                        showSendGiftHintDialog(giftInfo, comboCount, blockInfo, extraFlag, anchorView, false, balance, currentTime, ignoreScreen);
                         return true;
                     }
                 }
@@ -3104,13 +3104,13 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                             break;
                         case 4202:
                             if (context != null) {
-                                handleSendResult(MbLiveGiftManager.this, context, jsonObject);
+                                callHandleGiftResponse(MbLiveGiftManager.this, context, jsonObject);
                             }
                             break;
                         case 9003:
                         case 9002:
                             if (context != null) {
-                                showGiftHint(MbLiveGiftManager.this, context, String.valueOf(code), jsonObject.optString("message"));
+                                callShowTipDialog(MbLiveGiftManager.this, context, String.valueOf(code), jsonObject.optString("message"));
                             }
                             break;
                         case 9004:
@@ -3208,7 +3208,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 ViewPager2 vp = findViewPager(giftPager.getCurrentItem());
                 if (vp != null) {
                     GiftGridAdapter2 adapter = getAdapterFromGrid(findGridView(vp));
-                    if (adapter != null) adapter.reset();
+                    if (adapter != null) adapter.clearSelection();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3219,9 +3219,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         // The banner is closed when asked to keep it or when it is not showing; a showing banner
         // is only hidden otherwise.
         if (keepBanner || !presenter.isShowing()) {
-            presenter.close();
+            presenter.release();
         } else {
-            presenter.hide();
+            presenter.dismissAnchoredPopup();
         }
     }
 
@@ -3232,8 +3232,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
         // Once built, later calls only refresh the gift list and balance.
         if (popupWindow != null && emptyView != null) {
-            refreshGifts();
-            refreshBalance();
+            showCountdown();
+            hideRank();
             return;
         }
 
@@ -3261,10 +3261,10 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         popupWindow.setAnimationStyle(R.style.bottomAnimation);
         popupWindow.update();
 
-        resetSelection2();
+        restoreTabIndex();
         bindViews(popupWindow.getContentView());
-        refreshGifts();
-        refreshBalance();
+        showCountdown();
+        hideRank();
 
         // The banner popup is created at most once, and only when the gift helper is enabled.
         if (enableGiftHelper && presenter == null) {
@@ -3279,7 +3279,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                          boolean isFromStack, final View sourceView) {
         // In room type 19, a gift that does not allow several recipients is refused when more than
         // one mic user is checked.
-        if (!isMultipleAllowed(gift) && roomType == 19 && countCheckedUsers() > 1) {
+        if (!isSingleGift(gift) && roomType == 19 && countCheckedUsers() > 1) {
             ToastUtils3.showLong("当前礼物只能送给一位麦上主播");
             return;
         }
@@ -3359,13 +3359,13 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
                             // A one-second tick starts only while a wait remains and none are
                             // held. Removing pending messages first keeps a single tick queued.
-                            if (getTimerHandler(MbLiveGiftManager.this) != null && remaintime != 0 && have == 0) {
-                                getTimerHandler(MbLiveGiftManager.this).removeMessages(ACTION_SEND);
-                                getTimerHandler(MbLiveGiftManager.this).sendEmptyMessageDelayed(ACTION_SEND, 1000);
+                            if (getHandler(MbLiveGiftManager.this) != null && remaintime != 0 && have == 0) {
+                                getHandler(MbLiveGiftManager.this).removeMessages(ACTION_SEND);
+                                getHandler(MbLiveGiftManager.this).sendEmptyMessageDelayed(ACTION_SEND, 1000);
                             }
                             relaySelection(MbLiveGiftManager.this, 0, false, "88 >>");
-                            setGiftRow(MbLiveGiftManager.this, have);
-                            AppPreferences.getInstance().setFlowerCount(getGiftRow(MbLiveGiftManager.this));
+                            setRecordedTab(MbLiveGiftManager.this, have);
+                            AppPreferences.getInstance().setFlowerCount(getRecordedTab(MbLiveGiftManager.this));
                         // 小蝙蝠
                         } else if (gid == 2001530) {
                             int have = data.optInt("have");
@@ -3375,20 +3375,20 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                 adapter.updateFirstGift(have, autoIncr == 1 ? 60 : 0, 1);
 
                             if (autoIncr == 1) {
-                                if (getTimerHandler(MbLiveGiftManager.this) != null) {
-                                    getTimerHandler(MbLiveGiftManager.this).removeMessages(ACTION_SEND);
-                                    getTimerHandler(MbLiveGiftManager.this).sendEmptyMessageDelayed(ACTION_SEND, 1000);
+                                if (getHandler(MbLiveGiftManager.this) != null) {
+                                    getHandler(MbLiveGiftManager.this).removeMessages(ACTION_SEND);
+                                    getHandler(MbLiveGiftManager.this).sendEmptyMessageDelayed(ACTION_SEND, 1000);
                                 }
-                            } else if (getCurrentGift(MbLiveGiftManager.this) != null &&
-                                    getCurrentGift(MbLiveGiftManager.this).getGid() == 2001530 &&
+                            } else if (getSelectedGift(MbLiveGiftManager.this) != null &&
+                                    getSelectedGift(MbLiveGiftManager.this).getGid() == 2001530 &&
                                     have == 0 && getBottomLayout(MbLiveGiftManager.this) != null &&
                                     getBottomLayout(MbLiveGiftManager.this).getSendLayout() != null) {
                                 getBottomLayout(MbLiveGiftManager.this).getSendLayout()
                                         .changeState(2, "今日已达上限");
                             }
                             relaySelection(MbLiveGiftManager.this, 0, false, "88 >>");
-                            setGiftColumn(MbLiveGiftManager.this, have);
-                            AppPreferences.getInstance().setMorningDewCount(getGiftColumn(MbLiveGiftManager.this));
+                            setRecordedPage(MbLiveGiftManager.this, have);
+                            AppPreferences.getInstance().setMorningDewCount(getRecordedPage(MbLiveGiftManager.this));
                         } else {
                             // For other gifts the reply carries the new balance and wealth level,
                             // which replace the user's copies.
@@ -3399,7 +3399,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                             AppGlobals.currentUser.setTokencoin(token);
                             AppGlobals.currentUser.setWealthlevel(wealth);
 
-                            refreshBalance();
+                            hideRank();
                             if (numRef != null && numRef.get() != null) {
                                 // The count view's tag must hold the stock count as an Integer.
                                 // For example, a tag of 5 and a send of 2 leaves 3.
@@ -3418,12 +3418,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                             getBottomLayout(MbLiveGiftManager.this).showGiftInfoLayout(false);
                                         }
                                         ((TextView) numRef.get()).setVisibility(View.INVISIBLE);
-                                        resetPanelState();
+                                        resetSelectedView();
                                         if (getBottomLayout(MbLiveGiftManager.this) != null &&
                                                 getBottomLayout(MbLiveGiftManager.this).getSendLayout() != null) {
                                             getBottomLayout(MbLiveGiftManager.this).getSendLayout()
                                                     .setSelectGiftInfo(null,
-                                                            getTabIndex(MbLiveGiftManager.this),
+                                                            callGetSendType(MbLiveGiftManager.this),
                                                             getRoomInfo2(MbLiveGiftManager.this));
                                             getBottomLayout(MbLiveGiftManager.this).getSendLayout()
                                                     .changeState(3, "");
@@ -3438,7 +3438,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                 getCurrentTabIndex(MbLiveGiftManager.this), false, "99 >>");
 
                         // The server sets is_refresh to 1 to request a tab reload.
-                        if (refresh == 1) switchTab(-3);
+                        if (refresh == 1) setVolume(-3);
 
                         // -1 means the reply has no wealth level, and the experience bar is left
                         // unchanged. A non-numeric srcwealth is ignored while the level still
@@ -3453,9 +3453,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                             }
                             AppGlobals.currentUser.setNextlevelvalues(WealthLevels.INSTANCE.getLevelAmount(wealth2));
                             getExperienceLayout(MbLiveGiftManager.this).refreshExperience(wealth2, wealthValue, isFromStack,
-                                    getCurrentGift(MbLiveGiftManager.this),
+                                    getSelectedGift(MbLiveGiftManager.this),
                                     getRoomInfo2(MbLiveGiftManager.this),
-                                    count, getTabIndex(MbLiveGiftManager.this), numRef);
+                                    count, callGetSendType(MbLiveGiftManager.this), numRef);
                         }
                     } else {
                         String message = json.optString("message", "送礼失败");
@@ -3470,28 +3470,28 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                 ToastUtils3.showLong("您当前未有小蝙蝠");
                             }
                         } else if (code == 9501) {
-                            ToastUtils3.show(getContext2(MbLiveGiftManager.this), message);
-                            setGiftFlag(MbLiveGiftManager.this, true);
+                            ToastUtils3.show(getContext(MbLiveGiftManager.this), message);
+                            setBusy(MbLiveGiftManager.this, true);
                         } else if (code == 4202) {
                             // Posted to the source view so the result handling runs on the UI
                             // thread.
                             sourceView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (getContext2(MbLiveGiftManager.this) != null) {
-                                        handleSendResult(MbLiveGiftManager.this, getContext2(MbLiveGiftManager.this), json);
+                                    if (getContext(MbLiveGiftManager.this) != null) {
+                                        callHandleGiftResponse(MbLiveGiftManager.this, getContext(MbLiveGiftManager.this), json);
                                     }
                                 }
                             });
                         } else if (code == 4203) {
-                            ToastUtils3.show(getContext2(MbLiveGiftManager.this), "库存道具不足");
+                            ToastUtils3.show(getContext(MbLiveGiftManager.this), "库存道具不足");
                         } else if (code == 9002 || code == 9003) {
-                            showGiftHint(MbLiveGiftManager.this, getContext2(MbLiveGiftManager.this), String.valueOf(code), json.optString("message"));
+                            callShowTipDialog(MbLiveGiftManager.this, getContext(MbLiveGiftManager.this), String.valueOf(code), json.optString("message"));
                         } else if (code == 9004) {
                             // Code 9004 closes the current activity.
-                            AppUtils.exitActivity(getContext2(MbLiveGiftManager.this));
+                            AppUtils.exitActivity(getContext(MbLiveGiftManager.this));
                         } else {
-                            ToastUtils3.show(getContext2(MbLiveGiftManager.this), message);
+                            ToastUtils3.show(getContext(MbLiveGiftManager.this), message);
                         }
                     }
                 } catch (Exception e) {
@@ -3514,7 +3514,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     uids.append(u.getUid());
                 }
             }
-            sendGiftRequest(params, uids.toString(), giftCount, roomInfo.getRoomType());
+            postGiftToAnchors(params, uids.toString(), giftCount, roomInfo.getRoomType());
         }
     }
 
@@ -3538,11 +3538,11 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // asked for while the gift list is empty. Otherwise it is still posted and runs after
             // the current message.
             long delay = popupWindow == null || (TextUtils.equals("包裹", tabName) && allGifts.isEmpty()) ? 1000 : 0;
-            resetPendingTasks();
+            clearGifts();
 
             if (emptyView == null) return;
             emptyView.postDelayed(() ->
-                    selectTabForGift(tabName, giftId, giftNum, containsGift), delay);
+                    onSelectGiftTab(tabName, giftId, giftNum, containsGift), delay);
         } catch (JSONException e) {
             Logger.logDebugTagged(SWITCH_TAG, "数据错误");
         }
@@ -3551,7 +3551,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     @Override
     public void playGiftAnimation(GiftInfo gift, String count, boolean isFromStack) {
         // currentUser must be set before this is called.
-        sendGiftToUser(gift, count, String.valueOf(currentUser.getUid()), isFromStack);
+        showComboGift(gift, count, String.valueOf(currentUser.getUid()), isFromStack);
     }
 
     /**
@@ -3651,7 +3651,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         selectedGift = null;
                     }
                     allGifts.remove(gift);
-                    resetPanelState();
+                    resetSelectedView();
                     setGiftData(allGifts);
                 } else {
                     gift.setNum(count);
@@ -3719,9 +3719,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         HttpHelper.Companion.getInstance().getUserInfo(MbLiveGiftManager.class, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                if (getGiftPopup(MbLiveGiftManager.this) != null
-                        && getGiftPopup(MbLiveGiftManager.this).isShowing() && getExperienceLayout(MbLiveGiftManager.this) != null
-                        && getCurrentGift(MbLiveGiftManager.this) == null) {
+                if (getPopupWindow(MbLiveGiftManager.this) != null
+                        && getPopupWindow(MbLiveGiftManager.this).isShowing() && getExperienceLayout(MbLiveGiftManager.this) != null
+                        && getSelectedGift(MbLiveGiftManager.this) == null) {
                     getExperienceLayout(MbLiveGiftManager.this).initExperience();
                 }
                 return null;
@@ -3731,7 +3731,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
     @Override
     public void dismissDialogs() {
-        dismissPanel(true);
+        setLoading(true);
     }
 
     /**
@@ -3758,12 +3758,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void setSendTarget(UserBase userBase) {
+    public void showUserProfile(UserBase userBase) {
         sendTarget = userBase;
     }
 
     @Override
-    public void dismissPopup() {
+    public void refreshRoom() {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -3798,7 +3798,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void updateTabByName(String tabName, String msgContent) {
+    public void showMessage(String tabName, String msgContent) {
         if (tabNames != null && tabNames.size() > 0 && !TextUtils.isEmpty(tabName)) {
             // indexOf picks the first tab with that name. An unknown name gives -1, and nothing
             // changes.
@@ -3811,12 +3811,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void refreshSelectedGift() {
-        updateSelectedGift(selectedGift);
+    public void refreshHeader() {
+        updatePkCurrentGift(selectedGift);
     }
 
     @Override
-    public void refreshNotifyTab(String msg, boolean isRefresh) {
+    public void setFollowState(String msg, boolean isRefresh) {
         // -1 means no tab is marked for notifications.
         if (notifyTabIndex != -1) {
             // A refresh is kept only when the popup exists and is either showing or already on the
@@ -3840,7 +3840,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void clearClickedUser() {
+    public void hideInput() {
         if (clickedUser != null) {
             clickedUser = null;
         }
@@ -3879,26 +3879,26 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     giftPager.setCurrentItem(stockTabIndex, false);
                 }
             }
-            resetPagerToFirst();
+            scrollChildPagerToStart();
 
             // Runs 80 ms later, after the synchronous pager moves above.
             SvgSafeExecutor.postDelayed(() -> resetPager(), 80);
             if (bottomLayout != null && bottomLayout.getSendLayout()!=null) {
-                bottomLayout.getSendLayout().setSelectGiftInfo(null, getSendType(), mRoomInfo);
+                bottomLayout.getSendLayout().setSelectGiftInfo(null, countCheckedUsers(), mRoomInfo);
                 bottomLayout.showGiftInfoLayout(false);
             }
         } else {
             // Without a reset the current tab and selection are kept. The list is refreshed 120 ms
             // later only when restWatchOutPosition returns true.
             parentAdapter.setNewData(giftList, stockTabIndex);
-            if (restWatchOutPosition(giftList)) {
-                SvgSafeExecutor.postDelayed(() -> refreshGiftList(), 120);
+            if (restoreSelectedGift(giftList)) {
+                SvgSafeExecutor.postDelayed(() -> syncPagerSelection(3), 120);
             }
         }
     }
 
     @Override
-    public void showGiftPanel() {
+    public void clearGifts() {
         // Repeated taps inside the fast-click window are ignored.
         if (CommonUtils.isFastClick()) {
             return;
@@ -3921,22 +3921,22 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             if (popupOffsetY == -1) {
                 popupOffsetY = ViewFitterUtilKt.getNavigationBarHeight((Activity) context, false);
             }
-            prepareData();
+            hideRank();
             // An existing popup is refreshed and shown again; the first show builds it with
             // createPopup.
             if (popupWindow != null) {
                 Logger.logDebug("直接弹出，弹出后去刷新");
-                refreshPanel();
+                showCountdown();
                 if (rootView != null) {
                     // When set, changeTab(-1) runs before the popup appears.
                     if (resetTabOnShow) {
-                        changeTab(-1);
+                        setVolume(-1);
                     }
                     // 80 == Gravity.BOTTOM
                     if (popupWindow != null && rootView != null) {
                         popupWindow.showAtLocation(rootView, 80, 0, popupOffsetY);
                     }
-                    onPanelShown();
+                    loadGiftCountDown();
                 }
                 if (selectedItemView != null) {
                     GiftTabManager.INSTANCE.startAnim(selectedItemView);
@@ -3944,10 +3944,10 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 refreshExperienceOnShow();
             } else {
                 Logger.logDebug("加载后弹出");
-                createPopup();
+                hideLoading();
                 if (popupWindow != null && rootView != null) {
                     popupWindow.showAtLocation(rootView, 80, 0, popupOffsetY);
-                    onPanelShown();
+                    loadGiftCountDown();
                 }
             }
             PlaySvgHelper.Companion.setPlayMode(1);
@@ -3955,11 +3955,11 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // A selected gift is restored and scrolled to 120 ms later. Without one, an empty
             // GiftInfo is passed.
             if (selectedGift != null) {
-                restoreSelectedGift();
-                refreshSelectedGift();
-                SvgSafeExecutor.postDelayed(() -> scrollToSelectedGift(), 120L);
+                syncPagerSelection();
+                refreshHeader();
+                SvgSafeExecutor.postDelayed(() -> syncPagerSelection(3), 120L);
             } else {
-                updateSelectedGift(new GiftInfo());
+                updatePkCurrentGift(new GiftInfo());
             }
             // The stock list is requested again on every show.
             loadStockGifts("msg 3");
@@ -3973,12 +3973,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             }
             // Only state 1 shows the morning dew view; any other value hides it.
             if (morningDewState == 1) {
-                showMorningDewView();
+                loadGiftList2();
             } else {
-                hideMorningDewView();
+                updatePkAnchors();
             }
-            updatePanelViews();
-            updateGiftTips();
+            updateNamingGifts();
+            loadGiftConfig();
         } catch (Exception e) {}
     }
 
@@ -3987,14 +3987,14 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      * last selected gift is deselected, and the send layout loses its gift.
      */
     public void showExperience(int tag) {
-        dismissPanel(false);
-        ViewGroup container = GiftGridAdapter2.giftContainer;
+        setLoading(false);
+        ViewGroup container = GiftGridAdapter2.selectedItemLayout;
         if (container != null) {
             // Clears the background of the container shared through a static field of
             // GiftGridAdapter2.
             container.setBackgroundResource(0);
         }
-        setGiftSelected(lastSelectedGift, false);
+        showSelectedGiftInfo(lastSelectedGift, false);
         if (selectedItemView != null) {
             selectedItemView.clearAnimation();
         }
@@ -4004,12 +4004,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         ViewFitterUtilKt.setVisible(experienceLayout, true);
         experienceLayout.initExperience();
         if (bottomLayout != null && bottomLayout.getSendLayout() != null) {
-            bottomLayout.getSendLayout().setSelectGiftInfo(null, getSendType(), mRoomInfo);
+            bottomLayout.getSendLayout().setSelectGiftInfo(null, countCheckedUsers(), mRoomInfo);
         }
     }
 
     @Override
-    public void setComboSuccessCallback(ComboSuccessCallback comboSuccessCallback) {
+    public void setGiftListener(ComboSuccessCallback comboSuccessCallback) {
         this.comboSuccessCallback = comboSuccessCallback;
     }
 
@@ -4018,7 +4018,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      * afterwards.
      */
     public void resetSelectedView() {
-        cancelSelectAnimation();
+        resetSelection();
         selectedItemView = null;
     }
 
@@ -4027,7 +4027,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void setClickedUser(MoreVoiceUserInfo moreInfo) {
+    public void updateVoiceUser(MoreVoiceUserInfo moreInfo) {
         clickedUser = moreInfo;
         if (giftView != null) {
             giftView.setCurrentClickedUser(moreInfo);
@@ -4035,11 +4035,11 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void setMorningDew(int is2024MorningDew) {
+    public void setMode(int is2024MorningDew) {
         this.morningDewState = is2024MorningDew;
         // A value of 1 also calls changeTab(-1) right away.
         if (is2024MorningDew == 1) {
-            changeTab(-1);
+            setVolume(-1);
         }
     }
 
@@ -4069,7 +4069,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
      * Tears down everything this manager holds; most fields end up null.
      */
     @Override
-    public void release() {
+    public void showPkStart() {
 
         if (giftGiyfBannerPresenter != null) {
             giftGiyfBannerPresenter.release();
@@ -4231,7 +4231,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     @Override
     public void refreshPkUser() {
         if (presenter != null && pkData != null) {
-            presenter.updatePkUser(pkData.getUser());
+            presenter.setPkUsers(pkData.getUser());
         }
     }
 
@@ -4240,8 +4240,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void onSendNumberGift(GiftInfo giftInfo, String number) {
-        sendNumberGift(giftInfo, number, false);
+    public void showGiftToast(GiftInfo giftInfo, String number) {
+        playGiftAnimation(giftInfo, number, false);
     }
 
     /**
@@ -4370,7 +4370,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         if (roomType == 19 && clickedUser != null) {
             Logger.logPrint("MBLIVE_GIFT_MANAGER_ROOM_TYPE","----"+clickedUser);
             params.put("thduid", mRoomInfo.getArtistuid());
-            sendVoiceRoomGift(params, mRoomInfo.getArtistuid() + "", giftSendNum, roomType);
+            postGiftToAnchors(params, mRoomInfo.getArtistuid() + "", giftSendNum, roomType);
         }
 
         httpClient.request(ApiUrls.SEND_GIFT, params, new SendGiftCallback(this, giftInfo, isStock, giftNumSoftReference, giftSendNum, dayNumber));
@@ -4394,7 +4394,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private List<UserBase> selectedUserList;
     private boolean isClick;
     private int currentTab2;
-    private GiftParentAdapter.ParentCallback parentCallback;
+    private GiftParentAdapter.ChildItemClickListener parentCallback;
 
     /**
      * Posts to the main looper and holds the manager only through a SoftReference, so queued ticks
@@ -4426,7 +4426,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                 if (getBottomLayout(giftManagerSoftReference.get()).getSendLayout() != null) {
                                     // For gid 2001530, while the first gift count is above zero,
                                     // the send layout is shown 0 instead of the countdown value n.
-                                    if (first_gift_count > 0 && getCurrentGift(giftManagerSoftReference.get()) != null && getCurrentGift(giftManagerSoftReference.get()).getGid() == 2001530) {
+                                    if (first_gift_count > 0 && getSelectedGift(giftManagerSoftReference.get()) != null && getSelectedGift(giftManagerSoftReference.get()).getGid() == 2001530) {
                                         getBottomLayout(giftManagerSoftReference.get()).getSendLayout().notifyFlowerTime(0);
                                     } else {
                                         getBottomLayout(giftManagerSoftReference.get()).getSendLayout().notifyFlowerTime(n);
@@ -4440,10 +4440,10 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         if (n > 0) {
                             sendEmptyMessageDelayed(1, 1000);
                         } else {
-                            if (getLastPageIndex(giftManagerSoftReference.get()) == 1) {
-                                callGiftListener(giftManagerSoftReference.get());
+                            if (getExtraTabIndex(giftManagerSoftReference.get()) == 1) {
+                                callRefreshUserInfo(giftManagerSoftReference.get());
                             } else {
-                                refreshGiftPanel(giftManagerSoftReference.get());
+                                callRefreshGiftPanel(giftManagerSoftReference.get());
                             }
                         }
                     }
@@ -4493,7 +4493,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 // The stored index is updated before setCurrentItem, so later clicks compare
                 // against the bag index.
                 pre_tab_index = countGiftBag;
-                restoreSelectedTab(6);
+                restoreDefaultPage(6);
                 viewPager.setCurrentItem(pre_tab_index, isSendGiftRequestSuccess);
             }
         }
@@ -4590,7 +4590,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void loadGiftsIfNeeded() {
+    public void showEmpty() {
 
         // Nothing is loaded while the hosting activity is finishing.
         if (context != null && context instanceof Activity) {
@@ -4604,7 +4604,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         // Reloads when the cache is missing or empty, or when mLastClickTime differs from the
         // current uid.
         if (giftsCacheArray == null || giftsCacheArray.size() == 0 || mLastClickTime != getcurrent_uid) {
-            loadGiftList(-1);
+            setVolume(-1);
         }
     }
 
@@ -4639,7 +4639,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
     // 送礼2
     @Override
-    public void sendGift(final GiftInfo giftInfo, final String count, String targetUid, boolean isStorage) {
+    public void showComboGift(final GiftInfo giftInfo, final String count, String targetUid, boolean isStorage) {
         // Returns without any feedback when the room or gift is missing.
         if (roomInfo == null || giftInfo == null) {
             return;
@@ -4682,7 +4682,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                             // After the tab is reselected, is_refresh == 1 also triggers a full
                             // list reload with change index -3.
                             if (is_refresh == 1) {
-                                loadGiftList(-3);
+                                setVolume(-3);
                             }
                         } else if (code == 4001) {
                             // For code 4001, a tip is shown only for these three gids. Other gifts
@@ -4699,24 +4699,24 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         } else if (code == 4203) {
                             ToastUtils3.showText("库存道具不足");
                         } else if (code == 4202) {
-                            if (getContext2(MbLiveGiftManager.this) != null) {
-                                handleGiftStatic(MbLiveGiftManager.this, getContext2(MbLiveGiftManager.this), object);
+                            if (getContext(MbLiveGiftManager.this) != null) {
+                                handleGiftStatic(MbLiveGiftManager.this, getContext(MbLiveGiftManager.this), object);
                             }
                         } else if (code == 9501) {
                             String message = object.optString("message", "使用失败");
                             ToastUtils3.showText(message);
                             // For code 9501, the server message is shown and the gift flag is set.
-                            setGiftFlag(MbLiveGiftManager.this, true);
+                            setBusy(MbLiveGiftManager.this, true);
                         } else if (code == 9003) {
-                            if (getContext2(MbLiveGiftManager.this) != null) {
-                                showGiftHint(MbLiveGiftManager.this, getContext2(MbLiveGiftManager.this), String.valueOf(code), object.optString("message"));
+                            if (getContext(MbLiveGiftManager.this) != null) {
+                                callShowTipDialog(MbLiveGiftManager.this, getContext(MbLiveGiftManager.this), String.valueOf(code), object.optString("message"));
                             }
                         } else if (code == 9002) {
-                            if (getContext2(MbLiveGiftManager.this) != null) {
-                                showGiftHint(MbLiveGiftManager.this, getContext2(MbLiveGiftManager.this), String.valueOf(code), object.optString("message"));
+                            if (getContext(MbLiveGiftManager.this) != null) {
+                                callShowTipDialog(MbLiveGiftManager.this, getContext(MbLiveGiftManager.this), String.valueOf(code), object.optString("message"));
                             }
                         } else if (code == 9004) {
-                            AppNavigator.exitActivity(getContext2(MbLiveGiftManager.this));
+                            AppNavigator.exitActivity(getContext(MbLiveGiftManager.this));
                         } else if (code == 4310) {
                             EventManager.getInstance().sendAction("pk_immortal_water_invisible");
                         } else if (code == 4510) {// 跳转直播间
@@ -4734,8 +4734,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                 return;
                             }
 
-                            if (getContext2(MbLiveGiftManager.this) != null) {
-                                LiveCommonDialog dialog = new LiveCommonDialog(getContext2(MbLiveGiftManager.this));
+                            if (getContext(MbLiveGiftManager.this) != null) {
+                                LiveCommonDialog dialog = new LiveCommonDialog(getContext(MbLiveGiftManager.this));
                                 dialog.setOnClickCallback(which -> {
                                     // Only button 1 opens the target room, passing the recent
                                     // rooms list and requesting the popover stat. Any button
@@ -4745,7 +4745,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                                         info.setRid(rid);
                                         info.setLastRoomInfos(RoomInfoHolder.INSTANCE.getRecentRooms());
                                         // 跳转直播间
-                                        AppNavigator.openRoomWithOption(getContext2(MbLiveGiftManager.this), info, true);
+                                        AppNavigator.openRoomWithOption(getContext(MbLiveGiftManager.this), info, true);
                                         NewPkHttpManager.Companion.getInstance().requestStatPopover();
                                     }
                                     dialog.dismiss();
@@ -4772,7 +4772,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void loadGiftList(int whether_onresume) {
+    public void setVolume(int whether_onresume) {
         // Repeated calls caught by isDoubleClick are dropped without loading.
         if (isDoubleClick()) {
             return;
@@ -4788,12 +4788,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
 
     @Override
-    public void selectMicUser() {
+    public void showCountdown() {
 
         if (targetFragment != null && targetFragment.getRoomInfo() != null) {
             VoiceMicInfo info = targetFragment.getRoomInfo().getVoiceMicInfo();
             if (info != null) {
-                updateReceiver(Long.valueOf(info.getMicUid()), info.getMicNickname());
+                showUserNotice(Long.valueOf(info.getMicUid()), info.getMicNickname());
             }
         }
     }
@@ -4819,7 +4819,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void setNeedRefresh(boolean needRefresh) {
+    public void setMuted(boolean needRefresh) {
         giftFlag = needRefresh;
     }
 
@@ -4864,23 +4864,43 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     @Override
-    public void refreshMoney() {
+    public void hideRank() {
         if (giftBottomLayout != null) {
             giftBottomLayout.refreshMoneyView();
         }
     }
 
+    /**
+     * Closes the banner's gift list and drops the PK data, so the next PK starts without the old
+     * contributors.
+     */
+    @Override
+    public void showRank() {
+        if (presenter != null) {
+            presenter.dismissGiftPopWindow();
+        }
+        pkData = null;
+    }
+
+    /**
+     * Pushes the current PK users into the banner, the same as refreshPkUser.
+     */
+    @Override
+    public void hideGiftPanel() {
+        refreshPkUser();
+    }
+
     public void loadGiftCountDown() {
-        // No request is made when RequestGate says to skip.
-        if (RequestGate.shouldSkip()) {
+        // No request is made when the screen is in landscape.
+        if (CommonUtils.isLandscape()) {
             return;
         }
         HttpHelper.Companion.getInstance().requestGiftCountDown(MbLiveGiftManager.class, new Function2<HashMap<Integer, Long>, String, Unit>() {
             @Override
             public Unit invoke(HashMap<Integer, Long> countDownMap, String message) {
-                // Entries are handled on TaskRunner. An exception from any entry ends the loop
+                // Entries are handled on a SvgSafeExecutor background thread. An exception from any entry ends the loop
                 // silently, so later entries are not processed.
-                TaskRunner.run(() -> {
+                SvgSafeExecutor.executeSafely(() -> {
                     try {
                         if (countDownMap != null && countDownMap.size() > 0) {
                             for (Map.Entry<Integer, Long> entry : countDownMap.entrySet()) {
@@ -4909,27 +4929,27 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public Unit runCallback() {
-        handleCallback();
+        reloadGiftPanel();
         return null;
     }
 
     /**
      * Bridge for the Kotlin callback. uid is the value captured when the request started, and
-     * changeIndex is the value passed to loadGiftList.
+     * changeIndex is the value passed to setVolume.
      */
     public Unit onGiftListResult(long uid, int changeIndex, GiftInfoResultNew result, String message) {
-        onGiftListLoaded(uid, changeIndex, result, message);
+        onGiftInfoLoaded(uid, changeIndex, result, message);
         return null;
     }
 
     public Unit onGiftListError(long uid, Integer code, String message) {
-        onGiftListFailed(uid, code, message);
+        onGiftRequestError(uid, code, message);
         return null;
     }
 
     public Unit onSendGiftResult(boolean first, String label, long value, boolean isStorage, GiftInfo gift, int giftCount,
             boolean second, View view, String message, Boolean result) {
-        handleSendGiftResult(first, label, value, isStorage, gift, giftCount, second, view, message, result);
+        onGiftHintConfirmed(first, label, value, isStorage, gift, giftCount, second, view, message, result);
         return null;
     }
 }

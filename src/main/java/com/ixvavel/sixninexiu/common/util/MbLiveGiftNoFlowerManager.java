@@ -9,6 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.graphics.Color;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -45,7 +48,7 @@ import app.banner.GiftBannerPopup;
 import app.util.AppUtils;
 import app.util.BaseBroadcastReceiver;
 import app.util.LiveRoomView;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.ToastUtils3;
 import app.db.StealthPermissions;
 import app.login2.SimpleCallback;
@@ -81,7 +84,7 @@ import n.f0.a.adapter.GiftGridAdapter;
 import app.util.CommonUtils;
 import app.util.DomainConfigManager;
 import app.util.GiftTabManager;
-import app.base.core.util.helper.GiftVersionManager;
+import app.util.InstanceHolder;
 import app.util.GlideImageLoader;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
@@ -141,7 +144,7 @@ import org.json.JSONArray;
 import android.os.Bundle;
 import com.ixvavel.sixninexiu.bean.NamingData;
 import com.ixvavel.sixninexiu.bean.VoiceMicInfo;
-import app.util.NoFlowerGiftCallback2;
+import app.util.NoFlowerGiftCallback2; import app.util.NoFlowerGiftListCallback;
 import android.os.Looper;
 import android.os.Message;
 
@@ -189,15 +192,15 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     || tab.getPosition() >= MbLiveGiftNoFlowerManager.getTabLayout(MbLiveGiftNoFlowerManager.this).getTabCount()) {
                 return;
             }
-            if (MbLiveGiftNoFlowerManager.getGiftParentAdapter(MbLiveGiftNoFlowerManager.this) == null
-                    || MbLiveGiftNoFlowerManager.getGiftParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount() == 0) {
+            if (MbLiveGiftNoFlowerManager.getParentAdapter(MbLiveGiftNoFlowerManager.this) == null
+                    || MbLiveGiftNoFlowerManager.getParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount() == 0) {
                 return;
             }
 
             // This compares the index from before the tap, so a stale index past the adapter's
             // page count blocks the switch.
             if (MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this)
-                    >= MbLiveGiftNoFlowerManager.getGiftParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount()) {
+                    >= MbLiveGiftNoFlowerManager.getParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount()) {
                 return;
             }
 
@@ -207,9 +210,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             // stored and reused as the smoothScroll argument below.
             if (MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this) - 1 == tabPosition
                     || MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this) + 1 == tabPosition) {
-                MbLiveGiftNoFlowerManager.setSendingGift(MbLiveGiftNoFlowerManager.this, true);
+                MbLiveGiftNoFlowerManager.setFlowerTimerActive(MbLiveGiftNoFlowerManager.this, true);
             } else {
-                MbLiveGiftNoFlowerManager.setSendingGift(MbLiveGiftNoFlowerManager.this, false);
+                MbLiveGiftNoFlowerManager.setFlowerTimerActive(MbLiveGiftNoFlowerManager.this, false);
             }
             MbLiveGiftNoFlowerManager.showGiftTip(MbLiveGiftNoFlowerManager.this, tabPosition, false, "11 >>>");
 
@@ -217,10 +220,10 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             // separately. selectGiftTab and the pager then read the new value.
             MbLiveGiftNoFlowerManager.setCurrentTabIndex(MbLiveGiftNoFlowerManager.this, tab.getPosition());
 
-            MbLiveGiftNoFlowerManager.selectGiftTab(MbLiveGiftNoFlowerManager.this,
+            MbLiveGiftNoFlowerManager.callRestoreSelectedGid(MbLiveGiftNoFlowerManager.this,
                     MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this));
             giftPager.setCurrentItem(MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this),
-                    MbLiveGiftNoFlowerManager.isSendingGift(MbLiveGiftNoFlowerManager.this));
+                    MbLiveGiftNoFlowerManager.isFlowerTimerActive(MbLiveGiftNoFlowerManager.this));
             Analytics.onEventGlobal("999325");
         }
 
@@ -253,23 +256,23 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     && tabPosition < MbLiveGiftNoFlowerManager.getTabLayout(MbLiveGiftNoFlowerManager.this).getTabCount()) {
                 // The bag entry's indicator is hidden and its text drawn unselected, since a
                 // regular tab now owns the selection.
-                MbLiveGiftNoFlowerManager.getGiftBagIndicator(MbLiveGiftNoFlowerManager.this).setVisibility(View.INVISIBLE);
+                MbLiveGiftNoFlowerManager.this.giftBagIndicator.setVisibility(View.INVISIBLE);
                 tabManager.applyTabTextStyle(MbLiveGiftNoFlowerManager.getContext(MbLiveGiftNoFlowerManager.this),
                         MbLiveGiftNoFlowerManager.getGiftBagText(MbLiveGiftNoFlowerManager.this), false);
             }
 
-            if (MbLiveGiftNoFlowerManager.getGiftParentAdapter(MbLiveGiftNoFlowerManager.this) == null
-                    || MbLiveGiftNoFlowerManager.getGiftParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount() == 0) {
+            if (MbLiveGiftNoFlowerManager.getParentAdapter(MbLiveGiftNoFlowerManager.this) == null
+                    || MbLiveGiftNoFlowerManager.getParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount() == 0) {
                 return;
             }
             if (MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this)
-                    >= MbLiveGiftNoFlowerManager.getGiftParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount()) {
+                    >= MbLiveGiftNoFlowerManager.getParentAdapter(MbLiveGiftNoFlowerManager.this).getItemCount()) {
                 return;
             }
 
             MbLiveGiftNoFlowerManager.setCurrentTabIndex(MbLiveGiftNoFlowerManager.this, tab.getPosition());
 
-            MbLiveGiftNoFlowerManager.selectGiftTab(MbLiveGiftNoFlowerManager.this,
+            MbLiveGiftNoFlowerManager.callRestoreSelectedGid(MbLiveGiftNoFlowerManager.this,
                     MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this));
             giftPager.setCurrentItem(MbLiveGiftNoFlowerManager.getCurrentTabIndex(MbLiveGiftNoFlowerManager.this), false);
         }
@@ -321,7 +324,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private String lastGiftKey;
     private int currentPage;
     private RoomInfo roomInfo;
-    private LiveRoomView2 fragment;
+    private LiveBaseInterface fragment;
     private SimpleCallback appListener;
     private GiftBottomLayout bottomLayout;
     private VoiceRoomGiftView voiceRoomGiftView;
@@ -331,7 +334,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             // Dismiss is called only for a popup that exists and is showing.
             if (MbLiveGiftNoFlowerManager.getPopupWindow(MbLiveGiftNoFlowerManager.this) != null
                     && MbLiveGiftNoFlowerManager.getPopupWindow(MbLiveGiftNoFlowerManager.this).isShowing()) {
-                MbLiveGiftNoFlowerManager.this.dismissPopup();
+                MbLiveGiftNoFlowerManager.getPopupWindow(MbLiveGiftNoFlowerManager.this).dismiss();
             }
         }
 
@@ -359,26 +362,26 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             // The cached list is created once and then cleared and refilled in place on every
             // open. The adapter is built over this same instance, so swapping in a new list would
             // leave the adapter showing stale names.
-            if (MbLiveGiftNoFlowerManager.getCachedList(MbLiveGiftNoFlowerManager.this) == null) {
-                MbLiveGiftNoFlowerManager.setCachedList(MbLiveGiftNoFlowerManager.this, new ArrayList<>());
+            if (MbLiveGiftNoFlowerManager.getTagList(MbLiveGiftNoFlowerManager.this) == null) {
+                MbLiveGiftNoFlowerManager.setTagList(MbLiveGiftNoFlowerManager.this, new ArrayList<>());
             }
-            MbLiveGiftNoFlowerManager.getCachedList(MbLiveGiftNoFlowerManager.this).clear();
+            MbLiveGiftNoFlowerManager.getTagList(MbLiveGiftNoFlowerManager.this).clear();
             if (MbLiveGiftNoFlowerManager.getRoomInfo(MbLiveGiftNoFlowerManager.this) != null
                     && (MbLiveGiftNoFlowerManager.getRoomInfo(MbLiveGiftNoFlowerManager.this).getRid() == 666
                     || MbLiveGiftNoFlowerManager.getRoomInfo(MbLiveGiftNoFlowerManager.this).getRid() == 999)) {
                 for (UserBase kid : (List<UserBase>) MbLiveGiftNoFlowerManager.getUserList(MbLiveGiftNoFlowerManager.this)) {
-                    MbLiveGiftNoFlowerManager.getCachedList(MbLiveGiftNoFlowerManager.this).add(kid.getNickname());
+                    MbLiveGiftNoFlowerManager.getTagList(MbLiveGiftNoFlowerManager.this).add(kid.getNickname());
                 }
             } else {
                 for (UserBase kid : MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getmToData()) {
-                    MbLiveGiftNoFlowerManager.getCachedList(MbLiveGiftNoFlowerManager.this).add(kid.getNickname());
+                    MbLiveGiftNoFlowerManager.getTagList(MbLiveGiftNoFlowerManager.this).add(kid.getNickname());
                 }
             }
             if (MbLiveGiftNoFlowerManager.getListAdapter(MbLiveGiftNoFlowerManager.this) == null) {
                 MbLiveGiftNoFlowerManager.setListAdapter(MbLiveGiftNoFlowerManager.this,
                         new ArrayAdapter<>(MbLiveGiftNoFlowerManager.getContext(MbLiveGiftNoFlowerManager.this),
                                 R.layout.ns_mblive_pop_chat_to_item,
-                                MbLiveGiftNoFlowerManager.getCachedList(MbLiveGiftNoFlowerManager.this)));
+                                MbLiveGiftNoFlowerManager.getTagList(MbLiveGiftNoFlowerManager.this)));
             }
             listView.setAdapter(MbLiveGiftNoFlowerManager.getListAdapter(MbLiveGiftNoFlowerManager.this));
             // The adapter may already exist from an earlier open, and its backing list was changed
@@ -399,11 +402,11 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     // An entry with uid 0 is not used directly. The target is rebuilt from the
                     // room's artist uid and nickname.
                     if (((UserBase) MbLiveGiftNoFlowerManager.getUserList(MbLiveGiftNoFlowerManager.this).get(position)).getUid() == 0) {
-                        MbLiveGiftNoFlowerManager.setCurrentUser(MbLiveGiftNoFlowerManager.this,
+                        MbLiveGiftNoFlowerManager.setTargetUser(MbLiveGiftNoFlowerManager.this,
                                 new UserBase(MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getRoomInfo().getArtistuid(),
                                         MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getRoomInfo().getNickname()));
                     } else {
-                        MbLiveGiftNoFlowerManager.setCurrentUser(MbLiveGiftNoFlowerManager.this,
+                        MbLiveGiftNoFlowerManager.setTargetUser(MbLiveGiftNoFlowerManager.this,
                                 (UserBase) MbLiveGiftNoFlowerManager.getUserList(MbLiveGiftNoFlowerManager.this).get(position));
                     }
 
@@ -411,11 +414,11 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     MbLiveGiftNoFlowerManager.getTitleView(MbLiveGiftNoFlowerManager.this).setText(
                             MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getmToData().get(position).getNickname());
                     if (MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getmToData().get(position).getUid() == 0) {
-                        MbLiveGiftNoFlowerManager.setCurrentUser(MbLiveGiftNoFlowerManager.this,
+                        MbLiveGiftNoFlowerManager.setTargetUser(MbLiveGiftNoFlowerManager.this,
                                 new UserBase(Long.valueOf(MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getRoomInfo().getArtistuid()),
                                         MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getRoomInfo().getNickname()));
                     } else {
-                        MbLiveGiftNoFlowerManager.setCurrentUser(MbLiveGiftNoFlowerManager.this,
+                        MbLiveGiftNoFlowerManager.setTargetUser(MbLiveGiftNoFlowerManager.this,
                                 MbLiveGiftNoFlowerManager.getFragment(MbLiveGiftNoFlowerManager.this).getmToData().get(position));
                     }
 
@@ -447,25 +450,25 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
         @Override
         public void onTargetSelectionChanged() {
-            int select = MbLiveGiftNoFlowerManager.getSelectUserNum(MbLiveGiftNoFlowerManager.this);
+            int select = MbLiveGiftNoFlowerManager.getCheckedMicUserCount(MbLiveGiftNoFlowerManager.this);
             // The count is pushed only when the bottom layout and its send layout both exist.
             // Otherwise it is dropped, not queued.
-            if (MbLiveGiftNoFlowerManager.getGiftBottomLayout(MbLiveGiftNoFlowerManager.this) != null
-                    && MbLiveGiftNoFlowerManager.getGiftBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout() != null) {
-                MbLiveGiftNoFlowerManager.getGiftBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout().setSelectUserNum(select);
+            if (MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this) != null
+                    && MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout() != null) {
+                MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout().setSelectUserNum(select);
             }
         }
 
         @Override
-        public void onMicModeChanged(boolean isSingleMic) {
-            if (MbLiveGiftNoFlowerManager.getGiftBottomLayout(MbLiveGiftNoFlowerManager.this) != null
-                    && MbLiveGiftNoFlowerManager.getGiftBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout() != null) {
+        public void onAllMicToggled(boolean isSingleMic) {
+            if (MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this) != null
+                    && MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout() != null) {
                 if (isSingleMic) {
                     // Single-mic mode always counts exactly one recipient, whatever is selected.
-                    MbLiveGiftNoFlowerManager.getGiftBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout().setSelectUserNum(1);
+                    MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout().setSelectUserNum(1);
                 } else {
-                    int select = MbLiveGiftNoFlowerManager.getSelectUserNum(MbLiveGiftNoFlowerManager.this);
-                    MbLiveGiftNoFlowerManager.getGiftBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout().setSelectUserNum(select);
+                    int select = MbLiveGiftNoFlowerManager.getCheckedMicUserCount(MbLiveGiftNoFlowerManager.this);
+                    MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout().setSelectUserNum(select);
                 }
             }
         }
@@ -476,21 +479,21 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         public void onChildItemClick(AdapterView<?> parent, View view, int parentPosition, int position, int pageIndex) {
 
             // Selection is locked only when the clicked child belongs to the parent page at
-            // getParentPageIndex. The same boolean is passed on with the click.
-            MbLiveGiftNoFlowerManager.setSelectionLocked(MbLiveGiftNoFlowerManager.this,
-                    parentPosition == MbLiveGiftNoFlowerManager.getParentPageIndex(MbLiveGiftNoFlowerManager.this));
-            MbLiveGiftNoFlowerManager.dispatchItemSelected(MbLiveGiftNoFlowerManager.this, parent, view, position,
+            // the bag page (currentPage). The same boolean is passed on with the click.
+            MbLiveGiftNoFlowerManager.this.isStock = (
+                    parentPosition == MbLiveGiftNoFlowerManager.this.currentPage);
+            MbLiveGiftNoFlowerManager.callOnGiftItemClick(MbLiveGiftNoFlowerManager.this, parent, view, position,
                     parentPosition, pageIndex,
-                    parentPosition == MbLiveGiftNoFlowerManager.getParentPageIndex(MbLiveGiftNoFlowerManager.this));
+                    parentPosition == MbLiveGiftNoFlowerManager.this.currentPage);
         }
     };
     private GiftParentAdapter.OnPageSelectListener parentItemListener = new GiftParentAdapter.OnPageSelectListener() {
         @Override
         public void onPageSelected(int position) {
             // The pending index must be stored before the reset and refresh that read it.
-            MbLiveGiftNoFlowerManager.setPendingGiftIndex(MbLiveGiftNoFlowerManager.this, position);
+            MbLiveGiftNoFlowerManager.setLastPosition(MbLiveGiftNoFlowerManager.this, position);
             MbLiveGiftNoFlowerManager.this.resetGiftPanel(2);
-            MbLiveGiftNoFlowerManager.refreshFromManager(MbLiveGiftNoFlowerManager.this);
+            MbLiveGiftNoFlowerManager.accessUpdateGiftList(MbLiveGiftNoFlowerManager.this);
         }
     };
     private GiftExperienceLayout experienceLayout;
@@ -545,7 +548,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private View contentView;
     private int panelYOffset;
 
-    public MbLiveGiftNoFlowerManager(Activity act, final View root, RoomInfo roomInfo, LiveRoomView2 fragment) {
+    public MbLiveGiftNoFlowerManager(Activity act, final View root, RoomInfo roomInfo, LiveBaseInterface fragment) {
         // With no room, the card id becomes "".
         this(act, root, roomInfo, fragment, roomInfo == null ? "" : roomInfo.getCurCardId());
     }
@@ -566,7 +569,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 TextUtils.equals(cardId, getCurCardId()) &&
                 TextUtils.equals(gid, getGiftIdString(selectedGift))) {
             clearCachedKeys();
-            refreshSelectionView();
+            updateRelationTip();
         }
         // This is a Kotlin Unit callback, so null stands in for Unit.
         return null;
@@ -585,8 +588,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         params.put("giftNum", giftNum);
         params.put("roomType", roomInfo.getRoomType());
         // cur_card_id 和 tmp_id 不随本次请求发送，请求后再放回
-        String curCardId = params.getValue("cur_card_id");
-        String tmpId = params.getValue("tmp_id");
+        String curCardId = (String) params.getValue("cur_card_id");
+        String tmpId = (String) params.getValue("tmp_id");
         if (curCardId != null) {
             params.remove("cur_card_id");
         }
@@ -619,7 +622,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     private boolean hasSelectedGift() {
-        return isPanelReady() && selectedGift != null;
+        return isSavedTabSelected() && selectedGift != null;
     }
 
     public static void callRestoreSelectedGid(MbLiveGiftNoFlowerManager manager, int currentTab) {
@@ -665,12 +668,12 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             if (userLevel < reminderLevelThreshold) {
                 if (!TextUtils.equals(lastTime, todayDate) && firstGiftFlag == 1 &&
                         AppPreferences.getInstance().getShowTeenGiftHint() == 1) {
-                    showPriceTipDialog(gift, count, dstuid, isStorage, inView, true, allPrice, todayDate, isVoice);
+                    showSendGiftHintDialog(gift, count, dstuid, isStorage, inView, true, allPrice, todayDate, isVoice);
                     return true;
                 }
                 // The total must be at least 1000000. A total of 999999 sends with no tip.
                 if (!TextUtils.equals(reminderTime, todayDate) && allPrice >= 1000000L) {
-                    showPriceTipDialog(gift, count, dstuid, isStorage, inView, false, allPrice, todayDate, isVoice);
+                    showSendGiftHintDialog(gift, count, dstuid, isStorage, inView, false, allPrice, todayDate, isVoice);
                     return true;
                 }
             }
@@ -761,7 +764,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     public static void callUpdateGiftCount(MbLiveGiftNoFlowerManager manager, int gid, long total) {
-        manager.updateGiftCount(gid, total);
+        manager.updateGiftCountdown(gid, total);
     }
 
     /**
@@ -790,7 +793,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private void onGiftDialogResult(boolean isMoreMicRoom, GiftInfo gift, boolean isStorage, View view, int res) {
         if (1 == res) {
             if (isMoreMicRoom) {
-                sendMoreMicGift(gift, isStorage, view);
+                sendGift2(gift, isStorage, view);
             } else {
                 sendGiftOneKey(gift, selectNum, String.valueOf(currentUser.getUid()), isStorage, view);
             }
@@ -839,7 +842,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     public static void callShowErrorMessage(MbLiveGiftNoFlowerManager manager, Context context, String code, String msg) {
-        manager.showErrorMessage(context, code, msg);
+        manager.showAccountIdentityDialog(context, code, msg);
     }
 
     /**
@@ -859,7 +862,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
             }
         }
-        if (isPanelReady()) {
+        if (isSavedTabSelected()) {
             return currentPage;
         }
         return currentTabIndex >= 0 ? currentTabIndex : defaultPosition;
@@ -904,7 +907,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
     private void notifyGiftSelected(GiftInfo giftInfo) {
         if (giftDialog != null) {
-            giftDialog.setCurrentGift(giftInfo);
+            giftDialog.onGiftSelected(giftInfo);
         }
     }
 
@@ -953,7 +956,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     private void onGiftDeselected(GiftInfo giftInfo) {
-        refreshSelectionView();
+        updateRelationTip();
     }
 
     public static GiftInfo setSelectedGift(MbLiveGiftNoFlowerManager manager, GiftInfo info) {
@@ -976,7 +979,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private TextView tipTitleView;
     private HashMap<Integer, Disposable> taskMap;
     private TextView tipContentView;
-    private MbLiveGiftManager.OnGiftActionListener giftActionListener;
+    private MbLiveGiftManager.ComboSuccessCallback giftActionListener;
     private ArrayAdapter<String> countAdapter;
     private ConstraintLayout panelLayout;
     private View maskView;
@@ -1001,7 +1004,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private boolean firstShow;
     private int storeIndex;
     private int checkedCount;
-    private VoiceRoomGiftView.OnMicCheckListener micCheckListener;
+    private VoiceRoomGiftView.OnVoiceRoomGiftClickListener micCheckListener;
     private boolean isStock;
 
     // Sends the gift once to every checked mic user in a multi-mic room.
@@ -1009,16 +1012,16 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             boolean mysteryConfirmed) {
         // A gift that cannot go to several users is blocked in room type 19 once more than one
         // recipient is counted.
-        if (!canSendMultiple(gift) && roomType == 19 && getCurrentUid() > 1) {
+        if (!canSendMultiple(gift) && roomType == 19 && countCheckedMicUsers() > 1) {
             ToastUtils3.showToast("\u5f53\u524d\u793c\u7269\u53ea\u80fd\u9001\u7ed9\u4e00\u4f4d\u9ea6\u4e0a\u4e3b\u64ad");
             return;
         }
         // The count must be a decimal integer string. A NumberFormatException is not caught here.
         int parseInt = Integer.parseInt(count);
         // The product is cast to long before multiplying so a large count, recipient multiplier
-        // and price cannot overflow int; for example count 10, getCurrentUid() 3 and price 500
+        // and price cannot overflow int; for example count 10, countCheckedMicUsers() 3 and price 500
         // give 15000.
-        long allPrice = (long) parseInt * getCurrentUid() * gift.getPrice();
+        long allPrice = (long) parseInt * countCheckedMicUsers() * gift.getPrice();
         // The price tip applies only to non-storage sends. A true return ends this call.
         if (!isStorage && shouldShowPriceTip(gift, parseInt, "", isStorage, view, allPrice, true)) {
             return;
@@ -1029,13 +1032,13 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         SoftReference countViewRef = new SoftReference<>(countView);
         // Stock has to cover one count per recipient. With num 5, count 2 and 3 recipients, 6
         // exceeds 5 and the send stops. Gifts with is_diamond equal to 1 skip this check.
-        if (gift.getIs_diamond() != 1 && isStorage && gift.getNum() < Integer.valueOf(count).intValue() * getCurrentUid()) {
+        if (gift.getIs_diamond() != 1 && isStorage && gift.getNum() < Integer.valueOf(count).intValue() * countCheckedMicUsers()) {
             ToastUtils3.showToastShort(context, "\u5e93\u5b58\u9053\u5177\u4e0d\u8db3");
             return;
         }
         // Passing mysteryConfirmed as true skips this check. Otherwise, when the interception
         // takes over, sending resumes only through the supplied callback.
-        if (!mysteryConfirmed && interceptMysterySend(gift, () -> sendMoreMicGiftConfirmed(gift, count, isStorage, view))) {
+        if (!mysteryConfirmed && showStealthConfirm(gift, () -> sendMoreMicGift(gift, count, isStorage, view, true))) {
             return;
         }
         NSRequestParams params = new NSRequestParams();
@@ -1086,7 +1089,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 int remain = data.optInt("remain");
                                 GiftGridAdapter2 adapter = MbLiveGiftNoFlowerManager.this.getCurrentChildAdapter();
                                 if (adapter != null) {
-                                    adapter.updateFlowerBatch(have, remainTime, remain);
+                                    adapter.updateFirstGift(have, remainTime, remain);
                                 }
                                 // removeMessages(1) comes before sendEmptyMessageDelayed, so only
                                 // one what=1 tick is ever pending. The tick restarts only when
@@ -1107,7 +1110,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 if (adapter != null) {
                                     // With auto increment, 60 is passed as the remaining time,
                                     // otherwise 0. The remain value is always 1.
-                                    adapter.updateFlowerBatch(have, isAutoIncr == 1 ? 60 : 0, 1);
+                                    adapter.updateFirstGift(have, isAutoIncr == 1 ? 60 : 0, 1);
                                 }
                                 if (isAutoIncr == 1) {
                                     if (MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this) != null) {
@@ -1115,8 +1118,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                         MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this)
                                                 .sendEmptyMessageDelayed(1, 1000L);
                                     }
-                                } else if (MbLiveGiftNoFlowerManager.getCurrentGift(MbLiveGiftNoFlowerManager.this) != null
-                                        && MbLiveGiftNoFlowerManager.getCurrentGift(MbLiveGiftNoFlowerManager.this).getGid()
+                                } else if (MbLiveGiftNoFlowerManager.getSelectedGift(MbLiveGiftNoFlowerManager.this) != null
+                                        && MbLiveGiftNoFlowerManager.getSelectedGift(MbLiveGiftNoFlowerManager.this).getGid()
                                         == 2001530 && have == 0
                                         && MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this) != null
                                         && MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this).getSendLayout()
@@ -1167,8 +1170,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                                 MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this)
                                                         .getSendLayout()
                                                         .setSelectGiftInfo(null,
-                                                        MbLiveGiftNoFlowerManager.getSelectParentPosition(MbLiveGiftNoFlowerManager.this),
-                                                        MbLiveGiftNoFlowerManager.getSelectChildPosition(MbLiveGiftNoFlowerManager.this));
+                                                        MbLiveGiftNoFlowerManager.getCheckedMicUserCount(MbLiveGiftNoFlowerManager.this),
+                                                        MbLiveGiftNoFlowerManager.getRoomInfo(MbLiveGiftNoFlowerManager.this));
                                                 MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this)
                                                         .getSendLayout().changeState(3, "");
                                             }
@@ -1178,7 +1181,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 }
                             }
                             MbLiveGiftNoFlowerManager manager = MbLiveGiftNoFlowerManager.this;
-                            MbLiveGiftNoFlowerManager.showGiftTip(manager, MbLiveGiftNoFlowerManager.getCurrentPage(manager), false, "99 >>");
+                            MbLiveGiftNoFlowerManager.showGiftTip(manager, MbLiveGiftNoFlowerManager.getCurrentTabIndex(manager), false, "99 >>");
                             if (isRefresh == 1) {
                                 MbLiveGiftNoFlowerManager.this.setVolume(-3);
                             }
@@ -1239,7 +1242,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                             public void run() {
                                                 if (MbLiveGiftNoFlowerManager.getContext(MbLiveGiftNoFlowerManager.this) != null) {
                                                     MbLiveGiftNoFlowerManager manager1 = MbLiveGiftNoFlowerManager.this;
-                                                    MbLiveGiftNoFlowerManager.callShowSendLimitDialog(manager1,
+                                                    MbLiveGiftNoFlowerManager.accessParseGiftData(manager1,
                                                             MbLiveGiftNoFlowerManager.getContext(manager1), result);
                                                 }
                                             }
@@ -1247,7 +1250,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                     }
                                 } else {
                                     ToastUtils3.showToast(MbLiveGiftNoFlowerManager.getContext(MbLiveGiftNoFlowerManager.this), message);
-                                    MbLiveGiftNoFlowerManager.setStoredFlag(MbLiveGiftNoFlowerManager.this, true);
+                                    MbLiveGiftNoFlowerManager.setSkipRefresh(MbLiveGiftNoFlowerManager.this, true);
                                 }
                             } else if (gift.getGid() == 2000620) {
                                 ToastUtils3.showToast("\u60a8\u5f53\u524d\u672a\u6709\u771f\u7231\u793c\u7269");
@@ -1290,14 +1293,14 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
      * Non-empty extras go to showError instead of the panel.
      */
     private void showPendingPanel() {
-        if (pendingShow && isReadyToShow()) {
+        if (pendingShow && isGiftDataReady()) {
             String extras = this.pendingExtras;
             pendingShow = false;
             this.pendingExtras = "";
             if (!TextUtils.isEmpty(extras)) {
                 showError(extras);
             } else {
-                showPanel();
+                clearGifts();
             }
         }
     }
@@ -1332,6 +1335,18 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
     private void callShowNotice(String first, String second, int value, boolean flag) {
         showNotice(first, second, value, flag);
+    }
+
+    /**
+     * Fills the tip fields (title, content, the tab it belongs to and whether it is a first show)
+     * and shows the tip layout with them.
+     */
+    private void showNotice(String title, String content, int tabIndex, boolean firstShow) {
+        this.tipTitle = title;
+        this.tipContent = content;
+        this.tabIndex = tabIndex;
+        this.firstShow = firstShow;
+        showTipLayout();
     }
 
     private void showAccountIdentityDialog(Context context, String code, String msg) {
@@ -1417,8 +1432,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             }
         }
         // micUserList is dereferenced here even when a mic user is selected. With users present
-        // but a zero getCurrentUid(), the user is asked to choose.
-        if (micUserList.size() > 0 && getCurrentUid() == 0) {
+        // but a zero countCheckedMicUsers(), the user is asked to choose.
+        if (micUserList.size() > 0 && countCheckedMicUsers() == 0) {
             ToastUtils3.showToastCenter("\u8bf7\u9009\u62e9\u60a8\u8981\u8d60\u9001\u7684\u4eba\u3002");
             return;
         }
@@ -1457,7 +1472,15 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         return manager.giftHaveCount;
     }
 
-    private void onSendClicked() {
+    /**
+     * Stores the held morning-dew count; returns it so the call can be used as an expression.
+     */
+    public static int setGiftHaveCount(MbLiveGiftNoFlowerManager manager, int count) {
+        manager.giftHaveCount = count;
+        return count;
+    }
+
+    public void onSendClicked() {
         if (context == null) {
             return;
         }
@@ -1465,14 +1488,14 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         // The checks run in order. First the room type 19 multi-recipient block, then gift
         // 2000712's confirm dialog for a single anchor, then the sign-gift word check, and finally
         // resetPager.
-        if (info != null && RoomHistory.isRoomType19(info.getRoomType()) && !canSendMultiple(selectedGift) && getCurrentUid() > 1) {
+        if (info != null && RoomHistory.isRoomType19(info.getRoomType()) && !canSendMultiple(selectedGift) && countCheckedMicUsers() > 1) {
             ToastUtils3.showToastLong(context, "\u5f53\u524d\u793c\u7269\u53ea\u80fd\u9001\u7ed9\u4e00\u4f4d\u9ea6\u4e0a\u4e3b\u64ad");
             return;
         }
         GiftInfo gift = selectedGift;
         if (gift != null && gift.getGid() == 2000712) {
             BaseRoomInfo room = roomInfo;
-            if (room != null && RoomHistory.isRoomType19(room.getRoomType()) && getCurrentUid() > 1) {
+            if (room != null && RoomHistory.isRoomType19(room.getRoomType()) && countCheckedMicUsers() > 1) {
                 ToastUtils3.showToastLong(context, "\u53ea\u53ef\u9001\u7ed9\u5355\u4e2a\u4e3b\u64ad\u54e6");
                 return;
             }
@@ -1491,7 +1514,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     return;
                 }
             }
-            resetPager();
+            refreshPanelForRoom();
         }
     }
 
@@ -1521,7 +1544,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private View animatingThumb;
     private int selectedTabId;
     private ArrayList<GiftInfo> bagGiftList;
-    private VoiceRoomGiftView.GiftSendListener voiceGiftListener;
+    private VoiceRoomGiftView.OnVoiceRoomGiftClickListener voiceGiftListener;
     private int bagCount = 0;
 
     /**
@@ -1554,11 +1577,11 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             if (RoomHistory.isRoomType19(info.getRoomType())) {
                 GiftInfo gift = selectedGift;
                 if (gift != null && TextUtils.isEmpty(gift.getButton_type())) {
-                    showDefaultGiftInfo();
+                    sendToMicUsers();
                     return;
                 }
             }
-            resetSelection();
+            sendToTargetUser();
         }
     }
 
@@ -1584,7 +1607,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     public static void accessParseGiftData(MbLiveGiftNoFlowerManager manager, Context context, JSONObject object) {
-        manager.parseGiftData(context, object);
+        manager.showInsufficientBalanceDialog(context, object);
     }
 
     // 是否有上次选中的礼物参数
@@ -1601,19 +1624,19 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private Unit onHintDialogResult(boolean showTeenager, String date, long totalPrice, boolean isVoice, GiftInfo gift,
             int giftCount, boolean isStorage, View inView, String dstuid, Boolean checked) {
         if (showTeenager) {
-            AppPreferences.getInstance().setTeenagerHintDate(date);
+            AppPreferences.getInstance().setTodayTime(date);
             if (totalPrice > 1000000L) {
-                AppPreferences.getInstance().setLargeGiftHintDate(date);
+                AppPreferences.getInstance().setPriceTodayTime(date);
             }
             if (checked) {
-                AppPreferences.getInstance().setTeenGiftHint(0);
+                AppPreferences.getInstance().setShowTeenGiftHint(0);
             }
         } else {
-            AppPreferences.getInstance().setLargeGiftHintDate(date);
+            AppPreferences.getInstance().setPriceTodayTime(date);
         }
         if (isVoice) {
             // The voice-room path takes the count as a string.
-            sendVoiceRoomGift(gift, "" + giftCount, isStorage, inView, false);
+            sendMoreMicGift(gift, "" + giftCount, isStorage, inView, false);
         } else {
             sendGift(gift, giftCount, dstuid, isStorage, inView, false);
         }
@@ -1668,7 +1691,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 // page 2, slot 3.
                                 if (TextUtils.equals(gid, "" + this.bagGiftList.get(i).getGid())) {
                                     // 每页 8 个礼物
-                                    selectGiftItem(tabIndex, i / 8, i % 8);
+                                    selectPagePosition(tabIndex, i / 8, i % 8);
                                     break;
                                 }
                             }
@@ -1692,7 +1715,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                     int size = list.size();
                                     for (int i = 0; i < size; i++) {
                                         if (TextUtils.equals(gid, "" + list.get(i).getGid())) {
-                                            selectGiftItem(tabIndex, i / 8, i % 8);
+                                            selectPagePosition(tabIndex, i / 8, i % 8);
                                             break;
                                         }
                                     }
@@ -1742,7 +1765,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     public static void accessUpdateGiftList(MbLiveGiftNoFlowerManager manager) {
-        manager.updateGiftList();
+        manager.updateNamingState();
     }
 
     private void showDialogView() {
@@ -1798,18 +1821,18 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                         MbLiveGiftNoFlowerManager.getTabLayout(manager), index);
                 // The tip for the old tab is shown before setCurrentTabIndex runs, so
                 // getCurrentTabIndex still returns the previously selected page at this point.
-                MbLiveGiftNoFlowerManager.accessShowGiftTip(manager,
+                MbLiveGiftNoFlowerManager.showGiftTip(manager,
                         MbLiveGiftNoFlowerManager.getCurrentTabIndex(manager), false, "44 >>");
-                MbLiveGiftNoFlowerManager.accessShowGiftTip(manager, index, false, "55 >>");
+                MbLiveGiftNoFlowerManager.showGiftTip(manager, index, false, "55 >>");
                 if (MbLiveGiftNoFlowerManager.getTabLayout(manager) != null) {
                     // Indexes below the tab count are named tabs. Anything at or past it is the
                     // bag page, which shows the header and passes -1 to clear the tab highlight.
                     if (index < MbLiveGiftNoFlowerManager.getTabLayout(manager).getTabCount()) {
-                        MbLiveGiftNoFlowerManager.getHeaderView(manager).setVisibility(View.INVISIBLE);
+                        manager.giftBagIndicator.setVisibility(View.INVISIBLE);
                         tabManager.applyTabTextStyle(MbLiveGiftNoFlowerManager.getContext(manager),
                                 MbLiveGiftNoFlowerManager.getGiftBagText(manager), false);
                     } else {
-                        MbLiveGiftNoFlowerManager.getHeaderView(manager).setVisibility(View.VISIBLE);
+                        manager.giftBagIndicator.setVisibility(View.VISIBLE);
                         tabManager.updateTabStyles(MbLiveGiftNoFlowerManager.getContext(manager),
                                 MbLiveGiftNoFlowerManager.getTabLayout(manager), -1);
                         tabManager.applyTabTextStyle(MbLiveGiftNoFlowerManager.getContext(manager),
@@ -1821,7 +1844,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 // The bag page refreshes its gifts, sets the spot flag, hides the charge layout
                 // and shows stock sorting. Other pages do the reverse and hide the gift info
                 // layout.
-                if (index == MbLiveGiftNoFlowerManager.getBagTabIndex(manager)) {
+                if (index == manager.currentPage) {
                     manager.refreshGifts("msg 0");
                     AppPreferences.getInstance().setShowSpot(true);
                     MbLiveGiftNoFlowerManager.getBottomLayout(manager).showChargeLayout(false);
@@ -1833,7 +1856,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     MbLiveGiftNoFlowerManager.getBottomLayout(manager)
                             .showStockSort(false, MbLiveGiftNoFlowerManager.getRoomInfo(manager).getStock_sort());
                 }
-                MbLiveGiftNoFlowerManager.accessRefreshFromManager(manager);
+                MbLiveGiftNoFlowerManager.accessUpdateGiftList(manager);
             }
         });
         ViewPager2 giftPager = this.giftPager;
@@ -1862,7 +1885,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         // BaseLiveCommonFragment.
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow != null && !popupWindow.isShowing()) {
-            LiveRoomView2 fragment = this.fragment;
+            LiveBaseInterface fragment = this.fragment;
             if (fragment != null && fragment instanceof BaseLiveCommonFragment) {
                 ((BaseLiveCommonFragment) fragment).openAutoSelectGift(autoSelectGiftId);
             }
@@ -1898,7 +1921,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         if (this.selectedTabId == -1) {
             return false;
         }
-        String[] saved = getSavedSelection();
+        String[] saved = getSavedTabState();
         return saved != null && TextUtils.equals(saved[0], String.valueOf(this.selectedTabId));
     }
 
@@ -1907,20 +1930,20 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     /**
-     * Writes into the static GiftGridAdapter.selectedItemView shared by all grids. selectedGift
+     * Writes into the static GiftGridAdapter2.selectedItemLayout shared by all grids. selectedGift
      * changes only when isSelect is true. Any exception leaves the views partly updated.
      */
     private void updateSelectedGiftView(GiftInfo giftInfo, boolean isSelect) {
         if (giftInfo != null) {
-            ViewGroup itemView = GiftGridAdapter.selectedItemView;
+            ViewGroup itemView = GiftGridAdapter2.selectedItemLayout;
             if (itemView != null) {
                 try {
                     if (isSelect) {
                         selectedGift = giftInfo;
                     }
                     ImageView thumbView = (ImageView) itemView.findViewById(R.id.gift_thumb);
-                    TextView nameView = (TextView) GiftGridAdapter.selectedItemView.findViewById(2131297919);
-                    TextView priceView = (TextView) GiftGridAdapter.selectedItemView.findViewById(R.id.gift_price);
+                    TextView nameView = (TextView) GiftGridAdapter2.selectedItemLayout.findViewById(2131297919);
+                    TextView priceView = (TextView) GiftGridAdapter2.selectedItemLayout.findViewById(R.id.gift_price);
                     if (context != null) {
                         // The URL is the resolved base plus gid, ".png?v=" and the gift's version;
                         // gid 123 gives ".../mgift123.png?v=<version>". The image loads only when
@@ -1928,8 +1951,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                         String url = DomainConfigManager.Companion.getInstance()
                                 .resolveUrl("https://img.example/resource/mobile/image/gift/mgift")
                                 + giftInfo.getGid() + ".png?v="
-                                + GiftVersionManager.Companion.getInstance().getVersion("" + giftInfo.getGid());
-                        GlideImageLoader.loadImage(context, url, thumbView, R.drawable.icon_gift_default);
+                                + InstanceHolder.Companion.getInstance().getResourcePath("" + giftInfo.getGid());
+                        GlideImageLoader.loadImageWithPlaceholder(context, url, thumbView, R.drawable.icon_gift_default);
                     }
                     nameView.setText(giftInfo.getName());
                     // A price of zero takes precedence over the diamond flag.
@@ -1998,8 +2021,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                                     GridView gridView = (GridView) pageView.findViewById(R.id.mblive_room_gift_gridview);
                                                     if (gridView != null && gridView.getAdapter() != null) {
                                                         ListAdapter adapter = gridView.getAdapter();
-                                                        if (adapter instanceof GiftGridAdapter && list.size() > 0) {
-                                                            ((GiftGridAdapter) adapter).updateCountdown(position % 8, remainTime);
+                                                        if (adapter instanceof GiftGridAdapter2 && list.size() > 0) {
+                                                            ((GiftGridAdapter2) adapter).updateRewardLabel(position % 8, remainTime);
                                                         }
                                                     }
                                                 }
@@ -2045,15 +2068,15 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
      * Each retry asks for one fewer remaining attempt.
      */
     private void onRetry(int retryCount) {
-        requestGiftData(retryCount - 1);
+        scrollToSelectedGift(retryCount - 1);
     }
 
     private void onGiftSelected(GiftInfo giftInfo) {
-        updateSendLayout();
+        notifyGiftSelected(giftInfo);
     }
 
     public static void accessResetPanel(MbLiveGiftNoFlowerManager manager) {
-        manager.resetPanel();
+        manager.retryScrollToGift();
     }
 
     public static Context getContext(MbLiveGiftNoFlowerManager manager) {
@@ -2075,13 +2098,18 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         return false;
     }
 
+    @Override
+    public void refreshPkUser() {
+        refreshPkUsers();
+    }
+
     private void refreshPkUsers() {
         // PK users are pushed only when both the selector and the PK data exist.
         if (giftDialog != null) {
             PKData pkData = this.pkData;
             if (pkData != null) {
                 List<PKAnchorInfo> user = pkData.getUser();
-                giftDialog.setUsers(user);
+                giftDialog.setPkUsers(user);
             }
         }
     }
@@ -2092,7 +2120,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     public static void accessOnPanelDismiss(MbLiveGiftNoFlowerManager manager) {
-        manager.onPanelDismiss();
+        manager.onPopupDismiss();
     }
 
     /**
@@ -2115,7 +2143,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         if (gridView != null && adapter != null && gridView.getChildCount() > lastPageIndex) {
             giftAdapter = adapter;
             contentView2 = gridView.getChildAt(lastPageIndex);
-            if (safeIsShowing()) {
+            if (isSavedTabSelected()) {
                 // The adapter's selection is shared state, so it is set from the static
                 // selectGiftId for whichever adapter is drawing.
                 GiftGridAdapter2.selectedGiftId = selectGiftId;
@@ -2266,7 +2294,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         if (vp == null) {
             // The inner pager for the tab may not be created yet, so a later attempt is posted
             // while retries remain.
-            if (retryCount > 0) SvgSafeExecutor.postDelayed(() -> onScrollRetry(retryCount), 80L);
+            if (retryCount > 0) SvgSafeExecutor.postDelayed(() -> onRetry(retryCount), 80L);
             return;
         }
         int saveGiftCount = getSavedGiftCount(vp.getCurrentItem());
@@ -2325,19 +2353,19 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 selectedGift = null;
                 contentView2 = null;
                 if (bottomLayout != null && bottomLayout.getSendLayout() != null) {
-                    bottomLayout.getSendLayout().setSelectGiftInfo(null, getSelectedUserCount(), roomInfo);
+                    bottomLayout.getSendLayout().setSelectGiftInfo(null, countCheckedMicUsers(), roomInfo);
                 }
                 BaseAdapter adapter = giftAdapter;
                 if (adapter != null) {
                     GiftGridAdapter2.selectedPosition = -1;
-                    GiftGridAdapter2.selectedItem = null;
+                    GiftGridAdapter2.selectedItemLayout = null;
                     GiftGridAdapter2.selectedGiftId = "";
                     adapter.notifyDataSetChanged();
                 }
             }
             ToastUtil2.show(item.getGidrecharge_unlock_txt());
             ZhiFuFastCDialog.Companion.show(context);
-            dismiss();
+            refreshRoom();
             return;
         }
         GiftVideoDownManager.Companion.getInstance().preDownload("" + item.getGid());
@@ -2381,15 +2409,15 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             if (dataHolder == null) {
                 dataHolder = new StealthPermissions();
             }
-            if (dataHolder.isVibrateEnabled()) {
+            if (dataHolder.isRankHidden()) {
                 ((Vibrator) context.getSystemService("vibrator")).vibrate(50L);
             }
             if (item.getShowGray() == 0 || item.getClicktype() == 1) {
-                onGiftViewClicked(view);
+                startThumbPulse(view);
             }
         }
         selectedGift = item;
-        showSelectedGiftInfo(item);
+        notifyGiftSelected(item);
         if (TextUtils.isEmpty(selectedGift.getButton_type()) && bottomBarLayout != null) {
             ViewUtils2.setVisible(bottomBarLayout);
         } else {
@@ -2397,9 +2425,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         }
         contentView2 = view;
         if (selectedGift.getType() == 16) {
-            onSpecialTypeGiftSelected();
+            saveAndResetSelectNum();
         } else {
-            onNormalTypeGiftSelected();
+            restoreSelectNum();
         }
         // The id is written before the target checks below. A gift that is refused for its targets
         // is therefore still remembered as "tab,page,gid", for example "2,0,1005".
@@ -2409,11 +2437,11 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         // Zero or more than one shows a toast and stops.
         if (TextUtils.equals("2", selectedGift.getIs_multiple())) {
             BaseRoomInfo baseRoomInfo = roomInfo;
-            if (baseRoomInfo != null && RoomHistory.isMultiVoiceRoom(baseRoomInfo.getRoomType()) && getSelectedUserCount() > 1) {
+            if (baseRoomInfo != null && RoomHistory.isMultiVoiceRoom(baseRoomInfo.getRoomType()) && countCheckedMicUsers() > 1) {
                 ToastUtil2.showCenter("\u5f53\u524d\u793c\u7269\u53ea\u80fd\u9001\u7ed9\u4e00\u4f4d\u9ea6\u4e0a\u4e3b\u64ad");
                 return;
             }
-            if (baseRoomInfo != null && RoomHistory.isMultiVoiceRoom(baseRoomInfo.getRoomType()) && getSelectedUserCount() == 0) {
+            if (baseRoomInfo != null && RoomHistory.isMultiVoiceRoom(baseRoomInfo.getRoomType()) && countCheckedMicUsers() == 0) {
                 ToastUtil2.showCenter("\u8bf7\u9009\u62e9\u53d1\u9001\u5bf9\u8c61");
                 return;
             }
@@ -2421,7 +2449,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         // A black-gold gift with no stock and a gm url is handled through a web page instead of
         // being sent. Anchors are refused.
         if (selectedGift.getIs_black_gold() == 1 && selectedGift.getGift_num() == 0 && !TextUtils.isEmpty(selectedGift.getGmurl())) {
-            if (isAnchor()) {
+            if (isAnchorUser()) {
                 ToastUtil2.show("\u4ec5\u7528\u6237\u53ef\u8d60\u9001");
                 return;
             }
@@ -2453,10 +2481,10 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             GiftGridAdapter2 adapter = (GiftGridAdapter2) parent.getAdapter();
             if (bottomLayout != null && bottomLayout.getSendLayout() != null) {
                 int giftNum = bottomLayout.getSendLayout().getGiftNum();
-                adapter.setSelection(selectGiftId, position, giftNum);
+                adapter.selectGiftItem(selectGiftId, position, giftNum);
             }
             if (isStorage) {
-                adapter.selectStorageGift();
+                adapter.parseSelectedParts();
                 bottomLayout.showGiftInfoLayout(true);
             } else {
                 GiftGridAdapter2.selectedGiftParts = null;
@@ -2477,28 +2505,28 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     // With a current user and not all mics checked, the send layout counts a
                     // single target. Otherwise it uses the selected user count.
                     if (voiceRoomGiftView.isCheckedAllMic()) {
-                        bottomLayout.getSendLayout().setSelectGiftInfo(item, getSelectedUserCount(), roomInfo);
+                        bottomLayout.getSendLayout().setSelectGiftInfo(item, countCheckedMicUsers(), roomInfo);
                     } else if (currentUser != null) {
                         bottomLayout.getSendLayout().setSelectGiftInfo(item, 1, roomInfo);
                     } else {
-                        bottomLayout.getSendLayout().setSelectGiftInfo(item, getSelectedUserCount(), roomInfo);
+                        bottomLayout.getSendLayout().setSelectGiftInfo(item, countCheckedMicUsers(), roomInfo);
                     }
                 } else {
-                    bottomLayout.getSendLayout().setSelectGiftInfo(item, getSelectedUserCount(), roomInfo);
+                    bottomLayout.getSendLayout().setSelectGiftInfo(item, countCheckedMicUsers(), roomInfo);
                 }
             } else {
-                bottomLayout.getSendLayout().setSelectGiftInfo(item, getSelectedUserCount(), roomInfo);
+                bottomLayout.getSendLayout().setSelectGiftInfo(item, countCheckedMicUsers(), roomInfo);
             }
         }
         GiftGridAdapter2 adapter = (GiftGridAdapter2) parent.getAdapter();
         if (bottomLayout != null && bottomLayout.getSendLayout() != null) {
             int giftNum = bottomLayout.getSendLayout().getGiftNum();
-            adapter.setSelection(selectGiftId, position, giftNum);
+            adapter.selectGiftItem(selectGiftId, position, giftNum);
         }
         // Remembered so that scrollToSelectedGift and selectGiftView can find this cell again.
         lastPageIndex = position;
         if (isStorage) {
-            adapter.selectStorageGift();
+            adapter.parseSelectedParts();
             bottomLayout.showGiftInfoLayout(true);
         } else {
             GiftGridAdapter2.selectedGiftParts = null;
@@ -2560,7 +2588,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         return giftDialog.fragment;
     }
 
-    private void sendGift(GiftInfo sendGiftInfo, String count, String dstUid, boolean isStock) {
+    public void showComboGift(GiftInfo sendGiftInfo, String count, String dstUid, boolean isStock) {
         sendGiftByCount(
                 sendGiftInfo, count, dstUid, isStock, true);
     }
@@ -2658,7 +2686,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             // tab, and any other value refreshes only that tab index.
             if (tabPosition == -1) {
                 buildTabs();
-                initGiftPager();
+                setupGiftPager();
                 isFirstTab = false;
             } else if (tabPosition == -2) {
                 for (int i = 0; i < giftCounter; i++) {
@@ -2666,7 +2694,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 }
                 isFirstTab = false;
             } else if(tabPosition==-3){
-                updateTabGift(currentTabIndex);
+                refreshTabGiftPage(currentTabIndex);
             }else {
                 refreshTabGift(tabPosition);
             }
@@ -2846,11 +2874,11 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     private void resendStorageGift(GiftInfo gift, String count, boolean isStorage, View inView) {
-        sendCountedGift(gift, count, isStorage, inView, true);
+        sendMoreMicGift(gift, count, isStorage, inView, true);
     }
 
     private boolean restoreSelection(ArrayList<GiftInfo> giftList) {
-        if (!canRestoreSelection() || giftList == null || giftList.isEmpty()) {
+        if (!isSavedTabSelected() || giftList == null || giftList.isEmpty()) {
             return false;
         }
 
@@ -2907,7 +2935,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private void resetGiftIndex() {
         // When saved state exists, only the tab index is restored and the current gift and count
         // are kept. Otherwise everything resets, and the count goes back to 1.
-        if (hasSavedState()) {
+        if (hasSelectedGift()) {
             currentTabIndex = getSavedTabPosition(currentTabIndex);
             return;
         }
@@ -2923,7 +2951,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         boolean previousDismissing = dismissing;
         try {
             dismissing = true;
-            dismissPanel(true);
+            setLoading(true);
         } finally {
             dismissing = previousDismissing;
         }
@@ -3034,7 +3062,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     private Unit onPanelRefresh() {
-        refreshPanel();
+        reloadGiftPanel();
         return null;
     }
 
@@ -3124,7 +3152,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         // instead of requesting.
         if (roomInfo == null || TextUtils.isEmpty(getCurCardId())) {
             clearCachedKeys();
-            resetQueryState();
+            updateRelationTip();
             return;
         }
         String roomId = String.valueOf(roomInfo.getRid());
@@ -3156,7 +3184,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             ToastUtils3.show("金主特权每次只需使用1张");
             return;
         }
-        if (!mysteryConfirmed && showStealthConfirm(gift, () -> resendGiftByCount(gift, giftCount, dstuid, isStorage))) {
+        if (!mysteryConfirmed && showStealthConfirm(gift, () -> sendGiftByCount(gift, giftCount, dstuid, isStorage, true))) {
             return;
         }
 
@@ -3247,7 +3275,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 ToastUtils3.show(desc);
                                 // Code 9501 shows the message and also sets the stored flag on the
                                 // manager.
-                                setStoredFlag(MbLiveGiftNoFlowerManager.this, true);
+                                setSkipRefresh(MbLiveGiftNoFlowerManager.this, true);
                             } else if (nCode == 4202) {
                                 if (null != MbLiveGiftNoFlowerManager.getContext(MbLiveGiftNoFlowerManager.this)) {
                                     MbLiveGiftNoFlowerManager manager = MbLiveGiftNoFlowerManager.this;
@@ -3348,15 +3376,15 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 	 */
 	private void sendGift2(final GiftInfo giftInfo, boolean isBackPackGift, View animList){
 		if (voiceRoomGiftView !=null && clickedUser !=null && !voiceRoomGiftView.isCheckedAllMic() && voiceRoomGiftView.isSingleTargetRootVisible()){
-			sendGiftToUser(giftInfo, selectNum, clickedUser.getUid(), isBackPackGift, animList);
+			sendGiftOneKey(giftInfo, selectNum, clickedUser.getUid(), isBackPackGift, animList);
 		} else if (micUsers != null) {
 			if (micUsers.size() > 0) {
 				// 鲜花只能送给单独选中的主持人
-				if (giftInfo.getGid()==FLOWER_GIFT_ID&&(getSelectedMicCount()>1||!isHostSelected())){
+				if (giftInfo.getGid()==FLOWER_GIFT_ID&&(countCheckedMicUsers()>1||!hasOwnerMicChecked())){
 					ToastUtils3.showShort("鲜花只能送给主持人");
 					return;
 				}
-				sendGiftToMicUsers(giftInfo, "" + selectNum, isBackPackGift, animList);
+				sendGiftFromView(giftInfo, "" + selectNum, isBackPackGift, animList);
 			} else {
 				ToastUtils3.show(AppGlobals.appContext, "操作对象为空");
 			}
@@ -3381,7 +3409,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 	}
 
 	private void resetPagerToFirst() {
-		ViewPager2 viewPager = getChildPager(selectedParentIndex);
+		ViewPager2 viewPager = findPager(selectedParentIndex);
 		// Jumps straight to page 0 without animation. There is no call when the child pager is
 		// missing or already at 0.
 		if (viewPager != null && viewPager.getCurrentItem() != 0) {
@@ -3407,7 +3435,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 	}
 
 	public static void callRefreshGiftBag(MbLiveGiftNoFlowerManager manager) {
-		manager.refreshGiftBag();
+		manager.loadGiftBagIfNeeded();
 	}
 
 	private void bindViews(View dialogView) {
@@ -3456,12 +3484,12 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 				MbLiveGiftNoFlowerManager manager = MbLiveGiftNoFlowerManager.this;
 				if (getBottomLayout(manager)!=null&& getBottomLayout(manager).getSendLayout()!=null){
 					if (isRestore){
-						getBottomLayout(manager).getSendLayout().setSelectGiftInfo(getCachedGift(manager),getPageIndex(manager),roomInfo);
+						getBottomLayout(manager).getSendLayout().setSelectGiftInfo(getConfirmedGift(manager),getCheckedMicUserCount(manager),roomInfo);
 					}else{
-						if (getCachedGift(manager)==null){
-							setCachedGift(manager, getCurrentGift(manager));
+						if (getConfirmedGift(manager)==null){
+							setConfirmedGift(manager, getSelectedGift(manager));
 						}
-						getBottomLayout(manager).getSendLayout().setSelectGiftInfo(giftInfo,getPageIndex(manager),roomInfo);
+						getBottomLayout(manager).getSendLayout().setSelectGiftInfo(giftInfo,getCheckedMicUserCount(manager),roomInfo);
 					}
 				}
 				return null;
@@ -3483,12 +3511,12 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 			public Unit invoke(GiftInfo giftInfo, Integer integer, Boolean isRestore) {
 				MbLiveGiftNoFlowerManager manager = MbLiveGiftNoFlowerManager.this;
 				if (isRestore){
-					updateSelectedGift(manager, getCachedGift(manager), true);
+					accessUpdateSelectedGiftView(manager, getConfirmedGift(manager), true);
 				}else{
-					if (getCachedGift(manager)==null){
-						setCachedGift(manager, getCurrentGift(manager));
+					if (getConfirmedGift(manager)==null){
+						setConfirmedGift(manager, getSelectedGift(manager));
 					}
-					updateSelectedGift(manager, giftInfo, true);
+					accessUpdateSelectedGiftView(manager, giftInfo, true);
 				}
 				return null;
 			}
@@ -3498,15 +3526,15 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 			bottomLayout.setGiftBottomListener(new GiftBottomLayout.GiftBottomListener() {
 
 				@Override
-				public boolean isPopupShowing() {
+				public boolean canShowGiftInfo() {
 					return getPopupWindow(MbLiveGiftNoFlowerManager.this)!=null
 							&& getPopupWindow(MbLiveGiftNoFlowerManager.this).isShowing();
 				}
 
 				@Override
-				public void onStockSort(@NotNull String orderBy) {
-					setStockOrder(MbLiveGiftNoFlowerManager.this, orderBy);
-					reloadGiftList("stock sort",true);
+				public void onStockSortSelected(@NotNull String orderBy) {
+					setGiftTag(MbLiveGiftNoFlowerManager.this, orderBy);
+					loadStockGiftList("stock sort",true);
 				}
 			});
 			if (bottomLayout!=null&& bottomLayout.getSendLayout()!=null){
@@ -3519,54 +3547,54 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 				}
 				bottomLayout.getSendLayout().setGiftSendListener(new GiftListener() {
 					private Unit doSendSelectedGift() {
-						sendSelectedGift(MbLiveGiftNoFlowerManager.this);
+						MbLiveGiftNoFlowerManager.this.onSendClicked();
 						return null;
 					}
 
 					private void runUpdateSelectState() {
-						updateSelectState(MbLiveGiftNoFlowerManager.this);
+						accessResetPanel(MbLiveGiftNoFlowerManager.this);
 					}
 
 					@Override
-					public void onGiftNumChanged(@NotNull GiftInfo info) {
+					public void onGiftChosen(@NotNull GiftInfo info) {
 						MbLiveGiftNoFlowerManager manager = MbLiveGiftNoFlowerManager.this;
 						// Acts only while a grid item is selected (selectedPosition != -1). The
 						// grid item at that position is replaced with the updated info.
 						if (getParentAdapter(manager) !=null && GiftGridAdapter2.selectedPosition!=-1){
-							setCurrentGift(manager, info);
+							setSelectedGift(manager, info);
 							getParentAdapter(manager).updateGiftAt(GiftGridAdapter2.selectedPosition,info);
 							// When the count reaches zero or below, the selection is cleared, the
 							// tabs are rebuilt and the gift list is reloaded.
 							if (info.getGift_num()<=0){  //礼物数量归零
-								resetTabPosition();
+								resetPanelState();
 								if (getBottomLayout(manager)!=null&& getBottomLayout(manager).getSendLayout()!=null){
-									getBottomLayout(manager).getSendLayout().setSelectGiftInfo(null, getPageIndex(manager),roomInfo);
+									getBottomLayout(manager).getSendLayout().setSelectGiftInfo(null, getCheckedMicUserCount(manager),roomInfo);
 									getBottomLayout(manager).getSendLayout().changeState(3,"");
 								}
-								refreshTabs(false);
-								reloadGifts(-2);
+								setLoading(false);
+								setVolume(-2);
 							}
 						}
 					}
 
 					@Override
-					public void onSendClick() {
+					public void onPanelShown() {
 						MbLiveGiftNoFlowerManager manager = MbLiveGiftNoFlowerManager.this;
 						// 打折礼物先弹出打折卡确认框
-						if (getHostContext(manager)!=null&& getCurrentGift(manager)!=null&&getCurrentGift(manager).getGift_type()==101){
-							new DiscountGiftDialog(getHostContext(manager),getCurrentGift(manager).getDiscount_card_price(),
-									getCurrentGift(manager).getName(),getCurrentGift(manager).getGid(),
-									getCurrentGift(manager).getZhekou_tag(),getCurrentGift(manager).getPrice(),
-									getCurrentGift(manager).getDiscount_card_desc(), new NoFlowerGiftFlushAction(this)).show();
+						if (getContext(manager)!=null&& getSelectedGift(manager)!=null&&getSelectedGift(manager).getGift_type()==101){
+							new DiscountGiftDialog(getContext(manager),getSelectedGift(manager).getDiscount_card_price(),
+									getSelectedGift(manager).getName(),getSelectedGift(manager).getGid(),
+									getSelectedGift(manager).getZhekou_tag(),getSelectedGift(manager).getPrice(),
+									getSelectedGift(manager).getDiscount_card_desc(), new NoFlowerGiftFlushAction(manager)).show();
 						}else{
 							Analytics.onEventGlobal("81551");
-							sendSelectedGift(manager);
+							manager.onSendClicked();
 						}
 
 					}
 
 					@Override
-					public void onClosePopup() {
+					public void onPanelHidden() {
 						MbLiveGiftNoFlowerManager manager = MbLiveGiftNoFlowerManager.this;
 						// The dismiss listener is removed before dismissing, so closing the popup
 						// here doesn't also trigger that listener.
@@ -3574,7 +3602,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 							getPopupWindow(manager).setOnDismissListener(null);
 							getPopupWindow(manager).dismiss();
 						}
-						resetSendState(manager);
+						accessOnPanelDismiss(manager);
 					}
 
 					@Override
@@ -3585,13 +3613,13 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 						if (manager.selectNum !=num){
 							manager.selectNum =num;
 							if (!isShowGift){
-								updateSelectState(manager);
+								accessResetPanel(manager);
 							}
 						}
 						// The select state is updated 200 ms after showAllGifts is called, not in
 						// the same pass. This also happens when the count did not change.
 						if (isShowGift){
-							showAllGifts(MbLiveGiftNoFlowerManager.this);
+							refreshViews(MbLiveGiftNoFlowerManager.this);
 							SvgSafeExecutor.postDelayed(() -> runUpdateSelectState(), 200L);
 						}
 					}
@@ -3631,10 +3659,10 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 			refreshPending = false;
 		}
 		if (resultNew != null && resultNew.getData() != null) {
-			applyGiftList(resultNew, index);
-			refreshGiftPanel();
+			handleGiftResult(resultNew, index);
+			updateRelationTip();
 		}
-		onGiftLoadFinished();
+		showPendingPanel();
 		return null;
 	}
 
@@ -3687,7 +3715,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 			return;
 		}
 		if (!mysteryConfirmed && showStealthConfirm(giftInfo,
-				() -> sendAfterMysteryConfirm(giftInfo))) {
+				() -> sendStealthConfirmedGift(giftInfo))) {
 			return;
 		}
 		HttpHelper.Companion.getInstance()
@@ -3700,22 +3728,22 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 						// response.
 						switch (status) {
 							case 200:
-								if (getComboListener(manager) != null) {
-									getComboListener(manager).onComboSuccess();
+								if (getComboCallback(manager) != null) {
+									getComboCallback(manager).onComboSuccess();
 								}
 								break;
 							case 4202:
-								if (getHostContext(manager) != null) {
-									showPriceChangedDialog(manager, getHostContext(manager), content);
+								if (getContext(manager) != null) {
+									callShowBalanceNotEnough(manager, getContext(manager), content);
 								}
 								break;
 							case 9004:
-								AppUtils.exitActivity(getHostContext(manager));
+								AppUtils.exitActivity(getContext(manager));
 								break;
 							case 9002:
 							case 9003:
-								if (getHostContext(manager) != null) {
-									showSendErrorDialog(manager, getHostContext(manager), String.valueOf(status), content.optString("message"));
+								if (getContext(manager) != null) {
+									callShowErrorMessage(manager, getContext(manager), String.valueOf(status), content.optString("message"));
 								}
 								break;
 							default:
@@ -3725,7 +3753,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 				return null;
 					}
 				}
-			, buildSendExtra());
+			, getCurCardId());
 	}
 
 	public static void callOnGiftItemClick(MbLiveGiftNoFlowerManager manager, AdapterView parent, View itemView, int position,
@@ -3741,7 +3769,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 	}
 
 	private void refreshGifts() {
-		reloadGifts(-1);
+		setVolume(-1);
 	}
 
 	private void updateTabVisibility(int changeIndex, boolean visible, String msg) {
@@ -3766,9 +3794,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private int updateTabIndex;
     private boolean tabsLoaded;
     private int stockPageIndex;
-    private VoiceRoomGiftView.Callback voiceGiftCallback;
+    private VoiceRoomGiftView.OnVoiceRoomGiftClickListener voiceGiftCallback;
     private int lastPosition;
-    private LiveRoomView2 liveRoomView2;
+    private LiveBaseInterface liveRoomView2;
     private SimpleCallback appExecutor;
 
     /**
@@ -3858,7 +3886,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         QinmiGiftMessageBean.DataBean data = requestTag == null ? null : requestTag.getData();
         leftMessage = (data != null && data.getMessageLeft() != null) ? data.getMessageLeft() : "";
         messageRight = (data != null && data.getMessageRight() != null) ? data.getMessageRight() : "";
-        refreshGiftViews();
+        updateRelationTip();
         return null;
     }
 
@@ -3876,12 +3904,12 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         AppNavigator.startCountdown(time, new Observer<Long>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                getGiftRewardMap(MbLiveGiftNoFlowerManager.this).put(index, d);
+                getCountdownDisposables(MbLiveGiftNoFlowerManager.this).put(index, d);
             }
 
             @Override
             public void onNext(@NonNull Long aLong) {
-                applyGiftCount(MbLiveGiftNoFlowerManager.this, index, aLong);
+                callUpdateGiftCount(MbLiveGiftNoFlowerManager.this, index, aLong);
             }
 
             // Errors are ignored, so the count keeps its last emitted value.
@@ -3892,9 +3920,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             // On completion the count is set to 0 before the stored disposable is disposed.
             @Override
             public void onComplete() {
-                applyGiftCount(MbLiveGiftNoFlowerManager.this, index, 0L);
-                if (getGiftRewardMap(MbLiveGiftNoFlowerManager.this) != null && getGiftRewardMap(MbLiveGiftNoFlowerManager.this).get(index) != null) {
-                    ((Disposable) getGiftRewardMap(MbLiveGiftNoFlowerManager.this).get(index)).dispose();
+                callUpdateGiftCount(MbLiveGiftNoFlowerManager.this, index, 0L);
+                if (getCountdownDisposables(MbLiveGiftNoFlowerManager.this) != null && getCountdownDisposables(MbLiveGiftNoFlowerManager.this).get(index) != null) {
+                    ((Disposable) getCountdownDisposables(MbLiveGiftNoFlowerManager.this).get(index)).dispose();
                 }
             }
         });
@@ -3961,7 +3989,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
      * receiver logic below, other types show the current user.
      */
     @Override
-    public void updateSendTarget(long uid, String nickname) {
+    public void showUserNotice(long uid, String nickname) {
         if (targetNameView == null || liveRoomView2 == null || roomInfo == null) {
             return;
         }
@@ -4049,7 +4077,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                             for (Map.Entry<Integer, Long> entry : rewardMap.entrySet()) {
                                 Integer key = entry.getKey();
                                 Long value = entry.getValue();
-                                applyGiftCombo(MbLiveGiftNoFlowerManager.this, key, value);
+                                callStartCountdown(MbLiveGiftNoFlowerManager.this, key, value);
                             }
                         }
                     } catch (Exception e) {
@@ -4083,7 +4111,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
         if (bannerPopup != null) {
             if (!force && bannerPopup.isShowing()) {
-                bannerPopup.hide();
+                bannerPopup.dismissAnchoredPopup();
             } else if (force && dismissing) {
                 bannerPopup.release();
             }
@@ -4149,7 +4177,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
             // Before the panel is ready, the raw payload is kept in lastRequestKey with
             // isRefreshing set, and nothing is shown.
-            if (!isPanelReady()) {
+            if (!isGiftDataReady()) {
                 lastRequestKey = data;
                 isRefreshing = true;
                 showEmpty();
@@ -4169,7 +4197,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 if (panelView == null) {
                     return;
                 }
-                panelView.postDelayed(() -> showGiftFromTab(tabName, giftId, giftNum, isContainsGift), delaytime);
+                panelView.postDelayed(() -> selectGiftTab(tabName, giftId, giftNum, isContainsGift), delaytime);
             }
         } catch (JSONException e) {
             Logger.logDebugTagged(SWITCH_KEY, "数据错误");
@@ -4190,7 +4218,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     public void sendGiftFromView(final GiftInfo gift, final String count, final boolean isStorage, final View view) {
-        sendGift(gift, count, isStorage, view, false);
+        sendMoreMicGift(gift, count, isStorage, view, false);
     }
 
     /**
@@ -4248,7 +4276,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     @Override
-    public void closePanel() {
+    public void dismissDialogs() {
         setLoading(true);
     }
 
@@ -4274,7 +4302,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     @Override
-    public void setCurrentUser(UserBase sendObject) {
+    public void showUserProfile(UserBase sendObject) {
         currentUser = sendObject;
     }
 
@@ -4326,8 +4354,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         }
         if (changed) {
             clearCachedKeys();
-            resetPanelData();
-            if (!TextUtils.isEmpty(this.curCardId) && isPanelReady()) {
+            updateRelationTip();
+            if (!TextUtils.isEmpty(this.curCardId) && isGiftDataReady()) {
                 setVolume(-1);
             }
         }
@@ -4360,9 +4388,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         }
         if (!TextUtils.equals(oldRoomId, newRoomId)) {
             clearCachedKeys();
-            resetPanelData();
+            updateRelationTip();
         } else {
-            refreshGiftViews();
+            updateRelationTip();
         }
         if (bannerPopup != null) {
             bannerPopup.setCurCardId(curCardId);
@@ -4495,12 +4523,12 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
      * emptyView, or that animation can no longer be reached.
      */
     public void resetGiftPanel(int tag) {
-        dismissPanel(false);
+        setLoading(false);
         if (GiftGridAdapter2.selectedItemLayout != null) {
             GiftGridAdapter2.selectedItemLayout.setBackgroundResource(0);
         }
         // The confirmed gift is marked unselected so its grid item stops showing as picked.
-        updateGiftSelectState(confirmedGift, false);
+        updateSelectedGiftView(confirmedGift, false);
         if (emptyView != null) {
             emptyView.clearAnimation();
         }
@@ -4527,7 +4555,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 return;
             }
 
-            boolean hasData = hasGiftData();
+            boolean hasData = isGiftDataReady();
             // Without gift data, the panel is not shown. isRefreshing is set and the empty state
             // is shown instead.
             if (!hasData) {
@@ -4574,7 +4602,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 cancelHttpRequests();
             } else {
                 Logger.logVerbose("加载后弹出");
-                initPanel();
+                hideLoading();
                 if (popupWindow != null && rootView != null) {
                     popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, panelYOffset);
                     fetchNoFlowerData();
@@ -4588,7 +4616,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             // refreshed 120 ms later. Otherwise listeners get an empty GiftInfo.
             if (selectedGift != null) {
                 syncPageIndex();
-                refreshSelectedGift();
+                refreshHeader();
                 SvgSafeExecutor.postDelayed(() -> {
                     refreshGiftList();
                 }, 120);
@@ -4607,7 +4635,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 loadGiftBagIfNeeded();
             }
             updateNamingState();
-            updatePanelState();
+            refreshPkUsers();
             queryGiftInfo();
         } catch (Exception e) {
             // 忽略异常
@@ -4630,7 +4658,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     @Override
-    public void setClickedUser(MoreVoiceUserInfo moreInfo) {
+    public void updateVoiceUser(MoreVoiceUserInfo moreInfo) {
         clickedUser = moreInfo;
         if (voiceRoomGiftView != null) {
             voiceRoomGiftView.setCurrentClickedUser(moreInfo);
@@ -4690,7 +4718,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                         updateTabVisibility(0, true, "33 >>");
                     }
 
-                    if (AppSettings.getInstance().isGiftRefreshEnabled()) {
+                    if (AppSettings.getInstance().isGitHotFirstShow()) {
                         this.fragment.refreshGiftNew(this.currentGiftInfo.getHave() - this.lastHaveCount);
                     }
                     this.lastHaveCount = this.currentGiftInfo.getHave();
@@ -4741,7 +4769,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     @Override
-    public void release() {
+    public void showPkStart() {
         if (micUsers != null) {
             micUsers.clear();
         }
@@ -4763,7 +4791,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             giftAdapter = null;
         }
         if (giftDialog != null) {
-            giftDialog.dismissPopup();
+            giftDialog.dismissGiftPopWindow();
             giftDialog.release();
             giftDialog = null;
         }
@@ -4875,7 +4903,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 && selectNum > 5) {
             StringBuilder msg = new StringBuilder();
             msg.append("您确定要在本房间发放").append(selectNum).append("个").append(gift.getName()).append("?");
-            showBatchSendConfirmDialog(gift, isStorage, view, msg.toString(), isMoreMic);
+            showGiftConfirmDialog(gift, isStorage, view, msg.toString(), isMoreMic);
             return;
         } else if (isMoreMic) {
             confirmSendGift(gift, isStorage, view);
@@ -4888,7 +4916,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     public void hideGiftPanel() {
         if (giftDialog != null) {
             if (pkData != null) {
-                giftDialog.setPkUser(pkData.getUser());
+                giftDialog.setPkUsers(pkData.getUser());
             }
         }
     }
@@ -4913,8 +4941,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     @Override
-    public void onGiftNumberSelected(GiftInfo giftInfo, String number) {
-        updateGiftNumber(giftInfo, number, false);
+    public void showGiftToast(GiftInfo giftInfo, String number) {
+        playGiftAnimation(giftInfo, number, false);
     }
 
     public void refreshGifts(String msg) {
@@ -4928,7 +4956,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 && (!TextUtils.isEmpty(dataBean.getMessageLeft()) || !TextUtils.isEmpty(dataBean.getMessageRight()))) {
             leftMessage = dataBean.getMessageLeft() == null ? "" : dataBean.getMessageLeft();
             messageRight = dataBean.getMessageRight() != null ? dataBean.getMessageRight() : "";
-            showQinmiTip();
+            updateRelationTip();
             return;
         }
         queryGiftInfo();
@@ -5044,7 +5072,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     @Override
-    public void loadGiftsIfEmpty() {
+    public void showEmpty() {
         // Skips loading while the hosting activity is finishing, so a late request is not started
         // for a closing screen.
         Context ctx = context;
@@ -5064,19 +5092,19 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     public void setVolume(int changeIndex) {
         // Only a full reload (-1) with no local gift data counts as a cache check. isBlocked then
         // stops a second such request from going out while the flag stays set.
-        boolean checkCachedData = changeIndex == -1 && !hasLocalGiftData();
+        boolean checkCachedData = changeIndex == -1 && !isGiftDataReady();
         if (checkCachedData && isBlocked) {
             return;
         }
-        // The isRequestBlocked() check runs before isBlocked is set, so a refused request leaves
+        // The isDoubleClick() check runs before isBlocked is set, so a refused request leaves
         // the flag unchanged.
-        if (isRequestBlocked()) {
+        if (isDoubleClick()) {
             return;
         }
         if (checkCachedData)
             isBlocked = true;
 
-        HttpHelper.Companion.getInstance().getAllGiftListByTag(GiftInfoResultNew.class, roomInfo, new NoFlowerGiftCallback(this, checkCachedData, changeIndex), new NoFlowerGiftCallback2(this, checkCachedData), getCurCardId());
+        HttpHelper.Companion.getInstance().getAllGiftListByTag(GiftInfoResultNew.class, roomInfo, new NoFlowerGiftListCallback(this, checkCachedData, changeIndex), new NoFlowerGiftCallback2(this, checkCachedData), getCurCardId());
     }
 
     @Override
@@ -5161,7 +5189,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     public void sendGiftOneKey(final GiftInfo gift, final int giftCount, String dstuid, final boolean isStorage, final View inView) {
-        performOneKeySend(gift, giftCount, dstuid, isStorage, inView, false);
+        sendGift(gift, giftCount, dstuid, isStorage, inView, false);
     }
 
     public void confirmSendGift(final GiftInfo gift, boolean isStorage, View view) {
@@ -5172,18 +5200,18 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                     true);
         } else {
             // All other gifts are sent without a confirmation prompt.
-            sendGiftDirectly(gift, isStorage, view);
+            sendGift2(gift, isStorage, view);
         }
     }
 
     @Override
-    public void selectMicUser() {
+    public void showCountdown() {
         if (fragment != null && fragment.getRoomInfo() != null) {
             VoiceMicInfo voiceMicInfo = fragment.getRoomInfo().getVoiceMicInfo();
             if (voiceMicInfo != null) {
                 // The receiver is changed only when the room has voice mic info. Otherwise the
                 // current receiver stays.
-                setGiftReceiver(Long.valueOf(voiceMicInfo.getMicUid()), voiceMicInfo.getMicNickname());
+                showUserNotice(Long.valueOf(voiceMicInfo.getMicUid()), voiceMicInfo.getMicNickname());
             }
         }
     }
@@ -5199,7 +5227,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     @Override
     public void showRank() {
         if (giftDialog != null)
-            giftDialog.dismiss();
+            giftDialog.dismissGiftPopWindow();
         // Clears the PK data together with closing the dialog.
         pkData = null;
     }
@@ -5224,7 +5252,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     @Override
-    public String getRoomId() {
+    public String getQuitUrl() {
         // Priority order: the send layout's current gift, then the selected gift, then the
         // confirmed gift. The first non-empty quit url wins, and an empty string is returned when
         // none has one.
@@ -5253,7 +5281,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private boolean isTabInit = false;
     private boolean isScrolling = false;
     private SparseArray<List<GiftInfo>> giftPages = new SparseArray<>();
-    private PanelHelper panelHelper = new PanelHelper(this);
+    private GiftPanelHelper panelHelper = new GiftPanelHelper(this);
     private int pendingIndex = -1;
     private int retryCount = 0;
     private boolean isFirstLoad = true;
@@ -5266,7 +5294,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
      * fragment null and registering no listener. Later callbacks depend on their null guards for
      * that case.
      */
-    public MbLiveGiftNoFlowerManager(Activity act, View root, RoomInfo roomInfo, LiveRoomView2 fragment,
+    public MbLiveGiftNoFlowerManager(Activity act, View root, RoomInfo roomInfo, LiveBaseInterface fragment,
                                      String curCardId, String tmpId) {
         this.curCardId = curCardId == null ? "" : curCardId;
         this.cardId = tmpId == null ? "" : tmpId;
@@ -5317,12 +5345,29 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     }
 
     /**
+     * Shows the intimacy (relation) tip under the panel with the left and right messages of the
+     * last gift message; with both messages empty the tip is hidden.
+     */
+    private void updateRelationTip() {
+        if (relationTipLayout == null) {
+            return;
+        }
+        if (relationLeftText != null) {
+            relationLeftText.setText(leftMessage);
+        }
+        if (relationRightText != null) {
+            relationRightText.setText(messageRight);
+        }
+        ViewFitterUtilKt.setVisible(relationTipLayout, hasMessages());
+    }
+
+    /**
      * These bridges match Kotlin function types. Each forwards its arguments unchanged and returns
      * null in place of Unit.
      */
     public static Unit ignoreGiftCallback(Integer count, String errMsg) { return null; }
     public Unit onGiftSent(String all, String single, String multi, Integer selectedCount, String action) { onRoomSelectionChanged(all, single, multi, selectedCount, action); return null; }
-    public Unit forwardSendGift(boolean fromClick, String userId, long giftId, boolean allSelected, GiftInfo gift, int reserved, boolean playAnim, View view, String reward, Boolean qib) { sendGiftWithResult(fromClick, userId, giftId, allSelected, gift, reserved, playAnim, view, reward, qib); return null; }
+    public Unit forwardSendGift(boolean fromClick, String userId, long giftId, boolean allSelected, GiftInfo gift, int reserved, boolean playAnim, View view, String reward, Boolean qib) { onHintDialogResult(fromClick, userId, giftId, allSelected, gift, reserved, playAnim, view, reward, qib); return null; }
     public Unit onMorningDew(MorningDewInfo morningDewInfo) { onMorningDewInfo(morningDewInfo); return null; }
     public Unit forwardRefreshList() { reloadGiftPanel(); return null; }
     /**
@@ -5364,7 +5409,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                             int flower = currentAdapter.getFirstGiftHave();
                             // A negative remaining time leaves the send layout unchanged.
                             if (time >= 0 && getBottomLayout(managerRef.get()) != null && getBottomLayout(managerRef.get()).getSendLayout() != null) {
-                                if (flower > 0 && getCurrentGift(managerRef.get()) != null && getCurrentGift(managerRef.get()).getGid() == FLOWER_GIFT_GID) {  // 持有鲜花且当前选中鲜花时显示0
+                                if (flower > 0 && getSelectedGift(managerRef.get()) != null && getSelectedGift(managerRef.get()).getGid() == FLOWER_GIFT_GID) {  // 持有鲜花且当前选中鲜花时显示0
                                     getBottomLayout(managerRef.get()).getSendLayout().notifyFlowerTime(0);
                                 } else {
                                     getBottomLayout(managerRef.get()).getSendLayout().notifyFlowerTime(time);
@@ -5376,8 +5421,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                             if (time > 0) {
                                 sendEmptyMessageDelayed(1, 1000);
                             } else { // 倒计时结束后按当前状态刷新
-                                if (getSelectedTab(managerRef.get()) == 1) {
-                                    onFlowerCountDownEnd(managerRef.get());
+                                if (getSelectedParentIndex(managerRef.get()) == 1) {
+                                    callRefreshGiftBag(managerRef.get());
                                 }
                             }
                         }

@@ -76,7 +76,7 @@ class RomanticConfessionManager(
             R.id.ivSendBlessings -> {
                 LogUtil.iTag(TAG, "？？？")
                 roomInfo?.rid?.let {
-                    ServerApi.getInstance().sendBless(object : LiveCallbacks.StringDataCallback() {
+                    ServerApi.getInstance().sendBless(object : LiveCallbacks.StringDataCallback {
                         override fun getData(result: String?) {
                             // Any returned string switches the button to its disabled waiting
                             // state; the content is not checked.
@@ -108,7 +108,7 @@ class RomanticConfessionManager(
         roomInfo?.let { roominfo ->
             runCatching {
                 ServerApi.getInstance()
-                    .getWorShipInfo(object : LiveCallbacks.WorShipInfoListener() {
+                    .getWorShipInfo(object : LiveCallbacks.WorShipInfoListener {
                         override fun onResult(data: WorShipInfoBean) {
                             // The countdown runs before is_bless so the views are bound when
                             // setIsSend runs. With no over_second on the first call, the button
@@ -141,7 +141,7 @@ class RomanticConfessionManager(
         roomInfo?.let { roominfo ->
             runCatching {
                 ServerApi.getInstance()
-                    .getWorShipInfo(object : LiveCallbacks.WorShipInfoListener() {
+                    .getWorShipInfo(object : LiveCallbacks.WorShipInfoListener {
                         override fun onResult(data: WorShipInfoBean) {
                             data.over_second?.toLong()
                                 ?.let { time ->
@@ -172,7 +172,7 @@ class RomanticConfessionManager(
     }
 
     fun refreshRoomBg() {
-        ServerApi.getInstance().getRoomBg(object : LiveCallbacks.RoomBgListener() {
+        ServerApi.getInstance().getRoomBg(object : LiveCallbacks.RoomBgListener {
             override fun onResult(data: RoomBgBean?) {
                 data?.let { bg_circle ->
                     runCatching {
@@ -243,7 +243,7 @@ class RomanticConfessionManager(
     }
 
     private fun getLongLinkData() {
-        ServerApi.getInstance().getBarrageList(object : LiveCallbacks.BarrageListener() {
+        ServerApi.getInstance().getBarrageList(object : LiveCallbacks.BarrageListener {
             override fun onResult(list: List<BarrageBean>?) {
                 runCatching {
                     list?.let { data ->
@@ -279,7 +279,7 @@ class RomanticConfessionManager(
             groupRomantic?.setVisibleOrHidden(true)
             setIsSend(true)
             tvTitle?.startCutDownEnd("s", longTime - 10)
-            tvTitle?.setTimeOver {
+            tvTitle?.timeOver = {
                 // Hides the group only if the countdown text has cleared and the group is still
                 // showing.
                 if (tvTitle?.text?.isEmpty() == true && groupRomantic?.visibility == View.VISIBLE) {

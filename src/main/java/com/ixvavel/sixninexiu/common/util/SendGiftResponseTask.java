@@ -46,7 +46,7 @@ public class SendGiftResponseTask implements Runnable {
             AnchorInfo anchorInfo = new AnchorInfo();
             anchorInfo.setRid(rid);
             anchorInfo.setLastRoomInfos(RoomInfoHolder.INSTANCE.getRecentRooms());
-            AppNavigator.openRoomWithOption(MbLiveGiftManager.getContext2(callback.manager), anchorInfo, true);
+            AppNavigator.openRoomWithOption(MbLiveGiftManager.getContext(callback.manager), anchorInfo, true);
             NewPkHttpManager.Companion.getInstance().requestStatPopover();
         }
 
@@ -78,7 +78,7 @@ public class SendGiftResponseTask implements Runnable {
 
                     if (callback.gift != null && callback.gift.getGid() >= 2001323 && callback.gift.getGid() <= 2001336) {
                         LogUtil.logPrint("handleSendClick", "刷新包裹");
-                        callback.manager.refreshPackage("刷新包裹", true);
+                        callback.manager.requestStockGifts("刷新包裹", true);
                     }
 
                     // Flower gift: update the remaining count and the refill timer
@@ -98,11 +98,11 @@ public class SendGiftResponseTask implements Runnable {
                                 MbLiveGiftManager.getBottomLayout(callback.manager).getSendLayout().changeState(2, "今日已达上限");
                             }
                         } else if (remaintime != 0 && have == 0) {
-                            if (MbLiveGiftManager.getTimerHandler(callback.manager) != null) {
-                                MbLiveGiftManager.getTimerHandler(callback.manager).removeMessages(1);
+                            if (MbLiveGiftManager.getHandler(callback.manager) != null) {
+                                MbLiveGiftManager.getHandler(callback.manager).removeMessages(1);
                                 // Earlier tick messages are removed first so repeated sends keep a
                                 // single pending tick, not stacked timers.
-                                MbLiveGiftManager.getTimerHandler(callback.manager).sendEmptyMessageDelayed(1, 1000);
+                                MbLiveGiftManager.getHandler(callback.manager).sendEmptyMessageDelayed(1, 1000);
                             }
                             if (MbLiveGiftManager.getBottomLayout(callback.manager) != null && MbLiveGiftManager.getBottomLayout(callback.manager).getSendLayout() != null) {
                                 MbLiveGiftManager.getBottomLayout(callback.manager).getSendLayout().notifyFlowerTime(remaintime);
@@ -110,10 +110,10 @@ public class SendGiftResponseTask implements Runnable {
                         }
 
                         MbLiveGiftManager.relaySelection(callback.manager, 0, false, "66 >>");
-                        MbLiveGiftManager.setGiftRow(callback.manager, have);
+                        MbLiveGiftManager.setRecordedTab(callback.manager, have);
                         // The value saved is read back from the manager after setGiftRow, so the
                         // stored preference matches the manager's value.
-                        AppPreferences.getInstance().setFlowerCount(MbLiveGiftManager.getGiftRow(callback.manager));
+                        AppPreferences.getInstance().setFlowerCount(MbLiveGiftManager.getRecordedTab(callback.manager));
                     } else if (gid == 2001530) {
                         int have = data.optInt("have");
                         int isAutoincr = data.optInt("is_autoincr");
@@ -125,11 +125,11 @@ public class SendGiftResponseTask implements Runnable {
                         }
 
                         if (isAutoincr == 1) {
-                            if (MbLiveGiftManager.getTimerHandler(callback.manager) != null) {
-                                MbLiveGiftManager.getTimerHandler(callback.manager).removeMessages(1);
-                                MbLiveGiftManager.getTimerHandler(callback.manager).sendEmptyMessageDelayed(1, 1000);
+                            if (MbLiveGiftManager.getHandler(callback.manager) != null) {
+                                MbLiveGiftManager.getHandler(callback.manager).removeMessages(1);
+                                MbLiveGiftManager.getHandler(callback.manager).sendEmptyMessageDelayed(1, 1000);
                             }
-                        } else if (MbLiveGiftManager.getCurrentGift(callback.manager) != null && MbLiveGiftManager.getCurrentGift(callback.manager).getGid() == 2001530) {
+                        } else if (MbLiveGiftManager.getSelectedGift(callback.manager) != null && MbLiveGiftManager.getSelectedGift(callback.manager).getGid() == 2001530) {
                             // With auto-increment off and this gift selected, a count of 0
                             // switches the send button to the limit state.
                             if (have == 0) {
@@ -140,8 +140,8 @@ public class SendGiftResponseTask implements Runnable {
                         }
 
                         MbLiveGiftManager.relaySelection(callback.manager, 0, false, "88 >>");
-                        MbLiveGiftManager.setGiftColumn(callback.manager, have);
-                        AppPreferences.getInstance().setMorningDewCount(MbLiveGiftManager.getGiftColumn(callback.manager));
+                        MbLiveGiftManager.setRecordedPage(callback.manager, have);
+                        AppPreferences.getInstance().setMorningDewCount(MbLiveGiftManager.getRecordedPage(callback.manager));
                     } else {
                         // For all other gifts the server returns the new balances, which replace
                         // the cached user values.
@@ -151,7 +151,7 @@ public class SendGiftResponseTask implements Runnable {
                         AppGlobals.currentUser.setMoney(srcmoney);
                         AppGlobals.currentUser.setTokencoin(srctokencoin);
                         AppGlobals.currentUser.setWealthlevel(srcWealthLevel);
-                        callback.manager.refreshBalance();
+                        callback.manager.hideRank();
                         // Gift sent from storage: decrease the count shown on the item
                         if (callback.isStorage && callback.weakReference != null && callback.weakReference.get() != null) {
                             // The tag must hold the stored count as an Integer, and count must
@@ -168,13 +168,13 @@ public class SendGiftResponseTask implements Runnable {
                                 if (MbLiveGiftManager.getBottomLayout(callback.manager) != null)
                                     MbLiveGiftManager.getBottomLayout(callback.manager).showGiftInfoLayout(false);
                                 ((TextView) callback.weakReference.get()).setVisibility(View.INVISIBLE);
-                                callback.manager.clearSelectedGift();
+                                callback.manager.resetSelectedView();
                                 if (MbLiveGiftManager.getBottomLayout(callback.manager) != null && MbLiveGiftManager.getBottomLayout(callback.manager).getSendLayout() != null) {
-                                    MbLiveGiftManager.getBottomLayout(callback.manager).getSendLayout().setSelectGiftInfo(null, MbLiveGiftManager.getTabIndex(callback.manager), MbLiveGiftManager.getRoomInfo2(callback.manager));
+                                    MbLiveGiftManager.getBottomLayout(callback.manager).getSendLayout().setSelectGiftInfo(null, MbLiveGiftManager.callGetSendType(callback.manager), MbLiveGiftManager.getRoomInfo2(callback.manager));
                                     MbLiveGiftManager.getBottomLayout(callback.manager).getSendLayout().changeState(3, "");
                                 }
 
-                                callback.manager.onStorageUsedUp();
+                                callback.manager.dismissDialogs();
                             }
                         }
                     }
@@ -186,7 +186,7 @@ public class SendGiftResponseTask implements Runnable {
 
                     MbLiveGiftManager.relaySelection(callback.manager, MbLiveGiftManager.getCurrentTabIndex(callback.manager), false, "77 >>");
                     if (isRefresh == 1) {
-                        callback.manager.refreshGiftList(-3);
+                        callback.manager.setVolume(-3);
                     }
 
                     int onlineUserWealthLevel = data.optInt("srcwealthlevel", -1);
@@ -202,7 +202,7 @@ public class SendGiftResponseTask implements Runnable {
                         }
 
                         AppGlobals.currentUser.setNextlevelvalues(WealthLevels.INSTANCE.getLevelAmount(onlineUserWealthLevel));
-                        MbLiveGiftManager.getExperienceLayout(callback.manager).refreshExperience(onlineUserWealthLevel, srcwealth, callback.isStorage, MbLiveGiftManager.getCurrentGift(callback.manager), MbLiveGiftManager.getRoomInfo2(callback.manager), callback.giftCount, MbLiveGiftManager.getTabIndex(callback.manager), callback.weakReference);
+                        MbLiveGiftManager.getExperienceLayout(callback.manager).refreshExperience(onlineUserWealthLevel, srcwealth, callback.isStorage, MbLiveGiftManager.getSelectedGift(callback.manager), MbLiveGiftManager.getRoomInfo2(callback.manager), callback.giftCount, MbLiveGiftManager.callGetSendType(callback.manager), callback.weakReference);
                     }
                 } else {
                     // Falls back to the default text only when the message key is absent. The msg
@@ -220,8 +220,8 @@ public class SendGiftResponseTask implements Runnable {
                                     return;
                                 }
 
-                                if (MbLiveGiftManager.getContext2(callback.manager) != null) {
-                                    final LiveCommonDialog alertDialog = new LiveCommonDialog(MbLiveGiftManager.getContext2(callback.manager));
+                                if (MbLiveGiftManager.getContext(callback.manager) != null) {
+                                    final LiveCommonDialog alertDialog = new LiveCommonDialog(MbLiveGiftManager.getContext(callback.manager));
                                     // The dialog is passed into the handler so that either choice
                                     // dismisses it.
                                     alertDialog.setOnClickCallback(choice -> handleJumpChoice(rid, alertDialog, choice));
@@ -241,12 +241,12 @@ public class SendGiftResponseTask implements Runnable {
                             // panel is hidden and the layout is reset to portrait before the
                             // result is handled.
                             if (MbLiveGiftManager.getGiftRecordManager(callback.manager) != null && CommonUtils.isLandscape() && MbLiveGiftManager.getGiftRecordManager(callback.manager) instanceof MBLiveChatFragment) {
-                                callback.manager.hideGiftPanel();
+                                callback.manager.refreshRoom();
                                 ((MBLiveChatFragment)MbLiveGiftManager.getGiftRecordManager(callback.manager)).resetPortrait();
                             }
 
-                            if (MbLiveGiftManager.getContext2(callback.manager) != null) {
-                                MbLiveGiftManager.handleSendResult(callback.manager, MbLiveGiftManager.getContext2(callback.manager), json);
+                            if (MbLiveGiftManager.getContext(callback.manager) != null) {
+                                MbLiveGiftManager.callHandleGiftResponse(callback.manager, MbLiveGiftManager.getContext(callback.manager), json);
                             }
                             break;
                         case 4001:
@@ -262,17 +262,17 @@ public class SendGiftResponseTask implements Runnable {
                             break;
                         case 9002:
                         case 9003:
-                            if (MbLiveGiftManager.getContext2(callback.manager) != null) {
-                                MbLiveGiftManager.showGiftHint(callback.manager, MbLiveGiftManager.getContext2(callback.manager), String.valueOf(code), json.optString("message"));
+                            if (MbLiveGiftManager.getContext(callback.manager) != null) {
+                                MbLiveGiftManager.callShowTipDialog(callback.manager, MbLiveGiftManager.getContext(callback.manager), String.valueOf(code), json.optString("message"));
                             }
                             break;
                         case 9004:
-                            AppNavigator.exitActivity(MbLiveGiftManager.getContext2(callback.manager));
+                            AppNavigator.exitActivity(MbLiveGiftManager.getContext(callback.manager));
                             break;
                         case 9501:
                             // Shows msg, which may be empty when the response has no message.
                             ToastUtil2.showToast(msg);
-                            MbLiveGiftManager.setNeedUnicode(callback.manager, true);
+                            MbLiveGiftManager.setBusy(callback.manager, true);
                             break;
                         default:
                             ToastUtil2.showToast(def);

@@ -12,10 +12,10 @@ import java.io.InputStream
 class SvgaCacheManager private constructor() {
 
     companion object {
-        private val instance: SvgaCacheManager by lazy { SvgaCacheManager() }
+        private val holder: SvgaCacheManager by lazy { SvgaCacheManager() }
 
         @JvmStatic
-        fun getInstance(): SvgaCacheManager = instance
+        fun getInstance(): SvgaCacheManager = holder
     }
 
     /**

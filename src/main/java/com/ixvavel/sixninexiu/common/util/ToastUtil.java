@@ -1,6 +1,11 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.widget.Toast;
 
 import app.util.ToastUtils2;
@@ -78,5 +83,17 @@ public class ToastUtil {
     /** Same as {@link #show(Context, String)}. */
     public static void d(Context context, String msg) {
         show(context, msg);
+    }
+
+    /** A grayscale copy of the bitmap (saturation 0), the same size; the original is left as it is. */
+    public static Bitmap toGrayBitmap(Bitmap source) {
+        Bitmap gray = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(gray);
+        Paint paint = new Paint();
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0f);
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        canvas.drawBitmap(source, 0, 0, paint);
+        return gray;
     }
 }

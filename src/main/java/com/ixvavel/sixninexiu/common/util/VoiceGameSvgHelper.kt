@@ -38,17 +38,17 @@ object VoiceGameSvgHelper {
      * Every field is reset to null, so a later init call decodes each animation again.
      */
     fun clearAll() {
-        teamPkBg?.c()
+        teamPkBg?.clear()
         teamPkBg = null
-        teamPkCutdown?.c()
+        teamPkCutdown?.clear()
         teamPkCutdown = null
-        teamPkDisappear?.c()
+        teamPkDisappear?.clear()
         teamPkDisappear = null
-        loveBg?.c()
+        loveBg?.clear()
         loveBg = null
-        loveCountdown?.c()
+        loveCountdown?.clear()
         loveCountdown = null
-        loveDisappear?.c()
+        loveDisappear?.clear()
         loveDisappear = null
     }
 

@@ -58,7 +58,7 @@ class GiftExhibitionPavilionFragment : BaseLiveFragment() {
 
     class OpenH5ClickListener(val bean: GiftExhibitionBean) : View.OnClickListener {
         override fun onClick(v: View?) {
-            bean.h5_url.openLiveRoomWeb()
+            openLiveRoomWeb(bean.h5_url)
         }
     }
 

@@ -74,7 +74,7 @@ class TalmeTorBannerView @JvmOverloads constructor(
     val scaledTouchSlop = 5
 
     private val giftExhibitionObserver by lazy {
-        Observer<GiftExhibitionBean> {
+        Observer<GiftExhibitionBean?> {
             // Jumps to the exhibition page wherever it sits in the list, then pushes the new data
             // into it.
             var i = 0
@@ -84,7 +84,7 @@ class TalmeTorBannerView @JvmOverloads constructor(
                 }
                 i++
             }
-            giftExhibitionPavilionFragment?.refreshData(it)
+            it?.let { giftExhibitionPavilionFragment?.refreshData(it) }
         }
     }
 

@@ -67,7 +67,7 @@ class TalmeTorFragment : BaseLiveFragment() {
                     WishProgressAdapter(context, it, bean.isComplete)
                 }
                 talmeTorBarAdapter = adapter
-                adapter?.tag2 = bean.topOneHeadImage
+                adapter?.tag = bean.topOneHeadImage
                 requireView().findViewById<VerticalBannerView>(R.id.verticalBannerView)?.let {
                     it.setVisibleOrHidden(true)
                 }
@@ -90,9 +90,9 @@ class TalmeTorFragment : BaseLiveFragment() {
                         // (is_anchor == 1) gets anchorH5Url, anyone else userH5Url.
                         AppGlobals.currentUser?.let {
                             if (it.is_anchor == 1) {
-                                bean.anchorH5Url.openLiveRoomWeb()
+                                openLiveRoomWeb(bean.anchorH5Url)
                             } else {
-                                bean.userH5Url.openLiveRoomWeb()
+                                openLiveRoomWeb(bean.userH5Url)
                             }
                         }
                     }

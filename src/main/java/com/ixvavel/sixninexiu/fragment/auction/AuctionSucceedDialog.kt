@@ -54,14 +54,14 @@ class AuctionSucceedDialog(val context: Activity) : BaseDialog(context) {
         tvName.text = goodsName
         tvRemind.text = desc
         // time is given in minutes; remaining seconds are shown as hours, minutes and seconds
-        tvCountdown.startCountDown("竞拍订单 支付倒计时：", "", time.toLong() * 60L, "") {
+        tvCountdown.startCutDown("竞拍订单 支付倒计时：", "", time.toLong() * 60L, "") {
             // For time = 90, the countdown starts at 5400 seconds, giving 1 h, 30 min and 0 s.
             // Hours are not wrapped at 24.
             val seconds = it.toInt()
             var ss: Int = seconds / 3600
             var mm: Int = seconds / 60 % 60
             var s: Int = seconds % 60
-            "${tvCountdown.formatTimeUnit(ss)}时${tvCountdown.formatTimeUnit(mm)}分${tvCountdown.formatTimeUnit(s)}秒"
+            "${tvCountdown.timeToString(ss)}时${tvCountdown.timeToString(mm)}分${tvCountdown.timeToString(s)}秒"
         }
     }
 

@@ -35,7 +35,7 @@ import com.ixvavel.sixninexiu.common.util.DebugLogger
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtils as ImageLoadHelper
 import com.ixvavel.sixninexiu.common.util.gone
 import com.ixvavel.sixninexiu.common.util.visible
-import com.ixvavel.sixninexiu.config.PayConfig
+import app.config.WechatSdkConfig
 import com.ixvavel.sixninexiu.fragment.BaseFragment
 import app.util.DensityUtil
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
@@ -66,7 +66,7 @@ class OrderDetailsFragment : BaseFragment() {
     val priceFormat = DecimalFormat("0.00")
     private var serviceDesc = ""
 
-    override fun getContentView(inflater: LayoutInflater?): View =
+    override fun inflate(inflater: LayoutInflater?): View =
         LayoutInflater.from(context).inflate(R.layout.fragment_order_detail, null)
 
 
@@ -83,12 +83,12 @@ class OrderDetailsFragment : BaseFragment() {
     private fun readArguments() {
         if (arguments != null) {
             goods = arguments!!.getParcelable("goods")
-            order = arguments!!.getParcelable("order")
+            order = arguments!!.getSerializable("order") as AuctionOrderData?
             fromType = arguments!!.getInt("from_type")
         }
         // Starts with a preselected pay way, so the -1 check at the pay button is not reached by
         // default. A configured value of 0 counts as unset and becomes 126.
-        payWay = PayConfig.wechatPayType
+        payWay = WechatSdkConfig.wxPayType
         if (payWay == 0) {
             payWay = 126
         }
@@ -111,14 +111,14 @@ class OrderDetailsFragment : BaseFragment() {
             ?.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
                     R.id.rb_order_alipay -> {
-                        payWay = PayConfig.alipayType
+                        payWay = WechatSdkConfig.aliPayType
                         if (payWay == 0) {
                             payWay = 110
                         }
                         payWay = 155
                     }
                     R.id.rb_order_wepay -> {
-                        payWay = PayConfig.wechatPayType
+                        payWay = WechatSdkConfig.wxPayType
                         if (payWay == 0) {
                             payWay = 126
                         }
@@ -226,7 +226,7 @@ class OrderDetailsFragment : BaseFragment() {
     private fun startPayActivity(orderId:String){
         // Falls back to a pay way when none was chosen, so the payment page always gets a type.
         if (payWay == -1) {
-            payWay = PayConfig.alipayType
+            payWay = WechatSdkConfig.aliPayType
             if (payWay == 0) {
                 payWay = 110
             }
@@ -252,10 +252,10 @@ class OrderDetailsFragment : BaseFragment() {
     }
 
     /**
-     * Delivery depends on isRegisterReceiver returning true.
+     * Delivery depends on registerReceiver returning true.
      */
-    override fun addReceiverActions(filter: IntentFilter) {
-        super.addReceiverActions(filter)
+    override fun setBroadcastFilter(filter: IntentFilter) {
+        super.setBroadcastFilter(filter)
         filter.addAction("ACTION_AUCTION_ADDRESS_CHANGE")
     }
 
@@ -524,12 +524,12 @@ class OrderDetailsFragment : BaseFragment() {
                             if (TextUtils.equals(order!!.sell_type, "1")) "竞拍订单，支付倒计时：" else "剩余时间："
                         // down_time is read as a count of seconds. For 3725, hour is 3725 / 3600 =
                         // 1, minute is 3725 / 60 % 60 = 2 and second is 3725 % 60 = 5.
-                        it.startCountDown(desc, "", order!!.down_time, "") { l ->
+                        it.startCutDown(desc, "", order!!.down_time, "") { l ->
                             val l = l.toInt()
                             val hour = l / 3600
                             val minute = l / 60 % 60
                             val second = l % 60
-                            it.padZero(hour) + "时" + it.padZero(minute) + "分" + it.padZero(second) + "秒"
+                            it.timeToString(hour) + "时" + it.timeToString(minute) + "分" + it.timeToString(second) + "秒"
                         }
                     }
 
@@ -917,7 +917,7 @@ class OrderDetailsFragment : BaseFragment() {
     }
 
 
-    override fun isRegisterReceiver(): Boolean {
+    override fun registerReceiver(): Boolean {
         return true
     }
 

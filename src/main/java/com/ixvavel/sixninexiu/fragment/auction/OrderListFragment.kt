@@ -30,7 +30,7 @@ class OrderListFragment : BaseFragment() {
     private var currentPage = 0
     private lateinit var orderAdapter: AuctionOrderAdapter
 
-    override fun onCreateView(inflater: LayoutInflater?): View {
+    override fun inflate(inflater: LayoutInflater?): View {
         // The view is inflated with no parent. The !! throws if the inflater is null.
         return inflater?.inflate(R.layout.fragment_order_list, null)!!
     }
@@ -65,12 +65,12 @@ class OrderListFragment : BaseFragment() {
         }
 
         // Opens OrderDetailsFragment inside SubPageActivity. It passes the tapped order as a
-        // parcelable, plus from_type 3.
+        // serializable, plus from_type 3.
         orderAdapter.setOnItemClickListener { _, orderData ->
             val intent = Intent(context, SubPageActivity::class.java)
             intent.putExtra("CLASSFRAMENT", OrderDetailsFragment::class.java)
             val bundle = Bundle()
-            bundle.putParcelable("order", orderData)
+            bundle.putSerializable("order", orderData)
             bundle.putInt("from_type", 3)
             intent.putExtra("bundle", bundle)
             startActivity(intent)
@@ -78,7 +78,7 @@ class OrderListFragment : BaseFragment() {
 
         requireView().findViewById<StateView>(R.id.sv_state_view)?.run {
             setOnRefreshListener(object : StateView.OnRefreshListener {
-                override fun onRefresh() {
+                override fun onRefreshView() {
                     requestOrders(true)
                 }
             })
@@ -127,11 +127,11 @@ class OrderListFragment : BaseFragment() {
                     // load-more page hides the state view and keeps the existing rows.
                     if (refresh && data.data.isEmpty()) {
                         view?.findViewById<StateView>(R.id.sv_state_view)?.run {
-                            setEmptyTips("您还没有相关订单")
+                            showEmpty("您还没有相关订单")
                         }
                     } else {
                         view?.findViewById<StateView>(R.id.sv_state_view)?.run {
-                            hide()
+                            showContent()
                         }
                     }
                     orderAdapter.dataList.addAll(data.data)
@@ -143,11 +143,11 @@ class OrderListFragment : BaseFragment() {
                         orderAdapter.dataList.clear()
                         orderAdapter.notifyDataSetChanged()
                         view?.findViewById<StateView>(R.id.sv_state_view)?.run {
-                            setEmptyTips("您还没有相关订单")
+                            showEmpty("您还没有相关订单")
                         }
                     } else {
                         view?.findViewById<StateView>(R.id.sv_state_view)?.run {
-                            hide()
+                            showContent()
                         }
                     }
                 }

@@ -84,7 +84,7 @@ import app.util.LevelBadgeAnimator;
 import app.util.LiveFloatController;
 import app.util.LiveRoomHeadManager;
 import app.util.LiveRoomView;
-import app.util.LiveRoomView2;
+import app.util.LiveBaseInterface;
 import app.util.LiveBaseInterface;
 import app.util.RechargeDialogManager;
 import app.util.RunwayBroadcast;
@@ -357,7 +357,7 @@ import app.live.core.view.callback.PendingWebPopupTask;
 import app.live.core.view.callback.TreasureChestDismissCallback;
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements LiveRoomView2, LiveBaseInterface, View.OnClickListener, BannerController.BannerCallback {
+public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements LiveBaseInterface, View.OnClickListener, BannerController.BannerCallback {
     /**
      * These message codes share one handler with the codes below, so each value must stay distinct
      * from all the others.
@@ -796,7 +796,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       // Cake time is passed only when the fool setting is on and room info is loaded.
       if (AppPreferences.getInstance().isShowFool() && roomInfo != null) {
          if (mMBInputHelper != null) {
-            mMBInputHelper.setAcceptCakeTime(roomInfo.getAccept_cake_time());
+            mMBInputHelper.setReverseTime(roomInfo.getAccept_cake_time());
          }
       }
    }
@@ -897,7 +897,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       if (mMBInputHelper == null) {
          createMBInputHelper();
       } else {
-         mMBInputHelper.attachFragment(this);
+         mMBInputHelper.bindFragment(this);
       }
    }
 
@@ -1841,8 +1841,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 && rootView instanceof RelativeLayout && bean != null && bean.getData() != null
                 && bean.getData().getTask_status() != 0) {
             initHeadManager();
-            if (headManager != null && headManager.getHeadView() != null) {
-                headManager.getHeadView().showWatchTask(bean.getData(), roomInfo);
+            if (headManager != null && headManager.getThirdHead() != null) {
+                headManager.getThirdHead().updateWatchTask(bean.getData(), roomInfo);
             }
             String actUrl = bean.getData().getAct_url();
             if (!TextUtils.isEmpty(actUrl)) {
@@ -1894,7 +1894,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      */
     private Unit onChatMessage(ChatMessage message) {
         GameGiftManager manager = GameGiftManager.INSTANCE;
-        if (!manager.isDialogShown()) {
+        if (!manager.getDialogShown()) {
             manager.setDialogShown(true);
             addMsgChat(message);
         }
@@ -2018,7 +2018,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      */
     private Unit onNiuEggDismiss(DialogInterface dialogInterface) {
         GameGiftManager manager = GameGiftManager.INSTANCE;
-        if (manager.isHandled()) {
+        if (manager.getHandled()) {
             manager.runFinishCallback();
             return null;
         }
@@ -2317,8 +2317,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_newer() == 1)
             Analytics.onEventGlobal("999414");
         if (mMBInputHelper != null) {
-            mMBInputHelper.attachLiveFragment(this);
-            mMBInputHelper.onHotWordClick(adapter, hotWord);
+            mMBInputHelper.bindFragment(this);
+            mMBInputHelper.sendChatMsgLive(adapter, hotWord);
         }
         return null;
     }
@@ -2496,7 +2496,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // The old-user play-task tips are requested once, 60 s after init, and only when userOld5
         // is 1.
         if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUserOld5() == 1) {
-            GameGiftManager.INSTANCE.setGameGiftCallback(new ChatMessageHandler(this));
+            GameGiftManager.INSTANCE.setMessageCallback(new ChatMessageHandler(this));
             handler.postDelayed(() -> {
                 HttpHelper.Companion.getInstance().getOldUserPlayTaskTips(StaticStringCallback.INSTANCE);
             }, 60 * 1000);
@@ -2622,7 +2622,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
     private void sendPopWindowText(EditText editText) {
         if (mMBInputHelper != null) {
-            mMBInputHelper.sendLiveMessage(editText, 0);
+            mMBInputHelper.sendChatMsg(editText, 0);
         }
     }
 
@@ -2665,7 +2665,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     private Unit openSevenDayActivity() {
         // The seven-day flag is set before the page opens. It is cleared only by
         // onSevenDayDialogDismiss when nothing was opened.
-        PartyDialogState.INSTANCE.setSevenDayActive(true);
+        PartyDialogState.INSTANCE.setLookShown(true);
         HttpHelper.Companion.getInstance().reportPopupStat(1, 2, null);
         AppUtils.openWebPage(getActivity(), roomInfo, AppPreferences.getInstance().getSevenDayUrl(), "7天观看活动", 1);
         return null;
@@ -2675,7 +2675,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // When the activity was opened, the queue is not advanced and the active flag stays set.
         if (!opened) {
             showNextDialog();
-            PartyDialogState.INSTANCE.setSevenDayActive(false);
+            PartyDialogState.INSTANCE.setLookShown(false);
         }
     }
 
@@ -2693,8 +2693,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             // 0. Otherwise nothing changes.
             if (bagInfo.getNum() > 0 && bagInfo.getLastTime() > 0) {
                 initHeadManager();
-                if (headManager != null && headManager.getActivityIconView() != null) {
-                    headManager.getActivityIconView().showLuckyBag(bagInfo, 1);
+                if (headManager != null && headManager.getThirdHead() != null) {
+                    headManager.getThirdHead().showLuckyBag(bagInfo, 1);
                 }
             }
         }
@@ -2705,14 +2705,14 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (bagInfo != null) {
             initHeadManager();
             if (headManager != null) {
-                headManager.setRoomInfo(roomInfo, roomShortInfo);
+                headManager.bindRoomInfo(roomInfo, roomShortInfo);
             }
-            if (headManager != null && headManager.getActivityIconView() != null) {
+            if (headManager != null && headManager.getThirdHead() != null) {
                 // A null bag list hides the summer bag icon instead of showing an empty one.
                 if (bagInfo.getBagList() != null) {
-                    headManager.getActivityIconView().showSummerLuckyBag(bagInfo, bagInfo.getBagList(), bagState);
+                    headManager.getThirdHead().showSummerLuckyBag(bagInfo, bagInfo.getBagList(), bagState);
                 } else {
-                    headManager.getActivityIconView().hideSummerLuckyBag();
+                    headManager.getThirdHead().hideSummerLuckyBag();
                 }
             }
         }
@@ -2722,8 +2722,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     private Unit handleSpringFestivalRedBag(RedBagBean redBagBean) {
         if (redBagBean != null) {
             initHeadManager();
-            if (headManager != null && headManager.getActivityIconView() != null) {
-                headManager.getActivityIconView().showRedBag(redBagBean, 1);
+            if (headManager != null && headManager.getThirdHead() != null) {
+                headManager.getThirdHead().showRedBag(redBagBean, 1);
             }
         }
 
@@ -3544,9 +3544,9 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             roomInfo.setTrueLoveCount(count);
             roomInfo.setLoveLevel(trueLoveLevel);
         }
-        if (headManager != null && headManager.getHeadView() != null) {
-            headManager.getHeadView().updateRoomInfo(roomInfo);
-            headManager.getHeadView().setLoveLevel(trueLoveLevel);
+        if (headManager != null && headManager.getFirstHead() != null) {
+            headManager.getFirstHead().updateRoomInfo(roomInfo);
+            headManager.getFirstHead().setLoveLevelIcon(trueLoveLevel);
         }
 
     }
@@ -5677,7 +5677,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             // Order matters: the input dialog is closed first, then the recent-chat user view,
             // then the float view. Each back press closes only one layer.
             if (mMBInputHelper != null && mMBInputHelper.isShowing()) {
-                this.mMBInputHelper.handleBack();
+                this.mMBInputHelper.onBackPressed();
                 // Restores the mic UI that the input dialog covered.
                 moreMicUiShow();
                 return true;
@@ -6074,8 +6074,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         // The helper is attached to this fragment before the hot word is handled.
                         // The hot word arrives as JSON and is parsed with Gson. Parse errors are
                         // only printed.
-                        this.mMBInputHelper.attachLiveFragment(this);
-                        this.mMBInputHelper.onHotWordClick(null, new Gson().fromJson(bundle.getString("hotwordJson"), HotWord.class));
+                        this.mMBInputHelper.bindFragment(this);
+                        this.mMBInputHelper.sendChatMsgLive(null, new Gson().fromJson(bundle.getString("hotwordJson"), HotWord.class));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -6273,7 +6273,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     switch (i) {
                         case 1:
                             showOneRecharge();
-                            PartyDialogState.INSTANCE.reportDialogOpen(1);
+                            PartyDialogState.INSTANCE.reportPackBagStat(1);
                             break;
                         case 2://首次充值
                             Analytics.onEventGlobal("999164");
@@ -6582,7 +6582,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         gameGiftManager.setEnabled(true);
         // A pending game-gift finish callback runs only when its dialog was shown and no party
         // dialog is still open.
-        if (gameGiftManager.isDialogShown() && !PartyDialogState.INSTANCE.hasAnyDialogOpen()) {
+        if (gameGiftManager.getDialogShown() && !PartyDialogState.INSTANCE.hasAnyDialogOpen()) {
             gameGiftManager.runFinishCallback();
         }
     }
@@ -7337,7 +7337,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
     public void showOneRecharge() {
         // Only offered in portrait and when PartyDialogState does not block it. The dialog manager
         // is created once and reused.
-        if (getActivity() != null && !mIsLandScape && !PartyDialogState.INSTANCE.isOneRechargeBlocked()) {
+        if (getActivity() != null && !mIsLandScape && !PartyDialogState.INSTANCE.isOneArDismissed()) {
             if (myDialogs == null) {
                 myDialogs = new RechargeDialogManager();
             }
@@ -7417,14 +7417,14 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             return;
         }
         if (mMBInputHelper != null) {
-            mMBInputHelper.attachLiveFragment(BaseLiveCommonFragment.this);
+            mMBInputHelper.bindFragment(BaseLiveCommonFragment.this);
             if (footer_view != null) {
                 mMBInputHelper.show(footer_view, false, false);
             }
 
             // The hint is set only for a non-empty name; otherwise the current hint is kept.
             if (!TextUtils.isEmpty(userName)) {
-                mMBInputHelper.setHintName(userName);
+                mMBInputHelper.updateHintName(userName);
             }
         }
     }
@@ -7732,19 +7732,19 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             ensureMBInputHelperReady();
             if (mMBInputHelper != null) {
                 if (footer_view != null) {
-                    mMBInputHelper.showInternal(footer_view, false, isMenu, isShowGuide, isNewUserInteraction, msg);
+                    mMBInputHelper.show(footer_view, false, isMenu, isShowGuide, isNewUserInteraction, msg);
                 }
                 if (dstUser == null) {
                     setPublicChatObject(new UserBase(0, "所有人"));
                 } else {
                     setPublicChatObject(dstUser);
                 }
-                mMBInputHelper.setHintName("主播");
+                mMBInputHelper.updateHintName("主播");
             }
         } else {
             // Closing goes through the helper's back handling rather than hiding views directly.
             if (mMBInputHelper != null)
-                mMBInputHelper.handleBack();
+                mMBInputHelper.onBackPressed();
         }
     }
 
@@ -8398,7 +8398,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         // line also removes that call.
                         Logger.logPrint("CelebrationParty", "showNextDialog:" + PartyDialogState.INSTANCE.resolveNextDialog());
                         if (PartyDialogState.INSTANCE.isTicketShown()) {
-                            GameGiftManager.INSTANCE.showGiftDialog(0);
+                            GameGiftManager.INSTANCE.setCount(0);
                         }
                         break;
                     // The guide belongs only to the room recorded at follow time. It is skipped
@@ -8668,7 +8668,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         return;
                                     }
                                     if (fragment.headManager != null && fragment.headManager.getRunwayManager() != null) {
-                                        fragment.headManager.getRunwayManager().addRunwayMessage(bean);
+                                        fragment.headManager.getRunwayManager().enqueue(bean);
                                     }
                                 }
                                 break;
@@ -8955,7 +8955,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                             synchronized (fragment.danmakuManager) {
                                                 for (int i = 0; i < talmeTorBean.getWish_info_five().size(); i++) {
                                                     String wish = (String) talmeTorBean.getWish_info_five().get(i);
-                                                    fragment.danmakuManager.addDanmaku(wish, i, DanmakuType.WISH);
+                                                    fragment.danmakuManager.addWishDanmaku(wish, i);
                                                 }
                                             }
                                             if (fragment.liveUtil != null) {

@@ -54,7 +54,7 @@ import app.live.callback.PermissionHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import app.photos.album.PhotoAlbum
+import lib.photopicker.core.PictureSelector as PhotoAlbum
 
 class VideoCoverFragment : BasePagerFragment(), View.OnClickListener, OnRefreshListener {
     private var coverData: VideoCoverList?=null
@@ -273,7 +273,7 @@ class VideoCoverFragment : BasePagerFragment(), View.OnClickListener, OnRefreshL
                         activity?.let { ctx->
                             // Offer deletion first, then ask for confirmation before deleting
                             VideoCoverDeleteDialog.showDeleteDialog(ctx){
-                                VideoCoverDeleteDialog.showDeleteConfirmDialog(ctx){
+                                VideoCoverDeleteDialog.showConfirmDeleteDialog(ctx){
                                     deleteVideoCover(item.id,position)
                                 }
                             }
@@ -365,9 +365,9 @@ class VideoCoverFragment : BasePagerFragment(), View.OnClickListener, OnRefreshL
             } else {
                 PhotoAlbum.createAlbum(activity, true, GlideEngine.getInstance())
                     .setFileProviderAuthority("com.ixvavel.sixninexiu.provider")
-                    .setCount(1).setMinVideoSeconds(0)
+                    .setCount(1).setVideoMinSecond(0)
                     .onlyVideo()
-                    .setMaxVideoSeconds(5)
+                    .setVideoMaxSecond(5)
                     .start(REQUEST_CODE_VIDEO)
             }
         }

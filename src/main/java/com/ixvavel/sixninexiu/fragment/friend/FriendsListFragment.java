@@ -109,7 +109,7 @@ public class FriendsListFragment extends BaseManagerFragment implements
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         // recyclerview 分组悬浮
         mDecoration = PowerfulStickyDecoration.Builder
-                .init(new BaseDecoration.GroupProvider() {
+                .init(new BaseDecoration.GroupViewListener() {
                     @Override
                     public String getGroupName(int position) {
                         // Returning null for positions past the list keeps the decoration from

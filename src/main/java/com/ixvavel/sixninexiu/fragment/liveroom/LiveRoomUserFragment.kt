@@ -109,7 +109,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
         // offset of the next free pair, so it advances by 2 per badge.
         roomInfo?.let {
             // 是否是主播
-            if (it.artistuid == myData.uid) {
+            if (it.artistuid.toLong() == myData.uid) {
                 builder.append("  ")
                 builder.setSpan(
                     ScalableImageSpan(ctx, BitmapFactory.decodeResource(context!!.resources, R.drawable.ns_live_chat_anchor_tag)),
@@ -136,7 +136,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
         // 守护类型
         if (!TextUtils.isEmpty(myData.guard_icon)) {
             val url = myData.guard_icon
-            appendNetworkImage(builder, ctx, url, tv_my_badge_container, 16f, 16f)
+            builder.appendNetworkImage(ctx, url, tv_my_badge_container, 16f, 16f)
         } else {
             if (myData.guardLevel > 0) {
 
@@ -204,7 +204,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
             } else {
                 // When no cached gif exists, the loader fills the same span range and sets the
                 // text itself, so the text is not assigned here.
-                LiveFileManager.getInstance().loadGifIntoText(tv_my_badge_container, builder, count, count + 1, userCustomLevel.levelUrl, { })
+                LiveFileManager.getInstance().loadGifIntoText(tv_my_badge_container, builder, count, count + 1, userCustomLevel.levelUrl, { _, _, _, _, _, _ -> })
             }
         } else {
             var levelSpan: ScalableImageSpan? = null
@@ -388,7 +388,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
 
         // If the room is missing, artistuid falls back to 0 on both sides. The viewer counts as
         // the anchor when their uid equals the room's artist uid.
-        if (currentUser.uid == roomInfo?.artistuid ?: 0) {
+        if (currentUser.uid == (roomInfo?.artistuid ?: 0).toLong()) {
             // The tapped uid is compared as a string with the artist uid. On a match, the user
             // argument is null and the room itself describes the person shown.
             if (!TextUtils.isEmpty(uid) && uid == "${roomInfo?.artistuid ?: 0}") {
@@ -464,7 +464,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
                     val anchorInfo = AnchorInfo()
 
                     anchorInfo.rid = item.rid
-                    anchorInfo.enterFrom = LabelConstants.enterFrom
+                    anchorInfo.enterFrom = LabelConstants.HOT
 
                     // The trail passed to the next room is the current room's previous trail,
                     // followed by the current room as the last entry.
@@ -568,12 +568,12 @@ class LiveRoomUserFragment : BaseManagerFragment() {
         } else {
             userAdapter = LiveRoomUserAdapter(
                 ctx,
-                roomInfo?.artistuid ?: -1L,
+                roomInfo?.artistuid?.toLong() ?: -1L,
                 type,
                 ArrayList<UserBase>()
             )
             // Room types 18 and 19 switch the adapter to its voice layout (flag 1).
-            userAdapter?.setVoice(
+            userAdapter?.isVoice = (
                 if (roomInfo?.roomType == 18 || roomInfo?.roomType == 19) 1 else 0
             )
             rv_liveroom_user?.adapter = userAdapter
@@ -853,7 +853,7 @@ class LiveRoomUserFragment : BaseManagerFragment() {
 
                     } else {
                         if (t == null || t.code != 200) {
-                            ToastUtils2.showToast(msg)
+                            ToastUtils2.showShort(msg)
                         }
                         // 请求失败
                         if (userAdapter?.userList?.isEmpty() == true && isFirst) {
@@ -894,14 +894,14 @@ class LiveRoomUserFragment : BaseManagerFragment() {
                     }
                     // The bottom panel is filled from every non-null response, even when the rank
                     // list itself is empty.
-                    setBottomData(response.data.bottom, response.data?.ishotblack!!)
+                    setBottomData(response.data!!.bottom, response.data?.ishotblack!!)
                 } else {
 
                     sv_state_view?.showEmpty("暂无热度榜数据")
                 }
 
             },
-            { _, _ -> })
+            { _ -> })
     }
 
     /**

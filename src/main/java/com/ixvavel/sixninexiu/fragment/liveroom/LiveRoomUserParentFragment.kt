@@ -23,7 +23,7 @@ import app.core.AppGlobals
 import app.banner.AppPreferences
 import app.util.DomainConfigManager
 import app.util.VoiceManager
-import app.util.LiveRoomView2
+import app.util.LiveBaseInterface
 import app.util.CommonUtils
 import app.voice.connect.VoiceConnectManager
 
@@ -312,13 +312,13 @@ class LiveRoomUserParentFragment : BasePagerFragment() {
         initData()
     }
 
-    private var fragment: LiveRoomView2? = null
+    private var fragment: LiveBaseInterface? = null
 
     /**
      * This must be set before onViewCreated, because initView hands this value to each child page
      * only once.
      */
-    fun setLiveBaseInterface(fragment: LiveRoomView2){
+    fun setLiveBaseInterface(fragment: LiveBaseInterface){
         this.fragment = fragment
     }
 

@@ -42,7 +42,7 @@ import app.core.AppGlobals;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
 import app.banner.ImMessageParser;
-import app.core.main.common.util.LoadingUtils;
+import app.util.ViewUtils2;
 import app.util.CommonUtils;
 import app.util.AppUtils;
 import app.util.VisibilityStats;
@@ -598,17 +598,17 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
 
     private void showView(int showPage) {
         if (showPage == PAGE_STATE_LOADING) {
-            LoadingUtils.setGone(ll_data);
+            ViewUtils2.setGone(ll_data);
             mStateView.showLoading();
         } else if (showPage == PAGE_STATE_DATA) {
-            LoadingUtils.setVisible(ll_data);
+            ViewUtils2.setVisible(ll_data);
             mStateView.showContent();
         } else if (showPage == PAGE_STATE_NO_DATA) {
-            LoadingUtils.setGone(ll_data);
+            ViewUtils2.setGone(ll_data);
             mStateView.showEmpty();
         } else if (showPage == PAGE_STATE_ERROR) {
-            LoadingUtils.setGone(ll_data);
-            mStateView.showError(AppGlobals.appContext.getResources().getString(R.string.empty_no_network));
+            ViewUtils2.setGone(ll_data);
+            mStateView.showNetworkError(AppGlobals.appContext.getResources().getString(R.string.empty_no_network));
         }
     }
 

@@ -89,10 +89,10 @@ class ShortVideoLivingFragment : BaseFragment() {
                     }
                     var anchorInfo = AnchorInfo()
                     anchorInfo.rid = videoInfo.rid.toString()
-                    anchorInfo.enterFrom = LabelConstants.ENTER_FROM
+                    anchorInfo.enterFrom = LabelConstants.ENTER_FROM_SHORT_VIDEO
 
 
-                    anchorInfo.fromSoucre = LabelConstants.ENTER_FROM
+                    anchorInfo.fromSoucre = LabelConstants.ENTER_FROM_SHORT_VIDEO
                     Analytics.onEventGlobal("999217")
                     AppNavigator.openRoom(context, anchorInfo)
                     // The room opens first, then the host activity is finished.
@@ -103,7 +103,7 @@ class ShortVideoLivingFragment : BaseFragment() {
         // The first render uses argument data; getVideoDetail can later replace it with server
         // data.
         setUi(currentVideInfo, true)
-        requireView().findViewById<AnchorHeadView>(R.id.anchorHeadView).setClear(false)
+        requireView().findViewById<AnchorHeadView>(R.id.anchorHeadView).isClear = false
     }
 
     /**
@@ -169,9 +169,9 @@ class ShortVideoLivingFragment : BaseFragment() {
         val txt_attention = requireView().findViewById<TextView>(R.id.tv_attention)
 
         // 主播人数
-        val data = FontUtil.formatCountText(requireContext(), videInfo.live, videInfo.room_usercount.toString(), 0)
+        val data = FontUtil.formatUserCount(requireContext(), videInfo.live, videInfo.room_usercount.toString(), 0)
         val typeface: Typeface? = data.first
-        val count: String = data.second
+        val count: String = data.second ?: ""
         val suffix: String? = data.third
         // Without a returned typeface, the view keeps its current font.
         if (typeface != null)

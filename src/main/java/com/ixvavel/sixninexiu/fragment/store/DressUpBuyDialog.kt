@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppGlobals
 import app.topic.api.StoreApi
 import app.util.CommonUtils
-import app.shared.core.common.util.formatWanValue
-import app.shared.core.common.util.formatYiNumber
-import app.shared.core.common.util.setVisible
-import app.shared.core.common.util.shortTip
-import app.shared.core.common.util.showMessage
-import app.shared.core.common.util.showTip
-import app.shared.core.common.util.showToast
+import app.util.AppUtils.formatTenThousand as formatWanValue
+import app.util.AppUtils.formatHundredMillion as formatYiNumber
+import com.ixvavel.sixninexiu.view.setVisible
+import app.util.ToastUtils2.showShort as shortTip
+import app.util.ToastUtils2.showLong as showMessage
+import app.util.ToastUtils2.showShort as showTip
+import app.util.ToastUtils2.showShort as showToast
 import app.push.ContextRouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -237,11 +237,11 @@ class DressUpBuyDialog(
             //免费商品
             if (dressUpGoods.isactive == 1) {
                 //取消穿戴
-                StoreApi.applyDressUp(dressUpTab, dressUpGoods, "", 0, success = {
+                StoreApi.applyDressUp(dressUpTab, dressUpGoods, "", 0, onSuccess = {
                     showTip("取消穿戴成功")
                     buyResult?.invoke()
                     dismiss()
-                }, failure = { code, errorMessage -> showMessage(errorMessage) })
+                }, onFail = { code, errorMessage -> showMessage(errorMessage) })
                 return
             } else {
                 //穿戴
@@ -268,7 +268,7 @@ class DressUpBuyDialog(
                 dressUpGoods,
                 selectedPrice!!,
                 null,
-                success = {
+                onSuccess = {
                     shortTip("购买成功")
                     buyResult?.invoke()
                     needBack = false
@@ -286,7 +286,7 @@ class DressUpBuyDialog(
                     }
                     setupBalance()
                     dismiss()
-                }, failure = { code:Int, des:String?, desdata:String? ->
+                }, onFail = { code:Int, des:String?, desdata:String? ->
                     when (code) {
                         // Order matters here. The top-up dialog is opened before this one is
                         // dismissed, and its dismiss callback calls show() to bring this dialog

@@ -133,14 +133,14 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
         }
     }
     fun getDressUpGoodsList(tab_id:Int) {
-        StoreApi.getGoodsList(tab_id, success = { list ->
+        StoreApi.getGoodsList(tab_id, onSuccess = { list ->
             //加载完成
             dressUpGoodsList.clear()
             view!!.findViewById<SmartRefreshLayout>(R.id.srl_dressup)?.finishRefresh()
             dressUpGoodsList.addAll(list)
             dressUpAdapter.notifyDataSetChanged()
             haveDataInit = true
-        }, error = { code, msg ->
+        }, onFail = { code, msg ->
             //加载失败
             view!!.findViewById<SmartRefreshLayout>(R.id.srl_dressup)?.finishRefresh()
             ToastUtils3.showToast(msg)

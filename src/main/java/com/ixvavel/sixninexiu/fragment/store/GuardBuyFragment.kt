@@ -388,7 +388,7 @@ class GuardBuyFragment : BasePagerFragment(), View.OnClickListener {
         longTimes.clear()
         if (guardBuyInfo != null && guardBuyInfo!!.get(currentSelect) != null) {
             if (guardBuyInfo!!.get(currentSelect).buy_time_list != null)
-                longTimes.addAll(guardBuyInfo!!.get(currentSelect).buy_time_list)
+                longTimes.addAll(guardBuyInfo!!.get(currentSelect).buy_time_list!!)
         }
         if (pricePosition == 2) {
             if (guardBuyInfo != null && guardBuyInfo!!.get(currentSelect) != null) {
@@ -396,7 +396,7 @@ class GuardBuyFragment : BasePagerFragment(), View.OnClickListener {
                         currentSelect
                     ).year_icon_list != null
                 )
-                    privileges.addAll(guardBuyInfo!!.get(currentSelect).year_icon_list)
+                    privileges.addAll(guardBuyInfo!!.get(currentSelect).year_icon_list!!)
             }
         } else {
             if (guardBuyInfo != null && guardBuyInfo!!.get(
@@ -407,7 +407,7 @@ class GuardBuyFragment : BasePagerFragment(), View.OnClickListener {
                         currentSelect
                     ).icon_list != null
                 )
-                    privileges.addAll(guardBuyInfo!!.get(currentSelect).icon_list)
+                    privileges.addAll(guardBuyInfo!!.get(currentSelect).icon_list!!)
             }
         }
         // The gift note shows only when the selected price option of the current tier has a
@@ -442,7 +442,7 @@ class GuardBuyFragment : BasePagerFragment(), View.OnClickListener {
                     ?.setTextColor(ContextCompat.getColor(context, R.color.color_9b7b47))
                 requireView().findViewById<TextView>(R.id.year_send_tv)
                     ?.setTextColor(ContextCompat.getColor(context, R.color.color_fd638a))
-                if (longTimeAdapter != null) longTimeAdapter!!.setStore(false)
+                if (longTimeAdapter != null) longTimeAdapter!!.isStore = false
                 if (longTimeAdapter != null) longTimeAdapter!!.notifyDataSetChanged()
             }
         } else {
@@ -458,7 +458,7 @@ class GuardBuyFragment : BasePagerFragment(), View.OnClickListener {
                     ?.setTextColor(ContextCompat.getColor(context, R.color.color_3d2600))
                 requireView().findViewById<TextView>(R.id.year_send_tv)
                     ?.setTextColor(ContextCompat.getColor(context, R.color.color_bd8020))
-                if (longTimeAdapter != null) longTimeAdapter!!.setStore(true)
+                if (longTimeAdapter != null) longTimeAdapter!!.isStore = true
                 if (longTimeAdapter != null) longTimeAdapter!!.notifyDataSetChanged()
             }
         }

@@ -14,7 +14,7 @@ class GuideCenterScrollTask(private val pager: ViewPager2, private val context: 
         pager?.run {
             // Returns over 800 ms to the start page that initData set, size * 1000.
             setCurrentItemWithAnimation(
-                pager, fragment.vipInfoList.size * 1000, 800, AccelerateDecelerateInterpolator(), pager.width - dpIntToPx(context, 44)
+                fragment.vipInfoList.size * 1000, 800L, AccelerateDecelerateInterpolator(), pager.width - dpIntToPx(context, 44)
             )
         }
     }

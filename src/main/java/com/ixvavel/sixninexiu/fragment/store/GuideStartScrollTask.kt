@@ -15,7 +15,7 @@ class GuideStartScrollTask(private val pager: ViewPager2, private val context: C
             // Moves one page past the start page over 800 ms. For example, with 3 entries it moves
             // to page 3001.
             setCurrentItemWithAnimation(
-                pager, fragment.vipInfoList.size * 1000 + 1, 800, AccelerateDecelerateInterpolator(), pager.width - dpIntToPx(context, 44)
+                fragment.vipInfoList.size * 1000 + 1, 800L, AccelerateDecelerateInterpolator(), pager.width - dpIntToPx(context, 44)
             )
         }
     }

@@ -16,9 +16,9 @@ import com.ixvavel.sixninexiu.bean.DressUpTab
 import com.ixvavel.sixninexiu.fragment.BaseFragment
 import com.ixvavel.sixninexiu.view.StateView
 
-import core.base.app.UserSession
-import core.base.app.module.request.DressUpRequest
-import core.base.app.module.util.TipUtil
+import app.core.AppGlobals as UserSession
+import app.topic.api.StoreApi as DressUpRequest
+import app.util.ToastUtils3 as TipUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 
 /**
@@ -181,7 +181,7 @@ class MyDressUpChildFragment : BaseFragment() {
                         // dressBadgeList is updated before it is handed to onDressChange.
                         MyDressUpDialog.create(
                             ctx, tab, dressGoods, dressBadgeList,
-                            onDressChangeListener = { tab, changeGoods, isDress ->
+                            onDressChange = { tab, changeGoods, isDress ->
                                 if (isDress) {
                                     ToastUtil.show("\u7a7f\u6234\u6210\u529f")
                                 } else {

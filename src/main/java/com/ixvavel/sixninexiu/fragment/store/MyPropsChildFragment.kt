@@ -162,7 +162,7 @@ class MyPropsChildFragment : BaseFragment() {
                         showPropsDialog(props)
                     }
 
-                } else if (props.is_has_info() == 1 || props.stocktype == 24) {  //是否有特殊的展示页面
+                } else if (props.is_has_info == 1 || props.stocktype == 24) {  //是否有特殊的展示页面
                     showPropsDialog(props)
                 }
             }

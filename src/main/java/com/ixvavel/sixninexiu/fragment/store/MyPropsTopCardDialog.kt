@@ -89,7 +89,7 @@ class MyPropsTopCardDialog private constructor(
         super.initDatas()
 
         findViewById<RoundTextView>(R.id.tv_props_day).setOnClickListener {
-            val dialog = MyPropsSelectTimeDialog.create(mContext = mContext, props = props)
+            val dialog = MyPropsSelectTimeDialog.create(context = mContext, props = props)
             dialog.show()
             dialog.setOnSelectResult {
                 // The request uses the picked day directly, so it does not depend on date being
@@ -105,7 +105,7 @@ class MyPropsTopCardDialog private constructor(
         findViewById<RoundTextView>(R.id.tv_props_time).setOnClickListener {
             // Times can only be picked after a day has been chosen.
             if (date == null) return@setOnClickListener
-            val dialog = MyPropsSelectTimeDialog.create(mContext =  mContext, timeList = timeList, props = props, date = date!!)
+            val dialog = MyPropsSelectTimeDialog.create(context =  mContext, timeList = timeList, props = props, dateParams = date!!)
             dialog.show()
             dialog.setOnSelectResult {
                 time = it

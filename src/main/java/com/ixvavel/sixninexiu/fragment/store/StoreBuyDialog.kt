@@ -335,7 +335,7 @@ class StoreBuyDialog : BaseDialog {
         if (beautyNumber != null && selectedPrice != null) {
             // The expiry reminder is cleared before the request, whatever the purchase result.
             NewsRemindManager.getInstance().delete("accountid_expired")
-            StoreApi.buyBeautyNumber(beautyNumber!!, selectedPrice!!, onSucceed = onSucceed, onFiled = onFiled)
+            StoreApi.buyBeautyNumber(beautyNumber!!, selectedPrice!!, onSuccess = onSucceed, onFail = onFiled)
         }
     }
 
@@ -420,7 +420,7 @@ class StoreBuyDialog : BaseDialog {
                 it.tokencoin = item.tokencoin
             }
         }
-        EmojiRepository.getTabCount().value = 1
+        EmojiRepository.tabCount.value = 1
         setupBalance()
         ToastUtils2.showLong("购买成功");
         dismiss()

@@ -244,7 +244,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
         )
         v<RecyclerView>(R.id.chatListRv)?.adapter = chatListAdapter
 
-        v<StateView>(R.id.sv_state_view)?.onRefreshListener = this
+        v<StateView>(R.id.sv_state_view)?.setOnRefreshListener(this)
         v<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setOnRefreshListener(this)
         v<StateView>(R.id.sv_state_view)?.showLoading()
 

@@ -75,9 +75,9 @@ import app.net2.JsonResponseHandler;
 import app.util.AppUtils;
 import app.topic.api.CallManager;
 import app.util.CommonUtils;
-import app.common.core.module.util.ImageLoadUtil;
+import app.util.GlideImageLoader;
 import app.util.Logger;
-import app.common.core.module.util.MainThreadExecutor;
+import app.util.ThreadHelper;
 import app.util.RoomHistory;
 import app.util.ScreenUtil2;
 import app.util.ViewUtils2;
@@ -524,7 +524,7 @@ public class NsTConversationFragment extends BaseFragment {
                     // The AI entry shows only when the server switch is 1 and the page is not in
                     // floating-window mode.
                     ViewFitterUtilKt.setVisibleOrHidden(messageCenterAIAssistant, (aiAssistantChatConfig.getSwitch() == 1 && mType == 0));
-                    ImageLoadUtil.loadPicWithPlaceholder(getActivity(), aiAssistantChatConfig.getReceiver_headimage(), aiAssistantIcon, R.drawable.ic_ai_assistant_head);
+                    GlideImageLoader.loadPlaceholderPic(getActivity(), aiAssistantChatConfig.getReceiver_headimage(), aiAssistantIcon, R.drawable.ic_ai_assistant_head);
                     if (aiAssistantName != null) {
                         aiAssistantName.setText(aiAssistantChatConfig.getReceiver_nickname());
                     }
@@ -756,7 +756,7 @@ public class NsTConversationFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), ConversationActivity.class);
         intent.putExtra(IntentExtraKeys.INSTANCE.getChatInfoKey(), chatInfo);
         intent.putExtra(IntentExtraKeys.INSTANCE.getTypeKey(), 0);
-        intent.putExtra(IntentExtraKeys.INSTANCE.getIsFriendKey(), isFriends(messageInfo));
+        intent.putExtra(IntentExtraKeys.INSTANCE.isFriendKey(), isFriends(messageInfo));
         // FLAG_ACTIVITY_NEW_TASK is added even though the start uses the activity as its context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
@@ -887,7 +887,7 @@ public class NsTConversationFragment extends BaseFragment {
             }
             // The rows are built here, but adding them to the layout is posted to the main thread
             // because it changes views.
-            MainThreadExecutor.postToMain(() -> {
+            ThreadHelper.postToMain(() -> {
                 if (conversation_layout != null) {
                     conversation_layout.addGreetDataList(messageList);
                 }

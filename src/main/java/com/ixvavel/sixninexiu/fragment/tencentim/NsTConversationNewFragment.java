@@ -624,7 +624,7 @@ public class NsTConversationNewFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ConversationActivity.class);
             intent.putExtra(IntentExtraKeys.INSTANCE.getChatInfoKey(), chatInfo);
             intent.putExtra(IntentExtraKeys.INSTANCE.getEnterTypeKey(), 0);
-            intent.putExtra(IntentExtraKeys.INSTANCE.getIsFriendKey(), isFriends(conversationInfo));
+            intent.putExtra(IntentExtraKeys.INSTANCE.isFriendKey(), isFriends(conversationInfo));
             // FLAG_ACTIVITY_NEW_TASK is added to the intent before starting the activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);

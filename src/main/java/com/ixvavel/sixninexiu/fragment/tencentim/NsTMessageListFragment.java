@@ -301,7 +301,7 @@ public class NsTMessageListFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), ConversationActivity.class);
             intent.putExtra(IntentExtraKeys.INSTANCE.getChatInfoKey(), chatInfo);
             intent.putExtra(IntentExtraKeys.INSTANCE.getChatSourceKey(), 0);
-            intent.putExtra(IntentExtraKeys.INSTANCE.getIsFriendKey(), isFriends(messageInfo));
+            intent.putExtra(IntentExtraKeys.INSTANCE.isFriendKey(), isFriends(messageInfo));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);
 

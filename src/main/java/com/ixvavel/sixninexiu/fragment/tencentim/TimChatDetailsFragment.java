@@ -111,7 +111,7 @@ public class TimChatDetailsFragment extends BasePagerFragment implements View.On
                         ToastUtils3.showSuccessToast("已关闭开播提醒");
                         // 关闭主播提醒 更新全局数据
                         BroadcastReminderHelper.INSTANCE.getReminderLiveData().postValue(new BroadcastReminderMessage(id, isOpen));
-                        MessageCleaner.Companion.cleanAnchorMessages(id);
+                        MessageCleaner.INSTANCE.cleanAnchorMessages(id);
                     }
                 }else{
                     // Any non-200 status shows the server's message as an error toast.

@@ -59,8 +59,8 @@ class TimPrivateSettingFragment : BaseManagerFragment() {
             var numberCount = 0
             // Counts enabled rows among all but the last row. Turning one off with fewer than 2
             // enabled is refused for positions below 7.
-            for (k in 0 until adapter!!.data.size - 1) {
-                val o = adapter!!.data[k]
+            for (k in 0 until adapter!!.getData()!!.size - 1) {
+                val o = adapter!!.getData()!![k]
                 if (o.value == 1) {
                     numberCount++
                 }
@@ -73,8 +73,8 @@ class TimPrivateSettingFragment : BaseManagerFragment() {
             }
             var numberCount1 = 0
             // The same floor applies to the last four rows for positions 7 and up.
-            for (k in adapter!!.data.size-4 until adapter!!.data.size ) {
-                val o = adapter!!.data[k]
+            for (k in adapter!!.getData()!!.size-4 until adapter!!.getData()!!.size ) {
+                val o = adapter!!.getData()!![k]
                 if (o.value == 1) {
                     numberCount1++
                 }
@@ -103,46 +103,46 @@ class TimPrivateSettingFragment : BaseManagerFragment() {
                         // Positions 1 and 6 are exclusive: enabling either one turns every other
                         // row off.
                         if (position==1) {
-                            for (j in 0 until adapter!!.data.size) {
+                            for (j in 0 until adapter!!.getData()!!.size) {
                                 if (j==1){ // 开启当前,关闭其他类型
-                                    adapter!!.data[1].value=1
+                                    adapter!!.getData()!![1].value=1
                                 }else{
-                                    adapter!!.data[j].value=2
+                                    adapter!!.getData()!![j].value=2
                                 }
                             }
                         }else if (position==6){ // 开启当前,关闭其他类型
-                            for (j in 0 until adapter!!.data.size) {
+                            for (j in 0 until adapter!!.getData()!!.size) {
                                 if (j==6){
-                                    adapter!!.data[6].value=1
+                                    adapter!!.getData()!![6].value=1
                                 }else{
-                                    adapter!!.data[j].value=2
+                                    adapter!!.getData()!![j].value=2
                                 }
                             }
                         }else{
                             // Positions 2 to 5 switch on their own, but any change to them turns
                             // rows 1 and 6 off.
                             if (position in 2..5) {
-                                adapter!!.data[position].value=onoff2
+                                adapter!!.getData()!![position].value=onoff2
                             }
                             // 关闭选项1和6
-                            for (j in 0 until adapter!!.data.size) {
+                            for (j in 0 until adapter!!.getData()!!.size) {
                                 if (j==1){
-                                    adapter!!.data[1].value=2
+                                    adapter!!.getData()!![1].value=2
                                 }else if (j==6){
-                                    adapter!!.data[6].value=2
+                                    adapter!!.getData()!![6].value=2
                                 }
                             }
                         }
                     }else if (settingType==2){ // 关闭其他,开启当前
-                        for (j in 0 until adapter!!.data.size) {
+                        for (j in 0 until adapter!!.getData()!!.size) {
                             val intent = Intent("receiver_to_say_hello_settings_result")
                             LocalBroadcastManager.getInstance(TUIKitImpl.getAppContext()).sendBroadcast(intent)
                             // Greeting positions are offset by 6 from the list rows, e.g. position
                             // 8 enables row 2 and disables the rest.
                             if (j==position-6){
-                                adapter!!.data[j].value=1
+                                adapter!!.getData()!![j].value=1
                             }else{
-                                adapter!!.data[j].value=2
+                                adapter!!.getData()!![j].value=2
                             }
                         }
                     }

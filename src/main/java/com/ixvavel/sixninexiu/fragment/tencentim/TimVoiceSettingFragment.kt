@@ -51,7 +51,7 @@ class TimVoiceSettingFragment :BaseManagerFragment(){
     }
 
 
-  private lateinit var  datas: ArrayList<ParsePrivateSetBean>
+  private lateinit var  datas: ArrayList<ParsePrivateSetBean?>
    private var adapter : TimVoiceSetAdapter? = null
    private var  currentPosition = 0
    private lateinit var  allowList: ArrayList<IsAllowListBean>

@@ -261,7 +261,7 @@ class DynamicTopicListFragment : BaseFragment() {
     override fun onDestroyView() {
         // Every request here is issued under this class key, so the same key is used to cancel
         // them before the views go away.
-        TopicApi.cancelRequests(this@DynamicTopicListFragment::class.java)
+        TopicApi.cancelByClass(this@DynamicTopicListFragment::class.java)
         super.onDestroyView()
     }
 

@@ -51,8 +51,8 @@ class DynamicTopicListParentFragment : BaseFragment() {
         context?.apply {
             // Selected tab text is 18dp and other tabs are 14dp, both converted to pixels before
             // being passed on.
-            requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_topic_list).setTextSelectSize(DensityUtil2.dpToPx(18f).toFloat())
-            requireView().findViewById<PagerTipsTabStrip>(R.id.tab_topic_list).setTextSize(DensityUtil2.dpToPx(14f).toFloat())
+            requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_topic_list).setTextSelectSize(DensityUtil2.dpToPx(18f))
+            requireView().findViewById<PagerTipsTabStrip>(R.id.tab_topic_list).setTextSize(DensityUtil2.dpToPx(14f))
             requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_topic_list).setTextColorResources(R.color.color_333333, R.color.color_666666)
             requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_topic_list).setTypefaceStyle(Typeface.DEFAULT_BOLD, Typeface.NORMAL)
         }
@@ -94,7 +94,7 @@ class DynamicTopicListParentFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Cancelled before super so no response arrives once the view is destroyed.
-        TopicApi.cancelRequests(this::class.java)
+        TopicApi.cancelByClass(this::class.java)
         super.onDestroyView()
     }
 }

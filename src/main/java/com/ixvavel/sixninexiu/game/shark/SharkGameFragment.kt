@@ -275,9 +275,9 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                 val base: UserBase? = this.roomInfo?.let { room ->
                     UserBase(room.artistuid.toLong(), room.nickname)
                 }
-                mbLiveGiftManager?.setSendTarget(base)
+                mbLiveGiftManager?.showUserProfile(base)
                 mbLiveGiftManager?.hideLoading()
-                mbLiveGiftManager?.loadGiftsIfNeeded()
+                mbLiveGiftManager?.showEmpty()
             }
         }
     }
@@ -626,7 +626,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                 val info = BeanUtils.beanCopy(roomInfo, RoomInfo())
                 this.mbLiveGiftManager?.bindRoomInfo(info)
             }
-            this.mbLiveGiftManager?.showGiftPanel()
+            this.mbLiveGiftManager?.clearGifts()
         }
     }
 
@@ -854,7 +854,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
             agoraPushManager = null
         }
         if (mbLiveGiftManager != null) {
-            mbLiveGiftManager?.release()
+            mbLiveGiftManager?.showPkStart()
             mbLiveGiftManager = null
         }
         animHeight?.cancel()
@@ -953,12 +953,12 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                                     "2" -> {
                                         // Type "2" refreshes the package and "1" refreshes the
                                         // gift list.
-                                        fragment.mbLiveGiftManager?.loadGiftList(-1)
+                                        fragment.mbLiveGiftManager?.setVolume(-1)
 
                                     }
 
                                     "1" -> {
-                                        fragment.mbLiveGiftManager?.setNeedRefresh(true)
+                                        fragment.mbLiveGiftManager?.setMuted(true)
                                     }
                                 }
                             }
@@ -975,7 +975,7 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                                         if (AppGlobals.currentUser != null && AppGlobals.currentUser!!.getUid() == userMoneyInfo.getUid() && fragment.mbLiveGiftManager != null) {
                                             AppGlobals.currentUser?.setMoney(userMoneyInfo.getMoney())
                                             AppGlobals.currentUser?.setTokencoin(userMoneyInfo.getTokencoin())
-                                            fragment.mbLiveGiftManager?.refreshMoney()
+                                            fragment.mbLiveGiftManager?.hideRank()
                                         }
                                         i++
                                     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import java.lang.ref.WeakReference;
+
 import com.ixvavel.sixninexiu.lib.R;
 
 public class ZodiacView extends LinearLayout{
@@ -119,4 +121,118 @@ public class ZodiacView extends LinearLayout{
         this.insideIndex = insideIndex;
     }
 
+    /** Laps the run goes round a ring of boxes before it stops on the chosen one. */
+    static final int ROUNDS = 2;
+
+    /**
+     * Runs the check round one ring of boxes: msg.arg1 is the box to stop on and msg.arg2 the step
+     * reached. The first step waits the ring's delay, every further one its duration; the run ends
+     * with the chosen box checked, and once both rings are done the finish listener is told.
+     */
+    abstract static class RingHandler extends Handler {
+        final WeakReference<ZodiacView> viewRef;
+
+        RingHandler(ZodiacView view) {
+            super(android.os.Looper.getMainLooper());
+            viewRef = new WeakReference<>(view);
+        }
+
+        abstract CheckBox[] boxes(ZodiacView view);
+
+        abstract int delay(ZodiacView view);
+
+        abstract int duration(ZodiacView view);
+
+        abstract void check(ZodiacView view, CheckBox box);
+
+        abstract void done(ZodiacView view);
+
+        @Override
+        public void handleMessage(Message msg) {
+            ZodiacView view = viewRef.get();
+            if (view == null) {
+                return;
+            }
+            CheckBox[] boxes = boxes(view);
+            int target = Math.max(0, Math.min(msg.arg1, boxes.length - 1));
+            int step = msg.arg2;
+            if (step > 0) {
+                check(view, boxes[(step - 1) % boxes.length]);
+            }
+            int last = ROUNDS * boxes.length + target + 1;
+            if (step >= last) {
+                done(view);
+                if (view.outerDone && view.insideDone && view.finishListener != null) {
+                    view.finishListener.onFinish();
+                }
+                return;
+            }
+            Message next = Message.obtain();
+            next.arg1 = target;
+            next.arg2 = step + 1;
+            sendMessageDelayed(next, step == 0 ? delay(view) : duration(view));
+        }
+    }
+
+    static final class InsideHandler extends RingHandler {
+        InsideHandler(ZodiacView view) {
+            super(view);
+        }
+
+        @Override
+        CheckBox[] boxes(ZodiacView view) {
+            return view.insideBoxes;
+        }
+
+        @Override
+        int delay(ZodiacView view) {
+            return view.insideDelay;
+        }
+
+        @Override
+        int duration(ZodiacView view) {
+            return view.insideDuration;
+        }
+
+        @Override
+        void check(ZodiacView view, CheckBox box) {
+            view.setInsideCheck(box);
+        }
+
+        @Override
+        void done(ZodiacView view) {
+            view.insideDone = true;
+        }
+    }
+
+    static final class OuterHandler extends RingHandler {
+        OuterHandler(ZodiacView view) {
+            super(view);
+        }
+
+        @Override
+        CheckBox[] boxes(ZodiacView view) {
+            return view.outerBoxes;
+        }
+
+        @Override
+        int delay(ZodiacView view) {
+            return view.outerDelay;
+        }
+
+        @Override
+        int duration(ZodiacView view) {
+            return view.outerDuration;
+        }
+
+        @Override
+        void check(ZodiacView view, CheckBox box) {
+            view.setOuterCheck(box);
+        }
+
+        @Override
+        void done(ZodiacView view) {
+            view.outerDone = true;
+        }
+    }
 }

@@ -647,10 +647,10 @@ class LiveRoomPopupManager constructor(
     }
 
     private fun isDialogBlocking(): Boolean {
-        return PartyDialogState.isDialogShowing() || PartyDialogState.isPopupShowing() || PartyDialogState.isPanelShowing() ||
-            liveFragment?.isTreasureChestDialogShowing() == true || PartyDialogState.isSheetShowing() ||
-            PartyDialogState.isLayerShowing() || PartyDialogState.isOverlayShowing() || PartyDialogState.isWindowShowing() ||
-            PartyDialogState.isPageShowing() || PartyDialogState.isMenuShowing() || PartyDialogState.isCardShowing() ||
+        return PartyDialogState.isPackBagDismissed || PartyDialogState.isChargeDismissed || PartyDialogState.isOneArDismissed ||
+            liveFragment?.isTreasureChestDialogShowing() == true || PartyDialogState.isGashaponDismissed ||
+            PartyDialogState.isSharePopupShown() || PartyDialogState.isRechargeGuideShown() || PartyDialogState.isGiftBoxShown() ||
+            PartyDialogState.isFirstLoginShown() || PartyDialogState.isWebDialogOpen() || PartyDialogState.isVipGuideShown() ||
             TouristsManager.instance.teenModeShown
     }
 
@@ -661,8 +661,8 @@ class LiveRoomPopupManager constructor(
     }
 
     private fun hasBlockingFlags(): Boolean {
-        return PartyDialogState.isBlockingModeOn() || PartyDialogState.isBlockingSceneOn() ||
-            PartyDialogState.isBlockingTaskOn() || PartyDialogState.isBlockingStateOn()
+        return PartyDialogState.isDialogBusy() || PartyDialogState.isWebDialogShowing() ||
+            PartyDialogState.isPartyActive() || PartyDialogState.isPartyPending()
     }
 
     private fun isPopupBlocked(): Boolean {

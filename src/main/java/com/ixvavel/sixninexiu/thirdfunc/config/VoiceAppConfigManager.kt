@@ -22,10 +22,10 @@ class VoiceAppConfigManager private constructor() {
     }
 
     companion object {
-        private val lazyInstance: VoiceAppConfigManager by lazy { VoiceAppConfigManager() }
+        private val holder: VoiceAppConfigManager by lazy { VoiceAppConfigManager() }
 
-        fun getInstance(): VoiceAppConfigManager = lazyInstance
+        fun getInstance(): VoiceAppConfigManager = holder
 
-        fun getLazyInstance(): VoiceAppConfigManager = lazyInstance
+        fun getLazyInstance(): VoiceAppConfigManager = holder
     }
 }

@@ -136,6 +136,11 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
         }
     }
 
+    /** The path last given to setVideoPath, or null. */
+    public String getVideoPath() {
+        return url;
+    }
+
     public void setDataSource(UrlSource source) {
         setVideoPath(source == null ? null : source.getUri());
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.util.AppNavigator
 import app.util.CommonUtils
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import app.util.LiveRoomView2
+import app.util.LiveBaseInterface
 import com.ixvavel.sixninexiu.bean.LuckyBagPrizeInfo
 import com.ixvavel.sixninexiu.fragment.MBPlayLiveFragment
 import com.ixvavel.sixninexiu.fragment.base.BaseLiveCommonFragment
@@ -24,7 +24,7 @@ import java.net.MalformedURLException
  */
 class LuckyBagPrizeDialog @JvmOverloads constructor(
     var mContext: Context,
-    var liveFragment: LiveRoomView2?,
+    var liveFragment: LiveBaseInterface?,
     var msgType: String,
     var luckyBagPrizeInfo: LuckyBagPrizeInfo,
     private val onDismissCallback: (() -> Unit)? = null,
@@ -81,7 +81,7 @@ class LuckyBagPrizeDialog @JvmOverloads constructor(
         prizeNameTv?.text = "%s*%s".format(prizeName, prizeNum)
         findViewById<View>(com.ixvavel.sixninexiu.R.id.prizeListTv)?.setOnClickListener {
             if (CommonUtils.isFastDoubleClick()) return@setOnClickListener
-            // Only these two fragment types open the prize list; any other LiveRoomView2 ignores
+            // Only these two fragment types open the prize list; any other LiveBaseInterface ignores
             // the click.
             liveFragment?.apply {
                 if (this is BaseLiveCommonFragment) {

@@ -34,7 +34,7 @@ import app.util.ApiUrls
 import app.util.EmojiManager3
 import app.util.RoomHistory
 import app.util.RoomHistory as InputStateManager
-import app.util.LiveRoomView2 as LiveChatHost
+import app.util.LiveBaseInterface as LiveChatHost
 import app.util.AppUtils
 import app.util.LogUtil
 import app.util.ThreadHelper as MainThreadUtils

@@ -336,7 +336,7 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
                 secondaryDialog.show();
             }
         } else if (bean.getType() == 34) { //切换账号
-            SwitchAccountsManager.INSTANCE.switchAccount(mContext);
+            SwitchAccountsManager.INSTANCE.showSwitchAccountDialog(mContext);
             Analytics.onEventGlobal("999355");
             dismiss();
         }
@@ -432,7 +432,7 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
         List<VersionSection> versionSections = new ArrayList<>();
 
         // 先添加第一类游戏
-        if (AppPreferences.getInstance().isGameSectionEnabled()) {
+        if (AppPreferences.getInstance().isFunPlayGame()) {
             for (int i = 0, len = resultInfoData.size(); i < len; i++) {
                 Version version = resultInfoData.get(i);
                 if (version.getPlay_type() == 1) {
@@ -581,7 +581,7 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
 
 
         if (versionGameInfo.getGm_isnew() == 1) {
-            AppPreferences.getInstance().markGameSeen(versionGameInfo.getGameId());
+            AppPreferences.getInstance().appendOpenGame(versionGameInfo.getGameId());
         }
         // This id is reported as type 19 after the seen mark above, and is not opened through
         // GameCenterHelper.

@@ -1165,7 +1165,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             consGiftExhibition.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LiveNavKt.openWebPage(light_info.getH5_url(), "礼物展馆", 2);
+                    LiveNavKt.openLiveRoomWeb(light_info.getH5_url(), "礼物展馆", 2);
                 }
             });
         } else {
@@ -2153,7 +2153,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                     if (TextUtils.isEmpty(mPersonalInfo.getHalf_wall_url())) {
                         GiftWallRootActivity.Companion.start(mContext, mUid, roomType, mRid, 1, true);
                     } else {
-                        LiveNavKt.openWebPage(mPersonalInfo.getHalf_wall_url(), "礼物墙", 1);
+                        LiveNavKt.openLiveRoomWeb(mPersonalInfo.getHalf_wall_url(), "礼物墙", 1);
                     }
                     dismiss();
                     Analytics.onEventGlobal("999201");
@@ -2216,7 +2216,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         dismiss();
         // The live-room back action is sent before the web page opens.
         EventManager.getInstance().sendAction("action_mblive_back");
-        LiveNavKt.openWebPage(jumpUrl, "亲密关系", 1);
+        LiveNavKt.openLiveRoomWeb(jumpUrl, "亲密关系", 1);
     }
 
     private void openLiveRoom(String autoOpenUrl, String curCardId) {

@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.S9PKResultsBean;
 import com.ixvavel.sixninexiu.bean.S9TeamListBean;
 import app.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.NumberFormatUtil;
+import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import com.ixvavel.sixninexiu.view.CircleImageFrameView;
@@ -181,8 +181,8 @@ public class S9MatchResultsDialog extends BaseDialog implements View.OnClickList
         mTvNameLeft.setText(!TextUtils.isEmpty(bean1.getNickname()) ? bean1.getNickname() : "");
         mTvNameRight.setText(!TextUtils.isEmpty(bean2.getNickname()) ? bean2.getNickname() : "");
 
-        mTvNumLeft.setText(NumberFormatUtil.formatNumber(bean1.getTotalprice()));
-        mTvNumRight.setText(NumberFormatUtil.formatNumber(bean2.getTotalprice()));
+        mTvNumLeft.setText(CommonUtils.formatNumber(bean1.getTotalprice()));
+        mTvNumRight.setText(CommonUtils.formatNumber(bean2.getTotalprice()));
 
         ImageLoadUtils.loadImage(mContext, bean1.getHeadimage(), mIvHeadLeft);
         ImageLoadUtils.loadImage(mContext, bean2.getHeadimage(), mIvHeadRight);

@@ -9,7 +9,7 @@ import android.widget.GridView
 import android.widget.TextView
 
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.ShareAdapter
+import n.f0.a.adapter.ShareStyleAdapter2 as ShareAdapter
 import com.ixvavel.sixninexiu.common.statistics.EventTracker
 import app.net2.HttpClient as NetClient
 

@@ -109,8 +109,8 @@ class StreamerSurveyDialog(
         // one to the ignore count.
         if (selectType == SELECT_TIMEOUT || selectType == 0) {
             val prefs = AppPreferences.getInstance()
-            prefs.setSurveyRoomBlock(roomId)
-            prefs.incrementSurveyIgnoreCount()
+            prefs.blockSurveyInRoom(roomId)
+            prefs.increaseSurveyIgnoreCount()
             if (selectType == 0) {
                 resultListener?.onResult(SELECT_TIMEOUT) // 未选择即关闭也按超时处理
             }

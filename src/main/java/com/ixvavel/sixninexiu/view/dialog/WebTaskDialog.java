@@ -149,7 +149,7 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements EventBroadca
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        final String url = ("https://www.live.example/mobileapp/mobile_liveTask?openSource=2&token=" + (AppGlobals.currentUser != null ? AppGlobals.currentUser.getToken() : "") + "&from=" + DeviceInfoHelper.getInstance().deviceInfo.getChannel() + "&isInitSuccess=" + false + "&rid=" + mRoomId + "&mac=" + DeviceInfoHelper.getInstance().deviceInfo.getMacAddress() + "&version=" + DeviceInfoHelper.getInstance().deviceInfo.getVersionName() + "&os=1");
+        final String url = ("https://www.live.example/mobileapp/mobile_liveTask?openSource=2&token=" + (AppGlobals.currentUser != null ? AppGlobals.currentUser.getToken() : "") + "&from=" + DeviceInfoHelper.getInstance().deviceInfo.getChannel() + "&isInitSuccess=" + false + "&rid=" + mRoomId + "&mac=" + DeviceInfoHelper.getInstance().deviceInfo.getMac() + "&version=" + DeviceInfoHelper.getInstance().deviceInfo.getVersionName() + "&os=1");
         //设置背景色
         mWebView.setBackgroundColor(Color.argb(1, 0, 0, 0));
         if (!ExtKt.isUrlBlocked(url)) {

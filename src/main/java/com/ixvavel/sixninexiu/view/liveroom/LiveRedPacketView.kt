@@ -39,7 +39,7 @@ import app.net2.JsonResponseHandler
 import app.data.Analytics
 import app.util.LogUtil
 import app.util.TimeUtils2
-import app.shared.core.common.util.UiUtils
+import app.util.AppUtils as UiUtils
 import app.util.ViewUtils2
 import app.event.EventManager
 
@@ -710,7 +710,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
             android.animation.AnimatorSet().run {
                 duration = 300
                 playTogether(animator1,animator2)
-                target = this@LiveRedPacketView
+                setTarget(this@LiveRedPacketView)
                 start()
             }
             isEnabled = true

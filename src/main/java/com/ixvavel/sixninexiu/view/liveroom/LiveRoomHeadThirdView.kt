@@ -26,7 +26,7 @@ import app.util.DensityUtil3
 import app.util.DomainConfigManager
 import app.util.GlideImageLoader
 import app.util.LiveRoomHeadManager
-import app.util.LiveRoomView2
+import app.util.LiveBaseInterface
 import app.util.PartyDialogState
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity
 import com.ixvavel.sixninexiu.bean.ActivityInformation
@@ -82,7 +82,7 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
 
     private var activity: FragmentActivity? = null
     private var headManager: LiveRoomHeadManager? = null
-    private var chatFragment: LiveRoomView2? = null
+    private var chatFragment: LiveBaseInterface? = null
     private var liveRootView: View? = null
     private var isVideoRoom = true
     private var isLand = false
@@ -138,7 +138,7 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
 
     fun initHeadManager(
         headManager: LiveRoomHeadManager,
-        liveChatFragment: LiveRoomView2?,
+        liveChatFragment: LiveBaseInterface?,
         rootView: View?,
         isVideoRoom: Boolean,
         isLand: Boolean

@@ -91,23 +91,23 @@ class YearEquipValueView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_game_value_1).text = formatValue(curValue)
 
         val constraintSet = ConstraintSet()
-        constraintSet.d(findViewById<ConstraintLayout>(R.id.cl_game_value_progress))
+        constraintSet.clone(findViewById<ConstraintLayout>(R.id.cl_game_value_progress))
         if (addValue > 0){
             findViewById<TextView>(R.id.tv_game_value_2).text = "+$addValue"
             findViewById<TextView>(R.id.tv_game_value_2).setTextColor(ContextCompat.getColor(context, R.color.white))
-            constraintSet.b(R.id.view_progress_2, (addValue.toFloat()) / maxValue.toFloat())
+            constraintSet.constrainPercentWidth(R.id.view_progress_2, (addValue.toFloat()) / maxValue.toFloat())
         }else if (addValue < 0){
             findViewById<TextView>(R.id.tv_game_value_2).text = "$addValue"
             findViewById<TextView>(R.id.tv_game_value_2).setTextColor(ContextCompat.getColor(context, R.color.color_ff4015))
         }else{
             findViewById<TextView>(R.id.tv_game_value_2).text = ""
-            constraintSet.b(R.id.view_progress_2, 0f)
+            constraintSet.constrainPercentWidth(R.id.view_progress_2, 0f)
         }
 
         //通过百分比更新
-        constraintSet.b(R.id.view_progress_1, (curValue.toFloat()) / maxValue.toFloat())
+        constraintSet.constrainPercentWidth(R.id.view_progress_1, (curValue.toFloat()) / maxValue.toFloat())
 
-        constraintSet.b(findViewById<ConstraintLayout>(R.id.cl_game_value_progress))
+        constraintSet.applyTo(findViewById<ConstraintLayout>(R.id.cl_game_value_progress))
 
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GameEquip
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import app.util.ViewUtils
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
 
 class YearEquipView @JvmOverloads constructor(

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.bean.YearTaskBoxBean
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper
 import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.view.CountDownTextView
-import app.util.ViewUtils
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 import me.grantland.widget.AutofitTextView
 import com.ixvavel.sixninexiu.view.dialog.YearGetGuideDialog
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtils
@@ -31,8 +31,8 @@ class YearRoomBossView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnTouchListener {
 
-    private var bossData: RoomBossData? = null
-    private var roomId: String? = null
+    internal var bossData: RoomBossData? = null
+    internal var roomId: String? = null
     private var touchDownY: Float = 0f
     var lastY = 0
     private var touchSlop = 0
@@ -44,7 +44,7 @@ class YearRoomBossView @JvmOverloads constructor(
         val vc = ViewConfiguration.get(getContext())
         touchSlop = vc.scaledTouchSlop
         screenHeight = ScreenUtils.getScreenHeight(context)
-        edgeOffset = ViewUtils.dp2px(context, 50f)
+        edgeOffset = ViewUtils.dp2px(context, 50)
         setOnTouchListener(this)
         setOnClickListener(RoomBossClickListener(this))
     }
@@ -134,7 +134,7 @@ class YearRoomBossView @JvmOverloads constructor(
     /**
      * 开启宝箱
      */
-    private fun openBossBox(rid: String, kid: Int) {
+    internal fun openBossBox(rid: String, kid: Int) {
         // The request is tagged with this class, the same tag cancelled in onDetachedFromWindow.
         HttpHelper.getInstance().yearOpenRoomBox(YearRoomBossView::class.java, rid, kid,
             { result: List<YearTaskBoxBean> ->
@@ -193,8 +193,8 @@ class YearRoomBossView @JvmOverloads constructor(
                 findViewById<CountDownTextView>(R.id.tv_countdown)?.let { ViewUtils.setVisible(it, true) }
                 // For type 2, tally is the countdown in seconds. When it ends, the whole view is
                 // hidden.
-                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.startCountDown(countDownTime = roomBoss.tally) { time -> "${time}s" } }
-                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.setTimeOver { ViewUtils.setVisible(this@YearRoomBossView, false) } }
+                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.startCutDown(timeCut = roomBoss.tally) { time -> "${time}s" } }
+                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.timeOver = { ViewUtils.setVisible(this@YearRoomBossView, false) } }
                 findViewById<ImageView>(R.id.iv_room_boss)?.let { it.setImageResource(R.drawable.icon_year_room_treasure_box) }
                 findViewById<ProgressBar>(R.id.progress_boss_blood)?.let { it.visibility = INVISIBLE }
             }
@@ -214,8 +214,8 @@ class YearRoomBossView @JvmOverloads constructor(
             4 -> {
                 findViewById<AutofitTextView>(R.id.tv_boss_blood)?.let { ViewUtils.setVisible(it, false) }
                 findViewById<CountDownTextView>(R.id.tv_countdown)?.let { ViewUtils.setVisible(it, true) }
-                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.startCountDown(countDownTime = roomBoss.tally) { time -> "${time}s" } }
-                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.setTimeOver { ViewUtils.setVisible(this@YearRoomBossView, false) } }
+                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.startCutDown(timeCut = roomBoss.tally) { time -> "${time}s" } }
+                findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.timeOver = { ViewUtils.setVisible(this@YearRoomBossView, false) } }
                 findViewById<ImageView>(R.id.iv_room_boss)?.let { it.setImageResource(R.drawable.icon_year_room_big_treasure_box) }
                 findViewById<ProgressBar>(R.id.progress_boss_blood)?.let { it.visibility = INVISIBLE }
                 // For type 4, tally is in seconds. A tally of 5 opens the box after 5000 ms. Every

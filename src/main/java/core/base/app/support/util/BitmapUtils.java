@@ -1,6 +1,10 @@
 package core.base.app.support.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
 
 /**
  * Bitmap helpers of the app's base module.
@@ -31,5 +35,23 @@ public class BitmapUtils {
         }
         int height = Math.max(1, Math.round(bitmap.getHeight() * (maxWidth / (float) bitmap.getWidth())));
         return scaleBitmap(bitmap, maxWidth, height);
+    }
+
+    /** The drawable resource decoded as a bitmap; null when it cannot be decoded or memory runs out. */
+    public static Bitmap decodeResource(Context context, int resId) {
+        try {
+            return BitmapFactory.decodeResource(context.getResources(), resId);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
+
+    /** The stream decoded as a bitmap; null when it cannot be decoded or memory runs out. */
+    public static Bitmap decodeStream(Context context, InputStream inputStream) {
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
     }
 }

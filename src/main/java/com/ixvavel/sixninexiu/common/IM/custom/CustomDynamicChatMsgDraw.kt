@@ -42,12 +42,12 @@ class CustomDynamicChatMsgDraw {
         /**
          * Created on first use. Synchronized lazy init makes every thread get the same instance.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val holder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CustomDynamicChatMsgDraw()
 
         }
 
-        fun getInstance() = instance
+        fun getInstance() = holder
     }
 
 

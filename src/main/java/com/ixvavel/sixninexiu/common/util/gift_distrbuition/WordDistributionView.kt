@@ -140,7 +140,7 @@ class WordDistributionView @JvmOverloads constructor(
             // left and slides to its resting position.
             giftIconAnimation =
                 ObjectAnimator.ofFloat(disGiftIcon,
-                    "translationX", CommonUtils.dpToPx(AppGlobals.appContext,-180f), 0f)
+                    "translationX", CommonUtils.dpToPx(AppGlobals.appContext,-180f).toFloat(), 0f)
             giftIconAnimation?.startDelay = 200
             giftIconAnimation?.duration = 480
             giftIconAnimation?.interpolator =
@@ -194,8 +194,8 @@ class WordDistributionView @JvmOverloads constructor(
             setSrcVisible(false)
         }
 
-        cl_distribution_word.clickWithTrigger(EmojiManager.getClickTime(), hint = "您说话太快了，坐下来喝杯茶吧",block = {
-            inputHelper?.onHotWordClick(null, HotWord(hotWordCombo.content, hotWordCombo.imgsrc,hType,hotWordCombo.id.toString(),"",1,0,""))
+        cl_distribution_word.clickWithTrigger(EmojiManager.getClickTime(), toast = "您说话太快了，坐下来喝杯茶吧",block = {
+            inputHelper?.sendChatMsgLive(null, HotWord(hotWordCombo.content, hotWordCombo.imgsrc,hType,hotWordCombo.id.toString(),"",1,0,""))
         })
         addCountView(hotWordCombo.num)
         //数字动画开始

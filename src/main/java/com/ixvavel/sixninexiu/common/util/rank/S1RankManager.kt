@@ -39,9 +39,9 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 
 import app.core.AppGlobals
 import com.ixvavel.sixninexiu.common.util.ClickUtil
-import app.shared.core.common.util.FontHelper
+import app.util.FontUtil
 import app.util.LogUtil
-import app.shared.core.common.util.TimeUtil
+import app.util.CommonUtils
 import app.event.EventManager as AppEventBus
 import app.pass.view.SvgaCallbackAdapter
 
@@ -232,7 +232,7 @@ class S1RankManager(
                 }
                 rightVideoOpenImage = rootView?.findViewById(R.id.rightVideoOpenIv)
                 rankPropLayout = rootView?.findViewById(R.id.rankPropLayout)
-                val typeface = FontHelper.getTypeface(hostActivity)
+                val typeface = FontUtil.loadTypeface(hostActivity)
                 pkLeftText?.typeface = typeface
                 pkRightText?.typeface = typeface
                 pkTimeText?.typeface = typeface
@@ -517,7 +517,7 @@ class S1RankManager(
             return
         }
 
-        rankPropLayout?.let {
+        rankPropLayout?.also {
             val count = it.childCount
             if (count > 0) {
                 var flag = true
@@ -651,7 +651,7 @@ class S1RankManager(
     fun onCountdownTick() {
         remainingTime -= 1
         if (remainingTime > 0) {
-            pkTimeText?.text = TimeUtil.formatTime(remainingTime)
+            pkTimeText?.text = CommonUtils.formatSeconds(remainingTime)
             timerHandler?.removeMessages(RankTimerHandler.MSG_TICK)
             timerHandler?.sendEmptyMessageDelayed(RankTimerHandler.MSG_TICK, 1_000)
         } else {
@@ -720,7 +720,7 @@ class S1RankManager(
             return
         }
 
-        RankHttpHelper.getInstance().requestRankData(
+        RankHttpHelper.getInstance().getPkInitInfo(
             S1RankManager::class.java,
             roomId
         ) { result ->
@@ -795,7 +795,7 @@ class S1RankManager(
     fun startCountdown(time: Int) {
         val timeTv = pkTimeText ?: return
         remainingTime = time
-        timeTv.text = TimeUtil.formatTime(remainingTime)
+        timeTv.text = CommonUtils.formatSeconds(remainingTime)
         timerHandler?.removeMessages(RankTimerHandler.MSG_TICK)
         timerHandler?.sendEmptyMessageDelayed(RankTimerHandler.MSG_TICK, 1_000)
     }

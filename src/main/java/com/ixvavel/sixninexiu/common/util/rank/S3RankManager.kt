@@ -449,7 +449,7 @@ class S3RankManager(
     }
 
     private fun releaseProgressSvga() {
-        progressSvga?.apply { F(); m() }
+        progressSvga?.apply { stopAnimation(); clear() }
         progressSvga = null
     }
 
@@ -471,7 +471,7 @@ class S3RankManager(
     // UI 渲染
     // ====================================================================
 
-    private fun updateTeams(teamList: java.util.ArrayList<TeamListBean?>?) {
+    private fun updateTeams(teamList: java.util.ArrayList<TeamListBean>?) {
         // Exactly two teams are required. Index 0 is the left side and index 1 the right.
         if (teamList == null || teamList.size != 2) return
         val team1 = teamList[0]; val team2 = teamList[1]
@@ -563,7 +563,7 @@ class S3RankManager(
         if (activity == null || activity.isFinishing) return
         val rankPropsLayout = parentLayout?.findViewById<RankPropsLayout>(viewId)
         rankPropsLayout?.let {
-            if (!it.isFinished()) it.finish()
+            if (!it.isRemoveState()) it.removeFromParent()
         }
     }
 
@@ -595,13 +595,13 @@ class S3RankManager(
                 val child = parentLayout.getChildAt(i)
                 if (child.id == viewId) {
                     parentLayout.findViewById<RankPropsLayout>(viewId)?.let {
-                        if (!it.isFinished()) { needAddNewProp = false; it.updateTime(diffTime) }
+                        if (!it.isRemoveState()) { needAddNewProp = false; it.startCountdown(diffTime) }
                     }
                 }
             }
             if (needAddNewProp) {
                 val newPropsLayout = RankPropsLayout(activity)
-                newPropsLayout.setData(typeFlex, diffTime,  if (parentLayout == leftPropsLayout) "left" else "right")
+                newPropsLayout.setViewType(typeFlex, diffTime,  if (parentLayout == leftPropsLayout) "left" else "right")
                 newPropsLayout.id = viewId
                 // Inserting at index 0 puts the newest view first, so findViewById reaches it
                 // before an older, finished view with the same id.
@@ -609,7 +609,7 @@ class S3RankManager(
             }
         } else {
             val newPropsLayout = RankPropsLayout(activity)
-            newPropsLayout.setData(typeFlex, diffTime, if (parentLayout == leftPropsLayout) "left" else "right")
+            newPropsLayout.setViewType(typeFlex, diffTime, if (parentLayout == leftPropsLayout) "left" else "right")
             newPropsLayout.id = viewId
             parentLayout.addView(newPropsLayout, params)
         }
@@ -708,7 +708,7 @@ class S3RankManager(
      * Sets pkStartPlayed even when the activity is missing, so the start animation is not retried
      * within this PK.
      */
-    private fun showStartSvga(teamList: java.util.ArrayList<TeamListBean?>?, draw: Boolean) {
+    private fun showStartSvga(teamList: java.util.ArrayList<TeamListBean>?, draw: Boolean) {
         startSvgManager?.let { view ->
             pkStartPlayed = true
             activity?.let {
@@ -866,7 +866,7 @@ class S3RankManager(
                     // Each finished frame animation starts the next queued one, so the queue
                     // drains in arrival order.
                     frameImage = rankLayoutView?.findViewById<FrameImageView>(R.id.frameImgRank)?.apply {
-                        setOnFinished {
+                        onFinished = {
                             Logger.logPrint(TAG, "frameImgRank onFinished-->${pendingProps.size}")
                             pendingProps.pollFirst()?.let { props -> frameImage?.loadPartyAnimation(props.dirName, props.url) }
                         }
@@ -884,7 +884,7 @@ class S3RankManager(
                     winStreakTv = bottomLayoutView?.findViewById(R.id.winStreakTv)
 
                     // 设置字体
-                    val font = FontUtil.getTypeface(activity)
+                    val font = FontUtil.loadTypeface(activity)
                     pkLeftTv?.typeface = font
                     pkRightTv?.typeface = font
                     countDownTv?.typeface = font

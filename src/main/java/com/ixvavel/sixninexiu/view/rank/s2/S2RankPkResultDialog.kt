@@ -182,7 +182,7 @@ class S2RankPkResultDialog(val mContext: Context) : BaseDialog(mContext, R.style
     /**
      * 设置头像信息
      */
-    private fun setUserHead(headView: ImageView?, nickName: String, headUrl: String) {
+    private fun setUserHead(headView: ImageView?, nickName: String?, headUrl: String?) {
         // This fixed nickname gets the local mystery head image instead of loading headUrl.
         if (TextUtils.equals(nickName, "神秘人")) {
             headView?.setImageResource(R.drawable.sendgift_mystery_head_icon)

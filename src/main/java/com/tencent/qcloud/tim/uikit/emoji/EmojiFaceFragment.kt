@@ -27,7 +27,7 @@ class EmojiFaceFragment(var clickEvent: ((Emojis) -> Unit)? = null) :
         super.initData()
         var recentlyList = mutableListOf<YellowFaceEmojis>()
         // A null or empty result returns early and leaves the adapter untouched.
-        EmojiRepository.fetchAllEmojis(id = 2, emojiLisListener = {
+        EmojiRepository.fetchAllEmojis(id = 2, success = {
             if (it == null || it.list.isEmpty())return@fetchAllEmojis
             expressTempAdapter.setIdentifier(identifier = it.identifier)
             var list = it.list
@@ -52,7 +52,7 @@ class EmojiFaceFragment(var clickEvent: ((Emojis) -> Unit)? = null) :
                 // the full list.
                 recentlyList.add(YellowFaceEmojis("最近使用",list1))
             }
-            recentlyList.add(YellowFaceEmojis("全部表情",it.list))
+            recentlyList.add(YellowFaceEmojis("全部表情",it.list.toMutableList()))
             expressTempAdapter.setNewData(recentlyList)
         })
     }
@@ -70,7 +70,7 @@ class EmojiFaceFragment(var clickEvent: ((Emojis) -> Unit)? = null) :
         }
         // The badge is cleared only when userClickEmoji is 1.
         if (AppPreferences.getInstance().userClickEmoji == 1){
-            EmojiRepository.getBadgeCount().value = 0
+            EmojiRepository.badgeCount.value = 0
         }
 
     }
@@ -80,7 +80,7 @@ class EmojiFaceFragment(var clickEvent: ((Emojis) -> Unit)? = null) :
     }
 
     companion object {
-        fun newInstance(clickEvent: (Emojis) -> Unit): EmojiFaceFragment {
+        fun newInstance(clickEvent: ((Emojis) -> Unit)?): EmojiFaceFragment {
             val fragment = EmojiFaceFragment(clickEvent)
             val args = Bundle().apply {
             }

@@ -13,7 +13,7 @@ import app.net2.EmojiRepository
 import app.util.DensityUtil3
 import app.util.LiveRoomData
 import app.util.logEmojiMessage
-import app.main.core.common.util.setViewVisible
+import com.ixvavel.sixninexiu.view.setViewVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.bean.EmojiListData
@@ -84,7 +84,7 @@ class EmojiFragment(var myClick: ((Emojis) -> Unit)? = null) : LazyFragment(),
     private fun showCommonDialog(activity: Activity) {
         if (commonDialog == null) {
             commonDialog = CommonDialog(activity)
-            commonDialog?.setRightButtonClick{
+            commonDialog?.rightButtonClick = {
                 LiveRoomData.instance.secondCountLiveData.value = 1
                 EventManager.getInstance().send("show_true_love")
             }
@@ -126,21 +126,21 @@ class EmojiFragment(var myClick: ((Emojis) -> Unit)? = null) : LazyFragment(),
         activity?.let {
             // This observes with the activity as owner, not the view lifecycle, so it is removed
             // by hand in onDestroyView.
-            EmojiRepository.getTabCount().observe(it) {
+            EmojiRepository.tabCount.observe(it) {
                 showVip()
             }
         }
         when (id) {
             6 -> {
-                EmojiRepository.fetchAllEmojis(id = id ?: 0, emojiLisListener = emojiLisEvent)
+                EmojiRepository.fetchAllEmojis(id = id ?: 0, success = emojiLisEvent)
             }
             4 -> {
                 if ((AppGlobals.currentUser?.wealthlevel ?: 0) >= level || AppGlobals.currentUser?.is_anchor != 0) {
                     // Hot emojis are requested only when an identifier was passed in.
                     if (identifier != null){
                         EmojiRepository.fetchHotEmojis(
-                            showType = showType,
-                            emojiLisListener = emojiLisEvent,identifier!!)
+                            integer = showType,
+                            success = emojiLisEvent, identifier = identifier!!)
                     }
                 }
             }
@@ -201,7 +201,7 @@ class EmojiFragment(var myClick: ((Emojis) -> Unit)? = null) : LazyFragment(),
         activity?.let {
             // removeObservers drops every tab-count observer tied to this activity, not only this
             // fragment's.
-            EmojiRepository.getTabCount().removeObservers(it)
+            EmojiRepository.tabCount.removeObservers(it)
         }
     }
 
@@ -245,8 +245,8 @@ class EmojiFragment(var myClick: ((Emojis) -> Unit)? = null) : LazyFragment(),
         super.onResume()
         // For tab position 6 or 8, the position is reset to 0 and no prompt runs on this resume.
         // Any other position reruns showVip on every resume.
-        if (EmojiRepository.getTabPosition() == 6 || EmojiRepository.getTabPosition() == 8) {
-            EmojiRepository.setTabPosition(0)
+        if (EmojiRepository.tabPosition == 6 || EmojiRepository.tabPosition == 8) {
+            EmojiRepository.tabPosition = 0
         } else {
             showVip()
         }

@@ -98,7 +98,7 @@ class EmojiSearchDialog(
         // The observer is bound to the activity, not the dialog, so it outlives a dismiss unless
         // onDismiss removes it.
         activity?.let { owner ->
-            EmojiRepository.getSearchResults()
+            EmojiRepository.searchResults
                 .observe(owner) { list ->
                     if (list.isNotEmpty()) {
                         tvNoData.setViewVisible(false)
@@ -132,9 +132,9 @@ class EmojiSearchDialog(
         }
         EmojiManager.sendEmojiLevelFilter(level) {
             EmojiRepository.searchEmojisByType(
-                keyword = editable.toString(),
-                censorshipPassed = 1,
-                type = showType
+                s = editable.toString(),
+                type = 1,
+                showType = showType
             ) {
                 // This trailing callback clears the grid and shows the empty view.
                 noData()
@@ -204,7 +204,7 @@ class EmojiSearchDialog(
         EmojiRepository.tabId.value = 1
         EmojiRepository.isLoaded = false
         activity?.let {
-            EmojiRepository.getSearchResults().removeObservers(it)
+            EmojiRepository.searchResults.removeObservers(it)
         }
     }
 

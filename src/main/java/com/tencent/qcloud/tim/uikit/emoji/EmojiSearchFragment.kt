@@ -66,7 +66,7 @@ class EmojiSearchFragment(
         super.onViewCreated(view, savedInstanceState)
         // Every emission switches to the emoji grid, even while suggestions are showing.
         activity?.let { owner ->
-            EmojiRepository.getSearchResults()
+            EmojiRepository.searchResults
                 .observe(owner, Observer {
                     setSearchAdapter(4, expressTempAdapter)
                     expressTempAdapter.setNewData(it)
@@ -86,7 +86,7 @@ class EmojiSearchFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         activity?.let {
-            EmojiRepository.getSearchResults().removeObservers(it)
+            EmojiRepository.searchResults.removeObservers(it)
         }
     }
 

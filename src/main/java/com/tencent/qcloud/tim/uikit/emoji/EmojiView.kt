@@ -89,17 +89,17 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 2 -> {
                     Logger.logDebugTagged(TAG, "keyword = ${emojis.keywords}")
                     EmojiManager.sendEmojiLevelFilter(level) {
-                        setFaceContentInput(emojis.keywords)
+                        setFaceContentInput(emojis.keywords ?: "")
                     }
                 }
                 6 -> {
                     Logger.logDebugTagged(TAG, "keyword = ${emojis.keywords}")
                     EmojiManager.sendEmojiLevelFilter(level) {
-                        setFaceContentInput(emojis.keywords)
+                        setFaceContentInput(emojis.keywords ?: "")
                     }
                 }
                 -1 -> {
-                    EmojiManager3.deleteEmoji(mChatInput)
+                    EmojiManager3.deleteEmojiTag(mChatInput)
                 }
                 else ->{
                     click?.invoke(emojis)
@@ -115,7 +115,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // pages.
             if (!TextUtils.equals(responseMap[position],it) ||  lastPosition != position) {
                 responseMap[position] = it
-                val tab = JsonUtils.fromJson(it, EmojiTab::class.java)
+                val tab = JsonUtils.fromJsonString(it, EmojiTab::class.java)
                 refreshList(activity, onEmojiClick, tab.data)
                 lastPosition = position
             }
@@ -304,7 +304,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                             AppInitEmojiListHelper.getInstance2().putFrame("$mUrl", gifDrawable)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
-                                            AppInitEmojiListHelper.getInstance2().removeFrameFromCache("$mUrl")
+                                            AppInitEmojiListHelper.getInstance2().removeFrame("$mUrl")
                                             Logger.logPrint(TAG, "gift  e   e = ${e.message}")
                                         }
                                     }) { mStart: Int, mEnd: Int, mUrl: String, mKey: String, bitmap: Bitmap? ->
@@ -354,7 +354,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                             editable.insert(selectIndex, ssb)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            AppInitEmojiListHelper.getInstance2().removeFrameFromCache(keyWord)
+                            AppInitEmojiListHelper.getInstance2().removeFrame(keyWord)
                             Logger.logPrint(TAG, "gift lrucache  e = ${e.message}")
                         }
                     }
@@ -387,7 +387,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     AppInitEmojiListHelper.getInstance2().putBitmap("$mUrl", mBitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppInitEmojiListHelper.getInstance2().removeBitmapFromCache("$mUrl")
+                    AppInitEmojiListHelper.getInstance2().removeBitmap("$mUrl")
                     Logger.logPrint(this.TAG, "png url  asyncOkhttpUrlBitmap  e = ${e.message}")
                 }
             }
@@ -406,7 +406,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 e.printStackTrace()
                 // A cached bitmap that fails to insert is dropped and fetched again once from the
                 // URL.
-                AppInitEmojiListHelper.getInstance2().removeBitmapFromCache(keyWord)
+                AppInitEmojiListHelper.getInstance2().removeBitmap(keyWord)
                 Logger.logPrint(TAG, "png lrucache  e = ${e.message}  printStackTrace = ${e.printStackTrace()} toString = $e")
                 EmojiManager3.getInstance().loadBitmap(context, url, keyWord, start, end)
                 { mStart: Int, mEnd: Int, mUrl: String?, bitmap: Bitmap? ->
@@ -423,7 +423,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                         AppInitEmojiListHelper.getInstance2().putBitmap("$mUrl", bitmap)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        AppInitEmojiListHelper.getInstance2().removeBitmapFromCache("$mUrl")
+                        AppInitEmojiListHelper.getInstance2().removeBitmap("$mUrl")
                         Logger.logPrint(getTAG(), "png asyncOkhttpUrlBitmap  e = ${e.message}")
                     }
                 }

@@ -27,4 +27,9 @@ public class ConversationIconView extends ImageView {
         else if (first != null && !String.valueOf(first).isEmpty()) Glide.with(this).load(String.valueOf(first)).into(this);
         else setImageDrawable(null);
     }
+
+    /** Shows the conversation's avatar: its first icon URL (or drawable id). */
+    public void setConversation(ConversationInfo info) {
+        setIconUrls(info == null ? null : info.getIconUrlList());
+    }
 }

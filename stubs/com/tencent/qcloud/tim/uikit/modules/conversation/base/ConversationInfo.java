@@ -21,6 +21,8 @@ public class ConversationInfo implements Serializable, Comparable<ConversationIn
     private long lastMessageTime;
     private MessageInfo lastMessage;
     private String atInfoText;
+    /** Ticked in the conversation manager (batch delete) screen. */
+    private boolean isChecked;
 
     public int getType() {
         return type;
@@ -68,6 +70,14 @@ public class ConversationInfo implements Serializable, Comparable<ConversationIn
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
     }
 
     public boolean isGroup() {

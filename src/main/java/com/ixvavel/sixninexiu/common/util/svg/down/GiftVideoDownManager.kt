@@ -64,6 +64,9 @@ class GiftVideoDownManager {
      */
     private var downloading: Boolean = false
 
+    /** Whether a download of a picked gift's video (queueSelectGift) is running. */
+    fun isSelectDownloading(): Boolean = downloading
+
     private val svgManager: LiveSvgManager by lazy {
         LiveSvgManager.instance
     }

@@ -1,0 +1,15 @@
+package com.ixvavel.sixninexiu.view.ucrop
+
+import android.graphics.Bitmap
+
+/**
+ * Settings the crop screens share.
+ */
+class UCropFragment {
+
+    companion object {
+        /** Format a crop is saved in unless the caller names another. */
+        @JvmField
+        val DEFAULT_COMPRESS_FORMAT: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
+    }
+}
