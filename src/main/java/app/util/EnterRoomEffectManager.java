@@ -160,7 +160,7 @@ public class EnterRoomEffectManager {
             float scale = specialSvgInfo.getWidth() / specialSvgInfo.getHeight();
             float height = ViewFitterUtilKt.getScreenWidth(context) / scale;
             svgaView.getLayoutParams().height = (int) height;
-            SvgUtil.Companion.playLevelSvg(
+            SvgUtil.INSTANCE.playLevelSvg(
                     specialSvgInfo.getUrl(),
                     specialSvgInfo.getImg_placeholder(),
                     specialSvgInfo.getText_placeholder(),

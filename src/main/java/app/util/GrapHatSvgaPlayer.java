@@ -214,7 +214,7 @@ public class GrapHatSvgaPlayer {
             // entry.
             if (svgaQueue.get(0) != null) {
                 if (svgaQueue.get(0).getSvga() != null) {
-                    BigResourcesDownManage.holder.getInstance().deleteCachedFile(svgaQueue.get(0).getSvga());
+                    BigResourcesDownManage.getInstance().deleteCachedFile(svgaQueue.get(0).getSvga());
                 }
             }
             //当前svga播放出错，可根据需求移除svga对应数据
@@ -528,7 +528,7 @@ public class GrapHatSvgaPlayer {
                 return;
             }
             try {
-                File file = BigResourcesDownManage.holder.getInstance().downloadActiveSvga(svgaName);
+                File file = BigResourcesDownManage.getInstance().downloadActiveSvga(svgaName);
                 if (file == null) {
                     parser.decodeFromURL(new URL(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.img.media-cdn.example/resource/mobile/activeSvga/") + svgaName), svgaCallback, null);
                 } else {

@@ -949,7 +949,7 @@ public class VoiceManager {
     private void refreshMicFollowState(MicBean micBean) {
         if (AppGlobals.currentUser != null && TextUtils.equals(micBean.getUid(), "" + AppGlobals.currentUser.getUid())) {
             if (fragment != null && fragment instanceof MBLiveChatFragment) {
-                ((MBLiveChatFragment) fragment).footer_view.closePanel(((MBLiveChatFragment) fragment).footer_view.getPhizView());
+                ((MBLiveChatFragment) fragment).footer_view.hideView(((MBLiveChatFragment) fragment).footer_view.getPhizView());
             }
         }
     }
@@ -1228,9 +1228,9 @@ public class VoiceManager {
                 layoutParams.topMargin = ViewFitterUtilKt.dpToPx(context, 8);
                 gameRootLayout.setLayoutParams(layoutParams);
             }
-            if (headManager != null && headManager.getThirdView() != null) {
-                if (headManager.getHeadLayout() != null) {
-                    TextView tvTask = headManager.getHeadLayout().getTv_voice_task();
+            if (headManager != null && headManager.getThirdHead() != null) {
+                if (headManager.getSecondHead() != null) {
+                    TextView tvTask = headManager.getSecondHead().getTv_voice_task();
                     if (tvTask != null) {
                         tvTask.setVisibility(View.VISIBLE);
                         tvTask.setOnClickListener(this::onTaskClick);
@@ -1239,7 +1239,7 @@ public class VoiceManager {
                 ImageView closeIv = headThirdLayout.findViewById(R.id.game_third_layout_close);
                 LinearLayout container = headThirdLayout.findViewById(R.id.scrollContainer);
                 closeIv.setOnClickListener(this::onGameCloseClick);
-                LiveRoomHeadThirdView thirdView = headManager.getThirdView();
+                LiveRoomHeadThirdView thirdView = headManager.getThirdHead();
                 // A View can have only one parent, so it is detached before addView; otherwise
                 // addView throws IllegalStateException.
                 if (thirdView.getParent() != null) {
@@ -1303,15 +1303,15 @@ public class VoiceManager {
                 bannerWebView.loadUrl("");
             }
 
-            if (headManager != null && headManager.getThirdView() != null) {
-                if (headManager.getHeadLayout() != null) {
-                    TextView tvTask = headManager.getHeadLayout().getTv_voice_task();
+            if (headManager != null && headManager.getThirdHead() != null) {
+                if (headManager.getSecondHead() != null) {
+                    TextView tvTask = headManager.getSecondHead().getTv_voice_task();
                     if (tvTask != null) {
                         tvTask.setVisibility(View.GONE);
                     }
                 }
                 slideGameView();
-                LiveRoomHeadThirdView thirdView = headManager.getThirdView();
+                LiveRoomHeadThirdView thirdView = headManager.getThirdHead();
                 if (thirdView.getParent() != null) {
                     ((ViewGroup) thirdView.getParent()).removeView(thirdView);
                 }
@@ -1325,7 +1325,7 @@ public class VoiceManager {
                         scrollContainer.setLayoutParams(params);
                     }
                 }
-                headManager.addThirdView(thirdView);
+                headManager.addThirdHead(thirdView);
             }
             animateLayoutsAlpha(false);
         } catch (Exception ignored) {

@@ -791,7 +791,7 @@ public class WealthGradeAnimator {
     //等级升级回调
     public void onGradeReceived(WealthGradeResult wealthGradeResult) {
         if (wealthGradeResult.getGrade() > 40) {
-            WealthLevelManager.Companion.fetchInitInfo();
+            WealthLevelManager.INSTANCE.fetchInitInfo();
         }
         LogUtil.logDebugTagged(LOG_TAG, "startAnimator");
         if (svgaParser == null || svgaImage == null) {

@@ -541,7 +541,7 @@ public abstract class WebJsBridge {
     }
 
     public void sendGift(String rid, String gid, String count, String dstuid, String isstock, String thduid) {
-        WeekCardManager.instance.sendGiftToUsers(rid,  gid,  count,  dstuid,  isstock,  thduid);
+        WeekCardManager.INSTANCE.sendGiftToUsers(rid,  gid,  count,  dstuid,  isstock,  thduid);
     }
 
     private String roomId;

@@ -25,6 +25,9 @@ import com.ixvavel.sixninexiu.view.dialog.LeaveRoomNormalDialog
 object LeaveRoomManager {
 
     private var leaveDialog : LeaveRoomDialog?=null
+
+    /** When the current room's page was created (ms), stamped by the room page. */
+    var startTime: Long = 0
     private var leaveNorDialog : LeaveRoomNormalDialog?=null
 
     /**

@@ -228,7 +228,7 @@ public class VoiceConnectManager {
             roomId = String.valueOf(mRoomInfo.getRid());
         initRtcManager();
         if (null != tencentManager) {
-            tencentManager.joinRoom(mRoomInfo, false);
+            tencentManager.enterRoom(mRoomInfo, false);
         } else if (null != audioManager) {
             audioManager.joinChannel(mRoomInfo, false);
         }
@@ -236,7 +236,7 @@ public class VoiceConnectManager {
 
     public void setAudioSource(int source) {
         if (null != tencentManager) {
-            tencentManager.setAudioSource(source);
+            tencentManager.setPlayoutVolume(source);
         } else if (null != audioManager) {
             audioManager.setPlaybackVolume(source);
         }
@@ -335,7 +335,7 @@ public class VoiceConnectManager {
             audioManager.release();
         }
         if (tencentManager != null) {
-            tencentManager.leaveChannel();
+            tencentManager.exitRoom();
             tencentManager.release();
         }
         if (null != handler) {
@@ -474,7 +474,7 @@ public class VoiceConnectManager {
         Logger.logDebugTagged("AudienceDialogs 3 : ", num + "");
         currentMicNum = num;
         if (tencentManager != null) {
-            tencentManager.setCurrentOptMicNum(num);
+            tencentManager.setMicStatus(num);
         } else if (audioManager != null) {
             audioManager.setCurrentOptMicNum(num);
         }
@@ -542,9 +542,9 @@ public class VoiceConnectManager {
         if (actRes == 1 || actRes == 2) {
             if (null != tencentManager) {
                 if (currentOptMicNum != -1) {
-                    tencentManager.setCurrentOptMicNum(currentOptMicNum);
+                    tencentManager.setMicStatus(currentOptMicNum);
                 }
-                tencentManager.setClientRole(true);
+                tencentManager.switchRole(true);
             } else if (null != audioManager) {
                 if (currentOptMicNum != -1) {
                     audioManager.setCurrentOptMicNum(currentOptMicNum);
@@ -590,7 +590,7 @@ public class VoiceConnectManager {
                     // audience. Retries do not switch it again.
                     if (micReportRetryCount == 0 && actRes == 6) {
                         if (null != tencentManager) {
-                            tencentManager.setClientRole(false);
+                            tencentManager.switchRole(false);
                         } else if (null != audioManager) {
                             audioManager.setAudienceRole(null);
                         }
@@ -695,8 +695,8 @@ public class VoiceConnectManager {
      */
     public void applyActType(int actType) {
         if (null != tencentManager) {
-            tencentManager.setActDownMicType(actType);
-            tencentManager.setClientRole(false);
+            tencentManager.setRoleType(actType);
+            tencentManager.switchRole(false);
         } else if (null != audioManager) {
             audioManager.setActDownMicType(actType);
             audioManager.setClientRole(false);
@@ -705,7 +705,7 @@ public class VoiceConnectManager {
 
     public void setVolume(int volume) {
         if (null != tencentManager) {
-            tencentManager.setAudioSource(volume);
+            tencentManager.setPlayoutVolume(volume);
         } else if (null != audioManager) {
             audioManager.adjustVolume(volume);
         }

@@ -413,7 +413,7 @@ public class LandlordPkManager extends BaseBroadcastReceiver implements PkCallba
 
 
     private void loadProgressSvga() {
-        SvgUtil.Companion.playAssetCached("anim_3v3_progress.svga", new Function1<SVGAVideoEntity, Unit>() {
+        SvgUtil.INSTANCE.playAssetCached("anim_3v3_progress.svga", new Function1<SVGAVideoEntity, Unit>() {
             @Override
             public Unit invoke(SVGAVideoEntity svgaVideoEntity) {
                 if (svgaVideoEntity == null) return Unit.INSTANCE;
@@ -503,7 +503,7 @@ public class LandlordPkManager extends BaseBroadcastReceiver implements PkCallba
         if (sourcesItem != null) {
             ViewFitterUtilKt.playSvgVideo(svgaImageView, sourcesItem);
         } else {
-            SvgUtil.Companion.playNewSvg(path, new Function1<SVGAVideoEntity, Unit>() {
+            SvgUtil.INSTANCE.playNewSvg(path, new Function1<SVGAVideoEntity, Unit>() {
                 @Override
                 public Unit invoke(SVGAVideoEntity svgaVideoEntity) {
                     if (svgaVideoEntity == null) return null;
@@ -833,7 +833,7 @@ public void updateCenterAnchor(PKData pkdata) {
             pkResultSvga.clear();
         }
         if (progressSvga != null) {
-            SvgUtil.Companion.clearView(progressSvga);
+            SvgUtil.INSTANCE.clearView(progressSvga);
             progressSvga = null;
         }
         svgaDrawable = null;

@@ -318,7 +318,7 @@ public class AdvertiseActivity extends BaseActivity {
 
         if (title_work != null && (title_work.equals("每日任务") || title_work.equals("任务中心"))) {
             //下载闯关用到的svg动画资源
-            BigResourcesDownManage.holder.getInstance().downloadActiveSvga("pass_check.svga");
+            BigResourcesDownManage.getInstance().downloadActiveSvga("pass_check.svga");
         }
         ttadProvider = RouterServiceLocator.INSTANCE.getTtAdProvider(this);
         if (ttadProvider != null) {

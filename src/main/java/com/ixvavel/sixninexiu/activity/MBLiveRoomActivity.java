@@ -890,7 +890,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 initVideoView();
             }
             if (playManager != null) {
-                playManager.setRoomType(roomType);
+                playManager.setMRoomType(roomType);
                 playManager.showLoadingIfNeeded();
             }
         }
@@ -1549,7 +1549,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                                 setRoomType(0);
                                 resetRadio(roomType);
                             }
-                            playManager.setRoomType(roomType);
+                            playManager.setMRoomType(roomType);
                             playManager.updatePlaceholderVisibility();
                         }
                         break;
@@ -1935,7 +1935,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         }
         isAudioMode = audioMode;
         if (playManager != null) {
-            playManager.setRoomType(roomType);
+            playManager.setMRoomType(roomType);
             if (isRenderFirstFrame) {//显示为第一帧音频或视频
                 if (audioMode) {
                     playManager.showAudioMode();

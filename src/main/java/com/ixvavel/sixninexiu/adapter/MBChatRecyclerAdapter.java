@@ -352,7 +352,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // 添加礼物图标标签
     private SpannableStringBuilder addGiftIconLable(SpannableStringBuilder stringBuilder, String gid, int start) {
         try {
-            ScalableImageSpan tagIcon = GiftBitmapCache.getInstance().getGiftDrawable(mContext, gid);
+            ScalableImageSpan tagIcon = GiftBitmapCache.Companion.getInstance().getGiftDrawable(mContext, gid);
             // The span covers the single character at start, so the builder must already hold a
             // character there. On failure the builder is returned unchanged.
             stringBuilder.setSpan(tagIcon, start, start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -365,7 +365,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private SpannableStringBuilder addGiftIconLableWard(SpannableStringBuilder stringBuilder, String gid, int start) {
         try {
-            ScalableImageSpan tagIcon = GiftBitmapCache.getInstance().getGiftDrawable(mContext, gid);
+            ScalableImageSpan tagIcon = GiftBitmapCache.Companion.getInstance().getGiftDrawable(mContext, gid);
             // Same contract as addGiftIconLable: one character at start, and the builder is
             // unchanged on failure.
             stringBuilder.setSpan(tagIcon, start, start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -3009,7 +3009,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // msgId 8 uses the gift's own icon looked up by gid. The other small-gift ids
                     // use fixed drawables through the soft-reference cache, and 1021 gets no icon.
                     if (message.getMsgId() == 8) {
-                        builder2.setSpan(GiftBitmapCache.getInstance().getGiftDrawable(mContext, "" + message.getGid()), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder2.setSpan(GiftBitmapCache.Companion.getInstance().getGiftDrawable(mContext, "" + message.getGid()), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     } else if (message.getMsgId() == 11) {
                         builder2.setSpan(getCacheSpan(littleGiftIconCache, R.drawable.ns_live_chat_sendheart), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     } else if (message.getMsgId() == 23) {
@@ -3047,7 +3047,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     // giftContent ends with a space, so indexGiftNameEnd - 1 is that space and the
                     // gift icon replaces it instead of a letter of the name.
-                    builder.setSpan(GiftBitmapCache.getInstance().getGiftDrawable(mContext, message.getGid() + ""), indexGiftNameEnd - 1, indexGiftNameEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(GiftBitmapCache.Companion.getInstance().getGiftDrawable(mContext, message.getGid() + ""), indexGiftNameEnd - 1, indexGiftNameEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                     // The reward colour covers the win-price digits plus the two characters that
                     // follow them in the template. A price of 500 colours 5 characters.
@@ -4535,7 +4535,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         startIndex = flag.length() - 1;
                         endIndex = flag.length();
                         if (msgBean.getMsgId() == 8) {
-                            spannableStringBuilderTemp.setSpan(GiftBitmapCache.getInstance().getGiftDrawable(mContext, msgBean.getGid() + ""), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilderTemp.setSpan(GiftBitmapCache.Companion.getInstance().getGiftDrawable(mContext, msgBean.getGid() + ""), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (msgBean.getMsgId() == 11) {
                             spannableStringBuilderTemp.setSpan(getCacheSpan(littleGiftIconCache, R.drawable.ns_live_chat_sendheart), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (msgBean.getMsgId() == 23) {

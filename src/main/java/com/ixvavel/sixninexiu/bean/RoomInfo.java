@@ -26,7 +26,6 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 	private String shareContent;
 	private String shareUrl;
 	private String shareImage;
-	private ShareInfo share; // 分享信息（含开播类型 playType）
 	private int guardLevel;   // 家族级别,1,2分别是五级和六级家族
 	private int guardId;			// 主播守护
 	private boolean isPayGuard; // 付费守护
@@ -198,14 +197,6 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 
 	public String getShareImage() {
 		return shareImage;
-	}
-
-	public ShareInfo getShare() {
-		return share;
-	}
-
-	public void setShare(ShareInfo share) {
-		this.share = share;
 	}
 
 	public void setShareImage(String shareImage) {

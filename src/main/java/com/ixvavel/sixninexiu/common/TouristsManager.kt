@@ -33,6 +33,13 @@ object TouristsManager {
     val instance: TouristsManager = this
     const val logTag = "TouristsAndTeenagers"
 
+    /** The activity page of the viewer's current watch task, kept for opening later. */
+    var actUrl: String? = null
+
+    fun cacheActUrl(url: String?) {
+        actUrl = url
+    }
+
     // isIntervalElapsed() 使用的最小间隔（毫秒）
     var intervalMillis = 200
 

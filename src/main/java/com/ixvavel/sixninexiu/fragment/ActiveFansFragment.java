@@ -583,7 +583,7 @@ public class ActiveFansFragment extends BasePagerFragment implements View.OnClic
             return;
         }
         // Without an attached activity there is nothing to show the pay dialog on.
-        PayDialog.Companion.show(getActivity(), Integer.parseInt(
+        PayDialog.Companion.show2(getActivity(), Integer.parseInt(
                 roomId), 1, 10001, "trueLove", "");
 
     }

@@ -31,6 +31,11 @@ public abstract class BaseFragment extends Fragment implements EventBroadcaster.
         return "";
     }
 
+    /** The page's name for page statistics; by default the fragment tag. */
+    public String getPageName() {
+        return getFragmentTag();
+    }
+
     private BroadcastReceiver receiver;
 
 

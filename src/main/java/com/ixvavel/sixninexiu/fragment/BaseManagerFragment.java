@@ -33,6 +33,9 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
     /** The inflated layout, kept for the fragment's life so a returning page is not rebuilt. */
     protected View mRootView;
 
+    /** The same root layout under the name older pages use; set and cleared with {@link #mRootView}. */
+    protected View rootView;
+
     /** True while the page is shown to the user. */
     protected boolean isUserVisible = false;
 
@@ -118,6 +121,7 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mRootView == null) {
             mRootView = inflater.inflate(setLayoutId(), container, false);
+            rootView = mRootView;
             initView(inflater, container, savedInstanceState);
             initData(savedInstanceState);
             initEvents();
@@ -180,6 +184,7 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
             receiver = null;
         }
         mRootView = null;
+        rootView = null;
     }
 
     private void dispatchVisibility() {

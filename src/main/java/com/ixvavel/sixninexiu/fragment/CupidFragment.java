@@ -1296,7 +1296,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                 break;
             case R.id.rl_coin_value:
             case R.id.rl_dian_value:
-                ZhiFuActivity.Companion.start(getActivity());
+                ZhiFuActivity.Companion.startActivity(getActivity());
                 break;
             case R.id.zodiac_instruction:
                 showZodiacInstructions();

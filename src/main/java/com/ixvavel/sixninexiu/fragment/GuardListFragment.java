@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
-import n.f0.a.adapter.GuardListAdapter;
+import com.ixvavel.sixninexiu.adapter.GuardListAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.GuardEntity;
 import app.event.EventManager;

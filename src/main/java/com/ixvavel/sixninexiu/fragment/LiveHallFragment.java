@@ -577,7 +577,7 @@ public class LiveHallFragment extends BasePagerFragment {
 					return null;
 				}
 
-				List<AdvertByPositiondata> mAdvertByPositionDatas = new ArrayList<>(advertByPositiondatas);
+				ArrayList<AdvertByPositiondata> mAdvertByPositionDatas = new ArrayList<>(advertByPositiondatas);
 				// Shown when the first ad has show mode "2", or when that ad id is not recorded as
 				// shown yet.
 				if (mAdvertByPositionDatas.size() > 0 && mAdvertByPositionDatas.get(0) != null && (TextUtils.equals("2", mAdvertByPositionDatas.get(0).getAd_show_mode()) || AppPreferences.getInstance().canShowInsertDialog(mAdvertByPositionDatas.get(0).getId()))){

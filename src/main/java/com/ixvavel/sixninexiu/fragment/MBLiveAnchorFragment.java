@@ -128,7 +128,7 @@ public class MBLiveAnchorFragment extends BaseManagerFragment implements OnRefre
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshView() {
         loadData(1, true);
     }
 

@@ -115,7 +115,7 @@ public class MBLiveAnchorMikeFragment extends BaseManagerFragment implements OnR
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshView() {
         loadData(1, true);
     }
 

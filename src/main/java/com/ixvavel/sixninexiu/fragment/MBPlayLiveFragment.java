@@ -4213,7 +4213,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                     mPkIv.setImageResource(R.drawable.mbplay_pk);
                 }
                 if (NewPkDialogManager.Companion.getInstance().getSimpleTimer() != null)
-                    NewPkDialogManager.Companion.getInstance().getSimpleTimer().cancel();
+                    NewPkDialogManager.Companion.getInstance().getSimpleTimer().stop();
                 break;
             case "select_image_return" :
                 if(data != null) {
@@ -5140,7 +5140,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     // 连续检测到手机网络的次数
     public int networkRetryCount = 0;
 
-    public static void recheckNetworkType(NetworkStateReceiver receiver) {
+    public void recheckNetworkType(NetworkStateReceiver receiver) {
       receiver.checkNetworkType();
     }
 
@@ -5260,7 +5260,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                 }
                 case 5004:
                     // 5004 runs one network check against the stored receiver.
-                    NetworkStateReceiver.recheckNetworkType(receiver);
+                    receiver.recheckNetworkType(receiver);
                     break;
                 case 5005:
                     // 5005 toggles the channel hint. If it is shown, the message hides it. If it

@@ -92,7 +92,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
                 // Only records the target here; the player is moved later in transformPage, once
                 // the page has settled at position 0.
                 currentPosition = position;
-                currentVideo = pagerAdapter.getVideo(currentPosition);
+                currentVideo = pagerAdapter.getVideoInfo(currentPosition);
 
             }
 
@@ -244,9 +244,9 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
                                 if (currentPosition == 0) {
                                     lastPosition = -1;
                                     currentVideo = response.getData().get(0);
-                                    pagerAdapter.setData(response.getData());
+                                    pagerAdapter.resetDatas(response.getData());
                                 } else {
-                                    pagerAdapter.addData(response.getData());
+                                    pagerAdapter.addDatas(response.getData());
                                     // Load-more runs only at the last page, so currentPosition + 1
                                     // is the first newly added item. The pager moves there with
                                     // animation after 1200 ms.
@@ -537,7 +537,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
                 // Only the current page's follow state is updated, and only when the broadcast
                 // concerns the uploader of the current video.
                 if (id == currentVideo.getUid()) {
-                    pagerAdapter.updateFollowStatus(currentPosition, status);
+                    pagerAdapter.changeAttention(currentPosition, status);
                 }
             }
         }

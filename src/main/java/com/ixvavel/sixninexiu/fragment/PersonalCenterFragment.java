@@ -796,7 +796,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
         if (userInfo != null) {
             uid = String.valueOf(userInfo.getUid());
         }
-        HttpHelper.Companion.getInstance().getIconList(PersonalCenterFragment.class, uid, list -> onGrideDataReceived(list));
+        HttpHelper.Companion.getInstance().getIconList(PersonalCenterFragment.class, uid, list -> onGrideDataReceived((List) list));
 
     }
 

@@ -112,7 +112,7 @@ public class PersonalPhotoFragment extends BaseManagerFragment implements PhotoA
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshView() {
         loadPhotos(0, true);
     }
 

@@ -3,6 +3,8 @@ package com.ixvavel.sixninexiu.fragment;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,10 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.fragment.store.DressUpFragment;
+import com.ixvavel.sixninexiu.fragment.store.GuardBuyFragment;
+import com.ixvavel.sixninexiu.fragment.store.StoreBeautyNumberFragment;
+import com.ixvavel.sixninexiu.fragment.store.StorePropFragment;
 import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
@@ -22,7 +28,15 @@ import com.ixvavel.sixninexiu.view.PagerTipsTabStrip;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.LogUtil;
+
+import org.json.JSONObject;
+
+import app.util.AppNavigator;
+
+import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Shop screen hosting five tabbed child pages in a ViewPager. It opens on the tab given by the
@@ -40,10 +54,10 @@ public class ShopFragment extends BaseFragment {
 
     private List<Fragment> fragments;
     private ShopVIPFragment vipFragment;
-    private GuardFragment guardFragment;
-    private CarFragment carFragment;
-    private PropsFragment propsFragment;
-    private NumberFragment numberFragment;
+    private GuardBuyFragment guardFragment;
+    private DressUpFragment carFragment;
+    private StorePropFragment propsFragment;
+    private StoreBeautyNumberFragment numberFragment;
 
     private TypePagerAdapter pagerAdapter;
 
@@ -53,6 +67,8 @@ public class ShopFragment extends BaseFragment {
     private PagerTipsTabStrip tabStrip;
 
     private int startPage;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private void requestAuth() {
         HttpClient.getInstance().request("http://www.liveshow.example/activity/activity_olduserRecallV3/checkAuth",
@@ -109,7 +125,7 @@ public class ShopFragment extends BaseFragment {
         fragments.add(vipFragment);
 
         if (guardFragment == null) {
-            guardFragment = new GuardFragment();
+            guardFragment = new GuardBuyFragment();
         }
         if (bundle != null) {//根据跳转条件来区分守护实际页面
             toPage = bundle.getInt("toPage", 0);
@@ -117,16 +133,16 @@ public class ShopFragment extends BaseFragment {
         }
         fragments.add(guardFragment);
         if (propsFragment == null) {
-            propsFragment = new PropsFragment();
+            propsFragment = new StorePropFragment();
         }
         fragments.add(propsFragment);
         if (carFragment == null) {
-            carFragment = new CarFragment();
+            carFragment = new DressUpFragment();
         }
         fragments.add(carFragment);
 
         if (numberFragment == null) {
-            numberFragment = new NumberFragment();
+            numberFragment = new StoreBeautyNumberFragment();
         }
         fragments.add(numberFragment);
         // startPage must be a tab index from 0 to 4.
@@ -151,7 +167,7 @@ public class ShopFragment extends BaseFragment {
 
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater) {
+    protected View inflate(LayoutInflater inflater) {
         return inflater.inflate(R.layout.shop_layout, null);
     }
 
@@ -216,4 +232,97 @@ public class ShopFragment extends BaseFragment {
         }
     }
 
+
+    /** Answer of the recall check: an authorised user gets a tip point on the VIP tab. */
+    private static class CheckAuthCallback implements Callback {
+        private final ShopFragment fragment;
+
+        CheckAuthCallback(ShopFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFailure(Call call, java.io.IOException e) {
+            LogUtil.log(TAG, "checkAuth failed: " + e.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws java.io.IOException {
+            String body = response.body() != null ? response.body().string() : "";
+            final boolean authorised;
+            try {
+                JSONObject json = new JSONObject(body);
+                // As the recall activity's other requests: code 200 answers a user the activity is for.
+                authorised = json.optInt("code") == 200;
+            } catch (org.json.JSONException e) {
+                LogUtil.log(TAG, "checkAuth answer not JSON: " + body);
+                return;
+            }
+            fragment.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (fragment.tabStrip == null) {
+                        return;
+                    }
+                    if (authorised) {
+                        fragment.tabStrip.showTabPoint(0);
+                    } else {
+                        fragment.tabStrip.hideTabPoint(0);
+                    }
+                }
+            });
+        }
+    }
+
+    /** A tab's tip point goes once the user has opened that tab. */
+    private static class PageChangeListener implements ViewPager.OnPageChangeListener {
+        private final ShopFragment fragment;
+
+        PageChangeListener(ShopFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            fragment.tabStrip.hideTabPoint(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /** Opens the tab the extras asked for with "toPage" (1 is the guard tab). */
+    private static class ResumeRunnable implements Runnable {
+        private final ShopFragment fragment;
+
+        ResumeRunnable(ShopFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.viewPager != null && fragment.toPage < fragment.pagerAdapter.getCount()) {
+                fragment.viewPager.setCurrentItem(fragment.toPage);
+            }
+        }
+    }
+
+    /** The title bar's back button closes the shop page. */
+    private static class BackClickListener implements View.OnClickListener {
+        private final ShopFragment fragment;
+
+        BackClickListener(ShopFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AppNavigator.closeActivityWithAnimation(fragment.getActivity());
+        }
+    }
 }

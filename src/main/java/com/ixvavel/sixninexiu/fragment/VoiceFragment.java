@@ -331,7 +331,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
         super.setRoomShortInfo(roomInfo);
         // Logs in to the game on every short-info update. The returned info is shown through
         // applyGameExtInfo.
-        HttpHelper.Companion.getInstance().loginBanqiuGame(roomId, this::applyGameExtInfo);
+        HttpHelper.Companion.getInstance().loginBanqiuGame(roomId, info -> applyGameExtInfo((GameExtInfo) info));
     }
 
     /**

@@ -1089,7 +1089,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
 
         }
         PartyDialogState.INSTANCE.setPartyPending(false);
-        PlaySvgHelper.INSTANCE.launchPendingPlay(this);
+        PlaySvgHelper.INSTANCE.startPendingPlay(this);
         if (TextUtils.equals("用户留存礼包", gameName)) {
             PartyDialogState.INSTANCE.setVipGuideShown(false);
         }
@@ -1284,10 +1284,10 @@ public class LiveRoomGamesActivity extends BaseActivity {
             voiceTurnWords.setEventMoveCallBack(null);
             voiceTurnWords = null;
         }
-        if (PartyDialogState.INSTANCE.getNextWebUrl() != null) {
+        if (PartyDialogState.INSTANCE.getPendingAction() != null) {
             EventManager.getInstance().sendAction("action_show_next_url");
             tipsShown = false;
-        } else if (!PartyDialogState.INSTANCE.isDialogQueued()) {
+        } else if (!PartyDialogState.INSTANCE.isQueuedDialog()) {
             EventManager.getInstance().sendActionWithBundle("action_common_show_liveroom_next_msg_tips", null);
         } else {
             tipsShown = false;
@@ -1382,7 +1382,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
             }
             String svgPath = source.getUrl() + source.getName();
             Logger.logPrint(TAG, "svgPath=" + svgPath);
-            SvgUtil.Companion.playSvgByName(svgPath,
+            SvgUtil.INSTANCE.playSvgByName(svgPath,
                     source.getImg_placeholder(),
                     source.getText_placeholder(),
                     (svgaVideoEntity, svgaDynamicItem) -> handleSvgaEntity(newConstraintLayout, svgaVideoEntity, svgaDynamicItem),

@@ -11,7 +11,7 @@ import android.view.animation.ScaleAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import app.net2.HttpClient as NsOkHttpClient
-import com.ixvavel.sixninexiu.common.util.FileCacheHelper
+import com.ixvavel.sixninexiu.common.util.ResourceCacheManager
 import com.ixvavel.sixninexiu.common.util.ServerConfig
 import com.ixvavel.sixninexiu.view.CountDownTextView
 import app.pass.view.SvgaCallbackAdapter
@@ -74,7 +74,7 @@ class PartyCountdownView : ConstraintLayout {
                 fileName = svgaName
             }
             // A null stream means nothing is cached for this base and name.
-            val stream: FileInputStream? = FileCacheHelper.getInstance().getCachedStream(baseUrl, fileName)
+            val stream: FileInputStream? = ResourceCacheManager.getInstance().getCachedStream(baseUrl, fileName)
             val callback = object : SvgUtil.EmptyParserCallback() {
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {

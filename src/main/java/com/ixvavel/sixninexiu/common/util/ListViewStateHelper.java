@@ -68,6 +68,10 @@ public class ListViewStateHelper {
         }
     }
 
+    public static void showDataState(StateView stateView, List<?> list, boolean hasData) {
+        showResult(stateView, list, hasData);
+    }
+
     /** The end of a load: the result when it succeeded, else the error (with its message). */
     public static void showLoadResult(StateView stateView, List<?> list, boolean isLoadSuccess, String errorInfo) {
         if (stateView == null) {

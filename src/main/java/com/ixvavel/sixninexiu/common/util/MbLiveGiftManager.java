@@ -419,12 +419,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 }
                 relaySelection(MbLiveGiftManager.this, position, false, "22 >>>");
                 GiftTabManager tabManager = GiftTabManager.INSTANCE;
-                tabManager.applyTabStyle(getContext(MbLiveGiftManager.this), tab, true);
+                tabManager.updateTabStyle(getContext(MbLiveGiftManager.this), tab, true);
                 if (getTabLayout(MbLiveGiftManager.this) != null
                         && position < getTabLayout(MbLiveGiftManager.this).getTabCount()) {
                     // A reselected regular tab hides the bag indicator and unstyles the bag text.
                     getGiftBagIndicator(MbLiveGiftManager.this).setVisibility(View.INVISIBLE);
-                    tabManager.applyTextStyle(getContext(MbLiveGiftManager.this), getGiftBagText(MbLiveGiftManager.this), false);
+                    tabManager.applyTabTextStyle(getContext(MbLiveGiftManager.this), getGiftBagText(MbLiveGiftManager.this), false);
                 }
                 // The bound check uses the current index, not the new position; the pager moves
                 // only when that index is within the adapter's pages.
@@ -441,7 +441,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            GiftTabManager.INSTANCE.resetTabStyle(tab, false);
+            GiftTabManager.INSTANCE.setTabBadgeVisible(tab, false);
             // A detached tab reports position -1; the adapter must have pages and the current
             // index must be within them before switching.
             if (tab != null && getTabLayout(MbLiveGiftManager.this) != null && tab.getPosition() != -1
@@ -2181,7 +2181,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         }
         GiftVideoDownManager.Companion.getInstance().clearQueues();
         autoSelectId = "";
-        PlaySvgHelper.Companion.release(context);
+        PlaySvgHelper.INSTANCE.startPendingPlay(context);
     }
 
     private void showSendGiftHintDialog(GiftInfo gift, final int giftCount, String dstuid, boolean isStorage, View inView,
@@ -2211,7 +2211,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             previous.clearAnimation();
         }
         animatingThumbView = thumbView;
-        GiftTabManager.INSTANCE.startThumbAnimation(thumbView);
+        GiftTabManager.INSTANCE.startPulseAnimation(thumbView);
     }
 
     public static ArrayAdapter getNameAdapter(MbLiveGiftManager manager) {
@@ -3337,7 +3337,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         MoreVoiceSendGiftManager manager = MoreVoiceSendGiftManager.Companion.getInstance();
         // The callback is set before any send below, so it is in place for each request's
         // response.
-        manager.setCallback(new MoreVoiceSendGiftManager.SendGiftCallback() {
+        manager.setSendGiftCallback(new MoreVoiceSendGiftManager.SendGiftCallback() {
             @Override
             public void onSuccess(String response) {
                 if (response == null) return;
@@ -3509,7 +3509,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 MoreVoiceUserInfo u = micUsers.get(i);
                 if (u.isChecked()) {
                     params.put("dstuid", u.getUid());
-                    manager.send(params);
+                    manager.enqueueGift(params);
                     if (uids.length() > 0) uids.append(",");
                     uids.append(u.getUid());
                 }
@@ -3939,7 +3939,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     loadGiftCountDown();
                 }
                 if (selectedItemView != null) {
-                    GiftTabManager.INSTANCE.startAnim(selectedItemView);
+                    GiftTabManager.INSTANCE.startPulseAnimation(selectedItemView);
                 }
                 refreshExperienceOnShow();
             } else {
@@ -3950,8 +3950,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     loadGiftCountDown();
                 }
             }
-            PlaySvgHelper.Companion.setPlayMode(1);
-            PartyDialogState.INSTANCE.setGiftPanelShowing(true);
+            PlaySvgHelper.INSTANCE.setPlayState(1);
+            PartyDialogState.INSTANCE.setWebDialogShowing(true);
             // A selected gift is restored and scrolled to 120 ms later. Without one, an empty
             // GiftInfo is passed.
             if (selectedGift != null) {

@@ -725,7 +725,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         // lastRoomId2 is cleared and queued SVG playback is started here, which onPopupDismiss
         // does not do.
         lastRoomId2 = "";
-        PlaySvgHelper.INSTANCE.launchPendingPlay(context);
+        PlaySvgHelper.INSTANCE.startPendingPlay(context);
     }
 
     /**
@@ -1068,7 +1068,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         putCardParams(params);
         MoreVoiceSendGiftManager sendManager = MoreVoiceSendGiftManager.Companion.getInstance();
         // The callback is set before the loop below issues any send.
-        sendManager.setCallback(new MoreVoiceSendGiftManager.SendGiftCallback() {
+        sendManager.setSendGiftCallback(new MoreVoiceSendGiftManager.SendGiftCallback() {
             @Override
             public void onSuccess(@NotNull String responseString) {
                 if (responseString != null) {
@@ -1275,7 +1275,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 MoreVoiceUserInfo info = micUserList.get(i);
                 if (info.isChecked()) {
                     params.put("dstuid", info.getUid());
-                    sendManager.send(params);
+                    sendManager.enqueueGift(params);
                     if (builder.length() > 0) {
                         builder.append(",");
                     }
@@ -2368,7 +2368,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             refreshRoom();
             return;
         }
-        GiftVideoDownManager.Companion.getInstance().preDownload("" + item.getGid());
+        GiftVideoDownManager.Companion.getInstance().queueSelectGift("" + item.getGid());
         confirmedGift = null;
         int index = 0;
         // Skin lists, vibration and the click effect run only when the gift changes. Storage gifts

@@ -1056,7 +1056,7 @@ public class WebViewInterface {
 				return;
 			}
 			StoreApi.INSTANCE.getStealthCards(list -> {
-				StoreBuyDialog dialog = StoreBuyDialog.Companion.newInstance(mContext, (StoreProps) list.get(0), true);
+				StoreBuyDialog dialog = StoreBuyDialog.Companion.createPropsDialog(mContext, (StoreProps) list.get(0), true);
 				dialog.show();
 				dialog.setBuySucceed(buyTimeList -> {
 					ServerApi.getInstance().refreshUserInfo();

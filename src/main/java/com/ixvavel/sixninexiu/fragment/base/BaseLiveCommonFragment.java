@@ -653,7 +653,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     true, model);
             // The popup is queued through the popup manager instead of being shown directly, so it
             // waits its turn among other room popups.
-            liveRoomPopupManager.addPopup(activityModel);
+            liveRoomPopupManager.addActivity(activityModel);
         }
     }
 
@@ -855,11 +855,11 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
          }
          // The previous manager is released first, so only one popup manager is live at a time.
          if (liveRoomPopupManager != null) {
-            liveRoomPopupManager.release();
+            liveRoomPopupManager.clearAll();
             liveRoomPopupManager = null;
          }
          liveRoomPopupManager = new LiveRoomPopupManager(context, roomId, roomType, this);
-         liveRoomPopupManager.setCallback(StaticNoArgCallbackG.instance);
+         liveRoomPopupManager.setOnDismissCallback(StaticNoArgCallbackG.instance);
          //自动打开活动
          liveRoomPopupManager.setAutoOpenUrl(autoOpenUrlForQueue);
       } catch (Exception e) {
@@ -1847,7 +1847,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             String actUrl = bean.getData().getAct_url();
             if (!TextUtils.isEmpty(actUrl)) {
                 // Only a non-empty act url is cached.
-                TouristsManager.Companion.cacheActUrl(actUrl);
+                TouristsManager.INSTANCE.cacheActUrl(actUrl);
             }
             // Message 17 follows 5000 ms later.
             handler.sendEmptyMessageDelayed(17, 5000L);
@@ -2487,7 +2487,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         }
 
         if (handler != null) {
-            TouristsManager.Companion.dismissPopup(commonPopupWindow);
+            TouristsManager.INSTANCE.dismissPopup(commonPopupWindow);
             // Message 116 fires 1 s after init, right after any open tourist popup has been
             // dismissed.
             handler.sendEmptyMessageDelayed(116, 1000);
@@ -2532,7 +2532,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 }
             }
             if (activityModel == null) {
-                activityModel = liveRoomPopupManager.getCurrentModel();
+                activityModel = liveRoomPopupManager.getCurrentActivity();
             }
             if (activityModel != null) {
                 if (commonMsgTipsScrollLayout != null) {
@@ -2564,7 +2564,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     activityModel = (ActivityModel) tag;
             }
             if (activityModel == null) {
-                activityModel = liveRoomPopupManager.getCurrentModel();
+                activityModel = liveRoomPopupManager.getCurrentActivity();
             }
             if (activityModel != null) {
                 if (commonMsgTipsLayout != null) {
@@ -4405,7 +4405,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         }
         // Hot words are only loaded and made clickable when roomId is non-empty.
         if (null != hotwordView && !TextUtils.isEmpty(roomId)) {
-            hotwordView.loadHotWord(1, roomId);
+            hotwordView.initOnce(1, roomId);
             hotwordView.setOnClickSenHotWord(new HotWordClickHandler(this));
         }
         MBInputDialogHelper mMBInputHelper = this.mMBInputHelper;
@@ -4610,7 +4610,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         ViewStub giftOpenBoxStub = inflate.findViewById(R.id.giftOpenBoxVs);
         // Unlike the video gift manager, the open-box controller is new for every view creation.
         mbLiveOpenBoxManager = new GiftVideoController();
-        mbLiveOpenBoxManager.setGiftViewStub(giftOpenBoxStub);
+        mbLiveOpenBoxManager.bindRoot(giftOpenBoxStub);
 
         //初始化礼物分发动画
         GiftDistributionParentView giftDistributionParentView = inflate.findViewById(R.id.giftDistriParent);
@@ -4878,7 +4878,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    footer_view.sendGift(roomId, new GiftInfoCallback(this));
+                    footer_view.firstClickComboLayout(roomId, new GiftInfoCallback(this));
 
                     Analytics.onEventGlobal("999312");
                 }
@@ -7566,7 +7566,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         SevenDayDialog dialog = new SevenDayDialog(getActivity(), new FragmentResetAction(this));
         dialog.show();
         if (liveRoomPopupManager != null) {
-            liveRoomPopupManager.recordPopupShown("7天福利");
+            liveRoomPopupManager.closeActivity("7天福利");
         }
         dialog.setOnDismissListener(dialog1 -> onSevenDayDialogDismiss(clickShow, dialog1));
     }
@@ -8769,11 +8769,11 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         ActivityModel model = new ActivityModel("\u65b0\u7528\u6237\u7d2f\u5145\u9886\u53d6",
                                                 "\u65b0\u7528\u6237\u7d2f\u5145\u9886\u53d6\u5f39\u7a97",
                                                 0, false, 1, true, bean);
-                                        fragment.liveRoomPopupManager.addPopup(model);
+                                        fragment.liveRoomPopupManager.addActivity(model);
                                     }
                                 } else if (TextUtils.equals(bean.getType(), "3")) {
                                     if (fragment.headManager != null) {
-                                        fragment.headManager.hideActivityIcon(9);
+                                        fragment.headManager.setThirdHeadType(9);
                                     }
                                     if (AppGlobals.currentUser != null) {
                                         AppGlobals.currentUser.setIsShowRecharge(0);
@@ -8969,7 +8969,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         }
                                     } else if (wishType == 5) {
                                         if (fragment.headManager != null) {
-                                            fragment.headManager.updateTalmeTorState(1);
+                                            fragment.headManager.updateThirdHead(1);
                                         }
                                         EventManager.getInstance().sendAction("action_refresh_anchor_wish_close");
                                     } else if (wishType == 10) {
@@ -9195,7 +9195,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         }
                                     }
                                     if (fragment.liveActivityManager != null && bean.getLiveActivityLocationData() != null) {
-                                        fragment.liveActivityManager.updateLocation(bean.getLiveActivityLocationData());
+                                        fragment.liveActivityManager.setActivityViewLocation(bean.getLiveActivityLocationData());
                                     }
                                     return;
                                 }
@@ -9374,7 +9374,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         }
                                     } else if (TextUtils.equals(bean.getType(), "3") && fragment.liveRoomPopupManager != null) {
                                         ActivityModel model = new ActivityModel("ShowPokeDialog", "\u6233\u4e00\u6233", 0, false, 1, true, bean);
-                                        fragment.liveRoomPopupManager.addPopup(model);
+                                        fragment.liveRoomPopupManager.addActivity(model);
                                     }
                                 }
                                 break;
@@ -9646,7 +9646,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     ActivityModel model = new ActivityModel("CustomEnterBigHead",
                                             "\u81ea\u5b9a\u4e49\u8fdb\u623f\u5927\u5934\u50cf\u6d88\u606f",
                                             0, false, 4, true, bean);
-                                    fragment.liveRoomPopupManager.addPopup(model);
+                                    fragment.liveRoomPopupManager.addActivity(model);
                                 }
                                 break;
                             case 4001: {
@@ -9779,7 +9779,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                             thirdView.hideRedBag();
                                             //调用小窗关闭
                                             if (fragment.mbLiveSmallWindowControl != null) {
-                                                fragment.mbLiveSmallWindowControl.close();
+                                                fragment.mbLiveSmallWindowControl.release();
                                             }
                                             break;
                                         default:

@@ -34,14 +34,14 @@ import com.ixvavel.sixninexiu.view.decoration.PowerfulStickyDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.shared.base.UserHolder;
+import app.core.AppGlobals;
 import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
-import lib.shared.base.module.util.DisplayUtil;
+import app.util.DensityUtil;
 import app.util.ScreenUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import lib.shared.base.module.util.api.FriendApi;
-import lib.shared.base.module.util.api.FriendCallback;
+import app.live.callback.ServerApi;
+import app.live.callback.LiveCallbacks;
 
 /**
  * 好友列表
@@ -124,7 +124,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
                     }
                 })
                 .setCacheEnable(true)
-                .setGroupHeight(DisplayUtil.dpToPx(getActivity(), 30))
+                .setGroupHeight(DensityUtil.dpToPx(getActivity(), 30))
                 .build();
 
         mRecyclerView.addItemDecoration(mDecoration);
@@ -221,7 +221,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
             mSvStateView.showLoading();
         }
 
-        FriendApi.getInstance().getFriendList(new FriendCallback.FriendListCallback() {
+        ServerApi.getInstance().getFriendList(new LiveCallbacks.FriendListListener() {
             @Override
             public void onResult(FriendListDataBean bean) {
                 getDatas(bean);
@@ -232,7 +232,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
 
     private void getDatas(FriendListDataBean bean) {
 
-        mSvStateView.hideLoading();
+        mSvStateView.showContent();
 
         if (bean == null || bean.getData() == null) {
             mLlEmpty.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
         // The letter bar is split into 28 equal slots, and the bubble is centred on slot `index`,
         // offset from a 120dp base. With a 560px bar each slot is 20px, so index 2 adds 60 - 10 =
         // 50px. Integer division drops any remainder.
-        layoutParams.topMargin = DisplayUtil.dpToPx(UserHolder.appContext, 120) - mTvIndex.getHeight() / 2 + mLetterView.getHeight() / 28 * (index + 1) - mLetterView.getHeight() / 28 / 2;
+        layoutParams.topMargin = DensityUtil.dpToPx(AppGlobals.appContext, 120) - mTvIndex.getHeight() / 2 + mLetterView.getHeight() / 28 * (index + 1) - mLetterView.getHeight() / 28 / 2;
         mTvIndex.setLayoutParams(layoutParams);
         mTvIndex.setText(letter);
         if (!mIsScale) {
@@ -436,7 +436,7 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
 
         showDialog();
         // mUids is uploaded even when it is empty.
-        FriendApi.getInstance().uploadFriendList(mUids, mShowType, new FriendCallback.UploadCallback() {
+        ServerApi.getInstance().setUserVoicePermission(mUids, mShowType, new LiveCallbacks.IntStringCallback() {
             @Override
             public void getData(int code, String msg) {
                 dismissDialog();

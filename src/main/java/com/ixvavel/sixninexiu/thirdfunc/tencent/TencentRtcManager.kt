@@ -28,6 +28,8 @@ class TencentRtcManager : TRTCCloudListener() {
 	var voiceListener: VoiceEventListener? = null
 	var micStatus = -1
 	var roleType = 1 //直播间身份
+	/** Whether the room's voice data has been initialised, as set by VoiceConnectManager.initData. */
+	var dataInit = false
 
 
 	companion object {

@@ -149,6 +149,13 @@ class MBInputDialogHelper(
     var messageTypes: MutableMap<String, String> = mutableMapOf()
 
     /**
+     * The same map as [messageTypes] (sent text to "飞屏" or "公聊"), read when the server rejects a
+     * text as a violation.
+     */
+    val violationTypes: MutableMap<String, String>
+        get() = messageTypes
+
+    /**
      * The lazy value is fixed on first read, which happens in initData while the constructor runs,
      * so roomId stays tied to the fragment passed in; a later bindFragment does not change it.
      */
@@ -1103,6 +1110,11 @@ class MBInputDialogHelper(
 
     fun showInputWithGuide(view: View?, isPlayRoom: Boolean, isMenu: Boolean, isShowGuide: Boolean, msg: String) {
         show(view, isPlayRoom, isMenu, false, false, msg)
+    }
+
+    /** Opens the input with no guide, not as a new-user interaction and with no preset text. */
+    fun show(view: View?, isPlayRoom: Boolean, isMenu: Boolean) {
+        show(view, isPlayRoom, isMenu, false, false, "")
     }
 
     fun show(

@@ -307,7 +307,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                 try {
                     // The shared flag is raised before super.show(), so it is already set if
                     // showing throws.
-                    PartyDialogState.INSTANCE.setPersonalDialogShowing(true);
+                    PartyDialogState.INSTANCE.setDialogBusy(true);
                     super.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -325,7 +325,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                     super.dismiss();
                     // The flag is cleared only after a successful super.dismiss(). If the activity
                     // is gone, the flag stays set.
-                    PartyDialogState.INSTANCE.setPersonalDialogShowing(false);
+                    PartyDialogState.INSTANCE.setDialogBusy(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -341,7 +341,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         super.cancel();
         // cancel() stops the medal wall requests keyed to this class. onDismiss cancels both
         // helpers again.
-        PersonalHelper.Companion.getInstanceLazy().cancel(PersonalInforDialog.class);
+        PersonalHelper.Companion.getInstanceLazy().cancelByClass(PersonalInforDialog.class);
     }
 
     @Override
@@ -2382,7 +2382,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             mContext = null;
         }
         HttpHelper.Companion.getInstanceLazy().cancel(PersonalInforDialog.class);
-        PersonalHelper.Companion.getInstanceLazy().cancel(PersonalInforDialog.class);
+        PersonalHelper.Companion.getInstanceLazy().cancelByClass(PersonalInforDialog.class);
     }
 
     public void setRoomId(String roomId) {

@@ -320,7 +320,7 @@ public class VoiceRoomGiftView extends ConstraintLayout implements View.OnClickL
      * the nickname 神秘人. On a non-200 code or missing data the button is left as it was.
      */
     private void getUserInfo(String uid) {
-        HttpHelper.INSTANCE.getInstance().getUserAllInfo(MbLiveGiftManager.class, uid, (userPage, code) -> {
+        HttpHelper.Companion.getInstance().getUserAllInfo(MbLiveGiftManager.class, uid, (userPage, code) -> {
             if (userPage != null && userPage.getCode() == 200) {
                 if (mSingleAttention != null) {
                     if (userPage.getData() != null) {

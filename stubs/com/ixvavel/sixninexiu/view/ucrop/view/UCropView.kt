@@ -1,3 +1,5 @@
+// Stand-in for the uCrop copy that the app keeps under view.ucrop (its source is not in the tree, and
+// Maven Central's com.yalantis:ucrop has another API): only the members the app calls.
 package com.ixvavel.sixninexiu.view.ucrop.view
 
 import android.content.Context
