@@ -2331,4 +2331,17 @@ public class AppPreferences {
 		return prefs.getInt("click_limit_state", 0);
 	}
 
+	/** Key prefix of the year event's newcomer dialog, one flag a user (uid appended). */
+	private static final String YEAR_MENGXIN_SHOWN = "year_mengxin_shown_";
+
+	/** Records that the year event's newcomer dialog has been shown to the user uid. */
+	public void setYearMengXinShown(long uid, boolean shown) {
+		prefs.putBoolean2(YEAR_MENGXIN_SHOWN + uid, shown);
+	}
+
+	/** Whether the year event's newcomer dialog has already been shown to the user uid. */
+	public boolean isYearMengXinShown(long uid) {
+		return prefs.getBoolean(YEAR_MENGXIN_SHOWN + uid, false);
+	}
+
 }

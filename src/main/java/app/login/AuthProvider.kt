@@ -15,4 +15,11 @@ interface AuthProvider {
     fun clearCache(context: Context)
 
     fun getOperatorType(context: Context) :String
+
+    /** The callers' names for [preVerify], [loginAuth] and [clearCache] (on leaving the login screen). */
+    fun getOperatorInfo(callback: (code: Int, result: Map<String, String>) -> Unit) = preVerify(callback)
+
+    fun getLoginToken(callback: (code: Int, result: Map<String, String>) -> Unit) = loginAuth(callback)
+
+    fun release(context: Context) = clearCache(context)
 }

@@ -35,6 +35,8 @@ object FontUtil {
     /** The callers' name for this object (Java reads it as a static field). */
     @JvmField
     val instance: FontUtil = this
+    @JvmField
+    val fontHelper: FontUtil = this
     const val TAG = "HomeHotHelper"
 
     private const val MAX_EXCEL_COUNT = 4
@@ -390,6 +392,13 @@ object FontUtil {
     fun refresh() {
         reset()
     }
+
+    /** The login screens' name for [reset]: a new login starts the home lists again. */
+    fun applyDefaultFont() = reset()
+
+    /** The login screens' names for [loadHomeTags], run once the privacy policy is granted. */
+    fun init(onSuccess: ((HomeTagInfo) -> Unit)?, onError: ((Int, String?) -> Unit)?) = loadHomeTags(onSuccess, onError)
+    fun applyFont(onSuccess: ((HomeTagInfo) -> Unit)?, onError: ((Int, String?) -> Unit)?) = loadHomeTags(onSuccess, onError)
 
     fun loadCachedCategory(): MoreTypeResultInfo? {
         val json = AppPreferences.getInstance().hotAllCategoryData

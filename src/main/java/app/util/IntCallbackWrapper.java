@@ -1,8 +1,9 @@
 package app.util;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class IntCallbackWrapper implements Function1<Integer, Void> {
+public final class IntCallbackWrapper implements Function1<Integer, Unit> {
     public final LivePkManager target;
 
     public IntCallbackWrapper(LivePkManager target) {
@@ -10,7 +11,7 @@ public final class IntCallbackWrapper implements Function1<Integer, Void> {
     }
 
     @Override
-    public final Void invoke(Integer arg) {
+    public final Unit invoke(Integer arg) {
         target.onStartPkCallback(arg);
         return null;
     }

@@ -188,7 +188,7 @@ public class LiveRoomController {
                 if (getRunwayView(managerRef.get()).isDefaultTips()) {// 是默认文本，滚动
                     getRunwayView(managerRef.get()).startMarquee();
                 } else {
-                    getRunwayView(managerRef.get()).postMeasure();
+                    getRunwayView(managerRef.get()).resumeScrolling();
                 }
             }
         }

@@ -29,6 +29,11 @@ class LiveRoomHeadManager(private var liveChatFragment: LiveBaseInterface?,
     var firstHead: LiveRoomHeadFirstView? = rootView?.findViewById(R.id.lrh_head_first)
     var secondHead: LiveRoomHeadSecondView? = rootView?.findViewById(R.id.lrh_head_second)
     var thirdHead: LiveRoomHeadThirdView? = rootView?.findViewById(R.id.lrh_head_third)
+    val topView: LiveRoomHeadSecondView? get() = secondHead
+
+    fun refreshFirstRecharge() {
+        thirdHead?.refreshBanners()
+    }
 
     /**
      * Returns null until a second head view is found.

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.file.FileUtil2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

@@ -688,4 +688,26 @@ public class ViewUtils {
         }
     }
 
+    /** dp to whole pixels on the context's screen. */
+    public static int dip2px(Context context, int dp) {
+        return DensityUtil2.dip2px(context, dp);
+    }
+
+    /** Same as {@link #dip2px(Context, int)}. */
+    public static int dpToPx(Context context, int dp) {
+        return DensityUtil2.dip2px(context, dp);
+    }
+
+    /** Shows the view (VISIBLE) or takes it out of the layout (GONE); a null view is skipped. */
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Same as {@link #dip2px(Context, int)}. */
+    public static int dp2px(Context context, int dp) {
+        return DensityUtil2.dp2px(context, dp);
+    }
+
 }

@@ -210,6 +210,7 @@ class HttpManager {
         /**
          * Synchronized so that concurrent first calls create only one instance.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(): HttpManager {
             if (instance == null) {

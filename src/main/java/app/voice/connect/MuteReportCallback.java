@@ -29,7 +29,7 @@ public class MuteReportCallback extends JsonResponseHandler<BaseResultInfo> {
         Logger.logTagged(VoiceConnectManager.TAG, isMute + "  rawJsonResponse = " + rawJsonResponse);
         if (statusCode == 200) {
             if (manager.getTencentManager() != null) {
-                manager.getTencentManager().setMuted(isMute);
+                manager.getTencentManager().setMicMute(isMute);
             } else if (manager.getAudioManager() != null) {
                 manager.getAudioManager().muteLocalAudio(isMute, new MuteRetryListener(this));
             }

@@ -139,6 +139,9 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
     }
 
     class SignClickListener(private val context:Context,private val  signUrl:String) :View.OnClickListener{
+        /** Opens the default sign page. */
+        constructor(context: Context) : this(context, "")
+
         override fun onClick(p0: View?) {
             PrivateChatManager.getInstanceLazy().reportAction(3)
             val manager= SignNewManager.instance

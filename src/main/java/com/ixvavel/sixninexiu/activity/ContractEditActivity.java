@@ -19,13 +19,12 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 
-import h.x.a.b;
-import h.x.a.m.m0.i_2;
-import h.x.a.m.m0.l_2;
-import h.x.a.m.s0.h9;
-import h.x.a.m.s0.hf;
-import h.x.a.m.s0.qc;
-import h.x.a.z.d_2;
+import app.core.AppGlobals;
+import app.net2.JsonResponseHandler;
+import app.net2.HttpClient;
+import app.util.CommonUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
+import payment.alipay.OrderPayment;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -43,7 +42,7 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
     private View deal_select_bg;
     private View deal_select_ico;
     private Dialog mDialog;
-    private d_2 payUtil;
+    private OrderPayment payUtil;
     private Boolean isCheckTemp = false;
 
     @Override
@@ -65,7 +64,7 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
 
         btnCommit = (TextView) findViewById(R.id.btn_commit);
         btnCommit.setOnClickListener(this);
-        hf.Z(btnCommit);
+        CommonUtils.setupItemView(btnCommit);
 
         et_phoneNumber = (EditText) findViewById(R.id.et_phoneNumber);
         et_IDNumber = (EditText) findViewById(R.id.et_id_number);
@@ -81,7 +80,7 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.btn_commit:
                 isCheckTemp = true;
-                h9.C(this);
+                CommonUtils.hideKeyboardFromActivity(this);
                 getVerifyUrl();
                 break;
             case R.id.deal_select_bg:
@@ -107,19 +106,19 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(et_IDNumber.getText().toString())
                 || TextUtils.isEmpty(et_IDNumber.getText().toString())
                 || TextUtils.isEmpty(et_realName.getText().toString())) {
-            qc.a(this, "请完善资料!");
+            ToastUtils.showToast(this, "请完善资料!");
             return;
         }
         if (deal_select_ico.getVisibility() == View.INVISIBLE) {
-            qc.a(this, "请先同意" + "\u300a" + getString(R.string.app_user_agreement) + "\u300b");
+            ToastUtils.showToast(this, "请先同意" + "\u300a" + getString(R.string.app_user_agreement) + "\u300b");
             return;
         }
-        l_2 mHttpUtils = l_2.p();
+        HttpClient mHttpUtils = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("realname", et_realName.getText().toString());//姓名
-        params.put("telephone", b.a.getPhone());//手机号
+        params.put("telephone", AppGlobals.currentUser.getPhone());//手机号
         params.put("idcardno", et_IDNumber.getText().toString());
-        mHttpUtils.e("https://api.showhub.example/oAuth/certification/getUrl", params, new i_2<BaseResultInfo>() {
+        mHttpUtils.post("https://api.showhub.example/oAuth/certification/getUrl", params, new JsonResponseHandler<BaseResultInfo>() {
 
             @Override
             public void onSuccess(int statusCode, String content, String tag,
@@ -134,11 +133,11 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
                         String url = dataJson.optString("url");
                         doVerify(url);
                     } else {
-                        qc.a(ContractEditActivity.this, "code:" + code + " 错误原因:" + message);
+                        ToastUtils.showToast(ContractEditActivity.this, "code:" + code + " 错误原因:" + message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    qc.a(ContractEditActivity.this, "请求失败,请重试");
+                    ToastUtils.showToast(ContractEditActivity.this, "请求失败,请重试");
                 }
             }
 
@@ -174,10 +173,10 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void checkStatus() {
-        mDialog = hf.V4(this, "正在验证……", true);
+        mDialog = CommonUtils.createLoadingDialog(this, "正在验证……", true);
         mDialog.show();
-        payUtil = new d_2();
-        payUtil.c(new d_2.k_2() {
+        payUtil = new OrderPayment();
+        payUtil.startPeriodicCheck(new OrderPayment.OrderRequest() {
             @Override
             public void failure() {
                 if (mDialog.isShowing()) {
@@ -188,7 +187,7 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void checkOrder() {
-                d_2.b("https://api.showhub.example/oAuth/certification/verifyStatus", new d_2.g_2() {
+                OrderPayment.queryOrderStatus("https://api.showhub.example/oAuth/certification/verifyStatus", new OrderPayment.OrderStatusListener() {
 
                     @Override
                     public void failure() {
@@ -199,7 +198,7 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void success(int count) {
+                    public void onStatus(int count) {
                         if (1 == count) {
                             if (mDialog.isShowing()) {
                                 mDialog.dismiss();
@@ -223,14 +222,14 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 4:
-                    qc.a(getApplicationContext(), "验证成功!");
-                    b.a.setIsCert(1);
-                    payUtil.k();
+                    ToastUtils.showToast(getApplicationContext(), "验证成功!");
+                    AppGlobals.currentUser.setIsCert(1);
+                    payUtil.stopCheck();
                     setResult(200);
                     finish();
                     break;
                 case 5:
-                    qc.a(getApplicationContext(), "验证失败，请重试！");
+                    ToastUtils.showToast(getApplicationContext(), "验证失败，请重试！");
                     setResult(400);
                     finish();
                     break;

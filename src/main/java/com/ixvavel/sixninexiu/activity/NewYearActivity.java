@@ -28,8 +28,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.adapter.cl;
-import com.ixvavel.sixninexiu.adapter.l;
+import com.ixvavel.sixninexiu.adapter.NewYearFuAdapter;
+import com.ixvavel.sixninexiu.adapter.NewYearFriendsAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.BaseResultInfo;
 import com.ixvavel.sixninexiu.bean.FuBean;
@@ -37,9 +37,9 @@ import com.ixvavel.sixninexiu.bean.NewYearMyFuData;
 import com.ixvavel.sixninexiu.bean.NewYearMyFuDataInfo;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.cx;
+import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.im.FriendListBean;
-import com.ixvavel.sixninexiu.im.SearchFriendFragment;
+import com.ixvavel.sixninexiu.fragment.friend.SearchFriendsFragment;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -74,7 +74,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
     private ImageView composite_fu;//合成五福
     private ImageView iv_voice;
     private HorizontalListView fu_recyleview;
-    cl newYearFuAdapter;
+    NewYearFuAdapter newYearFuAdapter;
 
 
     private NewYearMyFuDataInfo myFuDataInfo;//我的福卡信息
@@ -91,7 +91,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
     private View vs_friendsView;
 
     private ListView listview;
-    l friendsAdapter;
+    NewYearFriendsAdapter friendsAdapter;
     private LinearLayout ll_noData;
     private View add_friend;
     private boolean isShowFriends = false;
@@ -115,7 +115,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newyear_activity);
-        itmeWidth = ((getResources().getDisplayMetrics().widthPixels) - cx.c(this, 20.0F)) / 5;
+        itmeWidth = ((getResources().getDisplayMetrics().widthPixels) - CommonUtils.dip2px(this, 20.0F)) / 5;
         //初始化头像的option
         mOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -173,8 +173,8 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
     private void fillData() {
         if (myFuDataInfo == null || fudata == null)
             return;
-        newYearFuAdapter = new cl(this, fudata);
-        newYearFuAdapter.a(itmeWidth);
+        newYearFuAdapter = new NewYearFuAdapter(this, fudata);
+        newYearFuAdapter.setItemWidth(itmeWidth);
         fu_recyleview.setAdapter(newYearFuAdapter);
         fu_recyleview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -184,18 +184,18 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                     return;
                 }
 
-                newYearFuAdapter.b(position);
+                newYearFuAdapter.setSelectPosition(position);
                 newYearFuAdapter.notifyDataSetChanged();
                 showFuView(fudata.get(position));
             }
         });
-        newYearFuAdapter.b(0);
+        newYearFuAdapter.setSelectPosition(0);
         newYearFuAdapter.notifyDataSetChanged();
         showFuView(fudata.get(0));
 
         String text = getString(R.string.newyear_collectfu_done_text, (myFuDataInfo.getFudaoCount()) + "");
         collectfu_done.setText(text);
-        ZalvoTiaApplication.displayImage(anthor_icon, myFuDataInfo.getRecommendAnchor().getHeadimage(), mOptions);
+        ZalvoTiaApplication.displayImage(anthor_icon, myFuDataInfo.getRecommendAnchor().getHeadimage());
         iv_focus.setImageResource(myFuDataInfo.getRecommendAnchor().getIsfollow() == 0 ? R.drawable.newyear_add_focus : R.drawable.newyear_focus);
 
         showOrHideComposite();
@@ -322,7 +322,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
             goneFriendsView();
             return;
         }
-        if (cx.s())
+        if (CommonUtils.isFastDoubleClick())
             return;
 
         switch (view.getId()) {
@@ -344,8 +344,8 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 break;
             case R.id.iv_focus:
                 if (myFuDataInfo != null && myFuDataInfo.getRecommendAnchor().getIsfollow() == 0) {
-                    cx.a(this, myFuDataInfo.getRecommendAnchor().getUid(), ZalvoTiaApplication.currentUser.getToken(), false,
-                            new cx.b_2() {
+                    CommonUtils.followAnchor(this, myFuDataInfo.getRecommendAnchor().getUid(), ZalvoTiaApplication.currentUser.getToken(), false,
+                            new CommonUtils.FollowCallback() {
                                 @Override
                                 public void onSuccess(BaseResultInfo info) {
                                     if (info == null || info.getCode() != 200)
@@ -474,7 +474,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(NewYearActivity.this, SubPageActivity.class);
-                intent.putExtra("CLASSFRAMENT", SearchFriendFragment.class);
+                intent.putExtra("CLASSFRAMENT", SearchFriendsFragment.class);
                 startActivity(intent);
             }
         });
@@ -524,7 +524,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 }
                 ll_noData.setVisibility(View.GONE);
 
-                friendsAdapter = new l(NewYearActivity.this, type, currentFuBean, frineds, new SendFuCallBack() {
+                friendsAdapter = new NewYearFriendsAdapter(NewYearActivity.this, type, currentFuBean, frineds, new SendFuCallBack() {
                     @Override
                     public void onSuccess() {
                         //修改福卡数量
@@ -534,7 +534,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
                         if (currentFuBean.getNum() == 0) {//数量变为0，重新刷新福卡
                             showFuView(currentFuBean);
-                            friendsAdapter.a(1);
+                            friendsAdapter.setType(1);
                             friendsAdapter.notifyDataSetChanged();
 
                         }
@@ -634,7 +634,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 wufu.setName(1);
                 wufu.setNum(1);
                 fudata.add(0, wufu);
-                newYearFuAdapter.b(0);
+                newYearFuAdapter.setSelectPosition(0);
                 newYearFuAdapter.notifyDataSetChanged();
 
                 showFuView(fudata.get(0));

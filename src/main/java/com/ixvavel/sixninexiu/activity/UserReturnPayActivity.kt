@@ -195,7 +195,7 @@ class UserReturnPayActivity : BaseActivity() {
                                 tvReturnCutdown.updateCountdown("活动倒计时: ",response?.data?.over_time,"天","活动已结束")
                             }
                             USER_RETURN_ACTIVITY_OVER->{
-                                ActivityHelper.instance.onActivityOver()
+                                ActivityHelper.INSTANCE.onActivityOver()
                                 ToastUtil2.show("当前活动已过期")
                                 // Closing waits 1000 ms, posted on a view, so the toast appears
                                 // before the screen goes.

@@ -12,8 +12,8 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.CommentData
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.EmojiSpanManager as SmileyParser
-import com.ixvavel.sixninexiu.common.util.StringUtils
-import com.ixvavel.sixninexiu.common.util.TimeUtils
+import app.util.AppUtils
+import app.util.TimeUtils2
 import com.ixvavel.sixninexiu.view.LevelSpan
 import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 
@@ -33,14 +33,14 @@ class DynamicCommentAdapter(data: List<CommentData>, private val mSmileyParser: 
             if (level == 0) {
                 helper.nickName.text = nickName
             } else {
-                val levelIcon = StringUtils.getLevelIcon(level)
+                val levelIcon = AppUtils.getManageLevelDrawable(level)
                 // The nickname gets three trailing spaces, and the level span covers only the
                 // third one. For "abc" that is offsets 5 to 6, leaving two plain spaces before it.
                 val spannable = SpannableStringBuilder("$nickName   ")
                 spannable.setSpan(LevelSpan(ctx, levelIcon, 0), nickName.length + 2, nickName.length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 helper.nickName.text = spannable
             }
-            helper.time.text = TimeUtils.formatTime(item.curtime)
+            helper.time.text = TimeUtils2.timeAgo(item.curtime)
             val spannable: SpannableStringBuilder
             // A touid of 0 is a plain comment. Otherwise the reply format string wraps tonickname
             // and content.
@@ -85,7 +85,7 @@ class DynamicCommentAdapter(data: List<CommentData>, private val mSmileyParser: 
         // With a level, the colour runs two characters past the tag. For a tag at 8 that is 8 + 15
         // + 2 = 25.
         val spanIndex = endIndex + "\n ".length
-        val levelIcon = StringUtils.getLevelIcon(resolveLevel(dyComment))
+        val levelIcon = AppUtils.getManageLevelDrawable(resolveLevel(dyComment))
         spannable.setSpan(LevelSpan(mContext, levelIcon, 0), beginIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return spanIndex
     }

@@ -16,6 +16,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.bean.ActivityNotification;
 import com.ixvavel.sixninexiu.bean.AnchorNotification;
+import com.ixvavel.sixninexiu.bean.MusicInfo;
 import com.ixvavel.sixninexiu.bean.NewUserPaySuccessBean;
 import com.ixvavel.sixninexiu.bean.RoomSystemMsgResult;
 import com.ixvavel.sixninexiu.bean.SkinConfigBean;
@@ -867,6 +868,43 @@ public class ZalvoTiaApplication extends AppGlobals {
 
     public static String getSecondFloorLoadingUrl() {
         return roomSystemMsgResult == null ? null : roomSystemMsgResult.getSecond_floor_loading_url();
+    }
+
+    /**
+     * Server categories of the music library as comma-separated lists paired by index, e.g. ids
+     * "3,5" with texts "A,B". Empty until a category list has been received.
+     */
+    public static String musicTypeIds = "";
+    public static String musicTypeTexts = "";
+
+    public static String getMusicTypeIds() {
+        return musicTypeIds;
+    }
+
+    public static String getMusicTypeTexts() {
+        return musicTypeTexts;
+    }
+
+    /** Songs the user has picked from the music library, newest first (the library's local tab). */
+    private static final List<MusicInfo> myMusicList = new ArrayList<>();
+
+    public static List<MusicInfo> getMyMusicList() {
+        return myMusicList;
+    }
+
+    /** Puts the song at the top of the user's songs, once. */
+    public static void addMyMusic(MusicInfo music) {
+        if (music == null) {
+            return;
+        }
+        Iterator<MusicInfo> iterator = myMusicList.iterator();
+        while (iterator.hasNext()) {
+            MusicInfo item = iterator.next();
+            if (TextUtils.equals(item.getId(), music.getId())) {
+                iterator.remove();
+            }
+        }
+        myMusicList.add(0, music);
     }
 
     public enum NetType {

@@ -1,7 +1,8 @@
 package com.ixvavel.sixninexiu.bean
 
 /**
- * Only isChecked is mutable, so selection can change in place; name and image may be null.
+ * Only isChecked is mutable, so selection can change in place; name and image may be null. game
+ * is the race round (1 to 3) the anchor is in.
  */
 data class MusicOfYearRoomAnchorData(
     val uid:Int,
@@ -11,4 +12,5 @@ data class MusicOfYearRoomAnchorData(
     val type:Int,
     val iscurrent:Int,
     var isChecked:Boolean,
+    val game: Int = 0,
 )

@@ -11,6 +11,7 @@ public class PkUserThmeBean implements Serializable {
 
 	private String nickname;
 	private String headimage;
+	private String uid;
 
 	public String getNickname() {
 		return nickname;
@@ -18,5 +19,9 @@ public class PkUserThmeBean implements Serializable {
 
 	public String getHeadimage() {
 		return headimage;
+	}
+
+	public String getUid() {
+		return uid;
 	}
 }

@@ -40,7 +40,7 @@ public class ArBuyCloseListener implements RechargeDialogManager.PayCallback {
     public void onCancel() {
         ViewUtils2.setGone(liveArBuyListener.fragment.videoGiftView);
         if (liveArBuyListener.fragment.liveRoomPopupManager != null) {
-            liveArBuyListener.fragment.liveRoomPopupManager.dismissAll();
+            liveArBuyListener.fragment.liveRoomPopupManager.reschedule();
         }
         PartyDialogState.INSTANCE.setOneArDismissed(false);
         if (liveArBuyListener.fragment.videoGiftView != null) {

@@ -642,8 +642,8 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
     @Override
     public void onVisible() {
         super.onVisible();
-        // Reload only when StateViewHelper reports that the current state needs it.
-        if (StateViewHelper.shouldReload(mSvStateView, mAdapter.getDynamicList(), mIsLoadFinish)) {
+        // Reload only when the list is empty and its last page has loaded.
+        if (StateViewHelper.isEmptyAndLoadFinished(mSvStateView, mAdapter.getDynamicList(), mIsLoadFinish)) {
             getDynamicListData(0, true);
             getTopicTopList();
             getBannerList();

@@ -306,7 +306,7 @@ public class HomeWebFragment extends BaseManagerFragment {
 
             @Override
             public void openPage(String rid, String password) {
-                if (SwitchAccountsManager.Companion.isSwitchEnabled()) {
+                if (SwitchAccountsManager.INSTANCE.isBindingLogin()) {
                 }
             }
 

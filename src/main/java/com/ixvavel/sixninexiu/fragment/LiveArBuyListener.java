@@ -48,7 +48,7 @@ public class LiveArBuyListener implements PlayerListener {
         fragment.isEnd = true;
         ViewUtils2.setGone(fragment.videoGiftView);
         if (fragment.liveRoomPopupManager != null) {
-            fragment.liveRoomPopupManager.dismissAll();
+            fragment.liveRoomPopupManager.reschedule();
         }
         PartyDialogState.INSTANCE.setOneArDismissed(false);
         if (fragment.videoGiftView != null) {

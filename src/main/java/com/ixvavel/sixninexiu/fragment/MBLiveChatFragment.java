@@ -602,7 +602,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             if (videoGiftView != null) {
                 videoGiftView.playVideo(helper.getCacheDirPath(getContext()) + File.separator, mFileName);
                 if (liveRoomPopupManager != null) {
-                    liveRoomPopupManager.onPopupShown("1元Ar");
+                    liveRoomPopupManager.closeActivity("1元Ar");
                 }
             }
         }
@@ -1586,7 +1586,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                     hotWordListBean = new HotWordListBean(200, chatMsg.getUpdateHorWord().getWords(), "");
                     HotWordRoomView.Companion.saveHotWords(false, hotWordListBean);
                     if (hotwordView != null) {
-                        hotwordView.updateHotChatWord(hotWordListBean.getData());
+                        hotwordView.upDateHotChatWord(hotWordListBean.getData());
                     }
                     if (mMBInputHelper != null) {
                         mMBInputHelper.setHotWordList(hotWordListBean.getData());
@@ -1803,7 +1803,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
         hotWordListBean = new HotWordListBean(200, newHotChatWords, "");
         HotWordRoomView.Companion.saveHotWords(false, hotWordListBean);
         if (hotwordView != null) {
-            hotwordView.updateHotChatWord(newHotChatWords);
+            hotwordView.upDateHotChatWord(newHotChatWords);
         }
         if (mMBInputHelper != null) {
             mMBInputHelper.setHotWordList(newHotChatWords);
@@ -1814,7 +1814,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             if (commonMsgTipsLayout != null && commonMsgTipsLayout.getTag(R.id.tag_key_activity_model) != null) {
                 closeSmartAnimLayout();
             } else {
-                liveRoomPopupManager.dismissByType(3);
+                liveRoomPopupManager.removeQueuedActivitiesByStyle(3);
             }
         }
 
@@ -2328,7 +2328,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
         }
         if (pkAnchorInfo.getRid() == roomInfo.getRid()) {
             if (headManager != null && headManager.getFirstHead() != null)
-                headManager.getFirstHead().showPkAnchorCard();
+                headManager.getFirstHead().clickHeadImage();
         } else {
             UserBean userBean = new UserBean(roomInfo, pkAnchorInfo.getUid());
             LiveUserActionManager.getInstance().showPersonalDialogWithRegiment(getActivity(), this, userBean, pkAnchorInfo.isRegimentPk());

@@ -6097,8 +6097,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                         mPkIv.setImageResource(R.drawable.mbplay_pk);
                                     }
                                     NewPkDialogManager.Companion pkDialogs = NewPkDialogManager.Companion;
-                                    if (pkDialogs.getInstance().getTeamDialog() != null) {
-                                        pkDialogs.getInstance().getTeamDialog().stopTimer();
+                                    if (pkDialogs.getInstance().getSimpleTimer() != null) {
+                                        pkDialogs.getInstance().getSimpleTimer().stop();
                                     }
                                     break;
                                 }
@@ -6110,8 +6110,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                         mPkIv.setImageResource(R.drawable.mbplay_pk);
                                     }
                                     NewPkDialogManager.Companion pkDialogs = NewPkDialogManager.Companion;
-                                    if (pkDialogs.getInstance().getTeamDialog() != null) {
-                                        pkDialogs.getInstance().getTeamDialog().stopTimer();
+                                    if (pkDialogs.getInstance().getSimpleTimer() != null) {
+                                        pkDialogs.getInstance().getSimpleTimer().stop();
                                     }
                                     int cancelType103 = chatMsg.getCancelType();
                                     String msgss = chatMsg.getMessage();
@@ -6181,8 +6181,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                         mPkIv.setImageResource(R.drawable.mbplay_pk);
                                     }
                                     NewPkDialogManager.Companion pkDialogs = NewPkDialogManager.Companion;
-                                    if (pkDialogs.getInstance().getTeamDialog() != null) {
-                                        pkDialogs.getInstance().getTeamDialog().stopTimer();
+                                    if (pkDialogs.getInstance().getSimpleTimer() != null) {
+                                        pkDialogs.getInstance().getSimpleTimer().stop();
                                     }
                                     pkDialogs.getInstance().dismissSendInvitation();
                                     break;
@@ -6208,8 +6208,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                         mPkIv.setImageResource(R.drawable.mbplay_pk);
                                     }
                                     NewPkDialogManager.Companion pkDialogs = NewPkDialogManager.Companion;
-                                    if (pkDialogs.getInstance().getTeamDialog() != null) {
-                                        pkDialogs.getInstance().getTeamDialog().stopTimer();
+                                    if (pkDialogs.getInstance().getSimpleTimer() != null) {
+                                        pkDialogs.getInstance().getSimpleTimer().stop();
                                     }
                                     break;
                                 }
@@ -6387,8 +6387,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                     break;
                                 case 103: {
                                     NewPkDialogManager.Companion pkDialogs = NewPkDialogManager.Companion;
-                                    if (pkDialogs.getInstance().getTeamDialog() != null) {
-                                        pkDialogs.getInstance().getTeamDialog().stopTimer();
+                                    if (pkDialogs.getInstance().getSimpleTimer() != null) {
+                                        pkDialogs.getInstance().getSimpleTimer().stop();
                                     }
                                     int cancelType103 = chatMsg.getCancelType();
                                     String msgss = chatMsg.getMessage();
@@ -6498,8 +6498,8 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                                         NewPkDialogManager.Companion.getInstance().dismissAll();
                                     }
                                     NewPkDialogManager.Companion pkDialogs = NewPkDialogManager.Companion;
-                                    if (pkDialogs.getInstance().getTeamDialog() != null) {
-                                        pkDialogs.getInstance().getTeamDialog().stopTimer();
+                                    if (pkDialogs.getInstance().getSimpleTimer() != null) {
+                                        pkDialogs.getInstance().getSimpleTimer().stop();
                                     }
                                     pkDialogs.getInstance().refreshFriendTeamInfo();
                                     break;

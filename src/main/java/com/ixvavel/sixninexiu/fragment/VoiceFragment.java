@@ -1042,7 +1042,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
         Logger.logDebug(TAG + "-->onDestroyView");
         // Clears the SVG cache, resets the voice room, clears the current user's VIP seat flag and
         // closes the announcement before the base class tears the view down.
-        VoiceGameSvgHelper.Companion.clearAll();
+        VoiceGameSvgHelper.INSTANCE.clearAll();
         if (mbLiveVoiceManeger != null) {
             mbLiveVoiceManeger.resetVoiceRoom();
         }

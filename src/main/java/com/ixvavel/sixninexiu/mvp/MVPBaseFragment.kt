@@ -45,7 +45,7 @@ abstract class MVPBaseFragment<V : BaseView<*>, T : BasePresenterImpl<V>> : Base
         }
     }
 
-    override fun getCachedView(resId: Int): View? {
+    fun getCachedView(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -64,7 +64,7 @@ abstract class MVPBaseFragment<V : BaseView<*>, T : BasePresenterImpl<V>> : Base
     
     private var viewCache: HashMap<Int, View?>? = null
     
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.bean.NotificeEntiry;
+import app.push.JsonUtils;
 import app.util.LogUtil;
 import com.tencent.qcloud.tim.uikit.PushContants;
 import com.umeng.message.UmengNotifyClickActivity;
@@ -32,7 +33,7 @@ public class MultiChannelMipushActivity extends UmengNotifyClickActivity {
         LogUtil.debug(TAG,"message = " + body);
         // The "body" extra is parsed as JSON. The custom field of its body is passed on as
         // "umOfflineMessage", tagged with PushContants.UmOffMessage.
-        NotificeEntiry nfe = JsonUtils.fromJson(body, NotificeEntiry.class);
+        NotificeEntiry nfe = JsonUtils.fromJsonString(body, NotificeEntiry.class);
         Intent intentMessage = new Intent(MultiChannelMipushActivity.this, SplashActivity.class);
         intentMessage.putExtra("umOfflineMessage",(nfe.getBody()).getCustom());
         intentMessage.putExtra("offlineMessageType", PushContants.UmOffMessage);

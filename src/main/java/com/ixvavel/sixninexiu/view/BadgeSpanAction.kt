@@ -16,7 +16,7 @@ import com.ixvavel.sixninexiu.bean.DressUpGoods
 /**
  * Appends one badge per goods entry to badgeSpan. Entries with an empty badge_id add nothing.
  */
-class BadgeSpanAction(private val badgeSpan: SpannableStringBuilder, private val view: MyDressUpFrameView, private val textView: TextView?, private val dressUpGoods: List<DressUpGoods>, private val renderToken: Int) : () -> Unit {
+class BadgeSpanAction(private val badgeSpan: SpannableStringBuilder, private val view: MyDressUpFrameView, private val textView: TextView, private val dressUpGoods: List<DressUpGoods>, private val renderToken: Int) : () -> Unit {
     override fun invoke() {
         dressUpGoods.forEach {
             val badge_id = it.badge_id

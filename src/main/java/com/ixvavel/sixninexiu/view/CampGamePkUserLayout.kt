@@ -24,16 +24,16 @@ import com.ixvavel.sixninexiu.common.util.PKEnumUtils.OrienTation
 import com.ixvavel.sixninexiu.common.util.PKEnumUtils.PKTypeEnum
 import com.ixvavel.sixninexiu.common.util.PKEnumUtils.PkIconCallback
 import com.ixvavel.sixninexiu.common.util.PKEnumUtils.UserNumber
-import e.w.a.AppConstants
+import core.base.app.support.util.AppConstants
 import app.banner.AppPreferences as AppCnfSpHelper
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.aldano.h5sdk.utils.LogUtil
-import e.w.a.m.p0.PkFragment
-import e.w.a.m.p0.ShuntMvpUtil
+import app.util.LivePkView as PkFragment
+import com.ixvavel.sixninexiu.common.util.ShuntMvpUtil
 import com.ixvavel.sixninexiu.common.util.ToastUtil
-import e.w.a.m.p0.UserCardHelper
-import e.w.a.m.p0.UserInfoDialog
+import com.ixvavel.sixninexiu.common.util.UserCardHelper
+import app.util.RoomUserClickHandler as UserInfoDialog
 import org.json.JSONObject
 import java.util.ArrayList
 

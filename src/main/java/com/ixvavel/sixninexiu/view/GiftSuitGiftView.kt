@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.util.GlideImageLoader
 import app.util.InstanceHolder
-import app.core.base.common.util.ResourceConfig
+import app.util.DomainConfigManager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.GiftInfo
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout
@@ -37,7 +37,7 @@ class GiftSuitGiftView @JvmOverloads constructor(
                 .getResourcePath(info.gid.toString() + "")
             GlideImageLoader.loadDiskImgWithError(
                 context,
-                ResourceConfig.getInstance()
+                DomainConfigManager.getInstance()
                     .resolveResourceUrl("https://img.gift-cdn.example/resource/mobile/image/gift/mgift") + info.gid + ".png?v=" + resVersion,
                 findViewById<ImageView>(R.id.iv_suit_gift),
                 R.drawable.icon_gift_default

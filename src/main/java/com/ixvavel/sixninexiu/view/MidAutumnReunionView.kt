@@ -19,7 +19,7 @@ import app.core.AppGlobals
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import app.util.GlideImageLoader
-import app.support.device.info.DebugInfo
+import app.util.getScreenHeight
 
 import kotlin.math.abs
 
@@ -45,7 +45,7 @@ class MidAutumnReunionView @JvmOverloads constructor(
         val configuration = ViewConfiguration.get(getContext())
         slop = configuration.scaledTouchSlop
         // Screen height is read once, at construction.
-        screenHeight = DebugInfo.getScreenHeight()
+        screenHeight = getScreenHeight()
 
     }
 

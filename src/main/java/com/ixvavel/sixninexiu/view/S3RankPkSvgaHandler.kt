@@ -9,6 +9,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.util.ArrayList
 import com.opensource.svgaplayer.SVGADynamicEntity
+import com.ixvavel.sixninexiu.view.S3RankSize3 as S3RankLayoutHeightFunction
+import com.ixvavel.sixninexiu.view.S3RankSize5 as S3RankSvgHeightFunction
 
 /**
  * Runs once the PK SVGA has loaded. A null entity reports false. Otherwise it sizes the views,

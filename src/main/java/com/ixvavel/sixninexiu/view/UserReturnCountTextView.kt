@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.ixvavel.sixninexiu.common.httphelp.ActivityHelper
 
 //倒计时
 class UserReturnCountTextView @JvmOverloads

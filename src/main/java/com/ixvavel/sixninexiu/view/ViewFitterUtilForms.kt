@@ -65,6 +65,9 @@ fun fitUserViews(visible: Boolean, vararg views: View?) {
     views.forEach { it.setVisibleOrHidden(visible) }
 }
 
+/** Hides all the given user slot views (heads, frames, rank badges), as after a reset. */
+fun fitAllUserViews(vararg views: View?) = fitUserViews(false, *views)
+
 /** The first [length] characters and "..." when longer; "" for null or blank. */
 fun ellipsize(text: String?, length: Int): String = truncateWithDots(text, length)
 

@@ -689,7 +689,7 @@ fun View.fadeOutAndExplode() {
     animatorSet.start()
 }
 
-inline fun <reified T : View> setSingleMargin(view: T, orientation: Int, crossinline setmargin:(T) -> Int){
+inline fun <T : View> setSingleMargin(view: T, orientation: Int, crossinline setmargin:(T) -> Int){
     val params = view.layoutParams as? ViewGroup.MarginLayoutParams
     when(orientation){
         ORIENTATION_TOP->{

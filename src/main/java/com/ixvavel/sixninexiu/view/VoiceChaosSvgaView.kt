@@ -32,7 +32,7 @@ class VoiceChaosSvgaView @JvmOverloads constructor(context: Context, attrs: Attr
             ViewUtils.setVisible(this, true)
             ViewUtils.setVisible(voiceChaosView, true)
             voiceChaosView.setVideoItem(voiceChaosSvga)
-            voiceChaosView.f()
+            voiceChaosView.startAnimation()
         }
     }
 

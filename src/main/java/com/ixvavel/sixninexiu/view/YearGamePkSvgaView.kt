@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.util.BitmapUtils
+import app.util.GlideImageLoader as BitmapUtils
 import com.ixvavel.sixninexiu.common.util.SvgaManager
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAVideoEntity

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.common.UserPreferences
+import app.banner.AppPreferences as UserPreferences
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 
 /**

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.PopupWindow;
 
 public class Utils {
     private static final long CLICK_INTERVAL_MS = 500;
@@ -42,5 +43,15 @@ public class Utils {
      */
     public static String getImHeadByNumber(String number) {
         return "";
+    }
+
+    /** Lets the popup lay out over the status bar (full screen) or keeps it below it. */
+    public static void fitPopupWindowOverStatusBar(boolean needFullScreen, PopupWindow popupWindow) {
+        if (popupWindow == null) return;
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            popupWindow.setIsLaidOutInScreen(needFullScreen);
+        } else {
+            popupWindow.setClippingEnabled(!needFullScreen);
+        }
     }
 }

@@ -12,7 +12,7 @@ public final class AudienceListCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseLiveCommonFragment.showAudienceListAction();
+        BaseLiveCommonFragment.handleAudienceListEmpty();
         return null;
     }
 }

@@ -18,7 +18,7 @@ import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.common.util.gift.PkAnimPlayer
 import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.ixvavel.sixninexiu.view.setVisibleWithAnim
-import g.j.a.b_2
+import app.util.StatusBarUtil
 import kotlinx.android.synthetic.main.activity_year_game_pk.*
 
 class YearGamePkActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class YearGamePkActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        b_2.d(this)
+        StatusBarUtil.setTransparent(this)
         monster = intent?.extras?.getParcelable<YearGameMonster>("year_game_monster")
         // getInt with a default never returns null, so 1 is used only when there are no extras; a
         // missing "role" key gives 0, which takes the else branch below.
@@ -131,14 +131,14 @@ class YearGamePkActivity : BaseActivity() {
 
     internal fun startBloodAnim(startProgress: Float,endProgress: Float,bloodViewId: Int,parentLayout: ConstraintLayout,isOver: Boolean){
         var set = ConstraintSet()
-        set.d(parentLayout)
+        set.clone(parentLayout)
         var anim = ValueAnimator.ofFloat(startProgress, endProgress).apply {
             duration = 500
             addUpdateListener {
                 var progress = it.animatedValue as Float
                 LogUtil.log("blood  progress=$progress")
-                set.b(bloodViewId,progress)
-                set.b(parentLayout)
+                set.constrainPercentWidth(bloodViewId,progress)
+                set.applyTo(parentLayout)
             }
             addListener(object : Animator.AnimatorListener{
                 override fun onAnimationRepeat(animation: Animator?) {

@@ -22,7 +22,7 @@ import com.ixvavel.sixninexiu.fragment.yearceremony.YearGamePassFragment
 import com.ixvavel.sixninexiu.fragment.yearceremony.YearUpgradeTaskFragment
 import app.util.ViewUtils
 import com.opensource.svgaplayer.SVGAImageView
-import support.activity.style.ActivityStyler
+import app.util.StatusBarUtil
 
 /**
  * Hosts the year game screens in one container. Each switch replaces the current fragment, and
@@ -52,7 +52,7 @@ class YearGameRootActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        ActivityStyler.setup(this)
+        StatusBarUtil.setupStatusBar(this)
         role = intent.getIntExtra("role",0)
         rid = intent.getStringExtra("rid") ?: ""
         isGuide = intent.getBooleanExtra("isGuide",false)
@@ -160,7 +160,7 @@ class YearGameRootActivity : BaseActivity() {
             override fun onClick(v: View?) {
                 ViewUtils.setVisible(gameGuideView?.findViewById<ImageView>(R.id.iv_guide_entrance),false)
                 ViewUtils.setVisible(gameGuideView?.findViewById<ImageView>(R.id.iv_guide_root_txt),false)
-                gameGuideView?.findViewById<SVGAImageView>(R.id.svga_guide)?.a(true)
+                gameGuideView?.findViewById<SVGAImageView>(R.id.svga_guide)?.stopAnimation(true)
                 ViewUtils.setVisible(gameGuideView?.findViewById<SVGAImageView>(R.id.svga_guide),false)
                 changeFragment(FRAGMENT_TYPE_HOME,true)
             }

@@ -131,7 +131,7 @@ class LiveGoodsListFragment : BaseReceiverFragment(), OnRefreshListener {
         loadGoods()
         requireView().findViewById<StateView>(R.id.sv_state_view)?.setOnRefreshListener(object :
             StateView.OnRefreshListener {
-            override fun onRefresh() {
+            override fun onRefreshView() {
                 loadGoods()
             }
         })

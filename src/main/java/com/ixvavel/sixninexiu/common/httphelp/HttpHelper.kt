@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.net2.ApiEndpoints
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
+import app.util.ToastUtils2
 import app.topic.api.CallManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -148,8 +149,18 @@ class HttpHelper : CallManager() {
     fun uploadHotWord(className: Class<*>, rid: Any?, word: String?, identifier: Any?) =
         post(className, "$API/rooms/chat/uploadHotWord", params("rid" to rid, "word" to word, "identifier" to identifier), BaseResultNoopCallback())
 
-    fun sendChatMessage(className: Class<*>, rid: Any?, onSuccess: (() -> Unit)?, onCharge: (() -> Unit)?) =
-        post(className, "$API/rooms/chat/newUserChatTask", params("rid" to rid), SendGiftCallback(null, onSuccess, onCharge))
+    fun sendChatMessage(className: Class<*>, rid: Any?, onSuccess: ((String?) -> Unit)?, onCharge: ((String?) -> Unit)?) =
+        post(className, "$API/rooms/chat/newUserChatTask", params("rid" to rid), object : JsonResponseHandler<BaseResultInfo>() {
+            override fun onSuccess(statusCode: Int, responseString: String?, message: String?, data: BaseResultInfo?) {
+                when (statusCode) {
+                    200 -> onSuccess?.invoke(message)
+                    4202 -> onCharge?.invoke(message)
+                    else -> ToastUtils2.showLong(message)
+                }
+            }
+
+            override fun onFailure(statusCode: Int, errorMsg: String?) {}
+        })
 
     fun getOnlineUserList(className: Class<*>, rid: Any?, type: String?, page: Int, onSuccess: ((OnlineUserListBean?, String?) -> Unit)?, onFail: ((Int, String?) -> Unit)? = null) =
         get(className, "$API/rooms/user/getOnlineUserList", params("rid" to rid, "type" to type, "page" to page), OnlineUserListCallback(onSuccess, onFail))
@@ -320,11 +331,11 @@ class HttpHelper : CallManager() {
     fun getTenYearsTab(className: Class<*>, rid: String?, callback: (TenYearsMainBean?) -> Unit) =
         get(className, "$WWW/activity/tenYears/getTab", params("rid" to rid), TenYearsMainCallback(callback))
 
-    fun requestBossPkResult(className: Class<*>, onSuccess: (String) -> Unit, onFail: (Int, String?) -> Unit) =
-        get(className, "$WWW/activity/yearGame/bossPkResult", NSRequestParams(), DataCallback<String>(String::class.java, { onSuccess(it ?: "") }, onFail))
+    fun requestBossPkResult(className: Class<*>, onSuccess: (YearPkResult) -> Unit, onFail: (Int, String?) -> Unit) =
+        get(className, "$WWW/activity/yearGame/bossPkResult", NSRequestParams(), DataCallback<YearPkResult>(YearPkResult::class.java, { onSuccess(it ?: YearPkResult()) }, onFail))
 
-    fun requestUserPkResult(className: Class<*>, ranking: Any?, rankUid: String, onSuccess: (String) -> Unit, onFail: (Int, String?) -> Unit) =
-        get(className, "$WWW/activity/yearGame/userPkResult", params("ranking" to ranking, "rank_uid" to rankUid), DataCallback<String>(String::class.java, { onSuccess(it ?: "") }, onFail))
+    fun requestUserPkResult(className: Class<*>, ranking: Any?, rankUid: String, onSuccess: (YearPkResult) -> Unit, onFail: (Int, String?) -> Unit) =
+        get(className, "$WWW/activity/yearGame/userPkResult", params("ranking" to ranking, "rank_uid" to rankUid), DataCallback<YearPkResult>(YearPkResult::class.java, { onSuccess(it ?: YearPkResult()) }, onFail))
 
     fun getYearGameRemind(className: Class<*>, callback: (Int, String?) -> Unit) =
         get(className, "$WWW/activity/yearGame/getRemind", NSRequestParams(), StatusMessageCallback(callback))
@@ -341,8 +352,17 @@ class HttpHelper : CallManager() {
     fun shareYearTreasureActivity() =
         get(null, "$WWW/activity/yearTreasure/share", NSRequestParams(), ShareFailureCallback())
 
-    fun requestSettingMvp(className: Class<*>, pkid: Any?, mvpSize: Any?, onSuccess: (BaseResultInfo?, String?) -> Unit, onFail: (Int, String?) -> Unit) =
-        post(className, "$WWW/activity/campGame/settingMvp", params("pkid" to pkid, "mvp_size" to mvpSize), BaseResultPairCallback(onSuccess, onFail))
+    fun requestSettingMvp(className: Class<*>, pkid: Any?, mvpSize: Any?, onSuccess: (SettingMvpResult?, String?) -> Unit, onFail: (Int, String?) -> Unit) =
+        post(className, "$WWW/activity/campGame/settingMvp", params("pkid" to pkid, "mvp_size" to mvpSize),
+            object : JsonResponseHandler<SettingMvpResult>() {
+                override fun onSuccess(statusCode: Int, responseString: String?, message: String?, data: SettingMvpResult?) {
+                    onSuccess(data, responseString)
+                }
+
+                override fun onFailure(statusCode: Int, responseString: String?) {
+                    onFail(statusCode, responseString)
+                }
+            })
 
     fun requestUserBase(className: Class<*>, uid: Any?, rid: Any?, source: Any?, type: Int, onSuccess: (UserInfoResult?, String?) -> Unit, onFail: (Int, String?) -> Unit) {
         val successCallback = onSuccess
@@ -368,12 +388,26 @@ class HttpHelper : CallManager() {
         get(className, "$API/rooms/gift/getAllGiftListByTag", params("rid" to roomInfo?.rid, "cur_card_id" to curCardId),
             GiftInfoCallback({ r, m -> onSuccess?.invoke(r, m) }, { c, m -> onFail?.invoke(c, m) }))
 
-    fun getGiftListWithOrder(className: Class<*>, rid: String?, actNewUserGift: String?, curCardId: Any?, curCardId2: Any?, callback: ((BaseResultInfo?, String?) -> Unit)?) =
-        get(className, "$API/rooms/gift/getStockGiftList", params("rid" to rid, "act_new_user_gift" to actNewUserGift, "cur_card_id" to curCardId, "cur_card_id2" to curCardId2), BaseResultCallback(callback))
+    fun getGiftListWithOrder(className: Class<*>, rid: String?, actNewUserGift: String?, curCardId: Any?, curCardId2: Any?, callback: ((BaseResultInfo?, String?) -> Unit)?, onFail: ((Int, String?) -> Unit)?) =
+        get(className, "$API/rooms/gift/getStockGiftList", params("rid" to rid, "act_new_user_gift" to actNewUserGift, "cur_card_id" to curCardId, "cur_card_id2" to curCardId2), ResultOrFailCallback(callback, onFail))
 
-    fun getStockGifts(className: Class<*>, rid: String?, actNewUserGift: String?, curCardId: Any?, url: String?, callback: ((BaseResultInfo?, String?) -> Unit)?) =
+    fun getStockGifts(className: Class<*>, rid: String?, actNewUserGift: String?, curCardId: Any?, url: String?, callback: ((BaseResultInfo?, String?) -> Unit)?, onFail: ((Int, String?) -> Unit)?) =
         get(className, if (TextUtils.isEmpty(url)) "$API/rooms/gift/getStockGiftList" else url!!,
-            params("rid" to rid, "act_new_user_gift" to actNewUserGift, "cur_card_id" to curCardId), BaseResultCallback(callback))
+            params("rid" to rid, "act_new_user_gift" to actNewUserGift, "cur_card_id" to curCardId), ResultOrFailCallback(callback, onFail))
+
+    /** Hands every answer to [callback] as BaseResultCallback does, and transport failures to [onFail]. */
+    private class ResultOrFailCallback(
+        private val callback: ((BaseResultInfo?, String?) -> Unit)?,
+        private val onFail: ((Int, String?) -> Unit)?
+    ) : JsonResponseHandler<BaseResultInfo>() {
+        override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: BaseResultInfo?) {
+            callback?.invoke(response, responseString)
+        }
+
+        override fun onFailure(statusCode: Int, errorMsg: String?) {
+            onFail?.invoke(statusCode, errorMsg)
+        }
+    }
 
     fun requestGiftConfig(className: Class<*>, type: Any?, callback: ((BaseResultInfo?, String?) -> Unit)?) =
         get(className, "$API/rooms/gift/getGiftConfig", params("type" to type), BaseResultCallback(callback))
@@ -423,13 +457,13 @@ class HttpHelper : CallManager() {
     fun getUserBatInfo(className: Class<*>, callback: ((String?) -> Unit)?) =
         get(className, "$API/user/getUserBatInfo", NSRequestParams(), JsonDataStringCallback2(callback))
 
-    fun getAnchorLoveBannerInfos(className: Class<*>, gid: Any?, rid: Any?, onSuccess: ((GiftBannerInfo?, Int) -> Unit)?, onFail: ((Int) -> Unit)?, requestCode: Int) =
-        get(className, "$API/rooms/gift/getAnchorLoveBanner", params("gid" to gid, "rid" to rid),
-            GiftBannerDataCallback({ d, c -> onSuccess?.invoke(d as GiftBannerInfo?, c) }, requestCode, onFail))
+    fun getAnchorLoveBannerInfos(className: Class<*>, gid: Int, rid: Any?, onSuccess: ((GiftBannerInfo?, Int) -> Unit)?, onFail: ((Int) -> Unit)?, curCardId: Any?) =
+        get(className, "$API/rooms/gift/getAnchorLoveBanner", params("gid" to gid, "rid" to rid, "cur_card_id" to curCardId),
+            GiftBannerDataCallback({ d, c -> onSuccess?.invoke(d as GiftBannerInfo?, c) }, gid, onFail))
 
-    fun getBannerByGid(className: Class<*>, gid: Any?, rid: Any?, onSuccess: ((GiftBannerInfo?, Int) -> Unit)?, onFail: ((Int) -> Unit)?, requestCode: Int) =
-        get(className, "$API/rooms/gift/getBannerByGid", params("gid" to gid, "rid" to rid),
-            GiftBannerIndexCallback({ d, c -> onSuccess?.invoke(d as GiftBannerInfo?, c) }, requestCode, onFail))
+    fun getBannerByGid(className: Class<*>, gid: Int, rid: Any?, onSuccess: ((GiftBannerInfo?, Int) -> Unit)?, onFail: ((Int) -> Unit)?, curCardId: Any?) =
+        get(className, "$API/rooms/gift/getBannerByGid", params("gid" to gid, "rid" to rid, "cur_card_id" to curCardId),
+            GiftBannerIndexCallback({ d, c -> onSuccess?.invoke(d as GiftBannerInfo?, c) }, gid, onFail))
 
     fun getLastWeekInfoList(className: Class<*>, onSuccess: ((GiftWeekResult?, String?) -> Unit)?, onFail: ((Int, String?) -> Unit)?) =
         get(className, "$WWW/activity/weekStar/getLastWeekInfoList", NSRequestParams(), GiftWeekResultCallback(onSuccess, onFail))
@@ -521,8 +555,8 @@ class HttpHelper : CallManager() {
     fun getPlayTypeGmList(className: Class<*>, callback: ((VersionResultInfo?, String?) -> Unit)?) =
         get(className, "$API/game/getPlayTypeGmList", NSRequestParams(), VersionInfoCallback(callback))
 
-    fun loginBanqiuGame(rid: Any?, callback: ((Any?) -> Unit)?) =
-        get(null, "$API/game/banqiu/login", params("rid" to rid), LoginGameInfoCallback(callback))
+    fun loginBanqiuGame(rid: Any?, callback: ((GameExtInfo?) -> Unit)?) =
+        get(null, "$API/game/banqiu/login", params("rid" to rid), LoginGameInfoCallback { callback?.invoke(it as GameExtInfo?) })
 
     fun closeGame(rid: String?, callback: (() -> Unit)?) =
         post(null, "$API/game/closeGame", params("rid" to rid), SuccessOnlyCallback(callback))

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 
 import kotlin.jvm.JvmOverloads
 
-import kotlinx.android.synthetic.main.layout_edge_on_junior.*
+import kotlinx.android.synthetic.main.layout_edge_on_junior.view.*
 
 class EdgeOnJuniorView @JvmOverloads  constructor(
     context: Context,
@@ -99,16 +99,16 @@ class EdgeOnJuniorView @JvmOverloads  constructor(
         }
         // Counts entries, not distinct ids, so four of any ids reach the finished state.
         if (ids.size == 4) {
-            tvEdgeOnJuniorCountDown.cancel()
+            tvEdgeOnJuniorCountDown.clearCountDown()
             tvEdgeOnJuniorCountDown.text = "已完成"
             scheduleRepeat()
         } else if (countDownTime != 0L) {
             // Cancel first so an earlier countdown does not keep running beside the new one.
-            tvEdgeOnJuniorCountDown.cancel()
+            tvEdgeOnJuniorCountDown.clearCountDown()
             ViewUtils.setVisible(consEdgeOnJunior, true)
-            tvEdgeOnJuniorCountDown.start("S", countDownTime)
+            tvEdgeOnJuniorCountDown.startCutDown("S", countDownTime)
             // When the countdown ends, load again after the delay.
-            tvEdgeOnJuniorCountDown.setTimeOver {
+            tvEdgeOnJuniorCountDown.timeOver = {
                 ViewUtils.setVisible(tvEdgeOnJuniorCountDown, false)
                 // 结束后再发一个
                 scheduleRepeat()

@@ -115,6 +115,27 @@ public class ActivityUtils {
         AppUtils.openRoom(context, anchorInfo);
     }
 
+    /**
+     * Enters room rid of the given type in its state (1 live); enterFrom names where it was entered
+     * from and isRandom marks a room picked at random (0 when not). anchorInfo may be null, then
+     * one is made from these values. inLiveRoom reuses the room screen already on top; giftExtras
+     * (the gift panel's tab as JSON) opens the gift panel on that tab once in the room.
+     */
+    public static void enterRoom(Context context, AnchorInfo anchorInfo, int roomType, String rid, int status,
+                                 String enterFrom, int isRandom, boolean inLiveRoom, String giftExtras) {
+        AnchorInfo info = anchorInfo != null ? anchorInfo : new AnchorInfo();
+        info.setRid(rid);
+        info.setRoomType(roomType);
+        info.setStatus(status);
+        info.setEnterFrom(enterFrom);
+        info.setIsRandom(isRandom);
+        if (giftExtras == null || giftExtras.isEmpty()) {
+            AppUtils.openRoomWithOption(context, info, inLiveRoom);
+        } else {
+            AppUtils.showAnchorGift(context, info, giftExtras);
+        }
+    }
+
     /** Shows the seconds left as "HH:mm:ss". */
     public static void setCountdownText(TextView textView, int seconds) {
         if (textView != null) {

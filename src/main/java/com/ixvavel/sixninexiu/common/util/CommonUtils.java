@@ -428,4 +428,43 @@ public class CommonUtils {
             return value;
         }
     }
+
+    /*------------- follow -------------*/
+
+    /** Answer of {@link #followAnchor}: the server's result (null when it could not be read). */
+    public abstract static class FollowCallback {
+        public void onSuccess(com.ixvavel.sixninexiu.bean.BaseResultInfo info) {
+        }
+    }
+
+    /**
+     * Follows the anchor uid (cancel false) or stops following (cancel true) for the user of
+     * token, from the screen fromType; the answer goes to callback, a failed request is shown as
+     * a toast.
+     */
+    public static void followAnchor(Context context, String uid, String token, boolean cancel,
+                                    final FollowCallback callback, int fromType) {
+        com.ixvavel.sixninexiu.common.net.NSRequestParams params = new com.ixvavel.sixninexiu.common.net.NSRequestParams();
+        params.put("followuid", uid);
+        params.put("identify", cancel ? 2 : 1);
+        params.put("from_type", fromType);
+        params.put("token", token);
+        app.net2.HttpClient.getInstance().request(ApiEndpoints.API_HOST + "/user/subscribeFollow", params,
+                new app.net2.JsonResponseHandler<com.ixvavel.sixninexiu.bean.BaseResultInfo>() {
+                    @Override
+                    public void onSuccess(int statusCode, String responseString, String message,
+                                          com.ixvavel.sixninexiu.bean.BaseResultInfo data) {
+                        if (callback != null) {
+                            callback.onSuccess(data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String responseString) {
+                        if (!TextUtils.isEmpty(responseString)) {
+                            showToast(responseString);
+                        }
+                    }
+                });
+    }
 }

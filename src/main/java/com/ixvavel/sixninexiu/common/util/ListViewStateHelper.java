@@ -68,6 +68,14 @@ public class ListViewStateHelper {
         }
     }
 
+    public static void updateState(StateView stateView, List<?> list, boolean hasData) {
+        showResult(stateView, list, hasData);
+    }
+
+    public static void showNetworkError(StateView stateView, List<?> list) {
+        showError(stateView, list);
+    }
+
     public static void showDataState(StateView stateView, List<?> list, boolean hasData) {
         showResult(stateView, list, hasData);
     }

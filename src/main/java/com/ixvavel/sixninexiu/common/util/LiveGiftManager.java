@@ -1201,10 +1201,9 @@ public class LiveGiftManager implements View.OnClickListener {
         // recharge dialog.
         long diff = dataObj.optLong("diffMoney");
         // 弹出充值 Dialog
-        ZhiFuFastCDialog.Companion.show(context, 0, diff, new kotlin.jvm.functions.Function0<kotlin.Unit>() {
+        ZhiFuFastCDialog.Companion.show(context, 0, diff, new ZhiFuFastCDialog.DismissCallback() {
             @Override
-            public kotlin.Unit invoke() {
-                return null;
+            public void ondismissCallback() {
             }
         });
     }

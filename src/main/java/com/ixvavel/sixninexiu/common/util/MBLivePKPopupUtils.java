@@ -28,6 +28,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.ListBean;
 import com.ixvavel.sixninexiu.bean.PKAnchorResult;
+import com.ixvavel.sixninexiu.bean.PkUserThmeBean;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
 import com.ixvavel.sixninexiu.view.shape.RoundConstraintLayout;
@@ -318,6 +319,61 @@ public class MBLivePKPopupUtils {
         });
 
         return showDialog;
+    }
+
+    /**
+     * Shows the two camps' top users of a camp PK at the bottom of the screen: ownList (the room's
+     * own camp) on the left, otherList on the right, each ranked from 1; an empty camp shows an
+     * empty column. Tapping a user with a uid hands it to listener (the user card). side is the
+     * camp whose head was tapped.
+     */
+    public static AlertDialog showPkDialog(Context context, List<PkUserThmeBean> ownList, List<PkUserThmeBean> otherList,
+                                           PKEnumUtils.OrienTation side, UserCardHelper.OnUserClickListener listener) {
+        if (context == null) return null;
+        AlertDialog showDialog = new AlertDialog.Builder(context, R.style.CustomBgTransparentDialog).create();
+        showDialog.show();
+        showDialog.setCanceledOnTouchOutside(true);
+        Window window = showDialog.getWindow();
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_camp_pk_mvp_rank, null);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = AppGlobals.getScreenShortSide(context);
+        window.setAttributes(params);
+        window.setContentView(dialogView);
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.bottomAnimation);
+
+        RecyclerView ownRv = dialogView.findViewById(R.id.campMvpOwnList);
+        RecyclerView otherRv = dialogView.findViewById(R.id.campMvpOtherList);
+        ownRv.setLayoutManager(new LinearLayoutManager(context));
+        otherRv.setLayoutManager(new LinearLayoutManager(context));
+        ownRv.setAdapter(campRankAdapter(ownList, listener));
+        otherRv.setAdapter(campRankAdapter(otherList, listener));
+        dialogView.findViewById(R.id.campMvpCloseIv).setOnClickListener(v -> {
+            if (showDialog.isShowing()) showDialog.cancel();
+        });
+        return showDialog;
+    }
+
+    /** One camp's column of showPkDialog. */
+    private static BaseQuickAdapter<PkUserThmeBean, BaseViewHolder> campRankAdapter(List<PkUserThmeBean> users,
+                                                                                     UserCardHelper.OnUserClickListener listener) {
+        BaseQuickAdapter<PkUserThmeBean, BaseViewHolder> adapter = new BaseQuickAdapter<PkUserThmeBean, BaseViewHolder>(R.layout.item_camp_pk_mvp_rank) {
+            @Override
+            public void convert(BaseViewHolder helper, PkUserThmeBean item) {
+                helper.setText(R.id.campMvpRankTv, String.valueOf(helper.getLayoutPosition() + 1))
+                        .setText(R.id.campMvpNameTv, item.getNickname());
+                ImageView headIv = helper.getView(R.id.campMvpHeadIv);
+                GlideImageLoader.loadCircleImg(mContext, item.getHeadimage(), headIv);
+            }
+        };
+        adapter.setNewData(users == null ? new ArrayList<>() : new ArrayList<>(users));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            PkUserThmeBean user = adapter.getItem(position);
+            if (listener != null && user != null && !TextUtils.isEmpty(user.getUid())) {
+                listener.onUserClick(user.getUid());
+            }
+        });
+        return adapter;
     }
 
     /**

@@ -750,8 +750,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         HttpHelper.Companion httpHelperCompanion = HttpHelper.Companion;
         // The request tags are per-instance objects, so this cancels only the requests this
         // fragment issued with them.
-        httpHelperCompanion.getInstance().cancelRequest(roomIconRequestTag);
-        httpHelperCompanion.getInstance().cancelRequest(roomShortRequestTag);
+        httpHelperCompanion.getInstance().cancelByTag(roomIconRequestTag);
+        httpHelperCompanion.getInstance().cancelByTag(roomShortRequestTag);
     }
 
     /**
@@ -1182,7 +1182,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                }
                // The file is played from the local save dir when present. Otherwise it is
                // downloaded under the same name and played by the download callback.
-               final String realFileUrl = ActResPreDownloadManager.Companion.getSaveDir() + downloadSource.getName();
+               final String realFileUrl = ActResPreDownloadManager.Companion.getVideoDir() + downloadSource.getName();
                LogUtil.logPrint(TAG, "filePath=" + realFileUrl);
                boolean exists = FileUtil2.fileExists(realFileUrl);
 
@@ -1297,7 +1297,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                } else {
                   String serverUrl = DomainConfigManager.Companion.getInstance().resolveResourceUrl(downloadSource.getUrl());
                   LogUtil.logPrint(TAG, "resourceUrl=" + serverUrl);
-                  BigResourcesDownManage.Companion.getInstance().downloadVideoFile(serverUrl + downloadSource.getName(), ActResPreDownloadManager.Companion.getSaveDir(), downloadSource.getName(), new ResourceDownloadCallback(this,activity,container));
+                  BigResourcesDownManage.Companion.getInstance().downloadVideoFile(serverUrl + downloadSource.getName(), ActResPreDownloadManager.Companion.getVideoDir(), downloadSource.getName(), new ResourceDownloadCallback(this,activity,container));
                }
                container.addView(mAnimView, itemParams);
             }
@@ -1637,8 +1637,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      */
     public static Unit onLivePopupManagerFinished() {
         PartyDialogState state = PartyDialogState.INSTANCE;
-        state.setPopupFinished(true);
-        state.showNextPopup();
+        state.setDialogOffered(true);
+        state.showNextWebDialog();
         return null;
     }
 
@@ -2634,7 +2634,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // A tick is skipped when the fragment is detached or being removed, or when another dialog
         // is already active. The survey waits for a later tick.
         if (getActivity() != null && !isDetached() && !isRemoving()) {
-            if (!PartyDialogState.INSTANCE.hasActiveDialog()) {
+            if (!PartyDialogState.INSTANCE.getHasActiveDialog()) {
                 showSurveyDialog(bottomTitleStr, bottomButtonJsonStr);
             }
         }
@@ -3529,7 +3529,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (mbLiveSmallWindowControl == null) {
             mbLiveSmallWindowControl = new MbLiveSmallWindowControl(getActivity(), rootView);
         }
-        mbLiveSmallWindowControl.setLiveRoomId(getRoomId());
+        mbLiveSmallWindowControl.setRoomId(getRoomId());
         if (streams != null && !streams.isEmpty()) {
             mbLiveSmallWindowControl.addStreams(streams);
         }
@@ -4167,7 +4167,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
         RechargeActivityManager manager = RechargeActivityManager.Companion.getInstance();
         // The activity is passed as a SoftReference, which the VM may clear under memory pressure.
-        manager.showRechargeAnimation(new SoftReference<Activity>(getActivity()),
+        manager.showRechargeAnimation(new SoftReference<>(getActivity()),
                 getRoomId(),
                 1,
                 "",
@@ -5019,7 +5019,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         }
 
         if (headManager != null && headManager.getSecondHead() != null) {
-            headManager.getSecondHead().setFlatDisplay(AppNavigator.isFlatDisplay(getActivity()));
+            headManager.getSecondHead().setRunwayBackground(AppNavigator.isFlatDisplay(getActivity()));
         }
         if (getListChatAdapter() != null) {
             getListChatAdapter().notifyDataSetChanged();
@@ -6177,8 +6177,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         roomInfo.setGuard_icon(guardIcon);
                     }
                     if (headManager != null && headManager.getFirstHead() != null) {
-                        headManager.getFirstHead().bindRoomInfo(roomInfo);
-                        headManager.getFirstHead().setGuardInfo(guardId, guardLevel);
+                        headManager.getFirstHead().updateRoomInfo(roomInfo);
+                        headManager.getFirstHead().setGuardLevelIcon(guardId, guardLevel);
                     }
                 }
                 break;
@@ -6582,7 +6582,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         gameGiftManager.setEnabled(true);
         // A pending game-gift finish callback runs only when its dialog was shown and no party
         // dialog is still open.
-        if (gameGiftManager.getDialogShown() && !PartyDialogState.INSTANCE.hasAnyDialogOpen()) {
+        if (gameGiftManager.getDialogShown() && !PartyDialogState.INSTANCE.getHasAnyDialogOpen()) {
             gameGiftManager.runFinishCallback();
         }
     }
@@ -8335,7 +8335,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // is gone.
                     case 12:
                         if (fragment.footer_view != null) {
-                            fragment.footer_view.refreshTimer();
+                            fragment.footer_view.startGiftAnimation();
                         }
                         fragment.handler.sendEmptyMessageDelayed(12, 65000L);
                         break;
@@ -8390,7 +8390,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             PartyDialogState.INSTANCE.setPartyStage(PartyDialogState.INSTANCE.getPartyStage() + 1);
                             fragment.isAddDialogEnterRoomNum = true;
                         }
-                        if (PartyDialogState.INSTANCE.hasAnyDialogOpen()) {
+                        if (PartyDialogState.INSTANCE.getHasAnyDialogOpen()) {
                             return;
                         }
                         // resolveNextDialog() runs while the log string is built, so its effect on
@@ -8456,7 +8456,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         }
                         break;
                     case 115:
-                        if (!PartyDialogState.INSTANCE.hasAnyDialogOpen()) {
+                        if (!PartyDialogState.INSTANCE.getHasAnyDialogOpen()) {
                             fragment.getChatGuide();
                         }
                         break;
@@ -8691,7 +8691,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     }
                                     if (fragment.headManager != null && fragment.headManager.getFirstHead() != null) {
                                         fragment.headManager.getFirstHead().updateRoomInfo(fragment.roomInfo);
-                                        fragment.headManager.getFirstHead().setGuardInfo(guardId, guardLevel);
+                                        fragment.headManager.getFirstHead().setGuardLevelIcon(guardId, guardLevel);
                                     }
                                 }
                                 break;
@@ -9143,8 +9143,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     // they show, not the checks below.
                                     if (bean.getIs_gift_panel_priority() == 1 && fragment.roomInfo != null) {
                                         PartyDialogState dialogState = PartyDialogState.INSTANCE;
-                                        dialogState.enqueueTask(new GiftPanelPopupTask(fragment, bean));
-                                        dialogState.flushTasks();
+                                        dialogState.addPartyClickAction(new GiftPanelPopupTask(fragment, bean));
+                                        dialogState.showNextWebDialog();
                                         return;
                                     }
                                     PartyDialogState dialogState = PartyDialogState.INSTANCE;
@@ -9152,9 +9152,9 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     // || is one condition. A message with needTop != 0 takes the
                                     // immediate path even when another popup, guide, game or the
                                     // gift panel is showing, or when the fragment isn't on top.
-                                    if (!dialogState.isPopupShowing() && !dialogState.isGuideShowing()
+                                    if (!dialogState.isPartyPending() && !dialogState.isDialogBusy()
                                             && !LittleGameManager.Companion.getINSTANCE().getGameIsShowing()
-                                            && (bean.getIs_gift_panel_priority() != 1 || !dialogState.isGiftPanelShowing()) && fragment.isTop
+                                            && (bean.getIs_gift_panel_priority() != 1 || !dialogState.isWebDialogShowing()) && fragment.isTop
                                             || bean.getNeedTop() != 0) {
                                         // giftGameName is static, so it holds across fragments.
                                         // While a popup for the same game is up, the payload is
@@ -9183,7 +9183,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     // The flag is false only when priority was 1 but roomInfo was
                                     // null above.
                                     fragment.pendingWebPopupCanShowOverGiftPanel = bean.getIs_gift_panel_priority() != 1;
-                                    dialogState.runWhenIdle(new PendingWebPopupTask(fragment, bean, jsonStr));
+                                    dialogState.setPendingAction(new PendingWebPopupTask(fragment, bean, jsonStr));
                                     return;
                                 }
                                 if (TextUtils.equals(bean.getType(), "3")) {
@@ -9466,8 +9466,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                     fragment.roomInfo.setGuardId(bean.getGuardId());
                                     fragment.roomInfo.setGuardLevel(bean.getGuardLevel());
                                     if (fragment.headManager != null && fragment.headManager.getFirstHead() != null) {
-                                        fragment.headManager.getFirstHead().setLoveLevel(fragment.roomInfo.getCurrentLoveLevel());
-                                        fragment.headManager.getFirstHead().setGuardInfo(bean.getGuardId(), bean.getGuardLevel());
+                                        fragment.headManager.getFirstHead().setLoveLevelIcon(fragment.roomInfo.getCurrentLoveLevel());
+                                        fragment.headManager.getFirstHead().setGuardLevelIcon(bean.getGuardId(), bean.getGuardLevel());
                                     }
                                 }
                                 // Each entry type has its own per-uid effect setting. The fly-in
@@ -9489,7 +9489,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                                         if (!fragment.mIsLandScape && bean.getStealthCard() != 1
                                                 && !TextUtils.isEmpty(carVersion) && AppGlobals.currentUser != null) {
                                             if (fragment.liveGiftVideoManager != null) {
-                                                fragment.liveGiftVideoManager.play(bean);
+                                                fragment.liveGiftVideoManager.addMessage(bean);
                                             }
                                         }
                                     }
@@ -9690,7 +9690,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             }
                             case 5101:
                                 if (fragment.mBounceDistributionManager != null) {
-                                    fragment.mBounceDistributionManager.dispatchMessage(bean);
+                                    fragment.mBounceDistributionManager.dispatch(bean);
                                 }
                                 break;
                             case 6032:

@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.bean.SubscribeAnchorInfo
 import com.ixvavel.sixninexiu.bean.SubscribeResultInfo
 import com.ixvavel.sixninexiu.common.util.ClickUtil
 import com.ixvavel.sixninexiu.common.util.DebugLogger
-import com.ixvavel.sixninexiu.common.util.ListStateHelper
+import com.ixvavel.sixninexiu.common.util.ListViewStateHelper as ListStateHelper
 import app.util.LogUtil
 import app.util.NetworkUtils as NetworkUtil
 import com.ixvavel.sixninexiu.fragment.discovery.contract.SubscribeLiveContract.SubscribeLiveView

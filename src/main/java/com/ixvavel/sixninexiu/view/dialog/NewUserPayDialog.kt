@@ -24,6 +24,8 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader
 import com.ixvavel.sixninexiu.common.util.SettingsManager
 import com.ixvavel.sixninexiu.view.CircleImageFrameView
 import app.util.ViewUtils
+import app.ui.popup.NewUserGiftBagRulePopup as RulePopup
+import app.ui.popup.RechargeTipPopup
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -82,9 +84,9 @@ class NewUserPayDialog(val  activity: Activity, val roomInfo: RoomInfo?, val  on
             // 设置新的约束条件
             val params =
                 ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            params.I = R.id.rootLayout
-            params.K = R.id.rootLayout
-            params.B = R.id.mNoticeContentLabel
+            params.startToStart = R.id.rootLayout
+            params.endToEnd = R.id.rootLayout
+            params.bottomToTop = R.id.mNoticeContentLabel
             // 设置底部间距
             params.bottomMargin = ViewUtils.dp2px(context,17)
             // Replaces the layout params wholesale, so any constraints or margins imageView12 had
@@ -111,10 +113,10 @@ class NewUserPayDialog(val  activity: Activity, val roomInfo: RoomInfo?, val  on
                 if (payData.isNotEmpty()) {
                     payData.forEachIndexed { index, bean ->
                         if (index == position) {
-                            bean.isSelected = true
+                            bean.selected = true
                             payMoney = bean.money
                         } else {
-                            bean.isSelected = false
+                            bean.selected = false
                         }
                     } // 更新选中状态
                     titleAdapter?.notifyDataSetChanged()
@@ -144,7 +146,7 @@ class NewUserPayDialog(val  activity: Activity, val roomInfo: RoomInfo?, val  on
         findViewById<RecyclerView>(R.id.recyGift).layoutManager=userGiftManager
         // The tip pops up above the item by its height plus 28dp.
         userGiftAdapter = NewUserGiftAdapter(context,payData,roomInfo) { view, str, height ->
-            GiftTipPopup(context).show(view, str, -(height + ViewUtils.dp2px(context,28)))
+            RechargeTipPopup(context).showTip(view, str, -(height + ViewUtils.dp2px(context,28)))
         }
         // 设置RecyclerView的适配器以及点击事件监听器
         findViewById<RecyclerView>(R.id.recyGift).adapter = userGiftAdapter

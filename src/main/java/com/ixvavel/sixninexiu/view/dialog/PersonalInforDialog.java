@@ -341,7 +341,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         super.cancel();
         // cancel() stops the medal wall requests keyed to this class. onDismiss cancels both
         // helpers again.
-        PersonalHelper.Companion.getInstanceLazy().cancelByClass(PersonalInforDialog.class);
+        PersonalHelper.Companion.getInstance().cancelByClass(PersonalInforDialog.class);
     }
 
     @Override
@@ -1423,14 +1423,14 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         // Anchors always fetch their medal wall. Users fetch it only when medal_status isn't 0,
         // which also keeps the entry hidden.
         if (mIsAnchor) { //主播的勋章墙显示
-            PersonalHelper.Companion.getInstanceLazy().getMedalWallAnchor(PersonalInforDialog.class, mPersonalInfo.getUid(), this::onMedalWallAnchorLoaded);
+            PersonalHelper.Companion.getInstance().getMedalWallAnchor(PersonalInforDialog.class, mPersonalInfo.getUid(), this::onMedalWallAnchorLoaded);
         } else {
             if (mPersonalInfo != null && !TextUtils.isEmpty(mPersonalInfo.getUid())) {
                 //判断是否关闭了勋章墙入口
                 boolean flag = mPersonalInfo.getMedal_status() != 0;
                 ViewFitterUtilKt.setVisibleOrGone(mClUserMedalWall, flag);
                 if (flag) {
-                    PersonalHelper.Companion.getInstanceLazy().getMedalWall(PersonalInforDialog.class, mPersonalInfo.getUid(), this::onMedalWallLoaded);
+                    PersonalHelper.Companion.getInstance().getMedalWall(PersonalInforDialog.class, mPersonalInfo.getUid(), this::onMedalWallLoaded);
                 }
             }
         }
@@ -2382,7 +2382,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             mContext = null;
         }
         HttpHelper.Companion.getInstanceLazy().cancel(PersonalInforDialog.class);
-        PersonalHelper.Companion.getInstanceLazy().cancelByClass(PersonalInforDialog.class);
+        PersonalHelper.Companion.getInstance().cancelByClass(PersonalInforDialog.class);
     }
 
     public void setRoomId(String roomId) {

@@ -48,7 +48,7 @@ class ShareViewDialog(val mContext: Context) : BaseDialog(mContext) {
      * Maps levels 0–5 to Roman numerals, e.g. 3 gives III and 0 gives an empty string; any other
      * value, including negatives, falls back to I.
      */
-    private fun getS13Level(gradle: Int): String {
+    internal fun getS13Level(gradle: Int): String {
         return when(gradle){
             0 -> {
                 ""

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.Prizeconf
-import com.ixvavel.sixninexiu.common.util.request.ApiSingleton
+import com.ixvavel.sixninexiu.common.util.manager.ApiSingleton
 import com.ixvavel.sixninexiu.view.GradientTextView
 
 /**

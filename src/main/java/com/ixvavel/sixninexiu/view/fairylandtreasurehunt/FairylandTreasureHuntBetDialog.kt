@@ -44,10 +44,10 @@ class FairylandTreasureHuntBetDialog(val mContext: Context, var gameInfo: Fairyl
         findViewById<ConstraintLayout>(R.id.conView).setOnClickListener(BetConViewClickListener(this))
         findViewById<ImageView>(R.id.close).setOnClickListener(BetCloseNoOpListener)
         // bet_count is applied to all four views even when the prizeconf check above failed.
-        findViewById<FairylandBetSelectView>(R.id.betOne).setAttackTimesArray(gameInfo.bet_count)
-        findViewById<FairylandBetSelectView>(R.id.betTwo).setAttackTimesArray(gameInfo.bet_count)
-        findViewById<FairylandBetSelectView>(R.id.betThree).setAttackTimesArray(gameInfo.bet_count)
-        findViewById<FairylandBetSelectView>(R.id.betFour).setAttackTimesArray(gameInfo.bet_count)
+        findViewById<FairylandBetSelectView>(R.id.betOne).attackTimesArray = gameInfo.bet_count
+        findViewById<FairylandBetSelectView>(R.id.betTwo).attackTimesArray = gameInfo.bet_count
+        findViewById<FairylandBetSelectView>(R.id.betThree).attackTimesArray = gameInfo.bet_count
+        findViewById<FairylandBetSelectView>(R.id.betFour).attackTimesArray = gameInfo.bet_count
     }
 
 
@@ -97,7 +97,7 @@ class FairylandTreasureHuntBetDialog(val mContext: Context, var gameInfo: Fairyl
      */
     fun setBetViewSelect(betView: FairylandBetSelectView, isSelect: Boolean, count: Int) {
         betView.setSelect(isSelect)
-        betView.setAttackTimes(count)
+        betView.attackTimes = count
         if (betView.mBetInfo!=null){
             betView.updateBet(betView.mBetInfo!!,betView.rid,betView.order_id)
         }

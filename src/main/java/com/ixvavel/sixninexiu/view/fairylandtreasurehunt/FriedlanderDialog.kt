@@ -13,7 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.FairyRoomUserBean
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import com.ixvavel.sixninexiu.common.util.api.ApiSingleton
+import com.ixvavel.sixninexiu.common.util.manager.ApiSingleton
+import com.ixvavel.sixninexiu.common.util.manager.OnChargeApiListener
+import com.ixvavel.sixninexiu.bean.BaseResult
 import com.ixvavel.sixninexiu.fragment.DialogStateHolder
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog

@@ -61,6 +61,8 @@ class LiveRoomHeadSecondView @JvmOverloads constructor(
     /**
      * 更新滚道显示样式
      */
+    fun refresh() = updateVisibility()
+
     private fun updateVisibility() {
         try {
             // 19 为语音直播间

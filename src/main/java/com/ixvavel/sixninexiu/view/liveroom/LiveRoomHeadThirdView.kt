@@ -179,6 +179,12 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
         updateBannerVisibility()
     }
 
+    /** Builds the banners again from the current user (e.g. after a first-recharge update). */
+    fun refreshBanners() {
+        bannerManager.refreshBanners()
+        updateBannerVisibility()
+    }
+
     fun stopBanners() {
         binding.rechargeBanner.stopAutoPlay()
         stopRotateAnimation()
@@ -514,17 +520,40 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
             showLuckyBag(luckyBag, type)
             return
         }
-        val view = summerBagView ?: SummerRequirementRedPacketView(context).also {
-            summerBagView = it
-            it.setOnClickListener { _ -> dispatchViewClick(CLICK_LUCKY_BAG, null) { it.openLuckyBagLink() } }
-            addWidget(it, ORDER_SUMMER_BAG)
-        }
+        val view = obtainSummerBagView()
         if (view.visibility == View.VISIBLE) {
             view.updateCountAndUrl(luckyBag.num, luckyBag.url)
         } else if (luckyBag.num > 0) {
             view.bind(roomInfo, luckyBag)
             reveal(view, SHOW_FLY) { iconView(luckyBag.icon1) }
         }
+    }
+
+    private fun obtainSummerBagView(): SummerRequirementRedPacketView {
+        return summerBagView ?: SummerRequirementRedPacketView(context).also {
+            summerBagView = it
+            it.setOnClickListener { _ -> dispatchViewClick(CLICK_LUCKY_BAG, null) { it.openLuckyBagLink() } }
+            addWidget(it, ORDER_SUMMER_BAG)
+        }
+    }
+
+    /**
+     * The room's summer bag as the tycoon-bag request gives it: [state] 2 (a push during the room)
+     * lets it fly in, 1 (room entry) and -1 (asked again after a countdown) show it at once. The
+     * widget counts from [luckyBag]; [bagList] is the request's list of bags.
+     */
+    fun showSummerLuckyBag(luckyBag: LuckyBagInfo, bagList: List<Int>?, state: Int) {
+        val view = obtainSummerBagView()
+        view.bind(roomInfo, luckyBag)
+        view.updateCountAndUrl(luckyBag.num, luckyBag.url)
+        if (luckyBag.num > 0 && luckyBag.lastTime > 0) {
+            reveal(view, state) { iconView(luckyBag.icon1) }
+        }
+    }
+
+    /** The room has no summer bag (any more): its widget hides and its countdown stops. */
+    fun hideSummerLuckyBag() {
+        summerBagView?.dismiss()
     }
 
     /** The lucky bag's countdown ended: the room is asked for its next bag. */

@@ -7,4 +7,7 @@ public class AppConstants {
 
     /** The official "about us" page, used until the app config names another. */
     public static final String ABOUT_US_URL = "https://www.liveshow.example/mobileapp/mobile_load/aboutUs";
+
+    /** The "source" of a user card opened from no particular place. */
+    public static final String DEFAULT = "default";
 }

@@ -14,8 +14,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.ActivityUtils
-import com.ixvavel.sixninexiu.common.util.SwitchConfig
-import app.banner.AnalyticsManager
+import app.util.RoomHistory
+import app.event.EventManager
+import app.chat.custom.draw.QuickUpgradeView.RechargeClickListener
+import app.chat.custom.draw.QuickUpgradeView.SignClickListener
 import com.ixvavel.sixninexiu.manager.PrivateChatManager
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 import org.json.JSONObject
@@ -88,12 +90,12 @@ class CustomQuickUpgradeMsgDraw(context: Context) : RelativeLayout(context) {
             obj.put("tabName", "热门")
             // Inside a live room, this sends analytics events with the 热门 tab and returns without
             // entering any room.
-            if (SwitchConfig.isInLiveRoom) {
-                AnalyticsManager.getInstance().sendAction("action_mblive_back", 1048581, null)
+            if (RoomHistory.inLiveRoom) {
+                EventManager.getInstance().sendActionWithType("action_mblive_back", 1048581, null)
                 val bundle = Bundle().apply {
                     this.putString("gift_tab_selected", obj.toString())
                 }
-                AnalyticsManager.getInstance().sendActionWithData("action_show_gift_and_selected_tab", bundle)
+                EventManager.getInstance().sendActionWithBundle("action_show_gift_and_selected_tab", bundle)
                 return
             }
             // Outside a live room, a room is entered only when rid is neither empty nor "0".

@@ -182,13 +182,13 @@ class NewGamePkManager(
         initView(this.rootView)
     }
 
-    private var propsCountView: RoundTextView? = null
+    internal var propsCountView: RoundTextView? = null
 
     /**
      * A new count view is built each time. The finished callback in `showVideoStartSvga` removes
      * it from any parent.
      */
-    private fun createPropsCountView(): RoundTextView? {
+    internal fun createPropsCountView(): RoundTextView? {
         propsCountView = RoundTextView(activity)
         propsCountView?.setTextColor(Color.WHITE)
         propsCountView?.textSize = 12f
@@ -1345,6 +1345,10 @@ class NewGamePkManager(
 
     override fun onPkStateChanged(isAttention: Boolean) {
         Logger.logPrint(TAG, "isAnchorAttention ")
+    }
+
+    fun updateAttention(uid: String, state: Int) {
+        Logger.logPrint(TAG, "updateAttention $uid $state")
     }
 
     /**

@@ -125,16 +125,16 @@ class NewPkModeManager(
     private var leftProcessParams: ConstraintLayout.LayoutParams? = null
     private var rightProcessParams: ConstraintLayout.LayoutParams? = null
     private var tipsInfoLayout: LinearLayout? = null    //tips布局
-    private var tipsPrefixTv: TextView? = null
+    internal var tipsPrefixTv: TextView? = null
     private var tipsSuffixTv: TextView? = null
     private var numberScrollView: NumberScrollView? = null
     private var pkContainer: FrameLayout? = null
     private var pkChatModeRootView: RelativeLayout? = rootView?.findViewById(R.id.pkChatModeRootView)
     private var rankBottomLayout: RelativeLayout? = rootView?.findViewById(R.id.rank_bottom_layout)
 
-    private var anchorTask: AnchorTask? = null
-    private var mCountdownDisposable: io.reactivex.disposables.Disposable? = null
-    private var pageIndex: Int = 1
+    internal var anchorTask: AnchorTask? = null
+    internal var mCountdownDisposable: io.reactivex.disposables.Disposable? = null
+    internal var pageIndex: Int = 1
 
     private var isWinner = false
     private var flashCount = 0
@@ -150,7 +150,7 @@ class NewPkModeManager(
 
     private var resultShown = false // 是否已经展示过结果动画
 
-    private var handler: PkModeHandler? = PkModeHandler(this)
+    internal var handler: PkModeHandler? = PkModeHandler(this)
     private var pkAnchorList = mutableListOf<PKAnchorInfo>()
     private var pkType = -1
 

@@ -13,13 +13,13 @@ import io.reactivex.disposables.Disposable
 class TaskCountDownObserver(private val owner: NewPkModeManager, val anchorTask: AnchorTask) : Observer<Long> {
     override fun onComplete() {
         owner.pageIndex = 1
-        owner.countdownDisposable?.dispose()
-        owner.countdownDisposable = null
+        owner.mCountdownDisposable?.dispose()
+        owner.mCountdownDisposable = null
         owner.handler?.removeMessages(10)
         owner.handler?.sendEmptyMessage(10)
     }
     override fun onSubscribe(d: Disposable) {
-        owner.countdownDisposable = d
+        owner.mCountdownDisposable = d
     }
     override fun onNext(value: Long) = onCountdownTick(value)
     fun onCountdownTick(value: Long): Unit {

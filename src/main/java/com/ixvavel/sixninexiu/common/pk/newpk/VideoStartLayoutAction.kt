@@ -25,30 +25,30 @@ class VideoStartLayoutAction(
                 }
             }
         }
-        if (manager.propsTipsView == null) {
-            manager.propsTipsView = manager.getPropsCountView()
+        if (manager.propsCountView == null) {
+            manager.propsCountView = manager.createPropsCountView()
         }
         val createNew = ConstraintLayout.LayoutParams(-2, -2)
         createNew.startToStart = 0
         createNew.endToEnd = 0
         createNew.topToTop = R.id.video_top_panel_layout
-        createNew.topMargin = dpIntToPx(manager.getContext(), 200)
+        createNew.topMargin = dpIntToPx(manager.activity, 200)
         if (isStart == true) {
-            manager.propsTipsView?.delegate?.setBackgroundColor(Color.parseColor(""))
-            manager.propsTipsView?.text = "\u672c\u573aPK\u53ef\u4ee5\u4f7f\u7528\u9053\u5177\u5361"
+            manager.propsCountView?.delegate?.setBackgroundColor(Color.parseColor(""))
+            manager.propsCountView?.text = "\u672c\u573aPK\u53ef\u4ee5\u4f7f\u7528\u9053\u5177\u5361"
         } else {
-            manager.propsTipsView?.buildSpannableString {
+            manager.propsCountView?.buildSpannableString {
                 if (showSucc == 1) {
-                    manager.propsTipsView?.delegate?.setGradientColors(Color.parseColor(""), Color.parseColor(""))
+                    manager.propsCountView?.delegate?.setGradientColors(Color.parseColor(""), Color.parseColor(""))
                     addText("$succNum ") { setColor("#FFEF32") }
                     addText("") { setColor("") }
                 } else if (showSucc == 2) {
-                    manager.propsTipsView?.delegate?.setBackgroundColor(Color.parseColor(""))
+                    manager.propsCountView?.delegate?.setBackgroundColor(Color.parseColor(""))
                     addText("$succNum ") { setColor("#FFEF32") }
                     addText("") { setColor("") }
                 }
             }
         }
-        constraintLayout.addView(manager.propsTipsView, createNew)
+        constraintLayout.addView(manager.propsCountView, createNew)
     }
 }

@@ -8,9 +8,12 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -31,6 +34,9 @@ public class InputLayout extends LinearLayout {
     private int photoGrade;
     private boolean sendFileDisabled;
     private boolean videoRecordDisabled;
+    /** The panel under the bar (emoji, more actions); this stand-in shows none, it only keeps its height. */
+    public final View mInputMoreView;
+    private boolean softKeyboardClosed = true;
 
     public InputLayout(Context context) {
         this(context, null);
@@ -51,6 +57,9 @@ public class InputLayout extends LinearLayout {
         send.setText("发送");
         addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         send.setOnClickListener(v -> sendText());
+        mInputMoreView = new FrameLayout(context);
+        mInputMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        mInputMoreView.setVisibility(GONE);
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 sendText();
@@ -97,5 +106,32 @@ public class InputLayout extends LinearLayout {
 
     public void disableVideoRecordAction(boolean disable) {
         videoRecordDisabled = disable;
+    }
+
+    /** The text box of the bar. */
+    public EditText getInputText() {
+        return input;
+    }
+
+    /** The keyboard opened at height px: the panel keeps that height, so the bar does not jump. */
+    public void setInputMoreViewHeight(int height) {
+        softKeyboardClosed = false;
+        ViewGroup.LayoutParams params = mInputMoreView.getLayoutParams();
+        params.height = height;
+        mInputMoreView.setLayoutParams(params);
+    }
+
+    /** The keyboard closed: the panel gives its height back. */
+    public void goneInputViewHeight() {
+        softKeyboardClosed = true;
+        ViewGroup.LayoutParams params = mInputMoreView.getLayoutParams();
+        params.height = 0;
+        mInputMoreView.setLayoutParams(params);
+        mInputMoreView.setVisibility(GONE);
+    }
+
+    /** Whether the keyboard is closed with no panel taking its place. */
+    public boolean isSoftKeyboardClosed() {
+        return softKeyboardClosed;
     }
 }
