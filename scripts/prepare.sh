@@ -40,6 +40,7 @@ packages+=(com.zalvotia.oaid com.zalvotia.ttad.video com.therouter com.tencent.q
 # resources: the app's res overlays nothing; AAR res are libraries (--auto-add-overlay)
 app_res=()
 [ -d "$root/src/main/res" ] && app_res=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && app_res+=(-A "$root/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_args[@]}" \

@@ -515,7 +515,7 @@ public class AppNavigator {
         dialog.setOnClickCallback(listener);
     }
 
-    /** A two-button dialog with colored buttons; the listener gets 1 for left and 2 for right. */
+    /** A two-button dialog with colored buttons; the left text and color go on the confirm button (listener gets 2), the right ones on the other (1). */
     public static void showCurrencyDialog(Context context, String content, String leftText, String rightText,
                                           int leftColorRes, int rightColorRes, BaseDialog.OnClickTypeListener listener) {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
@@ -523,8 +523,8 @@ public class AppNavigator {
         }
         CurrencyDialog.create(context)
                 .setTitleText(content)
-                .setText(leftText, rightText)
-                .setTextColor(context.getResources().getColor(rightColorRes), context.getResources().getColor(leftColorRes))
+                .setText(rightText, leftText)
+                .setTextColor(leftColorRes, rightColorRes)
                 .setOnClickCallback(listener);
     }
 

@@ -542,7 +542,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         liveRoomSwitchRoot.addView(liveRoomPrevPage);
         liveRoomSwitchRoot.addView(liveRoomCurrentPage);
         liveRoomSwitchRoot.addView(liveRoomNextPage);
-        liveRoomCurrentContainer = liveRoomCurrentPage.findViewById(2131297748);
+        liveRoomCurrentContainer = liveRoomCurrentPage.findViewById(R.id.fl_liveroom_container);
         // Posted so that the positions are set again once the root has a measured height.
         liveRoomSwitchRoot.post(this::resetLiveRoomSwitchPosition);
         refreshLiveRoomSwitchPages();
@@ -575,12 +575,12 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         ViewUtils2.setGone(page.findViewById(R.id.tv_scroll_up_b));
         ViewUtils2.setGone(page.findViewById(R.id.tv_scroll_down));
         ViewUtils2.setGone(page.findViewById(R.id.tv_scroll_down_b));
-        RoomScrollAnimView animUp = page.findViewById(R.id.iv_scroll_up);
+        RoomScrollAnimView animUp = page.findViewById(R.id.anim_scroll_up);
         if (animUp != null) {
             animUp.stopAnim();
             ViewUtils2.setGone(animUp);
         }
-        RoomScrollAnimView animDown = page.findViewById(R.id.iv_scroll_down);
+        RoomScrollAnimView animDown = page.findViewById(R.id.anim_scroll_down);
         if (animDown != null) {
             animDown.stopAnim();
             ViewUtils2.setGone(animDown);
@@ -808,7 +808,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         }
         // The shared liveroomRoot stays inside the old page until attachLiveRoomRoot moves it into
         // this container.
-        liveRoomCurrentContainer = liveRoomCurrentPage.findViewById(2131297748);
+        liveRoomCurrentContainer = liveRoomCurrentPage.findViewById(R.id.fl_liveroom_container);
     }
 
     private void switchLiveRoomToIndex(int targetIndex, boolean forceReload, boolean fromSlide) {
@@ -1005,14 +1005,14 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         }
         if (showPrevTip) {
             ViewUtils2.setVisible(page.findViewById(R.id.tv_scroll_up_b));
-            RoomScrollAnimView animUp = page.findViewById(R.id.iv_scroll_up);
+            RoomScrollAnimView animUp = page.findViewById(R.id.anim_scroll_up);
             if (animUp != null) {
                 ViewUtils2.setVisible(animUp);
                 animUp.startAnim();
             }
         } else {
             ViewUtils2.setVisible(page.findViewById(R.id.tv_scroll_down_b));
-            RoomScrollAnimView animDown = page.findViewById(R.id.iv_scroll_down);
+            RoomScrollAnimView animDown = page.findViewById(R.id.anim_scroll_down);
             if (animDown != null) {
                 ViewUtils2.setVisible(animDown);
                 animDown.startAnim();

@@ -17,7 +17,8 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 	private String liveup_domain;
 	private VoiceMicInfo voiceMicInfo; // 语音连麦信息
 	private ArrayList<RoomLastInfo> lastRoomInfos;
-	private List<ActivityInformation> bannerIcon; // 直播间活动 banner
+	// The banner list is held by RoomIconInfo.bannerIcon; a second JSON field of that name makes Gson reject RoomInfo.
+	private transient List<ActivityInformation> bannerIcon; // 直播间活动 banner
 	/**
 	 * Static, so it is shared by every RoomInfo and is not written by Java serialization.
 	 */
@@ -362,10 +363,10 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 	}
 
 	public List<ActivityInformation> getBannerIcon() {
-		return bannerIcon;
+		return super.getBannerIcon();
 	}
 
 	public void setBannerIcon(List<ActivityInformation> bannerIcon) {
-		this.bannerIcon = bannerIcon;
+		super.setBannerIcon(bannerIcon);
 	}
 }

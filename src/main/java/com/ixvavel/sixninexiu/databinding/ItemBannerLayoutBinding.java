@@ -77,7 +77,7 @@ public final class ItemBannerLayoutBinding implements ViewBinding {
     // The first missing id wins: the block exits on the first null and id still holds that value
     // for the message.
     missingId: {
-      id = R.id.bgBanner;
+      id = R.id.bg_banner;
       BGABanner bgBanner = (BGABanner) rootView.findViewById(id);
       if (bgBanner == null) {
         break missingId;

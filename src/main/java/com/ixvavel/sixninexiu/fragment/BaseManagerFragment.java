@@ -43,6 +43,7 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
     protected boolean isFirstVisible = true;
 
     private boolean viewCreated = false;
+    private boolean viewFresh = false;
     private BroadcastReceiver receiver;
 
     /** The layout of the page; the default asks {@link #getLayoutId()}. */
@@ -123,8 +124,8 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
             mRootView = inflater.inflate(setLayoutId(), container, false);
             rootView = mRootView;
             initView(inflater, container, savedInstanceState);
-            initData(savedInstanceState);
-            initEvents();
+            // initData and initEvents follow in onViewCreated, once getView() answers the layout.
+            viewFresh = true;
         } else if (mRootView.getParent() instanceof ViewGroup) {
             // A kept view must leave its old container before the new one adds it.
             ((ViewGroup) mRootView.getParent()).removeView(mRootView);
@@ -141,6 +142,11 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (viewFresh) {
+            viewFresh = false;
+            initData(savedInstanceState);
+            initEvents();
+        }
         viewCreated = true;
         dispatchVisibility();
     }

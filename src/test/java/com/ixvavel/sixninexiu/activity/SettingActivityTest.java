@@ -1,0 +1,55 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static com.ixvavel.sixninexiu.TestBackend.await;
+import static com.ixvavel.sixninexiu.TestBackend.call;
+import static com.ixvavel.sixninexiu.TestBackend.signIn;
+import static com.ixvavel.sixninexiu.TestBackend.tap;
+import static com.ixvavel.sixninexiu.TestBackend.tapInDialog;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import java.lang.reflect.Field;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+import app.db.GiftUserDao;
+import app.util.SessionManager;
+
+/** Settings: signing out, once confirmed, ends the session at the backend and forgets the stored user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingActivityTest {
+
+    @Test
+    public void confirmingSignOutEndsTheSessionAndForgetsTheStoredUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        GiftUserDao.getInstance(app).close(); // the app's start makes these anew for this Application
+        Field session = SessionManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        UserBase user = signIn("13900000001", "viewer01");
+        GiftUserDao.getInstance(app).saveUserInfoWithPassword(user, "viewer01", null, "ZALVOTIA");
+        GiftUserDao.getInstance(app).close();
+
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(activity.findViewById(R.id.bt_login_out));
+        tapInDialog("确定");
+        await(activity::isFinishing);
+        assertNull(AppGlobals.currentUser);
+        assertNull(GiftUserDao.getInstance(app).getUserInfo());
+        assertNull(call("/user/getuserinfo", "token=" + user.getToken()));
+    }
+}

@@ -1,0 +1,76 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.banner.AppPreferences;
+import app.core.AppGlobals;
+
+/** The attention tab shows the anchors the signed-in user follows, marked live or not, then live anchors to follow. */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionCardFragmentTest {
+    static {
+        try {
+            System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Each shown anchor's name and whether it is marked live. */
+    private static void anchors(View v, Map<String, Boolean> into) {
+        if (v.getId() == R.id.tvAnchor && v.getVisibility() == View.VISIBLE) {
+            View item = v;
+            while (item.findViewById(R.id.tvLiving) == null) {
+                item = (View) item.getParent();
+            }
+            into.put(((TextView) v).getText().toString(), item.findViewById(R.id.tvLiving).getVisibility() == View.VISIBLE);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            anchors(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void followedAnchorsShowWithTheirLiveState() throws Exception {
+        String login = System.getProperty("backend.url") + "/oAuth/regLogin/login?accountname=13900000001&password=viewer01";
+        String answer = new String(new URL(login).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        AppGlobals.currentUser = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UserBase.class);
+        AppPreferences.getInstance().setPrivacyProtocolAgree(true);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.setCurrentTab(MainTabActivity.TAB_ATTENTION);
+        View tab = main.getSupportFragmentManager().getFragments().get(MainTabActivity.TAB_ATTENTION).getView();
+        Map<String, Boolean> shown = new LinkedHashMap<>();
+        for (int i = 0; i < 40 && shown.size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(25);
+            shown.clear();
+            anchors(tab, shown);
+        }
+        assertEquals(Map.of("小鹿", true, "夜歌", false, "阿木", true, "糖糖", true), shown);
+        assertEquals(java.util.List.of("小鹿", "夜歌", "阿木", "糖糖"), new java.util.ArrayList<>(shown.keySet()));
+    }
+}

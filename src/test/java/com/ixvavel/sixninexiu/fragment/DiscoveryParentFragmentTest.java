@@ -1,0 +1,78 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.banner.AppPreferences;
+import app.core.AppGlobals;
+import app.event.EventManager;
+
+/** The discovery tab opens on the dynamics square and shows the dynamics the backend holds, newest first; a like is counted once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DiscoveryParentFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        AppGlobals.currentUser = null;
+        StandInSession.start();
+        AppPreferences.getInstance().setShowDynamic(1); // the is_show_dynamic switch of the app config
+    }
+
+    private static DiscoveryParentFragment open() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoveryParentFragment tab = DiscoveryParentFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StandInSession.await(() -> StandInSession.texts(tab.getView()).contains("今晚九点不见不散"));
+        return tab;
+    }
+
+    @Test
+    public void theSquareShowsTheBackendsDynamics() throws Exception {
+        DiscoveryParentFragment tab = open();
+        List<String> shown = StandInSession.texts(tab.getView());
+        assertTrue(shown.toString(), tab.mFragments.get(0) instanceof DiscoveryDynamicFragment);
+        assertTrue(shown.toString(), shown.contains("动态广场"));
+        assertTrue(shown.toString(), shown.contains("今晚九点不见不散") && shown.contains("小鹿"));
+        assertTrue(shown.toString(), shown.indexOf("今晚九点不见不散") < shown.indexOf("新买的吉他到了"));
+    }
+
+    @Test
+    public void aLikeIsCountedOnceAndKeptByTheBackend() throws Exception {
+        StandInSession.login("13900000002", "viewer02");
+        DiscoveryParentFragment tab = open();
+        TextView like = tab.requireView().findViewById(R.id.item_dynamic_tv_like_number);
+        assertEquals("31", like.getText().toString());
+
+        like.performClick();
+        StandInSession.await(() -> "32".contentEquals(like.getText()));
+        assertEquals("32", like.getText().toString());
+
+        EventManager.getInstance().sendAction("action_main_discovery_double_click"); // reloads the page from the backend
+        StandInSession.await(() -> false);
+        TextView reloaded = tab.requireView().findViewById(R.id.item_dynamic_tv_like_number);
+        assertEquals("32", reloaded.getText().toString());
+        reloaded.performClick();
+        StandInSession.await(() -> false);
+        assertEquals("32", reloaded.getText().toString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+import app.event.EventManager;
+
+/** The Me tab of a logged-in user shows their name, id and level, and fetches them again from the backend when told to refresh. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PersonalCenterFragmentTest {
+
+    @Test
+    public void theHeaderShowsTheLoggedInUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        TextView name = tab.requireView().findViewById(R.id.textView_personal_userName);
+        assertEquals("看客老王", name.getText().toString());
+        // A login elsewhere tells the tab to refresh: it asks the backend for the user again.
+        AppGlobals.currentUser.setNickname("");
+        AppGlobals.currentUser.setWealthlevel(0);
+        EventManager.getInstance().sendAction("action_user_refresh_view");
+        StandInSession.await(() -> "看客老王".contentEquals(name.getText()));
+        assertEquals("看客老王", name.getText().toString());
+        assertEquals("ID : 20001", ((TextView) tab.requireView().findViewById(R.id.tv_user_id)).getText().toString());
+        ImageView level = tab.requireView().findViewById(R.id.icon_user_level);
+        assertEquals(View.VISIBLE, level.getVisibility());
+        assertEquals(R.drawable.user_level_19, shadowOf(level.getDrawable()).getCreatedFromResId()); // wealth level 18
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixvavel.sixninexiu.fragment.tencentim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.StandInSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+
+/** The messages tab of a logged-in user shows the newest system notice the backend holds and its unread count, over the conversation list; opening the notices reads them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessageCenterFragmentTest {
+
+    @Test
+    public void theSystemRowShowsTheNewestNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageCenterFragment tab = new MessageCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        TextView system = tab.requireView().findViewById(R.id.messagecenter_tv_systemnotification_content);
+        StandInSession.await(() -> !"暂无系统通知".contentEquals(system.getText()));
+        assertEquals("你关注的小鹿开播了", system.getText().toString());
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.messagecenter_rv_container) instanceof NsTConversationFragment);
+        TextView unread = tab.requireView().findViewById(R.id.messagecenter_iv_unreadsystemnotification);
+        assertEquals("2", unread.getText().toString());
+
+        // Opening the system notices reads them: the badge goes and the notices page starts.
+        tab.requireView().findViewById(R.id.messagecenter_clv_systemnotification).performClick();
+        StandInSession.await(() -> unread.getVisibility() == View.GONE);
+        assertEquals(View.GONE, unread.getVisibility());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TencentSystemFragment.class, next.getSerializableExtra("CLASSFRAMENT"));
+    }
+}

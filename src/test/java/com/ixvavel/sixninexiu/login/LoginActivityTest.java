@@ -1,0 +1,76 @@
+package com.ixvavel.sixninexiu.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.application.NSApp;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.AppGlobals;
+import backend.BackendServer;
+
+/** Logging in with a texted code: the code goes to the phone, the login stores that phone's user and opens the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NSApp.class)
+public class LoginActivityTest {
+
+    /** Opens the login screen, agrees to the terms, types the phone number and asks for a code. */
+    private static LoginActivity codeSentTo(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.start();
+        AppGlobals.currentUser = null;
+        // The SDKs were set up on an earlier agreement (that one-time set-up reads font assets the test build does not package).
+        ZalvoTiaApplication.isDebug = true;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("login", true)).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_proctocol)).setChecked(true);
+        ((EditText) login.findViewById(R.id.regist_account)).setText(phone);
+        String earlier = BackendServer.smsTo(phone);
+        login.findViewById(R.id.get_vercation_code).performClick();
+        StandInSession.await(() -> BackendServer.smsTo(phone) != null && !BackendServer.smsTo(phone).equals(earlier));
+        return login;
+    }
+
+    @Test
+    public void aTextedCodeSignsThePhonesUserInAndOpensTheMainScreen() throws Exception {
+        LoginActivity login = codeSentTo("13900000001");
+
+        ((EditText) login.findViewById(R.id.regist_verifyCode)).setText(BackendServer.smsTo("13900000001"));
+        login.findViewById(R.id.login_login_btn).performClick();
+        StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(20001L, AppGlobals.currentUser.getUid());
+        assertEquals("13900000001", AppGlobals.currentUser.getPhone());
+    }
+
+    @Test
+    public void aWrongCodeSignsNoOneIn() throws Exception {
+        LoginActivity login = codeSentTo("13900000009");
+        String wrong = BackendServer.smsTo("13900000009").startsWith("1") ? "200000" : "100000";
+        ((EditText) login.findViewById(R.id.regist_verifyCode)).setText(wrong);
+        login.findViewById(R.id.login_login_btn).performClick();
+        StandInSession.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(AppGlobals.currentUser);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,76 @@
+package com.ixvavel.sixninexiu.pay;
+
+import static com.ixvavel.sixninexiu.TestBackend.await;
+import static com.ixvavel.sixninexiu.TestBackend.call;
+import static com.ixvavel.sixninexiu.TestBackend.signIn;
+import static com.ixvavel.sixninexiu.TestBackend.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharge: the user picks an amount and pays at the cashier page; back in the app the order is checked, and only a paid one adds to the balance. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZhiFuActivityTest {
+
+    /** Taps pay and answers the order id the cashier page was opened for. */
+    private static String pay(ZhiFuActivity activity, WebView cashier, String before) throws Exception {
+        tap(activity.findViewById(R.id.btConfirm));
+        await(() -> shadowOf(cashier).getLastLoadedUrl() != null && !shadowOf(cashier).getLastLoadedUrl().equals(before));
+        return Uri.parse(shadowOf(cashier).getLastLoadedUrl()).getQueryParameter("orderid");
+    }
+
+    @Test
+    public void payingEndsUnpaidWithTheBalanceUnchangedUntilTheProviderReportsIt() throws Exception {
+        UserBase user = signIn("13900000001", "viewer01");
+        String before = String.valueOf(user.getMoney()), after = String.valueOf(user.getMoney() + 3000);
+        ActivityController<ZhiFuActivity> controller = Robolectric.buildActivity(ZhiFuActivity.class).setup();
+        ZhiFuActivity activity = controller.get();
+        TextView balance = activity.findViewById(R.id.tvMoney);
+        await(() -> before.contentEquals(balance.getText()));
+        RecyclerView amounts = activity.findViewById(R.id.recy);
+        await(() -> amounts.findViewHolderForAdapterPosition(1) != null);
+        amounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.zhifuItem).performClick();
+        ((CheckBox) activity.findViewById(R.id.cb_pay)).setChecked(true);
+        Field field = ZhiFuActivity.class.getDeclaredField("payWebview");
+        field.setAccessible(true);
+        WebView cashier = (WebView) field.get(activity);
+
+        String unpaid = pay(activity, cashier, null);
+        controller.pause().resume();
+        await(() -> ShadowToast.showedToast("确认充值成功后在三十分钟内到账,如未到账请联系客服处理!"));
+        JsonObject order = call("/mobile/pay/checkorder", "orderid=" + unpaid + "&token=" + user.getToken());
+        assertEquals(30, order.get("amount").getAsInt());
+        assertEquals(false, order.get("is_pay").getAsBoolean());
+        assertEquals(before, call("/user/getuserinfo", "token=" + user.getToken()).get("money").getAsString());
+        assertEquals(before, balance.getText().toString());
+
+        String paid = pay(activity, cashier, shadowOf(cashier).getLastLoadedUrl());
+        call("/mobile/pay/notify", "orderid=" + paid);
+        controller.pause().resume();
+        await(() -> after.contentEquals(balance.getText()));
+        assertEquals(true, ShadowToast.showedToast("充值成功！已经到账。"));
+        assertEquals(after, String.valueOf(user.getMoney()));
+    }
+}

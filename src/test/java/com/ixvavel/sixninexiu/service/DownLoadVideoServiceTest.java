@@ -1,0 +1,73 @@
+package com.ixvavel.sixninexiu.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.ixvavel.sixninexiu.TestBackend;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+import app.db.ResourceCache;
+import app.event.EventBroadcaster;
+import app.event.EventManager;
+import app.storage.StorageDirs;
+
+/** A short video is downloaded from the backend into the app's storage folder, and the download is announced when done. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownLoadVideoServiceTest {
+
+    @Test
+    public void aVideoIsSavedUnderItsNameAndItsSuccessAnnounced() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        String url = "http://127.0.0.1:" + backend.BackendServer.start(0) + "/files/video/short/7001.mp4";
+        List<String> events = new ArrayList<>();
+        EventBroadcaster broadcaster = EventManager.getInstance().getBroadcaster();
+        broadcaster.registerReceiver(broadcaster.createReceiver((action, type, bundle) -> events.add(bundle.getString("videoId"))),
+                new IntentFilter("short_video_download_success"));
+
+        Intent intent = new Intent(app, DownLoadVideoService.class).putExtra("videoUrl", url).putExtra("videoId", "7001");
+        Robolectric.buildService(DownLoadVideoService.class, intent).create().startCommand(0, 1);
+        TestBackend.await(() -> !events.isEmpty());
+
+        assertEquals(List.of("7001"), events);
+        assertArrayEquals(new URL(url).openStream().readAllBytes(), Files.readAllBytes(new File(StorageDirs.getStorageRoot(), "7001.mp4").toPath()));
+        assertEquals(true, ResourceCache.orderedKeys.contains("7001"));
+    }
+
+    @Test
+    public void aVideoMissingOnTheBackendIsReportedFailedAndLeavesNoFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        String url = "http://127.0.0.1:" + backend.BackendServer.start(0) + "/files/video/short/7404.mp4";
+        List<String> events = new ArrayList<>();
+        EventBroadcaster broadcaster = EventManager.getInstance().getBroadcaster();
+        IntentFilter filter = new IntentFilter("short_video_download_failed");
+        filter.addAction("short_video_download_success");
+        broadcaster.registerReceiver(broadcaster.createReceiver((action, type, bundle) -> events.add(action + ":" + bundle.getString("videoId"))), filter);
+
+        Intent intent = new Intent(app, DownLoadVideoService.class).putExtra("videoUrl", url).putExtra("videoId", "7404");
+        Robolectric.buildService(DownLoadVideoService.class, intent).create().startCommand(0, 1);
+        TestBackend.await(() -> !events.isEmpty());
+
+        assertEquals("short_video_download_failed:7404", events.get(0));
+        assertEquals(false, new File(StorageDirs.getStorageRoot(), "7404.mp4").exists());
+    }
+}
