@@ -11,11 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvavel.sixninexiu.bean.UserBase;
 
-import java.io.OutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +32,8 @@ public final class StandInSession {
 
     /** Logs the account in on the stand-in and makes it the app's current user, as a login does. */
     public static UserBase login(String account, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(start() + "/oAuth/regLogin/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("accountname=" + account + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        AppGlobals.currentUser = new Gson().fromJson(answer.get("data"), UserBase.class);
+        JsonObject data = TestBackend.call("/oAuth/regLogin/login", "accountname=" + account + "&password=" + password);
+        AppGlobals.currentUser = new Gson().fromJson(data, UserBase.class);
         return AppGlobals.currentUser;
     }
 
