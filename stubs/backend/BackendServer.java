@@ -5,6 +5,12 @@
 // follows, messages, balances, dynamics, gifts), seeded from the file named by -Dbackend.seed
 // (default stubs/backend/seed.json), and answers in the app's envelope {code, message, data}.
 // Start: BackendServer.start(port) (0 = a free port; returns the port) or main [port].
+// It serves the live rooms' chat socket too, on a second loopback port that enterRoomV2 names
+// (g_ip, g_port): frames of a 2-byte length and a 2-byte-length-prefixed UTF-8 JSON text, as
+// app.net.client.ChatClient speaks them (the client's length counts the header on reads only).
+// It stands in for the cloud storage the app uploads files to as well: the Qiniu SDK's stand-in
+// sends each file to /qiniu/upload with a key and token that one of the upload-token endpoints
+// issued, and the bytes are then served under /files/upload/KEY.
 package backend;
 
 import com.google.gson.Gson;
@@ -16,11 +22,16 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,6 +57,7 @@ public final class BackendServer {
     private static final Predicate<JsonObject> LIVE = r -> r.get("isplay").getAsInt() == 1;
     private static final Gson GSON = new Gson();
     private static HttpServer server;
+    private static ServerSocket chatServer;
 
     private final long startedAt = System.currentTimeMillis() / 1000;
     private final JsonObject seed;
@@ -58,12 +70,29 @@ public final class BackendServer {
     private final List<JsonObject> dynamics = new ArrayList<>();
     private final List<JsonObject> gifts = new ArrayList<>();
     private final Map<Long, Set<Long>> praises = new HashMap<>();
+    /** Comments on dynamics, oldest first: commentid, subid (the dynamic), uid, content, at, touid, to_commentid. */
+    private final List<JsonObject> comments = new ArrayList<>();
     private final Set<String> activatedDevices = new LinkedHashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Users who proved their bound phone with a texted code and may now bind another one. */
+    private final Set<Long> phoneChecked = new LinkedHashSet<>();
     /** The text messages the stand-in has "sent", by phone number: what the user reads on the phone. */
     private static final Map<String, String> SMS_INBOX = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<Long, Set<Long>> blacks = new HashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Accounts bound for switching: each uid of a group maps to the same group. */
+    private final Map<Long, Set<Long>> bindGroups = new HashMap<>();
+    private static final int BIND_MAX = 3;
+    /** Who took which share of each room red packet, by packet key: uid to coins. */
+    private final Map<String, Map<Long, Long>> redPackGrabs = new HashMap<>();
+    /** The chat socket's logged-in connections, by room. */
+    private final Map<String, List<ChatMember>> chatMembers = new HashMap<>();
+    /** Each room's public chat, oldest first: the message bodies as their senders sent them. */
+    private final Map<String, List<JsonObject>> chatLogs = new HashMap<>();
+    /** Upload tokens not used yet, by token: uid (who asked), key (the one object it may store), kind. */
+    private final Map<String, JsonObject> uploadTokens = new HashMap<>();
+    /** Stored uploads by id: id, uid, key, kind, url, w and h (an image's size, else 0). */
+    private final Map<String, JsonObject> uploads = new LinkedHashMap<>();
 
     BackendServer(String seedText) {
         seed = JsonParser.parseString(seedText).getAsJsonObject();
@@ -82,6 +111,11 @@ public final class BackendServer {
                 ("messages".equals(list) ? messages : "dynamics".equals(list) ? dynamics : gifts).add(o);
             }
         }
+        for (JsonElement e : seed.has("comments") ? seed.getAsJsonArray("comments") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("at", startedAt - c.get("ago").getAsLong());
+            comments.add(c);
+        }
     }
 
     /** Starts the server on the loopback interface (port 0 picks a free one) and returns its port. */
@@ -92,12 +126,25 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", state::serve);
         server.createContext("/files/", state::serveFile);
+        server.createContext("/qiniu/upload", state::serveUpload);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
         }));
         server.start();
+        chatServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        ServerSocket chat = chatServer;
+        daemon("backend-chat-socket", () -> {
+            while (!chat.isClosed()) {
+                try {
+                    Socket s = chat.accept();
+                    daemon("backend-chat-member", () -> state.serveChat(s));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
         return server.getAddress().getPort();
     }
 
@@ -109,6 +156,11 @@ public final class BackendServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+        try {
+            if (chatServer != null) chatServer.close();
+        } catch (IOException ignored) {
+        }
+        chatServer = null;
     }
 
     public static void main(String[] args) throws IOException {
@@ -151,6 +203,88 @@ public final class BackendServer {
         ex.sendResponseHeaders(stored == null ? 404 : 200, stored == null ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /**
+     * The cloud storage's upload, as the Qiniu stand-in sends it: POST /qiniu/upload?key=&token= with
+     * the file as body. A token the stand-in issued and not used yet, for this very key, stores the
+     * bytes under /files/upload/KEY (served by serveFile) and answers as the storage answers with the
+     * app server's callback: key, hash (the storage's etag), success, the upload's id and its URL
+     * (photourl; imgUrl too for avatars). Any other token: 401 with an error, as the storage answers.
+     */
+    private void serveUpload(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), p);
+        byte[] bytes;
+        try (InputStream in = ex.getRequestBody()) {
+            bytes = in.readAllBytes();
+        }
+        JsonObject answer = new JsonObject();
+        int status;
+        synchronized (this) {
+            JsonObject grant = uploadTokens.get(p.getOrDefault("token", ""));
+            if (grant == null || !grant.get("key").getAsString().equals(p.get("key"))) {
+                status = 401;
+                answer.addProperty("error", grant == null ? "bad token" : "key doesn't match with scope");
+            } else {
+                uploadTokens.remove(p.get("token"));
+                String key = grant.get("key").getAsString();
+                String file = "/files/upload/" + key;
+                seed.getAsJsonObject("files").addProperty(file, Base64.getEncoder().encodeToString(bytes));
+                JsonObject u = new JsonObject();
+                u.addProperty("id", String.valueOf(uploads.size() + 1));
+                u.add("uid", grant.get("uid"));
+                u.addProperty("key", key);
+                u.add("kind", grant.get("kind"));
+                u.addProperty("url", seed.getAsJsonObject("domains").get("resourceUrl").getAsString() + file);
+                java.awt.image.BufferedImage image = null;
+                try {
+                    image = javax.imageio.ImageIO.read(new ByteArrayInputStream(bytes));
+                } catch (IOException | RuntimeException notAnImage) {
+                    // stored all the same, with no size
+                }
+                u.addProperty("w", image == null ? 0 : image.getWidth());
+                u.addProperty("h", image == null ? 0 : image.getHeight());
+                uploads.put(u.get("id").getAsString(), u);
+                status = 200;
+                answer.addProperty("key", key);
+                answer.addProperty("hash", etag(bytes));
+                answer.addProperty("success", true);
+                answer.add("id", u.get("id"));
+                answer.add("photourl", u.get("url"));
+                if ("avatar".equals(u.get("kind").getAsString())) answer.add("imgUrl", u.get("url"));
+            }
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The storage's file hash: url-safe base64 of 0x16 and the SHA-1 of the bytes, or past 4 MiB of 0x96 and the SHA-1 of the 4 MiB blocks' SHA-1s. */
+    private static String etag(byte[] bytes) {
+        try {
+            int block = 4 * 1024 * 1024;
+            java.security.MessageDigest all = java.security.MessageDigest.getInstance("SHA-1");
+            byte[] sha;
+            if (bytes.length <= block) {
+                sha = all.digest(bytes);
+            } else {
+                for (int i = 0; i < bytes.length; i += block) {
+                    all.update(java.security.MessageDigest.getInstance("SHA-1").digest(java.util.Arrays.copyOfRange(bytes, i, Math.min(bytes.length, i + block))));
+                }
+                sha = all.digest();
+            }
+            byte[] tagged = new byte[sha.length + 1];
+            tagged[0] = (byte) (bytes.length <= block ? 0x16 : 0x96);
+            System.arraycopy(sha, 0, tagged, 1, sha.length);
+            return Base64.getUrlEncoder().encodeToString(tagged);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -480,7 +614,70 @@ public final class BackendServer {
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchor.get("uid").getAsLong()));
                 data.addProperty("roomType", 0);
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
+                if (redPackOf(r.get("rid").getAsString()) != null) data.add("redbag", redPackJson(redPackOf(r.get("rid").getAsString())));
+                // a live room's stream: the pull host of the domains and the room's flow
+                if (LIVE.test(r)) {
+                    data.addProperty("video_domain", seed.getAsJsonObject("domains").get("pullUrl").getAsString());
+                    data.addProperty("video_flow", r.get("rid").getAsString() + ".flv");
+                }
+                // the room's chat socket on this machine; the viewer logs in there with the session's token
+                data.addProperty("g_ip", chatServer.getInetAddress().getHostAddress());
+                data.addProperty("g_port", String.valueOf(chatServer.getLocalPort()));
+                data.addProperty("roomtoken", me == null ? "" : p.get("token"));
                 return ok(data);
+            }
+            // the room's public chat so far, newest first
+            case "/rooms/chat/getChatLog": {
+                List<JsonObject> log = new ArrayList<>(chatLogs.getOrDefault(p.getOrDefault("rid", ""), List.of()));
+                java.util.Collections.reverse(log);
+                return ok(page(log, 0, 50));
+            }
+            // whether the room's audience panel opens: always, and with no hot-rank tab (the stand-in keeps no hot rankings)
+            case "/room/checkRankListIfShow": {
+                JsonObject data = new JsonObject();
+                data.addProperty("show", true);
+                data.addProperty("hotrank", 0);
+                return ok(data);
+            }
+            // the room's audience: the signed-in users now in the room's chat, a page of 20
+            case "/rooms/user/getOnlineUserList": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null) return fail(4004, "房间不存在");
+                List<JsonObject> audience = new ArrayList<>();
+                new LinkedHashSet<>(chatMembers.getOrDefault(r.get("rid").getAsString(), List.of()).stream().map(c -> c.uid).filter(uid -> uid != 0).toList()).forEach(uid -> audience.add(userJson(users.get(uid))));
+                JsonObject data = new JsonObject();
+                data.add("roomcount", r.get("usercount"));
+                data.add("user", page(audience, intParam(p, "page", 0), PAGE));
+                data.add("list", new JsonArray());
+                return ok(data);
+            }
+            // the room's head once entered: audience, the anchor's fans, gift heat, and whether the viewer has blacked the anchor
+            case "/v2/room_live/getEnterRoomIcon": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null) return fail(4004, "房间不存在");
+                long anchorUid = r.get("uid").getAsLong();
+                JsonObject data = new JsonObject();
+                data.add("usercount", r.get("usercount"));
+                data.addProperty("fans_count", fans(anchorUid));
+                data.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == anchorUid).mapToLong(g -> g.get("amount").getAsLong()).sum());
+                data.addProperty("isBlack", me != null && blacks.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchorUid) ? 1 : 0);
+                data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
+                return ok(data);
+            }
+            // the room's event switches: the stand-in runs no room events, so every one is off (s3 PK 1 = none) and the runway has no notice
+            case "/v2/room_live/getRoomShortInfo": {
+                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                JsonObject data = new JsonObject();
+                for (String k : new String[]{"send_gift_status", "send_chat_status", "summer_2025_status", "tenYearStatus", "webview_show"}) data.addProperty(k, 0);
+                data.addProperty("s3_pk_status", 1);
+                data.addProperty("runWayDes", "");
+                data.addProperty("runWayRid", "");
+                return ok(data);
+            }
+            // the room's anchor as the head and profile card read it
+            case "/v2/room_live/getAnchorInfo": {
+                JsonArray one = anchors(me, r -> r.get("rid").getAsString().equals(p.getOrDefault("rid", "")), 0);
+                return one.size() == 0 ? fail(4004, "房间不存在") : ok(one.get(0));
             }
             // the PK a room is in: its anchors in groups A and B, their scores and the time left
             case "/live/normalPk/getPkingData": {
@@ -514,7 +711,602 @@ public final class BackendServer {
                 data.addProperty("group_b_socre", groupScores[1]);
                 return ok(data);
             }
+            // publishing a dynamic and commenting on one: a dynamic is public at once, newest first on the square
+            case "/dynamic/dynamic/addDynamicV2": {
+                if (me == null) return fail(4100, "请先登录");
+                String content = p.getOrDefault("content", "").trim();
+                if (content.isEmpty() && p.getOrDefault("voice_url", "").isEmpty() && p.getOrDefault("photoId", "").isEmpty()) return fail(4001, "发布动态不能为空哦~");
+                JsonObject d = new JsonObject();
+                d.addProperty("dynamicid", dynamics.stream().mapToLong(x -> x.get("dynamicid").getAsLong()).max().orElse(0) + 1);
+                d.addProperty("uid", me.get("uid").getAsLong());
+                d.addProperty("content", content);
+                d.addProperty("upnum", 0);
+                d.addProperty("replynum", 0);
+                d.addProperty("at", System.currentTimeMillis() / 1000);
+                for (String k : new String[]{"address", "topic", "voice_url", "voice_duration"}) {
+                    if (!p.getOrDefault(k, "").isEmpty()) d.addProperty(k, p.get(k));
+                }
+                JsonArray photos = new JsonArray();
+                for (String id : p.getOrDefault("photoId", "").split(",")) {
+                    JsonObject u = uploads.get(id.trim());
+                    if (id.trim().isEmpty()) continue;
+                    if (u == null || u.get("uid").getAsLong() != me.get("uid").getAsLong() || !"photo".equals(u.get("kind").getAsString())) return fail(4404, "图片不存在: " + id);
+                    JsonObject photo = new JsonObject();
+                    photo.add("photothumburl", u.get("url"));
+                    photo.add("picturelargeurl", u.get("url"));
+                    photo.add("thumbw", u.get("w"));
+                    photo.add("thumbh", u.get("h"));
+                    photos.add(photo);
+                }
+                d.add("photo", photos);
+                dynamics.add(d);
+                JsonObject data = new JsonObject();
+                data.add("dynamicid", d.get("dynamicid"));
+                return ok(data);
+            }
+            case "/dynamic/comment/getDynamicCommentList": {
+                JsonObject d = dynamic(Long.parseLong(p.getOrDefault("id", "0")));
+                if (d == null) return fail(4404, "动态不存在");
+                List<JsonObject> list = new ArrayList<>();
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    if (comments.get(i).get("subid").getAsLong() == d.get("dynamicid").getAsLong()) list.add(commentJson(comments.get(i), d));
+                }
+                return ok(page(list, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
+            }
+            case "/dynamic/comment/addComment": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject d = dynamic(Long.parseLong(p.getOrDefault("subid", "0")));
+                if (d == null) return fail(4404, "动态不存在");
+                String content = p.getOrDefault("content", "").trim();
+                if (content.isEmpty()) return fail(4001, "评论内容不能为空");
+                JsonObject c = new JsonObject();
+                c.addProperty("commentid", comments.stream().mapToLong(x -> x.get("commentid").getAsLong()).max().orElse(0) + 1);
+                c.add("subid", d.get("dynamicid"));
+                c.add("uid", me.get("uid"));
+                c.addProperty("content", content);
+                c.addProperty("at", System.currentTimeMillis() / 1000);
+                c.addProperty("touid", Long.parseLong(p.getOrDefault("touid", "0")));
+                c.addProperty("to_commentid", Long.parseLong(p.getOrDefault("to_commentid", "0")));
+                comments.add(c);
+                d.addProperty("replynum", d.get("replynum").getAsInt() + 1);
+                JsonObject data = new JsonObject();
+                data.add("commentid", c.get("commentid"));
+                data.add("replynum", d.get("replynum"));
+                return ok(data);
+            }
+            case "/dynamic/comment/delComment": {
+                if (me == null) return fail(4100, "请先登录");
+                long id = Long.parseLong(p.getOrDefault("id", "0"));
+                JsonObject c = comments.stream().filter(x -> x.get("commentid").getAsLong() == id).findFirst().orElse(null);
+                if (c == null) return fail(4404, "评论不存在");
+                JsonObject d = dynamic(c.get("subid").getAsLong());
+                long uid = me.get("uid").getAsLong();
+                if (c.get("uid").getAsLong() != uid && d.get("uid").getAsLong() != uid) return fail(4403, "只能删除自己的评论");
+                comments.remove(c);
+                d.addProperty("replynum", d.get("replynum").getAsInt() - 1);
+                JsonObject data = new JsonObject();
+                data.add("replynum", d.get("replynum"));
+                return ok(data);
+            }
+            // the game catalogue: each game says where it shows (1 both, 2 the room, 3 discovery) and its place
+            case "/game/getPlayTypeGmList": return ok(seed.get("games"));
+            // a room red packet: its countdown, and grabbing a share of it once the countdown is over
+            case "/api/redbag/checkTime": {
+                JsonObject pack = redPackOf(p.getOrDefault("rid", ""));
+                if (pack == null || !pack.get("key").getAsString().equals(p.get("key"))) return fail(4004, "红包不存在");
+                JsonObject data = new JsonObject();
+                data.addProperty("time", redPackLeft(pack));
+                return ok(data);
+            }
+            case "/api/redbag/grab": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject pack = redPackOf(p.getOrDefault("rid", ""));
+                if (pack == null || !pack.get("key").getAsString().equals(p.get("key"))) return fail(4004, "红包不存在");
+                if (redPackLeft(pack) > 0) return fail(402, "倒计时未结束");
+                Map<Long, Long> taken = redPackGrabs.computeIfAbsent(pack.get("key").getAsString(), k -> new LinkedHashMap<>());
+                long uid = me.get("uid").getAsLong();
+                if (taken.containsKey(uid)) return fail(4002, "您已经抢过这个红包了");
+                long coins = pack.getAsJsonArray("shares").get(taken.size()).getAsLong();
+                taken.put(uid, coins);
+                me.addProperty("money", me.get("money").getAsLong() + coins);
+                JsonObject data = new JsonObject();
+                data.addProperty("count", coins);
+                data.addProperty("redVerify", 0);
+                JsonObject answer = ok(data);
+                answer.addProperty("message", "恭喜您抢到红包");
+                return answer;
+            }
+            // the lucky bags a room holds: how many and the time left on the current one
+            case "/rooms/luckyBag/getRoomLuckyBagInfo": {
+                for (JsonElement e : seed.getAsJsonArray("luckyBags")) {
+                    JsonObject bag = e.getAsJsonObject();
+                    if (!bag.get("rid").getAsString().equals(p.getOrDefault("rid", ""))) continue;
+                    long left = bag.get("length").getAsLong() - (System.currentTimeMillis() / 1000 - (startedAt - bag.get("startAgo").getAsLong()));
+                    JsonObject data = new JsonObject();
+                    for (String k : new String[]{"uid", "icon1", "icon2", "title", "num", "url"}) data.add(k, bag.get(k));
+                    data.addProperty("lastTime", Math.max(0, left));
+                    data.add("roomOneLuckyBagId", bag.get("bagId"));
+                    data.addProperty("addFlag", 0);
+                    data.addProperty("delId", 0);
+                    return ok(data);
+                }
+                return ok(JsonNull.INSTANCE);
+            }
+            // account security: the tips, texted codes for binding/unbinding/password, binding and replacing the phone
+            case "/ucenter/userCertify/tips": return ok(seed.get("certifyTips"));
+            case "/message/getCodeTips": return ok(seed.get("codeTips"));
+            case "/message/msgBindingSend":
+            case "/message/msgUnBindingSend":
+            case "/message/msgFindPwdSend":
+            case "/message/msgRegistSend": {
+                String mobile = p.getOrDefault("mobile", "");
+                if (!mobile.matches("1\\d{10}")) return fail(4101, "手机号格式不正确");
+                boolean taken = users.values().stream().anyMatch(x -> x.get("phone").getAsString().equals(mobile));
+                if (path.endsWith("UnBindingSend") && (me == null || !mobile.equals(me.get("phone").getAsString()))) return fail(4103, "手机号与账号绑定手机号不一致");
+                if ((path.endsWith("msgBindingSend") || path.endsWith("RegistSend")) && taken) return fail(4104, "该手机号已被绑定");
+                if (path.endsWith("FindPwdSend") && !taken) return fail(4105, "该手机号未注册");
+                String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
+                smsCodes.put(mobile, code);
+                SMS_INBOX.put(mobile, code);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/user/checkReplaceCode": {
+                if (me == null) return fail(4100, "请先登录");
+                if (!p.getOrDefault("mobile", "").equals(me.get("phone").getAsString())) return fail(4103, "手机号与账号绑定手机号不一致");
+                if (!codeMatches(p.get("mobile"), p.get("code"))) return fail(4102, "验证码错误");
+                phoneChecked.add(me.get("uid").getAsLong());
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/user/bindingMobile":
+            case "/user/replaceBindMobile": {
+                if (me == null) return fail(4100, "请先登录");
+                String mobile = p.getOrDefault("mobile", "");
+                long uid = me.get("uid").getAsLong();
+                if (path.endsWith("replaceBindMobile") && !phoneChecked.contains(uid)) return fail(4106, "请先验证原手机号");
+                if (users.values().stream().anyMatch(x -> x.get("phone").getAsString().equals(mobile))) return fail(4104, "该手机号已被绑定");
+                if (!codeMatches(mobile, p.get("code"))) return fail(4102, "验证码错误");
+                me.addProperty("phone", mobile);
+                phoneChecked.remove(uid);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "绑定成功");
+                return done;
+            }
+            // stealth (privacy) settings of the signed-in user, seeded with the defaults
+            case "/ucenter/userSetting/getStealthSetting":
+            case "/ucenter/userSetting/setStealthSetting": {
+                if (me == null) return fail(4100, "请先登录");
+                if (!me.has("stealth")) me.add("stealth", seed.getAsJsonObject("stealthDefaults").deepCopy());
+                JsonObject stealth = me.getAsJsonObject("stealth");
+                if (path.endsWith("setStealthSetting")) {
+                    for (String key : new ArrayList<>(stealth.keySet())) {
+                        String v = p.get(key);
+                        if (v == null) continue;
+                        if (v.matches("-?\\d+")) stealth.addProperty(key, Integer.parseInt(v)); else stealth.addProperty(key, v);
+                    }
+                }
+                return ok(stealth);
+            }
+            case "/common/legal/itemlist": return ok(seed.get("legalItems"));
+            // short videos: the recommended list (also the teens-mode list) and playing one counts a view
+            case "/dynamic/videoshort/recommendList": {
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonElement e : seed.getAsJsonArray("shortVideos")) {
+                    JsonObject v = e.getAsJsonObject().deepCopy();
+                    JsonObject owner = user(v.get("uid").getAsLong());
+                    v.addProperty("nickname", owner.get("nickname").getAsString());
+                    v.addProperty("headimage", owner.get("headimage").getAsString());
+                    all.add(v);
+                }
+                return ok(page(all, intParam(p, "page", 1) - 1, 20));
+            }
+            case "/dynamic/videoshort/playVideo": {
+                for (JsonElement e : seed.getAsJsonArray("shortVideos")) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (v.get("videoid").getAsString().equals(p.get("videoid"))) {
+                        v.addProperty("viewnum", v.get("viewnum").getAsInt() + 1);
+                        JsonObject shown = v.deepCopy();
+                        JsonObject owner = user(v.get("uid").getAsLong());
+                        shown.addProperty("nickname", owner.get("nickname").getAsString());
+                        shown.addProperty("headimage", owner.get("headimage").getAsString());
+                        return ok(shown);
+                    }
+                }
+                return fail(4404, "视频不存在");
+            }
+            // registering a phone with the code texted to it: a new user, signed in at once
+            case "/oAuth/regLogin/register": {
+                String mobile = p.getOrDefault("accountname", "");
+                if (!mobile.matches("1\\d{10}")) return fail(4101, "手机号格式不正确");
+                if (users.values().stream().anyMatch(x -> x.get("phone").getAsString().equals(mobile) || x.get("accountname").getAsString().equals(mobile))) return fail(4104, "该手机号已被注册");
+                if (!codeMatches(mobile, p.get("icode"))) return fail(4102, "验证码错误");
+                JsonObject template = seed.getAsJsonArray("users").get(0).getAsJsonObject();
+                JsonObject u = new JsonObject();
+                u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(10000) + 1);
+                u.addProperty("accountname", mobile);
+                u.addProperty("password", p.getOrDefault("enpassword", p.getOrDefault("password", "")));
+                u.addProperty("nickname", "用户" + mobile.substring(7));
+                u.addProperty("phone", mobile);
+                for (String k : new String[]{"sex", "headimage", "province", "provinceId", "city"}) u.add(k, template.get(k));
+                u.addProperty("money", 0);
+                u.addProperty("tokencoin", 0);
+                u.addProperty("wealthlevel", 0);
+                users.put(u.get("uid").getAsLong(), u);
+                String token = UUID.randomUUID().toString().replace("-", "");
+                sessions.put(token, u.get("uid").getAsLong());
+                JsonObject data = userJson(u);
+                data.addProperty("token", token);
+                return ok(data);
+            }
+            // a user's profile page: the stored user, whether it is the viewer's own and whether the viewer follows them
+            case "/userPerson/index": {
+                JsonObject u = user(Long.parseLong(p.getOrDefault("suid", "0")));
+                if (u == null) return fail(4404, "用户不存在");
+                JsonObject data = userJson(u);
+                long uid = u.get("uid").getAsLong();
+                data.addProperty("uid", String.valueOf(uid));
+                data.addProperty("oneself", me != null && me.get("uid").getAsLong() == uid ? 1 : 0);
+                data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(uid));
+                data.addProperty("dynamicNum", (int) dynamics.stream().filter(d -> d.get("uid").getAsLong() == uid).count());
+                data.addProperty("userlevel", u.get("wealthlevel").getAsInt());
+                JsonObject wealth = new JsonObject();
+                wealth.addProperty("wealthlevel", u.get("wealthlevel").getAsInt());
+                wealth.addProperty("nextWealthlevel", u.get("wealthlevel").getAsInt() + 1);
+                wealth.addProperty("wealthLevelPic", "");
+                data.add("wealth", wealth);
+                return ok(data);
+            }
+            // anchor rankings from the gift ledger (charm: gifts received) and the finished PKs (wins), by day, week, month and all time
+            case "/rank/getCharmRank":
+            case "/rank/getPkRank": {
+                JsonObject data = new JsonObject();
+                String[] names = {"dayRank", "weekRank", "monthRank", "superRank"};
+                long[] spans = {86400L, 7 * 86400L, 30 * 86400L, Long.MAX_VALUE / 2};
+                for (int i = 0; i < names.length; i++) data.add(names[i], periodRank(path.endsWith("PkRank"), spans[i], me));
+                return ok(data);
+            }
+            // upload tokens for the cloud storage (the uploads come to /qiniu/upload): one per file, for one key, to the signed-in user
+            case "/dynamic/photo/getUploadToken":
+            case "/userPerson/getPersonToken":
+            case "/ucenter/my/getUploadToken":
+            case "/dynamic/dynamic/getUploadToken":
+            case "/tcmsg/tim/getUploadToken":
+            case "/homepage/getLogFileUploadToken":
+            case "/tcmsg/imFace/getImFaceToken": {
+                if (me == null) return fail(4100, "请先登录");
+                String kind = path.startsWith("/homepage") ? "log" : path.startsWith("/tcmsg/imFace") ? "face" : path.startsWith("/ucenter") ? "avatar"
+                        : path.startsWith("/dynamic/photo") || path.startsWith("/userPerson") ? "photo" : "voice";
+                String[] names = ("log".equals(kind) ? p.getOrDefault("keys", "") : p.getOrDefault("suffix", "")).split(",");
+                JsonArray tokens = new JsonArray();
+                for (String name : names) {
+                    if (name.trim().isEmpty()) continue;
+                    String key = "log".equals(kind) ? name.trim() : kind + "/" + me.get("uid").getAsString() + "/" + UUID.randomUUID().toString().replace("-", "") + "." + name.trim();
+                    JsonObject t = new JsonObject();
+                    t.addProperty("key", key);
+                    t.addProperty("token", "up-" + UUID.randomUUID().toString().replace("-", ""));
+                    JsonObject grant = t.deepCopy();
+                    grant.add("uid", me.get("uid"));
+                    grant.addProperty("kind", kind);
+                    uploadTokens.put(t.get("token").getAsString(), grant);
+                    tokens.add(t);
+                }
+                if (tokens.size() == 0) return fail(4001, "缺少文件类型");
+                return ok("face".equals(kind) ? tokens.get(0) : tokens);
+            }
+            // accounts bound together for switching: a group of uids; each account signs in with the token it holds
+            case "/userbindamount/addUserBindS": {
+                Long from = sessions.get(p.getOrDefault("fromToken", "")), to = sessions.get(p.getOrDefault("toToken", ""));
+                if (from == null || to == null || !String.valueOf(from).equals(p.get("fromUid")) || !String.valueOf(to).equals(p.get("toUid"))) return fail(5050, "登录已失效");
+                Set<Long> group = bindGroups.computeIfAbsent(from, k -> new LinkedHashSet<>(List.of(from)));
+                Set<Long> other = bindGroups.get(to);
+                if (other != null && other != group && other.size() > 1) return fail(4221, "当前账号已与其他账号关联");
+                if (!group.contains(to) && group.size() >= BIND_MAX) return fail(4222, "最多关联" + BIND_MAX + "个账号");
+                group.add(to);
+                bindGroups.put(to, group);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/userbindamount/getUserBindLists": {
+                if (me == null) return fail(400, "登录已失效");
+                long uid = me.get("uid").getAsLong();
+                JsonArray list = new JsonArray();
+                for (long id : bindGroups.getOrDefault(uid, Set.of(uid))) {
+                    JsonObject u = users.get(id), o = new JsonObject();
+                    o.addProperty("uid", id);
+                    o.addProperty("name", u.get("nickname").getAsString());
+                    o.addProperty("headUrl", u.get("headimage").getAsString());
+                    o.addProperty("isChecked", id == uid ? 1 : 0);
+                    o.addProperty("token", id == uid ? p.get("token") : sessions.entrySet().stream().filter(e -> e.getValue() == id).map(Map.Entry::getKey).findFirst().orElse(null));
+                    o.addProperty("showText", "最多可关联" + BIND_MAX + "个账号");
+                    o.addProperty("maxAddCount", BIND_MAX);
+                    list.add(o);
+                }
+                return ok(list);
+            }
+            case "/userbindamount/delUserBinds": {
+                if (me == null) return fail(400, "登录已失效");
+                long uid = me.get("uid").getAsLong(), to = Long.parseLong(p.getOrDefault("toUid", "0"));
+                Set<Long> group = bindGroups.get(uid);
+                if (group == null || to == uid || !group.remove(to)) return fail(4404, "账号未关联");
+                bindGroups.remove(to);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/userbindamount/switchUser": {
+                if (me == null) return fail(400, "登录已失效");
+                long to = Long.parseLong(p.getOrDefault("toUid", "0"));
+                if (!bindGroups.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(to)) return fail(4404, "账号未关联");
+                Long holder = sessions.get(p.getOrDefault("toToken", ""));
+                if (holder == null || holder != to) return fail(5050, "登录已失效，请重新登录");
+                return ok(userJson(users.get(to)));
+            }
+            // friends to share with: followed anchors, and followed users who follow back
+            case "/tcmsg/tim/getfriendlist": {
+                if (me == null) return fail(4100, "请先登录");
+                long uid = me.get("uid").getAsLong();
+                JsonArray anchorsOut = new JsonArray(), usersOut = new JsonArray();
+                for (long f : follows.getOrDefault(uid, Set.of())) {
+                    JsonObject u = user(f), room = roomOf(f);
+                    if (u == null || (room == null && !follows.getOrDefault(f, Set.of()).contains(uid))) continue;
+                    JsonObject friend = new JsonObject();
+                    friend.addProperty("uid", String.valueOf(f));
+                    friend.addProperty("nickname", u.get("nickname").getAsString());
+                    friend.addProperty("portrait", u.get("headimage").getAsString());
+                    friend.addProperty("is_live", room == null ? 0 : room.get("isplay").getAsInt());
+                    (room == null ? usersOut : anchorsOut).add(friend);
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("first_case", "#");
+                group.add("useres", usersOut);
+                JsonArray groups = new JsonArray();
+                if (usersOut.size() > 0) groups.add(group);
+                JsonObject data = new JsonObject();
+                data.add("anthorList", anchorsOut);
+                data.add("userList", groups);
+                data.addProperty("pendingCount", 0);
+                return ok(data);
+            }
+            // returning users: the anchors on air to meet
+            case "/activity/activity_olduserRecallV3/meetAnchor": {
+                JsonArray out = new JsonArray();
+                for (JsonObject room : rooms.values()) {
+                    JsonObject u = user(room.get("uid").getAsLong());
+                    if (room.get("isplay").getAsInt() != 1 || u == null) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("uid", room.get("uid").getAsString());
+                    item.addProperty("rid", room.get("rid").getAsString());
+                    item.addProperty("nickname", u.get("nickname").getAsString());
+                    item.addProperty("phonehallposter", room.get("phonehallposter").getAsString());
+                    item.add("city", u.get("city"));
+                    item.add("sex", u.get("sex"));
+                    out.add(item);
+                }
+                return ok(out);
+            }
+            // the gift panel: the catalogue by tab, the user's free flowers, limited gifts' time left, the room footer's gift
+            case "/rooms/gift/getGiftList": {
+                JsonObject data = new JsonObject();
+                JsonArray tabs = new JsonArray();
+                JsonArray lists = new JsonArray();
+                for (JsonElement t : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("tabs")) {
+                    tabs.add(t.getAsString());
+                    lists.add(new JsonArray());
+                }
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) lists.get(g.getAsJsonObject().get("tab").getAsInt()).getAsJsonArray().add(g);
+                data.add("tabNameList", tabs);
+                data.add("giftList", lists);
+                return ok(data);
+            }
+            case "/rooms/gift/getGiftConfig":
+            case "/common/getFreeList": {
+                JsonArray out = new JsonArray();
+                if (me == null) return ok(out);
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    if (g.getAsJsonObject().get("price").getAsInt() != 0) continue;
+                    JsonObject free = g.getAsJsonObject().deepCopy();
+                    free.addProperty("have", backpack(me).has(free.get("gid").getAsString()) ? backpack(me).get(free.get("gid").getAsString()).getAsInt() : 0);
+                    out.add(free);
+                }
+                return ok(out);
+            }
+            case "/rooms/gift/getGiftCountDown": {
+                JsonObject left = new JsonObject();
+                long now = System.currentTimeMillis() / 1000;
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    JsonObject o = g.getAsJsonObject();
+                    if (o.has("onSaleFor")) left.addProperty(o.get("gid").getAsString(), Math.max(0, startedAt + o.get("onSaleFor").getAsLong() - now));
+                }
+                return ok(left);
+            }
+            // the backpack: the gifts the user holds, with how many (num)
+            case "/rooms/gift/getStockGiftList": {
+                JsonArray out = new JsonArray();
+                if (me == null) return ok(out);
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    String gid = g.getAsJsonObject().get("gid").getAsString();
+                    if (!backpack(me).has(gid) || backpack(me).get(gid).getAsInt() <= 0) continue;
+                    JsonObject held = g.getAsJsonObject().deepCopy();
+                    held.addProperty("num", backpack(me).get(gid).getAsInt());
+                    out.add(held);
+                }
+                return ok(out);
+            }
+            case "/room/getRoomBottomGiftInfo": {
+                JsonObject data = new JsonObject();
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    if (g.getAsJsonObject().has("footer")) data.add("giftInfo", g);
+                }
+                data.addProperty("isRead", me != null && me.has("footerGiftRead") ? 1 : 0);
+                data.addProperty("addNum", 0);
+                return ok(data);
+            }
+            case "/room/setRoomBottomGiftState":
+                if (me != null) me.addProperty("footerGiftRead", p.get("gid"));
+                return ok(new JsonObject());
+            // sending a gift: the price times the count comes off the sender's money (free gifts off the backpack), goes into the gift ledger, and the room hears it (msgid 8)
+            case "/rooms/gift/sendGift":
+            case "/send/sendComboGift": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject room = rooms.get(p.get("rid"));
+                JsonObject gift = null;
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    if (g.getAsJsonObject().get("gid").getAsString().equals(p.get("gid"))) gift = g.getAsJsonObject();
+                }
+                if (room == null || gift == null) return fail(400, "礼物或房间不存在");
+                int count = Integer.parseInt(p.getOrDefault("count", "1"));
+                long cost = (long) count * gift.get("price").getAsLong();
+                String gid = gift.get("gid").getAsString();
+                boolean fromPack = "1".equals(p.get("isstock")) || cost == 0;
+                int have = backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0;
+                if (fromPack ? have < count : me.get("money").getAsLong() < cost) return fail(4202, fromPack ? "库存道具不足" : "余额不足");
+                if (fromPack) backpack(me).addProperty(gid, have - count);
+                else me.addProperty("money", me.get("money").getAsLong() - cost);
+                long to = room.get("uid").getAsLong();
+                JsonObject entry = new JsonObject();
+                entry.addProperty("from", me.get("uid").getAsLong());
+                entry.addProperty("to", to);
+                entry.addProperty("amount", cost);
+                entry.addProperty("gid", gift.get("gid").getAsInt());
+                entry.addProperty("count", count);
+                entry.addProperty("at", System.currentTimeMillis() / 1000);
+                gifts.add(entry);
+                JsonObject head = new JsonObject();
+                head.addProperty("msgid", 8);
+                head.addProperty("rid", room.get("rid").getAsString());
+                head.addProperty("uid", me.get("uid").getAsLong());
+                JsonObject body = new JsonObject();
+                body.addProperty("srcuid", me.get("uid").getAsLong());
+                body.addProperty("srcnickname", me.get("nickname").getAsString());
+                body.addProperty("srcheadimage", me.get("headimage").getAsString());
+                body.addProperty("dstuid", to);
+                body.addProperty("dstnickname", user(to).get("nickname").getAsString());
+                body.addProperty("gid", gift.get("gid").getAsInt());
+                body.addProperty("giftname", gift.get("name").getAsString());
+                body.addProperty("giftcount", count);
+                body.addProperty("giftprice", gift.get("price").getAsInt());
+                body.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == to).mapToLong(g -> g.get("amount").getAsLong()).sum());
+                JsonObject msg = new JsonObject();
+                msg.add("msghead", head);
+                msg.add("msgbody", body);
+                tellRoom(room.get("rid").getAsString(), null, msg);
+                JsonObject data = new JsonObject();
+                data.addProperty("gid", gift.get("gid").getAsInt());
+                data.addProperty("have", backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0);
+                data.addProperty("srcmoney", me.get("money").getAsLong());
+                data.addProperty("srctokencoin", me.get("tokencoin").getAsLong());
+                data.addProperty("srcwealthlevel", me.get("wealthlevel").getAsInt());
+                return ok(data);
+            }
             default: return fail(404, "no such endpoint in the stand-in: " + path);
+        }
+    }
+
+    // ---------------------------------------------------------------- chat socket
+
+    private static final class ChatMember {
+        final DataOutputStream out;
+        long uid;
+        String rid;
+
+        ChatMember(DataOutputStream out) {
+            this.out = out;
+        }
+    }
+
+    private static void daemon(String name, Runnable r) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** One chat connection: reads its messages until it closes, then takes it out of its room. */
+    private void serveChat(Socket s) {
+        ChatMember m = null;
+        try (Socket socket = s) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            m = new ChatMember(new DataOutputStream(socket.getOutputStream()));
+            while (true) {
+                byte[] frame = new byte[in.readUnsignedShort()];
+                in.readFully(frame);
+                DataInputStream field = new DataInputStream(new ByteArrayInputStream(frame));
+                byte[] text = new byte[field.readUnsignedShort()];
+                field.readFully(text);
+                JsonObject msg = JsonParser.parseString(new String(text, StandardCharsets.UTF_8).trim()).getAsJsonObject();
+                synchronized (this) {
+                    if (!chat(m, msg)) return;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // the connection closed or spoke out of turn: it is dropped
+        } finally {
+            synchronized (this) {
+                if (m != null && m.rid != null) leaveChat(m);
+            }
+        }
+    }
+
+    /**
+     * msgid 1 logs the connection into the head's room (by the session token, guests as uid 0),
+     * counts it in the room's audience and tells the room (msgid 2 with roomcount); msgid 3, a
+     * signed-in member's public chat, is kept in the room's log and passed to the room's members,
+     * the sender too (the room's chat list shows one's own message from here); 2001 leaves.
+     * Answers false to close.
+     */
+    private boolean chat(ChatMember m, JsonObject msg) {
+        JsonObject head = msg.getAsJsonObject("msghead");
+        JsonObject body = msg.has("msgbody") && msg.get("msgbody").isJsonObject() ? msg.getAsJsonObject("msgbody") : new JsonObject();
+        int id = head.get("msgid").getAsInt();
+        if (id == 1 && m.rid == null) {
+            JsonObject r = rooms.get(head.get("rid").getAsString());
+            if (r == null) return false;
+            Long uid = sessions.get(body.has("token") ? body.get("token").getAsString() : "");
+            m.uid = uid == null ? 0 : uid;
+            m.rid = r.get("rid").getAsString();
+            chatMembers.computeIfAbsent(m.rid, k -> new ArrayList<>()).add(m);
+            r.addProperty("usercount", r.get("usercount").getAsInt() + 1);
+            tellRoom(m.rid, null, roomCount(r, m, body.has("nickname") ? body.get("nickname").getAsString() : ""));
+        } else if (id == 3 && m.rid != null && m.uid != 0 && m.uid == body.get("srcuid").getAsLong()) {
+            chatLogs.computeIfAbsent(m.rid, k -> new ArrayList<>()).add(body);
+            tellRoom(m.rid, null, msg);
+        } else if (id == 2001) {
+            return false;
+        }
+        return true;
+    }
+
+    private void leaveChat(ChatMember m) {
+        List<ChatMember> members = chatMembers.getOrDefault(m.rid, new ArrayList<>());
+        if (!members.remove(m)) return;
+        JsonObject r = rooms.get(m.rid);
+        r.addProperty("usercount", Math.max(0, r.get("usercount").getAsInt() - 1));
+        tellRoom(m.rid, null, roomCount(r, m, ""));
+    }
+
+    private static JsonObject roomCount(JsonObject room, ChatMember who, String nickname) {
+        JsonObject head = new JsonObject();
+        head.addProperty("msgid", 2);
+        head.addProperty("rid", room.get("rid").getAsString());
+        head.addProperty("uid", who.uid);
+        JsonObject body = new JsonObject();
+        body.addProperty("roomcount", room.get("usercount").getAsInt());
+        body.addProperty("uid", who.uid);
+        body.addProperty("nickname", nickname);
+        JsonObject msg = new JsonObject();
+        msg.add("msghead", head);
+        msg.add("msgbody", body);
+        return msg;
+    }
+
+    /** Sends the message to the room's members but one (null: all). */
+    private void tellRoom(String rid, ChatMember except, JsonObject msg) {
+        byte[] text = msg.toString().getBytes(StandardCharsets.UTF_8);
+        for (ChatMember to : chatMembers.getOrDefault(rid, List.of())) {
+            if (to == except) continue;
+            try {
+                to.out.writeShort(text.length + 4);
+                to.out.writeShort(text.length);
+                to.out.write(text);
+                to.out.flush();
+            } catch (IOException e) {
+                // that member's connection is closing; its own reader takes it out
+            }
         }
     }
 
@@ -527,12 +1319,42 @@ public final class BackendServer {
         return ok;
     }
 
+    /** The user's backpack: gift counts by gid, seeded from the user's "backpack" and kept on the user. */
+    private static JsonObject backpack(JsonObject u) {
+        if (!u.has("backpack")) u.add("backpack", new JsonObject());
+        return u.getAsJsonObject("backpack");
+    }
+
     private JsonObject user(Long uid) {
         return uid == null ? null : users.get(uid);
     }
 
     private JsonObject roomOf(long uid) {
         return rooms.values().stream().filter(r -> r.get("uid").getAsLong() == uid).findFirst().orElse(null);
+    }
+
+    /** The room's red packet while shares of it are left, or null. */
+    private JsonObject redPackOf(String rid) {
+        for (JsonElement e : seed.getAsJsonArray("redPacks")) {
+            JsonObject pack = e.getAsJsonObject();
+            if (pack.get("rid").getAsString().equals(rid)
+                    && redPackGrabs.getOrDefault(pack.get("key").getAsString(), Map.of()).size() < pack.getAsJsonArray("shares").size()) return pack;
+        }
+        return null;
+    }
+
+    /** Seconds until the red packet can be grabbed. */
+    private long redPackLeft(JsonObject pack) {
+        return Math.max(0, pack.get("downtime").getAsLong() - (System.currentTimeMillis() / 1000 - (startedAt - pack.get("sentAgo").getAsLong())));
+    }
+
+    private JsonObject redPackJson(JsonObject pack) {
+        JsonObject o = new JsonObject();
+        o.add("redbag_key", pack.get("key"));
+        o.addProperty("redbag_count", pack.getAsJsonArray("shares").size() - redPackGrabs.getOrDefault(pack.get("key").getAsString(), Map.of()).size());
+        o.addProperty("redbag_downtime", redPackLeft(pack));
+        o.addProperty("redbag_status", 1);
+        return o;
     }
 
     /** The PK the room takes part in, or null. */
@@ -601,10 +1423,11 @@ public final class BackendServer {
             long uid = d.get("uid").getAsLong();
             JsonObject o = new JsonObject();
             for (String k : new String[]{"dynamicid", "content", "upnum", "replynum"}) o.add(k, d.get(k));
+            if (d.has("address")) o.add("address", d.get("address"));
             o.addProperty("addtime", d.get("at").getAsLong());
             o.addProperty("type", 1);
             o.addProperty("ispraise", viewer != null && praises.getOrDefault(d.get("dynamicid").getAsLong(), Set.of()).contains(viewer.get("uid").getAsLong()) ? 1 : 0);
-            o.add("photo", new JsonArray());
+            o.add("photo", d.has("photo") ? d.get("photo").deepCopy() : new JsonArray());
             JsonArray owner = anchors(viewer, r -> r.get("uid").getAsLong() == uid, 0);
             JsonObject info = owner.size() > 0 ? owner.get(0).getAsJsonObject() : userJson(users.get(uid));
             o.add("info", info);
@@ -616,6 +1439,41 @@ public final class BackendServer {
         }
         list.sort(Comparator.comparingLong((JsonObject o) -> o.get("addtime").getAsLong()).reversed());
         return page(list, page, PAGE);
+    }
+
+    private JsonObject dynamic(long id) {
+        return dynamics.stream().filter(x -> x.get("dynamicid").getAsLong() == id).findFirst().orElse(null);
+    }
+
+    /** A comment as the app's CommentData reads it; a reply carries the comment it answers (status 2 once that one is deleted). */
+    private JsonObject commentJson(JsonObject c, JsonObject d) {
+        JsonObject u = users.get(c.get("uid").getAsLong());
+        JsonObject o = new JsonObject();
+        o.add("commentid", c.get("commentid"));
+        o.add("uid", c.get("uid"));
+        o.add("nickname", u.get("nickname"));
+        o.add("headimage", u.get("headimage"));
+        o.add("content", c.get("content"));
+        o.addProperty("addtime", time(c.get("at").getAsLong()));
+        o.addProperty("curtime", System.currentTimeMillis() / 1000);
+        o.addProperty("isowner", c.get("uid").getAsLong() == d.get("uid").getAsLong() ? 1 : 0);
+        o.addProperty("status", 1);
+        o.add("touid", c.get("touid"));
+        long to = c.has("to_commentid") ? c.get("to_commentid").getAsLong() : 0;
+        if (to != 0) {
+            JsonObject answered = comments.stream().filter(x -> x.get("commentid").getAsLong() == to).findFirst().orElse(null);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("commetid", String.valueOf(to));
+            reply.addProperty("status", answered == null ? 2 : 1);
+            if (answered != null) {
+                reply.add("content", answered.get("content"));
+                reply.add("nickname", users.get(answered.get("uid").getAsLong()).get("nickname"));
+                reply.addProperty("isowner", answered.get("uid").getAsLong() == d.get("uid").getAsLong() ? 1 : 0);
+                o.add("tonickname", reply.get("nickname"));
+            }
+            o.add("replyInfo", reply);
+        }
+        return o;
     }
 
     private JsonObject messageJson(JsonObject m, long uid) {
@@ -655,6 +1513,41 @@ public final class BackendServer {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** Anchors ordered by gifts received (charm) or by PK wins within the last span seconds, as AnchorBean entries. */
+    private JsonArray periodRank(boolean pk, long span, JsonObject viewer) {
+        long since = System.currentTimeMillis() / 1000 - span;
+        Map<Long, Long> score = new HashMap<>();
+        if (pk) {
+            for (JsonElement e : seed.getAsJsonArray("pkResults")) {
+                JsonObject r = e.getAsJsonObject();
+                if (startedAt - r.get("ago").getAsLong() >= since) score.merge(r.get("winner").getAsLong(), 1L, Long::sum);
+            }
+        } else {
+            for (JsonObject g : gifts) {
+                if (g.get("at").getAsLong() >= since) score.merge(g.get("to").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+            }
+        }
+        Set<Long> followed = viewer == null ? Set.of() : follows.getOrDefault(viewer.get("uid").getAsLong(), Set.of());
+        List<Map.Entry<Long, Long>> ordered = new ArrayList<>(score.entrySet());
+        ordered.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, Long> e : ordered) {
+            JsonObject u = users.get(e.getKey());
+            JsonObject room = roomOf(e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", String.valueOf(e.getKey()));
+            o.addProperty("rid", room == null ? "" : room.get("rid").getAsString());
+            o.addProperty("nickname", u.get("nickname").getAsString());
+            o.addProperty("headimage", u.get("headimage").getAsString());
+            o.addProperty("headimage120", u.get("headimage").getAsString());
+            o.addProperty("status", room == null ? "0" : room.get("isplay").getAsString());
+            o.addProperty("value", String.valueOf(e.getValue()));
+            o.addProperty("isfollow", followed.contains(e.getKey()));
+            list.add(o);
+        }
+        return list;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -67,7 +67,7 @@ public class HttpClient extends OkHttpClient {
 
     /**
      * With the system property backend.url set (e.g. -Dbackend.url=http://127.0.0.1:8765), every
-     * request to a *.example host goes to that address instead, keeping its path and query. The
+     * request to one of the app's hosts goes to that address instead, keeping its path and query. The
      * app's clients all add this one interceptor; without the property requests go out as written.
      */
     public static final Interceptor BACKEND_HOSTS = new Interceptor() {
@@ -76,7 +76,7 @@ public class HttpClient extends OkHttpClient {
             Request request = chain.request();
             String backend = System.getProperty("backend.url");
             HttpUrl target = backend == null || backend.isEmpty() ? null : HttpUrl.parse(backend);
-            if (target == null || !request.url().host().endsWith(".example")) {
+            if (target == null || request.url().host().equals(target.host())) {
                 return chain.proceed(request);
             }
             HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();

@@ -238,13 +238,13 @@ public class AppUtils {
         return span;
     }
 
-    /** The text in Latin letters (Chinese characters as pinyin without tones), for sorting. */
+    /** The text in capital Latin letters (Chinese characters as pinyin without tones), for sorting and the A-Z index. */
     public static String toPinyin(String text) {
         if (TextUtils.isEmpty(text)) {
             return "";
         }
         try {
-            return Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text);
+            return Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text).toUpperCase(Locale.ROOT);
         } catch (Exception e) {
             return text;
         }

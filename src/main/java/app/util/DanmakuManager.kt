@@ -206,6 +206,11 @@ class DanmakuManager(var context: Context?, var rootView: View?) {
 
     fun addWishDanmaku(userName: String, index: Int) {
         try {
+            // The room's wish message (223) calls this directly, so the view is set up here as
+            // postDanmaku does; without it danmakuContext is null and the wish is dropped.
+            if (danmakuView == null) {
+                initDanmaku()
+            }
             val danmaku = danmakuContext?.mDanmakuFactory?.createDanmaku(1)
             context?.apply {
                 ThreadHelper.postToMain(

@@ -101,7 +101,7 @@ class ZalvoTiaFilePathManager private constructor() {
     fun initBasePath(context: Context) {
         // Must run before rootPath or resolvePath is read. Until then, reading the lateinit field
         // throws UninitializedPropertyAccessException.
-        BASE_FILE_PATH = context.filesDir.path
+        BASE_FILE_PATH = context.filesDir.path + File.separator
     }
 
     /**

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.banner.AppPreferences;
+import app.util.SessionManager;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import app.core.AppGlobals;
 
 /** The attention tab shows the anchors the signed-in user follows, marked live or not, then live anchors to follow. */
@@ -55,6 +57,7 @@ public class AttentionCardFragmentTest {
 
     @Test
     public void followedAnchorsShowWithTheirLiveState() throws Exception {
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance(); // as the app's start does
         String login = System.getProperty("backend.url") + "/oAuth/regLogin/login?accountname=13900000001&password=viewer01";
         String answer = new String(new URL(login).openStream().readAllBytes(), StandardCharsets.UTF_8);
         AppGlobals.currentUser = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UserBase.class);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 import app.event.EventManager;
+import app.util.SessionManager;
 
 /** The Me tab of a logged-in user shows their name, id and level, and fetches them again from the backend when told to refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class PersonalCenterFragmentTest {
     public void theHeaderShowsTheLoggedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance(); // as the app's start does
         StandInSession.login("13900000001", "viewer01");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalCenterFragment tab = new PersonalCenterFragment();

@@ -674,7 +674,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private int tabCount;
     private List<String> tabNames;
     private int currentTabIndex2;
-    private SparseArray<List<GiftInfo>> giftsByTab;
+    private SparseArray<List<GiftInfo>> giftsByTab = new SparseArray<>();
     private int initialParent;
     private int defaultPage;
     private boolean discountShown;
@@ -1276,8 +1276,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private long lastRequestTime;
     private View headerView;
     private boolean dataLoaded;
-    private ArrayList<GiftInfo> allGifts;
-    private GiftParentAdapter.ChildItemClickListener childClickListener;
+    private ArrayList<GiftInfo> allGifts = new ArrayList<>();
+    private GiftParentAdapter.ChildItemClickListener childClickListener = giftItemClickListener;
     private int selectedPage;
     private GiftParentAdapter.OnPageSelectListener pageSelectListener;
 
@@ -3674,7 +3674,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private int notifyTabIndex;
     private View selectedItemView;
     private int stockTabIndex;
-    private ArrayList<GiftInfo> stockGiftList;
+    private ArrayList<GiftInfo> stockGiftList = new ArrayList<>();
     private int popupOffsetY;
     private boolean needShowBannerView;
     private VoiceRoomGiftView.OnVoiceRoomGiftClickListener voiceGiftClickListener;

@@ -4659,6 +4659,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         switch (v.getId()) {
             case R.id.tv_input:
             case R.id.tv_chat:
+            case R.id.tv_liveroom_public_chat:
+            case R.id.iv_voiceroom_public_chat:
                 // In landscape, an action that needs the portrait UI is recorded in a need* flag.
                 // The screen-mode button is then clicked to leave landscape, and whatever reads
                 // the flag takes up the action after rotation.
@@ -4826,6 +4828,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 }
 
                 break;
+            case R.id.iv_liveroom_gift:
             case R.id.tvGiveGift:
                 if (mIsLandScape && AppGlobals.currentUser == null) {
                     needShowLoginDialog = true; // 判断需要进行登录
@@ -4837,6 +4840,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
 
             case R.id.mb_message_more:
+            case R.id.iv_liveroom_more:
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }

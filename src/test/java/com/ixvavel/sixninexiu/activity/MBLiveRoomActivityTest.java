@@ -1,0 +1,120 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.core.AppGlobals;
+import app.util.AppNavigator;
+import app.util.PlayerController;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+
+/** A viewer opens a live room by its rid: the room shows the anchor the backend served and plays its stream, following the anchor is kept, a chat message goes over the room's chat socket into its chat list, the audience list shows the viewer, and closing leaves the room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MBLiveRoomActivityTest {
+    /** An activity's context is tied to a display, as on a phone (the room's gift panel reads it). */
+    @Before
+    public void activityContextsHaveADisplay() {
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @After
+    public void restoreActivityContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
+    }
+
+    @Test
+    public void aViewerWatchesFollowsChatsSeesTheAudienceAndLeaves() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        String token = StandInSession.login("13900000002", "viewer02").getToken();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100003");
+        JsonObject served = TestBackend.call("/v2/room_live/enterRoomV2", "rid=100003");
+        String stream = served.get("video_domain").getAsString() + served.get("video_flow").getAsString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        AppNavigator.openRoom(app, anchor);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
+        StandInSession.await(() -> "糖糖".equals(anchorName(room)));
+        assertEquals("糖糖", anchorName(room));
+        TestBackend.await(PlayerController.INSTANCE::isMainPlaying);
+        assertEquals(stream, PlayerController.INSTANCE.getMainVideoView().getVideoPath());
+
+        assertFalse(followed(token).contains("\"100003\""));
+        room.findViewById(R.id.followLayout).performClick();
+        TestBackend.await(() -> followed(token).contains("\"100003\""));
+
+        room.findViewById(R.id.tv_liveroom_public_chat).performClick();
+        View input = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.etInput)).setText("主播晚上好");
+        TestBackend.tap(input.findViewById(R.id.btSendInput));
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).stream().anyMatch(t -> t.contains("主播晚上好")));
+        assertTrue(get("/rooms/chat/getChatLog?rid=100003").contains("主播晚上好"));
+
+        TestBackend.tap(room.findViewById(R.id.view_contribution_users));
+        TestBackend.await(() -> audience(room.getWindow().getDecorView()).contains("小月"));
+
+        room.findViewById(R.id.iv_mblive_close).performClick();
+        TestBackend.await(room::isFinishing);
+    }
+
+    private static String anchorName(MBLiveRoomActivity room) {
+        TextView name = room.findViewById(R.id.lrh_head_first) == null ? null : room.findViewById(R.id.lrh_head_first).findViewById(R.id.tv_username);
+        return name == null ? null : name.getText().toString();
+    }
+
+    /** The names shown in the room's audience list. */
+    private static List<String> audience(View v) {
+        List<String> names = new ArrayList<>();
+        if (v.getId() == R.id.tv_nickname && v.isShown()) names.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) names.addAll(audience(((ViewGroup) v).getChildAt(i)));
+        return names;
+    }
+
+    private static String get(String path) throws Exception {
+        return new String(new URL(System.getProperty("backend.url") + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The rooms the user follows, as the attention tab gets them from the backend. */
+    private static String followed(String token) {
+        try {
+            return TestBackend.call("/channel/main/openFollow", "token=" + token).getAsJsonArray("follow").toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

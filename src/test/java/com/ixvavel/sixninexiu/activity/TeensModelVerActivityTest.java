@@ -1,0 +1,63 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixvavel.sixninexiu.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.banner.AppPreferences;
+import app.core.AppGlobals;
+import app.util.TeensModeManager;
+
+/** The teens-mode lock after the day's 40 minutes: a wrong password keeps it locked, the set one unlocks a fresh 40 minutes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TeensModelVerActivityTest {
+
+    @After
+    public void leaveTeensModeOff() {
+        TeensModeManager.INSTANCE.setChildrenMode(false);
+        AppPreferences.getInstance().setChildrenStatistics(0L);
+    }
+
+    @Test
+    public void onlyTheTeensPasswordUnlocksAnotherFortyMinutes() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        TeensModeManager.INSTANCE.setChildrenMode(true);
+        TeensModeManager.INSTANCE.setTeensPassword("2580");
+        AppPreferences.getInstance().setChildrenStatistics(41 * 60 * 1000L);
+        TeensModeManager.INSTANCE.startTeensTimer(app);
+        Intent locked = shadowOf(app).getNextStartedActivity();
+        assertEquals(null, shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        TeensModelVerActivity lock = Robolectric.buildActivity(TeensModelVerActivity.class, locked).setup().get();
+        EditText digits = lock.findViewById(R.id.ver_code_view).findViewById(R.id.et_code);
+
+        digits.setText("1111");
+        assertEquals("密码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertFalse(lock.isFinishing());
+        assertEquals(41 * 60 * 1000L, (long) AppPreferences.getInstance().getChildrenStatistics());
+
+        digits.setText("2580");
+        assertTrue(lock.isFinishing());
+        assertEquals(0L, (long) AppPreferences.getInstance().getChildrenStatistics());
+        long left = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        assertEquals(40 * 60 * 1000L, left, 5000);
+    }
+}

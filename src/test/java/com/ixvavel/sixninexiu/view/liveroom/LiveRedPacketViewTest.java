@@ -1,0 +1,69 @@
+package com.ixvavel.sixninexiu.view.liveroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppGlobals;
+import app.util.AppNavigator;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+
+/** A room's red packet whose countdown is over waits to be grabbed; the viewer grabs a share, is told how much, and the coins are on the account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveRedPacketViewTest {
+    static {
+        // An activity's context is tied to a display, as on a phone (the room's gift panel reads it).
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @Test
+    public void aViewerGrabsTheRoomsRedPacket() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        String token = StandInSession.login("13900000002", "viewer02").getToken();
+        long money = TestBackend.call("/user/getuserinfo", "token=" + token).get("money").getAsLong();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100002");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        StandInSession.await(() -> packet(room.getWindow().getDecorView()) != null && "待领取".contentEquals(((TextView) packet(room.getWindow().getDecorView()).findViewById(R.id.tvRedPacketTime)).getText()));
+        LiveRedPacketView packet = packet(room.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, packet.getVisibility());
+        assertEquals("3", ((TextView) packet.findViewById(R.id.tv_redpacket_count)).getText().toString());
+
+        TestBackend.tap(packet);
+        StandInSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content) != null);
+        assertEquals("恭喜您获得\n88九点", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content)).getText().toString());
+        assertEquals(money + 88, TestBackend.call("/user/getuserinfo", "token=" + token).get("money").getAsLong());
+    }
+
+    private static LiveRedPacketView packet(View v) {
+        if (v instanceof LiveRedPacketView) return (LiveRedPacketView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            LiveRedPacketView found = packet(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
