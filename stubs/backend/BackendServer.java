@@ -375,9 +375,7 @@ public final class BackendServer {
             case "/user/sendCode": {
                 String mobile = p.getOrDefault("mobile", "");
                 if (!mobile.matches("1\\d{10}")) return fail(4101, "手机号格式不正确");
-                String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
-                smsCodes.put(mobile, code);
-                SMS_INBOX.put(mobile, code);
+                textCode(mobile);
                 return ok(JsonNull.INSTANCE);
             }
             case "/oAuth/regLogin/quickMobileLogin": {
@@ -845,9 +843,7 @@ public final class BackendServer {
                 if (path.endsWith("UnBindingSend") && (me == null || !mobile.equals(me.get("phone").getAsString()))) return fail(4103, "手机号与账号绑定手机号不一致");
                 if ((path.endsWith("msgBindingSend") || path.endsWith("RegistSend")) && taken) return fail(4104, "该手机号已被绑定");
                 if (path.endsWith("FindPwdSend") && !taken) return fail(4105, "该手机号未注册");
-                String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
-                smsCodes.put(mobile, code);
-                SMS_INBOX.put(mobile, code);
+                textCode(mobile);
                 return ok(JsonNull.INSTANCE);
             }
             case "/user/checkReplaceCode": {
@@ -1313,6 +1309,13 @@ public final class BackendServer {
     // ---------------------------------------------------------------- state views
 
     /** A texted code is good for one successful use. */
+    /** Texts a fresh six-digit code to the phone: kept for the check, and in the inbox smsTo reads. */
+    private void textCode(String mobile) {
+        String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
+        smsCodes.put(mobile, code);
+        SMS_INBOX.put(mobile, code);
+    }
+
     private boolean codeMatches(String mobile, String code) {
         boolean ok = code != null && code.equals(smsCodes.get(mobile));
         if (ok) smsCodes.remove(mobile);

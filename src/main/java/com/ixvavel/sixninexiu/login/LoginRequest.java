@@ -526,13 +526,13 @@ public class LoginRequest {
 
         };
         if (AuthCodeType.BINDING.equals(typeEnum)) {
-            mHttpClient.get4("https://api.live.example/message/msgBindingSend", mParams, handler);
+            mHttpClient.get4("https://api.9xiu.com/message/msgBindingSend", mParams, handler);
         } else if (AuthCodeType.REGISTER.equals(typeEnum)) {
-            mHttpClient.get4("https://api.live.example/message/msgRegistSend", mParams, handler);
+            mHttpClient.get4("https://api.9xiu.com/message/msgRegistSend", mParams, handler);
         } else if (AuthCodeType.UNBINDING.equals(typeEnum)) {
-            mHttpClient.postParams("https://api.live.example/message/msgUnBindingSend", mParams, handler);
+            mHttpClient.postParams("https://api.9xiu.com/message/msgUnBindingSend", mParams, handler);
         } else if (AuthCodeType.FIND.equals(typeEnum)) {
-            mHttpClient.postParams("https://api.live.example/message/msgFindPwdSend", mParams, handler);
+            mHttpClient.postParams("https://api.9xiu.com/message/msgFindPwdSend", mParams, handler);
         }
     }
 
@@ -700,7 +700,7 @@ public class LoginRequest {
 
         HttpClient mHttpClient = HttpClient.getInstance();
         NSRequestParams mParams = new NSRequestParams();
-        mHttpClient.get4("https://api.live.example/index.php/auth/getRandNickname", mParams,
+        mHttpClient.get4("https://api.9xiu.com/index.php/auth/getRandNickname", mParams,
                 new JsonResponseHandler<UserBase>() {
                     @Override
                     public void onSuccess(int statusCode, String responseString,
