@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvavel.sixninexiu.R;
@@ -31,15 +34,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.util.DataSource;
 
 import app.core.AppGlobals;
+import app.floatwindow.FloatWindowManager;
 import app.util.AppNavigator;
 import app.util.PlayerController;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
-/** A viewer opens a live room by its rid: the room shows the anchor the backend served and plays its stream, following the anchor is kept, a chat message goes over the room's chat socket into its chat list, the audience list shows the viewer, and closing leaves the room. */
+/** A viewer opens a live room by its rid: the room shows the anchor the backend served and plays its stream, following the anchor is kept, a chat message goes over the room's chat socket into its chat list, the audience list shows the viewer, and closing leaves the room; or the viewer shrinks the room into the float window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MBLiveRoomActivityTest {
@@ -90,6 +98,40 @@ public class MBLiveRoomActivityTest {
 
         room.findViewById(R.id.iv_mblive_close).performClick();
         TestBackend.await(room::isFinishing);
+    }
+
+    @Test
+    public void aViewerShrinksTheRoomIntoTheFloatWindowThatGoesOnPlaying() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.login("13900000002", "viewer02");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100003");
+        JsonObject served = TestBackend.call("/v2/room_live/enterRoomV2", "rid=100003");
+        String stream = served.get("video_domain").getAsString() + served.get("video_flow").getAsString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.await(PlayerController.INSTANCE::isMainPlaying);
+        ShadowSettings.setCanDrawOverlays(true);
+
+        TestBackend.tap(room.findViewById(R.id.iv_liveroom_more));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        TestBackend.await(() -> StandInSession.texts(items).contains("最小化"));
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (StandInSession.texts(items.getChildAt(i)).contains("最小化")) TestBackend.tap(items.getChildAt(i));
+        }
+
+        TestBackend.await(room::isFinishing);
+        assertTrue(FloatWindowManager.INSTANCE.findView("live_room_flat_tag") != null);
+        View player = PlayerController.INSTANCE.getMainVideoView();
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().contains(player.getRootView()));
+        assertEquals(stream, PlayerController.INSTANCE.getMainVideoView().getVideoPath());
+        assertTrue(PlayerController.INSTANCE.isMainPlaying());
     }
 
     private static String anchorName(MBLiveRoomActivity room) {
