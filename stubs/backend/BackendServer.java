@@ -93,6 +93,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> uploadTokens = new HashMap<>();
     /** Stored uploads by id: id, uid, key, kind, url, w and h (an image's size, else 0). */
     private final Map<String, JsonObject> uploads = new LinkedHashMap<>();
+    /** PK invites waiting for an answer, by the invited anchor's uid: srcUid (who invites), type, at (seconds). */
+    private final Map<Long, JsonObject> pkInvites = new HashMap<>();
 
     BackendServer(String seedText) {
         seed = JsonParser.parseString(seedText).getAsJsonObject();
@@ -610,7 +612,7 @@ public final class BackendServer {
                 data.addProperty("nickname", anchor.get("nickname").getAsString());
                 data.addProperty("headimage", anchor.get("headimage").getAsString());
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchor.get("uid").getAsLong()));
-                data.addProperty("roomType", 0);
+                data.addProperty("roomType", r.has("roomType") ? r.get("roomType").getAsInt() : 0);
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
                 if (redPackOf(r.get("rid").getAsString()) != null) data.add("redbag", redPackJson(redPackOf(r.get("rid").getAsString())));
                 // a live room's stream: the pull host of the domains and the room's flow
@@ -676,6 +678,207 @@ public final class BackendServer {
             case "/v2/room_live/getAnchorInfo": {
                 JsonArray one = anchors(me, r -> r.get("rid").getAsString().equals(p.getOrDefault("rid", "")), 0);
                 return one.size() == 0 ? fail(4004, "房间不存在") : ok(one.get(0));
+            }
+            // broadcasting: the signed-in anchor's own room before going live (title, cover, tag) and where its stream is pushed
+            case "/live/roomlive/getRoomLiveInfo": {
+                JsonObject r = me == null ? null : roomOf(me.get("uid").getAsLong());
+                if (r == null || !r.get("rid").getAsString().equals(p.getOrDefault("rid", ""))) return fail(4004, "没有你的直播间");
+                JsonObject data = new JsonObject();
+                data.addProperty("rid", r.get("rid").getAsInt());
+                data.add("uid", me.get("uid"));
+                data.add("nickname", me.get("nickname"));
+                data.add("mobilelivetitle", r.get("mobilelivetitle"));
+                data.add("mobileliveimg", r.get("phonehallposter"));
+                int tag = r.getAsJsonArray("tags").get(0).getAsInt();
+                data.addProperty("tag", tag);
+                for (JsonElement t : seed.getAsJsonArray("homeTags")) if (t.getAsJsonObject().get("id").getAsInt() == tag) data.add("tagName", t.getAsJsonObject().get("name"));
+                data.addProperty("signed", 0);
+                data.addProperty("needLocation", 1);
+                data.addProperty("roomType", intParam(p, "roomType", 0));
+                data.add("isplay", r.get("isplay"));
+                // the stream goes to the push host of the domains under the room's stream key
+                data.add("liveup_domain", seed.getAsJsonObject("domains").get("pushUrl"));
+                data.addProperty("m_s", streamKey(r));
+                data.addProperty("shareTitle", me.get("nickname").getAsString() + "正在直播");
+                data.add("shareContent", r.get("mobilelivetitle"));
+                data.addProperty("shareUrl", seed.getAsJsonObject("domains").get("h5Url").getAsString() + "/room/" + r.get("rid").getAsString());
+                data.add("shareImage", r.get("phonehallposter"));
+                // the room's chat socket on this machine, where the anchor's room hears its room messages (PK ones too)
+                data.addProperty("g_ip", chatServer.getInetAddress().getHostAddress());
+                data.addProperty("g_port", String.valueOf(chatServer.getLocalPort()));
+                data.addProperty("roomtoken", p.get("token"));
+                return ok(data);
+            }
+            // the live tags an anchor may file a live under
+            case "/live/roomlive/getLiveTagInfo": {
+                if (me == null || roomOf(me.get("uid").getAsLong()) == null) return fail(4004, "没有你的直播间");
+                JsonArray list = new JsonArray();
+                for (JsonElement t : seed.getAsJsonArray("homeTags")) {
+                    JsonObject tab = new JsonObject();
+                    tab.add("id", t.getAsJsonObject().get("id"));
+                    tab.add("name", t.getAsJsonObject().get("name"));
+                    tab.addProperty("des", "");
+                    tab.addProperty("imgUrl", "");
+                    list.add(tab);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("remind", "选择直播频道");
+                data.add("list", list);
+                return ok(data);
+            }
+            // the anchor goes on the mic (type 0: the room is live, under the title and tag given) or off it (type 1: the live ends)
+            case "/live/usermic/live": {
+                JsonObject r = me == null ? null : roomOf(me.get("uid").getAsLong());
+                if (r == null || !r.get("rid").getAsString().equals(p.getOrDefault("rid", ""))) return fail(4004, "没有你的直播间");
+                if (intParam(p, "type", -1) == 0) {
+                    r.addProperty("isplay", 1);
+                    r.addProperty("opentime", time(System.currentTimeMillis() / 1000));
+                    r.addProperty("liveFrom", System.currentTimeMillis() / 1000);
+                    r.addProperty("fansAtLiveFrom", fans(me.get("uid").getAsLong()));
+                    if (!p.getOrDefault("slogan", "").trim().isEmpty()) r.addProperty("mobilelivetitle", p.get("slogan").trim());
+                    if (intParam(p, "tag", 0) > 0) {
+                        JsonArray tags = new JsonArray();
+                        tags.add(intParam(p, "tag", 0));
+                        r.add("tags", tags);
+                    }
+                } else if (LIVE.test(r)) {
+                    // the ended live's account, for the anchor's end screen
+                    JsonObject last = new JsonObject();
+                    last.addProperty("live_mic", r.has("liveFrom") ? System.currentTimeMillis() / 1000 - r.get("liveFrom").getAsLong() : 0);
+                    last.addProperty("view_count", r.get("usercount").getAsString());
+                    last.addProperty("add_follow", String.valueOf(fans(me.get("uid").getAsLong()) - (r.has("fansAtLiveFrom") ? r.get("fansAtLiveFrom").getAsInt() : fans(me.get("uid").getAsLong()))));
+                    last.add("mobileliveimg", r.get("phonehallposter"));
+                    r.add("lastLive", last);
+                    r.addProperty("isplay", 0);
+                    r.addProperty("usercount", 0);
+                    r.remove("opentime");
+                    r.remove("liveFrom");
+                }
+                return ok(JsonNull.INSTANCE);
+            }
+            // the anchor's end screen: how long the last live ran, its audience and the fans it won
+            case "/v2/room_live/getEndLiveData": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null) return fail(4004, "房间不存在");
+                return r.has("lastLive") ? ok(r.get("lastLive")) : fail(4005, "没有已结束的直播");
+            }
+            // the live anchor's heartbeat: answered while the room is live
+            case "/live/usermic/heartLive": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null) return fail(4004, "房间不存在");
+                return LIVE.test(r) ? ok(JsonNull.INSTANCE) : fail(4005, "直播已结束");
+            }
+            // the PK launch panel's lists: live anchors other than me (the friend list: those who follow me back), with their PK status
+            case "/live/normalPk/getPkRecommendList":
+            case "/live/normalPk/getPkFriendList": {
+                if (me == null) return fail(4100, "请先登录");
+                long myUid = me.get("uid").getAsLong();
+                JsonArray list = new JsonArray();
+                for (JsonObject r : rooms.values()) {
+                    long uid = r.get("uid").getAsLong();
+                    boolean friend = follows.getOrDefault(myUid, Set.of()).contains(uid) && follows.getOrDefault(uid, Set.of()).contains(myUid);
+                    if (uid == myUid || !LIVE.test(r) || (path.endsWith("FriendList") && !friend)) continue;
+                    JsonObject invite = pkInvites.get(uid);
+                    long waited = invite == null ? 0 : System.currentTimeMillis() / 1000 - invite.get("at").getAsLong();
+                    JsonObject a = new JsonObject();
+                    a.addProperty("uid", String.valueOf(uid));
+                    a.add("rid", r.get("rid"));
+                    a.add("nickname", users.get(uid).get("nickname"));
+                    a.add("headimage", users.get(uid).get("headimage"));
+                    a.addProperty("is_anchor", 1);
+                    a.addProperty("is_friend", friend ? 1 : 0);
+                    a.addProperty("status", pkOf(r.get("rid").getAsString()) != null ? 3 : invite != null && waited < 30 ? 6 : 0);
+                    a.addProperty("time", invite != null && waited < 30 ? 30 - waited : 0);
+                    list.add(a);
+                }
+                // the panel reads this answer's "list" from the top of the envelope
+                JsonObject answer = ok(JsonNull.INSTANCE);
+                answer.add("list", list);
+                return answer;
+            }
+            // an anchor invites live anchors (dstUids, comma-separated) to PK: each invite is kept and the invited anchor's room told (280, sockType 301)
+            case "/live/normalPk/sendFriendInvite": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject mine = roomOf(me.get("uid").getAsLong());
+                if (mine == null || !LIVE.test(mine)) return fail(4005, "开播后才能发起PK");
+                if (pkOf(mine.get("rid").getAsString()) != null) return fail(4006, "PK中，请稍后再试");
+                for (String dst : p.getOrDefault("dstUids", "").split(",")) {
+                    JsonObject u = dst.trim().matches("\\d+") ? users.get(Long.parseLong(dst.trim())) : null;
+                    JsonObject theirs = u == null ? null : roomOf(u.get("uid").getAsLong());
+                    if (theirs == null || !LIVE.test(theirs)) return fail(4005, "对方未开播");
+                    if (pkOf(theirs.get("rid").getAsString()) != null) return fail(4006, "对方PK中");
+                    JsonObject invite = new JsonObject();
+                    invite.add("srcUid", me.get("uid"));
+                    invite.addProperty("type", Integer.parseInt(p.getOrDefault("type", "113")));
+                    invite.addProperty("at", System.currentTimeMillis() / 1000);
+                    pkInvites.put(u.get("uid").getAsLong(), invite);
+                    JsonObject body = new JsonObject();
+                    body.addProperty("sockType", 301);
+                    body.add("type", invite.get("type"));
+                    body.add("createUid", me.get("uid"));
+                    body.addProperty("srcUid", me.get("uid").getAsString());
+                    body.add("srcNickname", me.get("nickname"));
+                    body.add("srcHeadimage", me.get("headimage"));
+                    body.addProperty("dstUid", u.get("uid").getAsString());
+                    body.add("dstNickname", u.get("nickname"));
+                    body.add("dstHeadimage", u.get("headimage"));
+                    body.addProperty("show_black", 1);
+                    tellRoom(theirs.get("rid").getAsString(), null, roomMessage(280, theirs.get("rid").getAsString(), body));
+                }
+                return ok(JsonNull.INSTANCE);
+            }
+            // the invited anchor accepts dstUid's invite: the PK starts (prepare state "11") and both rooms are told with both anchors (280, sockType 101)
+            case "/live/normalPk/acceptFriendInvite": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject invite = pkInvites.get(me.get("uid").getAsLong());
+                if (invite == null || !invite.get("srcUid").getAsString().equals(p.get("dstUid"))
+                        || System.currentTimeMillis() / 1000 - invite.get("at").getAsLong() >= 30) return fail(4007, "邀请已失效");
+                pkInvites.remove(me.get("uid").getAsLong());
+                JsonObject src = roomOf(invite.get("srcUid").getAsLong());
+                JsonObject dst = roomOf(me.get("uid").getAsLong());
+                if (!LIVE.test(src) || pkOf(src.get("rid").getAsString()) != null) return fail(4006, "对方已无法PK");
+                JsonObject pk = new JsonObject();
+                pk.addProperty("pkid", String.valueOf(9100 + seed.getAsJsonArray("pks").size()));
+                pk.add("type", invite.get("type"));
+                pk.addProperty("startAgo", startedAt - System.currentTimeMillis() / 1000);
+                pk.addProperty("length", 300);
+                JsonArray sides = new JsonArray();
+                for (JsonObject r : List.of(src, dst)) {
+                    JsonObject side = new JsonObject();
+                    side.add("rid", r.get("rid"));
+                    side.addProperty("group", r == src ? "A" : "B");
+                    side.addProperty("score", 0);
+                    sides.add(side);
+                }
+                pk.add("rooms", sides);
+                seed.getAsJsonArray("pks").add(pk);
+                for (JsonObject room : List.of(src, dst)) {
+                    JsonObject body = new JsonObject();
+                    body.addProperty("sockType", 101);
+                    body.add("pkid", pk.get("pkid"));
+                    body.add("type", pk.get("type"));
+                    body.addProperty("state", "11");
+                    body.addProperty("is_pk", 0);
+                    body.addProperty("isMic", 1);
+                    body.addProperty("preparetime", 10);
+                    body.add("remaintime", pk.get("length"));
+                    JsonArray anchorsInPk = new JsonArray();
+                    for (JsonObject r : room == src ? List.of(src, dst) : List.of(dst, src)) {
+                        JsonObject anchor = users.get(r.get("uid").getAsLong());
+                        JsonObject a = new JsonObject();
+                        a.add("rid", r.get("rid"));
+                        a.add("uid", anchor.get("uid"));
+                        a.add("nickname", anchor.get("nickname"));
+                        a.add("headimage", anchor.get("headimage"));
+                        a.addProperty("group", r == src ? "A" : "B");
+                        a.addProperty("totalprice", "0");
+                        a.add("channel_rid", src.get("rid"));
+                        anchorsInPk.add(a);
+                    }
+                    body.add("user", anchorsInPk);
+                    tellRoom(room.get("rid").getAsString(), null, roomMessage(280, room.get("rid").getAsString(), body));
+                }
+                return ok(JsonNull.INSTANCE);
             }
             // the PK a room is in: its anchors in groups A and B, their scores and the time left
             case "/live/normalPk/getPkingData": {
@@ -1178,6 +1381,15 @@ public final class BackendServer {
                 body.addProperty("giftcount", count);
                 body.addProperty("giftprice", gift.get("price").getAsInt());
                 body.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == to).mapToLong(g -> g.get("amount").getAsLong()).sum());
+                // the sender as the room's gift line reads it (msgbody.src.user: manager level, account id, badges, activity badges)
+                JsonObject srcUser = new JsonObject();
+                srcUser.addProperty("managerlevel", 0);
+                srcUser.addProperty("accountid", me.get("uid").getAsString());
+                srcUser.add("badge", new JsonArray());
+                srcUser.add("activityBadge", new JsonArray());
+                JsonObject src = new JsonObject();
+                src.add("user", srcUser);
+                body.add("src", src);
                 JsonObject msg = new JsonObject();
                 msg.add("msghead", head);
                 msg.add("msgbody", body);
@@ -1189,6 +1401,328 @@ public final class BackendServer {
                 data.addProperty("srctokencoin", me.get("tokencoin").getAsLong());
                 data.addProperty("srcwealthlevel", me.get("wealthlevel").getAsInt());
                 return ok(data);
+            }
+            // the hall's interstitial ads of a tab (by the tab's position), shown one after another
+            case "/channel/main/getAdvertByPosition": {
+                JsonArray ads = new JsonArray();
+                for (JsonElement ad : seed.getAsJsonArray("insertAds")) {
+                    if (ad.getAsJsonObject().get("position").getAsString().equals(p.get("position"))) ads.add(ad);
+                }
+                return ok(ads);
+            }
+            // the year game: each player's role and how far along the bosses they are (yearGame.players);
+            // the next opponent is the first boss not beaten yet
+            case "/activity/yearGame/getRoleInfo": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject player = yearPlayer(me, p.get("role"));
+                JsonObject boss = yearBoss(player);
+                JsonObject data = new JsonObject();
+                data.add("role", player.get("role"));
+                data.add("stage", player.get("stage"));
+                data.add("wins", player.get("wins"));
+                data.add("losses", player.get("losses"));
+                if (boss != null) {
+                    JsonObject monster = new JsonObject();
+                    monster.addProperty("ranking", 0);
+                    monster.addProperty("rankUid", "");
+                    monster.add("name", boss.get("name"));
+                    monster.add("frame_img", boss.get("frame_img"));
+                    data.add("monster", monster);
+                }
+                return ok(data);
+            }
+            // a fight with the player's boss, round by round: the player strikes first, each side takes the
+            // other's attack off its blood until one has none; a won fight moves the player on to the next boss
+            case "/activity/yearGame/bossPkResult": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject player = yearPlayer(me, null);
+                JsonObject boss = yearBoss(player);
+                if (boss == null) return fail(4001, "年兽已全部被击败");
+                JsonObject hero = seed.getAsJsonObject("yearGame").getAsJsonObject("roles").getAsJsonObject(player.get("role").getAsString());
+                int[] blood = {hero.get("xueliang").getAsInt(), boss.get("xueliang").getAsInt()};
+                int[] full = blood.clone();
+                int[] attack = {hero.get("attack").getAsInt(), boss.get("attack").getAsInt()};
+                JsonArray rounds = new JsonArray();
+                for (int side = 0; blood[0] > 0 && blood[1] > 0; side = 1 - side) {
+                    int hit = 1 - side;
+                    int lost = Math.min(attack[side], blood[hit]);
+                    blood[hit] -= lost;
+                    JsonObject round = new JsonObject();
+                    round.addProperty("doSite", side);
+                    round.addProperty("diaoxue", lost);
+                    round.addProperty("shengyu", blood[hit]);
+                    round.addProperty("xueliang", full[hit]);
+                    round.addProperty("isOver", blood[hit] == 0 ? 1 : 0);
+                    round.addProperty("pkResult", 0);
+                    rounds.add(round);
+                }
+                boolean won = blood[1] == 0;
+                JsonObject end = new JsonObject();
+                end.addProperty("doSite", 0);
+                end.addProperty("isOver", -1);
+                end.addProperty("pkResult", won ? 1 : 0);
+                rounds.add(end);
+                player.addProperty(won ? "wins" : "losses", player.get(won ? "wins" : "losses").getAsInt() + 1);
+                if (won) player.addProperty("stage", player.get("stage").getAsInt() + 1);
+                JsonObject data = new JsonObject();
+                data.add("rounds", rounds);
+                return ok(data);
+            }
+            // the new-year fortune cards: each user's cards by kind (1 is the 五福 made of one of each of 2..6)
+            case "/activity/activity_year2018_fu/getMyFuInfo": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject fu = fuOf(me);
+                JsonObject year = seed.getAsJsonObject("newYearFu");
+                JsonArray cards = new JsonArray();
+                for (int kind = 1; kind <= 6; kind++) {
+                    JsonObject card = new JsonObject();
+                    card.addProperty("name", kind);
+                    card.addProperty("num", fu.getAsJsonObject("cards").has(String.valueOf(kind)) ? fu.getAsJsonObject("cards").get(String.valueOf(kind)).getAsInt() : 0);
+                    cards.add(card);
+                }
+                long now = System.currentTimeMillis() / 1000;
+                JsonObject data = new JsonObject();
+                data.add("fuInfo", cards);
+                data.addProperty("fudaoCount", fudaoCount());
+                data.addProperty("actState", now < startedAt + year.get("endsIn").getAsLong() ? 1 : 2);
+                JsonObject prize = new JsonObject();
+                prize.addProperty("isPrize", fu.get("composed").getAsInt() > 0 ? 1 : 0);
+                prize.add("rewardNum", year.get("reward"));
+                prize.add("isSend", fu.get("rewarded"));
+                data.add("prizeInfo", prize);
+                JsonObject anchor = users.get(year.get("recommendAnchor").getAsLong());
+                JsonObject recommend = new JsonObject();
+                recommend.addProperty("uid", anchor.get("uid").getAsString());
+                recommend.add("headimage", anchor.get("headimage"));
+                recommend.addProperty("hellosrc", "");
+                recommend.addProperty("isfollow", follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchor.get("uid").getAsLong()) ? 1 : 0);
+                data.add("recommendAnchor", recommend);
+                return ok(data);
+            }
+            // making a 五福: one card of each kind 2..6 goes, a 五福 card comes
+            case "/activity/activity_year2018_fu/setComposeFuDao": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject cards = fuOf(me).getAsJsonObject("cards");
+                for (int kind = 2; kind <= 6; kind++) {
+                    if (!cards.has(String.valueOf(kind)) || cards.get(String.valueOf(kind)).getAsInt() <= 0) return fail(4001, "福卡不足，无法合成五福");
+                }
+                for (int kind = 2; kind <= 6; kind++) cards.addProperty(String.valueOf(kind), cards.get(String.valueOf(kind)).getAsInt() - 1);
+                cards.addProperty("1", (cards.has("1") ? cards.get("1").getAsInt() : 0) + 1);
+                fuOf(me).addProperty("composed", fuOf(me).get("composed").getAsInt() + 1);
+                return ok(JsonNull.INSTANCE);
+            }
+            // the 2021 cat event: the people a cat can go to (classify 0 the anchor's friends, 1 the anchor's fans,
+            // 2 the anchors whose rooms the user chatted in, 3 the anchors the user follows)
+            case "/activity/activity_2021JiMiao/getClassifyUser": {
+                if (me == null) return fail(400, "登录已失效");
+                long uid = me.get("uid").getAsLong();
+                Set<Long> mine = follows.getOrDefault(uid, Set.of());
+                Set<Long> people = new LinkedHashSet<>();
+                int classify = intParam(p, "classify", 0);
+                for (Map.Entry<Long, Set<Long>> f : follows.entrySet()) {
+                    if ((classify == 0 && f.getValue().contains(uid) && mine.contains(f.getKey())) || (classify == 1 && f.getValue().contains(uid))) people.add(f.getKey());
+                }
+                if (classify == 3) people.addAll(mine);
+                if (classify == 2) {
+                    for (Map.Entry<String, List<JsonObject>> log : chatLogs.entrySet()) {
+                        if (log.getValue().stream().anyMatch(b -> b.has("srcuid") && b.get("srcuid").getAsLong() == uid)) people.add(rooms.get(log.getKey()).get("uid").getAsLong());
+                    }
+                }
+                JsonArray out = new JsonArray();
+                for (long who : people) {
+                    JsonObject u = users.get(who), room = roomOf(who);
+                    if (u == null || (classify >= 2 && room == null)) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("uid", u.get("uid").getAsString());
+                    o.addProperty("accountid", u.get("uid").getAsString());
+                    o.add("portrait", u.get("headimage"));
+                    o.add("nickname", u.get("nickname"));
+                    o.addProperty("fid", u.get("uid").getAsString());
+                    o.add("remark_name", JsonNull.INSTANCE);
+                    o.addProperty("rid", room == null ? "" : room.get("rid").getAsString());
+                    o.addProperty("is_anchor", room == null ? 0 : 1);
+                    out.add(o);
+                }
+                return ok(out);
+            }
+            // giving a cat: one of the sender's cats of that kind goes to the receiver (cats.stock, by uid and kind)
+            case "/activity/activity_2021JiMiao/sendFriendMiao": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject mine = catsOf(me.get("uid").getAsLong());
+                String kind = p.getOrDefault("miao_id", "");
+                int have = mine.has(kind) ? mine.get(kind).getAsInt() : 0;
+                if (have <= 0) return fail(4001, "你没有这只喵了");
+                if (users.get(Long.parseLong(p.getOrDefault("dstuid", "0"))) == null) return fail(4004, "用户不存在");
+                JsonObject theirs = catsOf(Long.parseLong(p.get("dstuid")));
+                mine.addProperty(kind, have - 1);
+                theirs.addProperty(kind, (theirs.has(kind) ? theirs.get(kind).getAsInt() : 0) + 1);
+                return ok(JsonNull.INSTANCE);
+            }
+            // returning users' welfare: the eggs they earned and the gifts waiting for them and their returning friends
+            case "/activity/activity_olduserRecallV3/getWelfare": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject recall = seed.getAsJsonObject("oldUserRecall");
+                JsonObject mine = recall.getAsJsonObject("players").getAsJsonObject(me.get("uid").getAsString());
+                if (mine == null) return fail(4003, "你不是回归用户");
+                JsonObject data = new JsonObject();
+                data.add("egg", mine.get("egg"));
+                data.add("gifts", recall.get("gifts"));
+                data.add("together", recall.get("together"));
+                return ok(data);
+            }
+            // returning users' recharge rewards: a reward a tier of money recharged since the return (paid orders) opens;
+            // status 0 not reached, 1 to take, 2 taken; over_time the ms left of the event (code 499 once it is over)
+            case "/activity/activity_olduserRecallV3/rechargeList": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject recall = seed.getAsJsonObject("oldUserRecall");
+                JsonObject mine = recall.getAsJsonObject("players").getAsJsonObject(me.get("uid").getAsString());
+                if (mine == null) return fail(4003, "你不是回归用户");
+                long left = (startedAt + recall.get("endsIn").getAsLong()) * 1000 - System.currentTimeMillis();
+                if (left <= 0) return fail(499, "活动已结束");
+                long paid = recalledRecharge(me);
+                JsonArray list = new JsonArray();
+                for (JsonElement t : recall.getAsJsonArray("rechargePrizes")) {
+                    JsonObject item = t.getAsJsonObject().deepCopy();
+                    boolean taken = mine.getAsJsonArray("taken").contains(item.get("id"));
+                    item.addProperty("status", taken ? 2 : paid >= item.get("money").getAsLong() ? 1 : 0);
+                    list.add(item);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("over_time", left);
+                data.add("list", list);
+                data.addProperty("money", paid);
+                return ok(data);
+            }
+            case "/activity/activity_olduserRecallV3/getRechargePrize": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject recall = seed.getAsJsonObject("oldUserRecall");
+                JsonObject mine = recall.getAsJsonObject("players").getAsJsonObject(me.get("uid").getAsString());
+                if (mine == null) return fail(4003, "你不是回归用户");
+                JsonObject prize = null;
+                for (JsonElement t : recall.getAsJsonArray("rechargePrizes")) {
+                    if (t.getAsJsonObject().get("id").getAsString().equals(p.get("id"))) prize = t.getAsJsonObject();
+                }
+                if (prize == null) return fail(4004, "奖励不存在");
+                if (mine.getAsJsonArray("taken").contains(prize.get("id"))) return fail(4009, "奖励已领取");
+                if (recalledRecharge(me) < prize.get("money").getAsLong()) return fail(4002, "充值金额不足");
+                mine.getAsJsonArray("taken").add(prize.get("id"));
+                String gid = prize.get("gid").getAsString();
+                backpack(me).addProperty(gid, (backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0) + prize.get("count").getAsInt());
+                return ok(JsonNull.INSTANCE);
+            }
+            // the Me tab: the dress-up shop, the daily sign-in, the voice signature, the anchor's emoji (meTab below)
+            case "/shop/getGoodsType":
+            case "/user/getDressUpType":
+            case "/shop/getGoodsResultList":
+            case "/user/getMyDressUpList":
+            case "/usercenter/dressUp/buyHeadframe":
+            case "/shop/buyCar":
+            case "/usercenter/dressUp/buyBadge":
+            case "/shop/buyChat":
+            case "/shop/buyNameplate":
+            case "/shop/buyVoiceCircle":
+            case "/shop/buySpecial":
+            case "/user/setcar":
+            case "/user/setChat":
+            case "/user/setNameplate":
+            case "/user/setVoiceCircle":
+            case "/user/setSpecial":
+            case "/user/setSiteSpecial":
+            case "/usercenter/dressUp/setFrameShowInfo":
+            case "/usercenter/dressUp/setBadgeShowInfo":
+            case "/v2/sign/getSignInfo":
+            case "/v2/sign/signIn":
+            case "/v2/sign/repSignin":
+            case "/v2/sign/openBox":
+            case "/v2/sign/changeSignNotice":
+            case "/liaoliao/config/getRandVoice":
+            case "/liaoliao/voicesignature/addVoiceSignature":
+            case "/liaoliao/voicesignature/deleteVoiceSignature":
+            case "/tcmsg/imFace/getUserFaceInfo":
+            case "/tcmsg/imFace/uploadImImageFace":
+            case "/tcmsg/imFace/delImImageFace":
+                return meTab(path, p, me);
+            // the chat screens: the peer's profile, the sender's chat limits, voice messages, greetings' emoji, the recommended anchor (imProfile below)
+            case "/tcmsg/tim/getUserAllInfo":
+            case "/userRegistChat/getUserChatInfo":
+            case "/tcmsg/imVoice/isSendUserVoiceMessage":
+            case "/tcmsg/tim/getImRecommend":
+            case "/im/getImTab":
+            case "/rooms/emoji/getEmojiSearch":
+            case "/userPerson/getPersonConfig":
+                return imProfile(path, p, me);
+            // an anchor's gift wall: which catalogue gifts they have received ("lit") and from whom (giftWall below)
+            case "/giftWall/giftWall/myIndex":
+            case "/giftWall/giftWall/cardInfoIndex":
+            case "/giftWall/giftWall/giftLightIndex":
+            case "/giftWall/giftWall/giftNotLightIndex":
+            case "/giftWall/giftWall/giftPartLightIndex":
+                return giftWall(path, p);
+            // a voice room's mic seats: mic0 (the host's) to mic8, each the user sitting there or an empty seat, and the asker's own state
+            case "/live/audoconnectV2/getConnectData": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                JsonObject mics = r.getAsJsonObject("mics");
+                JsonObject data = new JsonObject();
+                int mine = -1;
+                for (int n = 0; n <= 8; n++) {
+                    JsonObject seat = new JsonObject();
+                    seat.addProperty("micNum", n);
+                    seat.addProperty("isQuiet", "0");
+                    JsonObject u = mics.has(String.valueOf(n)) ? users.get(mics.get(String.valueOf(n)).getAsLong()) : null;
+                    if (u != null) {
+                        seat.addProperty("uid", u.get("uid").getAsString());
+                        seat.add("nickname", u.get("nickname"));
+                        seat.add("headimage", u.get("headimage"));
+                        seat.addProperty("connectStatus", 1);
+                        if (me != null && u.get("uid").getAsLong() == me.get("uid").getAsLong()) mine = n;
+                    }
+                    data.add("mic" + n, seat);
+                }
+                data.addProperty("isManageHost", me != null && me.get("uid").getAsLong() == r.get("uid").getAsLong() ? 1 : 0);
+                data.addProperty("myRequsetStatus", mine >= 0 ? 2 : 0);
+                data.addProperty("myQuietStatus", 0);
+                data.addProperty("requestNum", 0);
+                data.addProperty("isRepeatConnect", 0);
+                return ok(data);
+            }
+            // a voice room's guest (VIP) seat: the stand-in sells none, so it is free at its base price
+            case "/live/audoconnectV2/getVipSeat": {
+                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                JsonObject data = new JsonObject();
+                data.addProperty("vipUid", 0);
+                data.addProperty("nickname", "");
+                data.addProperty("headimage", "");
+                data.addProperty("vipMoney", 20000);
+                data.addProperty("myMoney", me == null ? 0 : me.get("money").getAsLong());
+                return ok(data);
+            }
+            // the applications waiting for the host: the stand-in's voice rooms seat a user on a free seat at once, so none wait
+            case "/live/audoconnectV2/getRequestList": {
+                JsonObject data = new JsonObject();
+                data.addProperty("reqNum", 0);
+                return ok(data);
+            }
+            // asking for mic seat micNum: a free seat takes the signed-in user (off any seat held before), and the room hears it (212, type 1, actRes 6)
+            case "/live/audoconnectV2/sendRequest": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                int n = intParam(p, "micNum", -1);
+                JsonObject mics = r.getAsJsonObject("mics");
+                if (n < 1 || n > 8) return fail(4006, "没有这个麦位");
+                if (mics.has(String.valueOf(n))) return fail(4007, "该麦位已有人");
+                String uid = me.get("uid").getAsString();
+                mics.entrySet().removeIf(e -> e.getValue().getAsString().equals(uid));
+                mics.addProperty(String.valueOf(n), me.get("uid").getAsLong());
+                JsonObject body = new JsonObject();
+                body.addProperty("type", 1);
+                body.addProperty("actRes", 6);
+                body.addProperty("srcuid", me.get("uid").getAsLong());
+                body.addProperty("srcMicNum", n);
+                body.add("srcNickname", me.get("nickname"));
+                tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
+                return ok(JsonNull.INSTANCE);
             }
             default: return fail(404, "no such endpoint in the stand-in: " + path);
         }
@@ -1290,6 +1824,17 @@ public final class BackendServer {
         return msg;
     }
 
+    /** A room message as the chat socket carries it: msghead (msgid, rid) and msgbody. */
+    private static JsonObject roomMessage(int msgid, String rid, JsonObject body) {
+        JsonObject head = new JsonObject();
+        head.addProperty("msgid", msgid);
+        head.addProperty("rid", rid);
+        JsonObject msg = new JsonObject();
+        msg.add("msghead", head);
+        msg.add("msgbody", body);
+        return msg;
+    }
+
     /** Sends the message to the room's members but one (null: all). */
     private void tellRoom(String rid, ChatMember except, JsonObject msg) {
         byte[] text = msg.toString().getBytes(StandardCharsets.UTF_8);
@@ -1330,6 +1875,11 @@ public final class BackendServer {
 
     private JsonObject user(Long uid) {
         return uid == null ? null : users.get(uid);
+    }
+
+    /** The room's stream key under the push host: its rid and a key derived from it. */
+    private static String streamKey(JsonObject room) {
+        return room.get("rid").getAsString() + "?key=" + UUID.nameUUIDFromBytes(("push-" + room.get("rid").getAsString()).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     private JsonObject roomOf(long uid) {
@@ -1553,7 +2103,529 @@ public final class BackendServer {
         return list;
     }
 
+    // ---------------------------------------------------------------- the Me tab
+
+    /** Dress-up kinds by the buy endpoint's path: 1 head frame, 2 car, 3 badge, 4 chat bubble, 5 nameplate, 6 mic ring, 7 enter effect. */
+    private static final Map<String, Integer> DRESS_BUY = Map.of("/usercenter/dressUp/buyHeadframe", 1, "/shop/buyCar", 2, "/usercenter/dressUp/buyBadge", 3,
+            "/shop/buyChat", 4, "/shop/buyNameplate", 5, "/shop/buyVoiceCircle", 6, "/shop/buySpecial", 7);
+    /** ... and by the wear endpoint's path. */
+    private static final Map<String, Integer> DRESS_WEAR = Map.of("/user/setcar", 2, "/user/setChat", 4, "/user/setNameplate", 5,
+            "/user/setVoiceCircle", 6, "/user/setSpecial", 7, "/user/setSiteSpecial", 8);
+
+    /**
+     * The dress-up shop (seed "dressUp": kinds and goods with their prices per length): goods are
+     * bought with the user's money for a length (price type "times"), owned until then (kept on the
+     * user as "dressUp": kind:id to the end time) and worn one per kind. The weekly sign-in (seed
+     * "sign"): one sign a day, kept on the user as "signs" (dates), each day's gift into the backpack,
+     * missed days of the week signed later for repSignMoney, boxes at 3, 5 and 7 days opened once a
+     * week. The voice signature: a voice the user uploaded, stored on the user (served back with the
+     * user's profile) until deleted. The emoji a user uploaded (type 1 collected, 2 the anchor's own),
+     * kept on the user as "faces".
+     */
+    private JsonObject meTab(String path, Map<String, String> p, JsonObject me) {
+        JsonObject dress = seed.getAsJsonObject("dressUp");
+        if (path.equals("/shop/getGoodsType") || path.equals("/user/getDressUpType")) return ok(dress.get("types"));
+        if (path.equals("/liaoliao/config/getRandVoice")) {
+            List<JsonObject> prompts = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("voicePrompts")) prompts.add(e.getAsJsonObject());
+            java.util.Collections.shuffle(prompts);
+            return ok(page(prompts, 0, prompts.size()));
+        }
+        if (me == null) return fail(4302, "请先登录");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject owned = userMap(me, "dressUp");
+        if (path.equals("/shop/getGoodsResultList") || path.equals("/user/getMyDressUpList")) {
+            boolean mine = path.startsWith("/user");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : dress.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("type").getAsInt() != intParam(p, "type_id", 0)) continue;
+                String key = g.get("type").getAsString() + ":" + g.get("id").getAsString();
+                long until = owned.has(key) ? owned.getAsJsonObject(key).get("until").getAsLong() : 0;
+                if (mine && until <= now) continue;
+                JsonObject o = g.deepCopy();
+                o.addProperty("gid", g.get("id").getAsString());
+                if (g.get("type").getAsInt() == 1) o.addProperty("frame_id", g.get("id").getAsString());
+                if (g.get("type").getAsInt() == 3) o.addProperty("badge_id", g.get("id").getAsString());
+                o.addProperty("price", g.getAsJsonArray("priceInfo").get(0).getAsJsonObject().get("money").getAsString());
+                o.addProperty("state", mine ? 1 : until > now ? 5 : 4);
+                o.addProperty("isactive", until > now && owned.getAsJsonObject(key).get("active").getAsInt() == 1 ? 1 : 0);
+                if (until > now) o.addProperty("deadLine", time(until));
+                list.add(o);
+            }
+            return ok(page(list, 0, list.size()));
+        }
+        if (DRESS_BUY.containsKey(path)) {
+            int kind = DRESS_BUY.get(path);
+            String id = p.getOrDefault(kind == 1 ? "frame_id" : kind == 3 ? "badge_id" : "gid", "");
+            JsonObject goods = null;
+            for (JsonElement e : dress.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("type").getAsInt() == kind && g.get("id").getAsString().equals(id)) goods = g;
+            }
+            if (goods == null) return fail(4404, "商品不存在");
+            JsonObject price = null;
+            for (JsonElement e : goods.getAsJsonArray("priceInfo")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(p.get("times"))) price = e.getAsJsonObject();
+            }
+            if (price == null) return fail(4001, "请先选择购买价格！");
+            JsonObject to = p.getOrDefault("touser", "").isEmpty() ? me : user(Long.parseLong(p.get("touser")));
+            if (to == null) return fail(4404, "用户不存在");
+            long cost = price.has("pre_price") && price.get("pre_price").getAsLong() > 0 ? price.get("pre_price").getAsLong() : price.get("money").getAsLong();
+            if (me.get("money").getAsLong() < cost) {
+                JsonObject short_ = fail(4301, "余额不足");
+                JsonObject diff = new JsonObject();
+                diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
+                short_.add("data", diff);
+                return short_;
+            }
+            me.addProperty("money", me.get("money").getAsLong() - cost);
+            JsonObject theirs = userMap(to, "dressUp");
+            String key = kind + ":" + id;
+            JsonObject own = theirs.has(key) ? theirs.getAsJsonObject(key) : new JsonObject();
+            long from = own.has("until") ? Math.max(now, own.get("until").getAsLong()) : now;
+            own.addProperty("until", from + price.get("days").getAsLong() * 86400);
+            if (!own.has("active")) own.addProperty("active", 0);
+            theirs.add(key, own);
+            JsonObject result = new JsonObject();
+            result.addProperty("uid", me.get("uid").getAsString());
+            result.addProperty("money", me.get("money").getAsLong());
+            result.addProperty("tokencoin", me.get("tokencoin").getAsLong());
+            result.addProperty("credit", "0");
+            result.addProperty("wealth", me.get("wealthlevel").getAsString());
+            JsonArray data = new JsonArray();
+            data.add(result);
+            return ok(data);
+        }
+        if (DRESS_WEAR.containsKey(path)) {
+            String key = DRESS_WEAR.get(path) + ":" + p.getOrDefault("id", "");
+            if (!owned.has(key) || owned.getAsJsonObject(key).get("until").getAsLong() <= now) return fail(4404, "未拥有该装扮");
+            boolean on = "1".equals(p.get("type"));
+            for (String k : owned.keySet()) {
+                if (on && k.startsWith(DRESS_WEAR.get(path) + ":")) owned.getAsJsonObject(k).addProperty("active", 0);
+            }
+            owned.getAsJsonObject(key).addProperty("active", on ? 1 : 0);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.startsWith("/usercenter/dressUp/set")) {
+            // head frames (one) and badges (several) are worn by the list of ids given as "sort"; the others of the kind come off
+            String kind = path.endsWith("setFrameShowInfo") ? "1:" : "3:";
+            List<String> worn = new ArrayList<>();
+            for (String id : p.getOrDefault("sort", "").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                if (!owned.has(kind + id.trim()) || owned.getAsJsonObject(kind + id.trim()).get("until").getAsLong() <= now) return fail(4404, "未拥有该装扮");
+                worn.add(kind + id.trim());
+            }
+            for (String k : owned.keySet()) {
+                if (k.startsWith(kind)) owned.getAsJsonObject(k).addProperty("active", worn.contains(k) ? 1 : 0);
+            }
+            return ok(JsonNull.INSTANCE);
+        }
+        JsonObject sign = seed.getAsJsonObject("sign");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
+        int todayIndex = today.getDayOfWeek().getValue();
+        JsonObject signs = userMap(me, "signs");
+        switch (path) {
+            case "/v2/sign/getSignInfo": return ok(signInfo(me));
+            case "/v2/sign/signIn":
+            case "/v2/sign/repSignin": {
+                boolean late = path.endsWith("repSignin");
+                int day = late ? intParam(p, "week", 0) : todayIndex;
+                if (day < 1 || day > todayIndex || (late && day == todayIndex)) return fail(4001, "不能补签这一天");
+                String date = monday.plusDays(day - 1).toString();
+                if (signs.has(date)) return fail(4001, late ? "这一天已经签到过了" : "今天已经签到过了");
+                if (late) {
+                    long cost = sign.get("repSignMoney").getAsLong();
+                    if (me.get("money").getAsLong() < cost) return fail(4202, "余额不足，完成任务可获得九钻哦~");
+                    me.addProperty("money", me.get("money").getAsLong() - cost);
+                }
+                signs.addProperty(date, 1);
+                JsonObject gift = sign.getAsJsonArray("days").get(day - 1).getAsJsonObject().deepCopy();
+                grant(me, gift);
+                int total = signInfo(me).get("totalSignDays").getAsInt();
+                gift.addProperty("day", day);
+                gift.addProperty("totalSignDays", total);
+                gift.addProperty("signNotice", me.has("signNotice") ? me.get("signNotice").getAsInt() : 0);
+                gift.addProperty("desc", "本周已签到" + total + "天");
+                return ok(gift);
+            }
+            case "/v2/sign/openBox": {
+                int level = intParam(p, "level", 0);
+                if (level < 1 || level > 3) return fail(4001, "宝箱不存在");
+                JsonObject boxes = userMap(me, "signBoxes");
+                String box = monday + ":" + level;
+                if (boxes.has(box)) return fail(4001, "宝箱已经领取过了");
+                if (signInfo(me).get("totalSignDays").getAsInt() < 2 * level + 1) return fail(406, "签到天数不足");
+                boxes.addProperty(box, 1);
+                JsonArray got = new JsonArray();
+                for (JsonElement g : sign.getAsJsonArray("boxes").get(level - 1).getAsJsonArray()) {
+                    grant(me, g.getAsJsonObject());
+                    got.add(g.deepCopy());
+                }
+                return ok(got);
+            }
+            case "/v2/sign/changeSignNotice":
+                me.addProperty("signNotice", intParam(p, "type", 0));
+                JsonObject noticed = ok(JsonNull.INSTANCE);
+                noticed.addProperty("message", intParam(p, "type", 0) == 1 ? "已开启签到提醒" : "已关闭签到提醒");
+                return noticed;
+            default: break;
+        }
+        if (path.startsWith("/liaoliao/voicesignature/")) {
+            if (path.endsWith("deleteVoiceSignature")) {
+                if (!me.has("voice_signature_url")) return fail(4404, "没有语音签名");
+                me.remove("voice_signature_url");
+                me.remove("voice_duration");
+                return ok(JsonNull.INSTANCE);
+            }
+            JsonObject u = uploadByUrl(me, p.get("voice_url"), "voice");
+            if (u == null) return fail(4404, "语音不存在");
+            if (intParam(p, "voice_duration", 0) <= 0) return fail(4001, "语音时长不正确");
+            me.add("voice_signature_url", u.get("url"));
+            me.addProperty("voice_duration", intParam(p, "voice_duration", 0));
+            return ok(JsonNull.INSTANCE);
+        }
+        String type = p.getOrDefault("type", "1");
+        JsonObject faceText = seed.getAsJsonObject("imFace").getAsJsonObject(type);
+        if (faceText == null) return fail(4001, "表情类型不正确");
+        JsonObject faces = userMap(me, "faces");
+        if (!faces.has(type)) faces.add(type, new JsonArray());
+        JsonArray mine = faces.getAsJsonArray(type);
+        switch (path) {
+            case "/tcmsg/imFace/getUserFaceInfo": {
+                JsonObject data = faceText.deepCopy();
+                data.add("list", mine.deepCopy());
+                return ok(data);
+            }
+            case "/tcmsg/imFace/uploadImImageFace": {
+                JsonObject u = uploadByUrl(me, p.get("url"), "face");
+                if (u == null) return fail(4404, "图片不存在");
+                if (mine.size() >= faceText.get("limit").getAsInt()) return fail(4001, "上传已达上限，请注意管理删除无效表情");
+                JsonObject face = new JsonObject();
+                face.addProperty("tm", now);
+                face.add("url", u.get("url"));
+                face.add("url_s", u.get("url"));
+                face.addProperty("status", 1);
+                face.addProperty("isSelect", false);
+                mine.add(face);
+                return ok(JsonNull.INSTANCE);
+            }
+            default: {
+                String urls = p.getOrDefault("url", "");
+                if (urls.contains("%")) urls = URLDecoder.decode(urls, StandardCharsets.UTF_8);
+                List<String> gone = java.util.Arrays.asList(urls.split(","));
+                JsonArray kept = new JsonArray();
+                for (JsonElement f : mine) {
+                    if (!gone.contains(f.getAsJsonObject().get("url").getAsString())) kept.add(f);
+                }
+                if (kept.size() == mine.size()) return fail(4404, "表情不存在");
+                faces.add(type, kept);
+                return ok(JsonNull.INSTANCE);
+            }
+        }
+    }
+
+    /** The user's week of signs as SignInfoData reads it: 1 signed, 0 missed (can be signed later), 2 today still open. */
+    private JsonObject signInfo(JsonObject me) {
+        JsonObject sign = seed.getAsJsonObject("sign");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        JsonObject signs = userMap(me, "signs");
+        JsonObject boxes = userMap(me, "signBoxes");
+        JsonObject list = new JsonObject();
+        int total = 0;
+        for (int d = 1; d <= today.getDayOfWeek().getValue(); d++) {
+            boolean signed = signs.has(monday.plusDays(d - 1).toString());
+            if (signed) total++;
+            list.addProperty(String.valueOf(d), signed ? 1 : d == today.getDayOfWeek().getValue() ? 2 : 0);
+        }
+        JsonArray days = new JsonArray();
+        for (int d = 1; d <= sign.getAsJsonArray("days").size(); d++) {
+            JsonObject g = sign.getAsJsonArray("days").get(d - 1).getAsJsonObject().deepCopy();
+            g.addProperty("day", d);
+            days.add(g);
+        }
+        JsonArray totals = new JsonArray();
+        for (int level = 1; level <= 3; level++) {
+            JsonObject t = new JsonObject();
+            int status = boxes.has(monday + ":" + level) ? 1 : total >= 2 * level + 1 ? 2 : 0;
+            t.addProperty("level", level);
+            t.addProperty("status", status);
+            t.addProperty("receiveStatus", status);
+            totals.add(t);
+        }
+        JsonObject room = rooms.values().stream().filter(LIVE).max(Comparator.comparingInt(r -> r.get("usercount").getAsInt())).orElse(null);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("startDate", monday.format(shown));
+        data.addProperty("endDate", monday.plusDays(6).format(shown));
+        data.addProperty("signStatus", signs.has(today.toString()) ? 1 : 0);
+        data.add("repSignMoney", sign.get("repSignMoney"));
+        data.add("signGiftInfo", days);
+        data.add("totalGiftInfo", sign.get("boxes").deepCopy());
+        data.addProperty("signNotice", me.has("signNotice") ? me.get("signNotice").getAsInt() : 0);
+        data.addProperty("totalSignDays", total);
+        data.add("totalSignInfo", totals);
+        data.addProperty("randRid", room == null ? "" : room.get("rid").getAsString());
+        return data;
+    }
+
+    /** Gives a reward: a gift into the backpack, money onto the balance. */
+    private static void grant(JsonObject u, JsonObject reward) {
+        long num = reward.get("num").getAsLong();
+        if ("gift".equals(reward.get("type").getAsString())) {
+            String gid = reward.get("gid").getAsString();
+            backpack(u).addProperty(gid, (backpack(u).has(gid) ? backpack(u).get(gid).getAsLong() : 0) + num);
+        } else {
+            u.addProperty("money", u.get("money").getAsLong() + num);
+        }
+    }
+
+    /** A map kept on the user under the name, made empty on first use. */
+    private static JsonObject userMap(JsonObject u, String name) {
+        if (!u.has(name)) u.add(name, new JsonObject());
+        return u.getAsJsonObject(name);
+    }
+
+    /** The user's own upload of that kind stored under the URL, or null. */
+    private JsonObject uploadByUrl(JsonObject me, String url, String kind) {
+        for (JsonObject u : uploads.values()) {
+            if (u.get("url").getAsString().equals(url) && u.get("uid").getAsLong() == me.get("uid").getAsLong() && kind.equals(u.get("kind").getAsString())) return u;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- the chat screens
+
+    /**
+     * The peer of a chat as the chat screens read it (is_follow: the viewer follows them, is_friend:
+     * both follow each other, online_status: signed in, at_room: the room whose chat they are in);
+     * the viewer's chat limit (users of wealth level 0 may only chat once they levelled up: state 0);
+     * voice messages only to a friend or to one who follows the sender; the live anchor the viewer
+     * does not follow yet with the largest audience; the greeting tabs, the emoji search and the
+     * profile's option lists from the seed.
+     */
+    private JsonObject imProfile(String path, Map<String, String> p, JsonObject me) {
+        switch (path) {
+            case "/im/getImTab": return ok(seed.get("imTabs"));
+            case "/userPerson/getPersonConfig": return ok(seed.get("personConfig"));
+            case "/rooms/emoji/getEmojiSearch": {
+                String word = p.getOrDefault("keyword", "").trim();
+                JsonArray found = new JsonArray();
+                for (JsonElement e : seed.getAsJsonObject("emojis").getAsJsonArray("list")) {
+                    if (word.isEmpty() || e.getAsJsonObject().get("keywords").getAsString().contains(word)) found.add(e);
+                }
+                JsonObject data = new JsonObject();
+                data.add("identifier", seed.getAsJsonObject("emojis").get("identifier"));
+                data.add("list", found);
+                return ok(data);
+            }
+            default: break;
+        }
+        if (me == null) return fail(4100, "请先登录");
+        long uid = me.get("uid").getAsLong();
+        switch (path) {
+            case "/userRegistChat/getUserChatInfo": {
+                JsonObject room = rooms.values().stream().filter(LIVE).max(Comparator.comparingInt(r -> r.get("usercount").getAsInt())).orElse(null);
+                JsonObject data = new JsonObject();
+                data.addProperty("gradeTaskState", me.get("wealthlevel").getAsInt() > 0 ? 1 : 0);
+                data.addProperty("rid", room == null ? "" : room.get("rid").getAsString());
+                data.addProperty("roomType", 0);
+                data.addProperty("signUrl", seed.getAsJsonObject("domains").get("h5Url").getAsString() + "/task/chatLevel");
+                return ok(data);
+            }
+            case "/tcmsg/tim/getImRecommend": {
+                Set<Long> mine = follows.getOrDefault(uid, Set.of());
+                JsonObject room = rooms.values().stream().filter(LIVE.and(r -> !mine.contains(r.get("uid").getAsLong()) && r.get("uid").getAsLong() != uid))
+                        .max(Comparator.comparingInt(r -> r.get("usercount").getAsInt())).orElse(null);
+                if (room == null) return ok(JsonNull.INSTANCE);
+                JsonObject anchor = users.get(room.get("uid").getAsLong());
+                JsonObject data = new JsonObject();
+                data.addProperty("uid", anchor.get("uid").getAsInt());
+                data.addProperty("rid", room.get("rid").getAsString());
+                data.add("nickname", anchor.get("nickname"));
+                data.add("headimage", anchor.get("headimage"));
+                data.addProperty("hot", room.get("usercount").getAsString());
+                data.addProperty("status", 1);
+                data.add("text", room.get("mobilelivetitle"));
+                data.addProperty("time", room.has("opentime") ? room.get("opentime").getAsString() : "");
+                JsonArray img = new JsonArray();
+                img.add(room.get("phonehallposter"));
+                data.add("img", img);
+                return ok(data);
+            }
+            default: break;
+        }
+        JsonObject peer = user(Long.parseLong(p.getOrDefault("uid", "0").isEmpty() ? "0" : p.getOrDefault("uid", "0")));
+        if (peer == null) return fail(4404, "用户不存在");
+        long peerUid = peer.get("uid").getAsLong();
+        boolean iFollow = follows.getOrDefault(uid, Set.of()).contains(peerUid);
+        boolean followsMe = follows.getOrDefault(peerUid, Set.of()).contains(uid);
+        boolean voice = followsMe;
+        if (path.equals("/tcmsg/imVoice/isSendUserVoiceMessage")) return voice ? ok(JsonNull.INSTANCE) : fail(4003, "对方关注你后才能发送语音消息哦~");
+        JsonObject room = roomOf(peerUid);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", String.valueOf(peerUid));
+        data.add("nickname", peer.get("nickname"));
+        data.add("portrait", peer.get("headimage"));
+        data.add("sex", peer.get("sex"));
+        data.add("wealthlevel", peer.get("wealthlevel"));
+        data.addProperty("wealth", peer.get("wealthlevel").getAsString());
+        data.addProperty("area", peer.get("province").getAsString() + peer.get("city").getAsString());
+        data.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
+        data.addProperty("room_type", 0);
+        data.addProperty("isplay", room == null ? 0 : room.get("isplay").getAsInt());
+        data.addProperty("is_anchor", room == null ? 0 : 1);
+        data.addProperty("anchor", room == null ? 0 : 1);
+        if (room != null && LIVE.test(room)) {
+            data.addProperty("video_domain", seed.getAsJsonObject("domains").get("pullUrl").getAsString());
+            data.addProperty("video_flow", room.get("rid").getAsString() + ".flv");
+        }
+        data.addProperty("fansNum", fans(peerUid));
+        data.addProperty("followNum", follows.getOrDefault(peerUid, Set.of()).size());
+        data.addProperty("is_follow", iFollow ? 1 : 0);
+        data.addProperty("is_friend", iFollow && followsMe ? 1 : 0);
+        data.addProperty("is_black", blacks.getOrDefault(uid, Set.of()).contains(peerUid) ? 1 : 0);
+        data.addProperty("online_status", sessions.containsValue(peerUid) ? 1 : 0);
+        String inRoom = chatMembers.entrySet().stream().filter(e -> e.getValue().stream().anyMatch(m -> m.uid == peerUid)).map(Map.Entry::getKey).findFirst().orElse("0");
+        data.addProperty("at_room", Long.parseLong(inRoom));
+        data.addProperty("isSendVoiceMessage", voice ? 1 : 2);
+        data.addProperty("is_open_live", 0);
+        data.addProperty("remark_name", "");
+        data.addProperty("self_remark_name", "");
+        return ok(data);
+    }
+
+    // ---------------------------------------------------------------- the gift wall
+
+    /**
+     * An anchor's gift wall from the gift ledger: a catalogue gift is lit once the anchor received it;
+     * its lighter is whoever sent the most of it. The card counts the lit gifts, ranks the anchor
+     * among all anchors by lit gifts, and shows the three biggest senders of the wall's gifts.
+     */
+    private JsonObject giftWall(String path, Map<String, String> p) {
+        JsonObject anchor = user(Long.parseLong(p.getOrDefault("anchor_id", "0").isEmpty() ? "0" : p.getOrDefault("anchor_id", "0")));
+        if (anchor == null) return fail(4404, "主播不存在");
+        long uid = anchor.get("uid").getAsLong();
+        JsonArray catalogue = seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts");
+        Map<String, Long> lighter = lighters(uid);
+        if (path.endsWith("cardInfoIndex")) {
+            Map<Long, Long> senders = new HashMap<>();
+            for (JsonObject g : gifts) {
+                if (g.has("gid") && g.get("to").getAsLong() == uid) senders.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+            }
+            JsonArray userrank = new JsonArray();
+            senders.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).limit(3).forEach(e -> {
+                JsonObject o = new JsonObject();
+                o.add("headimage", users.get(e.getKey()).get("headimage"));
+                userrank.add(o);
+            });
+            long better = rooms.values().stream().map(r -> r.get("uid").getAsLong()).filter(a -> a != uid && lighters(a).size() > lighter.size()).count();
+            JsonObject data = new JsonObject();
+            data.addProperty("total", String.valueOf(catalogue.size()));
+            data.add("userrank", userrank);
+            data.add("nickname", anchor.get("nickname"));
+            data.add("headimage", anchor.get("headimage"));
+            data.addProperty("anchorrank", better + 1);
+            data.addProperty("lightTotalNum", lighter.size());
+            return ok(data);
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : catalogue) {
+            JsonObject g = e.getAsJsonObject();
+            String gid = g.get("gid").getAsString();
+            boolean lit = lighter.containsKey(gid);
+            if ((path.endsWith("giftLightIndex") && !lit) || (path.endsWith("giftNotLightIndex") && lit)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("gid", g.get("gid").getAsInt());
+            o.add("giftname", g.get("name"));
+            o.addProperty("is_light", lit ? 1 : 0);
+            if (!path.endsWith("myIndex")) {
+                o.addProperty("uid", lit ? String.valueOf(lighter.get(gid)) : "");
+                o.addProperty("headimage", lit ? users.get(lighter.get(gid)).get("headimage").getAsString() : "");
+            }
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        if (path.endsWith("myIndex")) {
+            data.addProperty("gift_count", lighter.size());
+            data.add("gift_rank", page(list, 0, list.size()));
+        } else {
+            data.add("list", page(list, intParam(p, "page", 1) - 1, PAGE));
+            data.addProperty("total", catalogue.size());
+        }
+        return ok(data);
+    }
+
+    /** The gifts the anchor received, by gid, each to the uid who sent the most of it. */
+    private Map<String, Long> lighters(long anchor) {
+        Map<String, Map<Long, Long>> sent = new HashMap<>();
+        for (JsonObject g : gifts) {
+            if (g.has("gid") && g.get("to").getAsLong() == anchor) sent.computeIfAbsent(g.get("gid").getAsString(), k -> new HashMap<>()).merge(g.get("from").getAsLong(), g.has("count") ? g.get("count").getAsLong() : 1, Long::sum);
+        }
+        Map<String, Long> out = new HashMap<>();
+        sent.forEach((gid, by) -> out.put(gid, by.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey()));
+        return out;
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The user's year game state (yearGame.players by uid), made on first sight with the role they chose (1 when none). */
+    private JsonObject yearPlayer(JsonObject u, String role) {
+        JsonObject players = seed.getAsJsonObject("yearGame").getAsJsonObject("players");
+        String uid = u.get("uid").getAsString();
+        if (!players.has(uid)) {
+            JsonObject player = new JsonObject();
+            player.addProperty("role", role != null && seed.getAsJsonObject("yearGame").getAsJsonObject("roles").has(role) ? role : "1");
+            player.addProperty("stage", 0);
+            players.add(uid, player);
+        }
+        JsonObject player = players.getAsJsonObject(uid);
+        for (String k : new String[]{"wins", "losses"}) if (!player.has(k)) player.addProperty(k, 0);
+        return player;
+    }
+
+    /** The first boss the player has not beaten yet, or null when all are beaten. */
+    private JsonObject yearBoss(JsonObject player) {
+        JsonArray bosses = seed.getAsJsonObject("yearGame").getAsJsonArray("bosses");
+        int stage = player.get("stage").getAsInt();
+        return stage < bosses.size() ? bosses.get(stage).getAsJsonObject() : null;
+    }
+
+    /** The user's fortune cards (newYearFu.players by uid): cards by kind, 五福 made, reward paid. */
+    private JsonObject fuOf(JsonObject u) {
+        JsonObject players = seed.getAsJsonObject("newYearFu").getAsJsonObject("players");
+        String uid = u.get("uid").getAsString();
+        if (!players.has(uid)) players.add(uid, new JsonObject());
+        JsonObject fu = players.getAsJsonObject(uid);
+        if (!fu.has("cards")) fu.add("cards", new JsonObject());
+        for (String k : new String[]{"composed", "rewarded"}) if (!fu.has(k)) fu.addProperty(k, 0);
+        return fu;
+    }
+
+    /** How many 五福 all users have made. */
+    private int fudaoCount() {
+        int n = 0;
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("newYearFu").getAsJsonObject("players").entrySet()) {
+            if (e.getValue().getAsJsonObject().has("composed")) n += e.getValue().getAsJsonObject().get("composed").getAsInt();
+        }
+        return n;
+    }
+
+    /** The user's cats of the 2021 cat event by kind (cats.stock by uid). */
+    private JsonObject catsOf(long uid) {
+        JsonObject stock = seed.getAsJsonObject("cats").getAsJsonObject("stock");
+        if (!stock.has(String.valueOf(uid))) stock.add(String.valueOf(uid), new JsonObject());
+        return stock.getAsJsonObject(String.valueOf(uid));
+    }
+
+    /** Yuan the returning user paid in recharge orders since the event's start. */
+    private long recalledRecharge(JsonObject u) {
+        return orders.values().stream().filter(o -> o.get("uid").getAsLong() == u.get("uid").getAsLong() && o.get("is_pay").getAsBoolean()).mapToLong(o -> o.get("amount").getAsLong()).sum();
+    }
+
 
     private static JsonArray page(List<JsonObject> all, int page, int size) {
         JsonArray out = new JsonArray();

@@ -2344,4 +2344,14 @@ public class AppPreferences {
 		return prefs.getBoolean(YEAR_MENGXIN_SHOWN + uid, false);
 	}
 
+	/** The game plugin's install status, as the server's config names it after an install. */
+	public void setInstallStatus(String status) {
+		prefs.putString2("plugin_install_status", status);
+	}
+
+	/** The game plugin's update status, as the server's config names it after an update. */
+	public void setUpdateStatus(String status) {
+		prefs.putString2("plugin_update_status", status);
+	}
+
 }

@@ -1111,6 +1111,14 @@ public class GiftBannerPopup {
     }
 
     /**
+     * 关闭横幅: the banner is closed and the presenter stays bound to the gift panel for the next
+     * gift; unlike release, the panel's popup and its dismiss listener are left alone.
+     */
+    public void close() {
+        dismissAnchoredPopup();
+    }
+
+    /**
      * 关闭锚定弹窗
      */
     public void dismissAnchoredPopup() {

@@ -22,4 +22,7 @@ interface AuthProvider {
     fun getLoginToken(callback: (code: Int, result: Map<String, String>) -> Unit) = loginAuth(callback)
 
     fun release(context: Context) = clearCache(context)
+
+    /** The login panel's name for [preVerify]: the pre-login that shows the number to sign in with. */
+    fun preLogin(callback: (code: Int, result: Map<String, String>) -> Unit) = preVerify(callback)
 }

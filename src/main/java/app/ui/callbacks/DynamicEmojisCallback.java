@@ -11,7 +11,7 @@ public final class DynamicEmojisCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        DynamicPublicFragment._lambda$initView$0((Emojis) obj);
+        DynamicPublicFragment.onEmojisLoaded((Emojis) obj);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class DynamicPublicBooleanCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // A non-Boolean p1 throws ClassCastException here, before onTopicEditStateChanged runs.
-        fragment.onTopicEditStateChanged((Boolean) p1);
+        fragment.handleTopicEditStateChanged((Boolean) p1);
         return null;
     }
 }

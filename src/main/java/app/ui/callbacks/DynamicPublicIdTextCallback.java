@@ -16,7 +16,7 @@ public final class DynamicPublicIdTextCallback implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Casts follow the target's order: p1 as Integer, p2 as String.
-        DynamicPublicFragment._lambda$initEvents$10((Integer) p1, (String) p2);
+        DynamicPublicFragment.onTopicEventIgnored((Integer) p1, (String) p2);
         return null;
     }
 }

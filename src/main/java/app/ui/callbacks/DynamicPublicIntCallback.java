@@ -14,7 +14,7 @@ public final class DynamicPublicIntCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onAudioStatusChanged((Integer) obj);
+        fragment.handleAudioStatusChanged((Integer) obj);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class DynamicPublicIntStringCallback implements Function2 {
 
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        fragment.onHistoryTopicsCleared((Integer) obj, (String) obj2);
+        fragment.clearHistoryTopics((Integer) obj, (String) obj2);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class DynamicPublicRunCallback implements Function0 {
     @Override
     public final Object invoke() {
         // No arguments. Forwards to the fragment bound at construction and always returns null.
-        fragment.onAudioDeleted();
+        fragment.resetAudioState();
         return null;
     }
 }

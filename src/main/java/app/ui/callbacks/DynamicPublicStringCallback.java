@@ -14,7 +14,7 @@ public final class DynamicPublicStringCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onCurrentTopicChanged((String) obj);
+        fragment.updateCurrentTopic((String) obj);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class DynamicPublicStringIntCallback implements Function2 {
 
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
-        fragment.onAudioRecordFinished((String) obj, (Integer) obj2);
+        fragment.handleAudioRecordFinished((String) obj, (Integer) obj2);
         return null;
     }
 }

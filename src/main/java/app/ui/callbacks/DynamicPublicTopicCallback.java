@@ -15,7 +15,7 @@ public final class DynamicPublicTopicCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onHistoryTopicClick((Topic) obj);
+        fragment.addHistoryTopicToEditor((Topic) obj);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public final class DynamicPublicTopicCallback2 implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // p1 must be an Integer and p2 a Topic, or null; any other type throws ClassCastException
         // here.
-        fragment.onHistoryTopicDeleteConfirmed((Integer) p1, (Topic) p2);
+        fragment.deleteHistoryTopic((Integer) p1, (Topic) p2);
         return null;
     }
 }

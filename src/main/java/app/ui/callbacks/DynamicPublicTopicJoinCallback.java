@@ -15,7 +15,7 @@ public final class DynamicPublicTopicJoinCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        fragment.onRecommendTopicClick((Topic) obj);
+        fragment.addRecommendTopicToEditor((Topic) obj);
         return null;
     }
 }

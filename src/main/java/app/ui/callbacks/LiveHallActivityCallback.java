@@ -21,7 +21,7 @@ public final class LiveHallActivityCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.openBottomActivityDialog(model);
+        fragment.handleBottomActivityModel(model);
         return null;
     }
 }

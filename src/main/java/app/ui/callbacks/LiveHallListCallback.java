@@ -22,7 +22,7 @@ public final class LiveHallListCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The raw List cast checks only that p1 is a List, not its element types.
-        fragment.onAdvertListLoaded((List) p1);
+        fragment.showInsertDialog((List) p1);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public final class LiveHallReceiveCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        LiveHallFragment._lambda$onReceive$7();
+        LiveHallFragment.AdvertShowRunnable.emptyCallback();
         return null;
     }
 }

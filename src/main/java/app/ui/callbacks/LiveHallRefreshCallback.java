@@ -17,7 +17,7 @@ public final class LiveHallRefreshCallback implements Function0 {
     @Override
     public final Object invoke() {
         // No input is read. Each call forwards to the bound fragment and returns null.
-        fragment.dismissBottomMessage();
+        fragment.resetBottomMessageAnim();
         return null;
     }
 }

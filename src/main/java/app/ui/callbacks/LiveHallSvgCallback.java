@@ -21,7 +21,7 @@ public final class LiveHallSvgCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // p1 must be an SVGAVideoEntity or null, else the cast throws.
-        fragment.onSignatureAnimationReady(name, (SVGAVideoEntity) p1);
+        fragment.playSignatureAnimation(name, (SVGAVideoEntity) p1);
         return null;
     }
 }

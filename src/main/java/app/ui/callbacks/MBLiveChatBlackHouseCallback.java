@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import app.util.ToastUtils2;
+
 import com.ixvavel.sixninexiu.fragment.MBLiveChatFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,7 @@ public final class MBLiveChatBlackHouseCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        MBLiveChatFragment._lambda$getBlackHouseInfo$9((String) obj);
+        ToastUtils2.showLong((String) obj);
         return null;
     }
 }

@@ -21,7 +21,7 @@ public final class MBLiveChatPkAttentionCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        MBLiveChatFragment._lambda$pkAnchorAttention$4(activity, view, (BaseResultInfo) obj);
+        MBLiveChatFragment.onPkAnchorFollowed(activity, view);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class PlayLiveChatMessageCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        listener.onChatMessage(message);
+        listener.showNobilityEnter(message);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public final class VoiceChatMessageCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        VoiceFragment._lambda$handleChatMessage$2((GameExtInfo) p1);
+        VoiceFragment.ignoreGameExtInfo((GameExtInfo) p1);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class PersonalInforDialogOperationMenuCallback implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        dialog.onOperationMenuLoaded((MenuData) obj);
+        dialog.onOperationConfigLoaded((MenuData) obj);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class ChatBooleanHandler implements Function1 {
 
     @Override
     public final Object invoke(Object living) {
-        this.tencentChatFragment.onLivingStateChanged((Boolean) living);
+        this.tencentChatFragment.handleLivingState((Boolean) living);
         return null;
     }
 }

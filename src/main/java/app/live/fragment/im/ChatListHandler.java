@@ -19,7 +19,7 @@ public final class ChatListHandler implements Function1 {
 
     @Override
     public final Object invoke(Object items) {
-        this.tencentChatFragment.showGreetingGuidance((List) items);
+        this.tencentChatFragment.buildGreetingGuidance((List) items);
         return null;
     }
 }

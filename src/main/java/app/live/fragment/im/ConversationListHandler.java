@@ -19,7 +19,7 @@ public final class ConversationListHandler implements Function1 {
 
     @Override
     public final Object invoke(Object conversations) {
-        this.nsTConversationFragment.buildGreetConversations((List) conversations);
+        this.nsTConversationFragment.convertGreetMessages((List) conversations);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public final class TencentChatInitAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        TencentChatFragment._lambda$initData$6();
+        TencentChatFragment.onEmojiSearchError();
         return null;
     }
 }

@@ -13,7 +13,7 @@ public final class FastInputFloatListener implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        LiveRoomGamesActivity._lambda$setFastInputListener$18((Float) value);
+        LiveRoomGamesActivity.onRecognizerMove((Float) value);
         return null;
     }
 }

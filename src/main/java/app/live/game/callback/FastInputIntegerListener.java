@@ -13,7 +13,7 @@ public final class FastInputIntegerListener implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        LiveRoomGamesActivity._lambda$setFastInputListener$17((Integer) value);
+        LiveRoomGamesActivity.onRecognizerAction((Integer) value);
         return null;
     }
 }

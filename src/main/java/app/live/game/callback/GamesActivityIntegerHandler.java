@@ -17,7 +17,7 @@ public final class GamesActivityIntegerHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        this.liveRoomGamesActivity.onIntegerResult((Integer) value);
+        this.liveRoomGamesActivity.handlePhotoPermission((Integer) value);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.live.game.callback;
 
-import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity$5;
+import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
  * argument types throw ClassCastException.
  */
 public final class GamesActivityStringHandler implements Function1 {
-    public final LiveRoomGamesActivity$5 liveRoomGamesActivity$5;
+    public final LiveRoomGamesActivity liveRoomGamesActivity$5;
 
-    public GamesActivityStringHandler(LiveRoomGamesActivity$5 liveRoomGamesActivity$5) {
+    public GamesActivityStringHandler(LiveRoomGamesActivity liveRoomGamesActivity$5) {
         this.liveRoomGamesActivity$5 = liveRoomGamesActivity$5;
     }
 
     @Override
     public final Object invoke(Object text) {
-        this.liveRoomGamesActivity$5.onStringResult((String) text);
+        this.liveRoomGamesActivity$5.onCommonInputText((String) text);
         return null;
     }
 }

@@ -26,7 +26,7 @@ public final class GamesAnimationCallback implements Function2 {
     public final Object invoke(Object videoEntity, Object dynamicItem) {
         // Argument order matters: the entity comes first and the dynamic item second. Swapping
         // them throws ClassCastException.
-        this.liveRoomGamesActivity.onSvgaLoaded(this.constraintLayout, (SVGAVideoEntity) videoEntity, (SVGADynamicEntity) dynamicItem);
+        this.liveRoomGamesActivity.handleSvgaEntity(this.constraintLayout, (SVGAVideoEntity) videoEntity, (SVGADynamicEntity) dynamicItem);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.live.game.callback;
 
-import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity$5;
+import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function1;
  * throws ClassCastException.
  */
 public final class GamesBooleanHandler implements Function1 {
-    public final LiveRoomGamesActivity$5 liveRoomGamesActivity$5;
+    public final LiveRoomGamesActivity liveRoomGamesActivity$5;
     public final String text;
 
-    public GamesBooleanHandler(LiveRoomGamesActivity$5 liveRoomGamesActivity$5, String text) {
+    public GamesBooleanHandler(LiveRoomGamesActivity liveRoomGamesActivity$5, String text) {
         this.liveRoomGamesActivity$5 = liveRoomGamesActivity$5;
         this.text = text;
     }
 
     @Override
     public final Object invoke(Object flag) {
-        this.liveRoomGamesActivity$5.onBooleanResult(this.text, (Boolean) flag);
+        this.liveRoomGamesActivity$5.onGiftDownloadPromptResult(this.text, (Boolean) flag);
         return null;
     }
 }

@@ -23,7 +23,7 @@ public final class GamesFileHandler implements Function1 {
     @Override
     public final Object invoke(Object file) {
         // Only a java.io.File is accepted; a path String or a Uri throws ClassCastException.
-        this.liveRoomGamesActivity.onFileReady(this.constraintLayout, (File) file);
+        this.liveRoomGamesActivity.handleDownloadResult(this.constraintLayout, (File) file);
         return null;
     }
 }

@@ -21,7 +21,7 @@ public final class GamesLayoutAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.liveRoomGamesActivity.onGameLayoutReady(this.constraintLayout);
+        this.liveRoomGamesActivity.handleSvgaFailed(this.constraintLayout);
         return null;
     }
 }

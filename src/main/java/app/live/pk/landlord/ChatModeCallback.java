@@ -13,7 +13,7 @@ public final class ChatModeCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.manager.onSvgPlayedCallback((Boolean) obj);
+        this.manager.onSvgPlayed((Boolean) obj);
         return null;
     }
 }

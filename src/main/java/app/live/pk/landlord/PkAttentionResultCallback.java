@@ -16,7 +16,7 @@ public final class PkAttentionResultCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        this.manager.handleAttentionCallback(this.value, (PKAttentionResult) obj, (String) obj2);
+        this.manager.handleAttentionResult(this.value, (PKAttentionResult) obj, (String) obj2);
         return null;
     }
 }

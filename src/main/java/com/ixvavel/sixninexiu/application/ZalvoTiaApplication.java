@@ -841,6 +841,30 @@ public class ZalvoTiaApplication extends AppGlobals {
         }
     }
 
+    /** Loads url as a round avatar into the view (nothing for a null view). */
+    public static void loadAvatar(ImageView view, String url) {
+        if (view != null) {
+            GlideImageLoader.loadAvatar(view.getContext(), url, view);
+        }
+    }
+
+    /**
+     * Loads a badge icon: the options' loading image shows until it comes, their empty-uri image
+     * for an empty url.
+     */
+    public static void loadBadgeIcon(ImageView view, String url,
+                                     com.nostra13.universalimageloader.core.DisplayImageOptions options) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            view.setImageDrawable(options.getImageForEmptyUri(view.getResources()));
+            return;
+        }
+        GlideImageLoader.loadPlaceholderDrawable(view.getContext(), url, view,
+                options.getImageOnLoading(view.getResources()));
+    }
+
     /** Stores the signed-in user again after its balances changed. */
     public void refreshUserCache() {
         if (sessionManager != null && AppGlobals.currentUser != null) {

@@ -1518,13 +1518,13 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     private int audioDuration = 0;
 
     // 录音完成回调
-    private Unit handleAudioRecordFinished(String audioPath, Integer duration) {
+    public Unit handleAudioRecordFinished(String audioPath, Integer duration) {
         audioFinish(audioPath, duration);
         return null;
     }
 
     // 返回点击删除
-    private Unit resetAudioState() {
+    public Unit resetAudioState() {
         // Deleting the clip returns the dynamic to the none type and enables photos again.
         publishType = TYPE_NONE;
         isHaveAudio = false;
@@ -1539,7 +1539,7 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     }
 
     // 录音状态变化
-    private Unit handleAudioStatusChanged(Integer status) {
+    public Unit handleAudioStatusChanged(Integer status) {
         setAudioStatus(status);
         return null;
     }
@@ -1938,7 +1938,7 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
         }
     }
 
-    private Unit handleTopicEditStateChanged(Boolean isEditTopic) {
+    public Unit handleTopicEditStateChanged(Boolean isEditTopic) {
         if (isEditTopic) {
             getRecommdTopic();
         }
@@ -1949,7 +1949,7 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     /**
      * Uses the same offsets as setTopicUI. Change both together.
      */
-    private Unit updateCurrentTopic(String s) {
+    public Unit updateCurrentTopic(String s) {
         if (!TextUtils.isEmpty(s)) {
             tv_current_edit_topic.setText("#" + s);
             ViewUtils2.setVisible(tv_current_edit_topic);
@@ -1989,7 +1989,7 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     /**
      * 删除历史话题
      */
-    private Unit deleteHistoryTopic(Integer position, Topic topic) {
+    public Unit deleteHistoryTopic(Integer position, Topic topic) {
         // After the server confirms, the topic is removed by object and the adapter is told its
         // position. The row is hidden once it is empty.
         TopicApi.INSTANCE.delHistoryTopic(DynamicPublicFragment.class, topic.getId(), new Function1<BaseResultInfo, Unit>() {
@@ -2010,28 +2010,28 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     /**
      * 添加推荐话题
      */
-    private Unit addRecommendTopicToEditor(Topic topic) {
+    public Unit addRecommendTopicToEditor(Topic topic) {
         mEtContent.addRecommendTopic(topic);
         return null;
     }
 
-    private Unit addHistoryTopicToEditor(Topic topic) {
+    public Unit addHistoryTopicToEditor(Topic topic) {
         mEtContent.addRecommendTopic(topic);
         return null;
     }
 
-    private Unit clearHistoryTopics(Integer code, String msg) {
+    public Unit clearHistoryTopics(Integer code, String msg) {
         historyTopicList.clear();
         topicHistoryAdapter.notifyDataSetChanged();
         return null;
     }
 
 
-    private static Unit onTopicEventIgnored(Integer integer, String s) {
+    public static Unit onTopicEventIgnored(Integer integer, String s) {
         return null;
     }
 
-    private static Unit onEmojisLoaded(Emojis emojis) {
+    public static Unit onEmojisLoaded(Emojis emojis) {
         return null;
     }
 }

@@ -569,7 +569,7 @@ public class LiveHallFragment extends BasePagerFragment {
 		/**
 		 * 展示插屏
 		 */
-		private Unit showInsertDialog(List<AdvertByPositiondata> advertByPositiondatas) {
+		public Unit showInsertDialog(List<AdvertByPositiondata> advertByPositiondatas) {
 			if (fragmentRef != null && fragmentRef.get() != null) {
 				LiveHallFragment fragment = fragmentRef.get();
 				// The user has moved to another tab; the ad for this one is dropped.
@@ -746,13 +746,13 @@ public class LiveHallFragment extends BasePagerFragment {
 	}
 
 
-	private Unit resetBottomMessageAnim() {
+	public Unit resetBottomMessageAnim() {
 		bottomAnimHelper.reset();
 		return null;
 	}
 
 	/** @noinspection DataFlowIssue*/
-	private  Unit playSignatureAnimation(String openUrl, SVGAVideoEntity videoEntity) {
+	public  Unit playSignatureAnimation(String openUrl, SVGAVideoEntity videoEntity) {
 		if (videoEntity == null) return null;
 		if (rl_root == null) return null;
 		if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed() || !isAdded())
@@ -1131,7 +1131,7 @@ public class LiveHallFragment extends BasePagerFragment {
 		});
 	}
 
-	private Unit handleBottomActivityModel(ActivityModel activityModel) {
+	public Unit handleBottomActivityModel(ActivityModel activityModel) {
 		if (getActivity() instanceof MainTabActivity) {
 			MainTabActivity mainTabActivity = (MainTabActivity) getActivity();
 			// With no model stored on the tag, the activity's current home popup is opened
@@ -1147,7 +1147,7 @@ public class LiveHallFragment extends BasePagerFragment {
 		return null;
 	}
 
-	private Unit resetBottomMessageAndShowNext() {
+	public Unit resetBottomMessageAndShowNext() {
 		commonMsgTipsBottomLayout.setTag(R.id.tag_key_activity_model, null);
 		if (getActivity() instanceof MainTabActivity) {
 			((MainTabActivity) getActivity()).showNextHomeActivity();

@@ -22,6 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.Unit;
+
 import app.core.AppGlobals;
 import app.banner.AppPreferences;
 import app.data.Analytics;
@@ -71,8 +73,10 @@ import com.ixvavel.sixninexiu.bean.HotWord;
 import com.ixvavel.sixninexiu.bean.HotWordListBean;
 import com.ixvavel.sixninexiu.bean.PKAnchorInfo;
 import com.ixvavel.sixninexiu.bean.PKBlackHouse;
+import com.ixvavel.sixninexiu.bean.PKBlackHouseBean;
 import com.ixvavel.sixninexiu.bean.PKData;
 import com.ixvavel.sixninexiu.bean.PersonalInfoBean;
+import com.ixvavel.sixninexiu.bean.RoomBottomGiftInfoBean;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.ixvavel.sixninexiu.bean.RoomShortInfo;
 import com.ixvavel.sixninexiu.bean.SharkGameData;
@@ -217,28 +221,12 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
         attentionView = rootView.findViewById(R.id.attentionView);
         // Only acts for a logged-in user with a token. Returning null satisfies the Kotlin
         // callback.
-        attentionView.setAttentionClick(() -> {
-            if (roomInfo != null && AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser
-                    .getToken())) {
-                Analytics.onEventGlobal("999225");
-                doUnAttTask(roomInfo, AppGlobals.currentUser.getToken());
-                if (attentionView != null) {
-                    attentionView.hide();
-                }
-            }
-            return null;
-        });
+        attentionView.setAttentionClick(this::onUnfollowClick);
 
         partyTrailer = rootView.findViewById(R.id.party_trailer);
 
         summerProgress = rootView.findViewById(R.id.summer_pk_progress);
-        summerProgress.setCountDownFinish(() -> {
-            if (dualScreenPKManager != null) {
-                dualScreenPKManager.hideViews();
-                hiddenPKVideo(null);
-            }
-            return null;
-        });
+        summerProgress.setCountDownFinish(this::onDualScreenPkClosed);
 
 
         // Must exist before changeSize and before any summer PK message.
@@ -256,6 +244,26 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
         }
         // Applies the current fold state from the first layout.
         changeSize();
+    }
+
+    public Unit onUnfollowClick() {
+            if (roomInfo != null && AppGlobals.currentUser != null && !TextUtils.isEmpty(AppGlobals.currentUser
+                    .getToken())) {
+                Analytics.onEventGlobal("999225");
+                doUnAttTask(roomInfo, AppGlobals.currentUser.getToken());
+                if (attentionView != null) {
+                    attentionView.hide();
+                }
+            }
+            return null;
+    }
+
+    public Unit onDualScreenPkClosed() {
+            if (dualScreenPKManager != null) {
+                dualScreenPKManager.hideViews();
+                hiddenPKVideo(null);
+            }
+            return null;
     }
 
     private DualScreenPKManager dualScreenPKManager;
@@ -435,16 +443,18 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
         }
         // A new dialog is built on every successful response, replacing the previous reference.
         HttpHelper.Companion.getInstance().getPkBlackHouseInfo(BaseLiveCommonFragment.class, roomId,
-                data -> {
+                this::onBlackHouseInfoLoaded, msg -> {
+                    ToastUtils2.showLong(msg);
+                    return null;
+                });
+    }
+
+    public Unit onBlackHouseInfoLoaded(PKBlackHouseBean data) {
                     if (getActivity() != null && data != null) {
                         blackHousePunishmentDialog = new BlackHousePunishmentDialog(getActivity(), data.getData());
                         blackHousePunishmentDialog.show();
                     }
                     return null;
-                }, msg -> {
-                    ToastUtils2.showLong(msg);
-                    return null;
-                });
     }
 
     @Override
@@ -823,7 +833,10 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
      * fragment (action_pk_view_is_show), which shifts the video down for the bar.
      */
     private void loadSummerPKData() {
-        HttpHelper.Companion.getInstance().getSummerPkInfo(roomId, data -> {
+        HttpHelper.Companion.getInstance().getSummerPkInfo(roomId, this::onSummerPkDataLoaded);
+    }
+
+    public Unit onSummerPkDataLoaded(SummerPkData data) {
             if (dualScreenPKManager != null) {
                 dualScreenPKManager.playStartSvga();
                 if (mMBLiveFragment != null) {
@@ -835,7 +848,6 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                 EventManager.getInstance().sendActionWithBundle("action_pk_view_is_show", bundle);
             }
             return null;
-        });
     }
 
     private void setSummerPkData(SummerPkData summerPkData) {
@@ -1957,7 +1969,10 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
      * the resource version for that gid as the v parameter.
      */
     public void getSpecialGiftInfo(int type) {
-        HttpHelper.Companion.getInstance().getRoomBottomGiftInfo(BaseLiveCommonFragment.class, roomId, type, data -> {
+        HttpHelper.Companion.getInstance().getRoomBottomGiftInfo(BaseLiveCommonFragment.class, roomId, type, this::onSpecialGiftInfoLoaded);
+    }
+
+    public Unit onSpecialGiftInfoLoaded(RoomBottomGiftInfoBean data) {
             if (data != null && data.getGiftInfo() != null && data.getGiftInfo().getGid() > 0) {
                 if(this.footer_view != null){
                     footer_view.setRoomBottomGiftInfoBean(data);
@@ -1974,7 +1989,6 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                 }
             }
             return null;
-        });
     }
 
     /**
@@ -2291,11 +2305,13 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             return;
         }
 
-        LiveChatHelper.INSTANCE.followUser(activity, uid, data -> {
+        LiveChatHelper.INSTANCE.followUser(activity, uid, data -> onPkAnchorFollowed(activity, view));
+    }
+
+    public static Unit onPkAnchorFollowed(final FragmentActivity activity, final View view) {
             activity.runOnUiThread(() -> view.setVisibility(View.GONE));
             ToastUtils3.showShort(activity, "关注成功！");
             return null;
-        });
     }
 
     @Override

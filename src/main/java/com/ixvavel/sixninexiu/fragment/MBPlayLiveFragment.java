@@ -409,7 +409,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
-	public List<PkAnchorModel> mSummerPKModels;
+	public List<PkAnchorModel> mSummerPKModels = new ArrayList<>();
 
 	private void getVideoUpHost(){
 		if (roomInfo == null || TextUtils.isEmpty(roomInfo.getLiveup_domain())) {
@@ -3824,6 +3824,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
         }
         AppPreferences.getInstance().ignoreShow(true);
         mbOperationManager = LiveUserActionManager.getInstance();
+        mHandler = new FragmentHandler(this);
     }
 
     @Override
@@ -5191,7 +5192,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
     /**
      * 播放贵族进场动画
      */
-    private Unit showNobilityEnter(ChatMessage chatMessage) {
+    public Unit showNobilityEnter(ChatMessage chatMessage) {
 
       mNobilityAnim.enter(chatMessage.getNobilityChatBean());
 

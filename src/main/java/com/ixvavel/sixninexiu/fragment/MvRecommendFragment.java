@@ -169,8 +169,8 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
         if(currentVideo == null){
             return;
         }
-        int deviceWidth = ZalvoTiaApplication.getScreenWidth(ZalvoTiaApplication.instance);
-        int deviceHeight = ZalvoTiaApplication.getScreenHeight(ZalvoTiaApplication.instance);
+        int deviceWidth = ZalvoTiaApplication.getScreenWidth(ZalvoTiaApplication.appContext);
+        int deviceHeight = ZalvoTiaApplication.getScreenHeight(ZalvoTiaApplication.appContext);
 
         int videoWidth = currentVideo.getW();
         int videoHeight = currentVideo.getH();
@@ -444,7 +444,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
             videoView.stopPlayback();
         }
         // The URL goes through the application's converter before playback.
-        String hosturl= ZalvoTiaApplication.getUrlConverter().convertUrl(url);
+        String hosturl= ZalvoTiaApplication.getImageLoader().getProxyUrl(url);
         videoView.setVideoPath(hosturl);
         videoView.start();
         if(currentVideo != null) {

@@ -2285,7 +2285,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
      * Returns Unit so that it can serve as a Kotlin function callback. An empty icon hides the
      * entry, while an empty link keeps any earlier jump URL.
      */
-    private Unit onOldUserUrlReceived(String str, String url) {
+    public Unit onOldUserUrlReceived(String str, String url) {
         if (!TextUtils.isEmpty(str)) {
             ViewUtils2.setVisible(oldUserPersonalIcon);
             if (getContext() != null) {
@@ -2301,20 +2301,20 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
     }
 
 
-    private Unit onGrideDataReceived(List cDatas) {
+    public Unit onGrideDataReceived(List cDatas) {
         loadPercentGrideData(cDatas);
         return null;
     }
 
 
-    private Unit showRewardTip(String data) {
+    public Unit showRewardTip(String data) {
         AppUtils.showKnowCommonDialog(this.getActivity(), data, "好的", result -> {
         });
 
         return null;
     }
 
-    private Unit startRecommendScreen() {
+    public Unit startRecommendScreen() {
         RecommendScreenOpenActivity.Companion.startActivity(getActivity());
         return null;
     }

@@ -1386,7 +1386,7 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
      * 1 means camera, which needs camera and storage permission; other values open the album with
      * storage permission only. Returns null because the dialog callback has a Kotlin Unit result.
      */
-    private Unit onPictureSourceSelected(Integer takePhoto) {
+    public Unit onPictureSourceSelected(Integer takePhoto) {
         if (takePhoto == 1) {
             PermissionHelper.getInstance().requestCameraAndStoragePermission(getActivity(), () -> startPhotoAlbum(takePhoto));
         } else {

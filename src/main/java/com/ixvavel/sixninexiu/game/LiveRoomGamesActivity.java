@@ -873,12 +873,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                                 if (GiftVideoDownManager.Companion.getInstance().isSelectedOrCached(grid)) {
                                     GiftVideoDownManager.Companion.getInstance().queueSelectGift(grid);
                                     if (!LiveRoomGamesActivity.this.isFinishing()) {
-                                        SvgSafeExecutor.postToMain(() -> new GiftResDownloadPromptDialog(LiveRoomGamesActivity.this, isDownload -> {
-                                            if (isDownload) {
-                                                SvgSafeExecutor.postToMain(() -> webView.loadUrl("javascript:sendGiftByResState('" + json + "')"));
-                                            }
-                                            return null;
-                                        }).show());
+                                        SvgSafeExecutor.postToMain(() -> new GiftResDownloadPromptDialog(LiveRoomGamesActivity.this, isDownload -> onGiftDownloadPromptResult(json, isDownload)).show());
                                     }
                                     return;
                                 }
@@ -976,10 +971,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                         String hintText = jsonObject.optString("hintText");
                         int limitCount = jsonObject.optInt("limitCount", 15);
                         String saveText = jsonObject.optString("saveText");
-                        CommonJsInputDialog.Companion.getINSTANCE().showDialog(LiveRoomGamesActivity.this, hintText, limitCount, saveText, text -> {
-                            webView.loadUrl("javascript:addedSuccess(" + toJsStringLiteral(text) + ")");
-                            return null;
-                        });
+                        CommonJsInputDialog.Companion.getINSTANCE().showDialog(LiveRoomGamesActivity.this, hintText, limitCount, saveText, text -> onCommonInputText(text));
                     } catch (Exception ignored) {
                     }
                 });
@@ -1502,7 +1494,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         runOnUiThread(() -> liveRoomGamesLayout.addView(newConstraintLayout, 3));
     }
 
-    private Unit handleDownloadResult(ConstraintLayout constraintLayout, File file) {
+    public Unit handleDownloadResult(ConstraintLayout constraintLayout, File file) {
         if (file != null) {
             runOnUiThread(() -> {
                 if (mAnimView != null) {
@@ -1592,13 +1584,13 @@ public class LiveRoomGamesActivity extends BaseActivity {
         });
     }
 
-    private Unit handlePhotoPermission(Integer code) {
+    public Unit handlePhotoPermission(Integer code) {
         PermissionHelper.getInstance().requestStoragePermissionForActivity(LiveRoomGamesActivity.this,
                 this::startPhotoAlbum);
         return null;
     }
 
-    private Unit handleSvgaEntity(ConstraintLayout constraintLayout,
+    public Unit handleSvgaEntity(ConstraintLayout constraintLayout,
                                   SVGAVideoEntity svgaVideoEntity,
                                   SVGADynamicEntity svgaDynamicItem) {
         Logger.logPrint(TAG, "svgaVideoEntity=" + svgaVideoEntity);
@@ -1629,11 +1621,23 @@ public class LiveRoomGamesActivity extends BaseActivity {
         return null;
     }
 
-    private Unit handleSvgaFailed(ConstraintLayout constraintLayout) {
+    public Unit handleSvgaFailed(ConstraintLayout constraintLayout) {
         if (svgaImageView != null) {
             doCompletedAction(constraintLayout, svgaImageView);
         }
         return null;
+    }
+
+    public Unit onGiftDownloadPromptResult(String json, Boolean isDownload) {
+                                            if (isDownload) {
+                                                SvgSafeExecutor.postToMain(() -> webView.loadUrl("javascript:sendGiftByResState('" + json + "')"));
+                                            }
+                                            return null;
+    }
+
+    public Unit onCommonInputText(String text) {
+                            webView.loadUrl("javascript:addedSuccess(" + toJsStringLiteral(text) + ")");
+                            return null;
     }
 
     @SuppressLint("InlinedApi") public void invokePhoto() {
@@ -1908,7 +1912,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         return sb.toString();
     }
 
-    private static Unit onRecognizerAction(Integer state) {
+    public static Unit onRecognizerAction(Integer state) {
         switch (state) {
             case 1: {
                 EventManager.getInstance().sendAction("action_recogniszer_action_up");
@@ -1930,7 +1934,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
         return JSONObject.quote(value == null ? "" : value).replace("%", "\\u0025");
     }
 
-    private static Unit onRecognizerMove(Float moveY) {
+    public static Unit onRecognizerMove(Float moveY) {
         Bundle bundle = new Bundle();
         bundle.putFloat("moveY", moveY);
         EventManager.getInstance().sendActionWithBundle("action_recogniszer_action_move", bundle);

@@ -217,7 +217,7 @@ public class HeadBoxViewNew extends FrameLayout {
             // An empty name hides the box view.
             if (TextUtils.isEmpty(boxName)) {
                 try {
-                    headBox.e();
+                    headBox.stopAnimation();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

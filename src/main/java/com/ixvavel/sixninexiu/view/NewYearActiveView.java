@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
-import com.ixvavel.sixninexiu.common.AppConfig;
+import app.net.config.AppConfig;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 

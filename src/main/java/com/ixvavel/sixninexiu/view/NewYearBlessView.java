@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.NewYearAnchorBlessListBean;
-import com.ixvavel.sixninexiu.common.AppConfig;
+import app.net.config.AppConfig;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;

@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.NewYearGBQInfo;
 import com.ixvavel.sixninexiu.bean.NewYearLoveDatTaskBean;
-import com.ixvavel.sixninexiu.common.AppConfig;
+import app.net.config.AppConfig;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import app.net2.HttpClient;
 import app.net2.JsonResponseHandler;

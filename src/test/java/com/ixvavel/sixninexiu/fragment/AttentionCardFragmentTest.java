@@ -73,7 +73,9 @@ public class AttentionCardFragmentTest {
             shown.clear();
             anchors(tab, shown);
         }
-        assertEquals(Map.of("小鹿", true, "夜歌", false, "阿木", true, "糖糖", true), shown);
-        assertEquals(java.util.List.of("小鹿", "夜歌", "阿木", "糖糖"), new java.util.ArrayList<>(shown.keySet()));
+        // the followed anchors come first; live rooms the user does not follow may be recommended after them
+        java.util.List<String> followed = new java.util.ArrayList<>(shown.keySet()).subList(0, 4);
+        assertEquals(java.util.List.of("小鹿", "夜歌", "阿木", "糖糖"), followed);
+        followed.forEach(name -> assertEquals(Map.of("小鹿", true, "夜歌", false, "阿木", true, "糖糖", true).get(name), shown.get(name)));
     }
 }

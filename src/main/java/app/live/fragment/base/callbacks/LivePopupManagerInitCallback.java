@@ -13,7 +13,7 @@ public final class LivePopupManagerInitCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseLiveCommonFragment.doInitLivePopupManagerAction();
+        BaseLiveCommonFragment.onLivePopupManagerFinished();
         return null;
     }
 }

@@ -24,11 +24,10 @@ import com.ixvavel.sixninexiu.R;
 
 import java.util.Locale;
 
-import h.x.a.b;
-import h.x.a.m.s0.af;
-import h.x.a.m.s0.h9;
-import h.x.a.m.s0.hf;
-import h.x.a.m.s0.qc;
+import app.core.AppGlobals;
+import app.util.LogUtil;
+import app.util.CommonUtils;
+import com.ixvavel.sixninexiu.common.util.ToastUtils;
 
 public class NSWebView extends WebView {
 
@@ -115,7 +114,7 @@ public class NSWebView extends WebView {
 	 */
 	private void initProgressBar(Context context) {
 		mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-		LayoutParams layoutparams = new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT, h9.g(context, 3), 0, 0);
+		LayoutParams layoutparams = new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT, CommonUtils.dip2px(context, 3), 0, 0);
 		mProgressBar.setLayoutParams(layoutparams);
 		Drawable drawable = this.getResources().getDrawable(R.drawable.detail_activity_player_seekbar_style);
 		mProgressBar.setProgressDrawable(drawable);
@@ -158,7 +157,7 @@ public class NSWebView extends WebView {
 			super.onPageStarted(view, url, favicon);
 			if (!isOwnHost(url)) {
 				// 只显示本地打开的页面
-				qc.b(b.c, "onPageStarted 不加载");
+				ToastUtils.showMessage(AppGlobals.appContext, "onPageStarted 不加载");
 				view.stopLoading();
 				if (mProgressBar != null) {
 					mProgressBar.setVisibility(View.GONE);
@@ -169,7 +168,7 @@ public class NSWebView extends WebView {
 
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-			af.g("Failed loading app!");
+			LogUtil.e("Failed loading app!");
 		}
 
 		@Override
@@ -190,7 +189,7 @@ public class NSWebView extends WebView {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				getContext().startActivity(intent);
 			} catch (Exception e) {
-				hf.W("暂未安装相关应用");
+				CommonUtils.showToast("暂未安装相关应用");
 			}
 			return null;
 		}

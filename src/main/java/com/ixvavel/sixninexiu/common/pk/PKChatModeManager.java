@@ -1228,13 +1228,13 @@ public class PKChatModeManager extends BaseBroadcastReceiver implements PkCallba
         }
     }
 
-    private Unit onSvgPlayed(Boolean played) {
+    public Unit onSvgPlayed(Boolean played) {
         ViewVisibilityUtil.refreshVisibility(chatModeView);
         Logger.logDebugTagged(TAG, "showStartPkSvga isPlay" + played);
         return null;
     }
 
-    private Unit handleAttentionResult(int index, PKAttentionResult result, String type) {
+    public Unit handleAttentionResult(int index, PKAttentionResult result, String type) {
         if (result != null) {
             if (result.getCode() == 200) {
                 // Only code 200 updates a slot. Indexes outside 0 to 3 are ignored.

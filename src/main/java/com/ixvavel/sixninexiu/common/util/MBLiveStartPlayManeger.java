@@ -66,6 +66,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
+import app.util.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -3219,7 +3219,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         // The banner is closed when asked to keep it or when it is not showing; a showing banner
         // is only hidden otherwise.
         if (keepBanner || !presenter.isShowing()) {
-            presenter.release();
+            presenter.close();
         } else {
             presenter.dismissAnchoredPopup();
         }
@@ -3664,7 +3664,6 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private AccountIdentityDialog accountIdentityDialog;
     private ComboSuccessCallback comboSuccessCallback;
     private GiftInfo lastSelectedGift;
-    private UserBase sendTarget;
     private RecyclerView giftListView;
     private RecyclerView skinListView;
     private String myUid;
@@ -3759,7 +3758,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
     @Override
     public void showUserProfile(UserBase userBase) {
-        sendTarget = userBase;
+        currentUser = userBase;
     }
 
     @Override
@@ -4216,7 +4215,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     /**
-     * sendTarget must be non-null. Gift 2000084 shows a confirmation dialog first.
+     * currentUser must be non-null. Gift 2000084 shows a confirmation dialog first.
      */
     public void sendSingleGift(final GiftInfo giftInfo, boolean isStock, View inView) {
         if (giftInfo.getGid() == 2000084) {
@@ -4224,7 +4223,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     "该礼物价值由房主和管理们平均分配，您是否确定赠送？",
                     false);
         } else {
-            sendGiftRequest(giftInfo, comboCount, String.valueOf(sendTarget.getUid()), isStock, inView);
+            sendGiftRequest(giftInfo, comboCount, String.valueOf(currentUser.getUid()), isStock, inView);
         }
     }
 

@@ -1936,6 +1936,15 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (halfModeChatLvHeight < 0) switchChatListHeight(mIsLandScape);
     }
 
+    /**
+     * The gift panel hid the chat and footer when it opened (showGiftWithCurrentManager): they
+     * come back, at the chat list's height, when it closes.
+     */
+    private void onGiftPopDismissed() {
+        isShowChatAndFooterView(true);
+        restoreChatListHeight();
+    }
+
 
     /**
      * The room id and uid are captured with the request so a reply for a room or user that has
@@ -3367,7 +3376,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // before the prepared panel is opened below.
         if (mbLiveGiftPopOnDismissListener == null)
             mbLiveGiftPopOnDismissListener =
-                    this::restoreChatListHeight;
+                    this::onGiftPopDismissed;
         if (isOneCardFree && isgiftLoginSuccess)
             openPreparedNoFlowerGiftPanel(giftExtras);
         setDialogHeight();

@@ -854,7 +854,7 @@ public class NsTConversationFragment extends BaseFragment {
      * audio preview, "2" a text preview, and any other value leaves the last message empty. null
      * is returned in place of Kotlin's Unit.
      */
-    private Unit convertGreetMessages(List<UserMessage> msgList) {
+    public Unit convertGreetMessages(List<UserMessage> msgList) {
         if (conversation_layout != null) {
             List<ConversationInfo> messageList = new ArrayList<>();
             for (UserMessage msg : msgList) {

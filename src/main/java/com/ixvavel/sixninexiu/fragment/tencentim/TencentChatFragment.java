@@ -490,7 +490,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
      * This is a Kotlin callback, so it returns Unit as null. A false state means the preview did
      * not start, and the child fragment is removed while the activity is alive.
      */
-    private Unit handleLivingState(Boolean state) {
+    public Unit handleLivingState(Boolean state) {
         if (getActivity() != null && !getActivity().isFinishing() && !state) {
             clearLivingFragment();
         }
@@ -775,7 +775,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
                 } else {
                     EmojiSayHello item = (EmojiSayHello) (adapter.getData().get(position));
                     // Other tabs start an emoji search by the tab's content.
-                    EmojiRepository.INSTANCE.searchEmojisByType(item.getContent(), 3, 4, () -> null);
+                    EmojiRepository.INSTANCE.searchEmojisByType(item.getContent(), 3, 4, TencentChatFragment::onEmojiSearchError);
                 }
             });
         }
@@ -1050,6 +1050,10 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
         }
     }
 
+    public static Unit onEmojiSearchError() {
+        return null;
+    }
+
     private void customFaceLookBigImg(final String url) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
@@ -1271,7 +1275,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
         return null;
     }
 
-    private Unit buildGreetingGuidance(List<Emojis> list) {
+    public Unit buildGreetingGuidance(List<Emojis> list) {
         RoundConstraintLayout rcVisible = getRcGreetingGuidance();
 
         ViewUtils2.setVisible(rcVisible);

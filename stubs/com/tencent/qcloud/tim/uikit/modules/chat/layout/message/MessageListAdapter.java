@@ -173,6 +173,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
             line.setGravity(self ? Gravity.END : Gravity.START);
             FrameLayout bubbleBox = new FrameLayout(c);
+            if (bubble.getParent() != null) ((ViewGroup) bubble.getParent()).removeView(bubble); // a row bound again: its bubble leaves the old box
             bubbleBox.addView(bubble, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     self ? Gravity.END : Gravity.START));
             if (self) {

@@ -1,0 +1,93 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.core.AppGlobals;
+
+/** A signed-in user opens the short-video feed: it lists the videos the backend serves, plays the first one's URL, shows its details and follows its uploader. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShortVideoActivityTest {
+    @Test
+    public void theFeedListsAndPlaysTheServedVideosAndFollowsTheUploader() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        String token = StandInSession.login("13900000002", "viewer02").getToken();
+        JsonArray served = videos();
+        String url = served.get(0).getAsJsonObject().get("videourl").getAsString();
+        int views = served.get(0).getAsJsonObject().get("viewnum").getAsInt();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 10));
+
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ShortVideoActivity.Companion.start(caller, ShortVideoActivity.FROM_ATTENTION_VIDEO_LIST, 0, 0L, 1, false, null, true);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ShortVideoActivity feed = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+
+        RecyclerView list = feed.findViewById(R.id.video_list_rv);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == served.size());
+        TestBackend.await(() -> player(feed.getWindow().getDecorView()) != null && player(feed.getWindow().getDecorView()).isPlaying());
+        assertEquals(url, player(feed.getWindow().getDecorView()).getVideoPath());
+        String desc = served.get(0).getAsJsonObject().get("desc").getAsString();
+        TestBackend.await(() -> StandInSession.texts(feed.findViewById(R.id.fl_show_frag)).stream().anyMatch(t -> t.contains(desc)));
+        assertEquals(views + 1, videos().get(0).getAsJsonObject().get("viewnum").getAsInt());
+
+        assertFalse(followed(token).contains("\"100001\""));
+        feed.findViewById(R.id.layout_attention).performClick();
+        TestBackend.await(() -> followed(token).contains("\"100001\""));
+        assertTrue(followed(token).contains("\"100001\""));
+    }
+
+    /** The recommended short videos, as the feed gets them from the backend. */
+    private static JsonArray videos() throws Exception {
+        String body = new String(new URL(System.getProperty("backend.url") + "/dynamic/videoshort/recommendList?page=1").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    /** The feed's player, in the row shown. */
+    private static ZalvoTiaVideoView player(View v) {
+        if (v instanceof ZalvoTiaVideoView) return (ZalvoTiaVideoView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ZalvoTiaVideoView found = player(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The rooms the user follows, as the attention tab gets them from the backend. */
+    private static String followed(String token) {
+        try {
+            return TestBackend.call("/channel/main/openFollow", "token=" + token).getAsJsonArray("follow").toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

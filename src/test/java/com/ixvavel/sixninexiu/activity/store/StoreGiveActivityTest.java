@@ -1,0 +1,91 @@
+package com.ixvavel.sixninexiu.activity.store;
+
+import static com.ixvavel.sixninexiu.TestBackend.await;
+import static com.ixvavel.sixninexiu.TestBackend.call;
+import static com.ixvavel.sixninexiu.TestBackend.signIn;
+import static com.ixvavel.sixninexiu.TestBackend.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.BuyTimeList;
+import com.ixvavel.sixninexiu.bean.DressUpGoods;
+import com.ixvavel.sixninexiu.bean.DressUpTab;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+
+/** Giving a dress-up item to another user by their id: the giver pays, the item is the other user's at the backend, the shop hears it is done. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StoreGiveActivityTest {
+
+    private static JsonArray data(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url") + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
+        }
+    }
+
+    @Test
+    public void givingACarToAnotherUserMovesItToThemAndChargesTheGiver() throws Exception {
+        UserBase me = signIn("13900000001", "viewer01");
+        long before = me.getMoney();
+        String token = me.getToken();
+        Gson gson = new Gson();
+        DressUpTab tab = gson.fromJson(data("/shop/getGoodsType", "").get(1), DressUpTab.class);
+        JsonElement car = data("/shop/getGoodsResultList", "token=" + token + "&type_id=2").get(0);
+        DressUpGoods goods = gson.fromJson(car, DressUpGoods.class);
+        BuyTimeList month = gson.fromJson(car.getAsJsonObject().getAsJsonArray("priceInfo").get(0), BuyTimeList.class);
+
+        List<Boolean> reported = new ArrayList<>();
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get(); // the shop the buy dialog shows over
+        StoreGiveActivity.Companion.start(shop, tab, goods, month, back -> {
+            reported.add(back);
+            return Unit.INSTANCE;
+        });
+        Intent intent = shadowOf(shop).getNextStartedActivity();
+        ActivityController<StoreGiveActivity> controller = Robolectric.buildActivity(StoreGiveActivity.class, intent).setup();
+        StoreGiveActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.et_store_give)).setText("20002");
+        tap(activity.findViewById(R.id.tv_give));
+        await(activity::isFinishing);
+        controller.destroy();
+        assertEquals(List.of(false), reported);
+
+        assertEquals(before - month.getRealMoney(), AppGlobals.currentUser.getMoney());
+        String theirToken = call("/oAuth/regLogin/login", "accountname=13900000002&password=viewer02").get("token").getAsString();
+        JsonArray theirs = data("/user/getMyDressUpList", "token=" + theirToken + "&type_id=2");
+        assertEquals(goods.getName(), theirs.get(0).getAsJsonObject().get("name").getAsString());
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixvavel.sixninexiu.activity.yearceremony;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.bean.YearGameMonster;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.net2.HttpClient;
+
+/** The year game's home leads to the next fight against the opponent the backend names for the player, and on to the fight screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class YearGameRootActivityTest {
+
+    @Test
+    public void theFightButtonMeetsTheBossTheBackendNamesAndStartsTheFight() throws Exception {
+        TestBackend.signIn("13900000002", "viewer02");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YearGameRootActivity.class).putExtra("role", 2).putExtra("rid", "100002");
+
+        YearGameRootActivity activity = Robolectric.buildActivity(YearGameRootActivity.class, intent).setup().get();
+        TestBackend.await(() -> HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_year_home_fight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("夕兽", ((TextView) activity.findViewById(R.id.tv_year_pass_monster_name)).getText().toString());
+        activity.findViewById(R.id.tv_year_pass_fight).performClick();
+        Intent fight = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YearGamePkActivity.class.getName(), fight.getComponent().getClassName());
+        assertEquals("夕兽", fight.<YearGameMonster>getParcelableExtra("year_game_monster").getName());
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+import app.util.AppNavigator;
+
+/** A viewer opens a voice room: its mic seats show the host and the seated users the backend served, and tapping a free seat and applying seats the viewer there, at the backend and on screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VoiceFragmentTest {
+    /** An activity's context is tied to a display, as on a phone (the room's gift panel reads it). */
+    @Before
+    public void activityContextsHaveADisplay() {
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @After
+    public void restoreActivityContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
+    }
+
+    @Test
+    public void aViewerSeesTheSeatsAndTakesAFreeOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String token = StandInSession.login("13900000002", "viewer02").getToken();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100005");
+        anchor.setRoomType(19);
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        View root = room.getWindow().getDecorView();
+        TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.gv_voice_compere)).contains("阿声")
+                && StandInSession.texts(root.findViewById(R.id.live_voice_gridview)).contains("看客老王"));
+        RecyclerView seats = root.findViewById(R.id.live_voice_gridview);
+        assertTrue(StandInSession.texts(seats.getChildAt(0)).contains("看客老王"));
+
+        TestBackend.tap(seats.getChildAt(1).findViewById(R.id.fl_root));
+        TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        TestBackend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_lianmai_status));
+
+        TestBackend.await(() -> StandInSession.texts(seats.getChildAt(1)).contains("小月"));
+        assertEquals("小月", TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic2").get("nickname").getAsString());
+    }
+}
