@@ -95,6 +95,12 @@ public final class BackendServer {
     private final Map<String, JsonObject> uploads = new LinkedHashMap<>();
     /** PK invites waiting for an answer, by the invited anchor's uid: srcUid (who invites), type, at (seconds). */
     private final Map<Long, JsonObject> pkInvites = new HashMap<>();
+    /** Likes of short videos, by the video's dynamicid: who likes it. */
+    private final Map<Long, Set<Long>> videoPraises = new HashMap<>();
+    /** Each anchor's PK blacklist: the inviters whose invites they turned down for good (refused with show_black 1). */
+    private final Map<Long, Set<Long>> pkRefusals = new HashMap<>();
+    /** The ad clicks the app reported, by "type:position": how many. */
+    private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
     BackendServer(String seedText) {
         seed = JsonParser.parseString(seedText).getAsJsonObject();
@@ -481,6 +487,7 @@ public final class BackendServer {
             }
             case "/dynamic/dynamic/getHallList": return ok(dynamicsJson(me, d -> true, intParam(p, "page", 0)));
             case "/dynamic/praise/addPraise": {
+                if ("3".equals(p.get("type"))) return videoPraise(path, p, me);
                 if (me == null) return fail(4100, "请先登录");
                 long id = Long.parseLong(p.getOrDefault("subid", "0"));
                 JsonObject d = dynamics.stream().filter(x -> x.get("dynamicid").getAsLong() == id).findFirst().orElse(null);
@@ -807,6 +814,7 @@ public final class BackendServer {
                     JsonObject theirs = u == null ? null : roomOf(u.get("uid").getAsLong());
                     if (theirs == null || !LIVE.test(theirs)) return fail(4005, "对方未开播");
                     if (pkOf(theirs.get("rid").getAsString()) != null) return fail(4006, "对方PK中");
+                    if (pkRefusals.getOrDefault(u.get("uid").getAsLong(), Set.of()).contains(me.get("uid").getAsLong())) return fail(4008, "对方已拒绝你的PK邀请");
                     JsonObject invite = new JsonObject();
                     invite.add("srcUid", me.get("uid"));
                     invite.addProperty("type", Integer.parseInt(p.getOrDefault("type", "113")));
@@ -1724,6 +1732,34 @@ public final class BackendServer {
                 tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
                 return ok(JsonNull.INSTANCE);
             }
+            // the anchor's wishes on the room's head (seed roomWishes): each wished gift and how many the anchor has received since the wish began (roomWish below)
+            case "/room/wishV2/getRoomWishIconInfo": return roomWish(p);
+            // short videos: one user's videos (page from 0) and the featured ones, most liked first (page from 1), with whether the viewer likes each
+            case "/dynamic/videoshort/userIndex": {
+                long uid = Long.parseLong(p.getOrDefault("uid", "0"));
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement e : seed.getAsJsonArray("shortVideos")) {
+                    if (e.getAsJsonObject().get("uid").getAsLong() == uid) list.add(videoJson(e.getAsJsonObject(), me));
+                }
+                return ok(page(list, intParam(p, "page", 0), PAGE));
+            }
+            case "/dynamic/videoshort/brillVideoList": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement e : seed.getAsJsonArray("shortVideos")) list.add(videoJson(e.getAsJsonObject(), me));
+                list.sort(Comparator.comparingInt((JsonObject v) -> v.get("likenum").getAsInt()).reversed());
+                return ok(page(list, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
+            }
+            // taking back a like (of a short video or a dynamic, by its dynamicid); liking a short video is addPraise with type 3 (videoPraise below)
+            case "/dynamic/praise/cancelPraise": return videoPraise(path, p, me);
+            // a PK invite answered: the invited anchor refuses it, or the inviter withdraws it; the other side's room hears it (pkAnswer below)
+            case "/live/normalPk/refuseFriendInvite":
+            case "/live/normalPk/cancelFriendMatch": return pkAnswer(path, p, me);
+            // the app reports a tapped ad (type, position): counted
+            case "/api/adClick":
+                AD_CLICKS.merge(intParam(p, "type", 0) + ":" + intParam(p, "position", 0), 1, Integer::sum);
+                return ok(JsonNull.INSTANCE);
+            // the store: buying a beauty number with the app's coins, for oneself or another user (buyAccountId below)
+            case "/shop/buyAccoutid": return buyAccountId(p, me);
             default: return fail(404, "no such endpoint in the stand-in: " + path);
         }
     }
@@ -2626,6 +2662,195 @@ public final class BackendServer {
         return orders.values().stream().filter(o -> o.get("uid").getAsLong() == u.get("uid").getAsLong() && o.get("is_pay").getAsBoolean()).mapToLong(o -> o.get("amount").getAsLong()).sum();
     }
 
+
+    // ---------------------------------------------------------------- wishes, short-video likes, PK answers, beauty numbers
+
+    /** How many clicks of ads of the type at the position the app has reported. */
+    public static int adClicks(int type, int position) {
+        return AD_CLICKS.getOrDefault(type + ":" + position, 0);
+    }
+
+    /**
+     * The room's wishes as the wish banner reads them (seed roomWishes: rid, startAgo, think, wishes of gid and count):
+     * each wished gift with the count wished (maxProgress) and received since the wish began (minProgress, from the
+     * gift ledger), who sent them, the top sender, and whether every wish is met. A room with no wish answers no wishList.
+     */
+    private JsonObject roomWish(Map<String, String> p) {
+        JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+        if (r == null) return fail(4004, "房间不存在");
+        JsonObject wish = null;
+        for (JsonElement e : seed.has("roomWishes") ? seed.getAsJsonArray("roomWishes") : new JsonArray()) {
+            if (e.getAsJsonObject().get("rid").getAsString().equals(r.get("rid").getAsString())) wish = e.getAsJsonObject();
+        }
+        JsonObject data = new JsonObject();
+        if (wish == null) return ok(data);
+        long anchor = r.get("uid").getAsLong(), since = startedAt - wish.get("startAgo").getAsLong();
+        Map<Long, Long> senders = new LinkedHashMap<>();
+        JsonArray list = new JsonArray();
+        boolean met = true;
+        long total = 0;
+        for (JsonElement e : wish.getAsJsonArray("wishes")) {
+            String gid = e.getAsJsonObject().get("gid").getAsString();
+            long got = 0;
+            for (JsonObject g : gifts) {
+                if (!g.has("gid") || g.get("to").getAsLong() != anchor || !g.get("gid").getAsString().equals(gid) || g.get("at").getAsLong() < since) continue;
+                long n = g.has("count") ? g.get("count").getAsLong() : 1;
+                got += n;
+                senders.merge(g.get("from").getAsLong(), n, Long::sum);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("fansWishType", 0);
+            for (JsonElement c : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                if (c.getAsJsonObject().get("gid").getAsString().equals(gid)) item.add("gName", c.getAsJsonObject().get("name"));
+            }
+            item.addProperty("gid", gid);
+            item.addProperty("gPic", "");
+            item.add("maxProgress", e.getAsJsonObject().get("count"));
+            item.addProperty("minProgress", got);
+            item.addProperty("wishDesc", "");
+            list.add(item);
+            met &= got >= e.getAsJsonObject().get("count").getAsLong();
+            total += got;
+        }
+        data.addProperty("isComplete", met ? 1 : 0);
+        data.addProperty("type", 1);
+        JsonArray who = new JsonArray();
+        for (long uid : senders.keySet()) {
+            JsonObject u = new JsonObject();
+            u.addProperty("uid", uid);
+            u.add("nickname", users.get(uid).get("nickname"));
+            who.add(u);
+        }
+        senders.entrySet().stream().max(Map.Entry.comparingByValue()).ifPresent(top -> {
+            data.add("topOneHeadImage", users.get(top.getKey()).get("headimage"));
+            data.add("topOneNickname", users.get(top.getKey()).get("nickname"));
+        });
+        data.add("user_info", who);
+        data.addProperty("user_num", senders.size());
+        data.addProperty("arr_count", String.valueOf(total));
+        data.add("wish_desc", wish.get("think"));
+        data.add("anchorName", users.get(anchor).get("nickname"));
+        String page = seed.getAsJsonObject("domains").get("h5Url").getAsString() + "/wish?rid=" + r.get("rid").getAsString();
+        data.addProperty("anchorH5Url", page + "&anchor=1");
+        data.addProperty("userH5Url", page);
+        data.add("wishList", list);
+        return ok(data);
+    }
+
+    /** A short video as the feeds read it: the stored video with its uploader's name and head, and whether the viewer likes it and follows the uploader. */
+    private JsonObject videoJson(JsonObject v, JsonObject viewer) {
+        JsonObject o = v.deepCopy();
+        JsonObject owner = user(v.get("uid").getAsLong());
+        o.addProperty("nickname", owner.get("nickname").getAsString());
+        o.addProperty("headimage", owner.get("headimage").getAsString());
+        long me = viewer == null ? 0 : viewer.get("uid").getAsLong();
+        o.addProperty("islike", videoPraises.getOrDefault(v.get("dynamicid").getAsLong(), Set.of()).contains(me) ? 1 : 0);
+        o.addProperty("isfollow", follows.getOrDefault(me, Set.of()).contains(v.get("uid").getAsLong()) ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * Liking (addPraise, subid) or no longer liking (cancelPraise, dynamicid) a short video, or a dynamic played as a
+     * video: the signed-in user joins or leaves its likers and its like count (likenum, a dynamic's upnum) moves by one;
+     * the answer carries the new count (num and likenum).
+     */
+    private JsonObject videoPraise(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4100, "请先登录");
+        boolean on = path.endsWith("addPraise");
+        String idText = p.getOrDefault(on ? "subid" : "dynamicid", "");
+        long id = idText.matches("\\d+") ? Long.parseLong(idText) : -1;
+        JsonObject video = null;
+        for (JsonElement e : seed.getAsJsonArray("shortVideos")) {
+            if (e.getAsJsonObject().has("dynamicid") && e.getAsJsonObject().get("dynamicid").getAsLong() == id) video = e.getAsJsonObject();
+        }
+        JsonObject liked = video != null ? video : dynamic(id);
+        if (liked == null) return fail(4404, "视频不存在");
+        Set<Long> likers = (video != null ? videoPraises : praises).computeIfAbsent(id, k -> new LinkedHashSet<>());
+        if (on ? !likers.add(me.get("uid").getAsLong()) : !likers.remove(me.get("uid").getAsLong())) return fail(4409, on ? "您已经喜欢过了" : "您还没有喜欢过");
+        String count = video != null ? "likenum" : "upnum";
+        liked.addProperty(count, liked.get(count).getAsInt() + (on ? 1 : -1));
+        JsonObject data = new JsonObject();
+        data.add("likenum", liked.get(count));
+        data.add("num", liked.get(count));
+        return ok(data);
+    }
+
+    /**
+     * A PK invite answered before it is taken: the invited anchor refuses it (refuseFriendInvite, dstUid the inviter;
+     * show_black 1 puts the inviter on the refuser's PK blacklist, so their further invites are turned away) and the
+     * inviter's room hears it (280, sockType 305, with a message to show); or the inviter withdraws it
+     * (cancelFriendMatch, dstUid the invited anchor) and the invited anchor's room hears it (280, sockType 309).
+     */
+    private JsonObject pkAnswer(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4100, "请先登录");
+        boolean refuse = path.endsWith("refuseFriendInvite");
+        long other = p.getOrDefault("dstUid", "").matches("\\d+") ? Long.parseLong(p.get("dstUid")) : 0;
+        long invited = refuse ? me.get("uid").getAsLong() : other, inviter = refuse ? other : me.get("uid").getAsLong();
+        JsonObject invite = pkInvites.get(invited);
+        if (invite == null || invite.get("srcUid").getAsLong() != inviter) return fail(4007, "邀请已失效");
+        pkInvites.remove(invited);
+        if (refuse && "1".equals(p.get("show_black"))) pkRefusals.computeIfAbsent(invited, k -> new LinkedHashSet<>()).add(inviter);
+        JsonObject body = new JsonObject();
+        body.addProperty("sockType", refuse ? 305 : 309);
+        body.add("type", invite.get("type"));
+        body.addProperty("srcUid", String.valueOf(inviter));
+        body.addProperty("dstUid", String.valueOf(invited));
+        body.addProperty("message", me.get("nickname").getAsString() + (refuse ? "拒绝了你的PK邀请" : "取消了PK邀请"));
+        JsonObject told = roomOf(refuse ? inviter : invited);
+        if (told != null) tellRoom(told.get("rid").getAsString(), null, roomMessage(280, told.get("rid").getAsString(), body));
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /**
+     * Buying a beauty number (seed beautyNumbers) for the months asked (month) with the buyer's money,
+     * for oneself or for the user profituid names: the price comes off the buyer's money (4301 with the shortfall as
+     * diffMoney when it doesn't cover it, as the dress-up shop answers), and the number is the holder's accountid until
+     * the months are over, one more term when the holder buys it again; a number someone else holds is taken (409).
+     */
+    private JsonObject buyAccountId(Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4302, "请先登录");
+        JsonObject number = null;
+        for (JsonElement e : seed.getAsJsonArray("beautyNumbers")) {
+            if (e.getAsJsonObject().get("accountid").getAsString().equals(p.get("accountid"))) number = e.getAsJsonObject();
+        }
+        if (number == null) return fail(4404, "靓号不存在");
+        // month: the months bought, as a price's type (the store) or as a count of months at the monthly price (renewing from the props list)
+        JsonObject price = null, monthly = null;
+        for (JsonElement e : number.getAsJsonArray("priceInfo")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(p.get("month"))) price = e.getAsJsonObject();
+            if (e.getAsJsonObject().get("type").getAsInt() == 1) monthly = e.getAsJsonObject();
+        }
+        long months = intParam(p, "month", 0);
+        if (months <= 0 || (price == null && monthly == null)) return fail(4001, "请先选择购买时长！");
+        String toText = p.getOrDefault("profituid", "");
+        JsonObject to = toText.isEmpty() ? me : toText.matches("\\d+") ? user(Long.parseLong(toText)) : null;
+        if (to == null) return fail(4404, "用户不存在");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject holder = number.has("holder") && number.get("until").getAsLong() > now ? user(number.get("holder").getAsLong()) : null;
+        if (holder != null && holder != to) return fail(409, "该靓号已被占用");
+        JsonObject priced = price != null ? price : monthly;
+        long cost = (priced.has("pre_price") && priced.get("pre_price").getAsLong() > 0 ? priced.get("pre_price").getAsLong() : priced.get("money").getAsLong()) * (price != null ? 1 : months);
+        if (me.get("money").getAsLong() < cost) {
+            JsonObject short_ = fail(4301, "余额不足");
+            JsonObject diff = new JsonObject();
+            diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
+            short_.add("data", diff);
+            return short_;
+        }
+        me.addProperty("money", me.get("money").getAsLong() - cost);
+        JsonObject former = number.has("holder") ? user(number.get("holder").getAsLong()) : null;
+        if (former != null && former != to && former.has("accountid") && former.get("accountid").getAsString().equals(number.get("accountid").getAsString())) former.remove("accountid");
+        number.add("holder", to.get("uid"));
+        number.addProperty("until", (holder == to ? number.get("until").getAsLong() : now) + months * 30 * 86400);
+        to.add("accountid", number.get("accountid"));
+        JsonObject result = new JsonObject();
+        result.addProperty("uid", me.get("uid").getAsString());
+        result.addProperty("money", me.get("money").getAsLong());
+        result.addProperty("tokencoin", me.get("tokencoin").getAsLong());
+        result.addProperty("credit", "0");
+        result.addProperty("wealth", me.get("wealthlevel").getAsString());
+        return ok(result);
+    }
 
     private static JsonArray page(List<JsonObject> all, int page, int size) {
         JsonArray out = new JsonArray();

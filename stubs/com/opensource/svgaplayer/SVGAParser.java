@@ -2,6 +2,7 @@
 // decodes an .svga animation from an asset, a URL or a stream into an SVGAVideoEntity on a
 // worker thread and hands it to the ParseCompletion on the main thread (onError on failure).
 // Kotlin's companion (SVGAParser.Companion / shareParser()) is kept for the callers.
+// URLs are fetched by the parser's FileDownloader (replaceable, as in the library).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -22,6 +23,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public class SVGAParser {
 
     public interface ParseCompletion {
@@ -32,6 +37,59 @@ public class SVGAParser {
 
     public interface PlayCallback {
         void onPlay(List<File> file);
+    }
+
+    /**
+     * Fetches the bytes of an .svga URL on a worker thread and hands them to complete (or the
+     * exception to failure); the returned action cancels the fetch. Subclass to fetch otherwise.
+     */
+    public static class FileDownloader {
+        private boolean noCache = false;
+
+        public boolean getNoCache() {
+            return noCache;
+        }
+
+        public void setNoCache(boolean noCache) {
+            this.noCache = noCache;
+        }
+
+        public Function0<Unit> resume(final URL url, final Function1<? super InputStream, Unit> complete,
+                                      final Function1<? super Exception, Unit> failure) {
+            final AtomicBoolean cancelled = new AtomicBoolean(false);
+            Companion.executor.execute(() -> {
+                try {
+                    URLConnection connection = url.openConnection();
+                    connection.setConnectTimeout(20000);
+                    connection.setReadTimeout(20000);
+                    connection.setUseCaches(!noCache);
+                    try (InputStream in = connection.getInputStream()) {
+                        if (connection instanceof HttpURLConnection
+                                && ((HttpURLConnection) connection).getResponseCode() / 100 != 2) {
+                            throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode());
+                        }
+                        byte[] bytes = readAll(in);
+                        if (!cancelled.get()) complete.invoke(new java.io.ByteArrayInputStream(bytes));
+                    }
+                } catch (IOException | RuntimeException e) {
+                    if (!cancelled.get()) failure.invoke(e);
+                }
+            });
+            return () -> {
+                cancelled.set(true);
+                return Unit.INSTANCE;
+            };
+        }
+    }
+
+    private FileDownloader fileDownloader = new FileDownloader();
+
+    public FileDownloader getFileDownloader() {
+        return fileDownloader;
+    }
+
+    public void setFileDownloader(FileDownloader fileDownloader) {
+        this.fileDownloader = fileDownloader;
     }
 
     public static final Companion Companion = new Companion();
@@ -90,26 +148,20 @@ public class SVGAParser {
 
     /** Returns an action that cancels the download; the callback is then not called. */
     public Runnable decodeFromURL(final URL url, final ParseCompletion callback, final PlayCallback playCallback) {
-        final AtomicBoolean cancelled = new AtomicBoolean(false);
-        Companion.executor.execute(() -> {
-            SVGAVideoEntity entity = null;
+        final Function0<Unit> cancel = fileDownloader.resume(url, in -> {
+            SVGAVideoEntity entity;
             try {
-                URLConnection connection = url.openConnection();
-                connection.setConnectTimeout(20000);
-                connection.setReadTimeout(20000);
-                try (InputStream in = connection.getInputStream()) {
-                    if (connection instanceof HttpURLConnection
-                            && ((HttpURLConnection) connection).getResponseCode() / 100 != 2) {
-                        throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode());
-                    }
-                    entity = SVGAVideoEntity.decode(readAll(in));
-                }
+                entity = SVGAVideoEntity.decode(readAll(in));
             } catch (IOException | RuntimeException e) {
                 entity = null;
             }
-            if (!cancelled.get()) deliver(entity, callback);
+            deliver(entity, callback);
+            return Unit.INSTANCE;
+        }, e -> {
+            deliver(null, callback);
+            return Unit.INSTANCE;
         });
-        return () -> cancelled.set(true);
+        return cancel::invoke;
     }
 
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback) {
@@ -139,6 +191,12 @@ public class SVGAParser {
             }
             deliver(entity, callback);
         });
+    }
+
+    /** Older name of decodeFromAssets. */
+    @Deprecated
+    public void parse(String assetsName, ParseCompletion callback) {
+        decodeFromAssets(assetsName, callback, null);
     }
 
     /** Older name of decodeFromURL. */

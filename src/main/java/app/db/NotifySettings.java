@@ -160,4 +160,54 @@ public class NotifySettings {
         editor.commit();
     }
 
+    /** When push may come (the time quantum): 0 at any time (the default), 1 night mode, 2 day mode. */
+    public int getPushMode() {
+        SharedPreferences settings = context
+                                          .getSharedPreferences(PREFS_NAME, 0);
+        return settings.getInt(KEY_TIME_QUANTUM, 0);
+    }
+
+    public void setPushMode(int mode) {
+        SharedPreferences settings = context
+                                          .getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putInt(KEY_TIME_QUANTUM, mode);
+        editor.commit();
+    }
+
+    public Boolean isSoundEnabled() {
+        SharedPreferences settings = context
+                                          .getSharedPreferences(PREFS_NAME, 0);
+        return settings.getBoolean(KEY_SOUND, true);
+    }
+
+    public Boolean isShockEnabled() {
+        SharedPreferences settings = context
+                                          .getSharedPreferences(PREFS_NAME, 0);
+        return settings.getBoolean(KEY_SHOCK, true);
+    }
+
+    public void setShockEnabled(boolean isEnabled) {
+        SharedPreferences settings = context
+                                          .getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean(KEY_SHOCK, isEnabled);
+        editor.commit();
+    }
+
+    /** Whether followed anchors' going-live messages are pushed; on until switched off. */
+    public Boolean isLiveMsgEnabled() {
+        SharedPreferences settings = context
+                                          .getSharedPreferences(PREFS_NAME, 0);
+        return settings.getBoolean(KEY_LIVE_MSG, true);
+    }
+
+    public void setLiveMsgEnabled(boolean isEnabled) {
+        SharedPreferences settings = context
+                                          .getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean(KEY_LIVE_MSG, isEnabled);
+        editor.commit();
+    }
+
 }

@@ -77,6 +77,12 @@ public class AdManager {
         return AppPreferences.getInstance().getSplashAdJson();
     }
 
+    /** The ad list of a cached or received JSON; a JSON that does not parse gives a result without data. */
+    public static AdvertiseMentResult parse(String json) {
+        AdvertiseMentResult response = JsonUtils.parseJson(json, AdvertiseMentResult.class);
+        return response != null ? response : new AdvertiseMentResult();
+    }
+
     /**
      * 获取类型为4、5的广告
      */

@@ -15,7 +15,7 @@ public final class BooleanCallInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.manager.handleBooleanCallback((Boolean) obj);
+        this.manager.invokeLoveBgEnd((Boolean) obj);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class InvisibilityCardCallback2 implements Function2<Integer, Strin
 
     @Override
     public final Unit invoke(Integer code, String msg) {
-        WebViewInterface._lambda$openInvisibilityCardPop$13(code, msg);
+        WebViewInterface.onInvisibilityCardError(code, msg);
         return null;
     }
 }

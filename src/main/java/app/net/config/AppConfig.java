@@ -10,6 +10,10 @@ public final class AppConfig {
     public static final String PACKAGE_NAME = "com.ixvavel.sixninexiu.lib";
     // 打包的信息
     public static final String BUILD_TYPE = "release";
+    // 集虎活动规则页
+    public static final String LIVE_COLLECT_TIGER_RULE = "https://www.live-host.example/appActivity/index.html#/collectTiger/rule";
+    // 集虎活动兑换规则页
+    public static final String LIVE_COLLECT_TIGER_EXCHANGE_RULE = "https://www.live-host.example/appActivity/index.html#/collectTiger/exchangeRule";
 
     private static final AppConfig INSTANCE = new AppConfig();
 

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import app.core.AppGlobals
 import app.net2.HttpClient
 import app.net2.SslHelper
+import com.ixvavel.sixninexiu.common.net.NSHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import app.util.DeviceInfoHelper
 import okhttp3.CacheControl
@@ -203,6 +204,22 @@ class HttpManager {
      */
     fun request(url: String, params: NSRequestParams?, callback: Callback): Call =
         HttpClient.getInstance().request(url, params, callback)
+
+    /**
+     * POST of the older dynamic screens: sent through [NSHttpClient], with the answer going to
+     * [callback] (a [com.ixvavel.sixninexiu.common.net.HttpResponseHandler]).
+     */
+    fun post(url: String, params: NSRequestParams?, callback: Callback): Call =
+        NSHttpClient.getInstance().post(url, params, callback)
+
+    /** GET of the older dynamic screens, like [post]. */
+    fun get(url: String, params: NSRequestParams?, callback: Callback): Call =
+        NSHttpClient.getInstance().get(url, params, callback)
+
+    /** Whether [NSHttpClient] normalises the URL itself before sending; parameters are always encoded. */
+    fun setURLEncodingEnabled(enabled: Boolean) {
+        NSHttpClient.getInstance().setURLEncodingEnabled(enabled)
+    }
 
     companion object {
         private var instance: HttpManager? = null

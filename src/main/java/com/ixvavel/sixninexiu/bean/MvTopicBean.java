@@ -22,5 +22,27 @@ public class MvTopicBean extends BaseResultInfo {
 	public static class Topic implements Serializable {
 
 		private static final long serialVersionUID = 1L;
+
+		/** The activity's id, which its detail page loads by ("actid"). */
+		private int actid;
+		private String actitle;
+		private String bannerurl;
+		private String desc;
+
+		public int getActid() {
+			return actid;
+		}
+
+		public String getActitle() {
+			return actitle;
+		}
+
+		public String getBannerurl() {
+			return bannerurl;
+		}
+
+		public String getDesc() {
+			return desc;
+		}
 	}
 }

@@ -22,5 +22,26 @@ public class PraiesMeBean extends BaseResultInfo {
 	public static class PraiesMe implements Serializable {
 
 		private static final long serialVersionUID = 1L;
+		/** Who praised: uid, nickname and avatar, and when (seconds). */
+		private String uid;
+		private String nickname;
+		private String headimage;
+		private long addtime;
+
+		public String getUid() {
+			return uid;
+		}
+
+		public String getNickname() {
+			return nickname;
+		}
+
+		public String getHeadimage() {
+			return headimage;
+		}
+
+		public long getAddtime() {
+			return addtime;
+		}
 	}
 }

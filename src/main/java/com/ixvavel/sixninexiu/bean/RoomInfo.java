@@ -38,6 +38,7 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 	 * Defaults to 0, which per the comment means location is required when the value is never set.
 	 */
 	private int needLocation=0;	// 需不需要在房间内开启定位 0 需要， 1 不需要
+	private int firstSign = 1; // whether the anchor starts a live for the first time since signing (1 yes), sent on with the start-live parameters
 
 	/**
 	 * 用户进房间后延迟拉取房间token的时间（单位毫秒），
@@ -278,6 +279,10 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 
 	public void setNeedLocation(int needLocation) {
 		this.needLocation = needLocation;
+	}
+
+	public int getFirstSign() {
+		return firstSign;
 	}
 
 	public void setDoublepackbag(int doublepackbag){

@@ -26,6 +26,7 @@ import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorDetailResult;
 import com.ixvavel.sixninexiu.bean.CommentData;
 import com.ixvavel.sixninexiu.bean.CommentResult;
+import com.ixvavel.sixninexiu.common.callback.CommentCallback;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
@@ -140,13 +141,13 @@ public class AnchorDynamicCommentFragment extends Fragment {
                 listView.setAdapter(commentAdapter);
                 // Tab 1 of the parent is given the list's measured height so the new row is not
                 // cut off.
-                detailFragment.setTabHeight(1, CommonUtils.getListViewHeight(listView));
+                detailFragment.onHeightChanged(1, CommonUtils.getListViewHeight(listView));
             } else {
                 noDataLayout.setVisibility(View.GONE);
                 comments.add(0, data);
                 commentAdapter.notifyDataSetChanged();
                 commentAdapter.notifyDataSetInvalidated();
-                detailFragment.setTabHeight(1, CommonUtils.getListViewHeight(listView));
+                detailFragment.onHeightChanged(1, CommonUtils.getListViewHeight(listView));
             }
 
         }
@@ -489,9 +490,9 @@ public class AnchorDynamicCommentFragment extends Fragment {
                             comments.clear();
                             comments.addAll(response.getData());
                             listView.setAdapter(commentAdapter);
-                            detailFragment.setTabHeight(1, CommonUtils.getListViewHeight(listView));
+                            detailFragment.onHeightChanged(1, CommonUtils.getListViewHeight(listView));
                             LogUtil.d("AnchorDynamicCommentFragment", "重置高度成功");
-                            detailFragment.setWhetherLoad(false);
+                            detailFragment.setLoadFlag(false);
                         } else {
                             if (commentAdapter != null) {
                                 comments.addAll(response.getData());
@@ -500,15 +501,15 @@ public class AnchorDynamicCommentFragment extends Fragment {
                                 // The page index advances only after a non-empty page, so an empty
                                 // page is requested again next time.
                                 pageIndex++;
-                                detailFragment.setTabHeight(1, CommonUtils.getListViewHeight(listView));
+                                detailFragment.onHeightChanged(1, CommonUtils.getListViewHeight(listView));
                             }
                         }
                     } else if (pageIndex == 0 && !isRefresh) {
-                        detailFragment.setTabHeight(1, 0);
+                        detailFragment.onHeightChanged(1, 0);
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (pageIndex == 0 && !isRefresh) {
-                    detailFragment.setTabHeight(1, 0);
+                    detailFragment.onHeightChanged(1, 0);
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -559,6 +560,48 @@ public class AnchorDynamicCommentFragment extends Fragment {
      */
     public void setAnchorUid(String anchorUid) {
         this.anchorUid = anchorUid;
+    }
+
+    /**
+     * The host page of the two tabs: each tab reports its list's measured height under its index
+     * (0 likes, 1 comments) so the host can size its pager.
+     */
+    public interface PageListener {
+        void onHeightChanged(int currentTag, int newHeight);
+
+        void onPageUnselected(int position);
+    }
+
+    /** The uid of the dynamic's author, whose comments menu (delete, blacklist) this page offers. */
+    public void setUid(String uid) {
+        setAnchorUid(uid);
+    }
+
+    /** A tap on a comment is handed to the callback, which answers that comment. */
+    public void setCommentCallback(final CommentCallback commentCallback) {
+        setCommentClickListener(new CommentClickListener() {
+            @Override
+            public void onCommentClick(CommentData comment) {
+                commentCallback.replyToComment(comment);
+            }
+        });
+    }
+
+    /**
+     * Loads the comments again after the host sent one (a reply when replyTarget is set): the
+     * list is reloaded, and the host's count label goes up by one ("评论" stands for none).
+     */
+    public void lazyLoad(boolean isRefresh, CommentData replyTarget, TextView commentNum) {
+        loadComments(isRefresh);
+        if (commentNum != null) {
+            int count = 0;
+            try {
+                count = Integer.parseInt(commentNum.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                count = 0;
+            }
+            commentNum.setText("" + (count + 1));
+        }
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.ijkplayer.widget.media.IjkVideoViewNew;
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AlbumBrowerActivity;
-import com.ixvavel.sixninexiu.activity.MainRoomActivity;
+import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
 import com.ixvavel.sixninexiu.activity.VideoShowActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.CommentData;
@@ -52,13 +52,16 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.ResposeData;
 import com.ixvavel.sixninexiu.common.stats.PageTracker;
 import app.util.DensityUtil;
-import com.ixvavel.sixninexiu.common.util.FaceInputHelper;
+import app.util.FacePanel;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
-import com.ixvavel.sixninexiu.common.util.ImageUtil;
+import com.ixvavel.sixninexiu.common.util.CommonUtils;
+import app.util.AppUtils;
+import app.util.AppNavigator;
+import app.util.EmojiSpanManager;
 import app.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.TimeUtil;
+import app.util.TimeUtils2;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.ViewHelper;
+import com.ixvavel.sixninexiu.common.util.ConfigHelper;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.NSScrollView;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout;
@@ -83,7 +86,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * pager.
  */
 @SuppressLint("NewApi")
-public class AnchorDynamicDetailFragment extends BaseFragment implements View.OnClickListener, CommentCallback, CommentListFragment.PageListener {
+public class AnchorDynamicDetailFragment extends BaseFragment implements View.OnClickListener, CommentCallback, AnchorDynamicCommentFragment.PageListener {
 
 	private StopScrollViewpager viewPager;
 
@@ -100,14 +103,14 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 	private TextView titleView;// 标题；
 	private TextView rightTextView;
 	private HttpManager requester;
-	private ViewHelper helper;
+	private ConfigHelper helper;
 	private SpannableStringBuilder contentBuilder;
 
 	private PtrClassicFrameLayout refreshLayout;
 	private NSScrollView scrollView;
 	private Fragment[] fragments = new Fragment[2];
-	DetailFragment detailFragment;
-	CommentListFragment commentFragment;
+	AnchorDynamicLoveFragment detailFragment;
+	AnchorDynamicCommentFragment commentFragment;
 	/**
 	 * 0 is the like/detail tab and 1 is the comment tab. It starts at 1 once initViews runs.
 	 */
@@ -161,13 +164,15 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 	private ImageView topLoveIcon ;
 	private ImageView bottomLoveIcon; 
 	boolean isPraised = false;
-	FaceInputHelper faceHelper;
+	FacePanel faceHelper;
 	private ImageView faceIcon;
 	private LinearLayout topLeftUpArrow;
 	private LinearLayout topRightUpArrow;
 	private LinearLayout leftUpArrow;
 	private LinearLayout rightUpArrow;
 	private RelativeLayout commentEditLayout;
+	/** The view made by BaseFragment on the first onCreateView, returned again on later ones. */
+	private View rootView;
 	
 	/**
 	 * 删除动态；
@@ -272,14 +277,24 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 
 	Dialog deleteDialog;
 	private void showDeleteDialog() {
-		CurrencyBottomDialog.create(getActivity()).setFirstText("删除").setFirstTextColor("#E82929").setSecondHideView().setOnClickCallback(new CurrencyBottomDialog.OnClickCallback() {
+		deleteDialog = CurrencyBottomDialog.create(getActivity()).setFirstText("删除").setFirstTextColor("#E82929").setSecondHideView().setOnClickCallback(new CurrencyBottomDialog.OnClickCallback() {
 			@Override
+			public void onClickType(int type) {
+				// The dialog reports its first option as 1 and its second as 2.
+				if (type == 1) {
+					onFirstClick((CurrencyBottomDialog) deleteDialog);
+				} else if (type == 2) {
+					onSecondClick((CurrencyBottomDialog) deleteDialog);
+				}
+			}
+
+			/** The first option, 删除. */
 			public void onFirstClick(CurrencyBottomDialog dialog) {
 				dialog.dismiss();
 				deleteDynamic();
 			}
 
-			@Override
+			/** The second option, hidden in this dialog. */
 			public void onSecondClick(CurrencyBottomDialog dialog) {
 
 			}
@@ -295,7 +310,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 	 */
 	public boolean isFacePanelShown (){
 		// Returns false when no helper exists yet.
-		return faceHelper != null && faceHelper!=null ? faceHelper.isShowing() : false;
+		return faceHelper != null && faceHelper!=null ? faceHelper.isFacePanelShowing() : false;
 	}
 
 	/**
@@ -304,7 +319,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 	public boolean switchToKeyboard(){
 		faceIcon.setImageResource(R.drawable.live_input_face_icon);
 		// Returns false when no helper exists yet. The face icon is reset either way.
-		return faceHelper != null &&faceHelper!=null ? faceHelper.hideFacePanel() : false;
+		return faceHelper != null &&faceHelper!=null ? faceHelper.hide() : false;
 	}
 	
 	/**
@@ -332,7 +347,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		// Every click below requires a logged-in user. Otherwise the login dialog is shown and
 		// nothing else happens.
 		if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
-			ImageUtil.showLoginDialog(getActivity(),
+			CommonUtils.showLoginDialog(getActivity(),
 					getString(R.string.login_dynam));
 			return;
 		}
@@ -356,7 +371,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 				// 点赞
-				if(ImageUtil.isFastClick()){return;}
+				if(CommonUtils.isFastClick()){return;}
 				// A like is sent only while isPraised is false. bindDynamic sets isPraised from
 				// ispraise == 1, so a post is liked at most once per displayed state.
 				if(!isPraised&&dynamic!=null){
@@ -412,7 +427,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			case R.id.live_face_icon: {
 				if (isFacePanelShown()) {
 					faceIcon.setImageResource(R.drawable.live_input_face_icon);
-					faceHelper.hideFacePanel();
+					faceHelper.hide();
 					LogUtil.log("live_face_icon  getIsShow true");
 					chatInput.requestFocus();
 					DensityUtil.showSoftInput(chatInput.getContext());
@@ -422,7 +437,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 					// has switched to the keyboard image.
 					faceIcon.postDelayed(new Runnable() {
 						public void run() {
-							faceHelper.showFacePanel();
+							faceHelper.show();
 						}
 					}, 50);
 				}
@@ -440,7 +455,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		// The keyboard stays hidden when the page opens. The comment input is shown only on
 		// demand.
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		helper = ViewHelper.getInstance();
+		helper = ConfigHelper.getInstance();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -589,7 +604,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		v.findViewById(R.id.live_chat_gift).setVisibility(View.GONE);
 
 		v.findViewById(R.id.live_face_del).setVisibility(View.GONE);
-		faceHelper = new FaceInputHelper(getActivity(), chatInput,(ViewStub)v.findViewById(R.id.live_face_stub));
+		faceHelper = new FacePanel(getActivity(), chatInput,(ViewStub)v.findViewById(R.id.live_face_stub));
 
 	}
 	/**
@@ -605,7 +620,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		if (!TextUtils.isEmpty(dynamicData.getContent())) {
 			textLayout.setVisibility(View.VISIBLE);
 			contentBuilder = new SpannableStringBuilder(dynamicData.getContent());
-			contentText.setText(helper.formatEmotion(contentBuilder));
+			contentText.setText(EmojiSpanManager.getInstance().replaceEmojiSpans(contentBuilder, contentText));
 		} else {
 			textLayout.setVisibility(View.GONE);
 		}
@@ -726,17 +741,17 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 				if (getActivity() == null) {
 					return;
 				}
-				Intent intent = new Intent(getActivity(), MainRoomActivity.class);
-				intent.putExtra("uid", dynamic.getInfo().getUid());
+				Intent intent = new Intent(getActivity(), PersonalInforActivity.class);
+				intent.putExtra("uid", AppNavigator.parseLong(dynamic.getInfo().getUid()));
 				startActivity(intent);
 			}
 		});
 		ImageLoader.loadHeadImage(getActivity(), dynamic.getInfo().getHeadimage(), headerImage);
 		nameView.setText(dynamic.getInfo().getNickname());
-		timeView.setText("" + TimeUtil.formatTime(dynamic.getAddtime()));
+		timeView.setText("" + TimeUtils2.timeAgo(dynamic.getAddtime()));
 		//设置用户等级
 		String level = ""+dynamic.getInfo().getCreditLevel();
-		ImageUtil.setLevelImage(level,levelImage);
+		AppUtils.setHostLevelIcon(level,levelImage);
 		// A count of zero shows the label text instead of the number.
 		if (dynamic.getUpnum() != 0) {
 			loveNum.setText("" + dynamic.getUpnum());
@@ -785,7 +800,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			if (!TextUtils.isEmpty(dynamic.getContent())) {
 				textLayout.setVisibility(View.VISIBLE);
 				contentBuilder = new SpannableStringBuilder(dynamic.getContent());
-				contentText.setText(helper.formatEmotion(contentBuilder));
+				contentText.setText(EmojiSpanManager.getInstance().replaceEmojiSpans(contentBuilder, contentText));
 			} else {
 				textLayout.setVisibility(View.GONE);
 			}
@@ -866,7 +881,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 					String sendGuardStr = jingCaiSystemMsgBean.getContent().replace(levelStr, " " + levelStr);
 					int pos = sendGuardStr.indexOf(levelStr);
 					SpannableStringBuilder text = new SpannableStringBuilder(sendGuardStr);
-					int id = ImageUtil.getLevelResId(jingCaiSystemMsgBean.getLevel());
+					int id = AppUtils.getCreditLevelRes(jingCaiSystemMsgBean.getLevel());
 					text.setSpan(new LevelSpan(getActivity(), id, 0), pos, sendGuardStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					systemMsgText.setText(text);
 				} else if (jingCaiSystemMsgBean.getType() == 2) { // 守护开通通知
@@ -890,12 +905,12 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			systemMsgLayout.setVisibility(View.VISIBLE);
 			systemIconLayout.setVisibility(View.GONE);
 			contentBuilder = new SpannableStringBuilder(dynamic.getContent());
-			systemMsgText.setText(helper.formatEmotion(contentBuilder));
+			systemMsgText.setText(EmojiSpanManager.getInstance().replaceEmojiSpans(contentBuilder, systemMsgText));
 		}
 	}
 
 	@Override
-	protected View inflateLayout(LayoutInflater inflater) {
+	protected View inflate(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.anchor_dynamic_detail_layout, null, false);
 	}
 
@@ -976,7 +991,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 			dynamicType = bundle.getInt("type", 0);
 			toPage =  bundle.getInt("toPage", 1);
 		}
-		helper = ViewHelper.getInstance();
+		helper = ConfigHelper.getInstance();
 		titleView = (TextView) v.findViewById(androidx.media.R.id.title);
 		titleView.setText("详情");
 		v.findViewById(R.id.backUp_btn).setOnClickListener(new View.OnClickListener() {
@@ -1043,10 +1058,10 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 		viewPager = (StopScrollViewpager) v.findViewById(R.id.tab_viewpager);
 		// A limit of 2 keeps both pages alive, so each keeps reporting its height.
 		viewPager.setOffscreenPageLimit(2);
-		detailFragment = new DetailFragment();
-		detailFragment.init(this, helper, refreshLayout, dynamicId,toPage);
+		detailFragment = new AnchorDynamicLoveFragment();
+		detailFragment.setup(this, helper, refreshLayout, dynamicId,toPage);
 		fragments[0] = detailFragment;
-		commentFragment = new CommentListFragment();
+		commentFragment = new AnchorDynamicCommentFragment();
 		commentFragment.init(this, helper, refreshLayout, dynamicId,dynamicType, toPage);
 		commentFragment.setCommentCallback(this);
 		fragments[1] = commentFragment;
@@ -1081,7 +1096,7 @@ public class AnchorDynamicDetailFragment extends BaseFragment implements View.On
 	 */
 	public void praiseDynamic(Dynamic dynamic){
 		if (!ZalvoTiaApplication.sessionManager.isLoggedIn()) {
-			ImageUtil.showLoginDialog(getActivity(),
+			CommonUtils.showLoginDialog(getActivity(),
 					getString(R.string.login_dynam));
 			return;
 		}

@@ -94,14 +94,14 @@ public class AnchorDynamicLoveFragment extends Fragment   {
 				adapter.notifyDataSetChanged();
 				adapter.notifyDataSetInvalidated();
 				// The host is given the newly measured height after every change to the list.
-				detailFragment.setListHeight(0, CommonUtils.getListHeight(listView));
+				detailFragment.onHeightChanged(0, CommonUtils.getListHeight(listView));
 				LogUtil.d("doPraiseTask", "更新数据完成");
 			} else {
 				noDataLayout.setVisibility(View.GONE);
 				commentList.clear();
 				commentList.add(comment);
 				listView.setAdapter(adapter);
-				detailFragment.setListHeight(0, CommonUtils.getListHeight(listView));
+				detailFragment.onHeightChanged(0, CommonUtils.getListHeight(listView));
 			}
 		}
 	}
@@ -205,14 +205,14 @@ public class AnchorDynamicLoveFragment extends Fragment   {
 									noDataLayout.setVisibility(View.GONE);
 									commentList.addAll(dynamicResultInfo.getData());
 									listView.setAdapter(adapter);
-									detailFragment.setRefreshEnabled(false);
-									detailFragment.setListHeight(0, CommonUtils.getListHeight(listView));
+									detailFragment.setRefreshFlag(false);
+									detailFragment.onHeightChanged(0, CommonUtils.getListHeight(listView));
 								}else{
 									if(adapter!=null){
 										commentList.addAll(dynamicResultInfo
 												.getData());
 										adapter.notifyDataSetChanged();
-										detailFragment.setListHeight(0, CommonUtils.getListHeight(listView));
+										detailFragment.onHeightChanged(0, CommonUtils.getListHeight(listView));
 										pageIndex++;
 									}
 								}
@@ -220,7 +220,7 @@ public class AnchorDynamicLoveFragment extends Fragment   {
 								// The no-data view appears only for an empty first load, not on
 								// refresh, so a refresh keeps what is shown.
 								if((pageIndex==0)&&!isRefresh){
-									detailFragment.setListHeight(0, 0);
+									detailFragment.onHeightChanged(0, 0);
 									noDataLayout.setVisibility(View.VISIBLE);
 								}
 								
@@ -228,7 +228,7 @@ public class AnchorDynamicLoveFragment extends Fragment   {
 
 						} else {
 							if((pageIndex==0)&&!isRefresh){
-								detailFragment.setListHeight(0, 0);
+								detailFragment.onHeightChanged(0, 0);
 								noDataLayout.setVisibility(View.VISIBLE);
 							}
 						}

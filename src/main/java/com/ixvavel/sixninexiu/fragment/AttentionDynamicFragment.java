@@ -26,6 +26,7 @@ import com.ixvavel.sixninexiu.bean.DynamicNewCount;
 import com.ixvavel.sixninexiu.bean.DynamicResultInfo;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
+import com.ixvavel.sixninexiu.common.util.CommentInputListener;
 import com.ixvavel.sixninexiu.common.util.ListViewStateHelper;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import app.util.LogUtil;
@@ -186,7 +187,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshView() {
         if (ZalvoTiaApplication.currentUser == null && getActivity() != null) {
             ToastUtil.show(getActivity(), "请先登录");
             return;
@@ -321,12 +322,12 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                     // isAdded guards against the callback arriving after the fragment has left its
                     // activity.
                     if (stateView != null && isAdded()) {
-                        stateView.showLoadFailed();
+                        stateView.showServerError();
                     }
                 } else {
                     ToastUtil.showGlobal(ZalvoTiaApplication.appContext.getResources().getString(R.string.request_no_network));
                     if (stateView != null && isAdded()) {
-                        stateView.showNoNetwork();
+                        stateView.showNetworkError();
                     }
                 }
             }
@@ -379,6 +380,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                             dynamicList.clear();
                             dynamicList.addAll(response.getData());
                             dynamicAdapter = new DynamicAdapter(getActivity(), dynamicList, appHelper, true, false);
+                            dynamicAdapter.setCommentInputListener(commentInputListener);
                             if (listView != null) {
                                 listView.setAdapter(dynamicAdapter);
                             }
@@ -528,6 +530,16 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
         // The layout is inflated without a parent. The base class decides where it goes.
         View subView = inflater.inflate(R.layout.ns_subscribe_layout, null, false);
         return subView;
+    }
+
+    /** The host's comment input (DynamicSquareFragment), opened from the list's comment taps. */
+    private CommentInputListener commentInputListener;
+
+    public void setCommentInputListener(CommentInputListener listener) {
+        this.commentInputListener = listener;
+        if (dynamicAdapter != null) {
+            dynamicAdapter.setCommentInputListener(listener);
+        }
     }
 
     public void setDynamicSquareFragment(DynamicSquareFragment dynamicSquareFragment) {

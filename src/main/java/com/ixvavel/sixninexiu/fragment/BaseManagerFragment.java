@@ -61,13 +61,31 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
         initViews(inflater, container, savedInstanceState);
     }
 
+    /** Finds the views; the default hands over to {@link #bindViews}, the older name. */
     public void initViews(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        bindViews(inflater, container, savedInstanceState);
     }
 
+    /** Fills the page; the default hands over to {@link #setupAdapters}, the older name. */
     public void initData(@Nullable Bundle savedInstanceState) {
+        setupAdapters();
     }
 
+    /** Sets the listeners; the default hands over to {@link #bindListeners}, the older name. */
     public void initEvents() {
+        bindListeners();
+    }
+
+    /** Finds the views (older name of {@link #initViews}). */
+    public void bindViews(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    }
+
+    /** Sets up the lists (older name of {@link #initData}). */
+    public void setupAdapters() {
+    }
+
+    /** Sets the listeners (older name of {@link #initEvents}). */
+    public void bindListeners() {
     }
 
     public void onFirstVisible() {
@@ -87,6 +105,10 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
 
     /** Closes the page's loading dialog; a page that shows one overrides this. */
     public void dismissProgressDialog() {
+    }
+
+    /** Loads again after a failed load; a page that offers a retry overrides this. */
+    public void onRetry() {
     }
 
     /** Page name for the page statistics; empty means the page is not counted. */

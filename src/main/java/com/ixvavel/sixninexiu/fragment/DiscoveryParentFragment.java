@@ -444,4 +444,18 @@ public class DiscoveryParentFragment extends BaseManagerFragment implements View
         // The callback is typed to Kotlin Unit, and null is returned in its place.
         return null;
     }
+
+    /** The rank page's tab (0 star, 1 rich, 2 PK, 3 charm) and the label of its period ("日榜" ...). */
+    private int rankTab;
+    private String rankPeriod;
+
+    /**
+     * Told by the rank page which tab the user picked and which period that tab shows, so the
+     * parent knows what the rank page currently lists.
+     */
+    public void onRankTabSelected(int tab, String period) {
+        rankTab = tab;
+        rankPeriod = period;
+        AppLogger.logInfo("DiscoveryParentFragment rank tab " + tab + " " + period);
+    }
 }

@@ -38,13 +38,19 @@ import app.net.http.HttpManager;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.CommentInputListener;
 import app.util.DensityUtil;
-import com.ixvavel.sixninexiu.common.util.FaceInputHelper;
-import com.ixvavel.sixninexiu.common.util.FileUtil;
-import com.ixvavel.sixninexiu.common.util.ImageUtil;
+import app.util.FacePanel;
+import app.file.FileUtil2;
+import app.util.AppUtils;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.view.ResizeLayout;
 import com.ixvavel.sixninexiu.view.photowings.ShowMorePicActivity;
+import com.ixvavel.sixninexiu.view.photowings.PhtotoWingsActivity;
+import com.ixvavel.sixninexiu.common.net.HttpResponseHandler;
+import com.ixvavel.sixninexiu.common.net.ResposeData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +67,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
     private Fragment[] fragments = new Fragment[2];
 
     SquareFragment squareFragment;
-    private FollowFragment followFragment;
+    private AttentionDynamicFragment followFragment;
 
     private ImageView addDynamicIcon;
 
@@ -75,7 +81,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
     private TextView sendButton;
     EditText chatInput;
 
-    FaceInputHelper faceInputHelper;
+    FacePanel faceInputHelper;
     Dynamic currentDynamic;
     DynamicCommentSimple replyComment;
     Dialog dialog;
@@ -103,7 +109,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
      * onCreateView is overridden and builds the view itself, so this hook supplies nothing.
      */
     @Override
-    protected View onCreateContentView(LayoutInflater inflater) {
+    protected View inflate(LayoutInflater inflater) {
         return null;
     }
 
@@ -127,17 +133,17 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
                 ToastUtil.show(getActivity(), "拍照失败   photoUri 为 :" + null);
                 return;
             } else if (photoUri != null) {
-                photoUri = ImageUtil.resolveUri(getActivity(), photoUri);
+                photoUri = AppUtils.correctImageOrientation(getActivity(), photoUri);
             }
 
-            String pathtakePhotos = ImageUtil.getPathFromUri((Context) getActivity(), photoUri);
+            String pathtakePhotos = AppUtils.getPathFromUri((Context) getActivity(), photoUri);
             LogUtil.debug("PersonalHomePageFragment", "存储路径" + "---------------" + pathtakePhotos);
-            bitmap = ImageUtil.decodeBitmap(pathtakePhotos);
+            bitmap = AppUtils.decodeScaledBitmap(pathtakePhotos);
             File pathFile;
             if (pathtakePhotos != null) {
                 if ((pathFile = new File(pathtakePhotos)).exists()) {
                     Uri oripathUri = Uri.fromFile(pathFile);
-                    String oriPath = ImageUtil.getPathFromUri((Context) getActivity(), oripathUri);
+                    String oriPath = AppUtils.getPathFromUri((Context) getActivity(), oripathUri);
                     if (pathtakePhotos != null)
                         new File(oriPath).delete();
 
@@ -146,8 +152,8 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
             // Keeps only the file name of the captured photo and puts it in the image directory.
             // For example, "/x/y/123.jpg" gives "/123.jpg", which is appended to
             // ImageUtil.getImageDir().
-            takePhotoPath = ImageUtil.getImageDir().concat(pathtakePhotos.substring(pathtakePhotos.lastIndexOf("/")));
-            ImageUtil.saveBitmap(bitmap, takePhotoPath);
+            takePhotoPath = AppUtils.PHOTO_DIR.concat(pathtakePhotos.substring(pathtakePhotos.lastIndexOf("/")));
+            AppUtils.saveBitmap(bitmap, takePhotoPath);
             Intent showPhotoIntent = new Intent(getActivity(), ShowMorePicActivity.class);
             Bundle showPhotoBundle = new Bundle();
             showPhotoBundle.putString("takePhotoPath", takePhotoPath);
@@ -196,7 +202,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
         rootView.findViewById(R.id.live_face_del).setVisibility(View.GONE);
 
         //表情输入助手
-        faceInputHelper = new FaceInputHelper(getActivity(), chatInput,
+        faceInputHelper = new FacePanel(getActivity(), chatInput,
                 (ViewStub) rootView.findViewById(R.id.live_face_stub));
     }
 
@@ -224,7 +230,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
         // these same instances, and both report comment taps back to this fragment.
         squareFragment = SquareFragment.newInstance(0);
         squareFragment.setCommentInputListener(this);
-        followFragment = new FollowFragment();
+        followFragment = new AttentionDynamicFragment();
         followFragment.setCommentInputListener(this);
         fragments[0] = squareFragment;
         fragments[1] = followFragment;
@@ -356,7 +362,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
 
     public boolean isFacePanelShown() {
         if (faceInputHelper != null && faceInputHelper != null) {
-            return faceInputHelper.isShowing();
+            return faceInputHelper.isFacePanelShowing();
         }
         return false;
     }
@@ -507,9 +513,9 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             LogUtil.debug("PersonalHomePageFragment", "---------------  拍照开始");
-            String filePath = ImageUtil.getPhotoDir(getActivity()) + "/" + System.currentTimeMillis() + ".jpg";
+            String filePath = AppUtils.getDynamicDir(getActivity()) + "/" + System.currentTimeMillis() + ".jpg";
             try {
-                FileUtil.createFile(filePath);
+                FileUtil2.createFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -525,4 +531,204 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
 
 
     int currentTab = 0;
+
+    /** A page change of the pager selects the matching tab. */
+    static class PageChangeListener implements ViewPager.OnPageChangeListener {
+        private final DynamicSquareFragment fragment;
+
+        PageChangeListener(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            fragment.selectTab(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /** The square tab button. */
+    static class SquareTabClickListener implements View.OnClickListener {
+        private final DynamicSquareFragment fragment;
+
+        SquareTabClickListener(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.selectTab(0);
+        }
+    }
+
+    /** The follow tab button. */
+    static class DynamicTabClickListener implements View.OnClickListener {
+        private final DynamicSquareFragment fragment;
+
+        DynamicTabClickListener(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.selectTab(1);
+        }
+    }
+
+    /**
+     * While the keyboard is up for a comment the main tab bar is hidden; closing the input (the
+     * click view) shows it again.
+     */
+    static class KeyboardShowListener implements ResizeLayout.KeyboardListener {
+        private final DynamicSquareFragment fragment;
+
+        KeyboardShowListener(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onKeyboardShow() {
+            if (fragment.inputLayout != null && fragment.inputLayout.getVisibility() == View.VISIBLE) {
+                fragment.broadcastExtras.putBoolean("hiddenOrShow", false);
+                EventManager.getInstance().sendBroadcast("com.zalvotia.maintabactivity", 1048581, fragment.broadcastExtras);
+            }
+        }
+
+        @Override
+        public void onKeyboardHide() {
+        }
+
+        @Override
+        public void onKeyboardHeightChanged(int keyBoardHeight) {
+        }
+    }
+
+    /** A tap on the top bar closes an open comment input, like a tap outside it. */
+    static class ActionClickListener implements View.OnClickListener {
+        private final DynamicSquareFragment fragment;
+
+        ActionClickListener(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (fragment.inputLayout != null && fragment.inputLayout.getVisibility() == View.VISIBLE) {
+                fragment.onClick(fragment.clickView);
+            }
+        }
+    }
+
+    /** Shows the face panel once the soft keyboard has gone. */
+    static class ShowInputRunnable implements Runnable {
+        private final DynamicSquareFragment fragment;
+
+        ShowInputRunnable(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.getActivity() == null || fragment.faceInputHelper == null) {
+                return;
+            }
+            DensityUtil.hideSoftKeyboard(fragment.getActivity());
+            fragment.faceInputHelper.show();
+        }
+    }
+
+    /** 拍照 in the add-dynamic popup: takes a photo for a new dynamic. */
+    static class CameraClickListener implements View.OnClickListener {
+        private final DynamicSquareFragment fragment;
+
+        CameraClickListener(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (fragment.reportPopup != null) {
+                fragment.reportPopup.dismiss();
+            }
+            fragment.takePhoto();
+        }
+    }
+
+    /** 相册 in the add-dynamic popup: picks photos for a new dynamic in the album screen. */
+    static class PictureClickListener implements View.OnClickListener {
+        private final DynamicSquareFragment fragment;
+
+        PictureClickListener(DynamicSquareFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (fragment.reportPopup != null) {
+                fragment.reportPopup.dismiss();
+            }
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            Intent intent = new Intent(fragment.getActivity(), PhtotoWingsActivity.class);
+            intent.putExtras(new Bundle());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            fragment.startActivity(intent);
+        }
+    }
+
+    /**
+     * The answer to addComment: code 200 clears the input and tells the lists (with the author's
+     * uid) that the current dynamic has one comment more; any other code shows the message.
+     */
+    static class CommentCallback extends HttpResponseHandler {
+        private final DynamicSquareFragment fragment;
+        private final DynamicCommentSimple reply;
+        private final String text;
+
+        CommentCallback(DynamicSquareFragment fragment, DynamicCommentSimple reply, String text) {
+            this.fragment = fragment;
+            this.reply = reply;
+            this.text = text;
+        }
+
+        @Override
+        public void handleCustomResponse(ResposeData t) {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject((String) t.getData());
+                if (json.optInt("code") != 200) {
+                    ToastUtil.show(fragment.getActivity(), json.optString("message"));
+                    return;
+                }
+                ToastUtil.show(fragment.getActivity(), reply == null ? "评论成功" : "回复成功");
+                fragment.chatInput.setText("");
+                Dynamic dynamic = fragment.currentDynamic;
+                if (dynamic != null && dynamic.getInfo() != null) {
+                    Bundle extras = new Bundle();
+                    extras.putString("uid", dynamic.getInfo().getUid());
+                    extras.putString("content", text);
+                    EventManager.getInstance().sendBroadcast("com.zalvotia.dynamic.comment", 1048581, extras);
+                }
+            } catch (JSONException e) {
+                ToastUtil.show(fragment.getActivity(), "评论失败，请重试");
+            }
+        }
+
+        @Override
+        public void handleFailure(IOException e) {
+            if (fragment.getActivity() != null) {
+                ToastUtil.show(fragment.getActivity(), "网络连接失败!");
+            }
+        }
+    }
 }

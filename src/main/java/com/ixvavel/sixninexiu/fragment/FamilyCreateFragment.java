@@ -46,7 +46,7 @@ import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
-import com.ixvavel.sixninexiu.login.LoginUtil;
+import app.login2.LoginErrorCode;
 import com.ixvavel.sixninexiu.lib.view.widget.RippleImageButton;
 
 import cz.msebera.android.httpclient.Header;
@@ -423,7 +423,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 						} else if (code == 410) {
 							CommonUtils.showMessage("您还是其他家族的成员，请先退出家族~");
 						} else {
-							LoginUtil.handleErrorCode(getActivity(), code, message, null);
+							LoginErrorCode.showErrorPopup(getActivity(), code, message, null);
 						}
 						// The button is re-enabled after any parsed reply, matching onFailure, so
 						// the disable in the right_txt branch only lasts for one request.

@@ -27,9 +27,9 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
-import n.f0.a.adapter.AnchorGridAdapter;
+import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.HomeGroupAdapter;
-import com.ixvavel.sixninexiu.adapter.MoreChildAdapter;
+import com.ixvavel.sixninexiu.adapter.ChildAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AdvertiseMent;
@@ -47,7 +47,7 @@ import com.ixvavel.sixninexiu.common.net.ApiResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import app.util.LogUtil;
 import app.util.NetworkUtils;
-import com.ixvavel.sixninexiu.common.util.AdvertiseLoader;
+import app.util.AdManager;
 import app.util.PreferenceStore;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
@@ -214,7 +214,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     }
 
     @Override
-    public void reloadData() {
+    public void onRefreshView() {
         loadAdvertise();
         loadMainData();
         showPoster();
@@ -252,9 +252,9 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     }
 
     private void showPoster() {
-        String json = AdvertiseLoader.getCachedAdJson();
+        String json = AdManager.getCachedJson();
         if (!TextUtils.isEmpty(json)) {
-            ArrayList<AdvertiseMent> adList = AdvertiseLoader.parse(json).getData();
+            ArrayList<AdvertiseMent> adList = AdManager.parse(json).getData();
             if (adList != null && adList.size() > 0) {
                 advertise = adList.get(0);
                 // The poster shows only when the first cached advert has show_icon 1 and ad_type
@@ -370,7 +370,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                         stateView.showEmpty(ZalvoTiaApplication.application.getResources().getString(R.string.sv_show_no_anchor));
                     } else {
                         ToastUtil.showToast(ZalvoTiaApplication.application.getResources().getString(R.string.request_no_network));
-                        stateView.showNoNetwork();
+                        stateView.showNetworkError();
                     }
                 }
             }
@@ -1084,7 +1084,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                 // The trailing item with itemType 1 is kept out of tabBeanList, which only carries
                 // entries with itemType 0 to the child hall.
                 tagsDataBeanList.add(dataBean);
-                final MoreChildAdapter childAdapter = new MoreChildAdapter(tagsDataBeanList);
+                final ChildAdapter childAdapter = new ChildAdapter(tagsDataBeanList);
                 final ArrayList<Parcelable> tabBeanList = new ArrayList<>();
                 for (int i = 0; i < tagsDataBeanList.size(); i++) {
                     HomeTagInfo.DataBean tagsDataBean = tagsDataBeanList.get(i);

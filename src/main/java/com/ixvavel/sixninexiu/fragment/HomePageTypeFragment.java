@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixvavel.sixninexiu.R;
-import n.f0.a.adapter.AnchorGridAdapter;
+import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter3;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
@@ -136,7 +136,7 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
 
 
     @Override
-    public void onRefresh() {
+    public void onRefreshView() {
         pageIndex = 0;
         loadPage(channelId, pageIndex);
     }

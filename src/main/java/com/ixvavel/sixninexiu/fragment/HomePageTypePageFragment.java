@@ -22,7 +22,7 @@ import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.AdvertiseAdapter;
-import n.f0.a.adapter.AnchorGridAdapter;
+import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.adapter.AnchorListAdapter3;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
@@ -36,7 +36,7 @@ import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.net.ApiResponseHandler;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import app.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.DebugUtil;
+import app.util.AppLogger;
 import app.util.ViewUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout;
@@ -303,7 +303,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                 }
                 if (resultInfo != null) {
                     if (resultInfo.getData() != null && resultInfo.getData().size() > 0) {
-                        ViewUtil.a(emptyView, View.GONE);
+                        ViewUtil.setVisibilityOrToggle(emptyView, View.GONE);
                         if (page == 0) {//首页
                             // After the first page is loaded, the next request asks for page 1.
                             // Each later page appends to the list and advances the counter by one.
@@ -317,8 +317,8 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                                 // removeAll drops every list entry equal to either top anchor, not
                                 // just the first two positions.
                                 anchorList.removeAll(topAnchors);
-                                dailyAnchorAdapter.a(topAnchors);
-                                DebugUtil.a(new Object[]{anchorList.size() + ""});
+                                dailyAnchorAdapter.setData(topAnchors);
+                                AppLogger.logValues(new Object[]{anchorList.size() + ""});
 
                             }
                         } else {//下一页
@@ -338,7 +338,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                         // The empty view appears only when nothing has been loaded at all. An
                         // empty later page leaves the list on screen.
                         if (anchorList == null || anchorList.size() <= 0) {
-                            ViewUtil.a(emptyView, View.VISIBLE);
+                            ViewUtil.setVisibilityOrToggle(emptyView, View.VISIBLE);
                         }
 
                         refreshLayout.loadMoreComplete(false);
@@ -523,7 +523,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                                 //初始化圆点
                                 initAdvertiseDots(dotLayout, advertiseList.size());
                                 dailyAnchorList.setVisibility(View.VISIBLE);
-                                DebugUtil.a(new Object[]{"--------" + advertiseList.size()});
+                                AppLogger.logValues(new Object[]{"--------" + advertiseList.size()});
                             }
                         } else {
                             bannerCard.setVisibility(View.GONE);

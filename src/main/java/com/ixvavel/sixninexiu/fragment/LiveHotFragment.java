@@ -25,7 +25,7 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.adapter.LiveHotJavaAdapter;
-import n.f0.a.adapter.AnchorGridAdapter;
+import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
 import com.ixvavel.sixninexiu.bean.AdvertiseMent;
@@ -201,7 +201,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         });
 
         SmartScrollView scrollView = rootView.findViewById(R.id.sl_root);
-        scrollView.setScanScrollChangedListener(new SmartScrollView.ScrollListener() {
+        scrollView.setScanScrollChangedListener(new SmartScrollView.OnScrollChangedListener() {
             @Override
             public void onScrolledToBottom() {
                 LogUtil.debug(TAG, "----" + loadMoreEnabled + "--------" + scrollView.getScrolledToBottom() + "----" + ZalvoTiaApplication.getScreenHeight((Context) getActivity()) / 2);
@@ -218,7 +218,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             }
 
             @Override
-            public void onScrollIdle() {
+            public void onScrolledToTop() {
 
             }
         });

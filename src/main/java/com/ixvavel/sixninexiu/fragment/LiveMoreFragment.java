@@ -28,7 +28,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.game.GameCenterHelper;
 import com.ixvavel.sixninexiu.game.LiveRoomGamesActivity;
 import com.ixvavel.sixninexiu.game.Version;
-import com.ixvavel.sixninexiu.pay.ZhifuActivity;
+import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 import com.ixvavel.sixninexiu.view.ScaleLinearLayout;
 
 import java.util.ArrayList;
@@ -295,7 +295,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
                 if (ZalvoTiaApplication.currentUser.getWealthlevel() < version.getLimitlevel()) {
                     ToastUtil.showWarning(getActivity(), "等级不足，" + version.getLimitlevel() + "富以下不允许进入该房间！");
                 } else
-                    ZalvoTiaApplication.getInstance().openApk(getActivity(), version, roomHolder.getRoomContext(), 0);
+                    GameCenterHelper.onClick(getActivity(), version, roomHolder.getRoomContext(), GameCenterHelper.GAME_TYPE_LIVE, true);
                 break;
             case R.drawable.ns_live_more_hdzdy:
                 if (CommonUtils.isFastClick())
@@ -310,7 +310,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
                 if (ZalvoTiaApplication.currentUser.getWealthlevel() < version.getLimitlevel()) {
                     ToastUtil.showWarning(getActivity(), "等级不足，" + version.getLimitlevel() + "富以下不允许进入该房间！");
                 } else
-                    ZalvoTiaApplication.getInstance().openApk(getActivity(), version, roomHolder.getRoomContext(), 0);
+                    GameCenterHelper.onClick(getActivity(), version, roomHolder.getRoomContext(), GameCenterHelper.GAME_TYPE_LIVE, true);
                 break;
             case R.drawable.ns_live_more_charge:
                 //充值
@@ -318,7 +318,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
                     CommonUtils.showLoginDialog(getActivity(), getResources().getString(R.string.live_login_more));
                     break;
                 }
-                startActivity(new Intent(getActivity(), ZhifuActivity.class));
+                startActivity(new Intent(getActivity(), ZhiFuActivity.class));
                 break;
             case R.drawable.ns_live_more_shop:
                 //商城
@@ -403,7 +403,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
                 AnchorInfo anchorInfo = new AnchorInfo();
                 anchorInfo.setUid(roomInfo.getArtistuid() + "");
                 anchorInfo.setNickname(roomInfo.getNickname());
-                anchorInfo.setIs_black(roomInfo.getIsBlack());
+                anchorInfo.setIs_black(roomInfo.isBlack());
                 // initViews already creates it; this check keeps the branch from failing if the
                 // field is null.
                 if (blackListHelper == null) {

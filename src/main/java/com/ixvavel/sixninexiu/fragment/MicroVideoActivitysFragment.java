@@ -22,6 +22,8 @@ import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MicroVideoActivityBean;
 import app.banner.AnalyticsManager;
+import app.event.EventManager;
+import app.util.TopicPublishHelper;
 import app.banner.AppPreferences;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
@@ -66,7 +68,7 @@ public class MicroVideoActivitysFragment extends BaseFragment {
 
 
     @Override
-    protected View createView(LayoutInflater inflater) {
+    protected View inflate(LayoutInflater inflater) {
         return null;
     }
 
@@ -97,14 +99,14 @@ public class MicroVideoActivitysFragment extends BaseFragment {
     private void setupViewPager() {
         // A limit of 2 keeps both pages alive when switching tabs, so neither list is rebuilt.
         viewPager.setOffscreenPageLimit(2);
-        MicroVideoListFragment fragment = new MicroVideoListFragment();
+        VideoActivityHotFragment fragment = new VideoActivityHotFragment();
         Bundle bundle =new Bundle();
         bundle.putInt("actid",activityId);
         // Type 1 goes with the first title in tabTitles and titles, type 2 with the second, so
         // page order must follow title order.
         bundle.putInt("type",1);
         fragment.setArguments(bundle);
-        MicroVideoListFragment fragment2 = new MicroVideoListFragment();
+        VideoActivityHotFragment fragment2 = new VideoActivityHotFragment();
         Bundle bundle2 =new Bundle();
         bundle2.putInt("actid",activityId);
         bundle2.putInt("type",2);
@@ -242,7 +244,7 @@ public class MicroVideoActivitysFragment extends BaseFragment {
                 }
                 if(getHostActivity() != null){
                     // REQUEST_LIVE is the request code that onActivityResult checks.
-                    ActivityUtils.startLive(getHostActivity(),activityId,REQUEST_LIVE,getHostActivity());
+                    TopicPublishHelper.startActVideoRecord(getHostActivity(),activityId,REQUEST_LIVE);
                 }
             }
         });
@@ -326,7 +328,7 @@ resultCode,
             if (share_type != -1) {
                 Bundle map = new Bundle();
                 map.putInt("share_type", share_type);
-                AnalyticsManager.getInstance().onEvent("vd_up_ok", map);
+                EventManager.getInstance().sendActionWithBundle("vd_up_ok", map);
             }
         }
     }

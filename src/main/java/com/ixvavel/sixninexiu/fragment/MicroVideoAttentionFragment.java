@@ -21,7 +21,7 @@ import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import app.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.ViewUtil2;
+import app.util.StatusBarUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.lib.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -59,7 +59,7 @@ public class MicroVideoAttentionFragment extends BasePagerFragment implements Vi
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView==null){
             rootView = inflater.inflate(R.layout.fragment_microvideo_hall, null);
-            ViewUtil2.setup(getActivity(), rootView);
+            StatusBarUtil.setupTranslucent(getActivity(), rootView);
             initViews();
 
             // The first load happens only when the view is first built. Later onCreateView calls

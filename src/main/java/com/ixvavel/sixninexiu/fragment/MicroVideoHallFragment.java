@@ -245,7 +245,7 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
     }
 
     @Override
-    public void openVideo(int position, VideoRoomBean.VideoInfo liveBean) {
+    public void onItemClick(int position, VideoRoomBean.VideoInfo liveBean) {
         PageTracker.trackEvent("930002");
         if (getActivity() != null) {
             // Only items with getIsAct() == 0 are handed to the player; the others are left out of
@@ -278,7 +278,7 @@ public class MicroVideoHallFragment extends BasePagerFragment implements VideoHo
     }
 
     @Override
-    public void openActivityDetail(int actid) {
+    public void onActivityClick(int actid) {
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), SubPageActivity.class);
             Bundle bundle = new Bundle();

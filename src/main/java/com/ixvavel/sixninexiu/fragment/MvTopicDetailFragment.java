@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.MicroVideoActivityBean;
-import com.ixvavel.sixninexiu.adapter.ShareGridAdapter;
+import n.f0.a.adapter.ShareStyleAdapter2;
 import app.banner.AnalyticsManager;
 import com.ixvavel.sixninexiu.bean.NativeVideo;
 import app.banner.AppSettings;
@@ -41,7 +41,9 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
 import app.util.ScreenUtil2;
-import com.ixvavel.sixninexiu.common.util.ShareUtils;
+import app.util.ShareHelper;
+import app.util.TopicPublishHelper;
+import app.event.EventManager;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import com.ixvavel.sixninexiu.lib.magicindicator.FragmentContainerHelper;
@@ -95,6 +97,7 @@ public class MvTopicDetailFragment extends BaseFragment {
     private ImageView headerImage;
     private ImageView placeholderImage;
     private MicroVideoActivityBean.DataBean.ShareBean shareInfo;
+    private View rootView;
 
     private List<Fragment> fragmentList = new ArrayList<>();
     /**
@@ -104,7 +107,7 @@ public class MvTopicDetailFragment extends BaseFragment {
     String[] titleArray = new String[]{"热门","最新"};
 
     @Override
-    protected View createContentView(LayoutInflater inflater) {
+    protected View inflate(LayoutInflater inflater) {
 
         return inflater.inflate(R.layout.mv_topic_detail_layout,null,false);
     }
@@ -114,7 +117,7 @@ public class MvTopicDetailFragment extends BaseFragment {
         // initViews reads rootView, so it must run after super.onCreateView. getData runs after
         // initViews because it sends activityId, which initViews reads from the intent, and its
         // callbacks touch loadingLayout and the text views.
-        View view =  super.onCreateView(inflater, container, savedInstanceState);
+        View view = rootView = super.onCreateView(inflater, container, savedInstanceState);
         initViews();
         getData();
         return view;
@@ -314,7 +317,7 @@ public class MvTopicDetailFragment extends BaseFragment {
                     return;
                 }
                 if (getHostActivity() != null) {
-                    ActivityUtils.startJoinTopic(getHostActivity(), activityId, SHARE_REQUEST_CODE, getHostActivity());
+                    TopicPublishHelper.startActVideoRecord(getHostActivity(), activityId, SHARE_REQUEST_CODE);
                 }
             }
         });
@@ -390,7 +393,7 @@ public class MvTopicDetailFragment extends BaseFragment {
             if(shareResult != -1) {
                 Bundle param = new Bundle();
                 param.putInt("share_type",shareResult);
-                AnalyticsManager.getInstance().logEvent("vd_up_ok", param);
+                EventManager.getInstance().sendActionWithBundle("vd_up_ok", param);
             }
         }
     }
@@ -401,13 +404,13 @@ public class MvTopicDetailFragment extends BaseFragment {
     private void setupPager() {
 
         viewPager.setOffscreenPageLimit(2);
-        Fragment hotFragment = new TopicVideoFragment();
+        Fragment hotFragment = new VideoActivityHotFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("actid", activityId);
         arguments.putInt("type",1);
 
         hotFragment.setArguments(arguments);
-        Fragment latestFragment = new TopicVideoFragment();
+        Fragment latestFragment = new VideoActivityHotFragment();
         Bundle arguments1 = new Bundle();
         arguments1.putInt("actid", activityId);
         arguments1.putInt("type",2);
@@ -443,7 +446,7 @@ public class MvTopicDetailFragment extends BaseFragment {
         window.setWindowAnimations(R.style.bottomAnimation);
         GridView gv_share = (GridView) view.findViewById(R.id.gv_share);
         TextView tv_share_cance = (TextView) view.findViewById(R.id.tv_share_cache);
-        ShareGridAdapter shareAdapter = new ShareGridAdapter(act, shareList);
+        ShareStyleAdapter2 shareAdapter = new ShareStyleAdapter2(act, shareList);
         gv_share.setAdapter(shareAdapter);
 
         gv_share.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -461,19 +464,19 @@ public class MvTopicDetailFragment extends BaseFragment {
                 String shareCode = shareList.get(pos);
                 if ("wx_frend".equals(shareCode)) {
 
-                    ShareUtils.share(act, 2, video, shareListener);
+                    ShareHelper.shareVideoWithListener(act, 2, video, shareListener);
                 } else if ("wx_circle".equals(shareCode)) {
 
-                    ShareUtils.share(act, 3, video, shareListener);
+                    ShareHelper.shareVideoWithListener(act, 3, video, shareListener);
                 } else if ("qq_frend".equals(shareCode)) {
 
-                    ShareUtils.share(act, 1, video, shareListener);
+                    ShareHelper.shareVideoWithListener(act, 1, video, shareListener);
                 } else if ("qq_zone".equals(shareCode)) {
 
-                    ShareUtils.share(act, 4, video, shareListener);
+                    ShareHelper.shareVideoWithListener(act, 4, video, shareListener);
                 } else if ("wb".equals(shareCode)) {
 
-                    ShareUtils.share(act, 5, video, shareListener);
+                    ShareHelper.shareVideoWithListener(act, 5, video, shareListener);
                 }
             }
 

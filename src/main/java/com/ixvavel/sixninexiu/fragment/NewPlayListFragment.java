@@ -320,7 +320,7 @@ public class NewPlayListFragment extends BasePagerFragment {
                         @Override
                         public void run() {
                             if (SongListFragment.songAdapter != null) {
-                                SongListFragment.songAdapter.getSongList().add(songEntity);
+                                SongListFragment.songAdapter.getData().add(songEntity);
                                 SongListFragment.songAdapter.notifyDataSetChanged();
                             }
                         }
@@ -332,7 +332,7 @@ public class NewPlayListFragment extends BasePagerFragment {
             } else if (baseInfo.getCode() == 4250) {
                 ToastUtil.showToast(getActivity(), "房间编码错误！");
             } else if (baseInfo.getCode() == 4255) {
-                RoomUtils.showRoomDialog(getActivity(), Integer.parseInt(rid));
+                RoomUtils.showRechargeDialog(getActivity(), Integer.parseInt(rid));
             } else if (baseInfo.getCode() == 400) {
                 ToastUtil.showToast(getActivity(), "您点播的歌名不存在！");
             }
@@ -479,7 +479,7 @@ public class NewPlayListFragment extends BasePagerFragment {
                 Fragment fragment = getActivity().getSupportFragmentManager()
                         .findFragmentById(R.id.main);
                 if (fragment instanceof SongFragment) {
-                    ((SongFragment) fragment).setMaskVisibility(View.GONE);
+                    ((SongFragment) fragment).setFloatLayoutVisibility(View.GONE);
                 }
             }
         });
@@ -573,7 +573,7 @@ public class NewPlayListFragment extends BasePagerFragment {
                 Fragment fragment = getActivity().getSupportFragmentManager()
                         .findFragmentById(R.id.main);
                 if (fragment instanceof SongFragment) {
-                    ((SongFragment) fragment).setMaskVisibility(View.GONE);
+                    ((SongFragment) fragment).setFloatLayoutVisibility(View.GONE);
                 }
             }
         });
@@ -637,7 +637,7 @@ public class NewPlayListFragment extends BasePagerFragment {
         Fragment fragment = getActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.main);
         if (fragment instanceof SongFragment) {
-            ((SongFragment) fragment).setMaskVisibility(View.VISIBLE);
+            ((SongFragment) fragment).setFloatLayoutVisibility(View.VISIBLE);
         }
         inputDialogPopup.update();
         inputDialogPopup.showAtLocation(getView(), Gravity.CENTER, 0, 0);

@@ -16,8 +16,8 @@ import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.PushManager;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.settings.PushSettingManager;
-import com.ixvavel.sixninexiu.adapter.AnchorListAdapter;
+import app.db.NotifySettings;
+import com.ixvavel.sixninexiu.adapter.AnchorListAdapter2;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AcceptBean;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
@@ -55,10 +55,10 @@ public class NotifySettingFragment extends BaseFragment {
 	private CheckBox friendsNoticeCheckBox,strangerNoticeCheckBox,msgVoiceCheckBox;
 	private LinearLayout friendsNoticeLayout,voiceSettingLayout;
 	private View timeSettingLayout;
-	private PushSettingManager pushSettings;
+	private NotifySettings pushSettings;
 	private LinearLayout liveMsgContent;
 	private ListView listView;
-	private AnchorListAdapter adapter;
+	private AnchorListAdapter2 adapter;
 	private List<AnchorInfo> anchors = new ArrayList<AnchorInfo>();
 	private TextView titleView;
 	private PtrClassicFrameLayout refreshLayout;
@@ -268,7 +268,7 @@ public class NotifySettingFragment extends BaseFragment {
 			}
 		});
 		timeSettingLayout = view.findViewById(R.id.time_setting_layout);
-		pushSettings = new PushSettingManager(getActivity());
+		pushSettings = new NotifySettings(getActivity());
 
 		// Push modes: 0 means no time restriction with the time panel hidden, 1 is night mode, 2
 		// is day mode. Any other value leaves the boxes and the panel as the layout defines them.
@@ -430,7 +430,7 @@ public class NotifySettingFragment extends BaseFragment {
 						// exist from page 0.
 						if(currentPage == 0){
 							anchors.addAll(response.getData());
-							 adapter = new AnchorListAdapter(getActivity(), anchors);
+							 adapter = new AnchorListAdapter2(getActivity(), anchors);
 							listView.setAdapter(adapter);
 						}else{
 							if(anchors != null){

@@ -69,8 +69,8 @@ public class PersonalPhotoFragment extends BaseManagerFragment implements PhotoA
     }
 
     @Override
-    public void onViewCreated(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(inflater, container, savedInstanceState);
+    public void initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.initView(inflater, container, savedInstanceState);
         listView = (NSListView) rootView.findViewById(R.id.list_view);
         stateView = (StateView) rootView.findViewById(R.id.sv_state_view);
     }
@@ -97,8 +97,8 @@ public class PersonalPhotoFragment extends BaseManagerFragment implements PhotoA
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initEvents() {
+        super.initEvents();
         if (stateView != null) {
             stateView.setOnRefreshListener(this);
         }

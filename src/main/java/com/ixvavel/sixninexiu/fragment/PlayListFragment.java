@@ -292,7 +292,7 @@ public class PlayListFragment extends BasePagerFragment{
 							@Override
 							public void run() {
 								if (SongListFragment.songAdapter != null) {
-									SongListFragment.songAdapter.getSongs().add(entity);
+									SongListFragment.songAdapter.getData().add(entity);
 									SongListFragment.songAdapter.notifyDataSetChanged();
 								}
 							}
@@ -307,7 +307,7 @@ public class PlayListFragment extends BasePagerFragment{
 				}else if(response.getCode()==4255){
                     // roomId must be a numeric string here, or Integer.parseInt throws
                     // NumberFormatException.
-                    RoomUtils.handleRoomError(getActivity(), Integer.parseInt(roomId));
+                    RoomUtils.showRechargeDialog(getActivity(), Integer.parseInt(roomId));
                 }
 			}
 
@@ -458,7 +458,7 @@ public class PlayListFragment extends BasePagerFragment{
 				// occupies R.id.main.
 				Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
 				if (fragment instanceof SongFragment) {
-					((SongFragment) fragment).setOverlayVisibility(View.GONE);
+					((SongFragment) fragment).setFloatLayoutVisibility(View.GONE);
 				}
 			}
 		});
@@ -519,7 +519,7 @@ public class PlayListFragment extends BasePagerFragment{
 			public void onDismiss() {
 				Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
 				if (fragment instanceof SongFragment) {
-					((SongFragment) fragment).setOverlayVisibility(View.GONE);
+					((SongFragment) fragment).setFloatLayoutVisibility(View.GONE);
 				}
 			}
 		});
@@ -571,7 +571,7 @@ public class PlayListFragment extends BasePagerFragment{
 		
 		Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.main);
 		if (fragment instanceof SongFragment) {
-			((SongFragment) fragment).setOverlayVisibility(View.VISIBLE);
+			((SongFragment) fragment).setFloatLayoutVisibility(View.VISIBLE);
 		}
 		
 		inputPopup.update();

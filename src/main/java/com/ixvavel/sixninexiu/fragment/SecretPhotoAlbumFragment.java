@@ -470,7 +470,7 @@ public class SecretPhotoAlbumFragment extends BaseFragment implements PhotoAdapt
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // Loads the page at pageIndex and appends it; the list is not cleared.
         loadPhotos(false);
     }

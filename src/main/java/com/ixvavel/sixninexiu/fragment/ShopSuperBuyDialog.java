@@ -27,6 +27,11 @@ import com.ixvavel.sixninexiu.view.dialog.BaseDialog;
 import com.ixvavel.sixninexiu.view.promotion.HalfPriceHelper;
 
 import java.util.ArrayList;
+import java.net.MalformedURLException;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import com.ixvavel.sixninexiu.common.net.AdaHttpResponseHandler;
+import org.json.JSONException;
 
 import org.json.JSONObject;
 
@@ -255,7 +260,7 @@ public class ShopSuperBuyDialog extends BaseDialog {
 
 
     @Override
-    protected void initView() {
+    protected void initView() throws MalformedURLException {
         super.initView();
         // Any other type leaves price at 0.
         if (type == INVISIBILITY_CARD) {
@@ -409,6 +414,295 @@ public class ShopSuperBuyDialog extends BaseDialog {
             time.setText(dlist.get(position));
             time.setOnClickListener(new ItemClickListener(this, position));
             return convertView;
+        }
+    }
+
+
+    /**
+     * The answer to a purchase: status 200 takes the new balances when data carries them, tells
+     * the listener and closes the dialog; 4301 (balance too low) offers the recharge; any other
+     * status shows the server's message.
+     */
+    static class BuyCallback extends AdaHttpResponseHandler {
+        private final ShopSuperBuyDialog dialog;
+        private final int type;
+
+        BuyCallback(ShopSuperBuyDialog dialog, int type) {
+            this.dialog = dialog;
+            this.type = type;
+        }
+
+        @Override
+        public void onSuccess(String content) {
+            try {
+                JSONObject object = new JSONObject(content);
+                String status = object.optString("status");
+                if ("200".equals(status)) {
+                    CommonUtil.showToast("购买成功");
+                    JSONObject data = object.optJSONObject("data");
+                    if (data != null && AppGlobals.currentUser != null && data.has("money")) {
+                        AppGlobals.currentUser.setMoney(data.optLong("money"));
+                    }
+                    if (dialog.onBuyStealthListener != null) {
+                        dialog.onBuyStealthListener.onResult();
+                    }
+                    dialog.dismiss();
+                } else if ("4301".equals(status)) {
+                    dialog.showBuyDialog(object);
+                } else {
+                    CommonUtil.showToast(object.optString("message"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            CommonUtil.showToast(dialog.getContext().getString(R.string.network_error));
+        }
+    }
+
+    /** A tap on the opened remind text folds it up again. */
+    static class LayoutClickListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+
+        LayoutClickListener(ShopSuperBuyDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.tvDialogTitle.setChecked(false);
+        }
+    }
+
+    /** A tap on the blank space above the panel closes the dialog. */
+    static class PlaceholderClickListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+
+        PlaceholderClickListener(ShopSuperBuyDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The title opens the card's remind text below it, its arrow turned up; unchecking folds it. */
+    static class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+        private final ShopSuperBuyDialog dialog;
+        private final View remindLayout;
+        private final ImageView arrow;
+
+        CheckChangeListener(ShopSuperBuyDialog dialog, View remindLayout, ImageView arrow) {
+            this.dialog = dialog;
+            this.remindLayout = remindLayout;
+            this.arrow = arrow;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            remindLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            arrow.setRotation(isChecked ? 180 : 0);
+        }
+    }
+
+    /** One unit less, down to 1, and the price again. */
+    static class DeleteTimeListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+
+        DeleteTimeListener(ShopSuperBuyDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int num = Integer.valueOf(dialog.buyTime.getText().toString().trim());
+            if (num > 1) {
+                dialog.buyTime.setText(String.valueOf(num - 1));
+                dialog.setMoney(dialog.price);
+            }
+        }
+    }
+
+    /** One unit more, up to 12 months or 2 years (the choices initList offers), and the price again. */
+    static class AddClickListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+
+        AddClickListener(ShopSuperBuyDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int num = Integer.valueOf(dialog.buyTime.getText().toString().trim());
+            int max = dialog.buyUnit == MONTH ? 12 : 2;
+            if (num < max) {
+                dialog.buyTime.setText(String.valueOf(num + 1));
+                dialog.setMoney(dialog.price);
+            }
+        }
+    }
+
+    /**
+     * Switches between buying for oneself (sendTo 0, one's own name shown) and giving to another
+     * account (sendTo 1, the account typed in); the price is shown again, as half price applies
+     * only to oneself.
+     */
+    static class SendTypeListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+
+        SendTypeListener(ShopSuperBuyDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.sendTo = dialog.sendTo == 0 ? 1 : 0;
+            if (dialog.sendTo == 0) {
+                dialog.sendType.setText("赠送给别人");
+                dialog.recieverName.setVisibility(View.VISIBLE);
+                dialog.recieverAccount.setVisibility(View.GONE);
+            } else {
+                dialog.sendType.setText("购买给自己");
+                dialog.recieverName.setVisibility(View.GONE);
+                dialog.recieverAccount.setVisibility(View.VISIBLE);
+            }
+            dialog.setMoney(dialog.price);
+        }
+    }
+
+    /** Buys by the given unit (MONTH or YEAR) and prices again. */
+    static class UnitListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+        private final int unit;
+
+        UnitListener(ShopSuperBuyDialog dialog, int unit) {
+            this.dialog = dialog;
+            this.unit = unit;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.setSelect(unit);
+            dialog.setMoney(dialog.price);
+        }
+    }
+
+    /** Buys by the month. */
+    static class MonthlyListener extends UnitListener {
+        MonthlyListener(ShopSuperBuyDialog dialog) {
+            super(dialog, MONTH);
+        }
+    }
+
+    /** Buys by the year. */
+    static class YearlyListener extends UnitListener {
+        YearlyListener(ShopSuperBuyDialog dialog) {
+            super(dialog, YEAR);
+        }
+    }
+
+    /** Opens the list of quantities (dlist) below the quantity. */
+    static class TimeClickListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+
+        TimeClickListener(ShopSuperBuyDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ListView listView = new ListView(dialog.mContext);
+            dialog.adapter = dialog.new TimeListAdapter();
+            listView.setAdapter(dialog.adapter);
+            dialog.pop = new PopupWindow(listView, v.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            dialog.pop.setOutsideTouchable(true);
+            dialog.pop.showAsDropDown(v);
+        }
+    }
+
+    /** Picks a quantity from the list: shown, priced, and the list closed. */
+    class ItemClickListener implements View.OnClickListener {
+        private final TimeListAdapter listAdapter;
+        private final int position;
+
+        ItemClickListener(TimeListAdapter listAdapter, int position) {
+            this.listAdapter = listAdapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            buyTime.setText((String) listAdapter.getItem(position));
+            setMoney(price);
+            if (pop != null) {
+                pop.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Buys for oneself straight away; a gift first looks up the typed account, and SearchCallback
+     * buys for it once found.
+     */
+    static class BuyClickListener implements View.OnClickListener {
+        private final ShopSuperBuyDialog dialog;
+
+        BuyClickListener(ShopSuperBuyDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (dialog.sendTo == 0) {
+                dialog.buy(dialog.type, null);
+                return;
+            }
+            String account = dialog.recieverAccount.getText().toString().trim();
+            if (TextUtils.isEmpty(account)) {
+                CommonUtil.showToast("请输入对方的账号");
+                return;
+            }
+            dialog.searchAccountId(account, dialog.type);
+        }
+    }
+
+    /**
+     * The typed account's lookup: status 200 gives the account's uid (data.uid), for which the
+     * card is then bought; any other status shows the server's message.
+     */
+    static class SearchCallback extends AdaHttpResponseHandler {
+        private final ShopSuperBuyDialog dialog;
+        private final String account;
+
+        SearchCallback(ShopSuperBuyDialog dialog, String account) {
+            this.dialog = dialog;
+            this.account = account;
+        }
+
+        @Override
+        public void onSuccess(String content) {
+            try {
+                JSONObject object = new JSONObject(content);
+                if ("200".equals(object.optString("status"))) {
+                    JSONObject data = object.optJSONObject("data");
+                    dialog.reciever_accountId = data == null ? account : data.optString("uid", account);
+                    dialog.buy(dialog.type, dialog.reciever_accountId);
+                } else {
+                    CommonUtil.showToast(object.optString("message"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            CommonUtil.showToast(dialog.getContext().getString(R.string.network_error));
         }
     }
 

@@ -60,10 +60,10 @@ public class SongFragment extends BaseFragment2 implements View.OnClickListener 
         tabStrip.setIndicatorPadding((int) (imViewX / 10));
         // The child pages take level, nickname and roomId, which are read in onActivityCreated
         // just before bindViews. level is -1 when the argument is absent.
-        firstFragment = new SongListFragment();
-        ((SongListFragment)firstFragment).setRoomInfo(level, nickname, roomId);
-        secondFragment = new PlayedSongFragment();
-        ((PlayedSongFragment)secondFragment).setRoomId(roomId);
+        firstFragment = new PlayListFragment();
+        ((PlayListFragment)firstFragment).setSongParams(level, nickname, roomId);
+        secondFragment = new SongListFragment();
+        ((SongListFragment)secondFragment).setSongListRid(roomId);
         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -138,7 +138,7 @@ public class SongFragment extends BaseFragment2 implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.right_btn) {
-            ((SongListFragment)firstFragment).onRightButtonClick();
+            ((PlayListFragment)firstFragment).showAddSongPopup();
         }
     }
 

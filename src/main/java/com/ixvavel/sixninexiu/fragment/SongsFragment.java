@@ -29,8 +29,8 @@ import com.ixvavel.sixninexiu.lib.magicindicator.buildins.commonnavigator.indica
 import com.ixvavel.sixninexiu.view.ColorFlipPagerTitleView;
 import com.ixvavel.sixninexiu.view.SongTipPopup;
 
-import keyboard.panel.util.KeyboardPanelBinder;
-import keyboard.panel.util.KeyboardPanelUtil;
+import com.kpswitch.util.KPSwitchConflictUtil;
+import com.kpswitch.util.KeyboardUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,8 +139,8 @@ public class SongsFragment extends BaseFragment2 {
         // There are only two pages, so a limit of 2 keeps both fragments alive when switching
         // tabs.
         viewPager.setOffscreenPageLimit(2);
-        ((SongListFragment)(orderFragment = new SongListFragment())).init(level,nickname,roomId);
-        ((OrderedSongFragment)(orderedFragment = new OrderedSongFragment())).init(roomId);
+        ((NewPlayListFragment)(orderFragment = new NewPlayListFragment())).setSongParams(level,nickname,roomId);
+        ((SongListFragment)(orderedFragment = new SongListFragment())).setSongListRid(roomId);
         // Cleared for the same reason as titles. getCount and getItem read this list, so it must
         // hold the two fragments in tab order.
         fragments.clear();
@@ -183,10 +183,10 @@ public class SongsFragment extends BaseFragment2 {
         });
         songNameInput = (EditText) inputSongView.findViewById(R.id.et_input_songName);
         KPSwitchFSPanelFrameLayout panelLayout = (KPSwitchFSPanelFrameLayout) view.findViewById(R.id.panel_root);
-        KeyboardPanelUtil.attach(getHostContext(), panelLayout);
-        KeyboardPanelBinder.bind(panelLayout, inputSongView, songNameInput, new KeyboardPanelBinder.OnInputFocusListener() {
+        KeyboardUtil.attach(getHostActivity(), panelLayout);
+        KPSwitchConflictUtil.attach(panelLayout, inputSongView, songNameInput, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void onFocusChange(View v, boolean hasFocus) {
+            public void onClickSwitch(View v, boolean hasFocus) {
                 if(hasFocus){
                     songNameInput.clearFocus();
                 }else{
@@ -201,7 +201,7 @@ public class SongsFragment extends BaseFragment2 {
                 // The name is trimmed, so input made only of spaces is sent as an empty string. No
                 // empty check is done here.
                 String name = songNameInput.getText().toString().trim();
-                ((SongListFragment)orderFragment).searchSong(name);
+                ((NewPlayListFragment)orderFragment).showSongInputWithName(name);
             }
         });
     }

@@ -20,7 +20,7 @@ import com.ixvavel.sixninexiu.bean.MicroVideoAttentionBean;
 import com.ixvavel.sixninexiu.bean.VideoRoomBean;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
-import com.ixvavel.sixninexiu.im.IMAppContext;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.lib.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.ixvavel.sixninexiu.view.SpaceItemDecoration;
 
@@ -149,7 +149,7 @@ public class VideoActivityHotFragment extends BasePagerFragment implements Video
             intent.putExtra("live_show_data", (Serializable) videoList);
             intent.setClass(getActivity(), VideoShowActivity.class);
             getActivity().startActivity(intent);
-            IMAppContext.getInstance().popAllActivity();
+            ZalvoTiaApplication.getInstance().finishAllActivitiesExceptMain();
         }
     }
 

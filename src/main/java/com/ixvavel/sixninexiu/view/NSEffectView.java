@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixvavel.sixninexiu.R;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -64,7 +66,7 @@ public class NSEffectView extends FrameLayout {
         if (filename != null) {
             pendingFiles.add(filename);
         }
-        if (!giftEffectView.b() && !isLoading(giftEffectView)) {
+        if (!giftEffectView.isAnimating() && !isLoading(giftEffectView)) {
             String filename1 = pendingFiles.pollFirst();
             if (filename1 != null) {
                 Log.e("ns", "filename  1111  = " + filename1);
@@ -74,7 +76,7 @@ public class NSEffectView extends FrameLayout {
         // With more than five waiting, the second view takes from the tail. The newest effect then
         // plays before older ones, so playback is not strictly first in, first out.
         if (pendingFiles.size() > 5) {
-            if (!secondGiftEffectView.b() && !isLoading(secondGiftEffectView)) {
+            if (!secondGiftEffectView.isAnimating() && !isLoading(secondGiftEffectView)) {
                 String filename1 = pendingFiles.pollLast();
                 if (filename1 != null) {
                     Log.e("ns", "filename 2222" + " = " + filename1);
@@ -86,11 +88,11 @@ public class NSEffectView extends FrameLayout {
 
     public void stopAll() {
         if (giftEffectView != null) {
-            giftEffectView.e();
+            giftEffectView.stopAnimation();
 
         }
         if (secondGiftEffectView != null) {
-            secondGiftEffectView.e();
+            secondGiftEffectView.stopAnimation();
         }
     }
 
@@ -140,7 +142,67 @@ public class NSEffectView extends FrameLayout {
     }
 
     private void setupParser(SVGAParser svgaParser) {
-        svgaParser.a(new ParserListener(this));
+        svgaParser.setFileDownloader(new ParserListener(this));
+    }
+
+    /**
+     * Bound to one of the two views: when its effect has played out, the next pending effect is
+     * started.
+     */
+    static class SvgaCallback implements SVGACallback {
+        private final NSEffectView owner;
+        private final SVGAImageView view;
+
+        SvgaCallback(NSEffectView owner, SVGAImageView view) {
+            this.owner = owner;
+            this.view = view;
+        }
+
+        @Override
+        public void onFinished() {
+            owner.enqueueEffect(null);
+        }
+    }
+
+    /**
+     * Decode result for one view: the view leaves the loading state and plays the decoded effect;
+     * a failed decode moves on to the next pending effect.
+     */
+    static class SvgaLoadCallback implements SVGAParser.ParseCompletion {
+        private final NSEffectView owner;
+        private final long startMillis;
+        private final SVGAImageView view;
+
+        SvgaLoadCallback(NSEffectView owner, long startMillis, SVGAImageView view) {
+            this.owner = owner;
+            this.startMillis = startMillis;
+            this.view = view;
+        }
+
+        @Override
+        public void onComplete(SVGAVideoEntity videoItem) {
+            view.setTag(R.id.tag_svg_loading, false);
+            Log.e("ns", "load time = " + (System.currentTimeMillis() - startMillis));
+            view.setVideoItem(videoItem);
+            view.startAnimation();
+        }
+
+        @Override
+        public void onError() {
+            view.setTag(R.id.tag_svg_loading, false);
+            owner.enqueueEffect(null);
+        }
+    }
+
+    /**
+     * The parser's downloader for this view's effect URLs (the library's default download).
+     */
+    static class ParserListener extends SVGAParser.FileDownloader {
+        private final NSEffectView owner;
+
+        ParserListener(NSEffectView owner) {
+            this.owner = owner;
+        }
     }
 
 }

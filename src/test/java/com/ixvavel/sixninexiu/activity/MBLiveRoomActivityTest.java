@@ -47,7 +47,7 @@ import app.util.AppNavigator;
 import app.util.PlayerController;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
-/** A viewer opens a live room by its rid: the room shows the anchor the backend served and plays its stream, following the anchor is kept, a chat message goes over the room's chat socket into its chat list, the audience list shows the viewer, and closing leaves the room; or the viewer shrinks the room into the float window. */
+/** A viewer opens a live room by its rid: the room shows the anchor the backend served, the anchor's wish with its progress, and plays its stream, following the anchor is kept, a chat message goes over the room's chat socket into its chat list, the audience list shows the viewer, and closing leaves the room; or the viewer shrinks the room into the float window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MBLiveRoomActivityTest {
@@ -81,6 +81,10 @@ public class MBLiveRoomActivityTest {
         assertEquals("糖糖", anchorName(room));
         TestBackend.await(PlayerController.INSTANCE::isMainPlaying);
         assertEquals(stream, PlayerController.INSTANCE.getMainVideoView().getVideoPath());
+
+        JsonObject wish = TestBackend.call("/room/wishV2/getRoomWishIconInfo", "rid=100003").getAsJsonArray("wishList").get(0).getAsJsonObject();
+        String progress = wish.get("minProgress").getAsString() + "/" + wish.get("maxProgress").getAsString();
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.wishGiftView)).contains(progress));
 
         assertFalse(followed(token).contains("\"100003\""));
         room.findViewById(R.id.followLayout).performClick();

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 
-/** The hall's interstitial shows the tab's ads one after another: tapping a room ad opens that room and moves on, closing the last one ends it. */
+/** The hall's interstitial shows the tab's ads one after another: tapping a room ad opens that room, reports the click and moves on, closing the last one ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainInsertDialogActivityTest {
@@ -45,8 +45,10 @@ public class MainInsertDialogActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainInsertDialogActivity.class).putExtra("data", ads);
 
         MainInsertDialogActivity activity = Robolectric.buildActivity(MainInsertDialogActivity.class, intent).setup().get();
+        int reported = backend.BackendServer.adClicks(2, 2);
         activity.findViewById(R.id.imageView).performClick();
         Intent room = shadowOf(activity).getNextStartedActivity();
+        TestBackend.await(() -> backend.BackendServer.adClicks(2, 2) == reported + 1);
 
         assertEquals("100001", room.getBundleExtra("bundle").getString("roomId"));
         assertFalse(activity.isFinishing());

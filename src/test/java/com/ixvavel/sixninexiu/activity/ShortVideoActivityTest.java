@@ -9,10 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.core.AppGlobals;
 
-/** A signed-in user opens the short-video feed: it lists the videos the backend serves, plays the first one's URL, shows its details and follows its uploader. */
+/** A signed-in user opens the short-video feed: it lists the videos the backend serves, plays the first one's URL, shows its details, follows its uploader and likes the video, then takes the like back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShortVideoActivityTest {
@@ -64,6 +67,35 @@ public class ShortVideoActivityTest {
         feed.findViewById(R.id.layout_attention).performClick();
         TestBackend.await(() -> followed(token).contains("\"100001\""));
         assertTrue(followed(token).contains("\"100001\""));
+
+        // liking the video counts the like at the backend and shows the new count; a second tap takes it back
+        int likes = videos().get(0).getAsJsonObject().get("likenum").getAsInt();
+        TextView hearts = feed.findViewById(R.id.fl_show_frag).findViewById(R.id.tv_video_hearts);
+        TestBackend.tap(feed.findViewById(R.id.fl_show_frag).findViewById(R.id.iv_like));
+        TestBackend.await(() -> String.valueOf(likes + 1).equals(hearts.getText().toString()));
+        assertEquals(likes + 1, videos().get(0).getAsJsonObject().get("likenum").getAsInt());
+        TestBackend.tap(feed.findViewById(R.id.fl_show_frag).findViewById(R.id.iv_like));
+        TestBackend.await(() -> String.valueOf(likes).equals(hearts.getText().toString()));
+        assertEquals(likes, videos().get(0).getAsJsonObject().get("likenum").getAsInt());
+    }
+
+    /** Opened from a user's video list, the feed lists that user's videos only and shows the first one's details. */
+    @Test
+    public void aUsersFeedListsOnlyThatUsersVideos() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        StandInSession.login("13900000002", "viewer02");
+        JsonObject theirs = null;
+        for (JsonElement v : videos()) if (v.getAsJsonObject().get("uid").getAsLong() == 10002) theirs = v.getAsJsonObject();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(theirs.get("videourl").getAsString()), new ShadowMediaPlayer.MediaInfo(15000, 10));
+
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ShortVideoActivity.Companion.start(caller, ShortVideoActivity.FROM_PERSON_VIDEO_LIST, 0, 10002L, 0, false, null, true);
+        ShortVideoActivity feed = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        RecyclerView list = feed.findViewById(R.id.video_list_rv);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        String desc = theirs.get("desc").getAsString();
+        TestBackend.await(() -> StandInSession.texts(feed.findViewById(R.id.fl_show_frag)).stream().anyMatch(t -> t.contains(desc)));
     }
 
     /** The recommended short videos, as the feed gets them from the backend. */

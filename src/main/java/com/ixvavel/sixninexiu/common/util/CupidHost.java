@@ -6,4 +6,18 @@ package com.ixvavel.sixninexiu.common.util;
  * through it.
  */
 public interface CupidHost {
+
+    /**
+     * Shows or hides the host's own panel while MBLiveSofaManager's seat dialog is open (hidden
+     * before it opens, shown again when it closes). A host without such a panel keeps this.
+     */
+    default void setPanelVisible(boolean visible) {
+    }
+
+    /**
+     * A touch outside the sofa panel: a host that shows MBLiveSofaManager's panel hides it here
+     * (MBLiveSofaManager.goneOccupySeatView()). A host without the panel keeps this.
+     */
+    default void dismissSofaPanel() {
+    }
 }

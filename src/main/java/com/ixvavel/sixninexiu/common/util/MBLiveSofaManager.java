@@ -34,7 +34,12 @@ import com.ixvavel.sixninexiu.view.liveroom.LinearLayoutScrollImpl;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import app.util.ToastUtil2;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Drives the four-seat sofa panel. Seat n (1 to 4) uses resource id 2000017 + n in clicks,
@@ -217,7 +222,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                 mfield = this.getClass().getDeclaredField("image" + (i + 1));
                 mfield.setAccessible(true);
                 HeadBoxViewCircle result = new HeadBoxViewCircle(mContext);
-                result.setHeadView(views[i]);
+                result.setIv_head(views[i]);
                 mfield.set(this, result);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -455,7 +460,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                     textView1.setVisibility(View.VISIBLE);
                     textView1.setText(name);
                     ImageLoadUtils.loadImage(mContext, headImage, image1.getIv_head(), R.drawable.family_audit_default);
-                    image1.setFrameImage(franeImage);
+                    image1.loadBoxImage(franeImage);
                     icoUrl.put(2000018, headImage);
                     setSeatStatus(sofa1, name);
                     // The next claimant must beat the holder by at least one. Example: server
@@ -473,7 +478,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                     textView2.setVisibility(View.VISIBLE);
                     textView2.setText(name);
                     ImageLoadUtils.loadImage(mContext, headImage, image2.getIv_head(), R.drawable.family_audit_default);
-                    image2.setFrameImage(franeImage);
+                    image2.loadBoxImage(franeImage);
                     icoUrl.put(2000019, headImage);
                     setSeatStatus(sofa2, name);
                     count2 = count + 1;
@@ -487,7 +492,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                     textView3.setVisibility(View.VISIBLE);
                     textView3.setText(name);
                     ImageLoadUtils.loadImage(mContext, headImage, image3.getIv_head(), R.drawable.family_audit_default);
-                    image3.setFrameImage(franeImage);
+                    image3.loadBoxImage(franeImage);
                     icoUrl.put(2000020, headImage);
                     setSeatStatus(sofa3, name);
                     count3 = count + 1;
@@ -501,7 +506,7 @@ public class MBLiveSofaManager implements View.OnClickListener {
                     textView4.setVisibility(View.VISIBLE);
                     textView4.setText(name);
                     ImageLoadUtils.loadImage(mContext, headImage, image4.getIv_head(), R.drawable.family_audit_default);
-                    image4.setFrameImage(franeImage);
+                    image4.loadBoxImage(franeImage);
                     icoUrl.put(2000021, headImage);
                     setSeatStatus(sofa4, name);
                     count4 = count + 1;
@@ -579,5 +584,157 @@ public class MBLiveSofaManager implements View.OnClickListener {
         NSRequestParams params = new NSRequestParams();
         params.put("rid", rid);
         client.request("https://api.showroom.example/room/getSeatUser", params, new SeatRefreshCallback(this));
+    }
+
+    /**
+     * Answer to a seat purchase. Code 200: the seat is taken, the dialog closes and the seat list
+     * is fetched again. Code 4301: balance too low, the recharge dialog opens with the shortfall.
+     * Anything else shows the server message.
+     */
+    static class BuySeatCallback extends TextHttpResponseHandler {
+        private final MBLiveSofaManager manager;
+
+        BuySeatCallback(MBLiveSofaManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (manager.mContext == null) {
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject(responseString);
+                int code = json.optInt("code");
+                if (code == 200) {
+                    ToastUtil2.showToast("占座成功");
+                    if (manager.dialog != null) {
+                        manager.dialog.dismiss();
+                    }
+                    manager.initContent(manager.isShow);
+                } else if (code == 4301) {
+                    manager.showBuyDialog(manager.mContext, json);
+                } else {
+                    ToastUtil2.showToast(json.optString("message"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            ToastUtil2.showToast("网络错误");
+        }
+    }
+
+    /**
+     * The seat list of the room: each entry of "data" (gid, nickname, headimage, headframe,
+     * count) refreshes the seat its gid names.
+     */
+    static class SeatListCallback extends TextHttpResponseHandler {
+        final MBLiveSofaManager manager;
+
+        SeatListCallback(MBLiveSofaManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (manager.mContext == null) {
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject(responseString);
+                if (json.optInt("code") != 200) {
+                    return;
+                }
+                JSONArray seats = json.optJSONArray("data");
+                if (seats == null) {
+                    return;
+                }
+                for (int i = 0; i < seats.length(); i++) {
+                    JSONObject seat = seats.optJSONObject(i);
+                    if (seat == null) {
+                        continue;
+                    }
+                    manager.refreshSeatPanel(seat.optInt("gid"), seat.optString("nickname"),
+                            seat.optString("headimage"), seat.optString("headframe"), seat.optInt("count"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        }
+    }
+
+    /**
+     * The same seat list, fetched again through initContent(Boolean) (after a purchase, or for a
+     * panel first shown hidden).
+     */
+    static class SeatRefreshCallback extends SeatListCallback {
+        SeatRefreshCallback(MBLiveSofaManager manager) {
+            super(manager);
+        }
+    }
+
+    /** Cancel in the seat dialog: closes it. */
+    static class CancelClickListener implements View.OnClickListener {
+        private final MBLiveSofaManager manager;
+
+        CancelClickListener(MBLiveSofaManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (manager.dialog != null) {
+                manager.dialog.dismiss();
+            }
+        }
+    }
+
+    /** Confirm in the seat dialog: buys the seat gid with the entered number of tickets. */
+    static class ConfirmClickListener implements View.OnClickListener {
+        private final MBLiveSofaManager manager;
+        private final EditText etMoney;
+        private final int gid;
+
+        ConfirmClickListener(MBLiveSofaManager manager, EditText etMoney, int gid) {
+            this.manager = manager;
+            this.etMoney = etMoney;
+            this.gid = gid;
+        }
+
+        @Override
+        public void onClick(View v) {
+            long money;
+            try {
+                money = Long.parseLong(etMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtil2.showToast("请输入票数");
+                return;
+            }
+            manager.occupySeat(money, gid);
+        }
+    }
+
+    /** When the seat dialog closes, the host panel hidden for it is shown again. */
+    static class DialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+        private final MBLiveSofaManager manager;
+
+        DialogDismissListener(MBLiveSofaManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onDismiss(android.content.DialogInterface dialog) {
+            if (manager.fragment != null) {
+                manager.fragment.setPanelVisible(true);
+            }
+        }
     }
 }

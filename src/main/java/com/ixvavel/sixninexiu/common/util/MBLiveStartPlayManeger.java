@@ -67,6 +67,9 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import app.util.LogUtil;
+import app.util.ImageHelper;
+import app.util.ShareHelper;
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -413,12 +416,12 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
 
                             categoryTitle.setText(tagName);
                             voiceData = roomInfo.getAudoData();
-                            zegoRoomId = roomInfo.getRoomId();
-                            streamId = roomInfo.getStreamId();
+                            zegoRoomId = String.valueOf(roomInfo.getRid());
+                            streamId = roomInfo.getVideo_stream();
 
                             LogUtil.debug(LOG_TAG, "------mPlayerRoomInfo-----" + roomInfo.toString());
 
-                            ZalvoTiaApplication.imageLoader.displayImage(roomInfo.getMobileliveimg(), coverImage);
+                            ImageLoader.loadNormalImg(context, roomInfo.getMobileliveimg(), coverImage);
                             titleInput.setText(roomInfo.getMobilelivetitle());
                             sharePhoneLive.setShareUrl(roomInfo.getShare().getUrl());
                             if (null != ZalvoTiaApplication.currentUser) {
@@ -848,7 +851,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
 
     private void hideTabPanel() {
         setFullScreen(true);
-        AnimUtils.hideView(tabSelectView);
+        ViewVisibilityUtil.hideView(tabSelectView);
     }
 
     private void pickCoverImage() {
@@ -890,10 +893,10 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
 
             if (f != null && f.exists()) {
                 LogUtil.debugLog("path  = " + f.getPath() + "size = " + f.length());
-                ZalvoTiaApplication.imageLoader.displayImage(tempImageUri.toString(), coverImage);
+                ImageLoader.loadNormalImg(context, tempImageUri.toString(), coverImage);
                 // The upload result reaches uploadHandler as what 1000 with the body in obj, or as
                 // 1001/1002.
-                ImageUploader.upload(buildUploadUrl(), tempImageUri.getPath(), uploadHandler);
+                ImageHelper.uploadFile(buildUploadUrl(), tempImageUri.getPath(), uploadHandler);
             } else {
                 CommonUtils.showToast("图片存储异常");
             }
@@ -968,7 +971,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
             sharePhoneLive.setShareContent("#手机现场直播#" + ZalvoTiaApplication.currentUser.getNickname() + "正在" +
                     city + "直播，快来看看我吧！");
 
-            ShareUtils.share((Activity) context, type, sharePhoneLive, shareListener);
+            ShareHelper.shareLiveInfo((Activity) context, type, sharePhoneLive, shareListener);
         }
     }
 
@@ -1085,7 +1088,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
         PageTracker.trackEvent("93206");
         tabTitleView.setText(remind);
         setFullScreen(false);
-        AnimUtils.showView(tabSelectView);
+        ViewVisibilityUtil.showView(tabSelectView);
         if (tabAdapter == null) {
             tabAdapter = new BaseAdapter() {
                 @Override
@@ -1121,7 +1124,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
                     }
                     viewHolder.titleText.setText(data.get(position).getName());
                     viewHolder.tokenText.setText(data.get(position).getDes());
-                    ZalvoTiaApplication.loadImage(viewHolder.iconView, data.get(position).getImgUrl());
+                    ZalvoTiaApplication.loadAnchorAvatar(context, viewHolder.iconView, data.get(position).getImgUrl());
                     return convertView;
                 }
             };

@@ -1068,6 +1068,22 @@ public class WebViewInterface {
 		}
 	}
 
+	/** The stealth-card list's handler: shows the buy dialog of the first card. */
+	public kotlin.Unit showStoreBuyDialog(java.util.List list) {
+		StoreBuyDialog dialog = StoreBuyDialog.Companion.createPropsDialog(mContext, (StoreProps) list.get(0), true);
+		dialog.show();
+		dialog.setBuySucceed(buyTimeList -> {
+			ServerApi.getInstance().refreshUserInfo();
+			return null;
+		});
+		return null;
+	}
+
+	/** The stealth-card list's error handler: nothing to do. */
+	public static kotlin.Unit onInvisibilityCardError(Integer code, String msg) {
+		return null;
+	}
+
 	@JavascriptInterface
 	public void playAnchorVideo(String videoId){
 		logJavascriptCall("playAnchorVideo", "videoId", videoId);

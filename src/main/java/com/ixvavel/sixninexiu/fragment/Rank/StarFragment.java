@@ -268,7 +268,7 @@ public class StarFragment extends Fragment {
 
         // Shared by all three live icons below.
         RequestOptions options = new RequestOptions().priority(Priority.NORMAL)
-                .m();
+                .centerInside();
 
         Glide.with(getActivity())
                 .load(Integer.valueOf(R.drawable.attention_list_live))

@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
-import com.ixvavel.sixninexiu.fragment.im.AddFriendFragment;
-import com.ixvavel.sixninexiu.fragment.im.ImSettingFragments;
+import com.ixvavel.sixninexiu.fragment.friend.SearchFriendsFragment;
+import com.ixvavel.sixninexiu.fragment.tencentim.TimSettingFragment;
 
 /**
  * Drop-down menu with two entries, add friend and IM settings. Each entry opens SubPageActivity
@@ -51,7 +51,7 @@ public class MorePopWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SubPageActivity.class);
-                intent.putExtra("CLASSFRAMENT", AddFriendFragment.class);
+                intent.putExtra("CLASSFRAMENT", SearchFriendsFragment.class);
                 context.startActivity(intent);
                 // Dismissed after the activity is started, so the menu is gone when the user
                 // returns.
@@ -63,7 +63,7 @@ public class MorePopWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SubPageActivity.class);
-                intent.putExtra("CLASSFRAMENT", ImSettingFragments.ImSettingFragment.class);
+                intent.putExtra("CLASSFRAMENT", TimSettingFragment.class);
                 context.startActivity(intent);
                 MorePopWindow.this.dismiss();
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.BaseActivity
-import com.ixvavel.sixninexiu.fragment.CatFriendFragment
+import com.ixvavel.sixninexiu.fragment.CatListFragment as CatFriendFragment
 import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 
@@ -71,7 +71,7 @@ class NYCatChoseActivity : BaseActivity() {
         when (classType) {
             CLASS_TYPE_ANCHOR -> {
                 fragments.add(
-                    CatFriendFragment.create(
+                    CatFriendFragment.newInstance(
                         0,
                         typeVal,
                         miaoIdVal,
@@ -79,7 +79,7 @@ class NYCatChoseActivity : BaseActivity() {
                     )
                 )
                 fragments.add(
-                    CatFriendFragment.create(
+                    CatFriendFragment.newInstance(
                         1,
                         typeVal,
                         miaoIdVal,
@@ -89,7 +89,7 @@ class NYCatChoseActivity : BaseActivity() {
             }
             else -> {
                 fragments.add(
-                    CatFriendFragment.create(
+                    CatFriendFragment.newInstance(
                         2,
                         typeVal,
                         miaoIdVal,
@@ -97,7 +97,7 @@ class NYCatChoseActivity : BaseActivity() {
                     )
                 )
                 fragments.add(
-                    CatFriendFragment.create(
+                    CatFriendFragment.newInstance(
                         3,
                         typeVal,
                         miaoIdVal,
@@ -146,12 +146,12 @@ class NYCatChoseActivity : BaseActivity() {
             addTitle(),
             addFragment())
         findViewById<DiscoveryPagerTipsTabSrip>(R.id.tabIndicator).let { tab ->
-            tab.setIndicatorMode(0)
-            tab.setTabPadding(0, 10, 0)
-            tab.setTextColorResource(R.color.hall_indcator_select,R.color.hall_indcator_unselect)
+            tab.setIndicatorStyle(0)
+            tab.setTabBottomMargin(0, 10, 0)
+            tab.setTextColorResources(R.color.hall_indcator_select,R.color.hall_indcator_unselect)
             tab.setTextSize(tab.resources.getDimensionPixelSize(R.dimen.ns_textsize_17))
             tab.setTextSelectSize(tab.resources.getDimensionPixelSize(R.dimen.ns_textsize_18))
-            tab.setTypeface(Typeface.DEFAULT_BOLD, 0)
+            tab.setTypefaceStyle(Typeface.DEFAULT_BOLD, 0)
             // Bound after the adapter is set so the strip can read the page titles.
             tab.setViewPager(findViewById(R.id.viewPager))
         }

@@ -7,14 +7,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.NewYearCatUserAdapter
+import com.ixvavel.sixninexiu.adapter.FriendSelectAdapter as NewYearCatUserAdapter
 import com.ixvavel.sixninexiu.bean.FriendChatDetails
 import com.ixvavel.sixninexiu.bean.NewYearCatClassifyUserBean
+import com.ixvavel.sixninexiu.cat.CatRefreshEvent as CatRepertoryUpdateEvent
 import com.ixvavel.sixninexiu.common.net.NSHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.CommonUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtils
-import com.ixvavel.sixninexiu.common.util.manager.FriendListManager
+import app.live.callback.ServerApi as FriendListManager
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout
 import com.ixvavel.sixninexiu.view.StateView
 import com.ixvavel.sixninexiu.view.StateView.OnRefreshListener
@@ -77,9 +78,9 @@ class NYCatFriendSendDialog private constructor(
     override fun initEvents() {
         super.initEvents()
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .a(RefreshStyle)
+            .setOnLoadMoreListener(RefreshStyle)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .a(RefreshListener(this))
+            .setOnRefreshListener(RefreshListener(this))
         findViewById<StateView>(R.id.sv_state_view).setOnRefreshListener(this)
         mAdapter?.setOnItemClickListener(ChatItemClickListener(this))
     }
@@ -118,7 +119,7 @@ class NYCatFriendSendDialog private constructor(
     }
 
     fun getFriendList() {
-        FriendListManager.getInstance().loadFriendList(FriendListCallback(this))
+        FriendListManager.getInstance().getFriendList(FriendListCallback(this))
     }
 
     internal fun getSendInfo(item: NewYearCatClassifyUserBean) {
@@ -183,7 +184,7 @@ class NYCatFriendSendDialog private constructor(
             // 创建消息
             val info = MessageInfoUtil.buildCustomMessage(jsonObject.toString(), pushTitle, userNickName)
             val chatInfo = ChatInfo()
-            chatInfo.type = TIMConversationType.C2C
+            chatInfo.setType(TIMConversationType.C2C)
             chatInfo.id = item.uid
             chatInfo.chatName = nickname
             val chatManagerKit = C2CChatManagerKit.getInstance()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.cat.CatCountFormatter
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.ViewUtils
@@ -35,6 +36,12 @@ class NYCatSendAnchorAdapter(data: MutableList<CatuserRepertory>, val layoutType
     }
 
     var onSelectListener: ((Int) -> Unit)? = null
+
+    /** Sets [onSelectListener], told the adapter position of a tapped cell. */
+    @JvmName("setOnSelectListenerBlock")
+    fun setOnSelectListener(listener: (Int) -> Unit) {
+        onSelectListener = listener
+    }
 
     inner class NYCatSendAnchorVH(view: View) : BaseViewHolder(view) {
 

@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import app.data.Analytics
-import app.json.JsonUtils
+import app.util.GsonUtils as JsonUtils
 import app.util.GlideImageLoader
 import n.f0.a.m.chat.IntentExtraKeys
 import com.bumptech.glide.request.target.CustomTarget

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
-import com.ixvavel.sixninexiu.activity.SignActivity;
+import com.ixvavel.sixninexiu.activity.SignNewActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.BadgeBean;
 import com.ixvavel.sixninexiu.bean.BadgeStateBean;
@@ -25,7 +25,7 @@ import app.banner.AppSettings;
 import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.statistics.EventTracker;
-import com.ixvavel.sixninexiu.common.util.ChargeHelper;
+import app.util.RechargeDialogManager;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
@@ -37,6 +37,10 @@ import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import com.ixvavel.sixninexiu.view.popup.PopTipHelper;
 
 import org.json.JSONObject;
+
+import app.net2.JsonResponseHandler;
+import com.ixvavel.sixninexiu.bean.SignDataInfo;
+import com.ixvavel.sixninexiu.bean.StoreBuyResultBean;
 
 /**
  * Bottom dialog for a badge (type 1) or head frame (type 2). The buy button acts on the state
@@ -100,9 +104,9 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
      */
     private void firstCharge() {
         if (mContext != null) {
-            ChargeHelper chargeHelper = new ChargeHelper((Activity) mContext);
+            RechargeDialogManager chargeHelper = new RechargeDialogManager();
             EventTracker.onEvent("95111");
-            chargeHelper.checkFirstCharge(new FirstChargeCallback(this));
+            chargeHelper.showFirstRechargeDialog((Activity) mContext, "", true, new FirstChargeCallback(this));
             EventTracker.onEvent("90026");
         }
     }
@@ -353,11 +357,11 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    public void startSignNewActivity(SignDataNew data) {
+    public void startSignNewActivity(java.io.Serializable data) {
         if (mContext != null) {
             // Today is recorded as the last sign date before the sign screen opens.
             AppSettings.getInstance().setLastSignDate(CommonUtil.getCurrentDate());
-            Intent intent = new Intent(mContext, SignActivity.class);
+            Intent intent = new Intent(mContext, SignNewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("SignCellInfo", data);
             intent.putExtras(bundle);
@@ -385,5 +389,136 @@ public class DressUpDialog extends BaseDialog implements View.OnClickListener {
         return true;
     }
 
+    /**
+     * State of a badge: kept for the buy button and shown by setupBadgeState. A failed request
+     * leaves the button as laid out.
+     */
+    static class BadgeStateCallback extends JsonResponseHandler<BadgeStateBean> {
+        private final DressUpDialog dialog;
+
+        BadgeStateCallback(DressUpDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, String responseString, String message, BadgeStateBean data) {
+            if (statusCode != 200 || data == null) {
+                return;
+            }
+            dialog.badgeStateBean = data;
+            dialog.setupBadgeState(data);
+        }
+
+        @Override
+        public void onFailure(int statusCode, String responseString) {
+        }
+    }
+
+    /** State of a head frame: the same answer and handling as a badge's. */
+    static class FrameStateCallback extends BadgeStateCallback {
+        FrameStateCallback(DressUpDialog dialog) {
+            super(dialog);
+        }
+    }
+
+    /**
+     * Answer to a buy or renewal. Code 200: the new balances of the first data element are kept.
+     * Code 4301: balance too low, the quick charge dialog opens. 4302: not logged in. Anything
+     * else shows the server message.
+     */
+    static class BuyBadgeCallback extends JsonResponseHandler<StoreBuyResultBean> {
+        private final DressUpDialog dialog;
+
+        BuyBadgeCallback(DressUpDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, String responseString, String message, StoreBuyResultBean data) {
+            if (statusCode == 200) {
+                ToastUtil.show("购买成功");
+                if (AppGlobals.currentUser != null && data != null && data.getData() != null && !data.getData().isEmpty()) {
+                    AppGlobals.currentUser.setMoney(data.getData().get(0).getMoney());
+                    AppGlobals.currentUser.setTokencoin(data.getData().get(0).getTokencoin());
+                }
+            } else if (statusCode == 4301) {
+                try {
+                    dialog.showBuyDialog(dialog.mContext, new JSONObject(responseString));
+                } catch (org.json.JSONException e) {
+                    e.printStackTrace();
+                }
+            } else if (statusCode == 4302) {
+                ToastUtil.show("用户未登录");
+            } else {
+                ToastUtil.show(message);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, String responseString) {
+            ToastUtil.show(responseString);
+        }
+    }
+
+    /** Answer to a head frame buy or renewal: handled as a badge's. */
+    static class BuyFrameCallback extends BuyBadgeCallback {
+        BuyFrameCallback(DressUpDialog dialog) {
+            super(dialog);
+        }
+    }
+
+    /**
+     * When the first-charge dialog closes, this dialog is shown again, as after a quick charge
+     * (showBuyDialog).
+     */
+    static class FirstChargeCallback implements android.content.DialogInterface.OnDismissListener {
+        private final DressUpDialog dialog;
+
+        FirstChargeCallback(DressUpDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onDismiss(android.content.DialogInterface d) {
+            if (dialog.mContext instanceof Activity && ((Activity) dialog.mContext).isFinishing()) {
+                return;
+            }
+            dialog.show();
+        }
+    }
+
+    /**
+     * Fetched sign data: the loading dialog closes and, with data, the sign screen opens with it
+     * (SignNewActivity reads it as SignInfoData).
+     */
+    static class SignDataCallback extends JsonResponseHandler<SignDataInfo> {
+        private final DressUpDialog dialog;
+
+        SignDataCallback(DressUpDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        private void dismissLoading() {
+            if (dialog.dialog != null && dialog.dialog.isShowing()) {
+                dialog.dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onSuccess(int statusCode, String responseString, String message, SignDataInfo data) {
+            dismissLoading();
+            if (statusCode != 200 || data == null || data.getData() == null) {
+                ToastUtil.show(message);
+                return;
+            }
+            dialog.startSignNewActivity(data.getData());
+        }
+
+        @Override
+        public void onFailure(int statusCode, String responseString) {
+            dismissLoading();
+            ToastUtil.show(responseString);
+        }
+    }
 
 }

@@ -48,6 +48,17 @@ public class WebActivityDialog extends BaseDialog {
         this.sendCloseEvent = sendCloseEvent;
     }
 
+    /** The page at {@code url} with no title bar, over the whole width; shown by {@link #show()}. */
+    public WebActivityDialog(Context context, String url) {
+        this(context, pageInfo(url), null, "", false, false);
+    }
+
+    private static ActivityInformation pageInfo(String url) {
+        ActivityInformation info = new ActivityInformation();
+        info.setPosterurl(url);
+        return info;
+    }
+
     /** Shows {@code url} with no title bar. */
     public static WebActivityDialog create(Context context, String url) {
         ActivityInformation info = new ActivityInformation();

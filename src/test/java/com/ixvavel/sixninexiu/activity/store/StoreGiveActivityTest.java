@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.Account;
 import com.ixvavel.sixninexiu.bean.BuyTimeList;
 import com.ixvavel.sixninexiu.bean.DressUpGoods;
 import com.ixvavel.sixninexiu.bean.DressUpTab;
@@ -41,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 
-/** Giving a dress-up item to another user by their id: the giver pays, the item is the other user's at the backend, the shop hears it is done. */
+/** Giving a dress-up item or a beauty number to another user by their id: the giver pays, the item is the other user's at the backend, the shop hears it is done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StoreGiveActivityTest {
@@ -87,5 +88,25 @@ public class StoreGiveActivityTest {
         String theirToken = call("/oAuth/regLogin/login", "accountname=13900000002&password=viewer02").get("token").getAsString();
         JsonArray theirs = data("/user/getMyDressUpList", "token=" + theirToken + "&type_id=2");
         assertEquals(goods.getName(), theirs.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void givingABeautyNumberMakesItTheOtherUsersAccountIdAndChargesTheGiver() throws Exception {
+        UserBase me = signIn("13900000001", "viewer01");
+        long before = me.getMoney();
+        Account number = new Gson().fromJson(call("/shop/search", "accountid=3344").getAsJsonArray("4").get(0), Account.class);
+        BuyTimeList month = number.getPriceInfo().get(0);
+
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreGiveActivity.Companion.start(shop, number, month, back -> Unit.INSTANCE);
+        ActivityController<StoreGiveActivity> controller = Robolectric.buildActivity(StoreGiveActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
+        ((EditText) controller.get().findViewById(R.id.et_store_give)).setText("20002");
+        tap(controller.get().findViewById(R.id.tv_give));
+        await(controller.get()::isFinishing);
+        controller.destroy();
+
+        assertEquals(before - month.getRealMoney(), AppGlobals.currentUser.getMoney());
+        String theirToken = call("/oAuth/regLogin/login", "accountname=13900000002&password=viewer02").get("token").getAsString();
+        assertEquals("3344", call("/user/getuserinfo", "token=" + theirToken).get("accountid").getAsString());
     }
 }

@@ -24,13 +24,13 @@ import java.util.Map;
  * adapter, whichever page copy binds first. Other copies of the same item only attach their
  * TextView to that timer.
  */
-public class BannerAdapter extends BaseAdapter<BannerData> {
+public class BannerAdapter extends BaseAdapter<IBanner> {
     private Context context;
     private BannerView mBannerView;
     private RedPacketCountDownTimer mRunable;
     private NewUserCountDownTimer newUserBannerCountDown;
 
-    public BannerAdapter(List<BannerData> datas, Context context,
+    public BannerAdapter(List<IBanner> datas, Context context,
                          BannerView bannerView) {
         super(datas, context);
         this.mRunable = null;
@@ -42,7 +42,7 @@ public class BannerAdapter extends BaseAdapter<BannerData> {
     protected void showContent(View view, int position) {
         // position is already the real index into the list, reduced by
         // BaseAdapter.instantiateItem.
-        BannerData bean = (BannerData) getData().get(position);
+        IBanner bean = (IBanner) getData().get(position);
         switch (bean.getType()) {
             // Types 1, 2 and 4 show a fixed drawable, so their layouts must contain iv_img.
             case 2:
@@ -71,7 +71,7 @@ public class BannerAdapter extends BaseAdapter<BannerData> {
             case 6:
                 LiveBannerItem liveBanner100yiItem = (LiveBannerItem) bean;
                 NewUser100yiLiveBannerView old100YiView = (NewUser100yiLiveBannerView) view.findViewById(R.id.banner_view);
-                old100YiView.bindData(liveBanner100yiItem.getNewUserActivity());
+                old100YiView.setBannerData(liveBanner100yiItem.getNewUserActivity());
                 // Only status 3 gets a countdown. Other statuses only bind the activity data.
                 if (liveBanner100yiItem.getNewUserActivity().getStatus() == 3) {
                     if (this.newUserBannerCountDown == null) {
@@ -98,7 +98,7 @@ public class BannerAdapter extends BaseAdapter<BannerData> {
     }
 
     protected int getType(int position) {
-        return ((BannerData) getData().get(position)).getType();
+        return ((IBanner) getData().get(position)).getType();
     }
 
     /**

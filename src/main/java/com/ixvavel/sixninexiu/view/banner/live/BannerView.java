@@ -38,7 +38,7 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
     long remainingDelay;
     private long autoScrollDelay;
 
-    List<BannerData> data = new ArrayList<>();
+    List<IBanner> data = new ArrayList<>();
     BannerAdapter adapter;
     int currentPosition;
     boolean autoScrollPaused = true;
@@ -212,7 +212,7 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
 
     }
 
-    public void setData(List<BannerData> data) {
+    public void setData(List<IBanner> data) {
         if (viewPager == null) {
             return;
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixvavel.sixninexiu.AppConfig
+import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NYCatUserTaskResponse
 import com.ixvavel.sixninexiu.bean.NYCatUserTasks
@@ -15,8 +15,8 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import app.util.ViewUtils
-import com.ixvavel.sixninexiu.view.collecttiger.CatCountFormatter
-import com.ixvavel.sixninexiu.view.collecttiger.CatRepertoryUpdateEvent
+import com.ixvavel.sixninexiu.cat.CatCountFormatter
+import com.ixvavel.sixninexiu.cat.CatRefreshEvent as CatRepertoryUpdateEvent
 import com.ixvavel.sixninexiu.view.collecttiger.widget.NYCatTaskItemView
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import org.greenrobot.eventbus.EventBus

@@ -29,7 +29,7 @@ class NYCatClaimDialog(context: Context,val coverUrl:String,val count:Int) : Bas
         findViewById<ImageView>(R.id.ivCat).post(FitViewRunnable(this))
         ImageLoader.loadImage(context,coverUrl,findViewById<ImageView>(R.id.ivCat))
         if (count>0){
-            ViewUtils.setVisibleMode(findViewById<TextView>(R.id.tvNum),true)
+            ViewUtils.setVisible(findViewById<TextView>(R.id.tvNum),true)
             findViewById<TextView>(R.id.tvNum).text = count.toString()
         }else{
             // Zero or negative counts use INVISIBLE, so tvNum keeps its space and the layout does

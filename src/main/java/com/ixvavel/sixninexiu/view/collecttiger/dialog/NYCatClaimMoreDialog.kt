@@ -11,7 +11,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.CatRedRainResponse
 import com.ixvavel.sixninexiu.bean.NSGetMiaoResponse
 import com.ixvavel.sixninexiu.view.GradientTextView
-import com.ixvavel.sixninexiu.view.RecyclerSpacing
+import com.ixvavel.sixninexiu.view.SnapPagerHelper as RecyclerSpacing
 import app.util.ViewUtils
 import com.ixvavel.sixninexiu.view.collecttiger.NYCatClaimMoreAdapter
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
@@ -40,7 +40,7 @@ class NYCatClaimMoreDialog(context: Context,val catRedRainResponse:CatRedRainRes
         manager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
         findViewById<RecyclerView>(R.id.recy).layoutManager = manager
         findViewById<RecyclerView>(R.id.recy).adapter = adapter
-        RecyclerSpacing().attach(findViewById<RecyclerView>(R.id.recy))
+        RecyclerSpacing().attachToRecyclerView(findViewById<RecyclerView>(R.id.recy))
     }
 
     override fun initDatas() {
@@ -57,8 +57,8 @@ class NYCatClaimMoreDialog(context: Context,val catRedRainResponse:CatRedRainRes
                 findViewById<ImageView>(R.id.unGetIcon).visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the list's space, so the dialog keeps its size.
                 findViewById<RecyclerView>(R.id.recy).visibility = View.INVISIBLE
-                ViewUtils.setVisibleMode(findViewById<LinearLayout>(R.id.llTop),false)
-                ViewUtils.setVisibleMode(findViewById<LinearLayout>(R.id.llDot),false)
+                ViewUtils.setVisible(findViewById<LinearLayout>(R.id.llTop),false)
+                ViewUtils.setVisible(findViewById<LinearLayout>(R.id.llDot),false)
 
             }else{
                 if (list.size>1){
@@ -70,7 +70,7 @@ class NYCatClaimMoreDialog(context: Context,val catRedRainResponse:CatRedRainRes
                     // Cleared first so running initDatas again does not stack a second set of
                     // dots.
                     findViewById<LinearLayout>(R.id.llDot).removeAllViews()
-                    ViewUtils.setVisibleMode(findViewById<LinearLayout>(R.id.llDot),true)
+                    ViewUtils.setVisible(findViewById<LinearLayout>(R.id.llDot),true)
                     // Dot count follows count, not list.size, so the two can differ; a count of
                     // zero or less adds no dots.
                     for (index in 0 until catRedRainResponse.count){
@@ -92,14 +92,14 @@ class NYCatClaimMoreDialog(context: Context,val catRedRainResponse:CatRedRainRes
                     findViewById<ImageView>(R.id.btClaim).setImageResource(R.drawable.ic_nytiger_card_get)
                     findViewById<ImageView>(R.id.unGetIcon).visibility = View.GONE
                     findViewById<RecyclerView>(R.id.recy).visibility = View.VISIBLE
-                    ViewUtils.setVisibleMode(findViewById<LinearLayout>(R.id.llDot),false)
+                    ViewUtils.setVisible(findViewById<LinearLayout>(R.id.llDot),false)
                 }
                 // A count of 1 or -1 hides llTop.
                 if (catRedRainResponse.count > 1){
-                    ViewUtils.setVisibleMode(findViewById<LinearLayout>(R.id.llTop),true)
+                    ViewUtils.setVisible(findViewById<LinearLayout>(R.id.llTop),true)
                     findViewById<GradientTextView>(R.id.tvNum).text = catRedRainResponse.count.toString()
                 }else{
-                    ViewUtils.setVisibleMode(findViewById<LinearLayout>(R.id.llTop),false)
+                    ViewUtils.setVisible(findViewById<LinearLayout>(R.id.llTop),false)
 
                 }
 

@@ -7,18 +7,19 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.AppConfig
+import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ActivityInformation
 import com.ixvavel.sixninexiu.cat.bean.CatUserRepertoryResponse
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.bean.RoomInfo
+import com.ixvavel.sixninexiu.cat.dialog.NYCatComposeDialog
 import app.net2.HttpClient
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
-import com.ixvavel.sixninexiu.view.collecttiger.CatBindPhoneEvent
-import com.ixvavel.sixninexiu.view.collecttiger.CatDialogCloseEvent
-import com.ixvavel.sixninexiu.view.collecttiger.CatRepertoryUpdateEvent
+import com.ixvavel.sixninexiu.cat.BindPhoneEvent as CatBindPhoneEvent
+import com.ixvavel.sixninexiu.cat.CatCloseEvent as CatDialogCloseEvent
+import com.ixvavel.sixninexiu.cat.CatRefreshEvent as CatRepertoryUpdateEvent
 import com.ixvavel.sixninexiu.view.collecttiger.NYCatSendAnchorAdapter
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog
@@ -146,10 +147,10 @@ class NYCatMyRepertoryDialog(
 
         // Clear every flag before marking one, so exactly one item shows as selected.
         for (data in datas) {
-            data.isSelected = false
+            data.selected = false
         }
 
-        datas.get(pos).isSelected = true
+        datas.get(pos).selected = true
         selectedItem = datas.get(pos)
         currentPos = pos
         adapter.notifyDataSetChanged()
@@ -170,7 +171,7 @@ class NYCatMyRepertoryDialog(
             // 没有猫
             data.gray_cover_url?.let {
                 ImageLoader.display(
-                    AppConfig.context, it,
+                    AppConfig.appContext, it,
                     findViewById<ImageView>(R.id.ivCat)
                 )
             }
@@ -191,7 +192,7 @@ class NYCatMyRepertoryDialog(
 
             data.cover_url?.let {
                 ImageLoader.display(
-                    AppConfig.context,
+                    AppConfig.appContext,
                     it,
                     findViewById<ImageView>(R.id.ivCat)
                 )
@@ -261,7 +262,7 @@ class NYCatMyRepertoryDialog(
         // Replaces the stored dialog, so CatBindPhoneEvent is forwarded to this new one.
         dialog = WebActivityDialog.create(
             activity, animationInfor,
-            roomInfo, roomInfo.roomId, true
+            roomInfo, roomInfo.rid.toString(), true
         )
         dialog?.setUserMiaoRepertoryIsShowing(true)
     }
@@ -308,7 +309,7 @@ class NYCatMyRepertoryDialog(
             getData()
             return
         }
-        setData(list)
+        setData(list.toMutableList())
     }
 
     val decoration: RecyclerView.ItemDecoration = GridSpacingDecoration(this)

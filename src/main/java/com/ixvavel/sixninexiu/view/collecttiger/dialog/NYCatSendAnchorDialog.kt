@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.AppConfig
+import app.net.config.AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.bean.NYBaseResponseBean
@@ -21,9 +21,10 @@ import app.util.LogUtil
 import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.common.util.toJavaObject
 import app.util.ViewUtils
-import com.ixvavel.sixninexiu.view.collecttiger.CatBindPhoneEvent
-import com.ixvavel.sixninexiu.view.collecttiger.CatDialogCloseEvent
-import com.ixvavel.sixninexiu.view.collecttiger.CatRepertoryUpdateEvent
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil
+import com.ixvavel.sixninexiu.cat.BindPhoneEvent as CatBindPhoneEvent
+import com.ixvavel.sixninexiu.cat.CatCloseEvent as CatDialogCloseEvent
+import com.ixvavel.sixninexiu.cat.CatRefreshEvent as CatRepertoryUpdateEvent
 import com.ixvavel.sixninexiu.view.collecttiger.NYCatSendAnchorAdapter
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog
@@ -60,7 +61,7 @@ class NYCatSendAnchorDialog private constructor(val activity: Activity, val rid:
      * high.
      */
     private fun fitterView() {
-        ViewUtils.fitSize(findViewById<ImageView>(R.id.btGetCat), 1, {
+        ViewVisibilityUtil.fitMargin(findViewById<ImageView>(R.id.btGetCat), 1, {
             (widthScreen * CONTAINER_MARGIN_PERCENT).toInt()
         })
         findViewById<ImageView>(R.id.btGetCat).apply {
@@ -72,7 +73,7 @@ class NYCatSendAnchorDialog private constructor(val activity: Activity, val rid:
             }
         }
 
-        ViewUtils.fitSize(findViewById<ImageView>(R.id.btSendCat), 2) {
+        ViewVisibilityUtil.fitMargin(findViewById<ImageView>(R.id.btSendCat), 2) {
             (widthScreen * CONTAINER_MARGIN_PERCENT).toInt()
         }
         findViewById<ImageView>(R.id.btSendCat).apply {
@@ -171,7 +172,7 @@ class NYCatSendAnchorDialog private constructor(val activity: Activity, val rid:
                     // if the list shrinks from 5 to 3 items and selectedPos is 4, nothing is
                     // marked.
                     if (selectedPos in 0 until datas.size) {
-                        datas[selectedPos].isSelected = true
+                        datas[selectedPos].selected = true
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -202,9 +203,9 @@ class NYCatSendAnchorDialog private constructor(val activity: Activity, val rid:
                 sendMiaoToAnchor()
             } else {
                 datas.forEach {
-                    it.isSelected = false
+                    it.selected = false
                 }
-                datas[pos].isSelected = true
+                datas[pos].selected = true
                 selectedItem = datas[pos]
                 selectedPos = pos
                 adapter.notifyDataSetChanged()

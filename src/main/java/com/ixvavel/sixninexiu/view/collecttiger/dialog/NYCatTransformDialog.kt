@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvavel.sixninexiu.AppConfig
+import app.net.config.AppConfig
+import app.core.AppGlobals
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.bean.NYBaseResponseBean
@@ -20,7 +21,7 @@ import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import app.util.ToastUtil2
 import com.ixvavel.sixninexiu.common.util.toJavaObject
-import com.ixvavel.sixninexiu.view.collecttiger.CatRepertoryUpdateEvent
+import com.ixvavel.sixninexiu.cat.CatRefreshEvent as CatRepertoryUpdateEvent
 import com.ixvavel.sixninexiu.view.collecttiger.NYCatSendAnchorAdapter
 import com.ixvavel.sixninexiu.view.dialog.BaseDialog
 import com.ixvavel.sixninexiu.view.dialog.WebActivityDialog
@@ -87,16 +88,16 @@ class NYCatTransformDialog(context: Context) : BaseDialog(context) {
         if (pos < 0 || pos >= datas.size) return
 
         datas.forEach {
-            it.isSelected = false
+            it.selected = false
         }
-        datas[pos].isSelected = true
+        datas[pos].selected = true
         selectedItem = datas[pos]
         chosePos = pos
         adapter.notifyDataSetChanged()
 
         // If cover_url is null, ivCat keeps whatever image it showed before.
         datas[pos].cover_url?.run {
-            ImageLoader.displayImage(AppConfig.context, this, findViewById<ImageView>(R.id.ivCat))
+            ImageLoader.displayImage(AppGlobals.appContext, this, findViewById<ImageView>(R.id.ivCat))
         }
         findViewById<ImageView>(R.id.btTransform).setImageResource(R.drawable.ic_nytiger_transform_bt)
 
@@ -120,7 +121,7 @@ class NYCatTransformDialog(context: Context) : BaseDialog(context) {
                             true -> {
                                 get(pos).cover_url?.also {
                                     ImageLoader.displayImage(
-                                            com.ixvavel.sixninexiu.AppConfig.context,
+                                            AppGlobals.appContext,
                                             it,
                                             findViewById<ImageView>(R.id.ivCat)
                                     )
@@ -129,7 +130,7 @@ class NYCatTransformDialog(context: Context) : BaseDialog(context) {
                             else -> {
                                 get(pos).gray_cover_url?.also {
                                     ImageLoader.displayImage(
-                                            com.ixvavel.sixninexiu.AppConfig.context,
+                                            AppGlobals.appContext,
                                             it,
                                             findViewById<ImageView>(R.id.ivCat)
                                     )

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.R;
-import com.ixvavel.sixninexiu.view.collecttiger.CatCountFormatter;
+import com.ixvavel.sixninexiu.cat.CatCountFormatter;
 import com.ixvavel.sixninexiu.view.collecttiger.LoveClickListener;
 
 import java.util.Random;
@@ -151,7 +151,7 @@ public class NYCatLoveView extends RelativeLayout {
 
             // Fires on every fifth icon created, and only if the listener is set and canCount()
             // allows it.
-            if (clickCount % 5 == 0 && CatCountFormatter.Companion.canCount() && clickListener != null)
+            if (clickCount % 5 == 0 && CatCountFormatter.canCount() && clickListener != null)
                 clickListener.onLoveClick();
         }
         // Always returning true also consumes ACTION_DOWN, which is needed for ACTION_UP to be

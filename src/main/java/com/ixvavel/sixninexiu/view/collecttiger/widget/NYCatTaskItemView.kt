@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NYCatSingleTask
 import com.ixvavel.sixninexiu.view.shape.RoundTextView
+import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as TextViewVisibility
 
 /**
  * 任务单项视图

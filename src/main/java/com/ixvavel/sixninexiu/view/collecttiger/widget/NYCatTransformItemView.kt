@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.ixvavel.sixninexiu.AppConfig
+import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.cat.bean.CatuserRepertory
 import com.ixvavel.sixninexiu.common.util.ImageLoader

@@ -33,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
 import app.init.ServiceInitTask;
 import app.util.SessionManager;
 
-/** A live anchor invites another live anchor to PK from the PK launch panel; once the other accepts, the room shows the PK with the opponent's name. */
+/** A live anchor invites another live anchor to PK from the PK launch panel; an anchor who turns it down is named in the inviter's room; once one accepts, the room shows the PK with the opponent's name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewGamePkManagerTest {
@@ -79,6 +80,14 @@ public class NewGamePkManagerTest {
         LaunchPkFragment panel = (LaunchPkFragment) room.getSupportFragmentManager().findFragmentByTag("LaunchPkFragment");
         RecyclerView list = panel.requireDialog().findViewById(R.id.rcRecommend);
         TestBackend.await(() -> row(list, "糖糖") != null);
+        // 阿声's app turns an invite down: 夜歌's room says so
+        TextView inviteSheng = row(list, "阿声").findViewById(R.id.tvInviteForPk);
+        TestBackend.tap(inviteSheng);
+        TestBackend.await(() -> inviteSheng.getText().toString().endsWith("s"));
+        String sheng = TestBackend.call("/oAuth/regLogin/login", "accountname=13800000005&password=anchor05").get("token").getAsString();
+        TestBackend.call("/live/normalPk/refuseFriendInvite", "token=" + sheng + "&dstUid=10004&show_black=0");
+        TestBackend.await(() -> "阿声拒绝了你的PK邀请".equals(ShadowToast.getTextOfLatestToast()));
+
         View invite = row(list, "糖糖").findViewById(R.id.tvInviteForPk);
         assertEquals("邀请PK", ((TextView) invite).getText().toString());
         assertEquals("PK中", ((TextView) row(list, "小鹿").findViewById(R.id.tvInviteForPk)).getText().toString());
