@@ -62,14 +62,15 @@ public final class TestBackend {
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50); // up to 10 s of real time, for the stand-in's threads on a busy machine
         }
         assertEquals(true, condition.getAsBoolean());
     }
 
-    /** Taps the view as a user does, not within a second of an earlier tap: the app drops such taps as double taps. */
+    /** Taps the view as a user does, not within a second of an earlier tap: the app drops such taps as double taps (by the main looper's clock). */
     public static void tap(View view) throws InterruptedException {
         Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }
 

@@ -18,19 +18,19 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.ClickUtils
 import app.util.LogUtil
 import app.util.NetworkUtils as NetworkUtil
-import com.ixvavel.sixninexiu.common.util.RoomEntryChecker
+import app.util.RoomHistory
 import app.util.StateViewHelper
-import com.ixvavel.sixninexiu.fragment.discovery.mvp.view.LiveTypeView
+import com.ixvavel.sixninexiu.fragment.discovery.contract.view.LiveTypeView
 import com.ixvavel.sixninexiu.fragment.discovery.presenter.LiveTypePresenter
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.loadmore.OnLoadMoreListener
-import com.ixvavel.sixninexiu.mvp.BaseMvpFragment
+import com.ixvavel.sixninexiu.mvp.MVPBaseFragment
 import com.ixvavel.sixninexiu.view.ScrollGridLayoutManager
 import com.ixvavel.sixninexiu.view.StateView
 
-class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>(), LiveTypeView,
+class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresenter>(), LiveTypeView,
     StateView.OnRefreshListener {
 
     private val logTag = LiveMoreTypePagerFragment::class.java.simpleName
@@ -74,7 +74,7 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
     }
 
     override fun initData() {
-        StateViewHelper.showLoading(stateView, anchorList)
+        StateViewHelper.hideState(stateView, anchorList)
         pageNum = 0
         LogUtil.v(logTag,"initData   " + pageNum + "  ")
         channelType?.let { loadTypePageData(false, it, pageNum) }
@@ -128,7 +128,7 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
                     }
                     // Room entry is abandoned when RoomEntryChecker refuses it for the current
                     // activity.
-                    if (!RoomEntryChecker.canEnter(activity)) {
+                    if (!RoomHistory.initAppHelper(activity)) {
                         return@OnItemChildClickListener
                     }
                     LogUtil.v(logTag, anchorList.size.toString() + "")
@@ -319,7 +319,7 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
         LogUtil.e(logTag, "onAdDataFailure")
     }
 
-    override fun onSuccess2(
+    override fun onAnchorListSuccess(
         code: Int,
         response: String,
         model: Any?,
@@ -333,7 +333,7 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
         ptrFrameLayout.refreshComplete()
         LogUtil.e(logTag, "onSuccess  size ${model.data?.size}  ${anchorList.size}  pageNum  = $pageNum")
         if (model.data != null && model.data.size > 0) {
-            StateViewHelper.showResult(stateView, anchorList, true, resources.getString(R.string.sv_show_no_anchor))
+            StateViewHelper.updateStateWithText(stateView, anchorList, true, resources.getString(R.string.sv_show_no_anchor))
             val len = model.data.size
             for (i in 0 until len) {
                 (model.data[i] as AnchorInfo).itemType = 1
@@ -347,7 +347,7 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
             isLoading = false
         } else {
             LogUtil.v(logTag, "0000000000000000000000")
-            StateViewHelper.showResult(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
+            StateViewHelper.updateStateWithText(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
             // An empty page ends paging, so the adapter stops asking for more.
             adapter.loadMoreEnd()
             isLoading = false
@@ -356,19 +356,19 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
         LogUtil.e(logTag, "${anchorList.size}   ${model.data?.size}")
     }
 
-    override fun onFailure2(code: Int, errorMsg: String, isRefresh: Boolean) {
+    override fun onAnchorListFailure(code: Int, errorMsg: String, isRefresh: Boolean) {
         LogUtil.e(logTag, "onFailure")
         isLoading = false
         // With a network connection the empty-result view is shown; without one the error view is
         // shown.
         if (NetworkUtil.isNetworkAvailable()) {
-            StateViewHelper.showResult(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
+            StateViewHelper.updateStateWithText(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
         } else {
-            StateViewHelper.showError(stateView, anchorList)
+            StateViewHelper.showEmptyState(stateView, anchorList)
         }
     }
 
-    override fun onRequestFailure(statusCode: Int, errorMsg: String) {
+    override fun onRequestError(statusCode: Int, errorMsg: String) {
         LogUtil.e(logTag, "onFailure")
         isLoading = false
     }
@@ -393,11 +393,11 @@ class LiveMoreTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresente
                 JsonResponseHandler<SingleTypeResultInfo>() {
                 override fun onSuccess(code: Int, response: String, model: SingleTypeResultInfo?) {
                     LogUtil.e(logTag, " mView.onSuccess---- $code $response $page")
-                    onSuccess2(code, response, model, page)
+                    onAnchorListSuccess(code, response, model, page)
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String) {
-                    onFailure2(statusCode, errorMsg, showLoading)
+                    onAnchorListFailure(statusCode, errorMsg, showLoading)
                 }
 
                 override fun onStart() {

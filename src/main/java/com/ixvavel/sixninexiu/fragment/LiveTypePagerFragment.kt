@@ -17,9 +17,9 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.SingleTypeResultInfo
 import app.net2.HttpClient as NetClient
 import com.ixvavel.sixninexiu.common.stats.PageTracker as StatisticsAgent
-import com.ixvavel.sixninexiu.common.util.ActivityUtil
+import com.ixvavel.sixninexiu.common.util.ActivityUtils as ActivityUtil
 import com.ixvavel.sixninexiu.common.util.ClickUtil
-import com.ixvavel.sixninexiu.common.util.DebugLogUtil
+import app.util.LogUtil as DebugLogUtil
 import app.util.LogUtil
 import app.util.NetworkUtils as NetworkUtil
 import app.util.StateViewHelper
@@ -29,7 +29,7 @@ import com.ixvavel.sixninexiu.fragment.discovery.presenter.LiveTypePresenter
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrClassicFrameLayout
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrDefaultHandler
 import com.ixvavel.sixninexiu.lib.commonpulltorefresh.PtrFrameLayout
-import com.ixvavel.sixninexiu.mvp.BaseMvpFragment
+import com.ixvavel.sixninexiu.mvp.MVPBaseFragment
 import com.ixvavel.sixninexiu.view.ScrollGridLayoutManager
 import com.ixvavel.sixninexiu.view.StateView
 
@@ -40,7 +40,7 @@ import org.jetbrains.anko.support.v4.withArguments
  */
 
 
-class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>(),LiveTypeView,
+class LiveTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresenter>(),LiveTypeView,
         StateView.OnRefreshListener {
 
     private val tag = LiveTypePagerFragment::class.java.simpleName
@@ -74,7 +74,7 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
 
     protected lateinit var ptrFrameLayout: PtrClassicFrameLayout
 
-    override fun getPageTitle(): String {
+    override fun getFragmentTag(): String {
         var title = "首页更多"
         // Empty, null or unlisted channel types keep the default title.
         if (!TextUtils.isEmpty(channelType)) {
@@ -95,8 +95,8 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
         return title
     }
 
-    override fun handlePkBack(): Boolean {
-        // Claims the back press only on the channel "16" page.
+    override fun registerReceiver(): Boolean {
+        // Only the channel "16" page registers the receiver (for the action setBroadcastFilter adds).
         if ("16" == channelType) {
             LogUtil.w("channelType$channelType")
             return true
@@ -107,15 +107,15 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
     /**
      * Retries ask for page 0 without the pull-to-refresh flag.
      */
-    override fun reloadData() {
-        StateViewHelper.showLoading(stateView, anchorList)
+    override fun onRetry() {
+        StateViewHelper.hideState(stateView, anchorList)
         if (channelType != null) {
             presenter?.refreshAnchors(false, tabType.toString() + "", 0)
         }
     }
 
     override fun onRefresh() {
-        StateViewHelper.showLoading(stateView, anchorList)
+        StateViewHelper.hideState(stateView, anchorList)
         if (channelType != null) {
             presenter?.refreshAnchors(false, tabType.toString() + "", 0)
         }
@@ -258,18 +258,18 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
         }
     }
 
-    override fun onTabSelected(selected: Boolean) {
+    override fun onVisibilityChanged(selected: Boolean) {
     }
 
-    override fun addReceiverActions(filter: IntentFilter) {
-        super.addReceiverActions(filter)
+    override fun setBroadcastFilter(filter: IntentFilter) {
+        super.setBroadcastFilter(filter)
         // Only the channel "16" page listens for this action; onReceive then schedules a refresh.
         if ("16" == channelType) {
             filter.addAction("pk_go_pk")
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_type_pager_layout
+    override fun getLayoutId(): Int = R.layout.fragment_type_pager_layout
 
     override fun onAnchorListSuccess(code: Int, rawJsonResponse: String, o: Any?, integer: Int?) {
         LogUtil.i(tag, "onSuccess")
@@ -283,7 +283,7 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
             ptrFrameLayout.refreshComplete()
             ptrFrameLayout.loadMoreComplete(true)
             if (info.data != null && info.data.size > 0) {
-                StateViewHelper.showResult(stateView, anchorList, true, resources.getString(R.string.sv_show_no_anchor))
+                StateViewHelper.updateStateWithText(stateView, anchorList, true, resources.getString(R.string.sv_show_no_anchor))
                 val size = info.data.size
                 for (i in 0..size - 1) {
                     // Anchors are tagged type 1 so the span lookup gives each one column of two.
@@ -311,7 +311,7 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
             } else {
                 // An empty or missing page ends load-more on the adapter, so no further pages are
                 // requested by scrolling.
-                StateViewHelper.showResult(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
+                StateViewHelper.updateStateWithText(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
                 adapterChild.loadMoreEnd()
                 loading = false
                 ptrFrameLayout.loadMoreComplete(false)
@@ -330,10 +330,10 @@ class LiveTypePagerFragment : BaseMvpFragment<LiveTypeView, LiveTypePresenter>()
         // With a network the failure shows the no-anchor result; without one a toast is shown and
         // the state view takes over.
         if (NetworkUtil.isNetworkAvailable()) {
-            StateViewHelper.showResult(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
+            StateViewHelper.updateStateWithText(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
         } else {
             ToastUtil.show(ZalvoTiaApplication.appContext.resources.getString(R.string.request_no_network))
-            StateViewHelper.showState(stateView, anchorList)
+            StateViewHelper.showEmptyState(stateView, anchorList)
         }
     }
     override fun onRequestError(code: Int, errorMsg: String) {

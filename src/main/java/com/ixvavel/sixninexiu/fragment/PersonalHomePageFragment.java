@@ -1,32 +1,13 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import android.os.Bundle;
-
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
-
 /**
  * Page of an anchor's profile as a sub page (TranslucentSubPageActivity with "uid" in the extras or the
- * arguments): the profile is PersonalInforActivity, so this opens it for that uid and closes the
- * host page.
+ * arguments): opens PersonalInforActivity as an anchor's profile for that uid and closes the host page.
  */
-public class PersonalHomePageFragment extends Fragment {
+public class PersonalHomePageFragment extends UserPageFragment {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FragmentActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        Bundle args = getArguments() != null ? getArguments() : activity.getIntent().getExtras();
-        String uid = args != null ? args.getString("uid") : null;
-        if (uid != null && !uid.isEmpty()) {
-            PersonalInforActivity.start(activity, true, uid);
-        }
-        activity.finish();
+    protected boolean isAnchorPage() {
+        return true;
     }
 }

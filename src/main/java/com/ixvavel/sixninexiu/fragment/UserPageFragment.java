@@ -25,8 +25,13 @@ public class UserPageFragment extends Fragment {
         Bundle args = getArguments() != null ? getArguments() : activity.getIntent().getExtras();
         String uid = args != null ? args.getString("uid") : null;
         if (uid != null && !uid.isEmpty()) {
-            PersonalInforActivity.start(activity, false, uid);
+            PersonalInforActivity.start(activity, isAnchorPage(), uid);
         }
         activity.finish();
+    }
+
+    /** Whether the profile opens as an anchor's. */
+    protected boolean isAnchorPage() {
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.mvp
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.fragment.discovery.BaseViewFragment
 import java.lang.reflect.ParameterizedType
 import java.util.HashMap
@@ -74,6 +75,54 @@ abstract class MVPBaseFragment<V : BaseView<*>, T : BasePresenterImpl<V>> : Base
         clearViewCache()
     }
     
+    /** The presenter (mPresenter) under the name the list pages use. */
+    val presenter: T?
+        get() = mPresenter
+
+    /** The page's root view (mRootView). */
+    val rootView: View?
+        get() = mRootView
+
+    /** The page's list (mRecyclerView, id rl_child of the layout). */
+    val recyclerView: RecyclerView
+        @JvmName("recyclerView") get() = mRecyclerView
+
+    fun getContentView(): View? = mRootView
+
+    fun getRecyclerView(): RecyclerView = mRecyclerView
+
+    /** The page's layout; it holds the views that prepareView looks up. */
+    abstract fun getLayoutId(): Int
+
+    override fun inflater(): Int = getLayoutId()
+
+    /** Unless a page loads its data itself, the first page is asked for through [onRefresh]. */
+    override fun initData() {
+        onRefresh()
+    }
+
+    /** Loads the first page again. */
+    open fun onRefresh() {
+    }
+
+    /** Loads again after a failed load. */
+    open fun onRetry() {
+    }
+
+    /** The retry of a state view (empty, network error) of the page. */
+    open fun onRefreshView() {
+        onRetry()
+    }
+
+    /** The page was shown or hidden in its pager. */
+    open fun onVisibilityChanged(isVisible: Boolean) {
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        onVisibilityChanged(isVisibleToUser)
+    }
+
     companion object {
         private const val TAG = "MVPBaseFragment"
     }

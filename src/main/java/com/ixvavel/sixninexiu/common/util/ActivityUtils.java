@@ -142,4 +142,9 @@ public class ActivityUtils {
             textView.setText(TimeFormatUtils.formatTime(seconds * 1000L));
         }
     }
+
+    /** Whether the activity is still there to start a page from (not null, finishing or destroyed). */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
 }

@@ -59,11 +59,14 @@ public class FloatingWindowManager {
             dialog.show();
             dialog.setOnClickCallback(new FloatingWindowDialog.OnClickCallback() {
                 @Override
+                public void onClickType(int selectType) {
+                    if (selectType == 1) onCancel(); else if (selectType == 2) onConfirm();
+                }
+
                 public void onCancel() {
                     dialog.dismiss();
                 }
 
-                @Override
                 public void onConfirm() {
                     // Confirm does not dismiss the dialog; only cancel does.
                     WindowPermissionChecker.requestPermission(activity);
