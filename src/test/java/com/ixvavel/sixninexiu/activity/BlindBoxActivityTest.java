@@ -18,6 +18,12 @@ import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.opensource.svgaplayer.SVGAParser;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +52,8 @@ public class BlindBoxActivityTest {
         StarWishBannerBean.DataBean box = new StarWishBannerBean.DataBean();
         box.setGid(2000837L);
         box.setShow_gift(List.of(gift(101, "玫瑰", 5), gift(102, "棒棒糖", 1)));
+        // The parser's one thread, fresh as at the app's start: downloads that earlier tests' screens queued must not hold this one up.
+        SVGAParser.Companion.setThreadPoolExecutor(new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindBoxActivity.class).putExtra("star_wish_bean", box);
         BlindBoxActivity activity = Robolectric.buildActivity(BlindBoxActivity.class, intent).setup().get();
 
