@@ -60,17 +60,30 @@ public class AnchorFanAdapter extends BaseAdapter {
         TextView score = convertView.findViewById(R.id.tv_rank_score);
         ImageView head = convertView.findViewById(R.id.iv_rank_head);
         rank.setText(bean.isCurrentRank() ? "我" : String.valueOf(bean.getRank()));
-        String url = !TextUtils.isEmpty(bean.getAvatar()) ? bean.getAvatar() : bean.getHeadimage();
-        GlideImageLoader.loadCircleImg(context, url, head);
+        GlideImageLoader.loadCircleImg(context, headUrl(bean), head);
         nickname.setText(bean.getNickname() != null ? bean.getNickname() : "");
         AnchorFanDataBean.ScoreInfoBean info = bean.getScoreInfo();
-        score.setText(info != null && info.getGift_coin() != null ? info.getGift_coin() : "0");
-        if (showType == 1) {
+        score.setText(scoreText(info));
+        String text = showType == 1 ? detailText(bean, info) : null;
+        if (text != null) {
             detail.setVisibility(View.VISIBLE);
-            detail.setText(bean.isIsfollow() ? "已关注" : "未关注");
+            detail.setText(text);
         } else {
             detail.setVisibility(View.GONE);
         }
         return convertView;
+    }
+
+    protected String headUrl(AnchorFanDataBean bean) {
+        return !TextUtils.isEmpty(bean.getAvatar()) ? bean.getAvatar() : bean.getHeadimage();
+    }
+
+    protected String scoreText(AnchorFanDataBean.ScoreInfoBean info) {
+        return info != null && info.getGift_coin() != null ? info.getGift_coin() : "0";
+    }
+
+    /** The row's detail line with showType 1, or null to hide it. */
+    protected String detailText(AnchorFanDataBean bean, AnchorFanDataBean.ScoreInfoBean info) {
+        return bean.isIsfollow() ? "已关注" : "未关注";
     }
 }

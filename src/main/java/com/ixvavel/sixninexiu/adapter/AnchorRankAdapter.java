@@ -2,77 +2,36 @@ package com.ixvavel.sixninexiu.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.AnchorFanDataBean;
 
 import java.util.List;
-
-import app.util.GlideImageLoader;
 
 /**
  * A room's anchor rank (item_anchor_rank): place (or "我" for the current user's own entries),
  * head, nickname and total score. With showType 1 the row also shows the parts of the score
  * (gift, chat, user, follow). The list is the caller's own.
  */
-public class AnchorRankAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<AnchorFanDataBean> list;
-    private final int showType;
+public class AnchorRankAdapter extends AnchorFanAdapter {
 
     public AnchorRankAdapter(Context context, List<AnchorFanDataBean> list, int showType) {
-        this.context = context;
-        this.list = list;
-        this.showType = showType;
+        super(context, list, showType);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected String headUrl(AnchorFanDataBean bean) {
+        return !TextUtils.isEmpty(bean.getHeadimage()) ? bean.getHeadimage() : bean.getAvatar();
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
+    protected String scoreText(AnchorFanDataBean.ScoreInfoBean info) {
+        return info != null && info.getTotal_score() != null ? info.getTotal_score() : "0";
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_anchor_rank, parent, false);
-        }
-        AnchorFanDataBean bean = list.get(position);
-        TextView rank = convertView.findViewById(R.id.tv_rank_num);
-        TextView nickname = convertView.findViewById(R.id.tv_rank_nickname);
-        TextView detail = convertView.findViewById(R.id.tv_rank_detail);
-        TextView score = convertView.findViewById(R.id.tv_rank_score);
-        ImageView head = convertView.findViewById(R.id.iv_rank_head);
-        rank.setText(bean.isCurrentRank() ? "我" : String.valueOf(bean.getRank()));
-        String url = !TextUtils.isEmpty(bean.getHeadimage()) ? bean.getHeadimage() : bean.getAvatar();
-        GlideImageLoader.loadCircleImg(context, url, head);
-        nickname.setText(bean.getNickname() != null ? bean.getNickname() : "");
-        AnchorFanDataBean.ScoreInfoBean info = bean.getScoreInfo();
-        score.setText(info != null && info.getTotal_score() != null ? info.getTotal_score() : "0");
-        if (showType == 1 && info != null) {
-            detail.setVisibility(View.VISIBLE);
-            detail.setText("礼物 " + nz(info.getGift_score()) + "  聊天 " + nz(info.getChat_score())
-                    + "  用户 " + nz(info.getUser_score()) + "  关注 " + nz(info.getFollow_score()));
-        } else {
-            detail.setVisibility(View.GONE);
-        }
-        return convertView;
+    protected String detailText(AnchorFanDataBean bean, AnchorFanDataBean.ScoreInfoBean info) {
+        return info == null ? null : "礼物 " + nz(info.getGift_score()) + "  聊天 " + nz(info.getChat_score())
+                + "  用户 " + nz(info.getUser_score()) + "  关注 " + nz(info.getFollow_score());
     }
 
     private static String nz(String s) {
