@@ -11,6 +11,13 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
+    /** An operation's outcome with its value: onSuccess, or onError with the reason. */
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
     public enum ErrorCode {
         UNKNOWN,
         PARAMETER_ERROR

@@ -159,6 +159,15 @@ public class ImManager {
     }
 
     /**
+     * Clears the unread remind of one interaction kind (e.g. "interaction_comment_message") once
+     * its page is shown, and has the remind badges refreshed.
+     */
+    public void resetUnreadCount(String remindCode) {
+        NewsRemindManager.getInstance().delete(remindCode);
+        EventManager.getInstance().sendActionWithType("action_mine_refersh_remind", 1048581, null);
+    }
+
+    /**
      * The pending data is handed out once and cleared, so a second call gets "".
      */
     public static String takePendingPushData() {

@@ -575,4 +575,65 @@ public abstract class WebJsBridge {
     public void upLoadVideoForWebNext(String path) {
     }
 
+    /*
+     * Hooks a page running in the web process (LiveRoomGamesProcessActivity) overrides to pass the
+     * page's request on to the app process; nothing to do here by default.
+     */
+    public void openRain() {
+    }
+
+    public void refershRain() {
+    }
+
+    public void openShare() {
+    }
+
+    public void openGuarad() {
+    }
+
+    public void openTrueLove() {
+    }
+
+    public void openDynamic() {
+    }
+
+    public void sendPublicMessage(String message) {
+    }
+
+    public void openLiveGift(String str) {
+    }
+
+    public void openMyInfo() {
+    }
+
+    public void openIm(String uid) {
+    }
+
+    public String getGmNewGuide(String key) {
+        return "";
+    }
+
+    public void setGmNewGuide(String key) {
+    }
+
+    public String getGmNewGuideCurrentStart(String key) {
+        return "";
+    }
+
+    public void setGmNewGuideCurrentStart(String key) {
+    }
+
+    public String getTodayGmNewGuide(String key) {
+        return "";
+    }
+
+    public void setTodayGmNewGuide(String key) {
+    }
+
+    public void sendThinkingEvent(String params) {
+    }
+
+    public void isExitAlertDialog() {
+    }
+
 }

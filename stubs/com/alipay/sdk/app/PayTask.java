@@ -26,4 +26,11 @@ public class PayTask {
         result.put("memo", "Alipay is not available; the order was not paid");
         return result;
     }
+
+    /** The older call: the same unpaid answer as one string, "resultStatus={..};memo={..};result={..}". */
+    public synchronized String pay(String orderInfo, boolean showPayLoading) {
+        Map<String, String> result = payV2(orderInfo, showPayLoading);
+        return "resultStatus={" + result.get("resultStatus") + "};memo={" + result.get("memo") + "};result={"
+                + result.get("result") + "}";
+    }
 }

@@ -48,6 +48,18 @@ public class V2TIMConversationManager {
         manager.succeed(callback, c);
     }
 
+    /**
+     * The conversation with userID as the store holds it now; null when there is none or nobody is
+     * logged in. For the SDK's older API (com.tencent.imsdk.TIMConversation), which reads at once.
+     */
+    public V2TIMConversation peekConversation(String userID) {
+        V2TIMStore store = manager.store();
+        if (store == null) return null;
+        synchronized (store) {
+            return store.conversation(userID, false);
+        }
+    }
+
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
         V2TIMStore store = manager.store();
         if (store == null) {

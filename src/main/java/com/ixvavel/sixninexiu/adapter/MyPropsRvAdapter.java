@@ -50,6 +50,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.CompoundButton;
+
+import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.bean.TimePeriodResult;
+import com.ixvavel.sixninexiu.common.net.AdaHttpResponseHandler;
+
 public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> implements View.OnClickListener {
 
     OnSelectListener listener;
@@ -79,7 +88,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     private final int PLAN_THREE = 3;
     private final int PLAN_FOUR = 4;
 
-    public MyPropsRvAdapter(int layoutResId, @androidx.annotation.H List<MyProps> data) {
+    public MyPropsRvAdapter(int layoutResId, @androidx.annotation.Nullable List<MyProps> data) {
         super(layoutResId, data);
         this.propsList = data;
     }
@@ -906,4 +915,629 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         }
     }
 
+
+    /**
+     * Reads the answer's "code". Shows the server's message for any other code, and the network
+     * error when the request fails. The loading dialog is shown while the request runs.
+     */
+    abstract static class PropsCallback extends AdaHttpResponseHandler {
+        final MyPropsRvAdapter adapter;
+
+        PropsCallback(MyPropsRvAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onStart() {
+            adapter.showLoading();
+        }
+
+        @Override
+        public void onSuccess(String content) {
+            adapter.dismissLoading();
+            try {
+                JSONObject o = new JSONObject(content);
+                onAnswer(o.optString("code"), o);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                CommonUtil.c("请求失败");
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            adapter.dismissLoading();
+            CommonUtil.c(adapter.mContext.getString(R.string.network_error));
+        }
+
+        abstract void onAnswer(String code, JSONObject o);
+    }
+
+    /** After a purchase, message 1 closes the VIP popup. */
+    static class UiHandler extends Handler {
+        private final MyPropsRvAdapter adapter;
+
+        UiHandler(MyPropsRvAdapter adapter) {
+            super(Looper.getMainLooper());
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1 && adapter.propsPopup != null) {
+                adapter.propsPopup.dismiss();
+            }
+        }
+    }
+
+    /** The car was set as the one driven: the list is refreshed. */
+    static class SetCarCallback extends PropsCallback {
+        private final MyProps props;
+
+        SetCarCallback(MyPropsRvAdapter adapter, MyProps props) {
+            super(adapter);
+            this.props = props;
+        }
+
+        @Override
+        void onAnswer(String code, JSONObject o) {
+            if ("200".equals(code)) {
+                CommonUtil.c(props.getGiftname() + " 启用成功");
+                EventManager.getInstance().sendAction("action_refersh");
+            } else {
+                CommonUtil.c(o.optString("message"));
+            }
+        }
+    }
+
+    /** The car is no longer driven: the list is refreshed. */
+    static class UnsetCarCallback extends PropsCallback {
+        private final MyProps props;
+
+        UnsetCarCallback(MyPropsRvAdapter adapter, MyProps props) {
+            super(adapter);
+            this.props = props;
+        }
+
+        @Override
+        void onAnswer(String code, JSONObject o) {
+            if ("200".equals(code)) {
+                CommonUtil.c(props.getGiftname() + " 已停用");
+                EventManager.getInstance().sendAction("action_refersh");
+            } else {
+                CommonUtil.c(o.optString("message"));
+            }
+        }
+    }
+
+    /** The beauty number was switched on (enable) or off: the list is refreshed. */
+    static class EditAccountIdCallback extends PropsCallback {
+        private final boolean enable;
+        private final MyProps props;
+
+        EditAccountIdCallback(MyPropsRvAdapter adapter, boolean enable, MyProps props) {
+            super(adapter);
+            this.enable = enable;
+            this.props = props;
+        }
+
+        @Override
+        void onAnswer(String code, JSONObject o) {
+            if ("200".equals(code)) {
+                CommonUtil.c(props.getGid() + (enable ? " 已启用" : " 已停用"));
+                EventManager.getInstance().sendAction("action_refersh");
+            } else {
+                CommonUtil.c(o.optString("message"));
+            }
+        }
+    }
+
+    /** Closing the top-card dialog closes a date or period list left open on it. */
+    static class DismissListener implements DialogInterface.OnDismissListener {
+        private final MyPropsRvAdapter adapter;
+
+        DismissListener(MyPropsRvAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            if (adapter.popupWindow != null && adapter.popupWindow.isShowing()) {
+                adapter.popupWindow.dismiss();
+            }
+        }
+    }
+
+    /** Opens the list of days (today, tomorrow) below the date. */
+    static class DateClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final String gid;
+
+        DateClickListener(MyPropsRvAdapter adapter, String gid) {
+            this.adapter = adapter;
+            this.gid = gid;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.dateAdapter = adapter.new TopCardDateAdapter(gid);
+            adapter.showPopup(adapter.mContext, v, adapter.dateAdapter);
+        }
+    }
+
+    /** Opens the day's periods below the period; only free ones (status 0) can be picked. */
+    static class PeriodClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+
+        PeriodClickListener(MyPropsRvAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.timePeriods == null || adapter.timePeriods.isEmpty()) {
+                return;
+            }
+            adapter.periodAdapter = adapter.new TopCardPeriodAdapter();
+            adapter.showPopup(adapter.mContext, v, adapter.periodAdapter);
+        }
+    }
+
+    /** Uses the top card in the typed room, on the chosen day and period. */
+    static class SureClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final String gid;
+
+        SureClickListener(MyPropsRvAdapter adapter, String gid) {
+            this.adapter = adapter;
+            this.gid = gid;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String rid = adapter.ridInput.getText().toString().trim();
+            if (TextUtils.isEmpty(rid)) {
+                CommonUtil.c("还没有输入房间id");
+                return;
+            }
+            adapter.useTopCard(rid, adapter.dateOptions.get(adapter.selectedDateIndex),
+                    adapter.periodView.getText().toString(), gid);
+        }
+    }
+
+    /**
+     * Code 200 closes the dialog and refreshes the list; otherwise the message is shown and the
+     * day's periods are asked again, as the chosen one may have been taken.
+     */
+    static class UseTopCardCallback extends PropsCallback {
+        private final String gid;
+
+        UseTopCardCallback(MyPropsRvAdapter adapter, String gid) {
+            super(adapter);
+            this.gid = gid;
+        }
+
+        @Override
+        void onAnswer(String code, JSONObject o) {
+            if ("200".equals(code)) {
+                CommonUtil.c("启用成功");
+                if (adapter.useTopDialog != null) {
+                    adapter.useTopDialog.dismiss();
+                }
+                EventManager.getInstance().sendAction("action_refersh");
+            } else {
+                CommonUtil.c(o.optString("message"));
+                adapter.previewTopCard(adapter.dateOptions.get(adapter.selectedDateIndex), gid);
+            }
+        }
+    }
+
+    /** The day's periods (data.timelist) replace timePeriods and the period view is shown again. */
+    static class PreviewTopCardCallback extends PropsCallback {
+
+        PreviewTopCardCallback(MyPropsRvAdapter adapter) {
+            super(adapter);
+        }
+
+        @Override
+        void onAnswer(String code, JSONObject o) {
+            adapter.timePeriods.clear();
+            if ("200".equals(code)) {
+                TimePeriodResult result = new Gson().fromJson(o.toString(), TimePeriodResult.class);
+                if (result.getData() != null && result.getData().getTimelist() != null) {
+                    adapter.timePeriods.addAll(result.getData().getTimelist());
+                }
+            } else {
+                CommonUtil.c(o.optString("message"));
+            }
+            adapter.refreshPeriodView();
+        }
+    }
+
+    /** The title opens the card's remind text below it, its arrow turned up; unchecking folds it. */
+    static class StealthCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        private final MyPropsRvAdapter adapter;
+        private final View remindLayout;
+        private final ImageView arrow;
+
+        StealthCheckedListener(MyPropsRvAdapter adapter, View remindLayout, ImageView arrow) {
+            this.adapter = adapter;
+            this.remindLayout = remindLayout;
+            this.arrow = arrow;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            remindLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            arrow.setRotation(isChecked ? 180 : 0);
+        }
+    }
+
+    /** A tap on the blank space above the panel closes the dialog. */
+    static class DialogCloseListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final Dialog dialog;
+
+        DialogCloseListener(MyPropsRvAdapter adapter, Dialog dialog) {
+            this.adapter = adapter;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /** One unit less, down to 1, and the price again. */
+    static class DeleteTimeClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps props;
+
+        DeleteTimeClickListener(MyPropsRvAdapter adapter, MyProps props) {
+            this.adapter = adapter;
+            this.props = props;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int num = Integer.valueOf(adapter.buyTimeView.getText().toString().trim());
+            if (num > 1) {
+                adapter.buyTimeView.setText(String.valueOf(num - 1));
+                adapter.updatePrice(props);
+            }
+        }
+    }
+
+    /** One unit more, up to the last choice fillMonthOptions offers, and the price again. */
+    static class AddTimeClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps props;
+
+        AddTimeClickListener(MyPropsRvAdapter adapter, MyProps props) {
+            this.adapter = adapter;
+            this.props = props;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int num = Integer.valueOf(adapter.buyTimeView.getText().toString().trim());
+            if (adapter.accountNames != null && num < adapter.accountNames.size()) {
+                adapter.buyTimeView.setText(String.valueOf(num + 1));
+                adapter.updatePrice(props);
+            }
+        }
+    }
+
+    /** Buys by the month and prices again. */
+    static class MonthClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps props;
+
+        MonthClickListener(MyPropsRvAdapter adapter, MyProps props) {
+            this.adapter = adapter;
+            this.props = props;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.selectTimeUnit(MODE_NONE);
+            adapter.updatePrice(props);
+        }
+    }
+
+    /** Buys by the year and prices again. */
+    static class YearClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps props;
+
+        YearClickListener(MyPropsRvAdapter adapter, MyProps props) {
+            this.adapter = adapter;
+            this.props = props;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.selectTimeUnit(MODE_SINGLE);
+            adapter.updatePrice(props);
+        }
+    }
+
+    /** Opens the list of counts (accountNames) below the count. */
+    static class BuyTimeClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps props;
+        private final Context context;
+
+        BuyTimeClickListener(MyPropsRvAdapter adapter, MyProps props, Context context) {
+            this.adapter = adapter;
+            this.props = props;
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.accountAdapter = adapter.new AccountListAdapter(props);
+            adapter.showPopup(context, v, adapter.accountAdapter);
+        }
+    }
+
+    /** Picks a count from the list: shown, priced, and the list closed. */
+    class UnitClickListener implements View.OnClickListener {
+        private final AccountListAdapter listAdapter;
+        private final int position;
+
+        UnitClickListener(AccountListAdapter listAdapter, int position) {
+            this.listAdapter = listAdapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            buyTimeView.setText((String) listAdapter.getItem(position));
+            updatePrice(listAdapter.props);
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+        }
+    }
+
+    /**
+     * The answer to a renewal (type: 6 car, 10, 11, 12 beauty number, 15): code 200 takes the new
+     * balance from data, closes the dialog and refreshes the list; 4301 (balance too low) closes
+     * it and offers the recharge, after which it shows again; 9002/9003 ask for identity.
+     */
+    static class BuyResultCallback extends PropsCallback {
+        private final AlertDialog accountDialog;
+        private final int type;
+        private final Context context;
+
+        BuyResultCallback(MyPropsRvAdapter adapter, AlertDialog accountDialog, int type, Context context) {
+            super(adapter);
+            this.accountDialog = accountDialog;
+            this.type = type;
+            this.context = context;
+        }
+
+        @Override
+        void onAnswer(String code, JSONObject o) {
+            if ("200".equals(code)) {
+                CommonUtil.c("续费成功");
+                JSONObject data = o.optJSONObject("data");
+                if (data != null && AppGlobals.currentUser != null) {
+                    AppGlobals.currentUser.setMoney(data.optLong("money"));
+                }
+                accountDialog.dismiss();
+                EventManager.getInstance().sendAction("action_refersh");
+            } else if ("4301".equals(code)) {
+                accountDialog.dismiss();
+                adapter.showLowBalanceDialog(context, o, accountDialog);
+            } else if ("9002".equals(code) || "9003".equals(code)) {
+                AccountIdentityDialog.Companion.showDialog(context, code, o.optString("message"));
+            } else {
+                CommonUtil.c(o.optString("message"));
+            }
+        }
+    }
+
+    /** A tap on a top card opens the dialog to use it in a room. */
+    static class CardClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps item;
+
+        CardClickListener(MyPropsRvAdapter adapter, MyProps item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.showUseTopDialog(item.getGid());
+        }
+    }
+
+    /** A tap on a car drives it, or stops driving it when it is the one driven. */
+    static class DriveClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps item;
+
+        DriveClickListener(MyPropsRvAdapter adapter, MyProps item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (item.getIsactive() != 0) {
+                adapter.unuseCar(item);
+            } else {
+                adapter.useCar(item);
+            }
+        }
+    }
+
+    /** A tap on a beauty number switches it on, or off when it is the one in use. */
+    static class SuperCardClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps item;
+
+        SuperCardClickListener(MyPropsRvAdapter adapter, MyProps item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.editAccountId(item, item.getIsactive() == 0);
+        }
+    }
+
+    /** Renew: a VIP (viplevel set) opens the VIP plans, any other prop the renewal dialog. */
+    static class BuyCarClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps item;
+
+        BuyCarClickListener(MyPropsRvAdapter adapter, MyProps item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (item.getViplevel() > 0) {
+                adapter.showVipDialog(adapter.mContext, item);
+            } else {
+                adapter.showAccountDialog(adapter.mContext, item, item.getStocktype());
+            }
+        }
+    }
+
+    /** Using a discount card reports its id to the caller's OnSelectListener. */
+    static class DiscountUseClickListener implements View.OnClickListener {
+        private final MyPropsRvAdapter adapter;
+        private final MyProps item;
+
+        DiscountUseClickListener(MyPropsRvAdapter adapter, MyProps item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.listener != null) {
+                adapter.listener.onSelected(item.getId());
+            }
+        }
+    }
+
+    /**
+     * The VIP plans popup of one prop: a tap on a plan chooses it (onClick), buy sends the chosen
+     * plan as month 1 to 4.
+     */
+    static class PropsPopupCreator extends PropsPopup {
+        private final MyPropsRvAdapter adapter;
+
+        PropsPopupCreator(MyPropsRvAdapter adapter, Activity activity, ArrayList<Integer> prices, String note,
+                          boolean outsideDismisses, MyProps props) {
+            super(activity, prices, note, outsideDismisses, props);
+            this.adapter = adapter;
+        }
+
+        @Override
+        protected void onPlanClick(View v) {
+            adapter.onClick(v);
+        }
+
+        @Override
+        protected void onBuy() {
+            adapter.buyVip(props.getGid(), adapter.selectedPlan + 1);
+        }
+    }
+
+    /** The answer to buyvip goes to handleBuyResult. */
+    static class VipBuyCallback extends PropsCallback {
+
+        VipBuyCallback(MyPropsRvAdapter adapter) {
+            super(adapter);
+        }
+
+        @Override
+        void onAnswer(String code, JSONObject o) {
+            adapter.handleBuyResult(code, o);
+        }
+    }
+
+    /** The days the top card can be used on (dateOptions); picking one asks for its periods. */
+    class TopCardDateAdapter extends BaseAdapter {
+        private final String gid;
+
+        TopCardDateAdapter(String gid) {
+            this.gid = gid;
+        }
+
+        @Override
+        public int getCount() {
+            return dateOptions.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return dateOptions.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View inflate = LayoutInflater.from(mContext).inflate(R.layout.shop_superaccount_dialog_list_item, parent, false);
+            TextView tv_name = (TextView) inflate.findViewById(R.id.tv_name);
+            tv_name.setText(dateOptions.get(position));
+            tv_name.setOnClickListener(v -> {
+                selectedDateIndex = position;
+                dateView.setText(dateOptions.get(position));
+                previewTopCard(dateOptions.get(position), gid);
+                popupWindow.dismiss();
+            });
+            return inflate;
+        }
+    }
+
+    /** The day's periods (timePeriods); a free one (status 0) can be picked. */
+    class TopCardPeriodAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return timePeriods.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return timePeriods.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View inflate = LayoutInflater.from(mContext).inflate(R.layout.shop_superaccount_dialog_list_item, parent, false);
+            TextView tv_name = (TextView) inflate.findViewById(R.id.tv_name);
+            TimePeriod period = timePeriods.get(position);
+            tv_name.setText(period.getTime());
+            tv_name.setEnabled(period.getStatus() == 0);
+            tv_name.setTextColor(mContext.getResources().getColor(period.getStatus() == 0 ? R.color.black : R.color.grey_2));
+            tv_name.setOnClickListener(v -> {
+                periodView.setText(period.getTime());
+                periodView.setTextColor(mContext.getResources().getColor(R.color.black));
+                sureView.setEnabled(true);
+                popupWindow.dismiss();
+            });
+            return inflate;
+        }
+    }
 }

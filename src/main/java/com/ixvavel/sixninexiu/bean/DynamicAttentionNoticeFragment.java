@@ -44,7 +44,7 @@ public class DynamicAttentionNoticeFragment extends BaseFragment {
      */
     private LinearLayout no_data;
     private AttentionNoticeAdapter adapter;
-    private List<DynamicNoticeUserBean> attentinList = new ArrayList<>();
+    private List<DynamicNoticeInfo.Extra> attentinList = new ArrayList<>();
 
     @Override
     @Nullable
@@ -107,11 +107,11 @@ public class DynamicAttentionNoticeFragment extends BaseFragment {
                             if (TextUtils.equals(acttype, "3")) {
                                 String extra = jsonObject.optString("extra");
                                 Gson gson = new GsonBuilder().create();
-                                DynamicNoticeUserBean bean = null;
+                                DynamicNoticeInfo.Extra bean = null;
                                 // An "extra" that fails to parse, or parses to null, adds nothing
                                 // to the list.
                                 try {
-                                    bean = gson.fromJson(extra, DynamicNoticeUserBean.class);
+                                    bean = gson.fromJson(extra, DynamicNoticeInfo.Extra.class);
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
@@ -165,4 +165,9 @@ public class DynamicAttentionNoticeFragment extends BaseFragment {
         });
     }
 
+    /** BaseFragment's view: the same layout onCreateView inflates (and keeps) itself. */
+    @Override
+    protected View inflate(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.ns_dynamic_attention_layout, null);
+    }
 }

@@ -212,4 +212,9 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
         });
     }
 
+    /** BaseFragment's view: the same layout onCreateView inflates (and keeps) itself. */
+    @Override
+    protected View inflate(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.ns_comment_me_layout, null);
+    }
 }

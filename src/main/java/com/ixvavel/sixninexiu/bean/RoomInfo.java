@@ -374,4 +374,22 @@ public class RoomInfo extends BaseRoomInfo implements Serializable {
 	public void setBannerIcon(List<ActivityInformation> bannerIcon) {
 		super.setBannerIcon(bannerIcon);
 	}
+
+	// Enter-room answer of a game room: whether the user is blocked or kicked from it, and
+	// whether the room's chat is closed (fbdChat 1).
+	private boolean is_block;
+	private boolean is_kicked;
+	private int fbdChat;
+
+	public boolean isIs_block() {
+		return is_block;
+	}
+
+	public boolean isIs_kicked() {
+		return is_kicked;
+	}
+
+	public int getFbdChat() {
+		return fbdChat;
+	}
 }

@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
@@ -65,6 +66,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
     private int tabMode;//1为mic模式，2为bet模式
     private boolean isPkMode = false;
     public int currentPage;
+    private MediaPlayer audioPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -612,6 +614,19 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 
     public void setTabMode(int tabMode){
         this.tabMode = tabMode;
+    }
+
+    /** fbdChat 1: the room's chat is closed, so the chat pages' tool bars are hidden. */
+    public void setForbidChat(int fbdChat) {
+        setToolBarVisible(fbdChat != 1);
+    }
+
+    /** The player of the chat's voice messages, made on first use. */
+    public MediaPlayer getAudioPlayer() {
+        if (audioPlayer == null) {
+            audioPlayer = new MediaPlayer();
+        }
+        return audioPlayer;
     }
 
     @Override

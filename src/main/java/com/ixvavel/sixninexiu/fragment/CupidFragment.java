@@ -58,10 +58,10 @@ import com.ixvavel.sixninexiu.common.util.GameManager;
 import com.ixvavel.sixninexiu.common.util.GameRequestSender;
 import com.ixvavel.sixninexiu.common.util.GameRoomHelper;
 import com.ixvavel.sixninexiu.common.util.GiftMarqueeHelper;
-import com.ixvavel.sixninexiu.common.util.GiftViewManager;
+import app.util.GiftDisplayManager;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.RedPacketManager;
-import com.ixvavel.sixninexiu.common.util.StringUtil;
+import android.text.TextUtils;
 import app.util.ToastUtil2;
 import com.ixvavel.sixninexiu.pay.ZhiFuActivity;
 import com.ixvavel.sixninexiu.setting.EffectsSetting;
@@ -82,7 +82,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
     private static String logTag = "ZodiacFragment";
 
     ChatFragment chatFragment;
-    private MoreFragment moreFragment;
+    private LiveMoreFragment moreFragment;
     private String gameTag = "CupidFragment";
     private int audienceCount;
     private static final int MSG_REFRESH_HISTORY = 301;
@@ -108,7 +108,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
     private PopupWindow bottomPopup;
 
     ///////// 礼物展示相关 /////////
-    private GiftViewManager giftViewManager;
+    private GiftDisplayManager giftViewManager;
     //抢红包相关
     private FrameLayout redPacketLayout;
     private RedPacketManager redPacketManager;
@@ -273,6 +273,17 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         }
     }
 
+    /** CupidView's next round: the last round's result lines go to the chat. */
+    @Override
+    public void onGameStart() {
+        onBetSettled();
+    }
+
+    /** A bet went out; the new balance comes with the chat's balance message (24). */
+    @Override
+    public void onBetSent() {
+    }
+
     public void onChatManage() {
 
     }
@@ -303,10 +314,10 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             getActivity().finish();
         }
         if (giftMarquee != null) {
-            giftMarquee.stopRunning();
+            giftMarquee.stopScroll();
         }
         if (broadcastMarquee != null) {
-            broadcastMarquee.stopRunning();
+            broadcastMarquee.stopScroll();
         }
         if (cupidView != null) {
             cupidView.release();
@@ -347,14 +358,14 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
     public void showPrivateChat() {
         currentTab = 0;
         viewPager.setCurrentItem(0);
-        getChatFragment().chatPager.setCurrentItem(1);
+        getChatFragment().viewPager.setCurrentItem(1);
     }
 
     @Override
     public void showPublicChat() {
         currentTab = 0;
         viewPager.setCurrentItem(0);
-        getChatFragment().chatPager.setCurrentItem(0);
+        getChatFragment().viewPager.setCurrentItem(0);
     }
 
     private void stopChatPlayback() {
@@ -395,7 +406,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
     @Override
     public boolean isChatInputShowing() {
-        return chatFragment != null && chatFragment.isInputShowing();
+        return chatFragment != null && chatFragment.isInputActive();
     }
 
     @Override
@@ -472,7 +483,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        g.j.a.b_2.a(getActivity(), getResources().getColor(R.color.blue));
+        app.util.StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.blue));
         effectsSettings = new EffectsSetting(getActivity());
         initVideoLayout(getView());
         initChildViews(getView());
@@ -498,7 +509,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         // 810 px.
         int height = width * 3 / 4;
         videoParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils.showView(bottomLayout, true);
+        ViewUtils.setVisible(bottomLayout, true);
         videoParams.width = width;
         videoParams.height = height;
         videoLayout.setLayoutParams(videoParams);
@@ -528,11 +539,12 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         effectPlayer = new EffectLayoutHelper(videoLayout, groupGiftLayout);
 
         chatFragment = new ChatFragment();
-        chatFragment.setRoomType(3);
-        chatFragment.setCallback(this);
+        chatFragment.setTabMode(3);
+        chatFragment.setRoomManager(this);
 
         pageFragments[0] = chatFragment;
-        moreFragment = new MoreFragment();
+        moreFragment = new LiveMoreFragment();
+        moreFragment.setRoomHolder(this);
         pageFragments[1] = moreFragment;
 
         MyPagerAdapter mAdapter = new MyPagerAdapter(getChildFragmentManager());
@@ -566,12 +578,12 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         broadcastMarquee = (TextViewRunway) broadcastLayout.findViewById(R.id.runway);
 
         giftViewStub = (ViewStub) view.findViewById(R.id.vs_showgift_layout);
-        giftViewManager = new GiftViewManager(getContext(), giftViewStub, roomInfo);
+        giftViewManager = new GiftDisplayManager(getContext(), giftViewStub, roomInfo);
         redPacketLayout = (FrameLayout) view.findViewById(R.id.fl_redpacket);
 
         effectsToggleIcon = (ImageView) view.findViewById(R.id.zodiac_effects);
         ImageView instructionIcon = (ImageView) view.findViewById(R.id.zodiac_instruction);
-        ViewUtils.showView(instructionIcon, false);
+        ViewUtils.setVisible(instructionIcon, false);
         instructionIcon.setOnClickListener(this);
         effectsToggleIcon.setOnClickListener(this);
 
@@ -616,7 +628,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         httpClient.post("https://api.liveroom.example/v2/room_live/enterRoom", params, new EnterRoomCallback(this));
     }
 
-    private void handleEnterRoomResult(EnterRoomResultInfo result) {
+    void handleEnterRoomResult(EnterRoomResultInfo result) {
         // A blocked or kicked user leaves before roomInfo is set, so nothing below is created for
         // them.
         if (result.getCode() == 200) {
@@ -635,7 +647,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
             roomInfo = info;
 
-            chatFragment.setCurrentUser(AppGlobals.currentUser);
+            chatFragment.initAdapters(AppGlobals.currentUser);
             chatFragment.setForbidChat(info.getFbdChat());
 
             // init socket
@@ -655,7 +667,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             }
 
             userListManager = new BetManager(getActivity(), socketManager, this, true);
-            if (info.isbanspeek()) {
+            if (info.getIsbanspeek()) {
                 userListManager.isMuted = true;
             }
 
@@ -802,7 +814,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
 
         }
         @Override
-        public void handleMessage(@NonNull @k.b.a.d_2 Message msg) {
+        public void handleMessage(@NonNull @org.jetbrains.annotations.NotNull Message msg) {
             if (fragmentRef == null)
                 return;
 
@@ -864,9 +876,9 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                             // Gift messages are queued and animated only while effects are
                             // enabled. When effects are off, they appear only as chat text.
                             if (fragment.effectsSettings.isEffectsEnabled()) {
-                                fragment.giftViewManager.getGiftQueue().add(cm);
+                                fragment.giftViewManager.ensureManager().enqueue(cm);
 
-                                fragment.updateGiftSlot(fragment.giftViewManager.getGiftQueue().getKey(cm));
+                                fragment.updateGiftSlot(fragment.giftViewManager.ensureManager().keyOf(cm));
                                 fragment.effectPlayer.playGiftEffect(cm, fragment.screenWidth, fragment.videoHeight);
                             }
                             break;
@@ -1143,7 +1155,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                                 }
 
                                 if (gameMessage.getMsgbody() != null) {
-                                    if (fragment.cupidView != null && !StringUtil.isEmpty(gameMessage.getMsgbody().getWinId())) {
+                                    if (fragment.cupidView != null && !TextUtils.isEmpty(gameMessage.getMsgbody().getWinId())) {
                                         fragment.cupidView.scheduleResult(gameMessage.getMsgbody().getWinId());
                                     }
                                 }
@@ -1211,7 +1223,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         }
     }
     private void confirmExitGame() {
-            CommonUtil.showConfirmDialog(getActivity(),
+            app.util.AppUtils.showCurrencyDialog(getActivity(),
                     getString(R.string.exit_cupid_game),
                     getString(R.string.ensure),
                     getString(R.string.hall_cacle),
@@ -1330,22 +1342,22 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             // Slot one is used when free. When it is busy, slot two is started only if it is idle
             // and not already showing the same gift key, because a matching key means a combo is
             // still running there.
-            if (giftViewManager.slotOneShowing) {
-                if (!TextUtils.isEmpty(giftViewManager.slotTwoKey) && giftViewManager.slotTwoKey.equals(title))
+            if (giftViewManager.busyOne) {
+                if (!TextUtils.isEmpty(giftViewManager.keyTwo) && giftViewManager.keyTwo.equals(title))
                 // 第二个位置已有相同礼物连送
                 {
                     return;
                 }
 
-                if (giftViewManager.slotTwoShowing)
+                if (giftViewManager.busyTwo)
                 {
                     return;
                 }
                 LogUtil.debug("MBLiveGiftViewManager", "2号展示位   开始却消息");
-                giftViewManager.sendMessage(3911, "");
+                giftViewManager.notifyChannel(3911, "");
             } else {
                 LogUtil.debug("MBLiveGiftViewManager", "1号展示位   开始消息");
-                giftViewManager.sendMessage(3910, "");
+                giftViewManager.notifyChannel(3910, "");
             }
 
         }

@@ -54,15 +54,15 @@ import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
 import com.ixvavel.sixninexiu.common.util.RedPacketManager;
 import com.ixvavel.sixninexiu.common.util.BetManager;
-import com.ixvavel.sixninexiu.common.util.GiftViewManager;
-import com.ixvavel.sixninexiu.common.util.SystemInit;
+import app.util.GiftDisplayManager;
+import com.ixvavel.sixninexiu.common.util.GameRoomHelper;
 import com.ixvavel.sixninexiu.common.util.EffectLayoutHelper;
 import app.util.ToastUtil2;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.GameManager;
 import com.ixvavel.sixninexiu.common.util.CupidHost;
 import com.ixvavel.sixninexiu.common.util.GameRequestSender;
-import com.ixvavel.sixninexiu.common.util.StringUtil;
+import android.text.TextUtils;
 import com.ixvavel.sixninexiu.common.util.GiftMarqueeHelper;
 import com.ixvavel.sixninexiu.constant.DialogType;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
@@ -88,7 +88,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     private static final int EXIT_CONFIRM_DELAY = 2000;
     ChatFragment cupidPage;
     public ViewPager viewPager;
-    private GameMoreFragment chatPage;
+    private LiveMoreFragment chatPage;
     View chatPosition;
     DiscoveryPagerTipsTabSrip tabIndicator;
     boolean moreTabLoaded = false;
@@ -102,7 +102,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     private ViewStub luckDrawStub;
     private RelativeLayout videoLayout;
     private RelativeLayout bottomLayout;
-    private GiftViewManager giftViewManager;
+    private GiftDisplayManager giftViewManager;
     private ViewStub giftStub;
     private TextView dianValueView;
     private TextView coinValueView;
@@ -152,8 +152,8 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
      * be built.
      */
     private void stopCountdown() {
-        if ((this.currentTab == 0 || this.currentTab == 1) && this.cupidPage.getCountdown().isRunning()) {
-            this.cupidPage.getCountdown().stop();
+        if ((this.currentTab == 0 || this.currentTab == 1) && this.cupidPage.getAudioPlayer().isPlaying()) {
+            this.cupidPage.getAudioPlayer().stop();
         }
     }
 
@@ -204,7 +204,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     }
 
     private void showExitDialog() {
-        CommonUtil.showConfirmDialog(this.getActivity(), this.getString(R.string.hall_cacle), this.getString(R.string.ensure), this.getString(R.string.exit_cupid_game), DialogType.CONFIRM, new CupidExitDialogListener(this));
+        com.ixvavel.sixninexiu.common.util.CommonUtils.showConfirmDialog(this.getActivity(), this.getString(R.string.hall_cacle), this.getString(R.string.ensure), this.getString(R.string.exit_cupid_game), DialogType.CONFIRM, new CupidExitDialogListener(this));
     }
 
     /**
@@ -275,7 +275,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     public void showChatTabs() {
         this.currentTab = 0;
         this.viewPager.setCurrentItem(0);
-        this.getCupidPage().tabPager.setCurrentItem(0);
+        this.getCupidPage().viewPager.setCurrentItem(0);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         //进入直播间
         this.enterRoom();
         this.giftMarqueeHelper = new GiftMarqueeHelper(this.giftMarquee, this.getActivity(), this);
-        SystemInit.init();
+        GameRoomHelper.init();
     }
 
     @Override
@@ -362,13 +362,13 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 this.showHistoryPopup();
                 return;
             case R.id.zodiac_effects:
-                if (this.effectsSetting.isEnabled()) {
-                    this.effectsSetting.setEnabled(false);
+                if (this.effectsSetting.isEffectsEnabled()) {
+                    this.effectsSetting.setEffectsEnabled(false);
                     this.effectsToggle.setImageResource(R.drawable.zodiac_close_effects);
                     return;
                 }
 
-                this.effectsSetting.setEnabled(true);
+                this.effectsSetting.setEffectsEnabled(true);
                 this.effectsToggle.setImageResource(R.drawable.zodiac_open_effectse);
                 return;
             case R.id.zodiac_instruction:
@@ -376,7 +376,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 return;
             // Back during play asks for confirmation first, as onKeyDown does.
             case com.zalvotia.common.R.id.iv_back:
-                if (this.cupidView != null && this.cupidView.isPlaying()) {
+                if (this.cupidView != null && this.cupidView.hasBetResults()) {
                     this.showExitDialog();
                     return;
                 }
@@ -403,7 +403,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
 
     @Override
     public boolean isCountingDown() {
-        return this.cupidPage != null ? this.cupidPage.isCountingDown() : false;
+        return this.cupidPage != null ? this.cupidPage.isInputActive() : false;
     }
 
     @Override
@@ -434,11 +434,11 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
             EventManager.getInstance().send("action_close_cupid_game");
             LogUtil.info("CupidHalfFragment: ->", "通知直播间关闭爱神之箭游戏");
             if (this.giftMarquee != null) {
-                this.giftMarquee.stop();
+                this.giftMarquee.stopScroll();
             }
 
             if (this.broadcastMarquee != null) {
-                this.broadcastMarquee.stop();
+                this.broadcastMarquee.stopScroll();
             }
 
             if (this.cupidView != null) {
@@ -455,7 +455,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
             }
 
             if (this.gameSession != null) {
-                this.gameSession.disconnect();
+                this.gameSession.release();
                 this.gameSession = null;
             }
 
@@ -479,7 +479,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            if (this.cupidView != null && this.cupidView.isPlaying()) {
+            if (this.cupidView != null && this.cupidView.hasBetResults()) {
                 this.showExitDialog();
             } else if (!this.exitPending) {
                 this.exitPending = true;
@@ -520,7 +520,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         this.videoLayout.setOnClickListener(this);
         RelativeLayout.LayoutParams vParams = (RelativeLayout.LayoutParams) this.videoLayout.getLayoutParams();
         int size = AppGlobals.getScreenWidth(this.getActivity());
-        ViewUtils.adjustView(this.bottomLayout, false);
+        ViewUtils.setVisible(this.bottomLayout, false);
         // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM. The video area is a square as wide as the
         // screen, pinned to the bottom.
         vParams.addRule(12);
@@ -546,10 +546,11 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         this.tabIndicator = view.findViewById(R.id.moretab_indicator);
         this.chatPosition = view.findViewById(R.id.chat_position_layout);
         this.cupidPage = new ChatFragment();
-        this.cupidPage.setChatType(3);
-        this.cupidPage.setHost(this);
+        this.cupidPage.setTabMode(3);
+        this.cupidPage.setRoomManager(this);
         this.pages[0] = this.cupidPage;
-        chatPage = new GameMoreFragment();
+        chatPage = new LiveMoreFragment();
+        chatPage.setRoomHolder(this);
         this.pages[1] = chatPage;
         this.viewPager.setAdapter(new MyPagerAdapter(this.getChildFragmentManager()));
         this.tabIndicator.setTabMode(0);
@@ -565,14 +566,14 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         this.giftStub = view.findViewById(R.id.vs_showgift_layout);
         // roomInfo is still null at this point, because it is set only when the enter-room reply
         // arrives.
-        this.giftViewManager = new GiftViewManager(this.getContext(), this.giftStub, this.roomInfo);
+        this.giftViewManager = new GiftDisplayManager(this.getContext(), this.giftStub, this.roomInfo);
         this.redPacketLayout = view.findViewById(R.id.fl_redpacket);
         this.effectsToggle = (ImageView) view.findViewById(R.id.zodiac_effects);
         ImageView instructionToggle = view.findViewById(R.id.zodiac_instruction);
-        ViewUtils.adjustView(instructionToggle, true);
+        ViewUtils.setVisible(instructionToggle, true);
         instructionToggle.setOnClickListener(this);
         this.effectsToggle.setOnClickListener(this);
-        if (this.effectsSetting.isEnabled()) {
+        if (this.effectsSetting.isEffectsEnabled()) {
             this.effectsToggle.setImageResource(R.drawable.zodiac_open_effectse);
         } else {
             this.effectsToggle.setImageResource(R.drawable.zodiac_close_effects);
@@ -580,7 +581,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
 
         ((ResizeLayout) view.findViewById(R.id.resizelayout)).setOnKeyboardShowListener(new CupidKeyboardListener(this));
         luckDrawStub = (ViewStub) view.findViewById(R.id.live_luckdraw_stub);
-        ViewUtils.adjustView((ImageView) view.findViewById(com.zalvotia.common.R.id.iv_back), false);
+        ViewUtils.setVisible((ImageView) view.findViewById(com.zalvotia.common.R.id.iv_back), false);
         view.findViewById(R.id.rl_coin_value).setOnClickListener(this);
         view.findViewById(R.id.rl_dian_value).setOnClickListener(this);
         dianValueView = view.findViewById(R.id.tv_dian_value);
@@ -602,7 +603,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
 
     @Override
     public void stopGameManager() {
-        this.gameManager.stop();
+        this.gameManager.release();
     }
 
     @Override
@@ -639,7 +640,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     public void showGiftTab() {
         this.currentTab = 0;
         this.viewPager.setCurrentItem(0);
-        this.getCupidPage().tabPager.setCurrentItem(1);
+        this.getCupidPage().viewPager.setCurrentItem(1);
     }
 
     @Override
@@ -653,20 +654,20 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
      */
     private void showGiftNotice(String strLogo) {
         if (this.giftViewManager != null) {
-            if (!this.giftViewManager.firstSlotShowing) {
+            if (!this.giftViewManager.busyOne) {
                 LogUtil.debug("MBLiveGiftViewManager", "1号展示位   开始消息");
-                this.giftViewManager.sendMessage(3910, "");
+                this.giftViewManager.notifyChannel(3910, "");
             } else {
-                if (!TextUtils.isEmpty(this.giftViewManager.firstSlotKey) && this.giftViewManager.firstSlotKey.equals(strLogo)) {
+                if (!TextUtils.isEmpty(this.giftViewManager.keyOne) && this.giftViewManager.keyOne.equals(strLogo)) {
                     return;
                 }
 
-                if (this.giftViewManager.secondSlotShowing) {
+                if (this.giftViewManager.busyTwo) {
                     return;
                 }
 
                 LogUtil.debug("MBLiveGiftViewManager", "2号展示位   开始却消息");
-                this.giftViewManager.sendMessage(3911, "");
+                this.giftViewManager.notifyChannel(3911, "");
             }
         }
     }
@@ -775,7 +776,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     @Override
     public void setGameUser(UserBase user) {
         if (this.gameManager != null) {
-            this.gameManager.setUser(user);
+            this.gameManager.setTargetUser(user);
         }
     }
 
@@ -799,7 +800,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 this.closeGame();
             } else {
                 this.roomInfo = info;
-                this.cupidPage.setCurrentUser(AppGlobals.currentUser);
+                this.cupidPage.initAdapters(AppGlobals.currentUser);
                 this.cupidPage.setForbidChat(info.getFbdChat());
                 // The handler must exist before init, because the game session delivers its socket
                 // messages to it.
@@ -818,7 +819,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 // getGameManager returns null and stopGameManager would throw.
                 this.gameManager = new GameManager(this, this.viewPager, 3, this.gameId, this.inputStub);
                 UserBase user = new UserBase(Long.valueOf(info.getArtistuid()), info.getNickname());
-                this.gameManager.setUser(user);
+                this.gameManager.setTargetUser(user);
                 // The red packet manager is created at most once, and only when the room carries
                 // red packet data.
                 if (info != null && info.getRedbag() != null && this.redPacketManager == null) {
@@ -929,22 +930,22 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                             break;
                         case 21:
                             String content = roomMessage.getContent();
-                            mFragment.effectManager.playContentAnim(mFragment.videoLayout, content, mFragment.screenWidth, mFragment.videoHeight);
+                            mFragment.effectManager.playBroadcast(mFragment.videoLayout, content, mFragment.screenWidth, mFragment.videoHeight);
                             break;
                         case 8:
                             // With effects off, gift messages are neither queued nor shown. They
                             // are dropped, not deferred.
-                            if (mFragment.effectsSetting.isEnabled()) {
-                                mFragment.giftViewManager.getGiftQueue().add(roomMessage);
-                                mFragment.showGiftNotice(mFragment.giftViewManager.getGiftQueue().getKey(roomMessage));
-                                mFragment.effectManager.playGiftAnim(roomMessage, mFragment.screenWidth, mFragment.videoHeight);
+                            if (mFragment.effectsSetting.isEffectsEnabled()) {
+                                mFragment.giftViewManager.ensureManager().enqueue(roomMessage);
+                                mFragment.showGiftNotice(mFragment.giftViewManager.ensureManager().keyOf(roomMessage));
+                                mFragment.effectManager.playGiftEffect(roomMessage, mFragment.screenWidth, mFragment.videoHeight);
                             }
                             break;
                         case 9:
                             // The award animation needs both a multiplier of at least 500 and
                             // effects switched on.
-                            if (roomMessage.getWin_beishu() >= 500 && mFragment.effectsSetting.isEnabled()) {
-                                mFragment.effectManager.playAwardAnim(mFragment.awardGiftView, roomMessage.getWin_beishu());
+                            if (roomMessage.getWin_beishu() >= 500 && mFragment.effectsSetting.isEffectsEnabled()) {
+                                mFragment.effectManager.playAwardEffect(mFragment.awardGiftView, roomMessage.getWin_beishu());
                             }
                             break;
                         case 12:
@@ -1000,12 +1001,12 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                             }
 
                             if (mFragment.gameManager != null) {
-                                mFragment.gameManager.onGiftSent(roomMessage.getGid(), roomMessage.getGiftCount(), roomMessage.getGiftName());
+                                mFragment.gameManager.showGiftAward(roomMessage.getGid(), roomMessage.getGiftCount(), roomMessage.getGiftName());
                             }
                             return;
                         case 36:
                             if (mFragment.gameManager != null) {
-                                mFragment.gameManager.onGiftReceived(roomMessage.getGid(), roomMessage.getGiftCount());
+                                mFragment.gameManager.showGiftAward(roomMessage.getGid(), roomMessage.getGiftCount());
                             }
                             break;
                         case 3001:
@@ -1100,7 +1101,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                                         chatMessage.setContent("【系统消息】 本轮丘比特选中了：");
                                         list = new ArrayList<>();
                                         ZodiacGiftInfo zodiacGiftInfo = new ZodiacGiftInfo();
-                                        zodiacGiftInfo.setMessage(message.getMsgbody().getWinId() == null ? "" : CommonUtil.getWinName(message.getMsgbody().getWinId()));
+                                        zodiacGiftInfo.setMessage(message.getMsgbody().getWinId() == null ? "" : CommonUtil.getWinMessage(message.getMsgbody().getWinId()));
                                         zodiacGiftInfo.setGid(CommonUtil.getWinGiftId(message.getMsgbody().getWinId()) + "");
                                         list.add(zodiacGiftInfo);
                                         chatMessage.setGifts(list);
@@ -1154,7 +1155,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                                         // The result animation is scheduled only for a non-empty
                                         // winId. A round without a winner still fills history and
                                         // chatMessages.
-                                        if (message.getMsgbody() != null && mFragment.cupidView != null && !StringUtil.isEmpty(message.getMsgbody().getWinId())) {
+                                        if (message.getMsgbody() != null && mFragment.cupidView != null && !TextUtils.isEmpty(message.getMsgbody().getWinId())) {
                                             mFragment.cupidView.scheduleResult(message.getMsgbody().getWinId());
                                         }
                                         break;
@@ -1188,7 +1189,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                                             ToastUtil2.show(mFragment.getActivity(), "您的帐号在其他地方登录了，游戏连接已断开。");
                                             mFragment.closeGame();
                                         } else if (mFragment.gameSession != null && mFragment.handler != null) {
-                                            mFragment.gameSession.disconnect();
+                                            mFragment.gameSession.release();
                                             mFragment.gameSession = GameRequestSender.getInstance();
                                             mFragment.gameSession.init(AppGlobals.currentUser, mFragment.handler, mFragment.roomInfo);
                                             mFragment.gameSession.connect();

@@ -55,11 +55,11 @@ import com.ixvavel.sixninexiu.common.util.EffectLayoutHelper;
 import com.ixvavel.sixninexiu.common.util.GameManager;
 import com.ixvavel.sixninexiu.common.util.GameRequestSender;
 import com.ixvavel.sixninexiu.common.util.GiftMarqueeHelper;
-import com.ixvavel.sixninexiu.common.util.GiftViewManager;
+import app.util.GiftDisplayManager;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.RedPacketManager;
-import com.ixvavel.sixninexiu.common.util.RoomSocketManager;
-import com.ixvavel.sixninexiu.common.util.SystemInit;
+import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
+import com.ixvavel.sixninexiu.common.util.GameRoomHelper;
 import app.util.ToastUtil2;
 import com.ixvavel.sixninexiu.common.util.ZodiacController;
 import com.ixvavel.sixninexiu.lib.view.ZodiacView;
@@ -131,7 +131,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     /**
      * 更多界面fragment
      */
-    private MoreFragment moreFragment;
+    private LiveMoreFragment moreFragment;
     /**
      * ViewPager对应的三个fragment
      */
@@ -249,10 +249,10 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     GameRequestSender gameRequestSender;
 
     // 长连接管理类
-    RoomSocketManager roomSocketManager;
+    ChatSocketManager roomSocketManager;
 
     // 动画礼物管理类
-    GiftViewManager giftViewManager;
+    GiftDisplayManager giftViewManager;
 
     // 选中tab标签移动动画
     TranslateAnimation tabAnimation;
@@ -374,7 +374,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
 
         // marquee is bound in bindViews, so the helper can only be created after it.
         giftMarqueeHelper = new GiftMarqueeHelper(marquee, getActivity(), this);
-        SystemInit.init();
+        GameRoomHelper.init();
     }
 
     /**
@@ -424,7 +424,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
                 if (currentTab != 0) {
                     currentTab = 0;
                     viewPager.setCurrentItem(0);
-                    getChatFragment().pager.setCurrentItem(0);
+                    getChatFragment().viewPager.setCurrentItem(0);
                 }
                 break;
 
@@ -432,14 +432,14 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
                 if (currentTab != 1) {
                     currentTab = 1;
                     viewPager.setCurrentItem(0);
-                    getChatFragment().pager.setCurrentItem(1);
+                    getChatFragment().viewPager.setCurrentItem(1);
                 }
                 break;
 
             case R.id.tab_02:
                 if (currentTab != 2) {
                     currentTab = 2;
-                    getChatFragment().pager.setCurrentItem(1);
+                    getChatFragment().viewPager.setCurrentItem(1);
                     viewPager.setCurrentItem(1);
                 }
                 break;
@@ -447,7 +447,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
             case R.id.tab_03:
                 if (currentTab != 3) {
                     currentTab = 3;
-                    getChatFragment().pager.setCurrentItem(1);
+                    getChatFragment().viewPager.setCurrentItem(1);
                     viewPager.setCurrentItem(2);
                 }
                 break;
@@ -462,11 +462,11 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
                 break;
 
             case R.id.zodiac_effects: // Set the effects for game.
-                if (effectsSetting.isEnabled()) {
-                    effectsSetting.setEnabled(false);
+                if (effectsSetting.isEffectsEnabled()) {
+                    effectsSetting.setEffectsEnabled(false);
                     effectsButton.setImageResource(R.drawable.zodiac_close_effects);
                 } else {
-                    effectsSetting.setEnabled(true);
+                    effectsSetting.setEffectsEnabled(true);
                     effectsButton.setImageResource(R.drawable.zodiac_open_effectse);
                 }
                 break;
@@ -494,8 +494,8 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     private void toggleVideo() {
         int currentTabIndex = currentTab;
         boolean isTabChat = currentTabIndex == 0 || currentTabIndex == 1;
-        if ((isTabChat) && chatFragment.getInputHelper().isShowing()) {
-            chatFragment.getInputHelper().hide();
+        if ((isTabChat) && chatFragment.getInputManager().isVisible()) {
+            chatFragment.getInputManager().hide();
         }
     }
 
@@ -553,9 +553,9 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
         // 退出房间时断开连接并停止倒计时
         if (finishing) {
             if (roomSocketManager != null)
-                roomSocketManager.disconnect();
+                roomSocketManager.release();
             if (gameRequestSender != null)
-                gameRequestSender.disconnect();
+                gameRequestSender.release();
             if (countdownHelper != null)
                 countdownHelper.cancel();
         }
@@ -569,7 +569,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
 
     @Override
     public void hideInput() {
-        gameManager.hideInput();
+        gameManager.hideInputPanel();
     }
 
     @Override
@@ -606,7 +606,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     public void showSecondChatPage() {
         currentTab = 0;
         viewPager.setCurrentItem(0);
-        getChatFragment().pager.setCurrentItem(1);
+        getChatFragment().viewPager.setCurrentItem(1);
     }
 
     @Override
@@ -671,7 +671,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     @Override
     public boolean isChatInputOpen() {
         return chatFragment != null
-                ? chatFragment.isInputOpen()
+                ? chatFragment.isInputActive()
                 : false;
     }
 
@@ -694,7 +694,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     public UserBase getCurrentUser() {
         return (betManager == null)
                 ? null
-                : betManager.getCurrentUser();
+                : betManager.getSelectedUser();
     }
 
     @Override
@@ -711,7 +711,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     public void showChatPage() {
         currentTab = 0;
         viewPager.setCurrentItem(0);
-        getChatFragment().pager.setCurrentItem(0);
+        getChatFragment().viewPager.setCurrentItem(0);
     }
 
     @Override
@@ -764,7 +764,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
 
     @Override
     public UserBase getDefaultUser() {
-        return betManager.getDefaultUser();
+        return betManager.getAnchorUser();
     }
 
     @Override
@@ -775,7 +775,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     @Override
     public void updateUser(UserBase user) {
         if (betManager != null)
-            betManager.updateUser(user);
+            betManager.refreshUser(user);
     }
 
     @Override
@@ -786,7 +786,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     @Override
     public void selectUser(UserBase user) {
         if (betManager != null)
-            betManager.updateUser(user);
+            betManager.refreshUser(user);
         if (gameManager != null)
             gameManager.setTargetUser(user);
     }
@@ -916,21 +916,21 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     /**
      * 在空闲的礼物展示位上展示礼物，1号展示位被占用时尝试2号展示位
      */
-    private void showGiftEffect(String giftKey) {
+    void showGiftEffect(String giftKey) {
         if (giftViewManager != null) {
-            if (giftViewManager.firstSlotBusy) {
-                if (!TextUtils.isEmpty(giftViewManager.firstSlotKey)
-                        && giftViewManager.firstSlotKey.equals(giftKey)) {
+            if (giftViewManager.busyOne) {
+                if (!TextUtils.isEmpty(giftViewManager.keyOne)
+                        && giftViewManager.keyOne.equals(giftKey)) {
                     return;
                 }
-                if (giftViewManager.secondSlotBusy) {
+                if (giftViewManager.busyTwo) {
                     return;
                 }
                 LogUtil.debug("MBLiveGiftViewManager", "2号展示位   开始却消息");
-                giftViewManager.sendMessage(3911, "");
+                giftViewManager.notifyChannel(3911, "");
             } else {
                 LogUtil.debug("MBLiveGiftViewManager", "1号展示位   开始消息");
-                giftViewManager.sendMessage(3910, "");
+                giftViewManager.notifyChannel(3910, "");
             }
         }
     }
@@ -996,17 +996,17 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
         // Page slots 0..2 are filled here. MyPagerAdapter only asks for as many pages as it has
         // titles.
         chatFragment = new ChatFragment();
-        chatFragment.setRoomType(2);
-        chatFragment.setHost(this);
+        chatFragment.setTabMode(2);
+        chatFragment.setRoomManager(this);
         pages[0] = chatFragment;
 
         audienceFragment = new AudienceFragment();
         audienceFragment.setHost(this);
         pages[1] = audienceFragment;
 
-        moreFragment = new MoreFragment();
-        moreFragment.setHost(this);
-        moreFragment.setGameRoom(true);
+        moreFragment = new LiveMoreFragment();
+        moreFragment.setRoomHolder(this);
+        moreFragment.setLiveType(1);
         pages[2] = moreFragment;
 
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
@@ -1015,7 +1015,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
 
         giftStub = (ViewStub) parentView.findViewById(R.id.vs_showgift_layout);
 
-        giftViewManager = new GiftViewManager(getContext(), giftStub, roomInfo);
+        giftViewManager = new GiftDisplayManager(getContext(), giftStub, roomInfo);
 
         redPacketLayout = (FrameLayout) parentView.findViewById(R.id.fl_redpacket);
 
@@ -1028,7 +1028,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
         historyButton.setOnClickListener(this);
         effectsButton.setOnClickListener(this);
 
-        if (effectsSetting.isEnabled())
+        if (effectsSetting.isEffectsEnabled())
             effectsButton.setImageResource(R.drawable.zodiac_open_effectse);
         else
             effectsButton.setImageResource(R.drawable.zodiac_close_effects);
@@ -1045,7 +1045,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
      *
      * @param result 进入房间实体
      */
-    private void handleEnterResult(EnterRoomResultInfo result) {
+    void handleEnterResult(EnterRoomResultInfo result) {
         // Only code 200 continues into the room. Every other path, including a blocked or kicked
         // user on a 200 response, shows a toast and ends in closeRoom().
         if (result.getCode() == 200) {
@@ -1061,11 +1061,11 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
                 // succeeds.
                 roomInfo = info;
                 updateUserCount(info);
-                chatFragment.setUser(AppGlobals.currentUser);
+                chatFragment.initAdapters(AppGlobals.currentUser);
                 audienceFragment.loadData();
                 // Both connections get zodiacHandler, so their messages arrive on the handler this
                 // fragment owns.
-                roomSocketManager = RoomSocketManager.getInstance();
+                roomSocketManager = ChatSocketManager.getInstance();
                 roomSocketManager.init(AppGlobals.currentUser, zodiacHandler, info);
                 roomSocketManager.connect();
 
@@ -1077,15 +1077,15 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
                 // is set up. Until this line runs, addUser, removeUser, getUserList and
                 // getDefaultUser have no manager to call.
                 betManager = new BetManager(getActivity(), roomSocketManager, this, true);
-                if (info.isbanspeek()) {
-                    betManager.banSpeak = true;
+                if (info.getIsbanspeek()) {
+                    betManager.isMuted = true;
                 }
 
                 // gameManager is null until this point. hideInput() relies on it being set.
                 gameManager = new GameManager(this, viewPager, 2, roomId, inputLayoutStub);
 
                 UserBase user = new UserBase(Long.valueOf(info.getArtistuid()).longValue(), info.getNickname());
-                betManager.setArtist(user);
+                betManager.setAnchorUser(user);
                 gameManager.setTargetUser(user);
                 if (info != null && info.getRedbag() != null) {
                     // The red-packet manager is created at most once, and only when the room

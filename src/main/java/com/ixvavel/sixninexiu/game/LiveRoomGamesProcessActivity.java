@@ -39,7 +39,7 @@ import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
 import com.ixvavel.sixninexiu.activity.LiveRoomWebCenterDialogActivity;
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity;
-import com.ixvavel.sixninexiu.advert.TTAdProvider;
+import app.agora.FloatWindowHost;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.EnterRoomResultInfo;
 import com.ixvavel.sixninexiu.bean.HtmlUserInfo;
@@ -54,20 +54,20 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import app.net2.JsonResponseHandler;
 import app.net2.HttpClient;
 import com.ixvavel.sixninexiu.common.util.ToastUtil;
-import com.ixvavel.sixninexiu.common.util.ActivityStyleUtil;
+import app.util.SoftKeyboardResizer;
 import app.util.ViewUtil;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
-import com.ixvavel.sixninexiu.common.util.JsBridge;
-import com.ixvavel.sixninexiu.common.util.BaseJsBridge;
+import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+import app.util.WebJsBridge;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
-import com.ixvavel.sixninexiu.common.util.JsonUtil;
+import app.util.GsonUtils;
 import app.util.LogUtil;
-import com.ixvavel.sixninexiu.common.util.SvgaUtil;
-import com.ixvavel.sixninexiu.common.util.ThreadUtil;
-import com.ixvavel.sixninexiu.common.util.manager.AdProviderManager;
+import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage;
+import app.util.SvgSafeExecutor;
+import app.live.callback.RouterServiceLocator;
 import com.ixvavel.sixninexiu.common.wish.LiveRoomTalmeTorManager;
-import app.banner.AnalyticsManager;
+import app.event.EventManager;
 import app.push.JsonUtils;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
 import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
@@ -102,7 +102,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     public static final int SHOW_TYPE_HALF_SCREEN=4;
 
     private String gameId = "";
-    private TTAdProvider mTTAdProvider;
+    private FloatWindowHost mTTAdProvider;
     private int gameType, roomId, anchorUid, roomType, mGameShowtype;
     private String gameName = "";
     private String url = "";
@@ -129,7 +129,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_liveroom_process_games);
-        ActivityStyleUtil.applyStyle(this);
+        SoftKeyboardResizer.assistActivity(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AppPreferences.getInstance().setGameLoading(0);
-        mTTAdProvider = AdProviderManager.instance.create(getApplicationContext());
+        mTTAdProvider = RouterServiceLocator.INSTANCE.getTtAdProvider(getApplicationContext());
         gameType = getIntent().getIntExtra("gameType", 0);
         roomId = getIntent().getIntExtra("roomId", 0);
         anchorUid = getIntent().getIntExtra("anchorUid", 0);
@@ -174,7 +174,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         isIntercept = getIntent().getIntExtra("isIntercept", 0);
 
         if (TextUtils.equals(gameName,"每日任务")){
-            SvgaUtil.Player.getInstance().play("pass_check.svga");
+            BigResourcesDownManage.getInstance().downloadActiveSvga("pass_check.svga");
         }
 
         statPlayTime = System.currentTimeMillis();
@@ -184,14 +184,14 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         }
 
         if (mTTAdProvider != null) {
-            mTTAdProvider.init(this);
-            boolean isInitSuccess = mTTAdProvider.isInitSuccess();
+            mTTAdProvider.attachTo(this);
+            boolean isInitSuccess = mTTAdProvider.isShowing();
             if (url.contains("?")) { //带参数
                 url = url + "&isInitSuccess=" + isInitSuccess;
             } else {
                 url = url + "?isInitSuccess=" + isInitSuccess;
             }
-            mTTAdProvider.setCallback(this::onAdPlayCallback);
+            mTTAdProvider.setOnResult(this::onAdPlayCallback);
         } else {
             if (url.contains("?")) { //带参数
                 url = url + "&isInitSuccess=false";
@@ -246,7 +246,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         else if (mGameShowtype==SHOW_TITLE_TYPE){
             lp.height= (int) (AppGlobals.getScreenHeight(getBaseContext())*0.6);
             //////加载规则中心后需要把之前隐藏的title显示
-            ViewUtil.show(consTitle);
+            ViewUtil.setVisibilityOrToggle(consTitle, ViewUtil.VISIBLE);
             tvRuleTitlt.setText(gameName);
             //左上角的展示名字
 
@@ -317,7 +317,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
                 return true;
             }
         });
-        JsBridge jsBridge = new JsBridge(this, info, new BaseJsBridge(LiveRoomGamesProcessActivity.this, String.valueOf(roomId), 3) {
+        WebViewInterface jsBridge = new WebViewInterface(this, info, new WebJsBridge(LiveRoomGamesProcessActivity.this, String.valueOf(roomId), 3) {
 
 
             @Override
@@ -531,11 +531,11 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
 
             @Override
             public void getAdVideo() {
-                ThreadUtil.execute(new Runnable() {
+                SvgSafeExecutor.postToMain(new Runnable() {
                     @Override
                     public void run() {
                         if (mTTAdProvider != null && LiveRoomGamesProcessActivity.this.getUserBase() != null) {
-                            mTTAdProvider.loadAd(webView, LiveRoomGamesProcessActivity.this.getUserBase().getUid());
+                            mTTAdProvider.bindWebView(webView, LiveRoomGamesProcessActivity.this.getUserBase().getUid());
                         }
                     }
 
@@ -544,7 +544,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
 
             @Override
             public void getGiftNum(int num) {
-                ThreadUtil.execute(new Runnable() {
+                SvgSafeExecutor.postToMain(new Runnable() {
                     @Override
                     public void run() {
                         showGiftDialog(num);
@@ -556,7 +556,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
             @Override
             public void refreshAttentionStatus() {
                 super.refreshAttentionStatus();
-                AnalyticsManager.getInstance().sendEvent("action_attention_success", 1048581, null);
+                EventManager.getInstance().sendActionWithType("action_attention_success", 1048581, null);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
 
             @Override
             public void openLiveSpeak() {
-                AnalyticsManager.getInstance().sendAction("ACTION_LIVE_ROOM_SEND_CHAT");
+                EventManager.getInstance().sendAction("ACTION_LIVE_ROOM_SEND_CHAT");
             }
 
             @Override
@@ -704,7 +704,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
                     try {
                         mJSONObject = new JSONObject(info);
                         String rid = mJSONObject.getString("rid");
-                        getRoomInfo(rid);
+                        LiveRoomGamesProcessActivity.this.getRoomInfo(rid);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -727,7 +727,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
                     getUrl(info);
                 } else if (!TextUtils.isEmpty(key) && key.equals("guyu")) {
                     try {
-                        RainGoMainBean bean = JsonUtil.fromJson(info, RainGoMainBean.class);
+                        RainGoMainBean bean = GsonUtils.fromJson(info, RainGoMainBean.class);
                         if (bean.getUrl() != null) {
                             AnchorInfo anchorInfo = new AnchorInfo();
                             anchorInfo.setRid(bean.getRid());
@@ -828,7 +828,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     private void initHtmlInfo() {
         try {
             String infoStr = mWebViewService.callService("get_html_info", roomId + "");
-            info = JsonUtils.fromJson(infoStr, HtmlUserInfo.class);
+            info = JsonUtils.fromJsonString(infoStr, HtmlUserInfo.class);
             if (info != null) {
                 info.setAnchorUid(anchorUid);
                 info.setRoomType(roomType);
@@ -846,7 +846,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         try {
             if (mWebViewService != null) {
                 String servieResponseData = mWebViewService.callService("get_user_data_action", "");
-                UserBase userBase = JsonUtils.fromJson(servieResponseData, UserBase.class);
+                UserBase userBase = JsonUtils.fromJsonString(servieResponseData, UserBase.class);
                 return userBase;
             }
         } catch (Exception e) {
@@ -877,7 +877,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
                 @Override
                 public void onClickType(int type) {
                     if (type != 2 && mTTAdProvider != null && getUserBase() != null) {
-                        mTTAdProvider.loadAd(webView, getUserBase().getUid());
+                        mTTAdProvider.bindWebView(webView, getUserBase().getUid());
                     }
                 }
             });
@@ -941,7 +941,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
             mTTAdProvider.onRelease();
         }
         if (TextUtils.equals(gameName, "红包雨")) {
-            AnalyticsManager.getInstance().sendAction("action_restart_dialog_msg");
+            EventManager.getInstance().sendAction("action_restart_dialog_msg");
         }
         AppPreferences.getInstance().setGameLoading(0);
     }
@@ -949,7 +949,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AnalyticsManager.getInstance().sendEvent("action_hide_mblive_close_btn", 1048581, null);
+        EventManager.getInstance().sendActionWithType("action_hide_mblive_close_btn", 1048581, null);
 
         if (dialog == null && isCloseLoading == 0) {
             dialog = ActivityUtils.showLoadingDialog(this, "正在加载中", true);
@@ -965,7 +965,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     public void closePage() {
         super.finish();
         overridePendingTransition(R.anim.activity_games_bottom_in, R.anim.activity_games_bottom_out);
-        AnalyticsManager.getInstance().sendEvent("action_show_mblive_close_btn", 1048581, null);
+        EventManager.getInstance().sendActionWithType("action_show_mblive_close_btn", 1048581, null);
 
     }
 
@@ -1044,7 +1044,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
     public void setFastInputListener() {
         int voiceInputOpenStatus = getIntent().getIntExtra("voice_open_status", 0);
         if (voiceInputOpenStatus == 1) {
-            voiceTurnWords.setWebViewHeight(webView.getHeight());
+            voiceTurnWords.initView(webView.getHeight());
             voiceTurnWords.setEventCallBack(new Function1<Integer, Unit>() {
                 @Override
                 public Unit invoke(Integer integer) {

@@ -230,4 +230,33 @@ public class CommonUtil {
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
     }
+
+    /**
+     * The cupid game's name of bet option nid: the title (first line) of its gm_bet_item_desc
+     * entry, or "nid号" for an option not in the list.
+     */
+    public static String getBetItemName(String nid) {
+        String[] nids = AppGlobals.appContext.getResources().getStringArray(com.ixvavel.sixninexiu.R.array.gm_bet_item_nids);
+        String[] desc = AppGlobals.appContext.getResources().getStringArray(com.ixvavel.sixninexiu.R.array.gm_bet_item_desc);
+        for (int i = 0; i < nids.length && i < desc.length; i++) {
+            if (TextUtils.equals(nids[i], nid)) {
+                return desc[i].split("\n")[0];
+            }
+        }
+        return nid + "号";
+    }
+
+    /** The line naming a room game's drawn option winId (its bet option name). */
+    public static String getWinMessage(String winId) {
+        return getBetItemName(winId);
+    }
+
+    /** The id shown as the gift of a drawn option: the option's own number, 0 when it has none. */
+    public static int getWinGiftId(String winId) {
+        try {
+            return Integer.parseInt(winId.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 }

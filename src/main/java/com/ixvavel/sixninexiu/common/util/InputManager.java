@@ -54,6 +54,16 @@ public class InputManager {
         return inputBar != null && inputBar.getVisibility() == View.VISIBLE;
     }
 
+    /** Closes the input bar: it is hidden and leaves the focus. */
+    public void hide() {
+        if (inputBar != null) {
+            inputBar.setVisibility(View.GONE);
+        }
+        if (input != null) {
+            input.clearFocus();
+        }
+    }
+
     /** Whether the input is being typed in (it has the focus). */
     public boolean isActive() {
         return input != null && input.hasFocus();

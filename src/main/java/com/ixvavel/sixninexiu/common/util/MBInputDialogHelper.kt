@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import app.core.AppGlobals as AppConfig
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.adapter.HotWordAdapter
+import com.ixvavel.sixninexiu.adapter.MBLiveHotAdapter
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.bean.RoomInfo
 import app.event.EventManager as BroadcastSender
@@ -23,7 +23,7 @@ import com.ixvavel.sixninexiu.common.net.NSHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import app.live.callback.PermissionHelper
 import com.ixvavel.sixninexiu.common.util.statistics.StatisticsManager
-import com.ixvavel.sixninexiu.fragment.LiveFragment
+import com.ixvavel.sixninexiu.fragment.MBLiveChatFragment as LiveFragment
 import com.ixvavel.sixninexiu.view.HotWordRoomView
 import com.ixvavel.sixninexiu.view.InputTypeAnimatorView
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewVisibility
@@ -32,15 +32,20 @@ import com.ixvavel.sixninexiu.view.dialog.InputLengthFilter
 import com.ixvavel.sixninexiu.view.dialog.ParentsModleHintDialog
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import app.util.KeyboardUtil
+import app.util.ApiUrls as ApiUrl
+import app.util.AppNavigator
+import app.util.LiveBaseInterface
+import app.util.LogUtil
+import app.util.RoomHistory
 
 class MBInputDialogHelper(
     val ctx: Activity,
-    fragment: CupidHost?,
+    fragment: LiveBaseInterface?,
     private val isLive: Boolean = false,
     private val onDismissCallBack: ((Boolean) -> Unit)? = null
 ) : BaseDialog(ctx) {
 
-    var fragment: CupidHost? = fragment
+    var fragment: LiveBaseInterface? = fragment
     /**
      * Lazy, so these are read from the host once, on first use. Assigning a new `fragment` later
      * does not refresh them.
@@ -51,8 +56,8 @@ class MBInputDialogHelper(
     private var preShow: Boolean = false
     private var preHeight: Int = 0
     private var isInputShow: Boolean = false
-    private var faceManager: FaceInputManager? = null
-    private val hotWordAdapter: HotWordAdapter<String>
+    internal var faceManager: FaceInputManager? = null
+    private val hotWordAdapter: MBLiveHotAdapter
     private val typeArr = arrayOf("公屏", "飞屏", "广播")
     private var isChatShowing = false
     private var isLastChatShowing = false
@@ -62,7 +67,7 @@ class MBInputDialogHelper(
     internal var onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var hintString:String = ""
     init {
-        this.hotWordAdapter = HotWordAdapter(ctx)
+        this.hotWordAdapter = MBLiveHotAdapter()
     }
 
     override fun getContentView(): Int {
@@ -103,10 +108,10 @@ class MBInputDialogHelper(
             findViewById<MBInputEditText>(R.id.etInput).hint = ZalvoTiaApplication.signature
         }
         if (fragment != null) {
-            findViewById<HotWordRoomView>(R.id.recyInput).setup(2, fragment!!)
+            findViewById<HotWordRoomView>(R.id.recyInput).initOnce(2, fragment!!.roomId)
         }
 
-        var hotWordList = ZalvoTiaApplication.getHotWords()
+        var hotWordList = AppNavigator.loadHotWords()?.data?.mapNotNull { it.chatWord }
         // A null or empty hot-word list falls back to this fixed set, so the hot-word panel never
         // starts empty.
         if (hotWordList == null || hotWordList.isEmpty()) {
@@ -115,9 +120,9 @@ class MBInputDialogHelper(
                 "666", "主播好漂亮!", "真棒!", "感觉身体被掏空了",
                 "我就静静看一会!", "我的心里只有你没有他"
             ).toList()
-            hotWordAdapter.data = hotWordList
+            hotWordAdapter.setData(hotWordList)
         } else {
-            hotWordAdapter.data = hotWordList
+            hotWordAdapter.setData(hotWordList)
         }
 
         // The voice-input button shows only outside live rooms.
@@ -168,12 +173,12 @@ class MBInputDialogHelper(
         // both icons to level 0 and hides the panel, so the panel and keyboard are not shown
         // together.
         findViewById<MBInputEditText>(R.id.etInput).setGetFocus {
-            findViewById<InputTypeAnimatorView>(R.id.inputTypeView).resetType()
+            findViewById<InputTypeAnimatorView>(R.id.inputTypeView).applyType()
             findViewById<ImageView>(R.id.ivFaceInput).setImageLevel(0)
             findViewById<ImageView>(R.id.ivVoiceInput).setImageLevel(0)
             setVisible(findViewById(R.id.rlRootInput), false)
         }
-        findViewById<InputTypeAnimatorView>(R.id.inputTypeView).setChoseTypeCallback {type ->
+        findViewById<InputTypeAnimatorView>(R.id.inputTypeView).choseTypeCallback = {type ->
             showPopWindow(type)
         }
     }
@@ -216,7 +221,7 @@ class MBInputDialogHelper(
         }
     }
 
-    private fun hideShowRootAndKeyBoard(
+    internal fun hideShowRootAndKeyBoard(
         show: Boolean? = false,
         showFace: Boolean = false,
         showHot: Boolean = false,
@@ -242,9 +247,9 @@ class MBInputDialogHelper(
      fun sendChatMsgLive(editText: EditText? = findViewById(R.id.etInput), isFly: Int) {
         // Unlike `sendChatMsg`, this path sends without checking the length filter.
         fragment?.apply {
-            getChatSender()?.apply {
+            getTalkUtil()?.apply {
                 editText?.apply {
-                    sendMessage(false, this, isFly, true)
+                    sendChatWithOptions(false, this, isFly, true)
                 }
             }
         }
@@ -259,14 +264,14 @@ class MBInputDialogHelper(
      */
     fun sendChatMsg(editText: EditText?, isFly: Int) {
         fragment?.apply {
-            getChatSender()?.apply {
+            getTalkUtil()?.apply {
                 editText?.apply {
                     val input = this
                     // If `filter` is null or the text is over its limit, nothing is sent and no
                     // toast is shown.
                     this@MBInputDialogHelper.filter?.apply {
                         if (isWithinLimit) {
-                            sendMessage(false, input, isFly, true)
+                            sendChatWithOptions(false, input, isFly, true)
                         }
                     }
                 }
@@ -279,13 +284,13 @@ class MBInputDialogHelper(
      */
     internal fun handlerSendEvent() { // 发飞屏、广播 要进行验证
         // While the room status is 1, every send type is blocked, including plain chat.
-        if (RoomStatus.status == 1) {
+        if (RoomHistory.counterS == 1) {
             ToastUtil.show(AppConfig.appContext.getString(R.string.system_update_not_use));
             return
         }
         val inputStr = findViewById<MBInputEditText>(R.id.etInput).text.toString().trim()
         // Type ids index `typeArr`: 0 is public chat, 1 is fly-screen, 2 is broadcast.
-        val choseType = findViewById<InputTypeAnimatorView>(R.id.inputTypeView).getCurrentType()
+        val choseType = findViewById<InputTypeAnimatorView>(R.id.inputTypeView).currentType
 
         when (choseType) {
             1 -> {
@@ -424,7 +429,7 @@ class MBInputDialogHelper(
         // (false, 0).
         isInputShow = false
         closeDialog = false
-        findViewById<InputTypeAnimatorView>(R.id.inputTypeView).setType()
+        findViewById<InputTypeAnimatorView>(R.id.inputTypeView).applyType()
         findViewById<ImageView>(R.id.ivFaceInput).setImageLevel(0)
         findViewById<ImageView>(R.id.ivVoiceInput).setImageLevel(0)
         setVisible(findViewById(R.id.rlRootInput), false)
@@ -456,7 +461,7 @@ class MBInputDialogHelper(
         findViewById<MBInputEditText>(R.id.etInput).postDelayed(ShowInputRunnable(this), 150)
         val rootview = ctx.window
         // This registers a keyboard listener on the activity's decor view. `onDismiss` removes it.
-        SoftKeyBoardUtil.SoftKeyboardStateHelperNew(rootview.decorView,
+        onGlobalLayoutListener = SoftKeyBoardUtil.SoftKeyboardStateHelperNew(rootview.decorView,
             KeyboardStateListener(this)
         )
     }
@@ -464,7 +469,7 @@ class MBInputDialogHelper(
     fun setInputViewHint(hintName: String) {
         // Fly-screen and broadcast keep their own hint and a 50 limit. Only chat uses `hintName`,
         // and only chat has its limit recomputed.
-        when(findViewById<InputTypeAnimatorView>(R.id.inputTypeView).getCurrentType()){
+        when(findViewById<InputTypeAnimatorView>(R.id.inputTypeView).currentType){
             1 -> { // 飞屏
                 findViewById<MBInputEditText>(R.id.etInput).setHint(R.string.mb_liveroom_iput_edt_danmucharge_hint)
                 setEditFaceLength(50, 50, "1-10富")
@@ -531,7 +536,7 @@ class MBInputDialogHelper(
         // Without a `FragmentActivity`, no permission request is made and no callback runs.
         if (ctx is FragmentActivity) {
             PermissionHelper.getInstance()
-                .request(
+                .requestRecordAudioPermission(
                     ctx,
                     MicPermissionCallback(this@MBInputDialogHelper)
                 )

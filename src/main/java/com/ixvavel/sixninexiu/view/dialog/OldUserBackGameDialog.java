@@ -17,8 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.OldUserBackEggBean;
+import com.ixvavel.sixninexiu.bean.OldUserBackLuckNumberBean;
 import com.ixvavel.sixninexiu.common.event.EventBusHelper;
 import app.net2.HttpClient;
+import app.net2.JsonResponseHandler;
 import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import app.util.LogUtil;
@@ -26,6 +28,7 @@ import com.ixvavel.sixninexiu.common.util.ResourceCacheManager;
 import com.ixvavel.sixninexiu.common.util.dialog.HomeDialogListener;
 import com.ixvavel.sixninexiu.view.ToastView;
 import com.ixvavel.sixninexiu.view.UserReturnCountTextView;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -242,5 +245,138 @@ public class OldUserBackGameDialog extends BaseDialog implements View.OnClickLis
     @Override
     protected float setDialogWith() {
         return 1;
+    }
+
+    /**
+     * The prize step, run on the main looper after the capsule animation has stopped: the yellow
+     * egg plays with the prize (setUpDynamicEntity), and the play button comes back, now closing
+     * the dialog.
+     */
+    static class HandlerCallback implements Handler.Callback {
+        private final OldUserBackGameDialog dialog;
+
+        HandlerCallback(OldUserBackGameDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public boolean handleMessage(@NonNull android.os.Message msg) {
+            if (dialog.yellowEntity != null) {
+                dialog.svgaGame.setVideoItem(dialog.yellowEntity, dialog.setUpDynamicEntity());
+                dialog.svgaGame.startAnimation();
+            }
+            dialog.mIvPlay.setClickable(true);
+            dialog.mIvPlay.setEnabled(true);
+            return true;
+        }
+    }
+
+    /**
+     * Answer to a draw. Code 200: the prize is kept, the caller learns the user has drawn, and the
+     * capsule animation plays (without it, the prize step follows at once). Anything else shows the
+     * server's message in the dialog's toast and lets the user tap play again.
+     */
+    static class LuckDrawCallback extends JsonResponseHandler<OldUserBackEggBean> {
+        private final OldUserBackGameDialog dialog;
+
+        LuckDrawCallback(OldUserBackGameDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, String responseString, String message, OldUserBackEggBean data) {
+            if (statusCode != 200 || data == null || data.getData() == null) {
+                onFailure(statusCode, message);
+                return;
+            }
+            dialog.result = data.getData();
+            dialog.animStep = 1;
+            if (dialog.userReturnAlreadyLottary != null) {
+                dialog.userReturnAlreadyLottary.onAlreadyLottery();
+            }
+            if (dialog.niudanEntity != null) {
+                dialog.svgaGame.startAnimation();
+            } else {
+                dialog.animStep = 2;
+                dialog.handler.sendEmptyMessage(0);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, String responseString) {
+            ((TextView) dialog.toastView.findViewById(R.id.tvView)).setText(responseString);
+            dialog.toastView.toggleAutoHide();
+            dialog.mIvPlay.setClickable(true);
+            dialog.mIvPlay.setEnabled(true);
+        }
+    }
+
+    /** The user's lucky number and the countdown to the event's end; a failed request shows neither. */
+    static class LuckNumberCallback extends JsonResponseHandler<OldUserBackLuckNumberBean> {
+        private final OldUserBackGameDialog dialog;
+
+        LuckNumberCallback(OldUserBackGameDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, String responseString, String message, OldUserBackLuckNumberBean data) {
+            if (statusCode != 200 || data == null || data.getData() == null) {
+                return;
+            }
+            dialog.mTvLuckyNumber.setText(data.getData().getNumber());
+            dialog.tvTimeRemain.updateCountdown(null, data.getData().getOver_time(), null, null);
+        }
+
+        @Override
+        public void onFailure(int statusCode, String responseString) {
+        }
+    }
+
+    /**
+     * A decoded animation: the capsule machine is shown (played on a draw) and the yellow egg of
+     * the prize step is decoded next; a failed decode is only logged.
+     */
+    static class SvgaLoadCallback implements SVGAParser.ParseCompletion {
+        private final OldUserBackGameDialog dialog;
+        private final String res;
+
+        SvgaLoadCallback(OldUserBackGameDialog dialog, String res) {
+            this.dialog = dialog;
+            this.res = res;
+        }
+
+        @Override
+        public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+            if ("anim_niudan.svga".equals(res)) {
+                dialog.niudanEntity = videoItem;
+                dialog.svgaGame.setVideoItem(videoItem);
+                dialog.setUpSvgaEntity(dialog.parser, "anim_yellow_egg.svga");
+            } else {
+                dialog.yellowEntity = videoItem;
+            }
+        }
+
+        @Override
+        public void onError() {
+            LogUtil.log("OlduserBackGameDialog >> ", "decode failed: " + res);
+        }
+    }
+
+    /** When the capsule animation of a draw ends, the prize step is posted to the handler. */
+    static class SvgaPlayCallback implements SVGACallback {
+        private final OldUserBackGameDialog dialog;
+
+        SvgaPlayCallback(OldUserBackGameDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onFinished() {
+            if (dialog.animStep == 1) {
+                dialog.animStep = 2;
+                dialog.handler.sendEmptyMessage(0);
+            }
+        }
     }
 }

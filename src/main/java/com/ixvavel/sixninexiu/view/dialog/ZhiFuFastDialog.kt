@@ -41,10 +41,16 @@ import com.ixvavel.sixninexiu.common.net.NSHttpClient
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.ixvavel.sixninexiu.common.util.CommonUtil
 import app.util.ToastUtil2
-import com.aldano.h5sdk.utils.LogUtil
-import com.ixvavel.sixninexiu.config.ChargeConfig
-import com.ixvavel.sixninexiu.pay.PayUtil
-import com.ixvavel.sixninexiu.pay.WXPay
+import app.util.LogUtil
+import app.config.WechatSdkConfig
+import payment.alipay.OrderPayment
+import payment.alipay.WxPayHelper
+import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog.DismissCallback as ZhiFuDismissListener
+import com.ixvavel.sixninexiu.pay.ZhiFuActivity
+import com.ixvavel.sixninexiu.common.util.AppConfigCallback
+import app.live.callback.ServerApi
+import app.net2.JsonResponseHandler
+import com.alipay.sdk.app.PayTask
 import app.util.ViewUtils
 import com.ixvavel.sixninexiu.view.ZhiFuItemTypeView
 import com.ixvavel.sixninexiu.view.PayDataCache
@@ -75,7 +81,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     private val datas: MutableList<Option> = arrayListOf()
     private val adapter = ZhiFuAdapter(datas, 1)
     private var payItemPosition = 0
-    private val payUtil = PayUtil()
+    private val payUtil = OrderPayment()
 
     /**
      * Set to true each time an order is created. The first wallet URL the webview sees clears it,
@@ -98,7 +104,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     }
 
 
-    private val mWXPayCallBack: WXPay.Callback = object : WXPay.Callback {
+    private val mWXPayCallBack: WxPayHelper.WxPayCallback = object : WxPayHelper.WxPayCallback {
 
         override fun onSuccess() {
             //支付成功时需要添加统计
@@ -106,7 +112,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
             checkOrder()
         }
 
-        override fun onFail() {
+        fun onFail() {
 
         }
 
@@ -126,7 +132,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
         // nothing is reported.
         thread {
             (context as? Activity)?.let {
-                val result = com.alipay.sdk.app.b_2(it).a(param)
+                val result = PayTask(it).pay(param, true)
                 val aliPayResultMsg  = Message.obtain()
                 aliPayResultMsg.what = 2
                 aliPayResultMsg.obj = result
@@ -201,16 +207,21 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
     internal fun checkOrder() {
         showOrDismissDialog(true, "正在充值……")
-        payUtil.checkOrderStatus(object : PayUtil.PayCallback {
-            override fun payResult(payStatus: Int, data: Dto?, bean: Any?) {
+        payUtil.startPeriodicCheck(object : OrderPayment.OrderRequest {
+            override fun checkOrder() = OrderPayment.checkPayResult(orderId, ZalvoTiaApplication.currentUser, object : OrderPayment.PaymentCheckListener {
+                override fun success(firstPay: Int, onePayMoney: Int) = payResult(1, 1, firstPay)
+                override fun failure() {}
+            })
+            override fun failure() = payResult(-1, 0, 0)
+
+            fun payResult(payStatus: Int, orderStatus: Int, firstChargeType: Int) {
                 LogUtil.print("checkOrder=payStatus=$payStatus")
-                if (payStatus == 1 && data != null) {
-                    val resultData = data as DtoCheckOrder
-                    var status = resultData.status
+                if (payStatus == 1) {
+                    var status = orderStatus
                     // A status of 1 is replaced by firstChargeType before dispatch. Every other
                     // status is passed on unchanged as arg1 of message 10001.
                     if (status == 1) {
-                        status = resultData.firstChargeType
+                        status = firstChargeType
                     }
                     checkOrderSuccess(status)
                 } else if (payStatus == -4) {
@@ -238,7 +249,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
         message.arg1 = firstChargeType
         mHandler.sendMessage(message)
         notifyUserInfo()
-        payUtil.release()
+        payUtil.stopCheck()
     }
 
     private fun checkWxInstalled(): Boolean {
@@ -315,8 +326,8 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     }
 
     private fun getPayData() {
-        HttpClient.getInstance().get("https://pay.liveshow.example/mobile/pay/getTips", null, object : TipsCallback() {
-            override fun onSuccess(resp: Response?, result: ZhiFuResult?) {
+        HttpClient.getInstance().get("https://pay.liveshow.example/mobile/pay/getTips", null, object : JsonResponseHandler<ZhiFuResult>() {
+            override fun onSuccess(statusCode: Int, responseString: String?, message: String?, result: ZhiFuResult?) {
                 PayDataCache.instance.add(result)
                 result?.data?.let {
                     setData(it)
@@ -324,7 +335,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
                 setBanner(result?.data?.banners)
             }
 
-            override fun onFailure(error: Throwable?, responseString: String?) {}
+            override fun onFailure(statusCode: Int, responseString: String?) {}
         })
     }
 
@@ -371,7 +382,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
                 //微信支付渠道统计
                 EventBusHelper.report("95101")
 
-                chargeType = ChargeConfig.wxChargeType
+                chargeType = WechatSdkConfig.wxPayType
                 if(chargeType==0){
                     chargeType = 126
                 }
@@ -381,7 +392,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
                 EventBusHelper.report("95102")
 
                 //支付宝支付
-                chargeType = ChargeConfig.aliChargeType
+                chargeType = WechatSdkConfig.aliPayType
                 if(chargeType==0){
                     chargeType = 110
                 }
@@ -397,9 +408,11 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
         showOrDismissDialog(true, "请稍候...")
 
-        PayUtil.createOrder(money.toString(), type.toString(), ZalvoTiaApplication.currentUser, rid, context, object : PayUtil.PayCallback {
+        OrderPayment.createOrder(money.toString(), type.toString(), "", ZalvoTiaApplication.currentUser, rid, "", "", "", context, 0, object : OrderPayment.CreateOrderListener {
+            override fun success(responseString: String?) = payResult(1, responseString)
+            override fun failure() = payResult(0, null)
 
-            override fun payResult(payStatus: Int, data: Dto?, bean: Any?) {
+            fun payResult(payStatus: Int, bean: Any?) {
                 // The loading dialog is closed on every result. Only status 1 (order string) and
                 // -4 (phone binding) lead to further action.
                 showOrDismissDialog(false)
@@ -430,13 +443,13 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
             return
         }
 
-        WXPay.register(context, appId)
+        WxPayHelper.registerApp(context, appId)
         // WeChat is registered with the order's appid first. Without an active, connected network,
         // the user is offered the wireless settings instead of paying.
         val connManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val networkInfo = connManager?.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
-            WXPay.getInstance().pay(param, mWXPayCallBack)
+            WxPayHelper.getInstance().pay(param, mWXPayCallBack)
         } else {
             val builder = AlertDialog.Builder(context, R.style.CustomBgTransparentDialog)
             builder.setIcon(R.drawable.logo)
@@ -536,7 +549,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 url ?: return false
-                LogUtil.i("KuaiFu", "支付 url:$url")
+                LogUtil.info("KuaiFu", "支付 url:$url")
                 return if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://platformapi/startApp?")) {
                     //防止多次点击情况,目前支持微信 , 支付宝
                     if (!isClikcPayBtn) {
@@ -586,7 +599,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
             // Every page start shows the loading dialog and every page finish closes it, so
             // redirect chains toggle it repeatedly.
             override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
-                LogUtil.i("KuaiFu", "onPageStarted url:$url")
+                LogUtil.info("KuaiFu", "onPageStarted url:$url")
                 showOrDismissDialog(true, "正在启动微信...")
             }
 
@@ -616,13 +629,13 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
         val aliItemHeight: (Int) -> Int? = { it / 3 }
 
         val wechatParams = findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat).layoutParams
-        wechatParams.width = (widthScreen - ViewUtils.dp(context, 32)) / 2
+        wechatParams.width = (widthScreen - ViewUtils.dp2px(context, 32)) / 2
         wxItemHeight(wechatParams.width)?.let { wechatParams.height = it }
         findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat).layoutParams = wechatParams
 
 
         val aliParams = findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli).layoutParams
-        aliParams.width = (widthScreen - ViewUtils.dp(context, 32)) / 2
+        aliParams.width = (widthScreen - ViewUtils.dp2px(context, 32)) / 2
         aliItemHeight(aliParams.width)?.let { aliParams.height = it }
         findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli).layoutParams = aliParams
 
@@ -635,25 +648,25 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
         }
 
         // WeChat starts checked to match the initial payType of 0.
-        findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat).select(0).setChecked(true)
-        findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli).select(1)
+        findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat).setPayType(0).updateSelectedState(true)
+        findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli).setPayType(1)
 
         findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat).setOnClickListener({
             payType = 0
-            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat)?.setChecked(true)
-            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli)?.setChecked(false)
+            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat)?.updateSelectedState(true)
+            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli)?.updateSelectedState(false)
         })
         findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli).setOnClickListener({
             payType = 1
-            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat)?.setChecked(false)
-            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli)?.setChecked(true)
+            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeWechat)?.updateSelectedState(false)
+            findViewById<ZhiFuItemTypeView>(R.id.zhifuTypeAli)?.updateSelectedState(true)
         })
         findViewById<LinearLayout>(R.id.llOther).setOnClickListener {
             // A null disMoney is passed on as 0. Dismissing here also fires the dismiss listener.
-            ZhiFuDialog.show3(context, PAY_TYPE_KDB, rid,disMoney?.toInt()?:0, onZhiFuFastDialogDismissListener)
+            ZhiFuActivity.startActivity(context)
             dismiss()
         }
-        adapter.setOnItemSelected({
+        adapter.setOnSelected({
             position, _ -> chosePayItem(position)
         })
 
@@ -709,7 +722,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     private fun getRoomSystemMessage() {
         NSHttpClient.getInstance().get("https://api.liveshow.example/v2/common/appConf", NSRequestParams().apply {
             put("channel", ZalvoTiaApplication.channel)
-        }, AppConfCallback())
+        }, AppConfigCallback(null))
     }
 
     @SuppressLint("SetTextI18n")
@@ -802,10 +815,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
         EventBusHelper.report("999092")
 
-        PayUtil.refreshUserInfo(ZalvoTiaApplication.currentUser, object : PayUtil.PayCallback {
-            override fun payResult(payStatus: Int, data: Dto?, bean: Any?) {
-            }
-        })
+        ServerApi.getInstance().refreshUserInfo()
     }
 
     /**
@@ -838,9 +848,9 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
             // Items whose adapter position is not a multiple of 3 get a 12dp right offset, which
             // in this 3-column grid means the second and third columns. Every item gets 8dp below.
             if (pos%3!=0) {
-                outRect.right = ViewUtils.dp(context, 12)
+                outRect.right = ViewUtils.dp2px(context, 12)
             }
-            outRect.bottom = ViewUtils.dp(context, 8)
+            outRect.bottom = ViewUtils.dp2px(context, 8)
         }
     }
 

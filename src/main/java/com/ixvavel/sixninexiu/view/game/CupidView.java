@@ -396,7 +396,7 @@ public class CupidView extends FrameLayout implements View.OnClickListener, Coun
         betButton.setOnClickListener(this);
     }
 
-    private void showChipPopup(View anchor){
+    void showChipPopup(View anchor){
         View view = LayoutInflater.from(context).inflate(R.layout.pop_beton_list, null, false);
         chipPopup = new PopupWindow(view, ClickUtil.dip2px(context, 112), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ListView chipView = view.findViewById(R.id.lv_pop_chip_list);

@@ -149,7 +149,7 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
 
     // Only the first entry is used. A null or empty list keeps the previous anchor, and a null
     // first entry clears it.
-    fun setDataInfo(currentAnchorHead: ArrayList<TeamListBean?>?) {
+    fun setDataInfo(currentAnchorHead: List<TeamListBean?>?) {
         if (currentAnchorHead != null && currentAnchorHead.size > 0) {
             currentAnchor = currentAnchorHead[0]
             GlideImageLoader.loadCircleImg(mContext, currentAnchorHead[0]?.headimage, currentAnchorHeadIv)

@@ -61,14 +61,14 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.SoftReference
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
-import lib.sdk.app.UserHolder
+import app.core.AppGlobals
 import app.event.EventManager as EventBus
 import com.ixvavel.sixninexiu.common.util.ClickUtil
-import lib.sdk.app.common.util.FontManager
+import app.util.FontUtil
 import com.ixvavel.sixninexiu.common.util.ImageLoader
 import app.util.LogUtil
 import app.util.ScreenUtil
-import lib.sdk.app.common.util.TimeFormatUtil
+import app.util.CommonUtils
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 
 /**
@@ -205,13 +205,13 @@ class S2RankManager(
      * Without a live activity and fragment nothing is set up. svgDialog stays null, so every later
      * dialog call does nothing, and no rank data is requested.
      */
-    init {
-        if (activity == null || activity.isFinishing || currentFragment == null) return
+    init { run {
+        if (activity == null || activity.isFinishing || currentFragment == null) return@run
         this.activityRef = SoftReference(activity)
         this.isPlayLiveFragment = currentFragment is MBPlayLiveFragment
         this.svgDialog = RankSvgDialog(activity)
         loadRankData()
-    }
+    } }
 
     private fun releaseProgressSvga() {
         this.progressSvga?.stopAnimation()
@@ -288,22 +288,22 @@ class S2RankManager(
                     val view = parentLayout.getChildAt(i)
                     if (viewId == view.id) {
                         val layout: RankPropsLayout? = parentLayout.findViewById(viewId)
-                        if (layout != null && !layout.isFinished()) {
-                            layout.updateTime(time)
+                        if (layout != null && !layout.isRemoveState()) {
+                            layout.startCountdown(time)
                             isAdd = 0
                         }
                     }
                 }
                 if (isAdd == 1) {
                     val layout = RankPropsLayout(activity)
-                    layout.setPropsInfo(type, time, if (parentLayout == this.rankPropLeftLayout) "left" else "right")
+                    layout.setViewType(type, time, if (parentLayout == this.rankPropLeftLayout) "left" else "right")
                     layout.id = viewId
                     // New cards go to index 0, so the latest appears first in the row.
                     parentLayout.addView(layout, 0, params)
                 }
             } else {
                 val layout = RankPropsLayout(activity)
-                layout.setPropsInfo(type, time, if (parentLayout == this.rankPropLeftLayout) "left" else "right")
+                layout.setViewType(type, time, if (parentLayout == this.rankPropLeftLayout) "left" else "right")
                 layout.id = viewId
                 parentLayout.addView(layout, params)
             }
@@ -311,7 +311,7 @@ class S2RankManager(
     }
 
     private fun cancelRankRequest() {
-        RankHttpHelper.getInstance().requestRank(this@S2RankManager.javaClass, this@S2RankManager.roomId)
+        RankHttpHelper.getInstance().startAssault(this@S2RankManager.javaClass, this@S2RankManager.roomId)
     }
 
     private fun disposeSlayCountDown() {
@@ -327,7 +327,7 @@ class S2RankManager(
         // Skipped in MBPlayLiveFragment; the attention button is only wired to clicks for
         // MBLiveChatFragment.
         if ((pkAnchorInfo != null) && !isPlayLiveFragment) {
-            HttpHelper.getInstance().getPkAttentionStatus(this.javaClass, pkAnchorInfo.getRid(), { result: PKAttentionResult?, _: String? ->
+            HttpHelper.getInstance().getPkAttentionStatus(this.javaClass, pkAnchorInfo.rid, { result: PKAttentionResult?, _: String? ->
                 if ((result != null) && (result.getCode() == 200)) {
                     // The follow button shows only when the server reports isFollow == 0.
                     this.pkAttentionIv?.let { setViewVisible(it, result.getData()!!.isFollow == 0) }
@@ -343,7 +343,7 @@ class S2RankManager(
      */
     private fun loadRankData() {
         if (TextUtils.isEmpty(this.roomId)) return
-        RankHttpHelper.getInstance().getRankData(this.javaClass, this.roomId) { result: RankDataInfo? ->
+        RankHttpHelper.getInstance().getPkInitInfo(this.javaClass, this.roomId) { result: RankDataInfo? ->
             try {
                 if (result != null && (!isActivityGone())) {
                     if (result.status == 2) {
@@ -454,7 +454,7 @@ class S2RankManager(
                 this.frameImgRank = this.pkLayoutView?.findViewById(R.id.frameImgRank)
                 // Each finished animation pulls the next queued one, so queued props play back to
                 // back in arrival order.
-                frameImgRank?.setOnFinished {
+                frameImgRank?.onFinished = {
                     LogUtil.log(tag,"frameImgRank onFinished-->${propsQueue.size}")
                     val itemBean = propsQueue.pollFirst()
                     if(itemBean != null) {
@@ -470,7 +470,7 @@ class S2RankManager(
                 this.rankPropRightLayout = this.pkBottomView?.findViewById(R.id.rankPropRightLayout)
                 this.winStreakTv = this.pkBottomView?.findViewById(R.id.winStreakTv)
                 this.inWeaknessTv = this.pkBottomView?.findViewById(R.id.inWeakness)
-                val typeface: Typeface = FontManager.instance.getTypeface(activity)
+                val typeface: Typeface? = FontUtil.loadTypeface(activity)
                 this.pkLeftTv?.typeface = typeface
                 this.pkRightTv?.typeface = typeface
                 this.pkCountDownTv?.typeface = typeface
@@ -506,7 +506,7 @@ class S2RankManager(
      * oldest queued item plays and this request is not added. With an empty queue, this request
      * plays at once.
      */
-    private fun queuePropAnimation(dirName: String, url: String?) {
+    private fun queuePropAnimation(dirName: String, url: String) {
         LogUtil.log(tag,"frameImgRank?.isRunning--${frameImgRank?.isRunning}")
         if (frameImgRank?.isRunning == true) {
             propsQueue.addLast(S2RankPropsBean(dirName,url))
@@ -579,8 +579,8 @@ class S2RankManager(
         val activity = this.activity
         if (activity != null && !activity.isFinishing) {
             val layout: RankPropsLayout? = parentLayout?.findViewById(viewId)
-            if (layout != null && !layout.isFinished()) {
-                layout.hide()
+            if (layout != null && !layout.isRemoveState()) {
+                layout.removeFromParent()
             }
         }
     }
@@ -611,12 +611,12 @@ class S2RankManager(
         // A non-numeric uid or rid resets both to 0, even if the other one parsed.
         try {
             val uid = teamListBean.uid ?: "0"
-            anchorInfo.setUid(uid.toLong())
+            anchorInfo.uid = uid.toLong()
             val rid = teamListBean.rid ?: "0"
-            anchorInfo.setRid(rid.toLong())
+            anchorInfo.rid = rid.toLong()
         } catch (e: Exception) {
-            anchorInfo.setUid(0)
-            anchorInfo.setRid(0)
+            anchorInfo.uid = 0
+            anchorInfo.rid = 0
         }
 
         //主播信息显示
@@ -924,14 +924,14 @@ class S2RankManager(
                 if (TextUtils.equals(it.rid, roomId)) {
                     applyCardProp(this.rankPropLeftLayout, it.card1, 1)
                 }
-                if ((it.card2 != null) && TextUtils.equals(it.card2.card_use_id, "${UserHolder.user?.uid}")) {
+                if ((it.card2 != null) && TextUtils.equals(it.card2.card_use_id, "${AppGlobals.currentUser?.uid}")) {
                     applyCardProp(this.rankPropLeftLayout, it.card2, 2)
                 }
                 applyCardProp(this.rankPropRightLayout, it.card3, 3)
                 applyCardProp(this.rankPropLeftLayout, it.card4, 4)
                 // 对方使用了隐藏卡时不显示真实分数
-                if (TextUtils.equals(it.uid, "${UserHolder.user?.uid}") || (it.card4 == null
-                            || TextUtils.equals(it.card4.card_use_id, "${UserHolder.user?.uid}"))
+                if (TextUtils.equals(it.uid, "${AppGlobals.currentUser?.uid}") || (it.card4 == null
+                            || TextUtils.equals(it.card4.card_use_id, "${AppGlobals.currentUser?.uid}"))
                     || (it.card4.diff_time <= 0)) {
                     this.pkLeftTv?.text = totalPriceLeft.toString()
                 } else {
@@ -946,13 +946,13 @@ class S2RankManager(
                 if (TextUtils.equals(it.rid, roomId)) {
                     applyCardProp(this.rankPropRightLayout, it.card1, 1)
                 }
-                if ((it.card2 != null) && TextUtils.equals(it.card2.card_use_id, "${UserHolder.user?.uid}")) {
+                if ((it.card2 != null) && TextUtils.equals(it.card2.card_use_id, "${AppGlobals.currentUser?.uid}")) {
                     applyCardProp(this.rankPropRightLayout, it.card2, 2)
                 }
                 applyCardProp(this.rankPropLeftLayout, it.card3, 3)
                 applyCardProp(this.rankPropRightLayout, it.card4, 4)
-                if (TextUtils.equals(it.uid, "${UserHolder.user?.uid}") || (it.card4 == null
-                            || TextUtils.equals(it.card4.card_use_id, "${UserHolder.user?.uid}"))
+                if (TextUtils.equals(it.uid, "${AppGlobals.currentUser?.uid}") || (it.card4 == null
+                            || TextUtils.equals(it.card4.card_use_id, "${AppGlobals.currentUser?.uid}"))
                     || (it.card4.diff_time <= 0)) {
                     this.pkRightTv?.text = totalPriceRight.toString()
                 } else {
@@ -1007,7 +1007,7 @@ class S2RankManager(
             if (this.pkResultDialog == null) {
                 LogUtil.debug(tag, "showResultDialog ")
                 this.pkResultDialog = RankPkResultDialog(activity)
-                pkResultDialog?.setOnClickCallback(object : BaseDialog.ClickCallback {
+                pkResultDialog?.setOnClickCallback(object : BaseDialog.OnClickCallback {
                     override fun onClickType(type: Int) {
                         // Type 0 closes at once. Type 1 opens activeUrl and does nothing when that
                         // URL is empty.
@@ -1082,7 +1082,7 @@ class S2RankManager(
             .subscribe(object : Observer<Long> {
                 override fun onNext(time: Long) {
                     if (isFormatTime) {
-                        textView?.text = TimeFormatUtil.formatSeconds(time)
+                        textView?.text = CommonUtils.formatSecondsLong(time)
                     } else {
                         textView?.text = "${time}s"
                     }
@@ -1122,7 +1122,7 @@ class S2RankManager(
                     // animation plays.
                     val isShowButton: Int =
                         (if ((status == 0)) 1 else if ((status == 1) && (auto == 0)
-                                && (UserHolder.user != null && UserHolder.user?.is_anchor == 0)
+                                && (AppGlobals.currentUser != null && AppGlobals.currentUser?.is_anchor == 0)
                             || ((status == 1) && (auto == 1))
                         ) 2 else 0)
                     LogUtil.log("S2RankManager", "isShowButton:$isShowButton")
@@ -1170,7 +1170,7 @@ class S2RankManager(
     ) {
         if (slayKillDiffTime > 0) {
             if (message != null) {
-                ToastUtil.show(message as CharSequence)
+                ToastUtil.show(message)
             }
             slayView?.let { setViewVisible(it,true)}
             slayCountDownTv?.let { setViewVisible(it,true)}
@@ -1188,7 +1188,7 @@ class S2RankManager(
     private fun showSlayCountDown(slayKillDiffTime: Int, message: String?) {
         if (slayKillDiffTime > 0) {
             if (message != null) {
-                ToastUtil.show(message as CharSequence)
+                ToastUtil.show(message)
             }
             killTimeTv?.let { setViewVisible(it,true)}
             startCountDown(killTimeTv, slayKillDiffTime, false) { killTimeTv?.let { setViewVisible(it,false)} }
@@ -1372,13 +1372,13 @@ class S2RankManager(
             }
             21 -> {
                 // Only a message about the current user updates the cached dan, star and grade.
-                if ( UserHolder.user == null || message.getRankUpdateUserBean() == null) return
-                if ( UserHolder.user?.uid == message.getRankUpdateUserBean()?.uid
+                if ( AppGlobals.currentUser == null || message.getRankUpdateUserBean() == null) return
+                if ( AppGlobals.currentUser?.uid == message.getRankUpdateUserBean()?.uid
                     && message.getRankUpdateUserBean()?.userdan != null
                 ) {
-                    UserHolder.user?.dan = (message.getRankUpdateUserBean()?.userdan!!.dan)
-                    UserHolder.user?.star = (message.getRankUpdateUserBean()?.userdan!!.star)
-                    UserHolder.user?.grade = (message.getRankUpdateUserBean()?.userdan!!.grade)
+                    AppGlobals.currentUser?.dan = (message.getRankUpdateUserBean()?.userdan!!.dan)
+                    AppGlobals.currentUser?.star = (message.getRankUpdateUserBean()?.userdan!!.star)
+                    AppGlobals.currentUser?.grade = (message.getRankUpdateUserBean()?.userdan!!.grade)
                 }
             }
             60 -> {
@@ -1495,8 +1495,8 @@ class S2RankManager(
                 } else if (fragment is MBPlayLiveFragment) {
                     // A uid of 0 means it was unset or failed to parse, so no contribution lookup
                     // is made.
-                    if ((this.anchorInfo.getUid() > 0L)) {
-                        fragment.setContributionTopUser(this.anchorInfo.getUid().toString())
+                    if ((this.anchorInfo.uid > 0L)) {
+                        fragment.setContributionTopUser(this.anchorInfo.uid.toString())
                     }
                 }
                 }

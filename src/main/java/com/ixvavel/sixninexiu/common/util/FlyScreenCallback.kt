@@ -1,0 +1,26 @@
+package com.ixvavel.sixninexiu.common.util
+
+import android.widget.EditText
+import com.ixvavel.sixninexiu.R
+import app.net2.JsonResponseHandler
+import com.ixvavel.sixninexiu.bean.BaseResultInfo
+
+/**
+ * The server's answer to a fly screen: on 200 the text is shown in the room's chat as a fly screen
+ * and the field cleared; 4202 is a short balance; any other code shows the server's message.
+ */
+internal class FlyScreenCallback(private val helper: MBInputDialogHelper) : JsonResponseHandler<BaseResultInfo>() {
+    override fun onSuccess(statusCode: Int, responseString: String?, message: String?, data: BaseResultInfo?) {
+        when (statusCode) {
+            200 -> {
+                helper.sendChatMsgLive(isFly = 1)
+                helper.findViewById<EditText>(R.id.etInput).setText("")
+            }
+            4202 -> ToastUtil.show(helper.ctx, helper.ctx.getString(R.string.yue_not_enough))
+            else -> ToastUtil.show(helper.ctx, if (message.isNullOrEmpty()) "发送飞屏失败" else message)
+        }
+    }
+
+    override fun onFailure(statusCode: Int, responseString: String?) {
+    }
+}
