@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +51,12 @@ public class LogoutProcessActivityTest {
         ((EditText) sendCode.findViewById(R.id.et_code)).setText(BackendServer.smsTo("13900000002"));
         sendCode.findViewById(R.id.btn_start_logout).performClick();
 
-        assertEquals(LogoutRequestSuccessActivity.class, StandInSession.follow(sendCode).getClass());
+        Activity success = StandInSession.follow(sendCode);
+        assertEquals(LogoutRequestSuccessActivity.class, success.getClass());
         assertNull(AppGlobals.currentUser);
+        assertEquals(success.getString(R.string.app_cancellation_hint13), ((TextView) success.findViewById(R.id.tv_1)).getText().toString());
+        success.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(LoginEntryActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(StandInSession.login("13900000002", "viewer02").getApplytime());
     }
 
