@@ -50,7 +50,7 @@ public class HttpProxyCacheServer {
         File tmp = new File(file.getPath() + ".download");
         try {
             if (!cacheRoot.exists() && !cacheRoot.mkdirs()) return;
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(app.net2.HttpClient.toBackend(url)).openConnection();
             c.setConnectTimeout(15000);
             c.setReadTimeout(30000);
             if (c.getResponseCode() / 100 != 2) return;

@@ -30,7 +30,7 @@ public class SVGADynamicEntity {
     public void setDynamicImage(final String url, final String forKey) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            try (InputStream in = new URL(url).openStream()) {
+            try (InputStream in = new URL(app.net2.HttpClient.toBackend(url)).openStream()) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
                     main.post(() -> dynamicImage.put(forKey, bitmap));

@@ -59,7 +59,7 @@ public class SVGAParser {
             final AtomicBoolean cancelled = new AtomicBoolean(false);
             Companion.executor.execute(() -> {
                 try {
-                    URLConnection connection = url.openConnection();
+                    URLConnection connection = new URL(app.net2.HttpClient.toBackend(url.toString())).openConnection();
                     connection.setConnectTimeout(20000);
                     connection.setReadTimeout(20000);
                     connection.setUseCaches(!noCache);

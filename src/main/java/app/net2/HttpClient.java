@@ -68,21 +68,32 @@ public class HttpClient extends OkHttpClient {
     /**
      * With the system property backend.url set (e.g. -Dbackend.url=http://127.0.0.1:8765), every
      * request to one of the app's hosts goes to that address instead, keeping its path and query. The
-     * app's clients all add this one interceptor; without the property requests go out as written.
+     * app's OkHttp clients add this one interceptor, and the others open toBackend(url); without the
+     * property requests go out as written.
      */
     public static final Interceptor BACKEND_HOSTS = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String backend = System.getProperty("backend.url");
-            HttpUrl target = backend == null || backend.isEmpty() ? null : HttpUrl.parse(backend);
-            if (target == null || request.url().host().equals(target.host())) {
-                return chain.proceed(request);
-            }
-            HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-            return chain.proceed(request.newBuilder().url(url).build());
+            HttpUrl url = toBackend(request.url());
+            return chain.proceed(url == request.url() ? request : request.newBuilder().url(url).build());
         }
     };
+
+    /** The url as BACKEND_HOSTS sends it, for the clients that open their own connections. */
+    public static String toBackend(String url) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        return parsed == null ? url : toBackend(parsed).toString();
+    }
+
+    private static HttpUrl toBackend(HttpUrl url) {
+        String backend = System.getProperty("backend.url");
+        HttpUrl target = backend == null || backend.isEmpty() ? null : HttpUrl.parse(backend);
+        if (target == null || url.host().equals(target.host())) {
+            return url;
+        }
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
 
     private HttpClient() {
         client = createClient();

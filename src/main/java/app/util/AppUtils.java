@@ -1563,7 +1563,7 @@ public class AppUtils {
         File temp = new File(dir, name + ".tmp");
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(app.net2.HttpClient.toBackend(url)).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(60000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -30,7 +30,7 @@ public class BitmapDownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL imageUrl = new URL(url);
+            URL imageUrl = new URL(app.net2.HttpClient.toBackend(url));
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
             // Only the connect wait is capped, at 20,000 ms = 20 s.
             conn.setConnectTimeout(20000);

@@ -301,13 +301,14 @@ class EmojiManager3 {
                 val sslContext = SSLContext.getInstance("TLS")
                 sslContext.init(null, arrayOf<X509TrustManager>(SslHelper.trustManager), SecureRandom())
                 OkHttpClient.Builder()
+                    .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
                     .addInterceptor(EmojiManagerRetryInterceptor(MAX_RETRIES))
                     .sslSocketFactory(sslContext.socketFactory, SslHelper.trustManager)
                     .build()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Fallback to default if creation fails
-                OkHttpClient.Builder().build()
+                OkHttpClient.Builder().addInterceptor(app.net2.HttpClient.BACKEND_HOSTS).build()
             }
         }
 

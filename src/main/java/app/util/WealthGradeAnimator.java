@@ -250,7 +250,7 @@ public class WealthGradeAnimator {
             @Override
             public void run() {
                 try {
-                    URL urlStr = new URL(url);
+                    URL urlStr = new URL(app.net2.HttpClient.toBackend(url));
                     HttpURLConnection connection = (HttpURLConnection) urlStr.openConnection();
                     connection.setConnectTimeout(20000);
                     connection.setRequestMethod("GET");

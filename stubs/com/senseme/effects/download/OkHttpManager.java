@@ -22,6 +22,7 @@ public class OkHttpManager {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
+            .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
             .build();
 
     public OkHttpClient getOkHttpClient() {

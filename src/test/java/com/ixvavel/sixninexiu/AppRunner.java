@@ -96,14 +96,22 @@ public class AppRunner {
         return null;
     }
 
-    /** Taps the view of the given id (id:NAME) or text (text:TEXT) on the screen. */
+    /** Taps the view of the given id (id:NAME) or text (text:TEXT) on the screen, or opens the activity named by open:NAME. */
     public Activity tap(String what) throws Exception {
+        if (what.startsWith("open:")) { // an activity opened by name, as `am start` opens it
+            System.out.println("== " + what);
+            return open(new Intent().setClassName(RuntimeEnvironment.getApplication(), what.substring(5)));
+        }
         View view = find(what);
         if (view == null) {
             throw new AssertionError("no view " + what + " on " + current.getClass().getName());
         }
         System.out.println("== tap " + what);
         view.performClick();
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) { // runs the services the tap started
+            System.out.println("== service " + s.getComponent().getClassName());
+            Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(android.app.Service.class), s).create().startCommand(0, 1);
+        }
         Intent next = settle();
         return next == null ? current : open(next);
     }

@@ -685,6 +685,7 @@ public class TranslucentPayActivity extends BaseActivity {
         if (payType == 0 || rid == -1 || TextUtils.isEmpty(chargeCount)) {
             ToastUtils3.show(this, "参数错误!");
             finish();
+            return;
         }
         Logger.logPrint(TAG, "fomeType:" + formType);
         Logger.logPrint(TAG, "subType:" + subType);

@@ -896,7 +896,8 @@ public class ZalvoTiaApplication extends AppGlobals {
 
     /**
      * Server categories of the music library as comma-separated lists paired by index, e.g. ids
-     * "3,5" with texts "A,B". Empty until a category list has been received.
+     * "3,5" with texts "A,B", as the app config (v2/common/appConf) gives them. Empty until it has
+     * been received.
      */
     public static String musicTypeIds = "";
     public static String musicTypeTexts = "";

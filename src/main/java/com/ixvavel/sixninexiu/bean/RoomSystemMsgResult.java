@@ -190,6 +190,16 @@ public class RoomSystemMsgResult  implements Serializable {
 	 * This starts as an empty string rather than null, but setIp_city can still store null.
 	 */
 	private String ip_city = "";
+	private String music_type_ids;//乐库分类id，逗号分隔，如 "1,2"
+	private String music_type_texts;//乐库分类名，与id按位置对应，如 "推荐,宅舞"
+
+	public String getMusic_type_ids() {
+		return music_type_ids;
+	}
+
+	public String getMusic_type_texts() {
+		return music_type_texts;
+	}
 
 	public int getGlbEmojiOpenStatus() {
 		return glbEmojiOpenStatus;

@@ -133,7 +133,7 @@ public class DownLoadMusicServer extends Service {
          * 下载音乐
          */
         public long downloadToFile(String url, String localPath) throws Exception {
-            URL url2 = new URL(url);
+            URL url2 = new URL(app.net2.HttpClient.toBackend(url));
             HttpURLConnection con = (HttpURLConnection) url2.openConnection();
             con.setConnectTimeout(TIMEOUT);
             con.setReadTimeout(TIMEOUT);
@@ -194,12 +194,12 @@ public class DownLoadMusicServer extends Service {
             String filePath = StorageDirs.baseDir + "/" + fileName;
 
             try {
-                downloadToFile(musicUrl, filePath);
                 // 开始下载
                 Message msg = mHandler.obtainMessage();
                 msg.what = download_start;
                 msg.obj = musicId;
                 mHandler.sendMessage(msg);
+                downloadToFile(musicUrl, filePath);
             } catch (Exception e) {
                 // 失败
                 Message msg = mHandler.obtainMessage();

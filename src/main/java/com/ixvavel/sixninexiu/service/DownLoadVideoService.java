@@ -74,7 +74,7 @@ public class DownLoadVideoService extends Service {
                 throws Exception {
             Logger.logTagged(TAG, "开始下载" + "  下载地址 = " + down_url + "  保存文件路径  == " + filepath);
 
-            URL url = new URL(down_url);
+            URL url = new URL(app.net2.HttpClient.toBackend(down_url));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);

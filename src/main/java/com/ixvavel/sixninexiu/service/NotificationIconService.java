@@ -49,7 +49,7 @@ public class NotificationIconService extends IntentService {
     }
 
     public byte[] getImage(String path) throws Exception {
-        URL url = new URL(path);
+        URL url = new URL(app.net2.HttpClient.toBackend(path));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5 * 1000);
         conn.setRequestMethod("GET");
@@ -62,7 +62,7 @@ public class NotificationIconService extends IntentService {
 
 
     public InputStream getImageStream(String path) throws Exception {
-        URL url = new URL(path);
+        URL url = new URL(app.net2.HttpClient.toBackend(path));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5 * 1000);
         conn.setRequestMethod("GET");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.activity.TranslucentPayActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 
 import java.lang.reflect.Field;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recharge: the user picks an amount and pays at the cashier page; back in the app the order is checked, and only a paid one adds to the balance. */
@@ -72,5 +74,13 @@ public class ZhiFuActivityTest {
         await(() -> after.contentEquals(balance.getText()));
         assertEquals(true, ShadowToast.showedToast("充值成功！已经到账。"));
         assertEquals(after, String.valueOf(user.getMoney()));
+    }
+
+    @Test
+    public void thePayPageWithoutAmountAndTypeStopsAfterItsToastWithNoOrder() {
+        TranslucentPayActivity activity = Robolectric.buildActivity(TranslucentPayActivity.class).setup().get();
+        assertEquals(true, ShadowToast.showedToast("参数错误!"));
+        assertEquals(true, activity.isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog()); // the "请稍候..." that the order request shows
     }
 }

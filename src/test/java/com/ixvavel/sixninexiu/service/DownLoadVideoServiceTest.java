@@ -28,7 +28,7 @@ import app.event.EventBroadcaster;
 import app.event.EventManager;
 import app.storage.StorageDirs;
 
-/** A short video is downloaded from the backend into the app's storage folder, and the download is announced when done. */
+/** A short video is downloaded from the backend (the app's hosts pointed at it) into the app's storage folder, and the download is announced when done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownLoadVideoServiceTest {
@@ -37,7 +37,8 @@ public class DownLoadVideoServiceTest {
     public void aVideoIsSavedUnderItsNameAndItsSuccessAnnounced() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
-        String url = "http://127.0.0.1:" + backend.BackendServer.start(0) + "/files/video/short/7001.mp4";
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+        String url = "https://res.live-host.example/files/video/short/7001.mp4"; // as the backend names it
         List<String> events = new ArrayList<>();
         EventBroadcaster broadcaster = EventManager.getInstance().getBroadcaster();
         broadcaster.registerReceiver(broadcaster.createReceiver((action, type, bundle) -> events.add(bundle.getString("videoId"))),
@@ -48,7 +49,7 @@ public class DownLoadVideoServiceTest {
         TestBackend.await(() -> !events.isEmpty());
 
         assertEquals(List.of("7001"), events);
-        assertArrayEquals(new URL(url).openStream().readAllBytes(), Files.readAllBytes(new File(StorageDirs.getStorageRoot(), "7001.mp4").toPath()));
+        assertArrayEquals(new URL(System.getProperty("backend.url") + "/files/video/short/7001.mp4").openStream().readAllBytes(), Files.readAllBytes(new File(StorageDirs.getStorageRoot(), "7001.mp4").toPath()));
         assertEquals(true, ResourceCache.orderedKeys.contains("7001"));
     }
 

@@ -17,7 +17,7 @@ public class BitmapUtils {
     public static Drawable getHttpUrlToDrawable(String url) {
         if (url == null || url.isEmpty()) return null;
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(app.net2.HttpClient.toBackend(url)).openConnection();
             c.setConnectTimeout(10000);
             c.setReadTimeout(10000);
             try (InputStream in = c.getInputStream()) {

@@ -76,6 +76,8 @@ class AppConfigCallback(
             ZalvoTiaApplication.roomId = data.wearGuideTip
             WechatSdkConfig.showAudoTag = data.show_audo_tag
             ZalvoTiaApplication.signature = data.placeholder
+            ZalvoTiaApplication.musicTypeIds = data.music_type_ids ?: ""
+            ZalvoTiaApplication.musicTypeTexts = data.music_type_texts ?: ""
             // A null payType keeps the previous aliPay and wxPay flags.
             if (data.payType != null) {
                 WechatSdkConfig.aliPayType = data.payType.ali_pay

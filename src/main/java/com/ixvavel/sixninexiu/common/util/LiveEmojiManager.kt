@@ -118,6 +118,7 @@ class LiveEmojiManager {
     fun loadBitmap(context: Context, url: String, keyWord: String, index: Int, size: Int, onLoadBitmap: (Int, Int, String, Bitmap) -> Unit) {
         // Each call builds its own client carrying the three-attempt retry interceptor.
         val client = OkHttpClient.Builder()
+            .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
             .addInterceptor(RetryInterceptor(3)) // 添加重试拦截器
             .build()
         val request = Request.Builder()
@@ -154,6 +155,7 @@ class LiveEmojiManager {
         error: (Int, Int, String, String, Bitmap?) -> Unit
     ) {
         val client = OkHttpClient.Builder()
+            .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
             .addInterceptor(RetryInterceptor(3)) // 添加重试拦截器
             .build()
         val request = Request.Builder()

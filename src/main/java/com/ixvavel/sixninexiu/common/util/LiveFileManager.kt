@@ -87,6 +87,7 @@ class LiveFileManager {
             sslContext.init(null, arrayOf(SslHelper.getTrustManager()), SecureRandom())
 
             OkHttpClient.Builder()
+                .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
                 .addInterceptor(RetryInterceptor(MAX_RETRIES))
                 .sslSocketFactory(sslContext.socketFactory, SslHelper.getTrustManager())
                 .build()
@@ -95,6 +96,7 @@ class LiveFileManager {
             // This fallback is used if TLS setup throws. It has no RetryInterceptor, so a request
             // made with it gets one try, and a non-successful response can reach onResponse.
             OkHttpClient.Builder()
+                .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
                 .build()
         }
     }

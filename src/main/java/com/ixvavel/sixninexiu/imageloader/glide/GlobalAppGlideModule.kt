@@ -46,6 +46,7 @@ class GlobalAppGlideModule : AppGlideModule() {
         // Image requests go through this OkHttp client, so they use SslHelper's socket factory and
         // hostname verifier.
         val client = OkHttpClient().newBuilder()
+            .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
             .sslSocketFactory(SslHelper.getSslSocketFactory())
             .hostnameVerifier(SslHelper.getHostnameVerifier())
             .build()
