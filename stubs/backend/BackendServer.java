@@ -67,6 +67,8 @@ public final class BackendServer {
     private final Map<Long, Set<Long>> follows = new HashMap<>();
     private final Map<Long, Set<Long>> readMessages = new HashMap<>();
     private final List<JsonObject> messages = new ArrayList<>();
+    /** The IM service's one-to-one messages, oldest first: id, from, to, type (1 text, 2 custom), text or data/desc/ext, at. */
+    private final List<JsonObject> chats = new ArrayList<>();
     private final List<JsonObject> dynamics = new ArrayList<>();
     private final List<JsonObject> gifts = new ArrayList<>();
     private final Map<Long, Set<Long>> praises = new HashMap<>();
@@ -118,6 +120,12 @@ public final class BackendServer {
                 o.addProperty("at", startedAt - o.get("ago").getAsLong());
                 ("messages".equals(list) ? messages : "dynamics".equals(list) ? dynamics : gifts).add(o);
             }
+        }
+        for (JsonElement e : seed.getAsJsonArray("chats")) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("id", chats.size() + 1);
+            c.addProperty("at", startedAt - c.get("ago").getAsLong());
+            chats.add(c);
         }
         for (JsonElement e : seed.has("comments") ? seed.getAsJsonArray("comments") : new JsonArray()) {
             JsonObject c = e.getAsJsonObject();
@@ -373,6 +381,55 @@ public final class BackendServer {
                 if (me == null) return fail(400, "登录已失效");
                 readMessages.computeIfAbsent(me.get("uid").getAsLong(), k -> new LinkedHashSet<>()).add(Long.parseLong(p.getOrDefault("tm_id", "0")));
                 return ok(JsonNull.INSTANCE);
+            // before a private chat: whether the user takes messages from dstuid (200 for any user), and may write to them:
+            // 400 no such user, 4003 when they blacked the user, 200 when either follows the other or they have talked, else 601 (greet first)
+            case "/tcmsg/tim/getAcceptSendMsgState":
+            case "/tcmsg/tim/getSendMsgState": {
+                if (me == null) return fail(400, "登录已失效");
+                long uid = me.get("uid").getAsLong(), dst = Long.parseLong(p.getOrDefault("dstuid", "0"));
+                if (users.get(dst) == null) return fail(400, "用户不存在");
+                if (path.endsWith("getAcceptSendMsgState")) return ok(JsonNull.INSTANCE);
+                if (blacks.getOrDefault(dst, Set.of()).contains(uid)) return fail(4003, "对方已将你拉黑");
+                boolean known = follows.getOrDefault(uid, Set.of()).contains(dst) || follows.getOrDefault(dst, Set.of()).contains(uid)
+                        || chats.stream().anyMatch(c -> c.get("from").getAsLong() == uid ? c.get("to").getAsLong() == dst : c.get("from").getAsLong() == dst && c.get("to").getAsLong() == uid);
+                return known ? ok(JsonNull.INSTANCE) : fail(601, "");
+            }
+            // the IM service, for the Tencent IM stand-in, signed by the userSig that getUserSig issued: a one-to-one message
+            // sent (refused when the receiver blacked the sender; answers the receiver's profile), and the messages sent to
+            // the user after a given id, with their senders' profiles
+            case "/im/c2c/send":
+            case "/im/c2c/pull": {
+                String[] sig = new String(Base64.getDecoder().decode(p.getOrDefault("usersig", "")), StandardCharsets.UTF_8).split(":", 2);
+                if (sig.length < 2 || !sig[0].equals(String.valueOf(sessions.get(sig[1])))) return fail(70001, "userSig 无效");
+                long uid = Long.parseLong(sig[0]);
+                if (path.endsWith("pull")) {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject c : chats) {
+                        if (c.get("to").getAsLong() != uid || c.get("id").getAsLong() <= Long.parseLong(p.getOrDefault("after", "0"))) continue;
+                        JsonObject o = c.deepCopy();
+                        o.add("nickname", users.get(c.get("from").getAsLong()).get("nickname"));
+                        o.add("headimage", users.get(c.get("from").getAsLong()).get("headimage"));
+                        list.add(o);
+                    }
+                    return ok(list);
+                }
+                JsonObject to = user(Long.parseLong(p.getOrDefault("to", "0")));
+                if (to == null) return fail(20003, "用户不存在");
+                if (blacks.getOrDefault(to.get("uid").getAsLong(), Set.of()).contains(uid)) return fail(20007, "对方已将你拉黑");
+                JsonObject c = new JsonObject();
+                c.addProperty("id", chats.size() + 1);
+                c.addProperty("from", uid);
+                c.add("to", to.get("uid"));
+                for (String k : new String[]{"type", "text", "data", "desc", "ext"}) c.addProperty(k, p.getOrDefault(k, ""));
+                c.addProperty("at", System.currentTimeMillis() / 1000);
+                chats.add(c);
+                JsonObject data = new JsonObject();
+                data.add("id", c.get("id"));
+                data.add("at", c.get("at"));
+                data.add("nickname", to.get("nickname"));
+                data.add("headimage", to.get("headimage"));
+                return ok(data);
+            }
             // verification codes, quick login, account cancellation, per-user settings
             case "/common/getNetEaseCodeStatus": {
                 JsonObject data = new JsonObject();
@@ -962,10 +1019,30 @@ public final class BackendServer {
                 }
                 return ok(page(list, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
             }
+            // a short video's comments (type 5, subid its videoid; page from 0), with whether the viewer owns it
+            case "/dynamic/comment/getComment": {
+                JsonObject v = shortVideo(Long.parseLong(p.getOrDefault("subid", "0")));
+                if (v == null) return fail(4404, "视频不存在");
+                List<JsonObject> list = new ArrayList<>();
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    JsonObject c = comments.get(i);
+                    if (c.get("subid").getAsLong() != v.get("dynamicid").getAsLong()) continue;
+                    JsonObject o = commentJson(c, v);
+                    o.add("commentId", c.get("commentid"));
+                    o.addProperty("isanchor", roomOf(c.get("uid").getAsLong()) == null ? 0 : 1);
+                    list.add(o);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("isowner", me != null && me.get("uid").getAsLong() == v.get("uid").getAsLong() ? 1 : 0);
+                data.addProperty("commentCount", list.size());
+                data.add("commentList", page(list, intParam(p, "page", 0), intParam(p, "pagesize", PAGE)));
+                return ok(data);
+            }
             case "/dynamic/comment/addComment": {
                 if (me == null) return fail(4100, "请先登录");
-                JsonObject d = dynamic(Long.parseLong(p.getOrDefault("subid", "0")));
-                if (d == null) return fail(4404, "动态不存在");
+                long subid = Long.parseLong(p.getOrDefault("subid", "0"));
+                JsonObject d = "5".equals(p.get("type")) ? shortVideo(subid) : dynamic(subid);
+                if (d == null) return fail(4404, "5".equals(p.get("type")) ? "视频不存在" : "动态不存在");
                 String content = p.getOrDefault("content", "").trim();
                 if (content.isEmpty()) return fail(4001, "评论内容不能为空");
                 JsonObject c = new JsonObject();
@@ -1171,6 +1248,8 @@ public final class BackendServer {
                 for (int i = 0; i < names.length; i++) data.add(names[i], periodRank(path.endsWith("PkRank"), spans[i], me));
                 return ok(data);
             }
+            // the sizes an anchor's open-screen picture is cut to (seed openScreenSizes)
+            case "/room/anchorRecommendApply/photosSizes": return ok(seed.get("openScreenSizes"));
             // upload tokens for the cloud storage (the uploads come to /qiniu/upload): one per file, for one key, to the signed-in user
             case "/dynamic/photo/getUploadToken":
             case "/userPerson/getPersonToken":
@@ -2032,6 +2111,14 @@ public final class BackendServer {
 
     private JsonObject dynamic(long id) {
         return dynamics.stream().filter(x -> x.get("dynamicid").getAsLong() == id).findFirst().orElse(null);
+    }
+
+    /** The short video of the given videoid, or null. */
+    private JsonObject shortVideo(long id) {
+        for (JsonElement e : seed.getAsJsonArray("shortVideos")) {
+            if (e.getAsJsonObject().get("videoid").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** A comment as the app's CommentData reads it; a reply carries the comment it answers (status 2 once that one is deleted). */

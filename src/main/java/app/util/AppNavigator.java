@@ -248,6 +248,7 @@ public class AppNavigator {
         }
         Intent intent = new Intent(context, LiveRoomWebCenterDialogActivity.class);
         intent.putExtra("roomId", 0);
+        intent.putExtra("isLoading", false);
         intent.putExtra("url", url);
         intent.putExtra("gameName", title);
         intent.putExtra("show_type", showType);

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2; served on Central but native, so it
 // cannot run under Robolectric). Login is local (any non-empty user id once the SDK is
-// initialised); each user's conversations and messages live in memory for this process.
+// initialised); each user's conversations and messages live in memory for this process, and
+// messages go to and come from others through the IM service (V2TIMRelay).
 // Callbacks arrive on the main thread.
 package com.tencent.imsdk.v2;
 
@@ -22,6 +23,7 @@ public class V2TIMManager {
     private int sdkAppID;
     private volatile String loginUser = "";
     private volatile int loginStatus = V2TIM_STATUS_LOGOUT;
+    volatile String userSig;
     String selfNickname;
     String selfFaceUrl;
 
@@ -60,8 +62,11 @@ public class V2TIMManager {
             fail(callback, 6017, "invalid userID or userSig");
             return;
         }
+        boolean again = userID.equals(loginUser) && loginStatus == V2TIM_STATUS_LOGINED;
         loginUser = userID;
+        this.userSig = userSig;
         loginStatus = V2TIM_STATUS_LOGINED;
+        if (!again && V2TIMRelay.online()) V2TIMRelay.pull(this, userID, userSig);
         succeed(callback);
     }
 

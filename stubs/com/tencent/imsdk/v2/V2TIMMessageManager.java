@@ -1,10 +1,13 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): creating, sending and reading one-to-one
 // messages of the logged-in user, kept in memory. A sent message is stored in the conversation
-// with its receiver; messages from others enter through receiveC2CMessage (the relay from the
-// backend stand-in calls it).
+// with its receiver; messages from others enter through receiveC2CMessage (V2TIMRelay calls it
+// with what the IM service holds for the user).
 package com.tencent.imsdk.v2;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,7 +55,10 @@ public class V2TIMMessageManager {
         return new V2TIMMessage(e);
     }
 
-    /** Sends a one-to-one message to receiver; it is stored as read and sent. */
+    /**
+     * Sends a one-to-one message to receiver: a text or custom one through the IM service, which may
+     * refuse it; once sent it is stored as read, and the conversation takes the receiver's profile.
+     */
     public String sendMessage(V2TIMMessage message, String receiver, V2TIMValueCallback<V2TIMMessage> callback) {
         String self = manager.getLoginUser();
         V2TIMStore store = manager.store();
@@ -66,11 +72,30 @@ public class V2TIMMessageManager {
             manager.fail(callback, 6017, "invalid receiver");
             return message.msgID;
         }
+        if (!V2TIMRelay.online() || (message.getTextElem() == null && message.getCustomElem() == null)) {
+            deliver(store, self, message, receiver, null, callback);
+            return message.msgID;
+        }
+        List<String> form = new ArrayList<>(Arrays.asList("usersig", manager.userSig, "to", receiver));
+        form.addAll(Arrays.asList(V2TIMRelay.content(message)));
+        new Thread(() -> {
+            JSONObject answer = V2TIMRelay.post("/im/c2c/send", form.toArray(new String[0]));
+            if (answer == null || answer.optInt("code") != 200) {
+                message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+                manager.fail(callback, answer == null ? 6012 : answer.optInt("code"), answer == null ? "network error" : answer.optString("message"));
+            } else {
+                deliver(store, self, message, receiver, answer.optJSONObject("data"), callback);
+            }
+        }, "im-send").start();
+        return message.msgID;
+    }
+
+    private void deliver(V2TIMStore store, String self, V2TIMMessage message, String receiver, JSONObject peer, V2TIMValueCallback<V2TIMMessage> callback) {
         message.sender = self;
         message.userID = receiver;
         message.self = true;
         message.read = true;
-        message.timestamp = System.currentTimeMillis() / 1000;
+        message.timestamp = peer == null ? System.currentTimeMillis() / 1000 : peer.optLong("at");
         message.nickName = manager.selfNickname;
         message.faceUrl = manager.selfFaceUrl;
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
@@ -79,10 +104,13 @@ public class V2TIMMessageManager {
         synchronized (store) {
             created = store.add(receiver, message);
             c = store.conversation(receiver, false);
+            if (peer != null) {
+                c.showName = peer.optString("nickname");
+                c.faceUrl = peer.optString("headimage");
+            }
         }
         manager.getConversationManagerInstance().notifyChanged(Collections.singletonList(c), created);
         manager.succeed(callback, message);
-        return message.msgID;
     }
 
     /** A message from another user arrives for the logged-in user. */

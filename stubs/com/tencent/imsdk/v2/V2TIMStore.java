@@ -13,6 +13,8 @@ final class V2TIMStore {
 
     final Map<String, V2TIMConversation> conversations = new LinkedHashMap<>();
     final Map<String, List<V2TIMMessage>> messages = new HashMap<>();
+    /** The id of the last message fetched from the IM service. */
+    volatile long pulled;
 
     static synchronized V2TIMStore of(String user) {
         V2TIMStore s = BY_USER.get(user);

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static com.ixvavel.sixninexiu.TestBackend.await;
+import static com.ixvavel.sixninexiu.TestBackend.call;
 import static com.ixvavel.sixninexiu.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
 
@@ -11,16 +12,26 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.net.URLEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.core.AppGlobals;
+import app.im.ImManager;
 import app.util.LiveNavKt;
 
-/** Opening a private chat shows the peer as the backend holds them: their name, and that they are on air now. */
+/**
+ * Opening a private chat shows the peer as the backend holds them: their name, and that they are on air now; what the
+ * peer sends through the IM service arrives in the open chat, and one's own messages show there.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConversationActivityTest {
@@ -35,5 +46,24 @@ public class ConversationActivityTest {
         await(() -> "小鹿".contentEquals(title.getText()));
         assertEquals("直播中 >", ((TextView) chat.findViewById(R.id.tv_chat_online)).getText().toString());
         chat.finish(); // leaving the chat detaches it from the IM kit
+    }
+
+    @Test
+    public void thePeersMessagesArriveAndOwnOnesShow() throws Exception {
+        UserBase me = signIn("13900000001", "viewer01");
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        ImManager.getInstance().initTuiKit();
+        ImManager.getInstance().login(String.valueOf(me.getUid()), call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
+        await(() -> "20001".equals(V2TIMManager.getInstance().getLoginUser()));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveNavKt.openConversation("10001", host, null);
+        ConversationActivity chat = (ConversationActivity) StandInSession.follow(host);
+        await(() -> StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("今晚九点开播，记得来听歌哦"));
+
+        String token = call("/oAuth/regLogin/login", "accountname=13800000001&password=anchor01").get("token").getAsString();
+        String sig = call("/tcmsg/tim/getUserSig", "token=" + token).get("imUserSig").getAsString();
+        call("/im/c2c/send", "usersig=" + URLEncoder.encode(sig, "UTF-8") + "&to=20001&type=1&text=" + URLEncoder.encode("来了吗", "UTF-8"));
+        await(() -> StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("来了吗"));
+        chat.finish();
     }
 }

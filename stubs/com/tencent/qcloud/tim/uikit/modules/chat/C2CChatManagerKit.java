@@ -157,7 +157,7 @@ public class C2CChatManagerKit {
                         Collections.reverse(older);
                         if (lastMessage == null) provider.getDataSource().clear();
                         provider.getDataSource().addAll(0, older);
-                        changed();
+                        if (lastMessage == null || !older.isEmpty()) changed();
                         if (callback != null) callback.onSuccess(provider);
                     }
 

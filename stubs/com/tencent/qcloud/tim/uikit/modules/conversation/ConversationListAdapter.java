@@ -38,6 +38,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationBa
     @Override
     public void setDataProvider(ConversationProvider provider) {
         datas = provider == null ? new ArrayList<>() : provider.getDataSource();
+        if (provider != null) provider.attachAdapter(this);
         notifyDataSetChanged();
     }
 

@@ -217,6 +217,7 @@ public class ConversationManagerKit {
         }
         sortConversations(data);
         updateUnreadTotal(data);
+        mProvider.updateAdapter();
     }
 
     public void destroyConversation() {
