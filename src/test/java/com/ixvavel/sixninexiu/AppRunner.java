@@ -3,20 +3,34 @@ package com.ixvavel.sixninexiu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +39,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as a phone would: the backend stand-in on loopback, the Application of the
- * manifest, then the launcher activity (or -Dactivity=NAME with -Dextras=k=v,...), following each
- * activity the app starts, tapping the views named by -Dtap=id:NAME,text:TEXT,... in turn. After
- * each step it prints the screen and writes it to target/screen-N.png.
+ * manifest, then the launcher activity (or -Dactivity=NAME with -Dextras=k=v,...), running each
+ * service the app starts and following each activity it starts (from an activity, the Application,
+ * a service, or a receiver that an alarm fires), and doing the steps of -Dtap=... in turn:
+ * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match),
+ * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
+ * backend texted to that phone. After each step it prints the screen and writes it to
+ * target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,14 +63,25 @@ public class AppRunner {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // Each activity's context is tied to a display, as on a phone (the live room's views ask for it).
+        System.setProperty("robolectric.createActivityContexts", "true");
     }
 
     private Activity current;
     private int shots;
+    private int toasts;
+    private final Map<String, Service> services = new HashMap<>();
+    private int starts;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // What a phone gives the app: its process named as its package (the app reads
+        // /proc/<pid>/cmdline), and a media player that knows each data source's media (a minute
+        // of it here) and answers a call out of turn with an error, not a crash.
+        ShadowProcess.setPid(processNamed(app.getPackageName()));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -63,11 +95,23 @@ public class AppRunner {
             }
         }
         open(intent);
-        for (String tap : System.getProperty("tap", "").split(",")) {
-            if (!tap.isEmpty()) {
-                tap(tap);
+        for (String step : System.getProperty("tap", "").split(",")) {
+            if (step.startsWith("type:") || step.startsWith("code:")) {
+                String[] field = step.substring(5).split("=", 2);
+                type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
+            } else if (!step.isEmpty()) {
+                tap(step);
             }
         }
+    }
+
+    /** A process named as the package, as the app's own process is on a phone: answers its pid. */
+    private static int processNamed(String name) throws Exception {
+        Process process = new ProcessBuilder("bash", "-c", "exec -a " + name + " cat").start();
+        while (!new String(Files.readAllBytes(Paths.get("/proc/" + process.pid() + "/cmdline")), StandardCharsets.UTF_8).startsWith(name + "\0")) {
+            Thread.sleep(10);
+        }
+        return (int) process.pid();
     }
 
     /** Starts the activity and follows each one it starts in turn. */
@@ -81,78 +125,144 @@ public class AppRunner {
         return current;
     }
 
-    /** Lets the main looper run, and answers the activity the current one started next, if any. */
+    /**
+     * Lets the main looper run, sets off the alarms that are due, runs the services started
+     * meanwhile, and answers the activity started next, if any.
+     */
     private Intent settle() throws Exception {
+        ShadowAlarmManager alarms = shadowOf(current.getApplication().getSystemService(AlarmManager.class));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                if (alarm.getTriggerAtMs() <= (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+                    alarms.fireAlarm(alarm);
+                }
+            }
+            for (Intent service; (service = shadowOf(current.getApplication()).getNextStartedService()) != null; ) {
+                start(service);
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 print();
                 return next;
             }
-            Thread.sleep(20);
+            Thread.sleep(50); // a second of real time in all, for the backend's answers and the app's double-tap guard
         }
         print();
         return null;
     }
 
-    /** Taps the view of the given id (id:NAME) or text (text:TEXT) on the screen. */
-    public Activity tap(String what) throws Exception {
-        View view = find(what);
-        if (view == null) {
-            throw new AssertionError("no view " + what + " on " + current.getClass().getName());
+    /** Creates and starts the service the intent names, as the system does, or hands the intent to the one already running. */
+    private void start(Intent intent) throws Exception {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null) {
+            return;
         }
+        Service service = services.get(name);
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+            services.put(name, service);
+        }
+        service.onStartCommand(intent, 0, ++starts);
+    }
+
+    /**
+     * Taps the view of the given id (id:NAME) or text (text:TEXT) on the screen as a finger does:
+     * the touch goes to its nearest clickable ancestor, or to the list whose row it is in.
+     */
+    public Activity tap(String what) throws Exception {
         System.out.println("== tap " + what);
-        view.performClick();
+        for (View v = find(what); ; v = (View) v.getParent()) {
+            ViewParent parent = v.getParent();
+            if (v.isClickable()) {
+                if (v.isEnabled()) {
+                    v.performClick();
+                }
+                break;
+            } else if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            } else if (!(parent instanceof View)) {
+                break;
+            }
+        }
         Intent next = settle();
         return next == null ? current : open(next);
     }
 
-    private View find(String what) {
-        for (View root : roots()) {
-            View v = find(root, what);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
+    /** Types the text into the view of the given id (id:NAME) or text (text:TEXT). */
+    public Activity type(String what, String text) throws Exception {
+        System.out.println("== type " + what + " = " + text);
+        TextView field = (TextView) find(what);
+        field.requestFocus();
+        field.setText(text);
+        Intent next = settle();
+        return next == null ? current : open(next);
     }
 
-    private View find(View v, String what) {
+    /** The view that id:NAME or text:TEXT names, the Nth of its matches with #N (the first without). */
+    private View find(String what) {
+        boolean nth = what.matches(".*#\\d+");
+        int at = nth ? Integer.parseInt(what.substring(what.lastIndexOf('#') + 1)) : 1;
+        String match = nth ? what.substring(0, what.lastIndexOf('#')) : what;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            find(root, match, found);
+        }
+        if (found.size() < at) {
+            throw new AssertionError("no view " + what + " on " + current.getClass().getName());
+        }
+        return found.get(at - 1);
+    }
+
+    private void find(View v, String what, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         String id = idName(v);
         if (what.equals("id:" + id) || (v instanceof TextView && what.equals("text:" + ((TextView) v).getText()))) {
-            return v;
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) v).getChildAt(i), what, found);
             }
         }
-        return null;
     }
 
+    /** The windows a finger reaches, topmost first: the current activity's dialogs and popups, the app's overlays, then the activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                roots.add(0, d.getWindow().getDecorView());
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = root.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && (owner == current || !(owner instanceof Activity))) {
+                roots.add(0, root);
             }
         }
         roots.add(current.getWindow().getDecorView());
         return roots;
     }
 
-    /** Prints the current activity and its visible views' ids and texts, and writes its PNG. */
+    /** Prints the current activity, its visible views' ids and texts and the toast shown last, and writes its PNG. */
     public void print() throws Exception {
         System.out.println("== screen: " + current.getClass().getName());
         for (View root : roots()) {
             print(root, "  ");
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            System.out.println("== toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ""));
+            if (toast.getView() != null) {
+                print(toast.getView(), "  ");
+            }
         }
         View root = current.getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
