@@ -29,8 +29,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
@@ -47,8 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Runs the app as a phone would: the backend stand-in on loopback, the Application of the
  * manifest, then the launcher activity (or -Dactivity=NAME with -Dextras=k=v,...), running each
- * service the app starts and following each activity it starts (from an activity, the Application,
- * a service, or a receiver that an alarm fires), and doing the steps of -Dtap=... in turn:
+ * service the app starts, following each activity it starts (from an activity, the Application,
+ * a service, or a receiver that an alarm fires) and going back when one finishes, and doing the
+ * steps of -Dtap=... in turn:
  * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match),
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
  * backend texted to that phone. After each step it prints the screen and writes it to
@@ -68,6 +72,9 @@ public class AppRunner {
     }
 
     private Activity current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Activity> forResult = new HashSet<>();
+    private boolean nextForResult;
     private int shots;
     private int toasts;
     private final Map<String, Service> services = new HashMap<>();
@@ -119,10 +126,31 @@ public class AppRunner {
         for (int hops = 0; intent != null && hops < 10; hops++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(controller);
             current = controller.get();
+            if (nextForResult) {
+                forResult.add(current);
+            }
             intent = settle();
         }
         return current;
+    }
+
+    /**
+     * Destroys the activities that have finished, handing each one's result to the activity below
+     * it when that one asked for it, and goes back to the topmost one left.
+     */
+    private void back() {
+        for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+            Activity done = stack.get(i).get();
+            if (done.isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                if (forResult.remove(done) && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
+        }
+        current = stack.get(stack.size() - 1).get();
     }
 
     /**
@@ -142,10 +170,12 @@ public class AppRunner {
             for (Intent service; (service = shadowOf(current.getApplication()).getNextStartedService()) != null; ) {
                 start(service);
             }
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            back();
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                nextForResult = next.requestCode >= 0;
                 print();
-                return next;
+                return next.intent;
             }
             Thread.sleep(50); // a second of real time in all, for the backend's answers and the app's double-tap guard
         }
