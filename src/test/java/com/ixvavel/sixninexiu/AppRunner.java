@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -21,6 +22,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -172,10 +175,12 @@ public class AppRunner {
             }
             back();
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
+            if (next != null && next.intent.getComponent() != null && next.intent.getComponent().getPackageName().equals(current.getPackageName())) {
                 nextForResult = next.requestCode >= 0;
                 print();
                 return next.intent;
+            } else if (next != null) {
+                System.out.println("== opens outside the app: " + next.intent);
             }
             Thread.sleep(50); // a second of real time in all, for the backend's answers and the app's double-tap guard
         }
@@ -214,6 +219,14 @@ public class AppRunner {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            } else if (parent instanceof RecyclerView) {
+                // A recycler view's rows have no item click of their own: the list's touch listeners take the touch.
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent touch = MotionEvent.obtain(0, 0, action, v.getX() + v.getWidth() / 2f, v.getY() + v.getHeight() / 2f, 0);
+                    ((RecyclerView) parent).dispatchTouchEvent(touch);
+                    touch.recycle();
+                }
                 break;
             } else if (!(parent instanceof View)) {
                 break;
