@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.lib.view.widget.HorizontalListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,19 @@ public class NewYearActivityTest {
         JsonObject fu = TestBackend.call("/activity/activity_year2018_fu/getMyFuInfo", "token=" + me.getToken());
         assertEquals(2, fu.get("fudaoCount").getAsInt());
         assertEquals("[{\"name\":1,\"num\":1},{\"name\":2,\"num\":0},{\"name\":3,\"num\":1},{\"name\":4,\"num\":0},{\"name\":5,\"num\":0},{\"name\":6,\"num\":2}]", fu.get("fuInfo").toString());
+    }
+
+    @Test
+    public void 去集福OpensTheFriendsToAskForTheCard() throws Exception {
+        TestBackend.signIn("13900000001", "viewer01");
+        NewYearActivity activity = Robolectric.buildActivity(NewYearActivity.class).setup().get();
+        TextView made = activity.findViewById(R.id.tv_collectfu_done);
+        TestBackend.await(() -> made.getText().length() > 0);
+        HorizontalListView cards = activity.findViewById(R.id.fu_recyleview);
+        cards.performItemClick(null, 1, 1); // a card the user has none of
+
+        TestBackend.tap(activity.findViewById(R.id.tv_gotocollect));
+        View friends = (View) activity.findViewById(R.id.listview).getParent();
+        assertEquals(View.VISIBLE, friends.getVisibility());
     }
 }

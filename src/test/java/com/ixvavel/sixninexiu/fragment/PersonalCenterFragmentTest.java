@@ -1,17 +1,22 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.activity.SignNewActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 
 import org.junit.Test;
@@ -52,5 +57,27 @@ public class PersonalCenterFragmentTest {
         ImageView level = tab.requireView().findViewById(R.id.icon_user_level);
         assertEquals(View.VISIBLE, level.getVisibility());
         assertEquals(R.drawable.user_level_19, shadowOf(level.getDrawable()).getCreatedFromResId()); // wealth level 18
+    }
+
+    @Test
+    public void theGridShowsItsEntriesAndSignInOpensTheSignPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView grid = tab.requireView().findViewById(R.id.percentGrideView);
+        View signIn = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (StandInSession.texts(grid.getChildAt(i)).contains("签到")) signIn = grid.getChildAt(i);
+        }
+        assertNotNull("签到 laid out in the grid", signIn);
+        assertTrue(signIn.getHeight() > 0);
+        signIn.performClick();
+        assertEquals(SignNewActivity.class, StandInSession.follow(activity).getClass());
     }
 }
