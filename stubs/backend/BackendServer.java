@@ -309,6 +309,21 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * A password as the app sends it under "enpassword"/"oldenpassword": AES under the app's own
+     * key (AesCipher), URL-encoded into the form; null when it does not decrypt. Under "password"
+     * it comes plain.
+     */
+    private static String password(Map<String, String> p, String name) {
+        String sent = p.get(name);
+        if (sent == null || !name.endsWith("enpassword")) return sent;
+        try {
+            return app.crypto.AesCipher.decryptAes(URLDecoder.decode(sent, "UTF-8"));
+        } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
     private JsonObject route(String path, Map<String, String> p) {
         JsonObject me = user(sessions.get(p.get("token")));
         switch (path) {
@@ -331,13 +346,37 @@ public final class BackendServer {
             // user and session
             case "/oAuth/regLogin/login": {
                 JsonObject u = users.values().stream().filter(x -> x.get("accountname").getAsString().equals(p.get("accountname"))).findFirst().orElse(null);
-                String given = p.containsKey("password") ? p.get("password") : p.get("enpassword");
+                String given = p.containsKey("password") ? p.get("password") : password(p, "enpassword");
                 if (u == null || !u.get("password").getAsString().equals(given)) return fail(4100, "账号或密码错误");
                 String token = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(token, u.get("uid").getAsLong());
                 JsonObject data = userJson(u);
                 data.addProperty("token", token);
                 return ok(data);
+            }
+            // the password: checked (teens mode), changed with the old one, or set with a code texted to the phone
+            case "/user/checkPassword":
+                if (me == null) return fail(4100, "请先登录");
+                return me.get("password").getAsString().equals(password(p, "enpassword")) ? ok(JsonNull.INSTANCE) : fail(4100, "密码错误");
+            case "/user/changepassword": {
+                if (me == null) return fail(4100, "请先登录");
+                if (!me.get("password").getAsString().equals(password(p, "oldenpassword"))) return fail(4100, "原密码错误");
+                String pwd = password(p, "enpassword");
+                if (pwd == null || pwd.isEmpty()) return fail(4107, "新密码格式不正确");
+                me.addProperty("password", pwd);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/message/resetPWD": {
+                String mobile = p.getOrDefault("mobile", "");
+                JsonObject u = users.values().stream().filter(x -> x.get("phone").getAsString().equals(mobile)).findFirst().orElse(null);
+                if (u == null) return fail(4105, "该手机号未注册");
+                if (!codeMatches(mobile, p.get("code"))) return fail(4102, "验证码错误");
+                String pwd = password(p, "enpassword");
+                if (pwd == null || pwd.isEmpty()) return fail(4107, "密码格式不正确");
+                u.addProperty("password", pwd);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "设置成功");
+                return done;
             }
             case "/auth/checktoken": {
                 if (me == null) return fail(400, "登录已失效");
@@ -457,6 +496,20 @@ public final class BackendServer {
             case "/channel/main/city": {
                 String province = p.getOrDefault("id", "");
                 return ok(anchors(me, LIVE.and(r -> user(r.get("uid").getAsLong()).get("provinceId").getAsString().equals(province)), intParam(p, "page", 0)));
+            }
+            // the hall's search: the rooms whose number, title or anchor's nickname holds the key (live ones by kind), and their anchors
+            case "/search/newSearch": {
+                String key = p.getOrDefault("key", "");
+                if (key.isEmpty()) return fail(4001, "搜索关键字不能为空");
+                Predicate<JsonObject> found = r -> (r.get("rid").getAsString() + r.get("mobilelivetitle").getAsString() + user(r.get("uid").getAsLong()).get("nickname").getAsString()).contains(key);
+                Predicate<JsonObject> voice = r -> r.has("mics");
+                int page = intParam(p, "page", 0);
+                JsonObject data = new JsonObject();
+                data.add("all_live", anchors(me, LIVE.and(found), page));
+                data.add("video_live", anchors(me, LIVE.and(found).and(voice.negate()), page));
+                data.add("voice_live", anchors(me, LIVE.and(found).and(voice), page));
+                data.add("anchor", anchors(me, found, page));
+                return ok(data);
             }
             case "/v2/friend/getRankInfo": return ok(rank(intParam(p, "type", 1), me));
             // follows and the attention tab
@@ -1130,7 +1183,9 @@ public final class BackendServer {
                 JsonObject u = new JsonObject();
                 u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(10000) + 1);
                 u.addProperty("accountname", mobile);
-                u.addProperty("password", p.getOrDefault("enpassword", p.getOrDefault("password", "")));
+                String pwd = p.containsKey("enpassword") ? password(p, "enpassword") : p.getOrDefault("password", "");
+                if (pwd == null) return fail(4107, "密码格式不正确");
+                u.addProperty("password", pwd);
                 u.addProperty("nickname", "用户" + mobile.substring(7));
                 u.addProperty("phone", mobile);
                 for (String k : new String[]{"sex", "headimage", "province", "provinceId", "city"}) u.add(k, template.get(k));

@@ -11,9 +11,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
 
-    private final static String key = "";
+    // A setting shared with the backend, which decrypts the passwords sent with them: placeholder
+    // values of AES's length (16 bytes each), to be set to the backend's own.
+    private final static String key = "0123456789abcdef";
 
-    private final static String iv = "";
+    private final static String iv = "fedcba9876543210";
 
     public static String toHex(byte[] buf) {
         String resultText = "";

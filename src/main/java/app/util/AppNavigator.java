@@ -1028,7 +1028,8 @@ public class AppNavigator {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        // Adapters ask before they are attached and pass no context: the application's serves.
+        DisplayMetrics metrics = (context != null ? context : AppGlobals.appContext).getResources().getDisplayMetrics();
         return metrics.widthPixels;
     }
 

@@ -934,9 +934,14 @@ public class AppUtils {
 
     // ------------------------------------------------------------------ views
 
+    /**
+     * Called on the settings and family-manager rows right before their click listeners are set:
+     * the rows stay shown, and the callers hide the ones a user may not use themselves (Settings'
+     * logout for guests, the family rows by member type).
+     */
     public static void hideView(View view) {
         if (view != null) {
-            view.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -5,9 +5,13 @@ import static com.ixvavel.sixninexiu.TestBackend.call;
 import static com.ixvavel.sixninexiu.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The voice signature: a prompt to read is shown, the recording is uploaded and stored at the backend, and the next visit plays it back. */
+/** The voice signature: a prompt to read is shown, recording starts once the microphone is allowed, the recording is uploaded and stored at the backend, and the next visit plays it back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AudioSignActivityTest {
@@ -40,6 +44,15 @@ public class AudioSignActivityTest {
         TextView prompt = sign.findViewById(R.id.audio_sign_tip_title_tv);
         await(() -> prompt.getText().length() > 0);
         assertTrue(Set.of("读一段情话", "唱一句歌词", "介绍一下自己").contains(prompt.getText().toString()));
+
+        // tapping record asks for the microphone; once the user allows it, recording starts
+        sign.findViewById(R.id.audioRlStatusChange).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(sign).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        sign.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("录音中", ((TextView) sign.findViewById(R.id.audioTvInfo)).getText().toString());
 
         File recording = File.createTempFile("voice", ".mp3");
         Files.write(recording.toPath(), new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});

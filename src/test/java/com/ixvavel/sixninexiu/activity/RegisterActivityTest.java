@@ -51,5 +51,7 @@ public class RegisterActivityTest {
         assertEquals("13700000077", AppGlobals.currentUser.getPhone());
         // The new account is the backend's: its session answers for that phone.
         assertEquals("13700000077", TestBackend.call("/user/getuserinfo", "token=" + AppGlobals.currentUser.getToken()).get("phone").getAsString());
+        // and the password typed, sent encrypted, is the account's
+        assertEquals("13700000077", TestBackend.call("/oAuth/regLogin/login", "accountname=13700000077&password=pass7788").get("phone").getAsString());
     }
 }

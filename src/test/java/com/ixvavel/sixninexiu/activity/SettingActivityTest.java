@@ -5,9 +5,11 @@ import static com.ixvavel.sixninexiu.TestBackend.call;
 import static com.ixvavel.sixninexiu.TestBackend.signIn;
 import static com.ixvavel.sixninexiu.TestBackend.tap;
 import static com.ixvavel.sixninexiu.TestBackend.tapInDialog;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.view.View;
 
 import java.lang.reflect.Field;
 
@@ -26,7 +28,7 @@ import app.core.AppGlobals;
 import app.db.GiftUserDao;
 import app.util.SessionManager;
 
-/** Settings: signing out, once confirmed, ends the session at the backend and forgets the stored user. */
+/** Settings: its rows show; signing out, once confirmed, ends the session at the backend and forgets the stored user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingActivityTest {
@@ -45,6 +47,10 @@ public class SettingActivityTest {
         GiftUserDao.getInstance(app).close();
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        for (int row : new int[]{R.id.layout_blacklist, R.id.rl_logout, R.id.bt_login_out, R.id.layout_about, R.id.layout_notify, R.id.layout_problem_feedback,
+                R.id.rl_childrenmodle_out, R.id.layout_modify_pwd, R.id.layout_check_update, R.id.layout_clean_video}) {
+            assertEquals(View.VISIBLE, activity.findViewById(row).getVisibility());
+        }
         tap(activity.findViewById(R.id.bt_login_out));
         tapInDialog("确定");
         await(activity::isFinishing);

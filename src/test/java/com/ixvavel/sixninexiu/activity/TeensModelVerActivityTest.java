@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +28,7 @@ import app.banner.AppPreferences;
 import app.core.AppGlobals;
 import app.util.TeensModeManager;
 
-/** The teens-mode lock after the day's 40 minutes: a wrong password keeps it locked, the set one unlocks a fresh 40 minutes. */
+/** The teens-mode lock after the day's 40 minutes: a wrong password keeps it locked, the set one unlocks a fresh 40 minutes; a forgotten one gives way to the account's password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TeensModelVerActivityTest {
@@ -59,5 +62,19 @@ public class TeensModelVerActivityTest {
         assertEquals(0L, (long) AppPreferences.getInstance().getChildrenStatistics());
         long left = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
         assertEquals(40 * 60 * 1000L, left, 5000);
+    }
+
+    @Test
+    public void aForgottenTeensPasswordGivesWayToTheAccountsPassword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.login("13900000001", "viewer01");
+        TeensModeManager.INSTANCE.setChildrenMode(true);
+        TeensModelVerActivity lock = Robolectric.buildActivity(TeensModelVerActivity.class, new Intent(app, TeensModelVerActivity.class)).setup().get();
+        TestBackend.tap(lock.findViewById(R.id.tv_forget_password));
+        Activity pass = StandInSession.follow(lock);
+        ((EditText) pass.findViewById(R.id.et_password)).setText("viewer01");
+        TestBackend.tap(pass.findViewById(R.id.tv_finish));
+        assertEquals(TeenagersVerActivity.class, StandInSession.follow(pass).getClass());
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.PermissionPromptActivityTest;
 import com.ixvavel.sixninexiu.activity.SplashActivity;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.banner.AppPreferences;
 
-/** After the splash, the live hall tab opens on its recommended page, topped by the recommended live anchors with their audience. */
+/** After the splash, the live hall tab opens on its recommended page, topped by the recommended live anchors with their audience; its search lists the live rooms found. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallFragmentTest {
     static {
@@ -45,5 +48,25 @@ public class LiveHallFragmentTest {
         }
         assertTrue(texts.containsAll(List.of("小鹿", "1380", "糖糖", "95")));
         assertFalse(texts.contains("夜歌"));
+    }
+
+    @Test
+    public void theHallsSearchListsTheLiveRoomsFound() throws Exception {
+        AppPreferences.getInstance().setPrivacyProtocolAgree(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, PermissionPromptActivityTest.nextStarted(splash)).setup().get();
+        main.findViewById(R.id.iv_hall_search).performClick();
+        SubPageActivity search = Robolectric.buildActivity(SubPageActivity.class, PermissionPromptActivityTest.nextStarted(main)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) search.findViewById(R.id.search_input)).setText("小鹿");
+        search.findViewById(R.id.search_icon_iv).performClick();
+        List<String> found = List.of();
+        for (int i = 0; i < 40 && !found.contains("小鹿"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(25);
+            found = PermissionPromptActivityTest.texts(search.findViewById(R.id.rv_search_child));
+        }
+        assertTrue(found.toString(), found.containsAll(List.of("直播", "小鹿", "1380")));
+        assertFalse(found.contains("糖糖"));
     }
 }

@@ -11,10 +11,12 @@ import android.widget.EditText;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.application.NSApp;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.banner.AppPreferences;
 import app.core.AppGlobals;
 import backend.BackendServer;
 
-/** Logging in with a texted code: the code goes to the phone, the login stores that phone's user and opens the main screen. */
+/** Logging in with a texted code (the code goes to the phone) or the account's password: the login stores that user and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NSApp.class)
 public class LoginActivityTest {
+
+    @After
+    public void nextLoginOpensOnTheCodeTab() {
+        AppPreferences.getInstance().setLastLoginStatus(0); // a password login makes the next login screen open on the password tab
+    }
 
     /** Opens the login screen, agrees to the terms, types the phone number and asks for a code. */
     private static LoginActivity codeSentTo(String phone) throws Exception {
@@ -59,6 +67,24 @@ public class LoginActivityTest {
         assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(20001L, AppGlobals.currentUser.getUid());
         assertEquals("13900000001", AppGlobals.currentUser.getPhone());
+    }
+
+    @Test
+    public void thePasswordSignsTheAccountInAndAWrongOneIsRefused() throws Exception {
+        LoginActivity login = codeSentTo("13900000001");
+        TestBackend.tap(login.findViewById(R.id.tv_password_login));
+        ((EditText) login.findViewById(R.id.login_account)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("viewer02");
+        TestBackend.tap(login.findViewById(R.id.login_login_btn));
+        StandInSession.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(AppGlobals.currentUser);
+
+        ((EditText) login.findViewById(R.id.login_password)).setText("viewer01");
+        TestBackend.tap(login.findViewById(R.id.login_login_btn));
+        StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(20001L, AppGlobals.currentUser.getUid());
     }
 
     @Test
