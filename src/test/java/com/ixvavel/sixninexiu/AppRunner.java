@@ -109,6 +109,8 @@ public class AppRunner {
             if (step.startsWith("type:") || step.startsWith("code:")) {
                 String[] field = step.substring(5).split("=", 2);
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
+            } else if (step.equals("allow")) {
+                allow();
             } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it
                 System.out.println("== " + step);
                 open(new Intent().setClassName(app, step.substring(5)));
@@ -235,6 +237,16 @@ public class AppRunner {
                 break;
             }
         }
+        Intent next = settle();
+        return next == null ? current : open(next);
+    }
+
+    /** Answers the permission request that the app made last as the system does when the user allows it. */
+    public Activity allow() throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+        System.out.println("== allow " + String.join(" ", asked.requestedPermissions));
+        shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
+        current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         Intent next = settle();
         return next == null ? current : open(next);
     }
