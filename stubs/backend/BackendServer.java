@@ -616,6 +616,7 @@ public final class BackendServer {
                 for (String k : new String[]{"rid", "isplay", "usercount", "mobilelivetitle"}) data.add(k, r.get(k));
                 data.addProperty("mobileliveimg", r.get("phonehallposter").getAsString());
                 data.addProperty("artistuid", anchor.get("uid").getAsLong());
+                data.addProperty("uid", anchor.get("uid").getAsLong());
                 data.addProperty("nickname", anchor.get("nickname").getAsString());
                 data.addProperty("headimage", anchor.get("headimage").getAsString());
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchor.get("uid").getAsLong()));
@@ -638,6 +639,30 @@ public final class BackendServer {
                 List<JsonObject> log = new ArrayList<>(chatLogs.getOrDefault(p.getOrDefault("rid", ""), List.of()));
                 java.util.Collections.reverse(log);
                 return ok(page(log, 0, 50));
+            }
+            // the room's hot words: the lines its public chat sent most often (at least twice), most used first, eight at most
+            case "/rooms/chat/getHotWordList": {
+                Map<String, Integer> used = new LinkedHashMap<>();
+                for (JsonObject line : chatLogs.getOrDefault(p.getOrDefault("rid", ""), List.of())) {
+                    if (line.has("content") && line.get("content").isJsonPrimitive()) used.merge(line.get("content").getAsString(), 1, Integer::sum);
+                }
+                JsonArray words = new JsonArray();
+                used.entrySet().stream().filter(e -> e.getValue() > 1).sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(8).forEach(e -> {
+                    JsonObject w = new JsonObject();
+                    w.addProperty("chatWord", e.getKey());
+                    w.addProperty("type", 0);
+                    words.add(w);
+                });
+                return ok(words);
+            }
+            // a fly-screen line: its price comes off the sender's money; the line itself then goes over the room's chat socket
+            case "/rooms/chat/sendFlyScreen": {
+                if (me == null) return fail(400, "登录已失效");
+                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                long price = seed.get("flyScreenPrice").getAsLong();
+                if (me.get("money").getAsLong() < price) return fail(4202, "余额不足");
+                me.addProperty("money", me.get("money").getAsLong() - price);
+                return ok(JsonNull.INSTANCE);
             }
             // whether the room's audience panel opens: always, and with no hot-rank tab (the stand-in keeps no hot rankings)
             case "/room/checkRankListIfShow": {
@@ -669,6 +694,40 @@ public final class BackendServer {
                 data.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == anchorUid).mapToLong(g -> g.get("amount").getAsLong()).sum());
                 data.addProperty("isBlack", me != null && blacks.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchorUid) ? 1 : 0);
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
+                return ok(data);
+            }
+            // a viewer's watch heartbeat (every 30 s while in a room): the time is kept on the user
+            case "/room/checkUserHeart": {
+                if (me == null) return fail(400, "登录已失效");
+                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                me.addProperty("heartRid", p.get("rid"));
+                me.addProperty("heartAt", System.currentTimeMillis() / 1000);
+                return ok(JsonNull.INSTANCE);
+            }
+            // the room's top contributors: the gift ledger's senders to the room's anchor, by coins given
+            case "/room/getContributionTopUser": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null) return fail(4004, "房间不存在");
+                long anchorUid = r.get("uid").getAsLong();
+                Map<Long, Long> given = new LinkedHashMap<>();
+                for (JsonObject g : gifts) if (g.get("to").getAsLong() == anchorUid) given.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+                JsonArray top = new JsonArray();
+                given.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).forEach(e -> {
+                    JsonObject u = new JsonObject();
+                    JsonObject room = roomOf(e.getKey());
+                    u.addProperty("uid", String.valueOf(e.getKey()));
+                    u.addProperty("head", users.get(e.getKey()).get("headimage").getAsString());
+                    u.addProperty("price", e.getValue());
+                    u.addProperty("rank", top.size() + 1);
+                    u.addProperty("type", 0);
+                    u.addProperty("sid", room == null ? "" : room.get("rid").getAsString());
+                    top.add(u);
+                });
+                JsonObject data = new JsonObject();
+                data.addProperty("type", 0);
+                data.addProperty("count", top.size());
+                data.add("data", top);
+                data.addProperty("rank_status", me != null && given.containsKey(me.get("uid").getAsLong()) ? 1 : 0);
                 return ok(data);
             }
             // the room's event switches: the stand-in runs no room events, so every one is off (s3 PK 1 = none) and the runway has no notice
@@ -1025,6 +1084,11 @@ public final class BackendServer {
                 answer.addProperty("message", "恭喜您抢到红包");
                 return answer;
             }
+            // the room's boss red packet: the stand-in hands out none, so there is none to show
+            case "/rooms/redPack/getRoomRedPackInit": {
+                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                return ok(JsonNull.INSTANCE);
+            }
             // the lucky bags a room holds: how many and the time left on the current one
             case "/rooms/luckyBag/getRoomLuckyBagInfo": {
                 for (JsonElement e : seed.getAsJsonArray("luckyBags")) {
@@ -1322,6 +1386,14 @@ public final class BackendServer {
                 }
                 return ok(left);
             }
+            // the gifts whose animation is followed by a gift danmaku: the animated ones (restype 2) of the catalogue
+            case "/common/getGiftDanmuIds": {
+                JsonArray ids = new JsonArray();
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    if (g.getAsJsonObject().get("restype").getAsInt() == 2) ids.add(g.getAsJsonObject().get("gid"));
+                }
+                return ok(ids);
+            }
             // the backpack: the gifts the user holds, with how many (num)
             case "/rooms/gift/getStockGiftList": {
                 JsonArray out = new JsonArray();
@@ -1402,6 +1474,21 @@ public final class BackendServer {
                 msg.add("msghead", head);
                 msg.add("msgbody", body);
                 tellRoom(room.get("rid").getAsString(), null, msg);
+                // a gift to a room in PK adds its coins to that room's side, and both rooms hear the new scores (280, sockType 601)
+                JsonObject pk = pkOf(room.get("rid").getAsString());
+                if (pk != null) {
+                    for (JsonElement side : pk.getAsJsonArray("rooms")) {
+                        JsonObject s = side.getAsJsonObject();
+                        if (s.get("rid").getAsString().equals(room.get("rid").getAsString())) s.addProperty("score", s.get("score").getAsLong() + cost);
+                    }
+                    for (JsonElement side : pk.getAsJsonArray("rooms")) {
+                        String rid = side.getAsJsonObject().get("rid").getAsString();
+                        JsonObject update = new JsonObject();
+                        update.addProperty("sockType", 601);
+                        update.addProperty("pkData", route("/live/normalPk/getPkingData", Map.of("rid", rid)).get("data").toString());
+                        tellRoom(rid, null, roomMessage(280, rid, update));
+                    }
+                }
                 JsonObject data = new JsonObject();
                 data.addProperty("gid", gift.get("gid").getAsInt());
                 data.addProperty("have", backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0);
@@ -1998,7 +2085,7 @@ public final class BackendServer {
             a.addProperty("headimage120", anchor.get("headimage").getAsString());
             a.addProperty("isfollow", followed.contains(anchor.get("uid").getAsLong()) ? 1 : 0);
             a.addProperty("fanscount", fans(anchor.get("uid").getAsLong()));
-            a.addProperty("roomType", 0);
+            a.addProperty("roomType", r.has("roomType") ? r.get("roomType").getAsInt() : 0);
             list.add(a);
         }
         list.sort(Comparator.comparingInt((JsonObject a) -> a.get("isplay").getAsInt()).thenComparingInt(a -> a.get("usercount").getAsInt()).reversed());

@@ -930,7 +930,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
             case R.id.tv_voice_announcement:
                 showAnnouncementPop(true);
                 break;
-            case R.id.iv_audio_mic:
+            case R.id.iv_voiceroom_mic:
                 // The compere opens the connect dialog and hides the mic tag when the request
                 // counter is 0 or more. An audience member already on a seat applies with toMicNum
                 // of that seat minus 1; one not on a seat applies with 0.

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -102,6 +103,45 @@ public class MBLiveRoomActivityTest {
 
         room.findViewById(R.id.iv_mblive_close).performClick();
         TestBackend.await(room::isFinishing);
+    }
+
+    /** In a room at PK a viewer follows the anchor and stays in the room, the score of the room's side grows with another viewer's gift, and leaving destroys the room. */
+    @Test
+    public void aViewerInAPkRoomFollowsSeesTheScoreGrowAndLeaves() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        String giver = StandInSession.login("13900000001", "viewer01").getToken();
+        StandInSession.login("13900000002", "viewer02");
+        int fans = TestBackend.call("/v2/room_live/getEnterRoomIcon", "rid=100001").get("fans_count").getAsInt();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100001");
+        AppNavigator.openRoom(app, anchor);
+        ActivityController<MBLiveRoomActivity> controller = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MBLiveRoomActivity room = controller.get();
+        TestBackend.await(() -> room.findViewById(R.id.pk_left_tv) != null && room.findViewById(R.id.pk_left_tv).isShown());
+        long score = Long.parseLong(((TextView) room.findViewById(R.id.pk_left_tv)).getText().toString());
+
+        room.findViewById(R.id.followLayout).performClick();
+        TestBackend.await(() -> fans(100001) == fans + 1);
+        StandInSession.await(() -> false);
+        assertFalse(room.isFinishing());
+
+        TestBackend.call("/rooms/gift/sendGift", "token=" + giver + "&rid=100001&gid=1002&count=1");
+        TestBackend.await(() -> String.valueOf(score + 100).contentEquals(((TextView) room.findViewById(R.id.pk_left_tv)).getText()));
+
+        room.findViewById(R.id.iv_mblive_close).performClick();
+        TestBackend.await(room::isFinishing);
+        controller.pause().stop().destroy();
+        assertTrue(room.isDestroyed());
+    }
+
+    private static int fans(int rid) {
+        try {
+            return TestBackend.call("/v2/room_live/getEnterRoomIcon", "rid=" + rid).get("fans_count").getAsInt();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

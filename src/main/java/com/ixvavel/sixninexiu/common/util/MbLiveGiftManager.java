@@ -189,7 +189,6 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private TabLayout tabLayout;
     private View bagIndicator;
     private View noDataView;
-    private GiftParentAdapter giftParentAdapter;
     private List<Integer> giftIdList;
     private List<Integer> bagGiftIdList;
     private HashMap<String, List<GiftInfo>> normalGiftItems;
@@ -224,7 +223,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     public int comboCount = 1;
     private int giftCount = -1;
     private boolean giftFlag = false;
-    private ArrayList<MoreVoiceUserInfo> voiceUsers = new ArrayList<>();
+    private ArrayList<MoreVoiceUserInfo> micUsers = new ArrayList<>();
     //房间用户
     private List<UserBase> userList = new ArrayList<>();
     private int flowerCount = 0;
@@ -521,7 +520,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     public static GiftParentAdapter getParentAdapter(MbLiveGiftManager mbLiveGiftManager) {
-        return mbLiveGiftManager.giftParentAdapter;
+        return mbLiveGiftManager.parentAdapter;
     }
 
     /**
@@ -668,7 +667,6 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private MoreVoiceUserInfo clickedUser;
     private RecyclerView doubleDenierRecycler;
     private int selectedGid;
-    private ArrayList<MoreVoiceUserInfo> micUsers;
     private int giftColumn;
     private int giftMode;
     private int tabCount;
@@ -4460,8 +4458,6 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
     private int pre_tab_index2;
     private FlowerTimerHandler handlerGiftFloatHint;
-    // 底部礼物栏的view
-    private GiftBottomLayout giftBottomLayout;
 
     private long mLastClickTime;
     private boolean isSendGiftRequestSuccess;
@@ -4577,8 +4573,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
             case "action_set_gift_word": {// 设置送礼寄语
                 // A missing or empty word is ignored, so the current word stays.
-                if (extra != null && giftBottomLayout != null && giftBottomLayout.getSendLayout() != null && !TextUtils.isEmpty(extra.getString("giftWord"))) {
-                    giftBottomLayout.getSendLayout().setGiftWord(extra.getString("giftWord"));
+                if (extra != null && bottomLayout != null && bottomLayout.getSendLayout() != null && !TextUtils.isEmpty(extra.getString("giftWord"))) {
+                    bottomLayout.getSendLayout().setGiftWord(extra.getString("giftWord"));
                 }
             }
             break;
@@ -4612,10 +4608,10 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
         // Quit URL priority is the send layout's gift, then currentGiftInfo, then
         // lastClickGiftInfo. An empty string is returned when none has one.
-        if (giftBottomLayout != null && giftBottomLayout.getSendLayout() != null
-                && giftBottomLayout.getSendLayout().getCurrentGiftInfo() != null
-                && !TextUtils.isEmpty(giftBottomLayout.getSendLayout().getCurrentGiftInfo().getQuit_url()))
-            return giftBottomLayout.getSendLayout().getCurrentGiftInfo().getQuit_url();
+        if (bottomLayout != null && bottomLayout.getSendLayout() != null
+                && bottomLayout.getSendLayout().getCurrentGiftInfo() != null
+                && !TextUtils.isEmpty(bottomLayout.getSendLayout().getCurrentGiftInfo().getQuit_url()))
+            return bottomLayout.getSendLayout().getCurrentGiftInfo().getQuit_url();
 
         if (currentGiftInfo != null && !TextUtils.isEmpty(currentGiftInfo.getQuit_url()))
             return currentGiftInfo.getQuit_url();
@@ -4864,8 +4860,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
     @Override
     public void hideRank() {
-        if (giftBottomLayout != null) {
-            giftBottomLayout.refreshMoneyView();
+        if (bottomLayout != null) {
+            bottomLayout.refreshMoneyView();
         }
     }
 

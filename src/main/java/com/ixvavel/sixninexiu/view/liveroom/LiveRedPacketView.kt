@@ -283,7 +283,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
                     lastTimeCallBack?.invoke(0)
                     finished = true
                     stopShakeAnimation()
-                    packetImage?.setClickable(true)
+                    setClickable(true)
                     // If nothing is grabbed within reshowDelayMs (10 s), message 3 moves on to the
                     // next queued packet or hides the view.
                     handler.sendEmptyMessageDelayed(3,reshowDelayMs.toLong())

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
@@ -33,7 +37,7 @@ import app.core.AppGlobals;
 import app.util.AppNavigator;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
-/** A viewer in a live room opens the gift panel, picks a gift and sends it to the anchor: the backend takes its price off the viewer's money, the app keeps the balance the backend answered, and the room shows the gift (its banner, then its line in the chat once the panel closes). */
+/** A viewer in a live room opens the gift panel, picks a gift and sends it to the anchor twice: the backend takes its price off the viewer's money each time, the app keeps the balance the backend answered and the panel shows it, and the room shows the gift (its banner, then its line in the chat once the panel closes). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MbLiveGiftManagerTest {
@@ -51,23 +55,27 @@ public class MbLiveGiftManagerTest {
     public void aViewerSendsAGiftFromThePanel() throws Exception {
         String token = StandInSession.login("13900000002", "viewer02").getToken();
         long before = money(token);
-        MBLiveRoomActivity room = sendLollipopInRoom100003();
+        MBLiveRoomActivity room = sendInRoom100003(0, "棒棒糖");
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.giftDistriParent)).contains("小月")
                 && StandInSession.texts(room.findViewById(R.id.giftDistriParent)).stream().anyMatch(t -> t.contains("棒棒糖")));
-
         TestBackend.await(() -> money(token) == before - 100);
-        assertEquals(before - 100, money(token));
-        TestBackend.await(() -> AppGlobals.currentUser.getMoney() == before - 100);
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestBackend.tap(panel.findViewById(R.id.gift_send_layout).findViewById(R.id.gift_send_button));
+
+        TestBackend.await(() -> money(token) == before - 200);
+        assertEquals(before - 200, money(token));
+        TestBackend.await(() -> AppGlobals.currentUser.getMoney() == before - 200);
+        TestBackend.await(() -> String.valueOf(before - 200).contentEquals(((TextView) panel.findViewById(R.id.tv_jiubi)).getText()));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).stream().anyMatch(t -> t.contains("小月") && t.contains("棒棒糖")));
     }
 
-    /** A user whose money does not cover the gift is refused by the backend: nothing is taken, and the app opens the quick recharge. */
+    /** A user whose money does not cover the gift of the panel's second tab is refused by the backend: nothing is taken, and the app opens the quick recharge. */
     @Test
     public void aGiftBeyondTheBalanceOpensTheRechargeAndTakesNothing() throws Exception {
-        String token = StandInSession.login("13800000004", "anchor04").getToken();
+        String token = StandInSession.login("13900000002", "viewer02").getToken();
         long before = money(token);
-        MBLiveRoomActivity room = sendLollipopInRoom100003();
+        MBLiveRoomActivity room = sendInRoom100003(1, "跑车");
 
         TestBackend.await(() -> {
             Intent next = shadowOf(room).peekNextStartedActivity();
@@ -76,8 +84,8 @@ public class MbLiveGiftManagerTest {
         assertEquals(before, money(token));
     }
 
-    /** Opens room 100003 as the signed-in user, opens the gift panel, picks 棒棒糖 and taps send. */
-    private static MBLiveRoomActivity sendLollipopInRoom100003() throws Exception {
+    /** Opens room 100003 as the signed-in user, opens the gift panel, picks the tab and the gift on it and taps send. */
+    private static MBLiveRoomActivity sendInRoom100003(int tab, String gift) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
@@ -89,10 +97,12 @@ public class MbLiveGiftManagerTest {
         TestBackend.await(() -> room.findViewById(R.id.iv_liveroom_gift) != null && room.findViewById(R.id.iv_liveroom_gift).isShown());
 
         TestBackend.tap(room.findViewById(R.id.iv_liveroom_gift));
-        TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null && lollipop(shadowOf(app).getLatestPopupWindow().getContentView()) >= 0);
+        TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null && grid(shadowOf(app).getLatestPopupWindow().getContentView(), "棒棒糖") != null);
         View panel = shadowOf(app).getLatestPopupWindow().getContentView();
-        GridView grid = panel.findViewById(R.id.mblive_room_gift_gridview);
-        int at = lollipop(panel);
+        if (tab > 0) TestBackend.tap(((TabLayout) panel.findViewById(R.id.tabLayout)).getTabAt(tab).view);
+        TestBackend.await(() -> grid(panel, gift) != null);
+        GridView grid = grid(panel, gift);
+        int at = ((GiftGridAdapter2) grid.getAdapter()).getGiftList().indexOf(((GiftGridAdapter2) grid.getAdapter()).getGiftList().stream().filter(g -> gift.equals(g.getName())).findFirst().get());
         grid.setSelection(at);
         TestBackend.await(() -> grid.getChildAt(at - grid.getFirstVisiblePosition()) != null);
         grid.performItemClick(grid.getChildAt(at - grid.getFirstVisiblePosition()), at, at);
@@ -108,13 +118,17 @@ public class MbLiveGiftManagerTest {
         }
     }
 
-    /** Where the backend's 棒棒糖 stands in the panel's gift grid, or -1 while it is not there. */
-    private static int lollipop(View panel) {
-        if (!(panel.findViewById(R.id.mblive_room_gift_gridview) instanceof GridView)) return -1; // the panel's own placeholder until its pages are in
-        GridView grid = panel.findViewById(R.id.mblive_room_gift_gridview);
-        if (grid == null || !(grid.getAdapter() instanceof GiftGridAdapter2)) return -1;
-        List<GiftInfo> gifts = ((GiftGridAdapter2) grid.getAdapter()).getGiftList();
-        for (int i = 0; gifts != null && i < gifts.size(); i++) if ("棒棒糖".equals(gifts.get(i).getName())) return i;
-        return -1;
+    /** The shown gift grid of the panel that holds the named gift, or null while there is none. */
+    private static GridView grid(View v, String gift) {
+        if (!v.isShown()) return null;
+        if (v instanceof GridView && ((GridView) v).getAdapter() instanceof GiftGridAdapter2) {
+            List<GiftInfo> gifts = ((GiftGridAdapter2) ((GridView) v).getAdapter()).getGiftList();
+            return gifts != null && gifts.stream().anyMatch(g -> gift.equals(g.getName())) ? (GridView) v : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) v).getChildAt(i), gift);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

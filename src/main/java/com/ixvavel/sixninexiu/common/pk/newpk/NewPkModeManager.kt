@@ -1573,16 +1573,16 @@ class NewPkModeManager(
         }
     }
 
-    override fun onReceive(action: String, type: Int, bundle: Bundle) {
+    override fun onReceive(action: String, type: Int, bundle: Bundle?) {
         super.onReceive(action, type, bundle)
         // A missing room id becomes "". Every slot receives the update and decides for itself
         // whether the rid matches.
-        val rid = if (!TextUtils.isEmpty(bundle.getString("roomId"))) bundle.getString("roomId") else ""
+        val rid = if (!TextUtils.isEmpty(bundle?.getString("roomId"))) bundle?.getString("roomId") else ""
         var flag = false
         // For any other action, flag stays false and is still pushed to every slot.
         when (action) {
             "action_is_pk_attention" -> {
-                flag = bundle.getBoolean("is_follow")
+                flag = bundle?.getBoolean("is_follow") == true
             }
 
             "action_attention_success" -> {
