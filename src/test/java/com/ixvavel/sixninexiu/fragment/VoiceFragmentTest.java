@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.AppGlobals;
 import app.util.AppNavigator;
 
-/** A viewer opens a voice room: its mic seats show the host and the seated users the backend served, and tapping a free seat and applying seats the viewer there, at the backend and on screen. */
+/** A viewer opens a voice room: its mic seats show the host and the seated users the backend served, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, and the viewer leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentTest {
@@ -55,7 +57,8 @@ public class VoiceFragmentTest {
         anchor.setRid("100005");
         anchor.setRoomType(19);
         AppNavigator.openRoom(app, anchor);
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<MBLiveRoomActivity> controller = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MBLiveRoomActivity room = controller.get();
 
         View root = room.getWindow().getDecorView();
         TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.gv_voice_compere)).contains("阿声")
@@ -69,5 +72,20 @@ public class VoiceFragmentTest {
 
         TestBackend.await(() -> StandInSession.texts(seats.getChildAt(1)).contains("小月"));
         assertEquals("小月", TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic2").get("nickname").getAsString());
+
+        PopupWindow micPanel = shadowOf(app).getLatestPopupWindow();
+        micPanel.dismiss();
+        TestBackend.tap(root.findViewById(R.id.iv_voiceroom_mic));
+        TestBackend.await(micPanel::isShowing);
+
+        micPanel.dismiss();
+        TestBackend.tap(seats.getChildAt(0).findViewById(R.id.fl_root));
+        TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != micPanel && shadowOf(app).getLatestPopupWindow().isShowing()
+                && StandInSession.texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("看客老王"));
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        room.findViewById(R.id.iv_mblive_close).performClick();
+        TestBackend.await(room::isFinishing);
+        controller.pause().stop().destroy();
+        assertTrue(room.isDestroyed());
     }
 }

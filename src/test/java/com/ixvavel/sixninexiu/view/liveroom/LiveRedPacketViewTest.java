@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,8 @@ import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,7 @@ import app.core.AppGlobals;
 import app.util.AppNavigator;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
-/** A room's red packet whose countdown is over waits to be grabbed; the viewer grabs a share, is told how much, and the coins are on the account. */
+/** A room's red packet whose countdown is over waits to be grabbed; the viewer taps its image and grabs a share, is told how much, and the coins are on the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveRedPacketViewTest {
@@ -52,10 +57,28 @@ public class LiveRedPacketViewTest {
         assertEquals(View.VISIBLE, packet.getVisibility());
         assertEquals("3", ((TextView) packet.findViewById(R.id.tv_redpacket_count)).getText().toString());
 
-        TestBackend.tap(packet);
+        touch(packet, packet.findViewById(R.id.ivLiveRedPacket));
         StandInSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content) != null);
         assertEquals("恭喜您获得\n88九点", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content)).getText().toString());
         assertEquals(money + 88, TestBackend.call("/user/getuserinfo", "token=" + token).get("money").getAsLong());
+    }
+
+    /** A finger's tap on the middle of the packet's image, delivered down and up through the packet's touch dispatch (the packet laid out on its own, at its measured size). */
+    private static void touch(LiveRedPacketView packet, View image) throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        packet.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        packet.layout(0, 0, packet.getMeasuredWidth(), packet.getMeasuredHeight());
+        float x = image.getWidth() / 2f;
+        float y = image.getHeight() / 2f;
+        for (View p = image; p != packet; p = (View) p.getParent()) {
+            x += p.getLeft();
+            y += p.getTop();
+        }
+        long now = SystemClock.uptimeMillis();
+        packet.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        packet.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LiveRedPacketView packet(View v) {
