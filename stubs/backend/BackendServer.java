@@ -655,13 +655,22 @@ public final class BackendServer {
                 });
                 return ok(words);
             }
-            // a fly-screen line: its price comes off the sender's money; the line itself then goes over the room's chat socket
+            // a fly-screen line: its price comes off the sender's money and the room sees it fly across the screen (msgid 13)
             case "/rooms/chat/sendFlyScreen": {
                 if (me == null) return fail(400, "登录已失效");
-                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                String rid = p.getOrDefault("rid", "");
+                if (!rooms.containsKey(rid)) return fail(4004, "房间不存在");
                 long price = seed.get("flyScreenPrice").getAsLong();
                 if (me.get("money").getAsLong() < price) return fail(4202, "余额不足");
                 me.addProperty("money", me.get("money").getAsLong() - price);
+                JsonObject fly = new JsonObject();
+                fly.addProperty("type", 0);
+                fly.addProperty("rid", rid);
+                fly.add("srcuid", me.get("uid"));
+                fly.add("srcnickname", me.get("nickname"));
+                fly.add("srcheadimage120", me.get("headimage"));
+                fly.addProperty("content", p.getOrDefault("msg", ""));
+                tellRoom(rid, null, roomMessage(13, rid, fly));
                 return ok(JsonNull.INSTANCE);
             }
             // whether the room's audience panel opens: always, and with no hot-rank tab (the stand-in keeps no hot rankings)

@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
@@ -31,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.core.AppGlobals;
 import app.util.AppNavigator;
 
-/** A viewer opens a voice room: its mic seats show the host and the seated users the backend served, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, and the viewer leaves the room. */
+/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, and the viewer leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentTest {
@@ -53,9 +55,11 @@ public class VoiceFragmentTest {
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String token = StandInSession.login("13900000002", "viewer02").getToken();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("100005");
-        anchor.setRoomType(19);
+        AnchorInfo anchor = null;
+        for (JsonElement card : TestBackend.call("/v2/main", "token=" + token).getAsJsonArray("hot")) {
+            if ("100005".equals(card.getAsJsonObject().get("rid").getAsString())) anchor = new Gson().fromJson(card, AnchorInfo.class);
+        }
+        assertEquals(19, anchor.getRoomType());
         AppNavigator.openRoom(app, anchor);
         ActivityController<MBLiveRoomActivity> controller = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         MBLiveRoomActivity room = controller.get();
