@@ -1519,8 +1519,8 @@ public class XCDanmuView extends RelativeLayout {
     }
 
     /**
-     * freeRows returns to null, so the post methods stop queueing until the next danmu rebuilds
-     * the rows.
+     * context is set to null and never reassigned, so every add method returns early on this
+     * instance from now on. freeRows returns to null, so the post methods stop queueing.
      */
     public void reset() {
         stopAll();
@@ -1537,6 +1537,7 @@ public class XCDanmuView extends RelativeLayout {
         if (freeRows != null) {
             freeRows.clear();
         }
+        context = null;
         random = null;
         freeRows = null;
     }
