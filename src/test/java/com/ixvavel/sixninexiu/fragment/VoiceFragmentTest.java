@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
@@ -25,11 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.AppGlobals;
 import app.util.AppNavigator;
 
-/** A viewer opens a voice room: its mic seats show the host and the seated users the backend served, and tapping a free seat and applying seats the viewer there, at the backend and on screen. */
+/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, and the viewer leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentTest {
@@ -51,11 +55,14 @@ public class VoiceFragmentTest {
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String token = StandInSession.login("13900000002", "viewer02").getToken();
-        AnchorInfo anchor = new AnchorInfo();
-        anchor.setRid("100005");
-        anchor.setRoomType(19);
+        AnchorInfo anchor = null;
+        for (JsonElement card : TestBackend.call("/v2/main", "token=" + token).getAsJsonArray("hot")) {
+            if ("100005".equals(card.getAsJsonObject().get("rid").getAsString())) anchor = new Gson().fromJson(card, AnchorInfo.class);
+        }
+        assertEquals(19, anchor.getRoomType());
         AppNavigator.openRoom(app, anchor);
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<MBLiveRoomActivity> controller = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MBLiveRoomActivity room = controller.get();
 
         View root = room.getWindow().getDecorView();
         TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.gv_voice_compere)).contains("阿声")
@@ -69,5 +76,20 @@ public class VoiceFragmentTest {
 
         TestBackend.await(() -> StandInSession.texts(seats.getChildAt(1)).contains("小月"));
         assertEquals("小月", TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic2").get("nickname").getAsString());
+
+        PopupWindow micPanel = shadowOf(app).getLatestPopupWindow();
+        micPanel.dismiss();
+        TestBackend.tap(root.findViewById(R.id.iv_voiceroom_mic));
+        TestBackend.await(micPanel::isShowing);
+
+        micPanel.dismiss();
+        TestBackend.tap(seats.getChildAt(0).findViewById(R.id.fl_root));
+        TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != micPanel && shadowOf(app).getLatestPopupWindow().isShowing()
+                && StandInSession.texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("看客老王"));
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        room.findViewById(R.id.iv_mblive_close).performClick();
+        TestBackend.await(room::isFinishing);
+        controller.pause().stop().destroy();
+        assertTrue(room.isDestroyed());
     }
 }
