@@ -69,6 +69,8 @@ public final class BackendServer {
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> dynamics = new ArrayList<>();
     private final List<JsonObject> gifts = new ArrayList<>();
+    /** Feedback the users sent (api/statlog/appLog), oldest first. */
+    private final List<JsonObject> feedback = new ArrayList<>();
     private final Map<Long, Set<Long>> praises = new HashMap<>();
     /** Comments on dynamics, oldest first: commentid, subid (the dynamic), uid, content, at, touid, to_commentid. */
     private final List<JsonObject> comments = new ArrayList<>();
@@ -76,6 +78,8 @@ public final class BackendServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Users who proved their bound phone with a texted code and may now bind another one. */
     private final Set<Long> phoneChecked = new LinkedHashSet<>();
+    /** ID card numbers verified, each to the one account it verified. */
+    private final Map<String, Long> idCards = new HashMap<>();
     /** The text messages the stand-in has "sent", by phone number: what the user reads on the phone. */
     private static final Map<String, String> SMS_INBOX = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<Long, Set<Long>> blacks = new HashMap<>();
@@ -134,6 +138,7 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", state::serve);
         server.createContext("/files/", state::serveFile);
+        server.createContext("/resource/", state::serveFile);
         server.createContext("/qiniu/upload", state::serveUpload);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -204,7 +209,7 @@ public final class BackendServer {
         }
     }
 
-    /** A stored file (videos, images, packages) under /files/..., as bytes; 404 when none is stored there. */
+    /** A stored file (videos, images, packages) under /files/... or the gift resources under /resource/..., as bytes; 404 when none is stored there. */
     private void serveFile(HttpExchange ex) throws IOException {
         JsonElement stored = seed.getAsJsonObject("files").get(ex.getRequestURI().getPath());
         byte[] out = stored == null ? new byte[0] : Base64.getDecoder().decode(stored.getAsString());
@@ -321,6 +326,14 @@ public final class BackendServer {
             case "/ajax/index/getInitInfo": return ok(seed.get("customLevels"));
             case "/dynamic/dynamic/getMenu": return ok(seed.get("dynamicMenu"));
             case "/common/getHomeTagList": return ok(seed.get("homeTags"));
+            // resources the app keeps on the phone: the AR stickers, the gift pictures' version and the gift list they are fetched by
+            case "/common/getPkPunishEffects": {
+                JsonObject data = new JsonObject();
+                for (String k : new String[]{"punishList", "giftList"}) data.add(k, seed.getAsJsonObject("effects").get(k));
+                return ok(data);
+            }
+            case "/common/resourceversion": return ok(seed.getAsJsonObject("effects").get("giftVersion"));
+            case "/common/getgiftlist": return ok(seed.getAsJsonObject("giftCatalogue").get("gifts"));
             case "/channel/main/ad": {
                 JsonArray ads = new JsonArray();
                 for (JsonElement ad : seed.getAsJsonArray("ads")) {
@@ -328,6 +341,8 @@ public final class BackendServer {
                 }
                 return ok(ads);
             }
+            // the open-screen ads the splash shows next start
+            case "/channel/mobileartist/openappad": return ok(seed.get("splashAds"));
             // user and session
             case "/oAuth/regLogin/login": {
                 JsonObject u = users.values().stream().filter(x -> x.get("accountname").getAsString().equals(p.get("accountname"))).findFirst().orElse(null);
@@ -363,7 +378,7 @@ public final class BackendServer {
                     long to = m.get("touid").getAsLong();
                     if (to == 0 || to == uid) mine.add(messageJson(m, uid));
                 }
-                mine.sort(Comparator.comparingLong((JsonObject m) -> m.get("addtime").getAsLong()).reversed());
+                mine.sort(Comparator.comparingLong((JsonObject m) -> m.get("send_time").getAsLong()).reversed());
                 JsonObject data = new JsonObject();
                 data.addProperty("total", mine.size());
                 data.add("list", page(mine, intParam(p, "page", 1) - 1, intParam(p, "limit", PAGE)));
@@ -423,6 +438,25 @@ public final class BackendServer {
                 sessions.values().removeIf(uid -> uid == me.get("uid").getAsLong());
                 return ok(JsonNull.INSTANCE);
             }
+            // the Me tab's entries: the anchor's own tools to anchors only
+            case "/ucenter/my/getIconList": {
+                boolean anchor = me != null && roomOf(me.get("uid").getAsLong()) != null;
+                JsonArray icons = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("meIcons")) {
+                    JsonObject i = e.getAsJsonObject();
+                    if (i.has("anchorOnly") && !anchor) continue;
+                    JsonObject o = new JsonObject();
+                    o.add("id", i.get("id"));
+                    o.add("name", i.get("name"));
+                    o.addProperty("type", 0);
+                    o.addProperty("swayEffect", 0);
+                    o.addProperty("srcId", "");
+                    o.addProperty("dotVisible", false);
+                    o.addProperty("webUrl", "");
+                    icons.add(o);
+                }
+                return ok(icons);
+            }
             case "/user/setUserConfigOnOff": {
                 if (me == null) return fail(4100, "请先登录");
                 JsonObject config = me.has("config") ? me.getAsJsonObject("config") : new JsonObject();
@@ -469,6 +503,19 @@ public final class BackendServer {
                 boolean on = !path.endsWith("cancleFollowUser") && !"2".equals(p.get("identify"));
                 follow(me.get("uid").getAsLong(), target, on);
                 return ok(JsonNull.INSTANCE);
+            }
+            // following a user from the chat stack's pages (action 1 follow, 2 stop following); anchors and users alike
+            case "/tcmsg/tim/followUser": {
+                if (me == null) return fail(4100, "请先登录");
+                String who = p.getOrDefault("followuid", "");
+                JsonObject target = who.matches("\\d+") ? user(Long.parseLong(who)) : null;
+                if (target == null) return fail(4404, "用户不存在");
+                if (target == me) return fail(4403, "不能关注自己");
+                boolean on = !"2".equals(p.get("action"));
+                follow(me.get("uid").getAsLong(), target.get("uid").getAsLong(), on);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", on ? "关注成功" : "已取消关注");
+                return done;
             }
             case "/dynamic/videoshort/followList": {
                 Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
@@ -518,6 +565,17 @@ public final class BackendServer {
                 }
                 return ok(page(songs, intParam(p, "page", 0), PAGE));
             }
+            // searching the music library: songs whose name or singer holds the words
+            case "/dynamic/music/searchMusic": {
+                String words = p.getOrDefault("name", "").trim();
+                if (words.isEmpty()) return fail(400, "请输入歌曲名称");
+                JsonArray found = new JsonArray();
+                for (JsonElement m : seed.getAsJsonArray("music")) {
+                    JsonObject song = m.getAsJsonObject();
+                    if (song.get("name").getAsString().contains(words) || song.get("singer").getAsString().contains(words)) found.add(song);
+                }
+                return ok(found);
+            }
             // blacklist
             case "/user/getUserBlackList": {
                 if (me == null) return fail(400, "登录已失效");
@@ -557,6 +615,22 @@ public final class BackendServer {
                 }
                 return ok(data);
             }
+            // the store's tabs: VIP kinds with their privileges and prices, the beauty numbers for sale (none held now) by length, the stealth cards
+            case "/shop/getVipListV2": return ok(seed.get("vipList"));
+            case "/shop/accountList": {
+                long now = System.currentTimeMillis() / 1000;
+                JsonObject data = new JsonObject();
+                for (JsonElement e : seed.getAsJsonArray("beautyNumbers")) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (n.has("holder") && n.get("until").getAsLong() > now) continue;
+                    if (!data.has(n.get("bit").getAsString())) data.add(n.get("bit").getAsString(), new JsonArray());
+                    JsonObject shown = new JsonObject();
+                    for (String k : new String[]{"accountid", "bit", "is_good", "priceInfo"}) shown.add(k, n.get(k));
+                    data.getAsJsonArray(n.get("bit").getAsString()).add(shown);
+                }
+                return ok(data);
+            }
+            case "/shop/getStealthCard": return ok(seed.get("stealthCards"));
             // recharge: orders are created unpaid; no payment is taken here, so they stay unpaid
             case "/mobile/pay/getTips": {
                 if (me == null) return fail(400, "登录已失效");
@@ -566,7 +640,63 @@ public final class BackendServer {
                 info.addProperty("money", me.get("money").getAsString());
                 info.addProperty("tokencoin", me.get("tokencoin").getAsString());
                 data.add("user_info", info);
+                if (firstRechargeLeft(me) > 0) {
+                    // the first-recharge offer's banner, which opens its dialog, while the user may still take it
+                    JsonObject banner = new JsonObject();
+                    banner.addProperty("name", "首充礼包");
+                    banner.add("banner", seed.getAsJsonObject("firstRecharge").get("banner"));
+                    banner.add("alert_banner", seed.getAsJsonObject("firstRecharge").get("banner"));
+                    banner.addProperty("act_url", "");
+                    banner.addProperty("show_type", 1);
+                    data.getAsJsonArray("banners").add(banner);
+                }
                 return ok(data);
+            }
+            // the first-recharge offer: its tiers and each day's gifts, whether it can still be bought (status 1) or was (2, paylevel the tier paid), and the time left
+            case "/pay/firstRecharge/getInfo": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject offer = seed.getAsJsonObject("firstRecharge");
+                JsonObject paid = orders.values().stream().filter(o -> o.get("uid").getAsLong() == me.get("uid").getAsLong() && o.get("is_pay").getAsBoolean()).findFirst().orElse(null);
+                JsonArray tiers = new JsonArray();
+                int paylevel = 0;
+                for (JsonElement e : offer.getAsJsonArray("tiers")) {
+                    JsonObject t = e.getAsJsonObject(), o = new JsonObject();
+                    for (String k : new String[]{"price", "before_price", "tmsg"}) o.add(k, t.get(k));
+                    o.add("list", t.get("days"));
+                    o.addProperty("selected", false);
+                    if (paid != null && paid.get("amount").getAsInt() == t.get("price").getAsInt()) paylevel = tiers.size();
+                    tiers.add(o);
+                }
+                int status = paid != null ? 2 : firstRechargeLeft(me) > 0 ? 1 : 3;
+                JsonObject data = new JsonObject();
+                data.add("list", tiers);
+                data.addProperty("status", status);
+                data.addProperty("paylevel", paylevel);
+                data.addProperty("btnmsg", status == 2 ? "礼包已购买，奖励按天发放到背包" : status == 3 ? "首充活动已结束" : "");
+                data.add("content", offer.get("content"));
+                for (String k : new String[]{"d0", "d1", "d2", "taskday"}) data.addProperty(k, 0);
+                return ok(data);
+            }
+            case "/pay/firstRecharge/getCountdown": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject data = new JsonObject();
+                data.addProperty("countdown", firstRechargeLeft(me));
+                return ok(data);
+            }
+            // the animation played before the first-recharge dialog (type 1) while the offer is open; the stand-in sells no packs (type 2)
+            case "/room/getRechargeAnimation": {
+                boolean open = me != null && intParam(p, "type", 0) == 1 && firstRechargeLeft(me) > 0;
+                return ok(open ? seed.getAsJsonObject("firstRecharge").get("animations") : new JsonArray());
+            }
+            // data packages for a phone number, by its carrier
+            case "/api/getflow/getFlowList": {
+                String phone = p.getOrDefault("telphone", "");
+                if (!phone.matches("1\\d{10}")) return fail(4101, "手机号格式不正确");
+                JsonObject flows = seed.getAsJsonObject("flowPackages");
+                for (Map.Entry<String, JsonElement> carrier : flows.getAsJsonObject("carriers").entrySet()) {
+                    if (carrier.getValue().getAsJsonArray().contains(JsonParser.parseString("\"" + phone.substring(0, 3) + "\""))) return ok(flows.get(carrier.getKey()));
+                }
+                return fail(4001, "暂不支持该号码的运营商");
             }
             case "/mobile/pay/createorder": {
                 if (me == null) return fail(400, "登录已失效");
@@ -1078,6 +1208,90 @@ public final class BackendServer {
                 done.addProperty("message", "绑定成功");
                 return done;
             }
+            // passwords: changed with the old one, reset with a code texted to the bound phone (msgFindPwdSend), checked before a sensitive step
+            case "/user/changepassword": {
+                if (me == null) return fail(4100, "请先登录");
+                String old = sentPassword(p, "oldenpassword"), fresh = sentPassword(p, "enpassword");
+                if (old == null || fresh == null) return fail(4001, "密码不能为空");
+                if (!old.equals(me.get("password").getAsString())) return fail(4107, "原密码错误");
+                if (fresh.length() < 6 || fresh.length() > 16) return fail(4001, "密码为6-16位");
+                me.addProperty("password", fresh);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/message/resetPWD": {
+                String mobile = p.getOrDefault("mobile", "");
+                JsonObject u = users.values().stream().filter(x -> x.get("phone").getAsString().equals(mobile)).findFirst().orElse(null);
+                if (u == null) return fail(4105, "该手机号未注册");
+                String fresh = sentPassword(p, "enpassword");
+                if (fresh == null || fresh.length() < 6 || fresh.length() > 16) return fail(4001, "密码为6-16位");
+                if (!codeMatches(mobile, p.get("code"))) return fail(4102, "验证码错误");
+                u.addProperty("password", fresh);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "密码设置成功");
+                return done;
+            }
+            case "/user/checkPassword": {
+                if (me == null) return fail(4100, "请先登录");
+                String given = sentPassword(p, "enpassword");
+                return given != null && given.equals(me.get("password").getAsString()) ? ok(JsonNull.INSTANCE) : fail(4107, "密码错误，请重新输入");
+            }
+            // identity: a real name with a valid ID card number (one account per card); face_certify 1 opens a face check for them
+            case "/ucenter/userCertify/verifyV2": {
+                if (me == null) return fail(4100, "请先登录");
+                String name = p.getOrDefault("real_name", "").trim(), card = p.getOrDefault("idcard", "").trim().toUpperCase();
+                long uid = me.get("uid").getAsLong();
+                if (name.isEmpty() || !idCardValid(card)) {
+                    if (!"1".equals(p.get("face_certify"))) me.addProperty("certify_status", 3);
+                    return fail(4108, "姓名或身份证号码不正确");
+                }
+                if (idCards.containsKey(card) && idCards.get(card) != uid) return fail(9002, "该身份证已认证其他账号");
+                if ("1".equals(p.get("face_certify"))) {
+                    JsonObject face = new JsonObject();
+                    face.addProperty("faceId", UUID.randomUUID().toString().replace("-", ""));
+                    face.addProperty("orderNo", "F" + uid + "-" + System.currentTimeMillis());
+                    face.addProperty("appId", "");
+                    face.addProperty("version", "1.0.0");
+                    face.addProperty("nonce", UUID.randomUUID().toString().replace("-", ""));
+                    face.addProperty("userId", String.valueOf(uid));
+                    face.addProperty("nonceSign", "");
+                    face.addProperty("keyLicence", "");
+                    me.addProperty("certify_status", 4);
+                    return ok(face);
+                }
+                idCards.put(card, uid);
+                me.addProperty("certify_status", 1);
+                return ok(JsonNull.INSTANCE);
+            }
+            // the anchor contract's real-name signing: the page to sign on, for the signed-in user's own phone and a valid ID card
+            case "/oAuth/certification/getUrl": {
+                if (me == null) return fail(4100, "请先登录");
+                String name = p.getOrDefault("realname", "").trim(), card = p.getOrDefault("idcardno", "").trim().toUpperCase();
+                if (name.isEmpty() || !idCardValid(card)) return fail(4108, "姓名或身份证号码不正确");
+                if (!p.getOrDefault("telephone", "").equals(me.get("phone").getAsString())) return fail(4103, "手机号与账号绑定手机号不一致");
+                String order = "C" + me.get("uid").getAsString() + "-" + UUID.randomUUID().toString().substring(0, 8);
+                me.addProperty("contract_order", order);
+                JsonObject data = new JsonObject();
+                data.addProperty("url", seed.getAsJsonObject("domains").get("h5Url").getAsString() + "/certification/sign?order=" + order);
+                return ok(data);
+            }
+            // a sign-in from an unknown place: a code texted to the account's bound phone, then checked
+            case "/useryoungsters/offsiteSendMessage":
+            case "/useryoungsters/checkCode": {
+                JsonObject u = p.getOrDefault("uid", "").matches("\\d+") ? user(Long.parseLong(p.get("uid"))) : null;
+                String phone = p.getOrDefault("phone", "");
+                if (u == null || !phone.equals(u.get("phone").getAsString())) return fail(4103, "手机号与账号绑定手机号不一致");
+                if (path.endsWith("offsiteSendMessage")) {
+                    if (p.getOrDefault("validate", "").isEmpty()) return fail(4110, "请先完成验证");
+                    textCode(phone);
+                    JsonObject sent = ok(JsonNull.INSTANCE);
+                    sent.addProperty("message", "验证码已发送");
+                    return sent;
+                }
+                if (!codeMatches(phone, p.get("mobileCode"))) return fail(4102, "验证码错误");
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "验证成功");
+                return done;
+            }
             // stealth (privacy) settings of the signed-in user, seeded with the defaults
             case "/ucenter/userSetting/getStealthSetting":
             case "/ucenter/userSetting/setStealthSetting": {
@@ -1094,6 +1308,16 @@ public final class BackendServer {
                 return ok(stealth);
             }
             case "/common/legal/itemlist": return ok(seed.get("legalItems"));
+            // feedback from the settings: kept with who sent it and when
+            case "/api/statlog/appLog": {
+                if (p.getOrDefault("problemType", "").isEmpty() && p.getOrDefault("problemDescribe", "").trim().isEmpty()) return fail(4001, "请描述您遇到的问题");
+                JsonObject f = new JsonObject();
+                for (String k : new String[]{"rid", "contactway", "problemType", "problemDescribe", "userDetails"}) f.addProperty(k, p.getOrDefault(k, ""));
+                f.addProperty("uid", me == null ? 0 : me.get("uid").getAsLong());
+                f.addProperty("at", System.currentTimeMillis() / 1000);
+                feedback.add(f);
+                return ok(JsonNull.INSTANCE);
+            }
             // short videos: the recommended list (also the teens-mode list) and playing one counts a view
             case "/dynamic/videoshort/recommendList": {
                 List<JsonObject> all = new ArrayList<>();
@@ -1161,6 +1385,41 @@ public final class BackendServer {
                 wealth.addProperty("wealthLevelPic", "");
                 data.add("wealth", wealth);
                 return ok(data);
+            }
+            // editing one's profile: a new nickname must be free; the fields sent are stored on the user (read back by userPerson/index)
+            case "/userPerson/checkNick": {
+                if (me == null) return fail(4100, "请先登录");
+                String nick = p.getOrDefault("nickname", "").trim();
+                if (nick.isEmpty()) return fail(4001, "昵称不能为空");
+                if (users.values().stream().anyMatch(u -> u != me && u.get("nickname").getAsString().equals(nick))) return fail(4109, "该昵称已被使用");
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/userPerson/edit": {
+                if (me == null) return fail(4100, "请先登录");
+                String nick = p.getOrDefault("nickname", "").trim();
+                if (p.containsKey("nickname") && (nick.isEmpty() || users.values().stream().anyMatch(u -> u != me && u.get("nickname").getAsString().equals(nick)))) return fail(4109, "该昵称已被使用");
+                if (p.containsKey("sex") && !p.get("sex").matches("[012]")) return fail(4001, "性别不正确");
+                if (p.containsKey("nickname")) me.addProperty("nickname", nick);
+                for (String k : new String[]{"province", "city", "birthday", "sex", "signature"}) {
+                    if (p.containsKey(k)) me.addProperty(k, p.get(k));
+                }
+                if (p.containsKey("trade")) me.add("trade", personOption(p.get("trade")));
+                for (String k : new String[]{"label", "interest"}) {
+                    if (!p.containsKey(k)) continue;
+                    JsonArray picked = new JsonArray();
+                    for (String id : p.get(k).split(",")) if (!id.trim().isEmpty()) picked.add(personOption(id.trim()));
+                    me.add(k, picked);
+                }
+                if (p.containsKey("image")) {
+                    // the profile's photos, the first one the avatar
+                    JsonArray photos = new JsonArray();
+                    for (String url : p.get("image").split(",")) if (!url.trim().isEmpty()) photos.add(url.trim());
+                    me.add("backimg", photos);
+                    if (photos.size() > 0) me.add("headimage", photos.get(0));
+                }
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "资料修改成功");
+                return done;
             }
             // anchor rankings from the gift ledger (charm: gifts received) and the finished PKs (wins), by day, week, month and all time
             case "/rank/getCharmRank":
@@ -1566,6 +1825,27 @@ public final class BackendServer {
                 theirs.addProperty(kind, (theirs.has(kind) ? theirs.get(kind).getAsInt() : 0) + 1);
                 return ok(JsonNull.INSTANCE);
             }
+            // asking a friend for a cat of a kind: the ask is kept under a key the chat message carries
+            case "/activity/activity_2021JiMiao/askMiao": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject kind = seed.getAsJsonObject("cats").getAsJsonObject("kinds").getAsJsonObject(p.getOrDefault("miao_id", ""));
+                if (kind == null) return fail(4004, "没有这只喵");
+                String to = p.getOrDefault("dstuid", "");
+                if (!to.matches("\\d+") || users.get(Long.parseLong(to)) == null) return fail(4004, "用户不存在");
+                if (Long.parseLong(to) == me.get("uid").getAsLong()) return fail(4001, "不能向自己要喵");
+                JsonObject ask = new JsonObject();
+                ask.addProperty("uni_key", "ask-" + UUID.randomUUID().toString().replace("-", ""));
+                ask.add("from", me.get("uid"));
+                ask.addProperty("to", Long.parseLong(to));
+                ask.addProperty("miao_id", p.get("miao_id"));
+                if (!seed.getAsJsonObject("cats").has("asks")) seed.getAsJsonObject("cats").add("asks", new JsonArray());
+                seed.getAsJsonObject("cats").getAsJsonArray("asks").add(ask);
+                JsonObject data = new JsonObject();
+                data.add("uni_key", ask.get("uni_key"));
+                data.add("cover_url", kind.get("cover_url"));
+                data.add("miao_name", kind.get("name"));
+                return ok(data);
+            }
             // returning users' welfare: the eggs they earned and the gifts waiting for them and their returning friends
             case "/activity/activity_olduserRecallV3/getWelfare": {
                 if (me == null) return fail(400, "登录已失效");
@@ -1665,6 +1945,7 @@ public final class BackendServer {
             case "/giftWall/giftWall/giftLightIndex":
             case "/giftWall/giftWall/giftNotLightIndex":
             case "/giftWall/giftWall/giftPartLightIndex":
+            case "/giftWall/giftWall/getAnchorRankIndex":
                 return giftWall(path, p);
             // a voice room's mic seats: mic0 (the host's) to mic8, each the user sitting there or an empty seat, and the asker's own state
             case "/live/audoconnectV2/getConnectData": {
@@ -1754,6 +2035,19 @@ public final class BackendServer {
             // a PK invite answered: the invited anchor refuses it, or the inviter withdraws it; the other side's room hears it (pkAnswer below)
             case "/live/normalPk/refuseFriendInvite":
             case "/live/normalPk/cancelFriendMatch": return pkAnswer(path, p, me);
+            // the open-screen pictures an anchor submitted for the recommendation page, and whether one waits for review (apply_status 0)
+            case "/room/anchorRecommendApply/anchorOpenPhotosList": {
+                if (me == null) return fail(4100, "请先登录");
+                if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "只有主播可以设置开屏图片");
+                JsonArray mine = me.has("openPhotos") ? me.getAsJsonArray("openPhotos") : new JsonArray();
+                boolean waiting = false;
+                for (JsonElement r : mine) waiting |= "0".equals(r.getAsJsonObject().get("apply_status").getAsString());
+                JsonObject data = new JsonObject();
+                data.addProperty("hasWait", waiting ? 1 : 0);
+                data.addProperty("tips", "开屏图片审核通过后将在推荐页展示");
+                data.add("recommendList", mine.deepCopy());
+                return ok(data);
+            }
             // the app reports a tapped ad (type, position): counted
             case "/api/adClick":
                 AD_CLICKS.merge(intParam(p, "type", 0) + ":" + intParam(p, "position", 0), 1, Integer::sum);
@@ -1889,12 +2183,39 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- state views
 
+    /** Seconds left of the user's first-recharge offer: it opens when they first ask, and is gone once they paid an order. */
+    private long firstRechargeLeft(JsonObject u) {
+        if (orders.values().stream().anyMatch(o -> o.get("uid").getAsLong() == u.get("uid").getAsLong() && o.get("is_pay").getAsBoolean())) return 0;
+        long now = System.currentTimeMillis() / 1000;
+        if (!u.has("firstRechargeEnds")) u.addProperty("firstRechargeEnds", now + seed.getAsJsonObject("firstRecharge").get("hours").getAsLong() * 3600);
+        return Math.max(0, u.get("firstRechargeEnds").getAsLong() - now);
+    }
+
     /** A texted code is good for one successful use. */
     /** Texts a fresh six-digit code to the phone: kept for the check, and in the inbox smsTo reads. */
     private void textCode(String mobile) {
         String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
         smsCodes.put(mobile, code);
         SMS_INBOX.put(mobile, code);
+    }
+
+    /**
+     * The password a request carries in the field, as the app sends it (AesCipher's text, which the
+     * app URL-encodes once more before the form encodes it), or null when the field is missing.
+     */
+    private static String sentPassword(Map<String, String> p, String field) {
+        String sent = p.get(field);
+        if (sent == null || sent.isEmpty()) return null;
+        return sent.contains("%") ? URLDecoder.decode(sent, StandardCharsets.UTF_8) : sent;
+    }
+
+    /** An 18-character resident ID number whose last character is the check of the other 17 (GB 11643). */
+    private static boolean idCardValid(String card) {
+        if (!card.matches("\\d{17}[\\dX]")) return false;
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (card.charAt(i) - '0') * weights[i];
+        return "10X98765432".charAt(sum % 11) == card.charAt(17);
     }
 
     private boolean codeMatches(String mobile, String code) {
@@ -2014,6 +2335,7 @@ public final class BackendServer {
             for (String k : new String[]{"dynamicid", "content", "upnum", "replynum"}) o.add(k, d.get(k));
             if (d.has("address")) o.add("address", d.get("address"));
             o.addProperty("addtime", d.get("at").getAsLong());
+            o.addProperty("status", d.has("status") ? d.get("status").getAsString() : "1");
             o.addProperty("type", 1);
             o.addProperty("ispraise", viewer != null && praises.getOrDefault(d.get("dynamicid").getAsLong(), Set.of()).contains(viewer.get("uid").getAsLong()) ? 1 : 0);
             o.add("photo", d.has("photo") ? d.get("photo").deepCopy() : new JsonArray());
@@ -2065,10 +2387,17 @@ public final class BackendServer {
         return o;
     }
 
+    /** A system notice as the notice list reads it: send_time in seconds, content the notice's card as JSON text (SystemMessageContentBean). */
     private JsonObject messageJson(JsonObject m, long uid) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"tm_id", "msgtype", "title", "content"}) o.add(k, m.get(k));
-        o.addProperty("addtime", m.get("at").getAsLong());
+        for (String k : new String[]{"tm_id", "msgtype", "title"}) o.add(k, m.get(k));
+        JsonObject card = new JsonObject();
+        for (String k : new String[]{"big_img_url", "extra", "height", "imageUrl", "img_url", "title_show", "url", "url_content", "width"}) card.addProperty(k, m.has(k) ? m.get(k).getAsString() : "");
+        card.add("content", m.get("content"));
+        card.add("title", m.get("title"));
+        card.addProperty("send_time", String.valueOf(m.get("at").getAsLong()));
+        o.addProperty("content", card.toString());
+        o.addProperty("send_time", m.get("at").getAsLong());
         o.addProperty("isread", readMessages.getOrDefault(uid, Set.of()).contains(m.get("tm_id").getAsLong()) ? 1 : 0);
         return o;
     }
@@ -2425,6 +2754,18 @@ public final class BackendServer {
         return u.getAsJsonObject(name);
     }
 
+    /** An option of the profile's lists (userPerson/getPersonConfig) by id, as a LabelBean. */
+    private JsonObject personOption(String id) {
+        for (JsonElement group : seed.getAsJsonArray("personConfig")) {
+            for (JsonElement o : group.getAsJsonObject().getAsJsonArray("list")) {
+                if (o.getAsJsonObject().get("id").getAsString().equals(id)) return o.getAsJsonObject().deepCopy();
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+    }
+
     /** The user's own upload of that kind stored under the URL, or null. */
     private JsonObject uploadByUrl(JsonObject me, String url, String kind) {
         for (JsonObject u : uploads.values()) {
@@ -2539,7 +2880,8 @@ public final class BackendServer {
     /**
      * An anchor's gift wall from the gift ledger: a catalogue gift is lit once the anchor received it;
      * its lighter is whoever sent the most of it. The card counts the lit gifts, ranks the anchor
-     * among all anchors by lit gifts, and shows the three biggest senders of the wall's gifts.
+     * among all anchors by lit gifts, and shows the three biggest senders of the wall's gifts; the
+     * anchors' rank lists them all by lit gifts.
      */
     private JsonObject giftWall(String path, Map<String, String> p) {
         JsonObject anchor = user(Long.parseLong(p.getOrDefault("anchor_id", "0").isEmpty() ? "0" : p.getOrDefault("anchor_id", "0")));
@@ -2547,6 +2889,25 @@ public final class BackendServer {
         long uid = anchor.get("uid").getAsLong();
         JsonArray catalogue = seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts");
         Map<String, Long> lighter = lighters(uid);
+        if (path.endsWith("getAnchorRankIndex")) {
+            // all anchors by lit gifts (then gifts received), as GiftWallRankBean: num the lit gifts, a page of 20
+            List<JsonObject> rank = new ArrayList<>();
+            for (JsonObject r : rooms.values()) {
+                long a = r.get("uid").getAsLong();
+                JsonObject o = new JsonObject();
+                o.add("nickname", users.get(a).get("nickname"));
+                o.add("headimage", users.get(a).get("headimage"));
+                o.addProperty("anchor_id", a);
+                o.addProperty("rid", r.get("rid").getAsInt());
+                o.addProperty("status", r.get("isplay").getAsInt());
+                o.addProperty("roomType", String.valueOf(r.has("roomType") ? r.get("roomType").getAsInt() : 1));
+                o.addProperty("num", lighters(a).size());
+                o.addProperty("total_price", String.valueOf(gifts.stream().filter(g -> g.get("to").getAsLong() == a).mapToLong(g -> g.get("amount").getAsLong()).sum()));
+                rank.add(o);
+            }
+            rank.sort(Comparator.comparingInt((JsonObject o) -> o.get("num").getAsInt()).thenComparingLong(o -> Long.parseLong(o.get("total_price").getAsString())).reversed());
+            return ok(page(rank, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
+        }
         if (path.endsWith("cardInfoIndex")) {
             Map<Long, Long> senders = new HashMap<>();
             for (JsonObject g : gifts) {

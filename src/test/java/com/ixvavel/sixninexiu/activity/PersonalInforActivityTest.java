@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
 
@@ -44,5 +50,40 @@ public class PersonalInforActivityTest {
         assertEquals("小鹿", name.getText().toString());
         assertEquals("2粉丝", ((TextView) profile.findViewById(R.id.tv_fans)).getText().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.fl_attention).getVisibility());
+    }
+
+    @Test
+    public void editsOfOnesOwnProfileShowOnItAfterwards() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        TestBackend.call("/message/sendQuickLoginCode", "mobile=13700000027");
+        JsonObject me = TestBackend.call("/oAuth/regLogin/quickMobileLogin", "mobile=13700000027&icode=" + backend.BackendServer.smsTo("13700000027"));
+        AppGlobals.currentUser = new Gson().fromJson(me, UserBase.class);
+        long uid = me.get("uid").getAsLong();
+
+        for (String nickname : new String[]{"小鹿", "晚风"}) { // a name another user has, then a free one
+            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            PersonalInforActivity.start(from, true, uid);
+            PersonalInforActivity profile = Robolectric.buildActivity(PersonalInforActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            StandInSession.await(() -> ((TextView) profile.findViewById(R.id.tv_name)).getText().length() > 0);
+            TestBackend.tap(profile.findViewById(R.id.iv_right));
+            FragmentActivity editor = (FragmentActivity) StandInSession.follow(profile);
+            ((EditText) editor.findViewById(R.id.et_nickname)).setText(nickname);
+            ((EditText) editor.findViewById(R.id.et_sign)).setText("今晚也唱歌");
+            TestBackend.tap(editor.findViewById(R.id.tv_save));
+            if (nickname.equals("小鹿")) {
+                TestBackend.await(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(false, editor.isFinishing());
+            } else {
+                TestBackend.await(editor::isFinishing);
+            }
+        }
+
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalInforActivity.start(from, true, uid);
+        PersonalInforActivity profile = Robolectric.buildActivity(PersonalInforActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView name = profile.findViewById(R.id.tv_name);
+        StandInSession.await(() -> "晚风".contentEquals(name.getText()));
+        assertEquals("晚风", name.getText().toString());
+        assertEquals("今晚也唱歌", TestBackend.call("/userPerson/index", "suid=" + uid).get("signature").getAsString());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.banner.AppPreferences;
 import app.util.SessionManager;
@@ -77,5 +78,51 @@ public class AttentionCardFragmentTest {
         java.util.List<String> followed = new java.util.ArrayList<>(shown.keySet()).subList(0, 4);
         assertEquals(java.util.List.of("小鹿", "夜歌", "阿木", "糖糖"), followed);
         followed.forEach(name -> assertEquals(Map.of("小鹿", true, "夜歌", false, "阿木", true, "糖糖", true).get(name), shown.get(name)));
+    }
+
+    /** The anchor row (attentionAnchorItem) of the shown anchor with that name, or null. */
+    private static View anchorRow(View v, String name) {
+        if (v.getId() == R.id.tvAnchor && v.getVisibility() == View.VISIBLE && name.contentEquals(((TextView) v).getText())) {
+            View item = v;
+            while (item.getId() != R.id.attentionAnchorItem) {
+                item = (View) item.getParent();
+            }
+            return item;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = anchorRow(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void followingARecommendedAnchorShowsThemFollowedOnTheNextMainScreen() throws Exception {
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        String base = System.getProperty("backend.url");
+        new URL(base + "/message/sendQuickLoginCode?mobile=13700000026").openStream().close();
+        String login = base + "/oAuth/regLogin/quickMobileLogin?mobile=13700000026&icode=" + backend.BackendServer.smsTo("13700000026");
+        String answer = new String(new URL(login).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        AppGlobals.currentUser = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UserBase.class);
+        AppPreferences.getInstance().setPrivacyProtocolAgree(true);
+
+        View row = null;
+        for (int round = 0; round < 2; round++) {
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            main.setCurrentTab(MainTabActivity.TAB_ATTENTION);
+            View tab = main.getSupportFragmentManager().getFragments().get(MainTabActivity.TAB_ATTENTION).getView();
+            for (int i = 0; i < 40 && (row = anchorRow(tab, "糖糖")) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                Thread.sleep(25);
+            }
+            if (round == 0) {
+                // a new user follows nobody: 糖糖 is recommended with a follow button
+                assertEquals(View.VISIBLE, row.findViewById(R.id.ivFocus).getVisibility());
+                com.ixvavel.sixninexiu.TestBackend.tap(row.findViewById(R.id.ivFocus));
+                com.ixvavel.sixninexiu.TestBackend.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvFocusAlready).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ivFocus).getVisibility());
     }
 }

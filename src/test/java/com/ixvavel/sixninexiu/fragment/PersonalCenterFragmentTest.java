@@ -9,10 +9,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.activity.StealthSettingActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.PercentGrideBean;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +60,24 @@ public class PersonalCenterFragmentTest {
         ImageView level = tab.requireView().findViewById(R.id.icon_user_level);
         assertEquals(View.VISIBLE, level.getVisibility());
         assertEquals(R.drawable.user_level_19, shadowOf(level.getDrawable()).getCreatedFromResId()); // wealth level 18
+    }
+
+    @Test
+    public void theMeTabListsTheBackendsEntriesAndItsStealthEntryOpensTheSettings() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        BaseQuickAdapter<PercentGrideBean, ?> entries = (BaseQuickAdapter<PercentGrideBean, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.percentGrideView)).getAdapter();
+        // the built-in list holds the anchors' tools too; the backend's list for a viewer does not
+        StandInSession.await(() -> entries.getData().stream().noneMatch(e -> e.getId() == 9));
+        List<String> names = entries.getData().stream().map(PercentGrideBean::getName).collect(Collectors.toList());
+        assertEquals(false, names.contains("房间管理"));
+
+        Thread.sleep(1000); // the entries drop a tap within a second of the last one
+        entries.getOnItemClickListener().onItemClick(entries, null, names.indexOf("设置隐身"));
+        assertEquals(StealthSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

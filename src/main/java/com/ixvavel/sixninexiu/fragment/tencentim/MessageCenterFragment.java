@@ -21,6 +21,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorNotification;
 import com.ixvavel.sixninexiu.bean.IMSystemMessage;
+import com.ixvavel.sixninexiu.bean.SystemMessageContentBean;
 import com.ixvavel.sixninexiu.common.AppCacheData;
 import com.ixvavel.sixninexiu.databinding.MsgMesssagecenterFragmentBinding;
 import com.ixvavel.sixninexiu.fragment.BaseFragment;
@@ -34,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.util.GsonUtils;
 import app.banner.AppPreferences;
 import app.banner.BroadcastReminderHelper;
 import app.core.AppGlobals;
@@ -236,8 +238,10 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 
         IMSystemMessage.DataBean.ListBean last = login ? unread.getLastSystemMessage() : null;
         if (last != null) {
+            // content is the notice's card as JSON text, as the notice list (NewSystemMessageAdapter) reads it
+            SystemMessageContentBean card = GsonUtils.fromJson(last.getContent(), SystemMessageContentBean.class);
             binding.messagecenterTvSystemnotificationContent.setText(
-                    !TextUtils.isEmpty(last.getContent()) ? last.getContent() : last.getTitle());
+                    card != null && !TextUtils.isEmpty(card.getContent()) ? card.getContent() : last.getTitle());
             binding.messagecenterTvSystemnotificationPushtime.setText(formatSeconds(last.getSend_time()));
         } else {
             binding.messagecenterTvSystemnotificationContent.setText("暂无系统通知");
