@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +45,25 @@ public class GiftWallRootActivityTest {
         RecyclerView.ViewHolder first = litGifts.getAdapter().createViewHolder(litGifts, litGifts.getAdapter().getItemViewType(0));
         litGifts.getAdapter().bindViewHolder(first, 0);
         assertEquals("小心心", ((TextView) first.itemView.findViewById(R.id.item_gift_wall_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void theUnlitPageShowsTheGiftsNotReceivedAndTheRankListsTheAnchors() throws Exception {
+        signIn("13900000001", "viewer01");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GiftWallRootActivity.Companion.start(host, 10003L, 0, 100003, GiftWallRootActivity.FRAGMENT_TYPE_HOME, false);
+        GiftWallRootActivity wall = (GiftWallRootActivity) StandInSession.follow(host);
+        StandInSession.await(() -> "/4".contentEquals(((TextView) wall.findViewById(R.id.gift_wall_room_light_temp_tv)).getText()));
+        TestBackend.tap(wall.findViewById(R.id.gift_wall_float_no_light_iv));
+        await(() -> wall.findViewById(R.id.gift_wall_float_light_rv) != null && ((RecyclerView) wall.findViewById(R.id.gift_wall_float_light_rv)).getChildCount() > 0);
+        RecyclerView unlit = wall.findViewById(R.id.gift_wall_float_light_rv);
+        // shown, not just held: the rows have a height on the screen
+        assertEquals(true, unlit.getHeight() > 0);
+        assertEquals(4 - call("/giftWall/giftWall/myIndex", "anchor_id=10003").get("gift_count").getAsInt(), unlit.getAdapter().getItemCount());
+        assertEquals("鲜花", ((TextView) unlit.getChildAt(0).findViewById(R.id.item_gift_wall_name_tv)).getText().toString());
+
+        wall.changeFragment(GiftWallRootActivity.FRAGMENT_TYPE_HOME, 0, 0, 1);
+        TestBackend.tap(wall.findViewById(R.id.gift_wall_float_ban_top_iv));
+        await(() -> wall.findViewById(R.id.gift_wall_rank_float_rv) != null && ((BaseQuickAdapter<?, ?>) ((RecyclerView) wall.findViewById(R.id.gift_wall_rank_float_rv)).getAdapter()).getData().size() == 5); // the five anchors
     }
 }

@@ -42,6 +42,11 @@ public class MessageCenterFragmentTest {
         StandInSession.await(() -> !"暂无系统通知".contentEquals(system.getText()));
         assertEquals("你关注的小鹿开播了", system.getText().toString());
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.messagecenter_rv_container) instanceof NsTConversationFragment);
+        // dated by the notice's send time
+        long sent = com.ixvavel.sixninexiu.TestBackend.call("/tcmsg/tim/getPushMessageList", "token=" + AppGlobals.currentUser.getToken())
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("send_time").getAsLong();
+        assertEquals(new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(sent * 1000)),
+                ((TextView) tab.requireView().findViewById(R.id.messagecenter_tv_systemnotification_pushtime)).getText().toString());
         TextView unread = tab.requireView().findViewById(R.id.messagecenter_iv_unreadsystemnotification);
         assertEquals("2", unread.getText().toString());
 
@@ -52,5 +57,11 @@ public class MessageCenterFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(TencentSystemFragment.class, next.getSerializableExtra("CLASSFRAMENT"));
+        // the notices page shows each notice's card and time
+        SubPageActivity notices = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
+        StandInSession.await(() -> notices.findViewById(R.id.sys_recycle) != null && ((androidx.recyclerview.widget.RecyclerView) notices.findViewById(R.id.sys_recycle)).getChildCount() > 0);
+        View first = ((androidx.recyclerview.widget.RecyclerView) notices.findViewById(R.id.sys_recycle)).getChildAt(0);
+        assertEquals("你关注的小鹿开播了", ((TextView) first.findViewById(R.id.tv_system_msg_content)).getText().toString());
+        assertEquals(com.tencent.qcloud.tim.uikit.utils.TimeUtils.getTime(sent * 1000), ((TextView) first.findViewById(R.id.tv_system_msg_time)).getText().toString());
     }
 }
