@@ -22,6 +22,7 @@ public class OkHttpManager {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
+            .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS) // the app's hosts go to the backend stand-in, as with the app's own clients
             .build();
 
     public OkHttpClient getOkHttpClient() {

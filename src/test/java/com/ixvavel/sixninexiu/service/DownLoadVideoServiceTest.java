@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
+import com.ixvavel.sixninexiu.common.util.BitmapCapture;
 import app.db.ResourceCache;
 import app.event.EventBroadcaster;
 import app.event.EventManager;
@@ -69,5 +70,27 @@ public class DownLoadVideoServiceTest {
 
         assertEquals("short_video_download_failed:7404", events.get(0));
         assertEquals(false, new File(StorageDirs.getStorageRoot(), "7404.mp4").exists());
+    }
+
+    @Test
+    public void theRoomStickersAreSavedInTheStickerFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        String base = "http://127.0.0.1:" + backend.BackendServer.start(0);
+        System.setProperty("backend.url", base);
+        File sticker = new File(StorageDirs.stickerDir, "punish-1.zip");
+        Robolectric.buildService(DownLoadSpecialService.class, new Intent(app, DownLoadSpecialService.class)).create().startCommand(0, 1);
+        TestBackend.await(() -> sticker.length() > 0);
+        assertArrayEquals(new URL(base + "/files/effect/pk/punish-1.zip").openStream().readAllBytes(), Files.readAllBytes(sticker.toPath()));
+    }
+
+    @Test
+    public void aNewerGiftVersionFetchesEachGiftsPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+        File cache = BitmapCapture.getGiftCacheDir(app);
+        Robolectric.buildService(DownLoadService.class, new Intent(app, DownLoadService.class)).create().startCommand(0, 1);
+        TestBackend.await(() -> cache.list() != null && java.util.Arrays.stream(cache.list()).filter(f -> f.startsWith("mgift")).count() == 4);
     }
 }
