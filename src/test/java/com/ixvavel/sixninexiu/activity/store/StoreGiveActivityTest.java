@@ -109,4 +109,20 @@ public class StoreGiveActivityTest {
         String theirToken = call("/oAuth/regLogin/login", "accountname=13900000002&password=viewer02").get("token").getAsString();
         assertEquals("3344", call("/user/getuserinfo", "token=" + theirToken).get("accountid").getAsString());
     }
+
+    @Test
+    public void theStoreTabsShowTheBackendsGoods() throws Exception {
+        signIn("13900000002", "viewer02");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        com.ixvavel.sixninexiu.activity.TranslucentSubPageActivity.start(me, com.ixvavel.sixninexiu.fragment.store.StoreParentFragment.class);
+        Activity store = com.ixvavel.sixninexiu.StandInSession.follow(me);
+        java.util.List<String> shown = new ArrayList<>();
+        await(() -> {
+            shown.clear();
+            shown.addAll(com.ixvavel.sixninexiu.StandInSession.texts(store.getWindow().getDecorView()));
+            // the VIP tab's privileges, the props tab's stealth card price, the beauty numbers for sale
+            return shown.contains("专属标识") && shown.contains("2000九币/月") && shown.contains("888888");
+        });
+        assertEquals("拥有特权2/2", shown.stream().filter(t -> t.startsWith("拥有特权")).findFirst().orElse(""));
+    }
 }
