@@ -574,7 +574,8 @@ public final class BackendServer {
                     JsonObject song = m.getAsJsonObject();
                     if (song.get("name").getAsString().contains(words) || song.get("singer").getAsString().contains(words)) found.add(song);
                 }
-                return ok(found);
+                // none found is told as a 400 with its reason, which the search shows as it is
+                return found.size() == 0 ? fail(400, "没有找到相关歌曲") : ok(found);
             }
             // blacklist
             case "/user/getUserBlackList": {

@@ -73,4 +73,24 @@ public class ZhiFuActivityTest {
         assertEquals(true, ShadowToast.showedToast("充值成功！已经到账。"));
         assertEquals(after, String.valueOf(user.getMoney()));
     }
+
+    @Test
+    public void aNewUsersFirstRechargeBannerOpensTheOfferWithItsTiers() throws Exception {
+        call("/message/sendQuickLoginCode", "mobile=13700000028");
+        JsonObject me = call("/oAuth/regLogin/quickMobileLogin", "mobile=13700000028&icode=" + backend.BackendServer.smsTo("13700000028"));
+        app.core.AppGlobals.currentUser = new com.google.gson.Gson().fromJson(me, UserBase.class);
+        ZhiFuActivity activity = Robolectric.buildActivity(ZhiFuActivity.class).setup().get();
+        com.ixvavel.sixninexiu.view.banner.BGABanner banner = activity.findViewById(R.id.bgaBanner);
+        com.ixvavel.sixninexiu.StandInSession.await(() -> banner.getItemCount() == 1 && banner.getViewPager().getChildCount() > 0);
+        assertEquals(1, banner.getItemCount()); // the first-recharge banner, while the offer is open to this user
+        tap(banner.getViewPager().getChildAt(0));
+
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView tiers = offer.findViewById(R.id.titleRecy);
+        com.ixvavel.sixninexiu.StandInSession.await(() -> tiers.getChildCount() > 0);
+        assertEquals(2, tiers.getAdapter().getItemCount());
+        assertEquals("6元", ((TextView) tiers.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("6元首充礼包", ((TextView) offer.findViewById(R.id.titleTv)).getText().toString());
+        await(() -> ((TextView) offer.findViewById(R.id.countDownTime)).getText().toString().endsWith("后结束"));
+    }
 }
