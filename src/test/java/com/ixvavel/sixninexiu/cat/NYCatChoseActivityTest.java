@@ -45,4 +45,22 @@ public class NYCatChoseActivityTest {
         giveTo小鹿.performClick();
         TestBackend.await(() -> "你没有这只喵了".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void askingAFollowedAnchorForACatIsSent() throws Exception {
+        TestBackend.signIn("13900000002", "viewer02"); // follows 阿木
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NYCatChoseActivity.class)
+                .putExtra(NYCatChoseActivity.PARAMS_MIAO_ID, "3")
+                .putExtra(NYCatChoseActivity.PARAMS_CLASS_TYPE, NYCatChoseActivity.CLASS_TYPE_USER)
+                .putExtra(NYCatChoseActivity.PARAMS_MIAO_TYPE, NYCatChoseActivity.TYPE_WANT)
+                .putExtra(NYCatChoseActivity.PARAMS_ROOM_ID, "100002");
+
+        NYCatChoseActivity activity = Robolectric.buildActivity(NYCatChoseActivity.class, intent).setup().get();
+        View followed = activity.getSupportFragmentManager().getFragments().get(1).requireView();
+        TestBackend.await(() -> StandInSession.texts(followed.findViewById(R.id.rvCatList)).contains("阿木"));
+        ArrayList<View> named = new ArrayList<>();
+        followed.findViewById(R.id.rvCatList).findViewsWithText(named, "阿木", View.FIND_VIEWS_WITH_TEXT);
+        ((View) named.get(0).getParent()).findViewById(R.id.tv_friend_send).performClick();
+        TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
