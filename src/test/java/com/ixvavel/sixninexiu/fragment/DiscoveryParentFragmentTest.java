@@ -75,4 +75,15 @@ public class DiscoveryParentFragmentTest {
         StandInSession.await(() -> false);
         assertEquals("32", reloaded.getText().toString());
     }
+
+    @Test
+    public void aPublicDynamicCanBeSharedWithFriends() throws Exception {
+        StandInSession.login("13900000002", "viewer02");
+        DiscoveryParentFragment tab = open();
+        com.ixvavel.sixninexiu.TestBackend.tap(tab.requireView().findViewById(R.id.iv_dynamic_more));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvFriend).performClick();
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // not "动态审核中,无法操作！"
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
