@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.welretia.picture.entity.Photo;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
 
@@ -46,5 +49,16 @@ public class RecommendScreenOpenActivityTest {
         assertEquals(EditorImageActivity.class.getName(), editor.intent.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/first.jpg", editor.intent.getStringExtra("path"));
         assertEquals(201, editor.requestCode);
+    }
+
+    @Test
+    public void anAnchorWithNoPicturesYetSeesThePageEmptyWithoutAnError() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13800000003", "anchor03");
+        RecommendScreenOpenActivity activity = Robolectric.buildActivity(RecommendScreenOpenActivity.class).setup().get();
+        // a refused or unknown request is toasted; the anchor's empty list is not
+        StandInSession.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(com.ixvavel.sixninexiu.R.id.gpEmpty).getVisibility());
     }
 }
