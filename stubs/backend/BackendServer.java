@@ -1282,7 +1282,8 @@ public final class BackendServer {
                 String phone = p.getOrDefault("phone", "");
                 if (u == null || !phone.equals(u.get("phone").getAsString())) return fail(4103, "手机号与账号绑定手机号不一致");
                 if (path.endsWith("offsiteSendMessage")) {
-                    if (p.getOrDefault("validate", "").isEmpty()) return fail(4110, "请先完成验证");
+                    // the slider check's result, when the slider is on (common/getNetEaseCodeStatus)
+                    if (seed.get("sliderCaptcha").getAsInt() == 1 && p.getOrDefault("validate", "").isEmpty()) return fail(4110, "请先完成验证");
                     textCode(phone);
                     JsonObject sent = ok(JsonNull.INSTANCE);
                     sent.addProperty("message", "验证码已发送");

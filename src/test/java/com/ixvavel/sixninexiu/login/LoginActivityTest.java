@@ -73,4 +73,27 @@ public class LoginActivityTest {
         assertNull(AppGlobals.currentUser);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
+
+    @Test
+    public void anOffSiteSignInIsConfirmedWithTheCodeTextedToTheBoundPhone() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = application;
+        StandInSession.start();
+        ZalvoTiaApplication.sessionManager = app.util.SessionManager.getInstance();
+        Intent intent = new Intent(application, com.ixvavel.sixninexiu.activity.DifferentValidationActivity.class)
+                .putExtra("uid", 20002L).putExtra("phoneNumber", "13900000002").putExtra("loginBefore", "1");
+        android.app.Activity check = Robolectric.buildActivity(com.ixvavel.sixninexiu.activity.DifferentValidationActivity.class, intent).setup().get();
+        String earlier = BackendServer.smsTo("13900000002");
+        check.findViewById(R.id.tv_get_vercation_code).performClick();
+        StandInSession.await(() -> BackendServer.smsTo("13900000002") != null && !BackendServer.smsTo("13900000002").equals(earlier));
+        for (String code : new String[]{"000000".equals(BackendServer.smsTo("13900000002")) ? "111111" : "000000", BackendServer.smsTo("13900000002")}) {
+            ((EditText) check.findViewById(R.id.edit_phone_number)).setText(code);
+            com.ixvavel.sixninexiu.TestBackend.tap(check.findViewById(R.id.login_commit));
+            String told = code.equals(BackendServer.smsTo("13900000002")) ? "验证成功" : "验证码错误";
+            StandInSession.await(() -> told.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(told, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(1002, shadowOf(check).getResultCode());
+        assertEquals(true, check.isFinishing());
+    }
 }
