@@ -52,6 +52,16 @@ public class PersonalInforActivityTest {
         assertEquals(View.GONE, profile.findViewById(R.id.fl_attention).getVisibility());
     }
 
+    /** Opens the user's profile as a tap does; the app ignores one opened within half a second of another (an earlier test's clock may count too), so it is tried again a moment later. */
+    private static PersonalInforActivity openOwnProfile(long uid) throws InterruptedException {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (int i = 0; i < 3 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(600);
+            PersonalInforActivity.start(from, true, uid);
+        }
+        return Robolectric.buildActivity(PersonalInforActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void editsOfOnesOwnProfileShowOnItAfterwards() throws Exception {
         AppGlobals.appContext = RuntimeEnvironment.getApplication();
@@ -61,10 +71,8 @@ public class PersonalInforActivityTest {
         long uid = me.get("uid").getAsLong();
 
         for (String nickname : new String[]{"小鹿", "晚风"}) { // a name another user has, then a free one
-            FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            PersonalInforActivity.start(from, true, uid);
-            PersonalInforActivity profile = Robolectric.buildActivity(PersonalInforActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-            StandInSession.await(() -> ((TextView) profile.findViewById(R.id.tv_name)).getText().length() > 0);
+            PersonalInforActivity profile = openOwnProfile(uid);
+            StandInSession.await(() -> "用户0027".contentEquals(((TextView) profile.findViewById(R.id.tv_name)).getText())); // the profile as the backend holds it
             TestBackend.tap(profile.findViewById(R.id.iv_right));
             FragmentActivity editor = (FragmentActivity) StandInSession.follow(profile);
             ((EditText) editor.findViewById(R.id.et_nickname)).setText(nickname);
@@ -78,9 +86,7 @@ public class PersonalInforActivityTest {
             }
         }
 
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PersonalInforActivity.start(from, true, uid);
-        PersonalInforActivity profile = Robolectric.buildActivity(PersonalInforActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        PersonalInforActivity profile = openOwnProfile(uid);
         TextView name = profile.findViewById(R.id.tv_name);
         StandInSession.await(() -> "晚风".contentEquals(name.getText()));
         assertEquals("晚风", name.getText().toString());
