@@ -68,6 +68,7 @@ public class FileDownloader {
         // download survives as long as data keeps arriving every 300 seconds.
         builder.readTimeout(300, TimeUnit.SECONDS); // 设置读取超时为300秒
         builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.addInterceptor(app.net2.HttpClient.BACKEND_HOSTS); // the backend setting, as every app client has it
         return builder.build();
     }
 

@@ -111,4 +111,19 @@ public class PermissionPromptActivityTest {
         }
         return out;
     }
+
+    @Test
+    public void theOpenScreenAdFetchedAtOneStartShowsAtALaterOne() throws Exception {
+        AppPreferences.getInstance().setPrivacyProtocolAgree(true);
+        AppGlobals.currentUser = null;
+        View jump = null;
+        // the first start fetches the ads, the next fetches the ad's picture, a later one shows it
+        for (int start = 0; start < 4 && (jump == null || jump.getVisibility() != View.VISIBLE); start++) {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            View shown = splash.findViewById(R.id.tv_jump);
+            com.ixvavel.sixninexiu.StandInSession.await(() -> shown.getVisibility() == View.VISIBLE || shadowOf(splash).peekNextStartedActivity() != null);
+            jump = shown;
+        }
+        assertEquals(View.VISIBLE, jump.getVisibility());
+    }
 }
