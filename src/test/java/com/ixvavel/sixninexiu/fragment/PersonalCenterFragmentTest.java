@@ -14,10 +14,17 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.activity.SignNewActivity;
+import com.ixvavel.sixninexiu.activity.StealthSettingActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.PercentGrideBean;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +86,24 @@ public class PersonalCenterFragmentTest {
         assertTrue(signIn.getHeight() > 0);
         signIn.performClick();
         assertEquals(SignNewActivity.class, StandInSession.follow(activity).getClass());
+    }
+
+    @Test
+    public void theMeTabListsTheBackendsEntriesAndItsStealthEntryOpensTheSettings() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        BaseQuickAdapter<PercentGrideBean, ?> entries = (BaseQuickAdapter<PercentGrideBean, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.percentGrideView)).getAdapter();
+        // the built-in list holds the anchors' tools too; the backend's list for a viewer does not
+        StandInSession.await(() -> entries.getData().stream().noneMatch(e -> e.getId() == 9));
+        List<String> names = entries.getData().stream().map(PercentGrideBean::getName).collect(Collectors.toList());
+        assertEquals(false, names.contains("房间管理"));
+
+        Thread.sleep(1000); // the entries drop a tap within a second of the last one
+        entries.getOnItemClickListener().onItemClick(entries, null, names.indexOf("设置隐身"));
+        assertEquals(StealthSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
