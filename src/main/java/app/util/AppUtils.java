@@ -93,6 +93,7 @@ import java.util.regex.Pattern;
 import app.banner.AppPreferences;
 import app.core.AppGlobals;
 import app.download.FileDownloader;
+import app.event.EventManager;
 import io.reactivex.Observer;
 
 /**
@@ -695,8 +696,10 @@ public class AppUtils {
         SessionManager.getInstance().clearSession();
     }
 
+    /** Logs the user out from Settings: the session ends and the Me tab shows the logged-out header. */
     public static void clearLoginInfo() {
         SessionManager.getInstance().clearSession();
+        EventManager.getInstance().sendAction(ActionNames.REFRESH_LOGIN_VIEW);
     }
 
     /** Consent to the privacy agreement was withdrawn: the session ends. */

@@ -77,6 +77,7 @@ public class AppRunner {
     private Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<Activity> forResult = new HashSet<>();
+    private final Set<Activity> paused = new HashSet<>();
     private boolean nextForResult;
     private int shots;
     private int toasts;
@@ -133,6 +134,9 @@ public class AppRunner {
     public Activity open(Intent intent) throws Exception {
         for (int hops = 0; intent != null && hops < 10; hops++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty() && paused.add(current)) { // the activity it covers is paused, as on a phone
+                stack.get(stack.size() - 1).pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
             current = controller.get();
@@ -146,19 +150,23 @@ public class AppRunner {
 
     /**
      * Destroys the activities that have finished, handing each one's result to the activity below
-     * it when that one asked for it, and goes back to the topmost one left.
+     * it when that one asked for it, and goes back to the topmost one left, resuming it.
      */
     private void back() {
         for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
             Activity done = stack.get(i).get();
             if (done.isFinishing()) {
-                stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                (paused.remove(done) ? gone : gone.pause()).stop().destroy();
                 if (forResult.remove(done) && i > 0) {
                     shadowOf(stack.get(i - 1).get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
             }
         }
         current = stack.get(stack.size() - 1).get();
+        if (paused.remove(current)) { // the activity that comes back is resumed
+            stack.get(stack.size() - 1).resume();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +29,10 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 import app.event.EventManager;
+import app.util.AppUtils;
 import app.util.SessionManager;
 
-/** The Me tab of a logged-in user shows their name, id and level, and fetches them again from the backend when told to refresh. */
+/** The Me tab of a logged-in user shows their name, id and level, fetches them again from the backend when told to refresh, and shows the logged-out header once they sign out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PersonalCenterFragmentTest {
@@ -57,6 +59,11 @@ public class PersonalCenterFragmentTest {
         ImageView level = tab.requireView().findViewById(R.id.icon_user_level);
         assertEquals(View.VISIBLE, level.getVisibility());
         assertEquals(R.drawable.user_level_19, shadowOf(level.getDrawable()).getCreatedFromResId()); // wealth level 18
+        // Signing out in Settings: the header turns to the logged-out one, the name no longer shown.
+        AppUtils.clearLoginInfo();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(name.isShown());
+        assertTrue(tab.requireView().findViewById(R.id.ll_login_layout).isShown());
     }
 
     @Test
