@@ -1404,6 +1404,27 @@ public final class BackendServer {
                 data.addProperty("pendingCount", 0);
                 return ok(data);
             }
+            // the same friends in one list (the new-year page asks them for cards and sends them cards)
+            case "/im/getfriendlist": {
+                if (me == null) return fail(4100, "请先登录");
+                long uid = me.get("uid").getAsLong();
+                JsonArray list = new JsonArray();
+                for (long f : follows.getOrDefault(uid, Set.of())) {
+                    JsonObject u = user(f), room = roomOf(f);
+                    if (u == null || (room == null && !follows.getOrDefault(f, Set.of()).contains(uid))) continue;
+                    JsonObject friend = new JsonObject();
+                    friend.addProperty("uid", String.valueOf(f));
+                    friend.addProperty("nickname", u.get("nickname").getAsString());
+                    friend.addProperty("portrait", u.get("headimage").getAsString());
+                    friend.addProperty("is_anchor", room == null ? 0 : 1);
+                    if (room != null) friend.addProperty("rid", room.get("rid").getAsString());
+                    list.add(friend);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("total", list.size());
+                data.add("list", list);
+                return ok(data);
+            }
             // returning users: the anchors on air to meet
             case "/activity/activity_olduserRecallV3/meetAnchor": {
                 JsonArray out = new JsonArray();
