@@ -49,12 +49,14 @@ public class InputLayout extends LinearLayout {
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         setPadding(pad, pad, pad, pad);
         input = new EditText(context);
+        input.setId(com.tencent.qcloud.tim.uikit.R.id.chat_message_input);
         input.setSingleLine(false);
         input.setMaxLines(4);
         input.setImeOptions(EditorInfo.IME_ACTION_SEND);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         send = new Button(context);
         send.setText("发送");
+        send.setId(com.tencent.qcloud.tim.uikit.R.id.send_btn);
         addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         send.setOnClickListener(v -> sendText());
         mInputMoreView = new FrameLayout(context);
