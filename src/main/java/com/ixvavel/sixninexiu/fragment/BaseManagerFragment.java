@@ -146,7 +146,7 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
             mRootView = inflater.inflate(setLayoutId(), container, false);
             rootView = mRootView;
             initView(inflater, container, savedInstanceState);
-            // initData and initEvents follow in onViewCreated, once getView() answers the layout.
+            // initData and initEvents follow in onActivityCreated, after the page's onViewCreated.
             viewFresh = true;
         } else if (mRootView.getParent() instanceof ViewGroup) {
             // A kept view must leave its old container before the new one adds it.
@@ -164,13 +164,19 @@ public abstract class BaseManagerFragment extends Fragment implements EventBroad
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        viewCreated = true;
+        dispatchVisibility();
+    }
+
+    /** initData and initEvents run after the page's own onViewCreated, which may make what they fill. */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (viewFresh) {
             viewFresh = false;
             initData(savedInstanceState);
             initEvents();
         }
-        viewCreated = true;
-        dispatchVisibility();
     }
 
     @Override

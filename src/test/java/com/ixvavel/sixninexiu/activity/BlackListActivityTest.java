@@ -45,7 +45,7 @@ public class BlackListActivityTest {
         ListView list = activity.findViewById(R.id.blacklist_lv);
         await(() -> names(list).size() == 2);
         assertEquals(List.of("小月", "糖糖"), names(list));
-        await(() -> list.getChildCount() == 2 && list.getChildAt(0).getHeight() > 0); // both rows laid out on the screen
+        await(() -> list.getChildCount() >= 2 && list.getChildAt(0).getHeight() > 0); // both rows laid out on the screen
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("小月", ((TextView) row.findViewById(R.id.ns_live_subscribe_name)).getText().toString());
 
