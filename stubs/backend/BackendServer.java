@@ -1662,6 +1662,27 @@ public final class BackendServer {
                 data.add("recommendAnchor", recommend);
                 return ok(data);
             }
+            // a friend on the new-year page: given one card of the kind fu (it leaves the giver), or asked for one
+            case "/activity/activity_year2018_fu/sendFu":
+            case "/activity/activity_year2018_fu/askFu": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject to = user(Long.parseLong(p.getOrDefault("dstuid", "0")));
+                String kind = p.getOrDefault("fu", "0");
+                if (to == null) return fail(4403, "用户不存在");
+                if (path.endsWith("askFu")) {
+                    if (!fuOf(to).has("asks")) fuOf(to).add("asks", new JsonArray());
+                    JsonObject ask = new JsonObject();
+                    ask.add("uid", me.get("uid"));
+                    ask.addProperty("fu", kind);
+                    fuOf(to).getAsJsonArray("asks").add(ask);
+                    return ok(JsonNull.INSTANCE);
+                }
+                JsonObject mine = fuOf(me).getAsJsonObject("cards"), theirs = fuOf(to).getAsJsonObject("cards");
+                if (!mine.has(kind) || mine.get(kind).getAsInt() <= 0) return fail(4001, "福卡不足，无法赠送");
+                mine.addProperty(kind, mine.get(kind).getAsInt() - 1);
+                theirs.addProperty(kind, (theirs.has(kind) ? theirs.get(kind).getAsInt() : 0) + 1);
+                return ok(JsonNull.INSTANCE);
+            }
             // making a 五福: one card of each kind 2..6 goes, a 五福 card comes
             case "/activity/activity_year2018_fu/setComposeFuDao": {
                 if (me == null) return fail(400, "登录已失效");
