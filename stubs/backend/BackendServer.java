@@ -1711,6 +1711,27 @@ public final class BackendServer {
                 data.addProperty("pendingCount", 0);
                 return ok(data);
             }
+            // the same friends in one list (the new-year page asks them for cards and sends them cards)
+            case "/im/getfriendlist": {
+                if (me == null) return fail(4100, "请先登录");
+                long uid = me.get("uid").getAsLong();
+                JsonArray list = new JsonArray();
+                for (long f : follows.getOrDefault(uid, Set.of())) {
+                    JsonObject u = user(f), room = roomOf(f);
+                    if (u == null || (room == null && !follows.getOrDefault(f, Set.of()).contains(uid))) continue;
+                    JsonObject friend = new JsonObject();
+                    friend.addProperty("uid", String.valueOf(f));
+                    friend.addProperty("nickname", u.get("nickname").getAsString());
+                    friend.addProperty("portrait", u.get("headimage").getAsString());
+                    friend.addProperty("is_anchor", room == null ? 0 : 1);
+                    if (room != null) friend.addProperty("rid", room.get("rid").getAsString());
+                    list.add(friend);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("total", list.size());
+                data.add("list", list);
+                return ok(data);
+            }
             // returning users: the anchors on air to meet
             case "/activity/activity_olduserRecallV3/meetAnchor": {
                 JsonArray out = new JsonArray();
@@ -1970,6 +1991,27 @@ public final class BackendServer {
                 recommend.addProperty("isfollow", follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchor.get("uid").getAsLong()) ? 1 : 0);
                 data.add("recommendAnchor", recommend);
                 return ok(data);
+            }
+            // a friend on the new-year page: given one card of the kind fu (it leaves the giver), or asked for one
+            case "/activity/activity_year2018_fu/sendFu":
+            case "/activity/activity_year2018_fu/askFu": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject to = user(Long.parseLong(p.getOrDefault("dstuid", "0")));
+                String kind = p.getOrDefault("fu", "0");
+                if (to == null) return fail(4403, "用户不存在");
+                if (path.endsWith("askFu")) {
+                    if (!fuOf(to).has("asks")) fuOf(to).add("asks", new JsonArray());
+                    JsonObject ask = new JsonObject();
+                    ask.add("uid", me.get("uid"));
+                    ask.addProperty("fu", kind);
+                    fuOf(to).getAsJsonArray("asks").add(ask);
+                    return ok(JsonNull.INSTANCE);
+                }
+                JsonObject mine = fuOf(me).getAsJsonObject("cards"), theirs = fuOf(to).getAsJsonObject("cards");
+                if (!mine.has(kind) || mine.get(kind).getAsInt() <= 0) return fail(4001, "福卡不足，无法赠送");
+                mine.addProperty(kind, mine.get(kind).getAsInt() - 1);
+                theirs.addProperty(kind, (theirs.has(kind) ? theirs.get(kind).getAsInt() : 0) + 1);
+                return ok(JsonNull.INSTANCE);
             }
             // making a 五福: one card of each kind 2..6 goes, a 五福 card comes
             case "/activity/activity_year2018_fu/setComposeFuDao": {
