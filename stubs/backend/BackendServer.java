@@ -717,7 +717,7 @@ public final class BackendServer {
                 data.addProperty("onePay_money", 0);
                 return ok(data);
             }
-            // entering a live room: the room, its anchor and whether the viewer follows them
+            // entering a live room: the room, its anchor, the entering user's uid and whether the viewer follows them
             case "/v2/room_live/enterRoomV2": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null) return fail(4004, "房间不存在");
@@ -726,7 +726,7 @@ public final class BackendServer {
                 for (String k : new String[]{"rid", "isplay", "usercount", "mobilelivetitle"}) data.add(k, r.get(k));
                 data.addProperty("mobileliveimg", r.get("phonehallposter").getAsString());
                 data.addProperty("artistuid", anchor.get("uid").getAsLong());
-                data.addProperty("uid", anchor.get("uid").getAsLong());
+                data.addProperty("uid", me == null ? 0 : me.get("uid").getAsLong());
                 data.addProperty("nickname", anchor.get("nickname").getAsString());
                 data.addProperty("headimage", anchor.get("headimage").getAsString());
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchor.get("uid").getAsLong()));
@@ -1941,7 +1941,7 @@ public final class BackendServer {
                 data.addProperty("reqNum", 0);
                 return ok(data);
             }
-            // asking for mic seat micNum: a free seat takes the signed-in user (off any seat held before), and the room hears it (212, type 1, actRes 6)
+            // asking for mic seat micNum: a free seat takes the signed-in user (off any seat held before), who is told to go up (212, type 19), and the room hears it (212, type 1, actRes 6)
             case "/live/audoconnectV2/sendRequest": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (me == null) return fail(4100, "请先登录");
@@ -1953,12 +1953,48 @@ public final class BackendServer {
                 String uid = me.get("uid").getAsString();
                 mics.entrySet().removeIf(e -> e.getValue().getAsString().equals(uid));
                 mics.addProperty(String.valueOf(n), me.get("uid").getAsLong());
+                // the user is told to go up on seat n (type 19), then the room hears they are seated
+                JsonObject up = new JsonObject();
+                up.addProperty("type", 19);
+                up.addProperty("uid", me.get("uid").getAsLong());
+                up.addProperty("micNum", n);
+                up.addProperty("rid", r.get("rid").getAsLong());
+                tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), up));
                 JsonObject body = new JsonObject();
                 body.addProperty("type", 1);
                 body.addProperty("actRes", 6);
                 body.addProperty("srcuid", me.get("uid").getAsLong());
                 body.addProperty("srcMicNum", n);
                 body.add("srcNickname", me.get("nickname"));
+                tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
+                return ok(JsonNull.INSTANCE);
+            }
+            // the seated user's report that their voice is up (actRes 6) or not: accepted while the stand-in has them on a seat of the room
+            case "/live/audoconnectV2/acceptRequestReport": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                if (r.getAsJsonObject("mics").entrySet().stream().noneMatch(e -> e.getValue().getAsLong() == me.get("uid").getAsLong())) return fail(402, "连麦申请非通过状态");
+                return ok(JsonNull.INSTANCE);
+            }
+            // leaving a mic seat: the signed-in user's own (exitConnectReport, downMic) or, by the room's host on seat 0, micUid's (exitConnectAction); the room hears it (212, type 21)
+            case "/live/audoconnectV2/exitConnectReport":
+            case "/live/audoconnectV2/downMic":
+            case "/live/audoconnectV2/exitConnectAction": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                JsonObject mics = r.getAsJsonObject("mics");
+                boolean byHost = path.endsWith("Action");
+                if (byHost && !(mics.has("0") && mics.get("0").getAsLong() == me.get("uid").getAsLong())) return fail(4003, "只有主持可以抱用户下麦");
+                long uid = byHost ? Long.parseLong(p.getOrDefault("micUid", "0")) : me.get("uid").getAsLong();
+                String seat = mics.entrySet().stream().filter(e -> e.getValue().getAsLong() == uid).map(Map.Entry::getKey).findFirst().orElse(null);
+                if (seat == null) return fail(4008, "用户连麦数据不存在");
+                mics.remove(seat);
+                JsonObject body = new JsonObject();
+                body.addProperty("type", 21);
+                body.addProperty("srcuid", uid);
+                body.addProperty("dstuid", me.get("uid").getAsLong());
                 tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
                 return ok(JsonNull.INSTANCE);
             }

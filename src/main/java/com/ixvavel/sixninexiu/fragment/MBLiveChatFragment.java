@@ -730,6 +730,9 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             if (mDanmuViewChat != null) {
                 mDanmuViewChat.fadeIn();
             }
+            if (mDanmuView != null) {
+                mDanmuView.fadeIn();
+            }
             // roomType must be refreshed from roomInfo before setScreenMode and the
             // Pk3v3Controller constructor, which both read it.
             roomType = roomInfo.getRoomType();

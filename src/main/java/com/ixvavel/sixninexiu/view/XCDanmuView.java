@@ -1519,8 +1519,8 @@ public class XCDanmuView extends RelativeLayout {
     }
 
     /**
-     * context is set to null and never reassigned, so every add method returns early on this
-     * instance from now on. freeRows returns to null, so the post methods stop queueing.
+     * freeRows returns to null, so the post methods stop queueing until the next danmu rebuilds
+     * the rows.
      */
     public void reset() {
         stopAll();
@@ -1537,7 +1537,6 @@ public class XCDanmuView extends RelativeLayout {
         if (freeRows != null) {
             freeRows.clear();
         }
-        context = null;
         random = null;
         freeRows = null;
     }

@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.core.AppGlobals;
 import app.util.AppNavigator;
 
-/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, and the viewer leaves the room. */
+/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, hanging up on the viewer's own seat frees it, at the backend and on screen, and the viewer leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentTest {
@@ -87,6 +88,12 @@ public class VoiceFragmentTest {
         TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != micPanel && shadowOf(app).getLatestPopupWindow().isShowing()
                 && StandInSession.texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("看客老王"));
         shadowOf(app).getLatestPopupWindow().dismiss();
+
+        TestBackend.tap(seats.getChildAt(1).findViewById(R.id.fl_root));
+        TestBackend.await(micPanel::isShowing);
+        TestBackend.tap(micPanel.getContentView().findViewById(R.id.btn_lianmai_status));
+        TestBackend.await(() -> !StandInSession.texts(seats.getChildAt(1)).contains("小月"));
+        assertFalse(TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic2").has("uid"));
         room.findViewById(R.id.iv_mblive_close).performClick();
         TestBackend.await(room::isFinishing);
         controller.pause().stop().destroy();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,8 +60,10 @@ public class NewPkModeManagerTest {
         TextView clock = bar.findViewById(R.id.pk_time_tv);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int before = seconds(clock);
+        long from = SystemClock.uptimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(before - 3, seconds(clock));
+        // a view animation running meanwhile plays its frames to the end within the idle, so the clock may move on by more than the 3 s asked for
+        assertEquals(before - (SystemClock.uptimeMillis() - from) / 1000, seconds(clock), 1);
     }
 
     private static int seconds(TextView clock) {
