@@ -213,7 +213,7 @@ public class AppRunner {
      */
     public Activity tap(String what) throws Exception {
         System.out.println("== tap " + what);
-        for (View v = find(what); ; v = (View) v.getParent()) {
+        for (View v = under(find(what)); ; v = (View) v.getParent()) {
             ViewParent parent = v.getParent();
             if (v.isClickable()) {
                 if (v.isEnabled()) {
@@ -239,6 +239,29 @@ public class AppRunner {
         }
         Intent next = settle();
         return next == null ? current : open(next);
+    }
+
+    /** The view that a finger on the centre of the given one touches first: the topmost visible view there, down to one that takes touches. */
+    private static View under(View v) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        while (v instanceof ViewGroup && !v.isClickable()) {
+            ViewGroup group = (ViewGroup) v;
+            View hit = null;
+            for (int i = group.getChildCount() - 1; i >= 0 && hit == null; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+                if (child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    hit = child;
+                    x = cx;
+                    y = cy;
+                }
+            }
+            if (hit == null) {
+                break;
+            }
+            v = hit;
+        }
+        return v;
     }
 
     /** Answers the permission request that the app made last as the system does when the user allows it. */
