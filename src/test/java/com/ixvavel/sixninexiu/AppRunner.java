@@ -209,7 +209,8 @@ public class AppRunner {
 
     /**
      * Taps the view of the given id (id:NAME) or text (text:TEXT) on the screen as a finger does:
-     * the touch goes to its nearest clickable ancestor, or to the list whose row it is in.
+     * the touch goes to the topmost view under its centre, then to that one's nearest clickable
+     * ancestor, or to the list whose row it is in.
      */
     public Activity tap(String what) throws Exception {
         System.out.println("== tap " + what);
