@@ -1262,6 +1262,21 @@ public final class BackendServer {
                 data.add("dynamicid", d.get("dynamicid"));
                 return ok(data);
             }
+            // a topic of the seed with a page of the dynamics that name it, and how many do
+            case "/dynamic/dynamic/getDynamicIdByTopicIdList": {
+                JsonObject topic = null;
+                for (JsonElement t : seed.getAsJsonArray("topics")) {
+                    if (t.getAsJsonObject().get("topicid").getAsString().equals(p.getOrDefault("id", ""))) topic = t.getAsJsonObject().deepCopy();
+                }
+                if (topic == null) return fail(4404, "话题不存在");
+                String title = topic.get("title").getAsString();
+                Predicate<JsonObject> named = d -> d.has("topic") && List.of(d.get("topic").getAsString().split(",")).contains(title);
+                topic.addProperty("total", dynamics.stream().filter(named).count());
+                JsonObject data = new JsonObject();
+                data.add("topicData", topic);
+                data.add("dynamicData", dynamicsJson(me, named, intParam(p, "page", 0)));
+                return ok(data);
+            }
             case "/dynamic/comment/getDynamicCommentList": {
                 JsonObject d = dynamic(Long.parseLong(p.getOrDefault("id", "0")));
                 if (d == null) return fail(4404, "动态不存在");

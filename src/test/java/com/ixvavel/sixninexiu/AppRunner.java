@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
  * steps of -Dtap=... in turn:
  * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match),
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
- * backend texted to that phone. After each step it prints the screen and writes it to
+ * backend texted to that phone, and js:NAME.method=ARG calls that method of the WebView's JavaScript
+ * interface NAME as the page does. After each step it prints the screen and writes it to
  * target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +108,7 @@ public class AppRunner {
             }
         }
         open(intent);
-        for (String step : System.getProperty("tap", "").split(",")) {
+        for (String step : System.getProperty("tap", "").split(",(?![^{]*})")) { // a comma inside braces stays in its step
             if (step.startsWith("type:") || step.startsWith("code:")) {
                 String[] field = step.substring(5).split("=", 2);
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
@@ -115,6 +117,8 @@ public class AppRunner {
             } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it
                 System.out.println("== " + step);
                 open(new Intent().setClassName(app, step.substring(5)));
+            } else if (step.startsWith("js:")) { // a page's call of the app's JavaScript bridge: js:NAME.method=ARG
+                js(step.substring(3));
             } else if (!step.isEmpty()) {
                 tap(step);
             }
@@ -281,6 +285,35 @@ public class AppRunner {
         current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         Intent next = settle();
         return next == null ? current : open(next);
+    }
+
+    /** Calls, as the page does, the method of the JavaScript interface NAME that a WebView on the screen holds, with the string argument (NAME.method=ARG) or none. */
+    public Activity js(String call) throws Exception {
+        System.out.println("== js " + call);
+        String[] parts = call.split("=", 2);
+        String name = parts[0].substring(0, parts[0].indexOf('.')), method = parts[0].substring(parts[0].indexOf('.') + 1);
+        Object bridge = null;
+        for (View root : roots()) {
+            bridge = bridge == null ? bridge(root, name) : bridge;
+        }
+        if (bridge == null) {
+            throw new AssertionError("no JavaScript interface " + name + " on " + current.getClass().getName());
+        }
+        if (parts.length > 1) {
+            bridge.getClass().getMethod(method, String.class).invoke(bridge, parts[1]);
+        } else {
+            bridge.getClass().getMethod(method).invoke(bridge);
+        }
+        Intent next = settle();
+        return next == null ? current : open(next);
+    }
+
+    private static Object bridge(View v, String name) {
+        Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(name) : null;
+        for (int i = 0; bridge == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            bridge = bridge(((ViewGroup) v).getChildAt(i), name);
+        }
+        return bridge;
     }
 
     /** Types the text into the view of the given id (id:NAME) or text (text:TEXT). */
