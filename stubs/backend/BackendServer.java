@@ -357,6 +357,18 @@ public final class BackendServer {
             }
             case "/common/resourceversion": return ok(seed.getAsJsonObject("effects").get("giftVersion"));
             case "/common/getgiftlist": return ok(seed.getAsJsonObject("giftCatalogue").get("gifts"));
+            case "/common/getresource": { // the cars' resources, fetched after the gift pictures
+                JsonArray cars = new JsonArray();
+                for (JsonElement g : seed.getAsJsonObject("dressUp").getAsJsonArray("goods")) {
+                    if (g.getAsJsonObject().get("type").getAsInt() != 2) continue;
+                    JsonObject car = new JsonObject();
+                    car.add("src", g.getAsJsonObject().get("url"));
+                    cars.add(car);
+                }
+                JsonObject data = new JsonObject();
+                data.add("carlist", cars);
+                return ok(data);
+            }
             case "/channel/main/ad": {
                 JsonArray ads = new JsonArray();
                 for (JsonElement ad : seed.getAsJsonArray("ads")) {

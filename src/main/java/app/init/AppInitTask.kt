@@ -1,12 +1,15 @@
 package app.init
 
 import android.app.Application
+import android.content.Intent
 import app.util.FontUtil
 import com.ixvavel.sixninexiu.common.util.AppInitHelper
 import com.ixvavel.sixninexiu.common.util.BigResourcesDownManage
 import com.ixvavel.sixninexiu.tools.AppInitEmojiListHelper
 import app.live.callback.ServerApi
 import app.push.ThirdPushTokenManager
+import com.ixvavel.sixninexiu.service.DownLoadService
+import com.ixvavel.sixninexiu.service.DownLoadSpecialService
 
 /**
  * sync() stays false, so this runs on a TaskRunner worker, and only in the main process.
@@ -18,6 +21,8 @@ class AppInitTask : BaseInitTask() {
         FontUtil.loadHomeTags(null, null)
         ThirdPushTokenManager.getInstance().uploadPushTokenToTim()
         AppInitHelper.Companion.getLazyInstance().getGiftListBySvg()
+        application.startService(Intent(application, DownLoadService::class.java).setAction(DownLoadService.GET_GIFT_LIST))
+        application.startService(Intent(application, DownLoadSpecialService::class.java))
         BigResourcesDownManage.getInstance().preloadActivityResources()
         ServerApi.getInstance().getDynamicMenu()
         AppInitEmojiListHelper.instance.loadEmojiResources()

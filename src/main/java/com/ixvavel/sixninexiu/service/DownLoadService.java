@@ -15,7 +15,7 @@ import com.ixvavel.sixninexiu.common.util.ServerConfig;
 import com.ixvavel.sixninexiu.common.util.ImageLoadUtils;
 import app.util.LogUtil;
 import com.ixvavel.sixninexiu.common.util.BitmapCapture;
-import com.ixvavel.sixninexiu.common.util.HashUtil;
+import com.ixvavel.sixninexiu.common.util.AppInitDownloadResHelper;
 
 import java.io.File;
 
@@ -225,7 +225,7 @@ public class DownLoadService extends Service {
 					jso_item = jsa_list.getJSONObject(i);
 					gf = parseGiftJson(jso_item);
                     // 版本号同时加在图片地址和本地文件名上
-                    v = HashUtil.Companion.encode("" + gf.getGid());
+                    v = AppInitDownloadResHelper.INSTANCE.getGiftVersion("" + gf.getGid());
 
                     BitmapCapture.downloadGiftImage(cache,
                             ServerConfig.Companion.getInstance().resolveUrl(

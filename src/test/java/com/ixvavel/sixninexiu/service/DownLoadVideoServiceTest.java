@@ -2,12 +2,16 @@ package com.ixvavel.sixninexiu.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.ixvavel.sixninexiu.TestBackend;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
 import java.io.File;
 import java.net.URL;
@@ -23,13 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
-import com.ixvavel.sixninexiu.common.util.BitmapCapture;
+import app.init.AppInitTask;
+import app.util.AppUtils;
+import app.gift.cache.GiftBitmapCache;
 import app.db.ResourceCache;
 import app.event.EventBroadcaster;
 import app.event.EventManager;
 import app.storage.StorageDirs;
 
-/** A short video is downloaded from the backend (the app's hosts pointed at it) into the app's storage folder, and the download is announced when done. */
+/** A short video is downloaded from the backend (the app's hosts pointed at it) into the app's storage folder, and the download is announced when done; the start-up task fetches the room's stickers and gift pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownLoadVideoServiceTest {
@@ -80,7 +86,7 @@ public class DownLoadVideoServiceTest {
         String base = "http://127.0.0.1:" + backend.BackendServer.start(0);
         System.setProperty("backend.url", base);
         File sticker = new File(StorageDirs.stickerDir, "punish-1.zip");
-        Robolectric.buildService(DownLoadSpecialService.class, new Intent(app, DownLoadSpecialService.class)).create().startCommand(0, 1);
+        startAtAppStart(app);
         TestBackend.await(() -> sticker.length() > 0);
         assertArrayEquals(new URL(base + "/files/effect/pk/punish-1.zip").openStream().readAllBytes(), Files.readAllBytes(sticker.toPath()));
     }
@@ -90,8 +96,19 @@ public class DownLoadVideoServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
         System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
-        File cache = BitmapCapture.getGiftCacheDir(app);
-        Robolectric.buildService(DownLoadService.class, new Intent(app, DownLoadService.class)).create().startCommand(0, 1);
-        TestBackend.await(() -> cache.list() != null && java.util.Arrays.stream(cache.list()).filter(f -> f.startsWith("mgift")).count() == 4);
+        startAtAppStart(app);
+        TestBackend.await(() -> AppUtils.getZipDir().list((dir, f) -> f.startsWith("mgift")).length == 4);
+        // the room's chat finds each gift's picture there and draws it
+        GiftBitmapCache.Companion.getInstance().getGiftDrawable(app, "1001");
+        assertNotNull(GiftBitmapCache.Companion.getInstance().getCache().get("1001"));
+    }
+
+    /** Runs the app's start-up task and the services it starts, as the system does. */
+    private static void startAtAppStart(Application app) throws Exception {
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app); // as NSApp does
+        new AppInitTask().init(app);
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+        }
     }
 }

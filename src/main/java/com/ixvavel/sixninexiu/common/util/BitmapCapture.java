@@ -14,33 +14,26 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.net2.HttpClient;
+import app.util.AppUtils;
 import app.util.LogUtil;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * The local store of gift pictures and car resources (the "gift" folder of the app's files), the
+ * The local store of gift pictures and car resources (the app's zip folder), the
  * downloads that fill it, and the room jump of the broadcast marquee.
  */
 public class BitmapCapture {
 
     private static final String TAG = "BitmapCapture";
 
-    /** The folder of the gift pictures and resources, created when missing; null without storage. */
+    /**
+     * The folder of the gift pictures and resources: the app's zip folder, where the room reads each
+     * gift's picture (mgift<gid>_<version>, GiftBitmapCache); null without a context.
+     */
     public static File getGiftCacheDir(Context context) {
-        if (context == null) {
-            return null;
-        }
-        File base = context.getExternalFilesDir(null);
-        if (base == null) {
-            base = context.getFilesDir();
-        }
-        File dir = new File(base, "gift");
-        if (!dir.exists() && !dir.mkdirs()) {
-            return null;
-        }
-        return dir;
+        return context == null ? null : AppUtils.getZipDir();
     }
 
     /**
