@@ -371,6 +371,21 @@ public final class BackendServer {
                 JsonObject u = users.values().stream().filter(x -> x.get("accountname").getAsString().equals(p.get("accountname"))).findFirst().orElse(null);
                 String given = p.containsKey("password") ? p.get("password") : password(p, "enpassword");
                 if (u == null || !u.get("password").getAsString().equals(given)) return fail(4100, "账号或密码错误");
+                // teens mode on: a device other than the one that turned it on (or one cleared since by a code to the
+                // bound phone, useryoungsters/checkCode) is held with 4258, naming the held login in loginBefore
+                String device = p.getOrDefault("id", p.getOrDefault("imei", ""));
+                if (u.has("teensDevices") && u.getAsJsonObject("config").get("youngster_module").getAsInt() == 1
+                        && !u.getAsJsonArray("teensDevices").contains(new com.google.gson.JsonPrimitive(device))) {
+                    JsonObject held = fail(4258, "青少年模式下在新设备登录，请验证绑定手机");
+                    JsonObject data = new JsonObject(), before = new JsonObject();
+                    data.add("uid", u.get("uid"));
+                    data.add("phone", u.get("phone"));
+                    before.addProperty("device", device);
+                    before.addProperty("time", System.currentTimeMillis() / 1000);
+                    data.add("loginBefore", before);
+                    held.add("data", data);
+                    return held;
+                }
                 String token = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(token, u.get("uid").getAsLong());
                 JsonObject data = userJson(u);
@@ -558,6 +573,10 @@ public final class BackendServer {
                 JsonObject config = me.has("config") ? me.getAsJsonObject("config") : new JsonObject();
                 config.addProperty(p.getOrDefault("module", ""), intParam(p, "status", 0));
                 me.add("config", config);
+                if ("youngster_module".equals(p.get("module"))) { // teens mode holds the account to this device (every request names it as imei)
+                    me.add("teensDevices", new JsonArray());
+                    me.getAsJsonArray("teensDevices").add(p.getOrDefault("imei", ""));
+                }
                 return ok(JsonNull.INSTANCE);
             }
             // live hall
@@ -1481,6 +1500,8 @@ public final class BackendServer {
                     return sent;
                 }
                 if (!codeMatches(phone, p.get("mobileCode"))) return fail(4102, "验证码错误");
+                JsonElement before = JsonParser.parseString(p.getOrDefault("loginBefore", "{}"));
+                if (u.has("teensDevices") && before.isJsonObject() && before.getAsJsonObject().has("device")) u.getAsJsonArray("teensDevices").add(before.getAsJsonObject().get("device"));
                 JsonObject done = ok(JsonNull.INSTANCE);
                 done.addProperty("message", "验证成功");
                 return done;

@@ -102,13 +102,16 @@ public class LoginActivityTest {
 
     @Test
     public void anOffSiteSignInIsConfirmedWithTheCodeTextedToTheBoundPhone() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        AppGlobals.appContext = application;
-        StandInSession.start();
-        ZalvoTiaApplication.sessionManager = app.util.SessionManager.getInstance();
-        Intent intent = new Intent(application, com.ixvavel.sixninexiu.activity.DifferentValidationActivity.class)
-                .putExtra("uid", 20002L).putExtra("phoneNumber", "13900000002").putExtra("loginBefore", "1");
-        android.app.Activity check = Robolectric.buildActivity(com.ixvavel.sixninexiu.activity.DifferentValidationActivity.class, intent).setup().get();
+        // teens mode turned on for the account on another phone
+        String token = StandInSession.login("13900000002", "viewer02").getToken();
+        TestBackend.call("/user/setUserConfigOnOff", "token=" + token + "&module=youngster_module&status=1&content=2580&imei=another-phone");
+        LoginActivity login = codeSentTo("13900000002");
+        TestBackend.tap(login.findViewById(R.id.tv_password_login));
+        ((EditText) login.findViewById(R.id.login_account)).setText("13900000002");
+        ((EditText) login.findViewById(R.id.login_password)).setText("viewer02");
+        TestBackend.tap(login.findViewById(R.id.login_login_btn));
+        android.app.Activity check = StandInSession.follow(login);
+        assertNull(AppGlobals.currentUser);
         String earlier = BackendServer.smsTo("13900000002");
         check.findViewById(R.id.tv_get_vercation_code).performClick();
         StandInSession.await(() -> BackendServer.smsTo("13900000002") != null && !BackendServer.smsTo("13900000002").equals(earlier));
@@ -121,5 +124,10 @@ public class LoginActivityTest {
         }
         assertEquals(1002, shadowOf(check).getResultCode());
         assertEquals(true, check.isFinishing());
+
+        shadowOf(login).receiveResult(check.getIntent(), 1002, null); // the login goes on, now from a cleared device
+        StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(20002L, AppGlobals.currentUser.getUid());
     }
 }
