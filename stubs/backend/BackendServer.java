@@ -374,7 +374,7 @@ public final class BackendServer {
                 // teens mode on: a device other than the one that turned it on (or one cleared since by a code to the
                 // bound phone, useryoungsters/checkCode) is held with 4258, naming the held login in loginBefore
                 String device = p.getOrDefault("id", p.getOrDefault("imei", ""));
-                if (u.has("teensDevices") && u.getAsJsonObject("config").get("youngster_module").getAsInt() == 1
+                if (u.has("teensDevices") && u.get("youngster_module").getAsInt() == 1
                         && !u.getAsJsonArray("teensDevices").contains(new com.google.gson.JsonPrimitive(device))) {
                     JsonObject held = fail(4258, "青少年模式下在新设备登录，请验证绑定手机");
                     JsonObject data = new JsonObject(), before = new JsonObject();
@@ -574,6 +574,8 @@ public final class BackendServer {
                 config.addProperty(p.getOrDefault("module", ""), intParam(p, "status", 0));
                 me.add("config", config);
                 if ("youngster_module".equals(p.get("module"))) { // teens mode holds the account to this device (every request names it as imei)
+                    me.addProperty("youngster_module", intParam(p, "status", 0)); // the user's info carries the mode and its password
+                    me.addProperty("youngster_password", p.getOrDefault("content", ""));
                     me.add("teensDevices", new JsonArray());
                     me.getAsJsonArray("teensDevices").add(p.getOrDefault("imei", ""));
                 }
