@@ -1230,6 +1230,9 @@ public final class BackendServer {
                 }
                 return ok(JsonNull.INSTANCE);
             }
+            // the anchors' PK tasks: the stand-in sets none, so the answer holds no task message and the room shows none
+            case "/live/normalPk/getAnchorTask":
+            case "/live/regimentPk/getAnchorTask": return ok(JsonNull.INSTANCE);
             // the PK a room is in: its anchors in groups A and B, their scores and the time left
             case "/live/normalPk/getPkingData": {
                 JsonObject pk = pkOf(p.getOrDefault("rid", ""));
