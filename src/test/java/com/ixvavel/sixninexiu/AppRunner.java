@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -60,8 +61,9 @@ import org.robolectric.shadows.ShadowToast;
  * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match),
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
  * backend texted to that phone, and js:NAME.method=ARG calls that method of the WebView's JavaScript
- * interface NAME as the page does. After each step it prints the screen and writes it to
- * target/screen-N.png.
+ * interface NAME as the page does; wait only lets time pass. Each step lets 10 s of looper time
+ * pass, STEP@MS only MS ms, so that what shows briefly is seen. After each step it prints the
+ * screen and writes it to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +87,8 @@ public class AppRunner {
     private int toasts;
     private final Map<String, Service> services = new HashMap<>();
     private int starts;
+    /** The looper time that a step lets pass before its screen prints: 10 s, or MS for a step written STEP@MS. */
+    private long stepMs = 10000;
 
     @Test
     public void run() throws Exception {
@@ -109,7 +113,18 @@ public class AppRunner {
         }
         open(intent);
         for (String step : System.getProperty("tap", "").split(",(?![^{]*})")) { // a comma inside braces stays in its step
-            if (step.startsWith("type:") || step.startsWith("code:")) {
+            boolean timed = step.matches(".*@\\d+");
+            stepMs = timed ? Long.parseLong(step.substring(step.lastIndexOf('@') + 1)) : 10000;
+            step = step.replaceFirst("@\\d+$", "");
+            // A step of its own time holds animations to it: else each frame moves the clock on by itself.
+            ShadowChoreographer.setPaused(timed);
+            if (step.equals("wait")) { // no touch: the time passes, and the screen prints
+                System.out.println("== wait " + stepMs + " ms");
+                Intent next = settle();
+                if (next != null) {
+                    open(next);
+                }
+            } else if (step.startsWith("type:") || step.startsWith("code:")) {
                 String[] field = step.substring(5).split("=", 2);
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
             } else if (step.equals("allow")) {
@@ -174,13 +189,13 @@ public class AppRunner {
     }
 
     /**
-     * Lets the main looper run, sets off the alarms that are due, runs the services started
-     * meanwhile, and answers the activity started next, if any.
+     * Lets the main looper run for the step's time, sets off the alarms that are due, runs the
+     * services started meanwhile, and answers the activity started next, if any.
      */
     private Intent settle() throws Exception {
         ShadowAlarmManager alarms = shadowOf(current.getApplication().getSystemService(AlarmManager.class));
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs / 20));
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
                 if (alarm.getTriggerAtMs() <= (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
