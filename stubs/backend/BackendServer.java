@@ -1571,6 +1571,7 @@ public final class BackendServer {
                 long uid = u.get("uid").getAsLong();
                 data.addProperty("uid", String.valueOf(uid));
                 data.addProperty("oneself", me != null && me.get("uid").getAsLong() == uid ? 1 : 0);
+                data.addProperty("identity", roomOf(uid) == null ? "1" : "2"); // 2: an anchor
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(uid));
                 data.addProperty("dynamicNum", (int) dynamics.stream().filter(d -> d.get("uid").getAsLong() == uid).count());
                 data.addProperty("userlevel", u.get("wealthlevel").getAsInt());
@@ -2208,7 +2209,35 @@ public final class BackendServer {
             case "/giftWall/giftWall/giftNotLightIndex":
             case "/giftWall/giftWall/giftPartLightIndex":
             case "/giftWall/giftWall/getAnchorRankIndex":
+            case "/giftWall/giftWall/anchorIndex":
                 return giftWall(path, p);
+            // one gift of an anchor's wall, as GiftInfo1Bean: lit or not and by whom, its price, the anchor's room to send it in;
+            // a free gift is sent from the backpack only (is_pack 2), is_pack_gift says whether the asker holds one
+            case "/giftWall/giftWall/giftInfo": {
+                JsonObject anchor = user(Long.parseLong(p.getOrDefault("anchor_id", "0")));
+                JsonObject gift = null;
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    if (g.getAsJsonObject().get("gid").getAsString().equals(p.get("gid"))) gift = g.getAsJsonObject();
+                }
+                if (anchor == null || gift == null) return fail(400, "礼物或主播不存在");
+                String gid = gift.get("gid").getAsString();
+                Long lighter = lighters(anchor.get("uid").getAsLong()).get(gid);
+                JsonObject room = roomOf(anchor.get("uid").getAsLong());
+                JsonObject data = new JsonObject();
+                data.addProperty("gid", gid);
+                data.add("giftname", gift.get("name"));
+                data.addProperty("price", gift.get("price").getAsString());
+                data.addProperty("rid", room == null ? "" : room.get("rid").getAsString());
+                data.addProperty("is_light", lighter == null ? 0 : 1);
+                data.addProperty("nickname", lighter == null ? "" : user(lighter).get("nickname").getAsString());
+                data.addProperty("headimage", lighter == null ? "" : user(lighter).get("headimage").getAsString());
+                data.addProperty("is_pack", gift.get("price").getAsLong() == 0 ? 2 : 0);
+                data.addProperty("is_pack_gift", me != null && backpack(me).has(gid) && backpack(me).get(gid).getAsInt() > 0 ? 1 : 0);
+                data.addProperty("is_show", 1);
+                data.addProperty("is_discount", 0);
+                data.addProperty("money", me == null ? "0" : me.get("money").getAsString());
+                return ok(data);
+            }
             // a voice room's mic seats: mic0 (the host's) to mic8, each the user sitting there or an empty seat, and the asker's own state
             case "/live/audoconnectV2/getConnectData": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
@@ -3241,6 +3270,7 @@ public final class BackendServer {
             }
             list.add(o);
         }
+        if (path.endsWith("anchorIndex")) return ok(page(list, 0, list.size())); // the user card's row: every gift, lit or not
         JsonObject data = new JsonObject();
         if (path.endsWith("myIndex")) {
             data.addProperty("gift_count", lighter.size());

@@ -40,7 +40,7 @@ public class ConversationActivityTest {
     public void theChatShowsThePeersNameAndLiveState() throws Exception {
         signIn("13900000001", "viewer01");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveNavKt.openConversation("10001", host, null);
+        LiveNavKt.openConversation("10000001", host, null);
         ConversationActivity chat = (ConversationActivity) StandInSession.follow(host);
         TextView title = chat.findViewById(R.id.title);
         await(() -> "小鹿".contentEquals(title.getText()));
@@ -56,7 +56,7 @@ public class ConversationActivityTest {
         ImManager.getInstance().login(String.valueOf(me.getUid()), call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
         await(() -> "20001".equals(V2TIMManager.getInstance().getLoginUser()));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveNavKt.openConversation("10001", host, null);
+        LiveNavKt.openConversation("10000001", host, null);
         ConversationActivity chat = (ConversationActivity) StandInSession.follow(host);
         await(() -> StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("今晚九点开播，记得来听歌哦"));
 

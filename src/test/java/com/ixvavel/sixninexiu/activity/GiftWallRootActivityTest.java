@@ -4,8 +4,10 @@ import static com.ixvavel.sixninexiu.TestBackend.await;
 import static com.ixvavel.sixninexiu.TestBackend.call;
 import static com.ixvavel.sixninexiu.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,17 +17,58 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppGlobals;
+import app.util.AppNavigator;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
 /** An anchor's gift wall: a gift the anchor has received is lit, counted and shown with its name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GiftWallRootActivityTest {
+    /** An activity's context is tied to a display, as on a phone (the room's gift panel reads it). */
+    @Before
+    public void activityContextsHaveADisplay() {
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @After
+    public void restoreActivityContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
+    }
+
+    @Test
+    public void theAnchorsHeadInHerRoomOpensHerCardWhoseGiftWallOpensHers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.login("13900000001", "viewer01");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100001");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> room.findViewById(R.id.lrh_head_first) != null && "小鹿".contentEquals(((TextView) room.findViewById(R.id.lrh_head_first).findViewById(R.id.tv_username)).getText()));
+        TestBackend.tap(room.findViewById(R.id.lrh_head_first).findViewById(R.id.iv_head_image));
+        await(() -> ShadowDialog.getLatestDialog() != null && "房间号:100001".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_num)).getText()));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("小鹿", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        TestBackend.tap(card.findViewById(R.id.giftWallBg));
+        GiftWallRootActivity wall = (GiftWallRootActivity) StandInSession.follow(room);
+        await(() -> "小鹿".contentEquals(((TextView) wall.findViewById(R.id.gift_wall_float_user_name_tv)).getText()));
+        assertEquals("小鹿", ((TextView) wall.findViewById(R.id.gift_wall_float_user_name_tv)).getText().toString());
+    }
+
 
     @Test
     public void aReceivedGiftIsLitOnTheWall() throws Exception {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
 
+import java.util.stream.IntStream;
+
 /** An anchor's profile page shows the name and fans the backend holds, and no follow button to a viewer who already follows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,13 +41,15 @@ public class PersonalInforActivityTest {
     public void theProfileShowsTheAnchorAsTheBackendHoldsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
-        StandInSession.login("13900000001", "viewer01"); // follows 小鹿 (10001)
+        StandInSession.login("13900000001", "viewer01"); // follows 小鹿 (10000001)
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PersonalInforActivity.start(from, true, 10001L);
+        PersonalInforActivity.start(from, true, 10000001L);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         PersonalInforActivity profile = Robolectric.buildActivity(PersonalInforActivity.class, intent).setup().get();
-        TextView name = profile.findViewById(R.id.tv_name);
+        // the header's name: an anchor's data page holds a level banner with a tv_name of its own
+        ViewGroup header = (ViewGroup) profile.findViewById(R.id.rv_photo).getParent();
+        TextView name = (TextView) IntStream.range(0, header.getChildCount()).mapToObj(header::getChildAt).filter(v -> v.getId() == R.id.tv_name).findFirst().get();
         StandInSession.await(() -> "小鹿".contentEquals(name.getText()));
 
         assertEquals("小鹿", name.getText().toString());

@@ -48,7 +48,7 @@ public class SayHelloHalfActivityTest {
         await(() -> String.valueOf(me.getUid()).equals(V2TIMManager.getInstance().getLoginUser()));
 
         AnchorInfo anchor = new AnchorInfo();
-        anchor.setUid("10001");
+        anchor.setUid("10000001");
         anchor.setNickname("小鹿");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SayHelloHalfActivity.Companion.start(host, anchor);
@@ -59,7 +59,7 @@ public class SayHelloHalfActivityTest {
         await(hello::isFinishing);
 
         List<V2TIMMessage> sent = new ArrayList<>();
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10001", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10000001", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
                 sent.addAll(messages);
