@@ -1886,7 +1886,7 @@ public final class BackendServer {
                 String gid = gift.get("gid").getAsString();
                 boolean fromPack = "1".equals(p.get("isstock")) || cost == 0;
                 int have = backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0;
-                if (fromPack ? have < count : me.get("money").getAsLong() < cost) return fail(4202, fromPack ? "库存道具不足" : "余额不足");
+                if (fromPack ? have < count : me.get("money").getAsLong() < cost) return fromPack ? fail(4203, "库存道具不足") : fail(4202, "余额不足"); // 4203: too few in the backpack
                 if (fromPack) backpack(me).addProperty(gid, have - count);
                 else me.addProperty("money", me.get("money").getAsLong() - cost);
                 long to = room.get("uid").getAsLong();
