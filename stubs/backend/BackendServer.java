@@ -531,7 +531,7 @@ public final class BackendServer {
                 if (u == null) {
                     JsonObject template = seed.getAsJsonArray("users").get(0).getAsJsonObject();
                     u = new JsonObject();
-                    u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(10000) + 1);
+                    u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(20000000) + 1);
                     u.addProperty("accountname", mobile);
                     u.addProperty("password", UUID.randomUUID().toString());
                     u.addProperty("nickname", "用户" + mobile.substring(7));
@@ -1583,7 +1583,7 @@ public final class BackendServer {
                 if (!codeMatches(mobile, p.get("icode"))) return fail(4102, "验证码错误");
                 JsonObject template = seed.getAsJsonArray("users").get(0).getAsJsonObject();
                 JsonObject u = new JsonObject();
-                u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(10000) + 1);
+                u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(20000000) + 1);
                 u.addProperty("accountname", mobile);
                 String pwd = p.containsKey("enpassword") ? password(p, "enpassword") : p.getOrDefault("password", "");
                 if (pwd == null) return fail(4107, "密码格式不正确");

@@ -25,7 +25,7 @@ public class GiftUserDaoTest {
         AppGlobals.appContext = app;
         GiftUserDao.getInstance(app).close(); // one left open by an earlier test holds that test's files
         UserBase user = new UserBase();
-        user.setUid(20001);
+        user.setUid(20000001);
         user.setUsername("13900000001");
         user.setNickname("看客老王");
         user.setMoney(12000);
@@ -36,7 +36,7 @@ public class GiftUserDaoTest {
         GiftUserDao.getInstance(app).close();
 
         UserBase back = GiftUserDao.getInstance(app).getUserInfo();
-        assertEquals(20001, back.getUid());
+        assertEquals(20000001, back.getUid());
         assertEquals("13900000001", back.getUsername());
         assertEquals("看客老王", back.getNickname());
         assertEquals(12000, back.getMoney());

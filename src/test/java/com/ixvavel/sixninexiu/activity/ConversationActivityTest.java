@@ -54,7 +54,7 @@ public class ConversationActivityTest {
         AppGlobals.application = RuntimeEnvironment.getApplication();
         ImManager.getInstance().initTuiKit();
         ImManager.getInstance().login(String.valueOf(me.getUid()), call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
-        await(() -> "20001".equals(V2TIMManager.getInstance().getLoginUser()));
+        await(() -> "20000001".equals(V2TIMManager.getInstance().getLoginUser()));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveNavKt.openConversation("10000001", host, null);
         ConversationActivity chat = (ConversationActivity) StandInSession.follow(host);
@@ -62,7 +62,7 @@ public class ConversationActivityTest {
 
         String token = call("/oAuth/regLogin/login", "accountname=13800000001&password=anchor01").get("token").getAsString();
         String sig = call("/tcmsg/tim/getUserSig", "token=" + token).get("imUserSig").getAsString();
-        call("/im/c2c/send", "usersig=" + URLEncoder.encode(sig, "UTF-8") + "&to=20001&type=1&text=" + URLEncoder.encode("来了吗", "UTF-8"));
+        call("/im/c2c/send", "usersig=" + URLEncoder.encode(sig, "UTF-8") + "&to=20000001&type=1&text=" + URLEncoder.encode("来了吗", "UTF-8"));
         await(() -> StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("来了吗"));
         chat.finish();
     }

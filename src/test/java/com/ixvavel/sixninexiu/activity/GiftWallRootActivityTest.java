@@ -75,7 +75,7 @@ public class GiftWallRootActivityTest {
         String token = "token=" + signIn("13900000001", "viewer01").getToken();
         call("/rooms/gift/sendGift", "rid=100004&gid=1001&count=2&" + token);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GiftWallRootActivity.Companion.start(host, 10004L, 0, 100004, GiftWallRootActivity.FRAGMENT_TYPE_HOME, false);
+        GiftWallRootActivity.Companion.start(host, 10000004L, 0, 100004, GiftWallRootActivity.FRAGMENT_TYPE_HOME, false);
         GiftWallRootActivity wall = (GiftWallRootActivity) StandInSession.follow(host);
         TextView lit = wall.findViewById(R.id.gift_wall_room_light_tv);
         await(() -> "点亮数 1".contentEquals(lit.getText()));
@@ -94,7 +94,7 @@ public class GiftWallRootActivityTest {
     public void theUnlitPageShowsTheGiftsNotReceivedAndTheRankListsTheAnchors() throws Exception {
         signIn("13900000001", "viewer01");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GiftWallRootActivity.Companion.start(host, 10003L, 0, 100003, GiftWallRootActivity.FRAGMENT_TYPE_HOME, false);
+        GiftWallRootActivity.Companion.start(host, 10000003L, 0, 100003, GiftWallRootActivity.FRAGMENT_TYPE_HOME, false);
         GiftWallRootActivity wall = (GiftWallRootActivity) StandInSession.follow(host);
         StandInSession.await(() -> "/4".contentEquals(((TextView) wall.findViewById(R.id.gift_wall_room_light_temp_tv)).getText()));
         TestBackend.tap(wall.findViewById(R.id.gift_wall_float_no_light_iv));
@@ -102,7 +102,7 @@ public class GiftWallRootActivityTest {
         RecyclerView unlit = wall.findViewById(R.id.gift_wall_float_light_rv);
         // shown, not just held: the rows have a height on the screen
         assertEquals(true, unlit.getHeight() > 0);
-        assertEquals(4 - call("/giftWall/giftWall/myIndex", "anchor_id=10003").get("gift_count").getAsInt(), unlit.getAdapter().getItemCount());
+        assertEquals(4 - call("/giftWall/giftWall/myIndex", "anchor_id=10000003").get("gift_count").getAsInt(), unlit.getAdapter().getItemCount());
         assertEquals("鲜花", ((TextView) unlit.getChildAt(0).findViewById(R.id.item_gift_wall_name_tv)).getText().toString());
 
         wall.changeFragment(GiftWallRootActivity.FRAGMENT_TYPE_HOME, 0, 0, 1);

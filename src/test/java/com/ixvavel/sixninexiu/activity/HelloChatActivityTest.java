@@ -36,7 +36,7 @@ public class HelloChatActivityTest {
         bundle.putInt("chat_type", 3);
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(1);
-        chatInfo.setId("20002");
+        chatInfo.setId("20000002");
         chatInfo.setChatName("小月");
         bundle.putSerializable(IntentExtraKeys.BundleKeys.getChatInfoKey(), chatInfo);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

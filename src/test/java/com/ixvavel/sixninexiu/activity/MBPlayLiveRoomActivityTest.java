@@ -84,7 +84,7 @@ public class MBPlayLiveRoomActivityTest {
 
         // a viewer follows the anchor during the live
         String viewer = TestBackend.call("/oAuth/regLogin/login", "accountname=13900000002&password=viewer02").get("token").getAsString();
-        TestBackend.call("/user/subscribeFollow", "token=" + viewer + "&followuid=10004");
+        TestBackend.call("/user/subscribeFollow", "token=" + viewer + "&followuid=10000004");
 
         // the anchor ends the live: the room is off the viewers' lists and the end screen counts the new fan
         TestBackend.tap(room.findViewById(R.id.rl_mblive_close));

@@ -48,17 +48,17 @@ public class NsTConversationManagerActivityTest {
         ImManager.getInstance().initTuiKit();
         ImManager.getInstance().login(String.valueOf(me.getUid()), call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
         await(() -> String.valueOf(me.getUid()).equals(V2TIMManager.getInstance().getLoginUser()));
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在吗"), "10003", null);
-        V2TIMManager.getMessageManager().receiveC2CMessage("10004", "夜歌", null, V2TIMManager.getMessageManager().createTextMessage("晚上好"));
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在吗"), "10000003", null);
+        V2TIMManager.getMessageManager().receiveC2CMessage("10000004", "夜歌", null, V2TIMManager.getMessageManager().createTextMessage("晚上好"));
         ConversationManagerKit.getInstance().loadConversation(0, true, null);
-        await(() -> listed("10003") && listed("10004"));
+        await(() -> listed("10000003") && listed("10000004"));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NsTConversationManagerActivity.Companion.start(host, host.findViewById(android.R.id.content));
         NsTConversationManagerActivity manager = (NsTConversationManagerActivity) StandInSession.follow(host);
         RecyclerView rows = manager.findViewById(R.id.rv_conversaion_manager);
         int position = 0;
-        while (!"10003".equals(manager.managerAdapter.getConversationList().get(position).getId())) position++;
+        while (!"10000003".equals(manager.managerAdapter.getConversationList().get(position).getId())) position++;
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(row, position);
         row.itemView.performClick();
@@ -67,8 +67,8 @@ public class NsTConversationManagerActivityTest {
 
         TestBackend.tap(delete);
         TestBackend.tapInDialog("是");
-        await(() -> !listed("10003"));
-        assertEquals(true, listed("10004"));
-        assertEquals(true, manager.managerAdapter.getConversationList().stream().noneMatch(c -> "10003".equals(c.getId())));
+        await(() -> !listed("10000003"));
+        assertEquals(true, listed("10000004"));
+        assertEquals(true, manager.managerAdapter.getConversationList().stream().noneMatch(c -> "10000003".equals(c.getId())));
     }
 }

@@ -85,11 +85,11 @@ public class ShortVideoActivityTest {
         AppGlobals.appContext = RuntimeEnvironment.getApplication();
         StandInSession.login("13900000002", "viewer02");
         JsonObject theirs = null;
-        for (JsonElement v : videos()) if (v.getAsJsonObject().get("uid").getAsLong() == 10002) theirs = v.getAsJsonObject();
+        for (JsonElement v : videos()) if (v.getAsJsonObject().get("uid").getAsLong() == 10000002) theirs = v.getAsJsonObject();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(theirs.get("videourl").getAsString()), new ShadowMediaPlayer.MediaInfo(15000, 10));
 
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        ShortVideoActivity.Companion.start(caller, ShortVideoActivity.FROM_PERSON_VIDEO_LIST, 0, 10002L, 0, false, null, true);
+        ShortVideoActivity.Companion.start(caller, ShortVideoActivity.FROM_PERSON_VIDEO_LIST, 0, 10000002L, 0, false, null, true);
         ShortVideoActivity feed = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 
         RecyclerView list = feed.findViewById(R.id.video_list_rv);

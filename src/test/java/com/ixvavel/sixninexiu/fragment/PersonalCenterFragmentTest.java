@@ -62,7 +62,7 @@ public class PersonalCenterFragmentTest {
         EventManager.getInstance().sendAction("action_user_refresh_view");
         StandInSession.await(() -> "看客老王".contentEquals(name.getText()));
         assertEquals("看客老王", name.getText().toString());
-        assertEquals("ID : 20001", ((TextView) tab.requireView().findViewById(R.id.tv_user_id)).getText().toString());
+        assertEquals("ID : 20000001", ((TextView) tab.requireView().findViewById(R.id.tv_user_id)).getText().toString());
         ImageView level = tab.requireView().findViewById(R.id.icon_user_level);
         assertEquals(View.VISIBLE, level.getVisibility());
         assertEquals(R.drawable.user_level_19, shadowOf(level.getDrawable()).getCreatedFromResId()); // wealth level 18

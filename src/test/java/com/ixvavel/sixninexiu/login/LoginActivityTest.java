@@ -65,7 +65,7 @@ public class LoginActivityTest {
         StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(20001L, AppGlobals.currentUser.getUid());
+        assertEquals(20000001L, AppGlobals.currentUser.getUid());
         assertEquals("13900000001", AppGlobals.currentUser.getPhone());
     }
 
@@ -84,7 +84,7 @@ public class LoginActivityTest {
         TestBackend.tap(login.findViewById(R.id.login_login_btn));
         StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(20001L, AppGlobals.currentUser.getUid());
+        assertEquals(20000001L, AppGlobals.currentUser.getUid());
     }
 
     @Test
@@ -128,6 +128,6 @@ public class LoginActivityTest {
         shadowOf(login).receiveResult(check.getIntent(), 1002, null); // the login goes on, now from a cleared device
         StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(20002L, AppGlobals.currentUser.getUid());
+        assertEquals(20000002L, AppGlobals.currentUser.getUid());
     }
 }

@@ -78,7 +78,7 @@ public class StoreGiveActivityTest {
         Intent intent = shadowOf(shop).getNextStartedActivity();
         ActivityController<StoreGiveActivity> controller = Robolectric.buildActivity(StoreGiveActivity.class, intent).setup();
         StoreGiveActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.et_store_give)).setText("20002");
+        ((EditText) activity.findViewById(R.id.et_store_give)).setText("20000002");
         tap(activity.findViewById(R.id.tv_give));
         await(activity::isFinishing);
         controller.destroy();
@@ -100,7 +100,7 @@ public class StoreGiveActivityTest {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
         StoreGiveActivity.Companion.start(shop, number, month, back -> Unit.INSTANCE);
         ActivityController<StoreGiveActivity> controller = Robolectric.buildActivity(StoreGiveActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
-        ((EditText) controller.get().findViewById(R.id.et_store_give)).setText("20002");
+        ((EditText) controller.get().findViewById(R.id.et_store_give)).setText("20000002");
         tap(controller.get().findViewById(R.id.tv_give));
         await(controller.get()::isFinishing);
         controller.destroy();

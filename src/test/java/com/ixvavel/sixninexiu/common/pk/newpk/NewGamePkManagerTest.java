@@ -85,7 +85,7 @@ public class NewGamePkManagerTest {
         TestBackend.tap(inviteSheng);
         TestBackend.await(() -> inviteSheng.getText().toString().endsWith("s"));
         String sheng = TestBackend.call("/oAuth/regLogin/login", "accountname=13800000005&password=anchor05").get("token").getAsString();
-        TestBackend.call("/live/normalPk/refuseFriendInvite", "token=" + sheng + "&dstUid=10004&show_black=0");
+        TestBackend.call("/live/normalPk/refuseFriendInvite", "token=" + sheng + "&dstUid=10000004&show_black=0");
         TestBackend.await(() -> "阿声拒绝了你的PK邀请".equals(ShadowToast.getTextOfLatestToast()));
 
         View invite = row(list, "糖糖").findViewById(R.id.tvInviteForPk);
@@ -96,7 +96,7 @@ public class NewGamePkManagerTest {
 
         // 糖糖's app accepts the invite it was told of
         String tang = TestBackend.call("/oAuth/regLogin/login", "accountname=13800000003&password=anchor03").get("token").getAsString();
-        TestBackend.call("/live/normalPk/acceptFriendInvite", "token=" + tang + "&dstUid=10004");
+        TestBackend.call("/live/normalPk/acceptFriendInvite", "token=" + tang + "&dstUid=10000004");
 
         // 夜歌's room shows the PK against 糖糖 on the PK bar, and the launch panel is gone
         TestBackend.await(() -> opponentNames(room.getWindow().getDecorView(), new ArrayList<>()).contains("糖糖"));
