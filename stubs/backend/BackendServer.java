@@ -324,12 +324,11 @@ public final class BackendServer {
 
     /**
      * A password as the app sends it under "enpassword"/"oldenpassword": AES under the app's own
-     * key (AesCipher), URL-encoded into the form; null when it does not decrypt. Under "password"
-     * it comes plain.
+     * key (AesCipher), URL-encoded into the form; null when it does not decrypt.
      */
     private static String password(Map<String, String> p, String name) {
         String sent = p.get(name);
-        if (sent == null || !name.endsWith("enpassword")) return sent;
+        if (sent == null) return null;
         try {
             return app.crypto.AesCipher.decryptAes(URLDecoder.decode(sent, "UTF-8"));
         } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
@@ -838,7 +837,7 @@ public final class BackendServer {
                 if (!phone.matches("1\\d{10}")) return fail(4101, "手机号格式不正确");
                 JsonObject flows = seed.getAsJsonObject("flowPackages");
                 for (Map.Entry<String, JsonElement> carrier : flows.getAsJsonObject("carriers").entrySet()) {
-                    if (carrier.getValue().getAsJsonArray().contains(JsonParser.parseString("\"" + phone.substring(0, 3) + "\""))) return ok(flows.get(carrier.getKey()));
+                    if (carrier.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive(phone.substring(0, 3)))) return ok(flows.get(carrier.getKey()));
                 }
                 return fail(4001, "暂不支持该号码的运营商");
             }
