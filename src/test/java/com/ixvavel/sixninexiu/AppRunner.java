@@ -120,10 +120,7 @@ public class AppRunner {
             ShadowChoreographer.setPaused(timed);
             if (step.equals("wait")) { // no touch: the time passes, and the screen prints
                 System.out.println("== wait " + stepMs + " ms");
-                Intent next = settle();
-                if (next != null) {
-                    open(next);
-                }
+                follow();
             } else if (step.startsWith("type:") || step.startsWith("code:")) {
                 String[] field = step.substring(5).split("=", 2);
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
@@ -220,6 +217,12 @@ public class AppRunner {
         return null;
     }
 
+    /** Lets the step's time pass, then follows the activity that the step started, if any: answers the activity on the screen. */
+    private Activity follow() throws Exception {
+        Intent next = settle();
+        return next == null ? current : open(next);
+    }
+
     /** Creates and starts the service the intent names, as the system does, or hands the intent to the one already running. */
     private void start(Intent intent) throws Exception {
         String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
@@ -298,8 +301,7 @@ public class AppRunner {
         System.out.println("== allow " + String.join(" ", asked.requestedPermissions));
         shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
         current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        Intent next = settle();
-        return next == null ? current : open(next);
+        return follow();
     }
 
     /** Calls, as the page does, the method of the JavaScript interface NAME that a WebView on the screen holds, with the string argument (NAME.method=ARG) or none. */
@@ -319,8 +321,7 @@ public class AppRunner {
         } else {
             bridge.getClass().getMethod(method).invoke(bridge);
         }
-        Intent next = settle();
-        return next == null ? current : open(next);
+        return follow();
     }
 
     private static Object bridge(View v, String name) {
@@ -337,8 +338,7 @@ public class AppRunner {
         TextView field = (TextView) find(what);
         field.requestFocus();
         field.setText(text);
-        Intent next = settle();
-        return next == null ? current : open(next);
+        return follow();
     }
 
     /** The view that id:NAME or text:TEXT names, the Nth of its matches with #N (the first without). */
