@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 
@@ -99,11 +100,8 @@ public class AttentionCardFragmentTest {
     @Test
     public void followingARecommendedAnchorShowsThemFollowedOnTheNextMainScreen() throws Exception {
         ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
-        String base = System.getProperty("backend.url");
-        new URL(base + "/message/sendQuickLoginCode?mobile=13700000026").openStream().close();
-        String login = base + "/oAuth/regLogin/quickMobileLogin?mobile=13700000026&icode=" + backend.BackendServer.smsTo("13700000026");
-        String answer = new String(new URL(login).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        AppGlobals.currentUser = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UserBase.class);
+        TestBackend.call("/message/sendQuickLoginCode", "mobile=13700000026");
+        AppGlobals.currentUser = new Gson().fromJson(TestBackend.call("/oAuth/regLogin/quickMobileLogin", "mobile=13700000026&icode=" + backend.BackendServer.smsTo("13700000026")), UserBase.class);
         AppPreferences.getInstance().setPrivacyProtocolAgree(true);
 
         View row = null;
@@ -118,8 +116,8 @@ public class AttentionCardFragmentTest {
             if (round == 0) {
                 // a new user follows nobody: 糖糖 is recommended with a follow button
                 assertEquals(View.VISIBLE, row.findViewById(R.id.ivFocus).getVisibility());
-                com.ixvavel.sixninexiu.TestBackend.tap(row.findViewById(R.id.ivFocus));
-                com.ixvavel.sixninexiu.TestBackend.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+                TestBackend.tap(row.findViewById(R.id.ivFocus));
+                TestBackend.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
             }
         }
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvFocusAlready).getVisibility());
