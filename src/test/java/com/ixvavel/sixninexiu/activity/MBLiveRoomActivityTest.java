@@ -113,7 +113,7 @@ public class MBLiveRoomActivityTest {
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
         String giver = StandInSession.login("13900000001", "viewer01").getToken();
         StandInSession.login("13900000002", "viewer02");
-        int fans = TestBackend.call("/v2/room_live/getEnterRoomIcon", "rid=100001").get("fans_count").getAsInt();
+        int fans = fans(100001);
         AnchorInfo anchor = new AnchorInfo();
         anchor.setRid("100001");
         AppNavigator.openRoom(app, anchor);
