@@ -117,10 +117,10 @@ public class LoginActivityTest {
         StandInSession.await(() -> BackendServer.smsTo("13900000002") != null && !BackendServer.smsTo("13900000002").equals(earlier));
         for (String code : new String[]{"000000".equals(BackendServer.smsTo("13900000002")) ? "111111" : "000000", BackendServer.smsTo("13900000002")}) {
             ((EditText) check.findViewById(R.id.edit_phone_number)).setText(code);
-            com.ixvavel.sixninexiu.TestBackend.tap(check.findViewById(R.id.login_commit));
+            TestBackend.tap(check.findViewById(R.id.login_commit));
             String told = code.equals(BackendServer.smsTo("13900000002")) ? "验证成功" : "验证码错误";
-            StandInSession.await(() -> told.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-            assertEquals(told, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            StandInSession.await(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(told, ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1002, shadowOf(check).getResultCode());
         assertEquals(true, check.isFinishing());
