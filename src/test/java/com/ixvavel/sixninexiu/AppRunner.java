@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -244,7 +246,11 @@ public class AppRunner {
      */
     public Activity tap(String what) throws Exception {
         System.out.println("== tap " + what);
-        for (View v = under(find(what)); ; v = (View) v.getParent()) {
+        View target = reach(what);
+        if (target == null) {
+            return current;
+        }
+        for (View v = under(target); ; v = (View) v.getParent()) {
             ViewParent parent = v.getParent();
             if (v.isClickable()) {
                 if (v.isEnabled()) {
@@ -270,6 +276,62 @@ public class AppRunner {
         }
         Intent next = settle();
         return next == null ? current : open(next);
+    }
+
+    /**
+     * The view that id:NAME or text:TEXT names, first scrolled into sight as a finger swipes to it
+     * (in a scrolling list, strip or pager); null, with a line that says why, where no finger
+     * reaches it: of no size, outside its window, or under a view that takes the touch at its centre.
+     */
+    private View reach(String what) {
+        View v = find(what);
+        Rect seen = new Rect();
+        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {
+            for (View page = v; page.getParent() instanceof View; page = (View) page.getParent()) {
+                if (page.getParent() instanceof ViewPager) { // the pager is swiped to the page that holds the view
+                    ViewPager pager = (ViewPager) page.getParent();
+                    pager.setCurrentItem(pager.getCurrentItem() + Math.round((page.getLeft() - pager.getScrollX()) / (float) pager.getWidth()), false);
+                }
+            }
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View root = v.getRootView();
+        String refusal = null;
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            refusal = v.getWidth() + "x" + v.getHeight();
+        } else if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            refusal = "off screen";
+        } else {
+            View top = touched(root, seen.exactCenterX(), seen.exactCenterY());
+            if (top != null && !within(top, v) && !within(v, top)) { // the touch goes to a view neither in nor around this one (a row's label taps its row)
+                refusal = "covered by " + (idName(top) != null ? "id:" + idName(top) : top.getClass().getSimpleName());
+            }
+        }
+        if (refusal != null) {
+            System.out.println("!! cannot reach " + what + ": " + refusal);
+            return null;
+        }
+        return v;
+    }
+
+    /** The view that takes a touch at x, y of the given one (in its coordinates): the topmost visible one there that takes touches, or null. */
+    private static View touched(View v, float x, float y) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            float cx = x + v.getScrollX() - child.getX(), cy = y + v.getScrollY() - child.getY();
+            View hit = child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight() ? touched(child, cx, cy) : null;
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return v.isClickable() || v.isLongClickable() || v instanceof AdapterView || v instanceof RecyclerView ? v : null;
+    }
+
+    private static boolean within(View v, View outer) {
+        for (; v != null && v != outer; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        }
+        return v != null;
     }
 
     /** The view that a finger on the centre of the given one touches first: the topmost visible view there, down to one that takes touches. */
@@ -335,7 +397,10 @@ public class AppRunner {
     /** Types the text into the view of the given id (id:NAME) or text (text:TEXT). */
     public Activity type(String what, String text) throws Exception {
         System.out.println("== type " + what + " = " + text);
-        TextView field = (TextView) find(what);
+        TextView field = (TextView) reach(what);
+        if (field == null) {
+            return current;
+        }
         field.requestFocus();
         field.setText(text);
         return follow();
