@@ -21,6 +21,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -412,13 +413,46 @@ public class AppRunner {
         int at = nth ? Integer.parseInt(what.substring(what.lastIndexOf('#') + 1)) : 1;
         String match = nth ? what.substring(0, what.lastIndexOf('#')) : what;
         List<View> found = new ArrayList<>();
-        for (View root : roots()) {
-            find(root, match, found);
+        for (int swipes = 0; swipes == 0 || (found.size() < at && swipes < 30 && swipe()); swipes++) { // a row not yet shown is swiped into the list
+            found.clear();
+            for (View root : roots()) {
+                find(root, match, found);
+            }
         }
         if (found.size() < at) {
             throw new AssertionError("no view " + what + " on " + current.getClass().getName());
         }
         return found.get(at - 1);
+    }
+
+    /** Swipes the first list or pager on the screen that goes on a half-screen (a page) further, as a finger does; false where none goes on. */
+    private boolean swipe() {
+        View list = null;
+        for (View root : roots()) {
+            list = list == null ? scrollable(root) : list;
+        }
+        if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(((ViewPager) list).getCurrentItem() + 1, false);
+        } else if (list instanceof AbsListView) {
+            ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+        } else if (list != null) {
+            list.scrollBy(list.canScrollHorizontally(1) ? list.getWidth() / 2 : 0, list.canScrollVertically(1) ? list.getHeight() / 2 : 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return list != null;
+    }
+
+    private static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        } else if ((v instanceof RecyclerView || v instanceof AbsListView || v instanceof ViewPager) && (v.canScrollHorizontally(1) || v.canScrollVertically(1))) {
+            return v;
+        }
+        View list = null;
+        for (int i = 0; list == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            list = scrollable(((ViewGroup) v).getChildAt(i));
+        }
+        return list;
     }
 
     private void find(View v, String what, List<View> found) {
