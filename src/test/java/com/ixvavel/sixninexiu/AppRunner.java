@@ -107,15 +107,10 @@ public class AppRunner {
         if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
-            intent = new Intent().setClassName(app, name);
-            for (String pair : System.getProperty("extras", "").split(",")) {
-                if (pair.contains("=")) {
-                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-                }
-            }
+            intent = extras(new Intent().setClassName(app, name), System.getProperty("extras", ""));
         }
         open(intent);
-        for (String step : System.getProperty("tap", "").split(",(?![^{]*})")) { // a comma inside braces stays in its step
+        for (String step : split(System.getProperty("tap", ""))) {
             boolean timed = step.matches(".*@\\d+");
             stepMs = timed ? Long.parseLong(step.substring(step.lastIndexOf('@') + 1)) : 10000;
             step = step.replaceFirst("@\\d+$", "");
@@ -129,15 +124,54 @@ public class AppRunner {
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
             } else if (step.equals("allow")) {
                 allow();
-            } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it
+            } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it: open:NAME or open:NAME{k=v,...}
                 System.out.println("== " + step);
-                open(new Intent().setClassName(app, step.substring(5)));
+                String[] named = step.substring(5).split("\\{", 2);
+                nextForResult = false; // no activity asked for its result
+                open(extras(new Intent().setClassName(app, named[0]), named.length > 1 ? named[1].substring(0, named[1].lastIndexOf('}')) : ""));
             } else if (step.startsWith("js:")) { // a page's call of the app's JavaScript bridge: js:NAME.method=ARG
                 js(step.substring(3));
             } else if (!step.isEmpty()) {
                 tap(step);
             }
         }
+    }
+
+    /**
+     * Puts the extras k=v,... on the intent, as `am start` does: a string, or with int:, long: or
+     * bool: before its key a number or a boolean; a comma inside braces stays in its value.
+     */
+    private static Intent extras(Intent intent, String pairs) {
+        for (String pair : split(pairs)) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length < 2) {
+                continue;
+            } else if (kv[0].startsWith("int:")) {
+                intent.putExtra(kv[0].substring(4), Integer.parseInt(kv[1]));
+            } else if (kv[0].startsWith("long:")) {
+                intent.putExtra(kv[0].substring(5), Long.parseLong(kv[1]));
+            } else if (kv[0].startsWith("bool:")) {
+                intent.putExtra(kv[0].substring(5), Boolean.parseBoolean(kv[1]));
+            } else {
+                intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        return intent;
+    }
+
+    /** The parts of the text between its commas, where a comma inside braces (of JSON) stays in its part. */
+    private static List<String> split(String text) {
+        List<String> parts = new ArrayList<>();
+        int depth = 0, from = 0;
+        for (int i = 0; i < text.length(); i++) {
+            depth += text.charAt(i) == '{' ? 1 : text.charAt(i) == '}' ? -1 : 0;
+            if (text.charAt(i) == ',' && depth == 0) {
+                parts.add(text.substring(from, i));
+                from = i + 1;
+            }
+        }
+        parts.add(text.substring(from));
+        return parts;
     }
 
     /** A process named as the package, as the app's own process is on a phone: answers its pid. */
