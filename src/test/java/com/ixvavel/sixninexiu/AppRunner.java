@@ -90,6 +90,14 @@ public class AppRunner {
     private int toasts;
     private final Map<String, Service> services = new HashMap<>();
     private int starts;
+    /** The alarm managers of the app's contexts (the Application's, each activity's and service's): each keeps the alarms set through it. */
+    private final Set<AlarmManager> alarmManagers = new HashSet<>();
+    /**
+     * When each wall-clock alarm is due on SystemClock. The app reads the JVM's wall clock (Robolectric
+     * moves only the framework's clocks), which a step's time does not move: an alarm set for that
+     * clock's now + T is due T of the steps' time after it is first seen.
+     */
+    private final Map<ShadowAlarmManager.ScheduledAlarm, Long> wallDue = new HashMap<>();
     /** The looper time that a step lets pass before its screen prints: 10 s, or MS for a step written STEP@MS. */
     private long stepMs = 10000;
 
@@ -100,6 +108,7 @@ public class AppRunner {
         // /proc/<pid>/cmdline), and a media player that knows each data source's media (a minute
         // of it here) and answers a call out of turn with an error, not a crash.
         ShadowProcess.setPid(processNamed(app.getPackageName()));
+        alarmManagers.add(app.getSystemService(AlarmManager.class));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Intent intent;
@@ -193,6 +202,7 @@ public class AppRunner {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
             current = controller.get();
+            alarmManagers.add(current.getSystemService(AlarmManager.class));
             if (nextForResult) {
                 forResult.add(current);
             }
@@ -227,13 +237,16 @@ public class AppRunner {
      * services started meanwhile, and answers the activity started next, if any.
      */
     private Intent settle() throws Exception {
-        ShadowAlarmManager alarms = shadowOf(current.getApplication().getSystemService(AlarmManager.class));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs / 20));
-            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
-                if (alarm.getTriggerAtMs() <= (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
-                    alarms.fireAlarm(alarm);
+            for (AlarmManager alarmManager : alarmManagers) {
+                ShadowAlarmManager alarms = shadowOf(alarmManager);
+                for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                    boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                    long due = wall ? wallDue.computeIfAbsent(alarm, a -> SystemClock.elapsedRealtime() + a.getTriggerAtMs() - System.currentTimeMillis()) : alarm.getTriggerAtMs();
+                    if (due <= SystemClock.elapsedRealtime()) {
+                        alarms.fireAlarm(alarm);
+                    }
                 }
             }
             for (Intent service; (service = shadowOf(current.getApplication()).getNextStartedService()) != null; ) {
@@ -270,6 +283,7 @@ public class AppRunner {
         if (service == null) {
             service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
             services.put(name, service);
+            alarmManagers.add(service.getSystemService(AlarmManager.class));
         }
         service.onStartCommand(intent, 0, ++starts);
     }
