@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -86,6 +88,8 @@ public class AppRunner {
     private final Set<Activity> forResult = new HashSet<>();
     private final Set<Activity> paused = new HashSet<>();
     private boolean nextForResult;
+    /** The screen of another app that the app opened last (system settings, the installer). */
+    private Intent outside;
     private int shots;
     private int toasts;
     private final Map<String, Service> services = new HashMap<>();
@@ -259,6 +263,7 @@ public class AppRunner {
                 print();
                 return next.intent;
             } else if (next != null) {
+                outside = next.intent;
                 System.out.println("== opens outside the app: " + next.intent);
             }
             Thread.sleep(50); // a second of real time in all, for the backend's answers and the app's double-tap guard
@@ -406,8 +411,17 @@ public class AppRunner {
         return v;
     }
 
-    /** Answers the permission request that the app made last as the system does when the user allows it. */
+    /**
+     * Answers the permission request that the app made last as the system does when the user allows
+     * it, or, after the system's overlay-permission screen, allows the app to draw over other apps.
+     */
     public Activity allow() throws Exception {
+        if (outside != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(outside.getAction())) {
+            System.out.println("== allow " + outside.getAction());
+            outside = null;
+            ShadowSettings.setCanDrawOverlays(true);
+            return follow();
+        }
         ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
         System.out.println("== allow " + String.join(" ", asked.requestedPermissions));
         shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
