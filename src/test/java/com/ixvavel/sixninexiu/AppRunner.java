@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.SandboxClassLoader;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -75,7 +76,10 @@ import org.robolectric.shadows.ShadowToast;
 public class AppRunner {
     static {
         try {
-            System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+            // One stand-in, in the loader the app runs in: this class is loaded by JUnit's loader too.
+            if (AppRunner.class.getClassLoader() instanceof SandboxClassLoader) {
+                System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
