@@ -6,14 +6,22 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,12 +38,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -119,6 +131,7 @@ public class AppRunner {
         alarmManagers.add(app.getSystemService(AlarmManager.class));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -189,6 +202,79 @@ public class AppRunner {
         }
         parts.add(text.substring(from));
         return parts;
+    }
+
+    /**
+     * The phone's gallery as the media store answers for it: two plain pictures (a PNG of one colour
+     * each, in the app's storage), newest first, with the columns asked for.
+     */
+    public static class Gallery extends ContentProvider {
+        private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+            MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT};
+        private final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            int[] colours = {0xff4a90d9, 0xffe8a33d};
+            for (int i = 0; i < colours.length; i++) {
+                File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + (i + 1) + ".png");
+                Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(colours[i]);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                rows.add(0, new Object[] {i + 1, file.getPath(), file.getName(), file.lastModified() / 1000 + i, "image/png", file.length(), 640, 480});
+            }
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
+            for (Object[] row : uri.getPath().startsWith("/external/images/media") ? rows : new ArrayList<Object[]>()) {
+                if (!uri.getLastPathSegment().matches("\\d+") || uri.getLastPathSegment().equals(row[0].toString())) {
+                    Object[] values = new Object[cursor.getColumnCount()];
+                    for (int c = 0; c < values.length; c++) {
+                        int at = Arrays.asList(COLUMNS).indexOf(cursor.getColumnName(c));
+                        values[c] = at < 0 ? null : row[at];
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            for (Object[] row : rows) {
+                if (uri.getLastPathSegment().equals(row[0].toString())) {
+                    return ParcelFileDescriptor.open(new File((String) row[1]), ParcelFileDescriptor.MODE_READ_ONLY);
+                }
+            }
+            throw new FileNotFoundException(uri.toString());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** A process named as the package, as the app's own process is on a phone: answers its pid. */
