@@ -76,10 +76,13 @@ import org.robolectric.shadows.ShadowToast;
  * service the app starts, following each activity it starts (from an activity, the Application,
  * a service, or a receiver that an alarm fires) and going back when one finishes, and doing the
  * steps of -Dtap=... in turn:
- * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match),
+ * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match;
+ * one that no finger reaches is refused with a line that says why),
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
  * backend texted to that phone, and js:NAME.method=ARG calls that method of the WebView's JavaScript
- * interface NAME as the page does; wait only lets time pass. Each step lets 10 s of looper time
+ * interface NAME as the page does; allow allows what the app asked for last (permissions, or the
+ * overlay permission on its system screen); open:NAME{k=v,...} opens an activity with extras
+ * (int:, long:, bool: before a key give its type); wait only lets time pass. Each step lets 10 s of looper time
  * pass, STEP@MS only MS ms, so that what shows briefly is seen. After each step it prints the
  * screen and writes it to target/screen-N.png.
  */
