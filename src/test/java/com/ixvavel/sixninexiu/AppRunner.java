@@ -435,7 +435,7 @@ public class AppRunner {
         Rect seen = new Rect();
         if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {
             for (View page = v; page.getParent() instanceof View; page = (View) page.getParent()) {
-                if (page.getParent() instanceof ViewPager) { // the pager is swiped to the page that holds the view
+                if (page.getParent() instanceof ViewPager && swipes((View) page.getParent())) { // the pager is swiped to the page that holds the view
                     ViewPager pager = (ViewPager) page.getParent();
                     pager.setCurrentItem(pager.getCurrentItem() + Math.round((page.getLeft() - pager.getScrollX()) / (float) pager.getWidth()), false);
                 }
@@ -600,7 +600,7 @@ public class AppRunner {
     private static View scrollable(View v) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
-        } else if ((v instanceof RecyclerView || v instanceof AbsListView || v instanceof ViewPager) && (v.canScrollHorizontally(1) || v.canScrollVertically(1))) {
+        } else if ((v instanceof RecyclerView || v instanceof AbsListView || v instanceof ViewPager) && (v.canScrollHorizontally(1) || v.canScrollVertically(1)) && swipes(v)) {
             return v;
         }
         View list = null;
@@ -608,6 +608,17 @@ public class AppRunner {
             list = scrollable(((ViewGroup) v).getChildAt(i));
         }
         return list;
+    }
+
+    /** Whether the list or pager takes a finger's swipe: a locked one takes no touch. */
+    private static boolean swipes(View v) {
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        boolean takes = v.onTouchEvent(down);
+        v.onTouchEvent(cancel);
+        down.recycle();
+        cancel.recycle();
+        return takes;
     }
 
     private void find(View v, String what, List<View> found) {
