@@ -113,4 +113,19 @@ public class PersonalCenterFragmentTest {
         entries.getOnItemClickListener().onItemClick(entries, null, names.indexOf("设置隐身"));
         assertEquals(StealthSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theRemindSettingListsTheFollowedAnchors() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        StandInSession.login("13900000001", "viewer01");
+        // as 开播提醒's 开播提醒设置 opens it
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.ixvavel.sixninexiu.activity.SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", OldAttentionAnchorFragment.class).putExtra("uid", "20000001").putExtra("type", "MessageList");
+        android.app.Activity page = Robolectric.buildActivity(com.ixvavel.sixninexiu.activity.SubPageActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.attention_list);
+        StandInSession.await(() -> list.getChildCount() == 2);
+        assertTrue(StandInSession.texts(list).containsAll(List.of("小鹿", "夜歌")));
+        assertEquals("开播提醒设置", ((TextView) page.findViewById(R.id.title)).getText().toString());
+    }
 }
