@@ -64,4 +64,21 @@ public class MessageCenterFragmentTest {
         assertEquals("你关注的小鹿开播了", ((TextView) first.findViewById(R.id.tv_system_msg_content)).getText().toString());
         assertEquals(com.tencent.qcloud.tim.uikit.utils.TimeUtils.getTime(sent * 1000), ((TextView) first.findViewById(R.id.tv_system_msg_time)).getText().toString());
     }
+
+    @Test
+    public void theInteractiveRowOpensTheDynamicNotices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageCenterFragment tab = new MessageCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        tab.requireView().findViewById(R.id.messagecenter_clv_interactivenews).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicNoticeFragment.class, next.getSerializableExtra("CLASSFRAMENT"));
+        SubPageActivity notices = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
+        assertEquals("动态消息", ((TextView) notices.findViewById(R.id.title)).getText().toString());
+        assertTrue(((androidx.recyclerview.widget.RecyclerView) notices.findViewById(R.id.rv_dynamic)).getAdapter() != null);
+    }
 }
