@@ -143,6 +143,7 @@ class AccountIdentityActivity : BaseActivity() {
                             showStatusView(STATUS_CONTAINER)
                             getData()
                         })
+                        showStatusView(STATUS_RESULT)
                     }
                 }
             }

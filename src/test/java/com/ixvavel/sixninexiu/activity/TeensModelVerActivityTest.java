@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
@@ -51,6 +52,7 @@ public class TeensModelVerActivityTest {
         assertEquals(null, shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         TeensModelVerActivity lock = Robolectric.buildActivity(TeensModelVerActivity.class, locked).setup().get();
         EditText digits = lock.findViewById(R.id.ver_code_view).findViewById(R.id.et_code);
+        assertEquals("今日使用时长已达上限。如需继续使用，请输入监护密码", ((TextView) lock.findViewById(R.id.tv_content)).getText().toString());
 
         digits.setText("1111");
         assertEquals("密码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
@@ -71,6 +73,7 @@ public class TeensModelVerActivityTest {
         StandInSession.login("13900000001", "viewer01");
         TeensModeManager.INSTANCE.setChildrenMode(true);
         TeensModelVerActivity lock = Robolectric.buildActivity(TeensModelVerActivity.class, new Intent(app, TeensModelVerActivity.class)).setup().get();
+        assertTrue(((TextView) lock.findViewById(R.id.tv_content)).getText().toString().contains("夜间时段无法使用")); // type 0: the night restriction
         TestBackend.tap(lock.findViewById(R.id.tv_forget_password));
         Activity pass = StandInSession.follow(lock);
         ((EditText) pass.findViewById(R.id.et_password)).setText("viewer01");
