@@ -454,8 +454,8 @@ class HttpHelper : CallManager() {
     fun getUserInfo(className: Class<*>, onDone: (() -> Unit)?) =
         get(className, "$API/user/getuserinfo", NSRequestParams(), UserInfoUpdateCallback(onDone))
 
-    fun getUserBatInfo(className: Class<*>, callback: ((String?) -> Unit)?) =
-        get(className, "$API/user/getUserBatInfo", NSRequestParams(), JsonDataStringCallback2(callback))
+    fun getUserBatInfo(className: Class<*>, callback: (MorningDewInfo?) -> Unit) =
+        get(className, "$API/user/getUserBatInfo", NSRequestParams(), MorningDewCallback(callback))
 
     fun getAnchorLoveBannerInfos(className: Class<*>, gid: Int, rid: Any?, onSuccess: ((GiftBannerInfo?, Int) -> Unit)?, onFail: ((Int) -> Unit)?, curCardId: Any?) =
         get(className, "$API/rooms/gift/getAnchorLoveBanner", params("gid" to gid, "rid" to rid, "cur_card_id" to curCardId),

@@ -58,6 +58,7 @@ import app.util.GiftTabManager;
 import app.util.LiveBaseInterface;
 import app.util.LiveRoomView;
 import app.util.LogUtil;
+import app.util.MorningDewInvoker;
 import app.util.ScreenUtil;
 import app.banner.GiftBannerPopup;
 import io.reactivex.disposables.Disposable;
@@ -110,7 +111,6 @@ import com.ixvavel.sixninexiu.view.dialog.DiscountGiftDialog;
 import app.live.core.common.GiftDataHelper;
 import app.util.GiftFlushAction;
 import app.util.SvgSafeExecutor;
-import com.ixvavel.sixninexiu.common.httphelp.UserBatInfoCallback;
 import app.live.core.helper.LiveHelper;
 import app.pass.view.GiftListener;
 import app.ui.viewpager.ViewPagerUtils;
@@ -1030,6 +1030,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     }
                 }
                 currentTabIndex2 = tabCount;
+                // the backpack page follows the named tabs
+                stockTabIndex = tabCount;
+                countGiftBag = tabCount;
                 giftsByTab.clear();
                 boolean batMode = giftMode == 1;
                 List<List<GiftInfo>> tabGiftLists = giftInfoResultNew.getData().getGiftList();
@@ -2707,6 +2710,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         bagView=root.findViewById(R.id.viewDotBag);
         tabContainer=root.findViewById(R.id.viewGiftBagIndicator);
         giftPager=root.findViewById(R.id.mblive_room_gift_viewpager);
+        viewPager=giftPager;
         // ViewPager2 holds its pages in an internal RecyclerView as its first child. Turning off
         // over-scroll there removes the edge glow at the first and last page.
         View child = giftPager.getChildAt(0);
@@ -2912,7 +2916,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private void loadGiftList2() {
         // User bag info is requested only when initialParent is 1.
         if (initialParent == 1) {
-            HttpHelper.Companion.getInstance().getUserBatInfo(MbLiveGiftManager.class, new UserBatInfoCallback(this));
+            HttpHelper.Companion.getInstance().getUserBatInfo(MbLiveGiftManager.class, new MorningDewInvoker(this));
         }
     }
 
@@ -3598,7 +3602,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             if (currentTabIndex == 0 && activeTab == defaultPage) {
                 GiftGridAdapter2 adapter = getGiftAdapter();
                 if (adapter != null) {
-                    adapter.setGiftList(giftList);
+                    adapter.prependGifts(giftList);
 
                     if (giftsByTab != null && giftsByTab.size() > defaultPage) {
                         List<GiftInfo> list = giftsByTab.get(defaultPage);

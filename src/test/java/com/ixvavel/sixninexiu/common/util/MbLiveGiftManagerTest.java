@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.tabs.TabLayout;
 
 import com.ixvavel.sixninexiu.R;
@@ -84,8 +87,23 @@ public class MbLiveGiftManagerTest {
         assertEquals(before, money(token));
     }
 
-    /** Opens room 100003 as the signed-in user, opens the gift panel, picks the tab and the gift on it and taps send. */
-    private static MBLiveRoomActivity sendInRoom100003(int tab, String gift) throws Exception {
+    /** 背包 turns the panel to the backpack page, the one past the named tabs, which lists what 小月 holds: her 3 flowers. */
+    @Test
+    public void theBackpackTabShowsTheHeldGifts() throws Exception {
+        StandInSession.login("13900000002", "viewer02");
+        openPanelInRoom100003();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestBackend.tap(panel.findViewById(R.id.llGiftBag));
+
+        ViewPager2 pager = panel.findViewById(R.id.mblive_room_gift_viewpager);
+        int bag = ((TabLayout) panel.findViewById(R.id.tabLayout)).getTabCount();
+        TestBackend.await(() -> pager.getCurrentItem() == bag);
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(bag).itemView;
+        TestBackend.await(() -> grid(page, "鲜花") != null && ((GiftGridAdapter2) grid(page, "鲜花").getAdapter()).getGiftList().get(0).getNum() == 3);
+    }
+
+    /** Opens room 100003 as the signed-in user and its gift panel. */
+    private static MBLiveRoomActivity openPanelInRoom100003() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
@@ -95,9 +113,15 @@ public class MbLiveGiftManagerTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, intent).setup().get();
         TestBackend.await(() -> room.findViewById(R.id.iv_liveroom_gift) != null && room.findViewById(R.id.iv_liveroom_gift).isShown());
-
         TestBackend.tap(room.findViewById(R.id.iv_liveroom_gift));
         TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null && grid(shadowOf(app).getLatestPopupWindow().getContentView(), "棒棒糖") != null);
+        return room;
+    }
+
+    /** Opens room 100003 as the signed-in user, opens the gift panel, picks the tab and the gift on it and taps send. */
+    private static MBLiveRoomActivity sendInRoom100003(int tab, String gift) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MBLiveRoomActivity room = openPanelInRoom100003();
         View panel = shadowOf(app).getLatestPopupWindow().getContentView();
         if (tab > 0) TestBackend.tap(((TabLayout) panel.findViewById(R.id.tabLayout)).getTabAt(tab).view);
         TestBackend.await(() -> grid(panel, gift) != null);
