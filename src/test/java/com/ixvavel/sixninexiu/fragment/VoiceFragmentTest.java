@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,12 +72,14 @@ public class VoiceFragmentTest {
         RecyclerView seats = root.findViewById(R.id.live_voice_gridview);
         assertTrue(StandInSession.texts(seats.getChildAt(0)).contains("看客老王"));
 
-        TestBackend.tap(seats.getChildAt(1).findViewById(R.id.fl_root));
+        // the third cell: she is seated in it, on the seat its label names
+        TestBackend.tap(seats.getChildAt(2).findViewById(R.id.fl_root));
         TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         TestBackend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_lianmai_status));
 
-        TestBackend.await(() -> StandInSession.texts(seats.getChildAt(1)).contains("小月"));
-        assertEquals("小月", TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic2").get("nickname").getAsString());
+        TestBackend.await(() -> StandInSession.texts(seats.getChildAt(2)).contains("小月"));
+        String seat = ((TextView) seats.getChildAt(2).findViewById(R.id.user_heat_index)).getText().toString();
+        assertEquals("小月", TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic" + seat).get("nickname").getAsString());
 
         PopupWindow micPanel = shadowOf(app).getLatestPopupWindow();
         micPanel.dismiss();
@@ -89,11 +92,11 @@ public class VoiceFragmentTest {
                 && StandInSession.texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("看客老王"));
         shadowOf(app).getLatestPopupWindow().dismiss();
 
-        TestBackend.tap(seats.getChildAt(1).findViewById(R.id.fl_root));
+        TestBackend.tap(seats.getChildAt(2).findViewById(R.id.fl_root));
         TestBackend.await(micPanel::isShowing);
         TestBackend.tap(micPanel.getContentView().findViewById(R.id.btn_lianmai_status));
-        TestBackend.await(() -> !StandInSession.texts(seats.getChildAt(1)).contains("小月"));
-        assertFalse(TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic2").has("uid"));
+        TestBackend.await(() -> !StandInSession.texts(seats.getChildAt(2)).contains("小月"));
+        assertFalse(TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token).getAsJsonObject("mic" + seat).has("uid"));
         room.findViewById(R.id.iv_mblive_close).performClick();
         TestBackend.await(room::isFinishing);
         controller.pause().stop().destroy();
