@@ -22,6 +22,8 @@ import com.ixvavel.sixninexiu.bean.MainDialogActivity;
 import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
 import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean;
 import com.ixvavel.sixninexiu.common.TouristsManager;
+import com.ixvavel.sixninexiu.common.util.AppInitHelper;
+import com.ixvavel.sixninexiu.common.util.WealthLevelManager;
 import com.ixvavel.sixninexiu.databinding.NsMaintabActivityBinding;
 import com.ixvavel.sixninexiu.fragment.LiveHallFragment;
 import com.ixvavel.sixninexiu.manager.PrivateChatManager;
@@ -45,6 +47,7 @@ import kotlin.Unit;
 import app.banner.AppPreferences;
 import app.core.AppGlobals;
 import app.home.pendant.HomePendantState;
+import app.init.StartupHelper;
 import app.live.callback.MainTabsFactory;
 import app.ui.tab.TabItem;
 import app.ui.tab.TabSelectListener;
@@ -103,6 +106,12 @@ public class MainTabActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        // Opened from a push with the app not started (a cold start): start it as the launcher does.
+        if (ZalvoTiaApplication.sessionManager == null) {
+            StartupHelper.startApp();
+            AppInitHelper.getLazyInstance().fetchAppConfig(null);
+            WealthLevelManager.INSTANCE.fetchInitInfo();
+        }
         fragments = MainTabsFactory.INSTANCE.createTabFragments();
         List<TabItem> tabItems = MainTabsFactory.INSTANCE.createTabItems();
 
