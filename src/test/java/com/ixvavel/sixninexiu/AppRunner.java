@@ -6,13 +6,23 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,18 +30,24 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -45,11 +61,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.SandboxClassLoader;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,10 +76,13 @@ import org.robolectric.shadows.ShadowToast;
  * service the app starts, following each activity it starts (from an activity, the Application,
  * a service, or a receiver that an alarm fires) and going back when one finishes, and doing the
  * steps of -Dtap=... in turn:
- * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match),
+ * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match;
+ * one that no finger reaches is refused with a line that says why),
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
  * backend texted to that phone, and js:NAME.method=ARG calls that method of the WebView's JavaScript
- * interface NAME as the page does; wait only lets time pass. Each step lets 10 s of looper time
+ * interface NAME as the page does; allow allows what the app asked for last (permissions, or the
+ * overlay permission on its system screen); open:NAME{k=v,...} opens an activity with extras
+ * (int:, long:, bool: before a key give its type); wait only lets time pass. Each step lets 10 s of looper time
  * pass, STEP@MS only MS ms, so that what shows briefly is seen. After each step it prints the
  * screen and writes it to target/screen-N.png.
  */
@@ -70,7 +91,10 @@ import org.robolectric.shadows.ShadowToast;
 public class AppRunner {
     static {
         try {
-            System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+            // One stand-in, in the loader the app runs in: this class is loaded by JUnit's loader too.
+            if (AppRunner.class.getClassLoader() instanceof SandboxClassLoader) {
+                System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -83,10 +107,20 @@ public class AppRunner {
     private final Set<Activity> forResult = new HashSet<>();
     private final Set<Activity> paused = new HashSet<>();
     private boolean nextForResult;
+    /** The screen of another app that the app opened last (system settings, the installer). */
+    private Intent outside;
     private int shots;
     private int toasts;
     private final Map<String, Service> services = new HashMap<>();
     private int starts;
+    /** The alarm managers of the app's contexts (the Application's, each activity's and service's): each keeps the alarms set through it. */
+    private final Set<AlarmManager> alarmManagers = new HashSet<>();
+    /**
+     * When each wall-clock alarm is due on SystemClock. The app reads the JVM's wall clock (Robolectric
+     * moves only the framework's clocks), which a step's time does not move: an alarm set for that
+     * clock's now + T is due T of the steps' time after it is first seen.
+     */
+    private final Map<ShadowAlarmManager.ScheduledAlarm, Long> wallDue = new HashMap<>();
     /** The looper time that a step lets pass before its screen prints: 10 s, or MS for a step written STEP@MS. */
     private long stepMs = 10000;
 
@@ -97,22 +131,19 @@ public class AppRunner {
         // /proc/<pid>/cmdline), and a media player that knows each data source's media (a minute
         // of it here) and answers a call out of turn with an error, not a crash.
         ShadowProcess.setPid(processNamed(app.getPackageName()));
+        alarmManagers.add(app.getSystemService(AlarmManager.class));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
-            intent = new Intent().setClassName(app, name);
-            for (String pair : System.getProperty("extras", "").split(",")) {
-                if (pair.contains("=")) {
-                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-                }
-            }
+            intent = extras(new Intent().setClassName(app, name), System.getProperty("extras", ""));
         }
         open(intent);
-        for (String step : System.getProperty("tap", "").split(",(?![^{]*})")) { // a comma inside braces stays in its step
+        for (String step : split(System.getProperty("tap", ""))) {
             boolean timed = step.matches(".*@\\d+");
             stepMs = timed ? Long.parseLong(step.substring(step.lastIndexOf('@') + 1)) : 10000;
             step = step.replaceFirst("@\\d+$", "");
@@ -126,14 +157,126 @@ public class AppRunner {
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
             } else if (step.equals("allow")) {
                 allow();
-            } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it
+            } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it: open:NAME or open:NAME{k=v,...}
                 System.out.println("== " + step);
-                open(new Intent().setClassName(app, step.substring(5)));
+                String[] named = step.substring(5).split("\\{", 2);
+                nextForResult = false; // no activity asked for its result
+                open(extras(new Intent().setClassName(app, named[0]), named.length > 1 ? named[1].substring(0, named[1].lastIndexOf('}')) : ""));
             } else if (step.startsWith("js:")) { // a page's call of the app's JavaScript bridge: js:NAME.method=ARG
                 js(step.substring(3));
             } else if (!step.isEmpty()) {
                 tap(step);
             }
+        }
+    }
+
+    /**
+     * Puts the extras k=v,... on the intent, as `am start` does: a string, or with int:, long: or
+     * bool: before its key a number or a boolean; a comma inside braces stays in its value.
+     */
+    private static Intent extras(Intent intent, String pairs) {
+        for (String pair : split(pairs)) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length < 2) {
+                continue;
+            } else if (kv[0].startsWith("int:")) {
+                intent.putExtra(kv[0].substring(4), Integer.parseInt(kv[1]));
+            } else if (kv[0].startsWith("long:")) {
+                intent.putExtra(kv[0].substring(5), Long.parseLong(kv[1]));
+            } else if (kv[0].startsWith("bool:")) {
+                intent.putExtra(kv[0].substring(5), Boolean.parseBoolean(kv[1]));
+            } else {
+                intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        return intent;
+    }
+
+    /** The parts of the text between its commas, where a comma inside braces (of JSON) stays in its part. */
+    private static List<String> split(String text) {
+        List<String> parts = new ArrayList<>();
+        int depth = 0, from = 0;
+        for (int i = 0; i < text.length(); i++) {
+            depth += text.charAt(i) == '{' ? 1 : text.charAt(i) == '}' ? -1 : 0;
+            if (text.charAt(i) == ',' && depth == 0) {
+                parts.add(text.substring(from, i));
+                from = i + 1;
+            }
+        }
+        parts.add(text.substring(from));
+        return parts;
+    }
+
+    /**
+     * The phone's gallery as the media store answers for it: two plain pictures (a PNG of one colour
+     * each, in the app's storage), newest first, with the columns asked for.
+     */
+    public static class Gallery extends ContentProvider {
+        private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+            MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT};
+        private final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            int[] colours = {0xff4a90d9, 0xffe8a33d};
+            for (int i = 0; i < colours.length; i++) {
+                File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + (i + 1) + ".png");
+                Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(colours[i]);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                rows.add(0, new Object[] {i + 1, file.getPath(), file.getName(), file.lastModified() / 1000 + i, "image/png", file.length(), 640, 480});
+            }
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
+            for (Object[] row : uri.getPath().startsWith("/external/images/media") ? rows : new ArrayList<Object[]>()) {
+                if (!uri.getLastPathSegment().matches("\\d+") || uri.getLastPathSegment().equals(row[0].toString())) {
+                    Object[] values = new Object[cursor.getColumnCount()];
+                    for (int c = 0; c < values.length; c++) {
+                        int at = Arrays.asList(COLUMNS).indexOf(cursor.getColumnName(c));
+                        values[c] = at < 0 ? null : row[at];
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            for (Object[] row : rows) {
+                if (uri.getLastPathSegment().equals(row[0].toString())) {
+                    return ParcelFileDescriptor.open(new File((String) row[1]), ParcelFileDescriptor.MODE_READ_ONLY);
+                }
+            }
+            throw new FileNotFoundException(uri.toString());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
@@ -156,6 +299,7 @@ public class AppRunner {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
             current = controller.get();
+            alarmManagers.add(current.getSystemService(AlarmManager.class));
             if (nextForResult) {
                 forResult.add(current);
             }
@@ -190,13 +334,16 @@ public class AppRunner {
      * services started meanwhile, and answers the activity started next, if any.
      */
     private Intent settle() throws Exception {
-        ShadowAlarmManager alarms = shadowOf(current.getApplication().getSystemService(AlarmManager.class));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs / 20));
-            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
-                if (alarm.getTriggerAtMs() <= (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
-                    alarms.fireAlarm(alarm);
+            for (AlarmManager alarmManager : alarmManagers) {
+                ShadowAlarmManager alarms = shadowOf(alarmManager);
+                for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                    boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                    long due = wall ? wallDue.computeIfAbsent(alarm, a -> SystemClock.elapsedRealtime() + a.getTriggerAtMs() - System.currentTimeMillis()) : alarm.getTriggerAtMs();
+                    if (due <= SystemClock.elapsedRealtime()) {
+                        alarms.fireAlarm(alarm);
+                    }
                 }
             }
             for (Intent service; (service = shadowOf(current.getApplication()).getNextStartedService()) != null; ) {
@@ -209,6 +356,7 @@ public class AppRunner {
                 print();
                 return next.intent;
             } else if (next != null) {
+                outside = next.intent;
                 System.out.println("== opens outside the app: " + next.intent);
             }
             Thread.sleep(50); // a second of real time in all, for the backend's answers and the app's double-tap guard
@@ -233,6 +381,7 @@ public class AppRunner {
         if (service == null) {
             service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
             services.put(name, service);
+            alarmManagers.add(service.getSystemService(AlarmManager.class));
         }
         service.onStartCommand(intent, 0, ++starts);
     }
@@ -244,7 +393,11 @@ public class AppRunner {
      */
     public Activity tap(String what) throws Exception {
         System.out.println("== tap " + what);
-        for (View v = under(find(what)); ; v = (View) v.getParent()) {
+        View target = reach(what);
+        if (target == null) {
+            return current;
+        }
+        for (View v = under(target); ; v = (View) v.getParent()) {
             ViewParent parent = v.getParent();
             if (v.isClickable()) {
                 if (v.isEnabled()) {
@@ -272,6 +425,62 @@ public class AppRunner {
         return next == null ? current : open(next);
     }
 
+    /**
+     * The view that id:NAME or text:TEXT names, first scrolled into sight as a finger swipes to it
+     * (in a scrolling list, strip or pager); null, with a line that says why, where no finger
+     * reaches it: of no size, outside its window, or under a view that takes the touch at its centre.
+     */
+    private View reach(String what) {
+        View v = find(what);
+        Rect seen = new Rect();
+        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {
+            for (View page = v; page.getParent() instanceof View; page = (View) page.getParent()) {
+                if (page.getParent() instanceof ViewPager && swipes((View) page.getParent())) { // the pager is swiped to the page that holds the view
+                    ViewPager pager = (ViewPager) page.getParent();
+                    pager.setCurrentItem(pager.getCurrentItem() + Math.round((page.getLeft() - pager.getScrollX()) / (float) pager.getWidth()), false);
+                }
+            }
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View root = v.getRootView();
+        String refusal = null;
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            refusal = v.getWidth() + "x" + v.getHeight();
+        } else if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            refusal = "off screen";
+        } else {
+            View top = touched(root, seen.exactCenterX(), seen.exactCenterY());
+            if (top != null && !within(top, v) && !within(v, top)) { // the touch goes to a view neither in nor around this one (a row's label taps its row)
+                refusal = "covered by " + (idName(top) != null ? "id:" + idName(top) : top.getClass().getSimpleName());
+            }
+        }
+        if (refusal != null) {
+            System.out.println("!! cannot reach " + what + ": " + refusal);
+            return null;
+        }
+        return v;
+    }
+
+    /** The view that takes a touch at x, y of the given one (in its coordinates): the topmost visible one there that takes touches, or null. */
+    private static View touched(View v, float x, float y) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            float cx = x + v.getScrollX() - child.getX(), cy = y + v.getScrollY() - child.getY();
+            View hit = child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight() ? touched(child, cx, cy) : null;
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return v.isClickable() || v.isLongClickable() || v instanceof AdapterView || v instanceof RecyclerView ? v : null;
+    }
+
+    private static boolean within(View v, View outer) {
+        for (; v != null && v != outer; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        }
+        return v != null;
+    }
+
     /** The view that a finger on the centre of the given one touches first: the topmost visible view there, down to one that takes touches. */
     private static View under(View v) {
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
@@ -295,8 +504,17 @@ public class AppRunner {
         return v;
     }
 
-    /** Answers the permission request that the app made last as the system does when the user allows it. */
+    /**
+     * Answers the permission request that the app made last as the system does when the user allows
+     * it, or, after the system's overlay-permission screen, allows the app to draw over other apps.
+     */
     public Activity allow() throws Exception {
+        if (outside != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(outside.getAction())) {
+            System.out.println("== allow " + outside.getAction());
+            outside = null;
+            ShadowSettings.setCanDrawOverlays(true);
+            return follow();
+        }
         ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
         System.out.println("== allow " + String.join(" ", asked.requestedPermissions));
         shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -335,7 +553,10 @@ public class AppRunner {
     /** Types the text into the view of the given id (id:NAME) or text (text:TEXT). */
     public Activity type(String what, String text) throws Exception {
         System.out.println("== type " + what + " = " + text);
-        TextView field = (TextView) find(what);
+        TextView field = (TextView) reach(what);
+        if (field == null) {
+            return current;
+        }
         field.requestFocus();
         field.setText(text);
         return follow();
@@ -347,13 +568,57 @@ public class AppRunner {
         int at = nth ? Integer.parseInt(what.substring(what.lastIndexOf('#') + 1)) : 1;
         String match = nth ? what.substring(0, what.lastIndexOf('#')) : what;
         List<View> found = new ArrayList<>();
-        for (View root : roots()) {
-            find(root, match, found);
+        for (int swipes = 0; swipes == 0 || (found.size() < at && swipes < 30 && swipe()); swipes++) { // a row not yet shown is swiped into the list
+            found.clear();
+            for (View root : roots()) {
+                find(root, match, found);
+            }
         }
         if (found.size() < at) {
             throw new AssertionError("no view " + what + " on " + current.getClass().getName());
         }
         return found.get(at - 1);
+    }
+
+    /** Swipes the first list or pager on the screen that goes on a half-screen (a page) further, as a finger does; false where none goes on. */
+    private boolean swipe() {
+        View list = null;
+        for (View root : roots()) {
+            list = list == null ? scrollable(root) : list;
+        }
+        if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(((ViewPager) list).getCurrentItem() + 1, false);
+        } else if (list instanceof AbsListView) {
+            ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+        } else if (list != null) {
+            list.scrollBy(list.canScrollHorizontally(1) ? list.getWidth() / 2 : 0, list.canScrollVertically(1) ? list.getHeight() / 2 : 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return list != null;
+    }
+
+    private static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        } else if ((v instanceof RecyclerView || v instanceof AbsListView || v instanceof ViewPager) && (v.canScrollHorizontally(1) || v.canScrollVertically(1)) && swipes(v)) {
+            return v;
+        }
+        View list = null;
+        for (int i = 0; list == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            list = scrollable(((ViewGroup) v).getChildAt(i));
+        }
+        return list;
+    }
+
+    /** Whether the list or pager takes a finger's swipe: a locked one takes no touch. */
+    private static boolean swipes(View v) {
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        boolean takes = v.onTouchEvent(down);
+        v.onTouchEvent(cancel);
+        down.recycle();
+        cancel.recycle();
+        return takes;
     }
 
     private void find(View v, String what, List<View> found) {
