@@ -103,6 +103,14 @@ public final class BackendServer {
     private final Map<Long, JsonObject> pkInvites = new HashMap<>();
     /** Likes of short videos, by the video's dynamicid: who likes it. */
     private final Map<Long, Set<Long>> videoPraises = new HashMap<>();
+    /** The 友聊 page each user was last given (clear 1 starts over at 0). */
+    private final Map<Long, Integer> liaoPages = new HashMap<>();
+    /** The topics each user follows, by topicid. */
+    private final Map<Long, Set<String>> topicFollows = new HashMap<>();
+    /** The face check verifyV2 opened for each user: orderNo and the ID card it is for. */
+    private final Map<Long, JsonObject> faceOrders = new HashMap<>();
+    /** The push service's device token of each user's last login: token, os, imei. */
+    private final Map<Long, JsonObject> pushTokens = new HashMap<>();
     /** Each anchor's PK blacklist: the inviters whose invites they turned down for good (refused with show_black 1). */
     private final Map<Long, Set<Long>> pkRefusals = new HashMap<>();
     /** The ad clicks the app reported, by "type:position": how many. */
@@ -377,6 +385,20 @@ public final class BackendServer {
             }
             // the open-screen ads the splash shows next start
             case "/channel/mobileartist/openappad": return ok(seed.get("splashAds"));
+            // the update check: the newest release (seed appVersion), its package served by the file storage with its size
+            case "/common/appVersion": {
+                JsonObject release = seed.getAsJsonObject("appVersion");
+                JsonElement stored = seed.getAsJsonObject("files").get(release.get("file").getAsString());
+                if (stored == null) return fail(4404, "安装包不存在");
+                JsonObject data = new JsonObject();
+                for (String k : new String[]{"version_code", "app_version", "version_info", "is_force_update"}) data.add(k, release.get(k));
+                data.addProperty("app_download_url", seed.getAsJsonObject("domains").get("resourceUrl").getAsString() + release.get("file").getAsString());
+                long bytes = Base64.getDecoder().decode(stored.getAsString()).length;
+                data.addProperty("app_size", bytes < 1048576 ? String.format("%.1fK", bytes / 1024.0) : String.format("%.1fM", bytes / 1048576.0));
+                data.addProperty("app_package_name", "");
+                data.addProperty("app_start_class_name", "");
+                return ok(data);
+            }
             // user and session
             case "/oAuth/regLogin/login": {
                 JsonObject u = users.values().stream().filter(x -> x.get("accountname").getAsString().equals(p.get("accountname"))).findFirst().orElse(null);
@@ -461,6 +483,30 @@ public final class BackendServer {
                 if (me == null) return fail(400, "登录已失效");
                 readMessages.computeIfAbsent(me.get("uid").getAsLong(), k -> new LinkedHashSet<>()).add(Long.parseLong(p.getOrDefault("tm_id", "0")));
                 return ok(JsonNull.INSTANCE);
+            // push: the device token the push service gave this login (kept by user), and the room a push names
+            // (by room or anchor id): that room while it is on air, else the live room with the largest audience
+            case "/tcmsg/tim/setTpnsUserAccount": {
+                if (me == null) return fail(400, "登录已失效");
+                if (p.getOrDefault("tpns_token", "").isEmpty()) return fail(4001, "缺少推送token");
+                JsonObject push = new JsonObject();
+                push.addProperty("token", p.get("tpns_token"));
+                push.addProperty("os", intParam(p, "os", 0));
+                push.addProperty("imei", p.getOrDefault("imei", ""));
+                pushTokens.put(me.get("uid").getAsLong(), push);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/tcmsg/tim/getTpnsRoomById": {
+                String id = p.getOrDefault("id", "");
+                JsonObject named = rooms.get(id);
+                if (named == null && id.matches("\\d+")) named = roomOf(Long.parseLong(id));
+                if (named == null) return fail(4404, "直播间不存在");
+                JsonObject room = LIVE.test(named) ? named : rooms.values().stream().filter(LIVE).max(Comparator.comparingInt(r -> r.get("usercount").getAsInt())).orElse(null);
+                if (room == null) return fail(4004, "暂无主播在直播");
+                JsonObject data = new JsonObject();
+                data.addProperty("rid", room.get("rid").getAsString());
+                data.addProperty("room_type", room.has("roomType") ? room.get("roomType").getAsInt() : 0);
+                return ok(data);
+            }
             // before a private chat: whether the user takes messages from dstuid (200 for any user), and may write to them:
             // 400 no such user, 4003 when they blacked the user, 200 when either follows the other or they have talked, else 601 (greet first)
             case "/tcmsg/tim/getAcceptSendMsgState":
@@ -687,6 +733,36 @@ public final class BackendServer {
                 data.addProperty("upnum", d.get("upnum").getAsInt());
                 return ok(data);
             }
+            // 友聊, a page of 20 (clear 1 starts over, 0 asks for the next page): to a viewer the other users, live anchors
+            // first, then those signed in; to an anchor the users who are no anchors, its fans first; never oneself, one
+            // blacked either way, nor one who hid from 友聊 (stealth show_liaoliao 0); the tab shows as the app config says
+            case "/liaoliao/liaoliao/getRecommendLiaoLiaoList":
+            case "/liaoliao/liaoliao/getLiaoLiaoUserList": {
+                if (me == null) return fail(4100, "请先登录");
+                long uid = me.get("uid").getAsLong();
+                boolean anchor = path.endsWith("getLiaoLiaoUserList");
+                if (anchor && roomOf(uid) == null) return fail(4403, "只有主播可以查看");
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject u : users.values()) {
+                    long id = u.get("uid").getAsLong();
+                    if (id == uid || blacks.getOrDefault(uid, Set.of()).contains(id) || blacks.getOrDefault(id, Set.of()).contains(uid)) continue;
+                    if (u.has("stealth") && u.getAsJsonObject("stealth").get("show_liaoliao").getAsInt() == 0) continue;
+                    if (anchor && roomOf(id) != null) continue;
+                    JsonObject row = liaoLiaoRow(u);
+                    row.addProperty("fan", follows.getOrDefault(id, Set.of()).contains(uid) ? 1 : 0);
+                    rows.add(row);
+                }
+                rows.sort(Comparator.comparingInt((JsonObject r) -> r.get(anchor ? "fan" : "isplay").getAsInt()).thenComparingInt(r -> r.get("online_status").getAsInt()).reversed());
+                rows.forEach(r -> r.remove("fan"));
+                int page = "0".equals(p.get("clear")) ? liaoPages.getOrDefault(uid, 0) + 1 : 0;
+                liaoPages.put(uid, page);
+                if (anchor) return ok(page(rows, page, PAGE));
+                JsonObject data = new JsonObject();
+                data.add("is_show_tab", seed.getAsJsonObject("appConf").get("is_show_liaoliao"));
+                data.addProperty("last_page", (page + 1) * PAGE >= rows.size() ? 1 : 0);
+                data.add("data", page(rows, page, PAGE));
+                return ok(data);
+            }
             // events
             case "/activity/comeback/getFollow": {
                 if (me == null) return fail(400, "登录已失效");
@@ -774,6 +850,12 @@ public final class BackendServer {
                 return ok(data);
             }
             case "/shop/getStealthCard": return ok(seed.get("stealthCards"));
+            // VIP and the stealth card, for oneself or another user (profit_uid / profituid): the check before buying a VIP
+            // (4304 asks to confirm when the receiver holds another kind now), the VIP and the card bought with the coins
+            // (storeBuy below)
+            case "/shop/checkVipByUid":
+            case "/shop/buyvip":
+            case "/shop/buyStealthCard": return storeBuy(path, p, me);
             // recharge: orders are created unpaid; no payment is taken here, so they stay unpaid
             case "/mobile/pay/getTips": {
                 if (me == null) return fail(400, "登录已失效");
@@ -840,6 +922,32 @@ public final class BackendServer {
                     if (carrier.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive(phone.substring(0, 3)))) return ok(flows.get(carrier.getKey()));
                 }
                 return fail(4001, "暂不支持该号码的运营商");
+            }
+            // buying a data package (productId) of the phone's carrier: the order is kept unpaid, as all payment here
+            case "/api/getflow/rechangeProduct": {
+                if (me == null) return fail(400, "登录已失效");
+                String phone = p.getOrDefault("telphone", "");
+                if (!phone.matches("1\\d{10}")) return fail(4101, "手机号格式不正确");
+                JsonObject flows = seed.getAsJsonObject("flowPackages"), product = null;
+                for (Map.Entry<String, JsonElement> carrier : flows.getAsJsonObject("carriers").entrySet()) {
+                    if (!carrier.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive(phone.substring(0, 3)))) continue;
+                    for (JsonElement group : flows.getAsJsonArray(carrier.getKey())) {
+                        for (JsonElement f : group.getAsJsonArray()) {
+                            if (f.getAsJsonObject().get("productId").getAsString().equals(p.get("productId"))) product = f.getAsJsonObject();
+                        }
+                    }
+                }
+                if (product == null) return fail(4001, "该号码不支持此流量包");
+                JsonObject order = new JsonObject();
+                String id = "F" + (orders.size() + 1) + UUID.randomUUID().toString().substring(0, 8);
+                order.addProperty("orderid", id);
+                order.addProperty("uid", me.get("uid").getAsLong());
+                order.addProperty("telphone", phone);
+                order.add("productId", product.get("productId"));
+                order.add("price", product.get("productPrice"));
+                order.addProperty("is_pay", false);
+                orders.put(id, order);
+                return fail(4301, "订单未支付，流量包未充值");
             }
             case "/mobile/pay/createorder": {
                 if (me == null) return fail(400, "登录已失效");
@@ -1307,10 +1415,41 @@ public final class BackendServer {
                 String title = topic.get("title").getAsString();
                 Predicate<JsonObject> named = d -> d.has("topic") && List.of(d.get("topic").getAsString().split(",")).contains(title);
                 topic.addProperty("total", dynamics.stream().filter(named).count());
+                topic.addProperty("isfollow", me != null && topicFollows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(topic.get("topicid").getAsString()) ? 1 : 0);
                 JsonObject data = new JsonObject();
                 data.add("topicData", topic);
                 data.add("dynamicData", dynamicsJson(me, named, intParam(p, "page", 0)));
                 return ok(data);
+            }
+            // following a topic (or no longer): kept for the user; the topic's page reads it back as isfollow
+            case "/dynamic/dynamic/followTopic":
+            case "/dynamic/dynamic/cancelFollowTopic": {
+                if (me == null) return fail(4100, "请先登录");
+                String id = p.getOrDefault("id", "");
+                boolean known = false;
+                for (JsonElement t : seed.getAsJsonArray("topics")) known |= t.getAsJsonObject().get("topicid").getAsString().equals(id);
+                if (!known) return fail(4404, "话题不存在");
+                Set<String> mine = topicFollows.computeIfAbsent(me.get("uid").getAsLong(), k -> new LinkedHashSet<>());
+                boolean on = path.endsWith("/followTopic");
+                if (on ? !mine.add(id) : !mine.remove(id)) return fail(4409, on ? "您已经关注过该话题了" : "您还没有关注该话题");
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", on ? "关注成功" : "已取消关注");
+                return done;
+            }
+            // a dynamic shared to a friend's chat: the share is kept on the dynamic (who, to whom, when)
+            case "/dynamic/dynamic/setShareDynamic": {
+                if (me == null) return fail(4100, "请先登录");
+                String id = p.getOrDefault("dynamic_id", ""), to = p.getOrDefault("dstuid", "");
+                JsonObject d = id.matches("\\d+") ? dynamic(Long.parseLong(id)) : null;
+                if (d == null) return fail(4404, "动态不存在");
+                if (!to.matches("\\d+") || user(Long.parseLong(to)) == null) return fail(4404, "用户不存在");
+                JsonObject share = new JsonObject();
+                share.add("uid", me.get("uid"));
+                share.addProperty("touid", Long.parseLong(to));
+                share.addProperty("at", System.currentTimeMillis() / 1000);
+                if (!d.has("shares")) d.add("shares", new JsonArray());
+                d.getAsJsonArray("shares").add(share);
+                return ok(JsonNull.INSTANCE);
             }
             case "/dynamic/comment/getDynamicCommentList": {
                 JsonObject d = dynamic(Long.parseLong(p.getOrDefault("id", "0")));
@@ -1426,7 +1565,13 @@ public final class BackendServer {
                 return ok(JsonNull.INSTANCE);
             }
             // account security: the tips, texted codes for binding/unbinding/password, binding and replacing the phone
-            case "/ucenter/userCertify/tips": return ok(seed.get("certifyTips"));
+            case "/ucenter/userCertify/tips": { // an anchor's check includes the face check (anchor_certify_info laid over certify_info)
+                JsonObject tips = seed.getAsJsonObject("certifyTips").deepCopy();
+                JsonObject anchorInfo = tips.remove("anchor_certify_info").getAsJsonObject();
+                tips.remove("_anchor_certify_info");
+                if (me != null && roomOf(me.get("uid").getAsLong()) != null) anchorInfo.entrySet().forEach(e -> tips.getAsJsonObject("certify_info").add(e.getKey(), e.getValue()));
+                return ok(tips);
+            }
             case "/message/getCodeTips": return ok(seed.get("codeTips"));
             case "/message/msgBindingSend":
             case "/message/msgUnBindingSend":
@@ -1483,9 +1628,30 @@ public final class BackendServer {
                     face.addProperty("nonceSign", "");
                     face.addProperty("keyLicence", "");
                     me.addProperty("certify_status", 4);
+                    JsonObject order = new JsonObject();
+                    order.add("orderNo", face.get("orderNo"));
+                    order.addProperty("idcard", card);
+                    faceOrders.put(uid, order);
                     return ok(face);
                 }
                 idCards.put(card, uid);
+                me.addProperty("certify_status", 1);
+                return ok(JsonNull.INSTANCE);
+            }
+            // the face check's result for the order verifyV2 issued to this user: passed, the name and card are verified
+            // (certify_status 1); failed, the verification failed (3)
+            case "/ucenter/userCertify/reportFaceCertify": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject order = faceOrders.get(me.get("uid").getAsLong());
+                if (order == null || !order.get("orderNo").getAsString().equals(p.get("orderNo"))) return fail(4004, "认证订单不存在");
+                faceOrders.remove(me.get("uid").getAsLong());
+                if (!"1".equals(p.get("isSuccess"))) {
+                    me.addProperty("certify_status", 3);
+                    return fail(4110, p.getOrDefault("msg", "").isEmpty() ? "人脸认证未通过" : p.get("msg"));
+                }
+                String card = order.get("idcard").getAsString();
+                if (idCards.containsKey(card) && idCards.get(card) != me.get("uid").getAsLong()) return fail(9002, "该身份证已认证其他账号");
+                idCards.put(card, me.get("uid").getAsLong());
                 me.addProperty("certify_status", 1);
                 return ok(JsonNull.INSTANCE);
             }
@@ -1499,6 +1665,14 @@ public final class BackendServer {
                 me.addProperty("contract_order", order);
                 JsonObject data = new JsonObject();
                 data.addProperty("url", seed.getAsJsonObject("domains").get("h5Url").getAsString() + "/certification/sign?order=" + order);
+                return ok(data);
+            }
+            // the contract's real-name signing, checked after Alipay: 1 signed, 0 waiting (a signing page was issued and
+            // no signing came back: the Alipay stand-in completes none), 2 nothing to check (no page issued)
+            case "/oAuth/certification/verifyStatus": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject data = new JsonObject();
+                data.addProperty("status", me.has("contract_signed") ? 1 : me.has("contract_order") ? 0 : 2);
                 return ok(data);
             }
             // a sign-in from an unknown place: a code texted to the account's bound phone, then checked
@@ -1536,6 +1710,30 @@ public final class BackendServer {
                     }
                 }
                 return ok(stealth);
+            }
+            // notifications: quiet hours (type 0 on, 1 off; the user's info carries user_quiet_mode) and the message
+            // notices (1 on, 2 off; all on at first), kept on the user and read back
+            case "/user/setQuietModes": {
+                if (me == null) return fail(4100, "请先登录");
+                if (!p.getOrDefault("type", "").matches("[01]")) return fail(4001, "参数错误");
+                me.addProperty("user_quiet_mode", Integer.parseInt(p.get("type")));
+                return ok(new com.google.gson.JsonPrimitive(1));
+            }
+            case "/user/setMessageNotice":
+            case "/user/getMessageNotice": {
+                if (me == null) return fail(4100, "请先登录");
+                String[] keys = {"comment_status", "attention_status", "private_status", "follow_status", "call_status"};
+                if (!me.has("messageNotice")) {
+                    JsonObject all = new JsonObject();
+                    for (String k : keys) all.addProperty(k, 1);
+                    me.add("messageNotice", all);
+                }
+                JsonObject notice = me.getAsJsonObject("messageNotice");
+                if (path.endsWith("setMessageNotice")) {
+                    for (String k : keys) if (p.containsKey(k) && !p.get(k).matches("[12]")) return fail(4001, "参数错误");
+                    for (String k : keys) if (p.containsKey(k)) notice.addProperty(k, Integer.parseInt(p.get(k)));
+                }
+                return ok(notice.deepCopy());
             }
             case "/common/legal/itemlist": return ok(seed.get("legalItems"));
             // feedback from the settings: kept with who sent it and when
@@ -1665,6 +1863,122 @@ public final class BackendServer {
             }
             // the sizes an anchor's open-screen picture is cut to (seed openScreenSizes)
             case "/room/anchorRecommendApply/photosSizes": return ok(seed.get("openScreenSizes"));
+            // the anchor tools' buttons (the Me tab's entries by id; 999 the recommendation card): open to anchors only
+            case "/room/anchorRecommendApply/checkButton":
+                if (me == null) return fail(4100, "请先登录");
+                return roomOf(me.get("uid").getAsLong()) == null ? fail(4403, "该功能仅对主播开放") : ok(JsonNull.INSTANCE);
+            // an anchor submits open-screen pictures ("photo": the uploads' key and url, one a size of openScreenSizes):
+            // they wait for review (apply_status 0), one submission at a time
+            case "/room/anchorRecommendApply/anchorUpOpenPhotos": {
+                if (me == null) return fail(4100, "请先登录");
+                if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "只有主播可以设置开屏图片");
+                JsonArray mine = openPhotos(me);
+                for (JsonElement r : mine) if ("0".equals(r.getAsJsonObject().get("apply_status").getAsString())) return fail(4001, "已经有开屏图片在审核中啦~");
+                JsonArray photos = new JsonArray();
+                JsonElement sent;
+                try {
+                    sent = JsonParser.parseString(p.getOrDefault("photo", ""));
+                } catch (RuntimeException e) {
+                    sent = JsonNull.INSTANCE;
+                }
+                for (JsonElement e : sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+                    JsonObject u = uploadByUrl(me, e.getAsJsonObject().has("url") ? e.getAsJsonObject().get("url").getAsString() : "", "photo");
+                    if (u == null) return fail(4404, "图片不存在");
+                    String size = null;
+                    for (JsonElement s : seed.getAsJsonArray("openScreenSizes")) {
+                        JsonObject z = s.getAsJsonObject();
+                        if (z.get("width").getAsInt() == u.get("w").getAsInt() && z.get("height").getAsInt() == u.get("h").getAsInt()) size = z.get("desc").getAsString();
+                    }
+                    if (size == null) return fail(4001, "图片尺寸不符合开屏要求");
+                    JsonObject photo = new JsonObject();
+                    photo.add("photo_url", u.get("url"));
+                    photo.addProperty("sizeDesc", size);
+                    photos.add(photo);
+                }
+                if (photos.size() == 0) return fail(4001, "请选择开屏图片");
+                JsonObject apply = new JsonObject();
+                apply.addProperty("apply_status", "0");
+                apply.add("photos", photos);
+                apply.addProperty("reason_desc", "");
+                mine.add(apply);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "上传成功，请等待审核");
+                return done;
+            }
+            // going on the recommendation page: booked (atype 1, data: dates' stmp with the half-hour slots chosen, sort n
+            // the slot starting n*30 minutes into the day) or at once for addt hours; each slot or started hour takes a card
+            case "/room/anchorRecommendApply/putAnchorRecommend": {
+                if (me == null) return fail(4100, "请先登录");
+                if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "该功能仅对主播开放");
+                if (!me.has("recommendApplies")) me.add("recommendApplies", new JsonArray());
+                long now = System.currentTimeMillis() / 1000;
+                List<JsonObject> added = new ArrayList<>();
+                if ("1".equals(p.get("atype"))) {
+                    JsonElement sent;
+                    try {
+                        sent = JsonParser.parseString(p.getOrDefault("data", ""));
+                    } catch (RuntimeException e) {
+                        sent = JsonNull.INSTANCE;
+                    }
+                    for (JsonElement e : sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+                        JsonArray times = new JsonArray();
+                        for (JsonElement h : e.getAsJsonObject().getAsJsonArray("hours")) {
+                            int m = h.getAsInt() * 30;
+                            times.add(String.format("%02d:%02d-%02d:%02d", m / 60, m % 60, (m + 30) / 60 % 24, (m + 30) % 60));
+                        }
+                        if (times.size() == 0) continue;
+                        JsonObject a = new JsonObject();
+                        a.addProperty("recommend_type", 1);
+                        a.addProperty("recommend_date", e.getAsJsonObject().get("stmp").getAsLong());
+                        a.add("recommend_times", times);
+                        a.addProperty("recommend_hours", "");
+                        a.addProperty("consume_num", String.valueOf(times.size()));
+                        a.addProperty("recommend_status", 1);
+                        added.add(a);
+                    }
+                } else {
+                    double hours;
+                    try {
+                        hours = Double.parseDouble(p.getOrDefault("addt", ""));
+                    } catch (NumberFormatException e) {
+                        hours = 0;
+                    }
+                    if (hours > 0) {
+                        JsonObject a = new JsonObject();
+                        a.addProperty("recommend_type", 2);
+                        a.addProperty("recommend_date", now);
+                        a.add("recommend_times", new JsonArray());
+                        a.addProperty("recommend_hours", (hours == Math.floor(hours) ? String.valueOf((long) hours) : String.valueOf(hours)) + "小时");
+                        a.addProperty("consume_num", String.valueOf((long) Math.ceil(hours)));
+                        a.addProperty("recommend_status", 2);
+                        added.add(a);
+                    }
+                }
+                if (added.isEmpty()) return fail(4001, "请选择推荐时段");
+                for (JsonObject a : added) {
+                    a.addProperty("use_time", now);
+                    me.getAsJsonArray("recommendApplies").add(a);
+                }
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "设置成功");
+                return done;
+            }
+            // the anchor's recommendations, newest first, a page of 20 (page from 1)
+            case "/room/anchorRecommendApply/getApplyList": {
+                if (me == null) return fail(4100, "请先登录");
+                List<JsonObject> mine = new ArrayList<>();
+                if (me.has("recommendApplies")) for (JsonElement a : me.getAsJsonArray("recommendApplies")) mine.add(0, a.getAsJsonObject());
+                return ok(page(mine, intParam(p, "page", 1) - 1, PAGE));
+            }
+            // whether the room's anchor is on air now (data 1), for an open-screen picture (id) of it
+            case "/room/anchorRecommendApply/checkAnchorInLive": {
+                JsonObject room = rooms.get(p.getOrDefault("rid", ""));
+                if (room == null) return fail(4404, "直播间不存在");
+                if (LIVE.test(room)) return ok(new com.google.gson.JsonPrimitive(1));
+                JsonObject off = ok(new com.google.gson.JsonPrimitive(0));
+                off.addProperty("message", "主播当前未开播");
+                return off;
+            }
             // upload tokens for the cloud storage (the uploads come to /qiniu/upload): one per file, for one key, to the signed-in user
             case "/dynamic/photo/getUploadToken":
             case "/userPerson/getPersonToken":
@@ -2009,10 +2323,69 @@ public final class BackendServer {
                 end.addProperty("pkResult", won ? 1 : 0);
                 rounds.add(end);
                 player.addProperty(won ? "wins" : "losses", player.get(won ? "wins" : "losses").getAsInt() + 1);
+                JsonObject record = new JsonObject(); // the fight in the arena's record, newest first
+                record.add("headimage", boss.get("frame_img"));
+                record.add("nickname", boss.get("name"));
+                record.addProperty("zhanli", boss.get("attack").getAsLong() + boss.get("xueliang").getAsLong());
+                record.addProperty("succ", won ? 1 : 0);
+                JsonArray records = new JsonArray();
+                records.add(record);
+                if (player.has("records")) records.addAll(player.getAsJsonArray("records"));
+                player.add("records", records);
                 if (won) player.addProperty("stage", player.get("stage").getAsInt() + 1);
                 JsonObject data = new JsonObject();
                 data.add("rounds", rounds);
                 return ok(data);
+            }
+            // the year game's upgrade tasks (yearGame.tasks): fights with the bosses, wins over them, coins given in gifts;
+            // status 1 once reached, else 0
+            case "/activity/yearGame/getTaskList": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject player = yearPlayer(me, null);
+                long uid = me.get("uid").getAsLong();
+                JsonArray list = new JsonArray();
+                for (JsonElement e : seed.getAsJsonObject("yearGame").getAsJsonArray("tasks")) {
+                    JsonObject t = e.getAsJsonObject();
+                    String kind = t.get("kind").getAsString();
+                    long done = "gifts".equals(kind) ? gifts.stream().filter(g -> g.get("from").getAsLong() == uid).mapToLong(g -> g.get("amount").getAsLong()).sum()
+                            : "wins".equals(kind) ? player.get("wins").getAsLong() : player.get("wins").getAsLong() + player.get("losses").getAsLong();
+                    JsonObject o = new JsonObject();
+                    o.add("desc", t.get("desc"));
+                    o.addProperty("setcount", Math.min(done, t.get("count").getAsLong()));
+                    o.add("cancount", t.get("count"));
+                    o.addProperty("status", done >= t.get("count").getAsLong() ? 1 : 0);
+                    list.add(o);
+                }
+                return ok(list);
+            }
+            // the arena: every player by combat power (yearPower), and the asker's own fights, newest first
+            case "/activity/yearGame/getCombatRank": {
+                if (me == null) return fail(400, "登录已失效");
+                yearPlayer(me, null);
+                List<JsonObject> rank = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("yearGame").getAsJsonObject("players").entrySet()) {
+                    JsonObject u = user(Long.parseLong(e.getKey()));
+                    if (u == null) continue;
+                    JsonObject o = new JsonObject();
+                    o.add("headimage", u.get("headimage"));
+                    o.add("nickname", u.get("nickname"));
+                    o.addProperty("zhanli", yearPower(e.getValue().getAsJsonObject()));
+                    rank.add(o);
+                }
+                rank.sort(Comparator.comparingLong((JsonObject o) -> o.get("zhanli").getAsLong()).reversed());
+                JsonArray list = new JsonArray();
+                for (JsonObject o : rank) {
+                    o.addProperty("rank", list.size() + 1);
+                    list.add(o);
+                }
+                return ok(list);
+            }
+            case "/activity/yearGame/getPkRecord": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject player = yearPlayer(me, null);
+                JsonArray list = new JsonArray();
+                if (player.has("records")) for (JsonElement r : player.getAsJsonArray("records")) list.add(r);
+                return ok(list);
             }
             // the new-year fortune cards: each user's cards by kind (1 is the 五福 made of one of each of 2..6)
             case "/activity/activity_year2018_fu/getMyFuInfo": {
@@ -2403,7 +2776,7 @@ public final class BackendServer {
             case "/room/anchorRecommendApply/anchorOpenPhotosList": {
                 if (me == null) return fail(4100, "请先登录");
                 if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "只有主播可以设置开屏图片");
-                JsonArray mine = me.has("openPhotos") ? me.getAsJsonArray("openPhotos") : new JsonArray();
+                JsonArray mine = openPhotos(me);
                 boolean waiting = false;
                 for (JsonElement r : mine) waiting |= "0".equals(r.getAsJsonObject().get("apply_status").getAsString());
                 JsonObject data = new JsonObject();
@@ -2708,6 +3081,42 @@ public final class BackendServer {
 
     private JsonObject dynamic(long id) {
         return dynamics.stream().filter(x -> x.get("dynamicid").getAsLong() == id).findFirst().orElse(null);
+    }
+
+    /**
+     * A user as a 友聊 row (LiaoLiaoBean): the profile (signature, voice signature, labels), the
+     * room (isplay on air, at_room the room whose chat they are in), signed in (online_status), and
+     * the pictures of their dynamics, newest first, three at most.
+     */
+    private JsonObject liaoLiaoRow(JsonObject u) {
+        long id = u.get("uid").getAsLong();
+        JsonObject room = roomOf(id);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", String.valueOf(id));
+        for (String k : new String[]{"nickname", "headimage", "sex", "province", "city", "signature", "voice_signature_url", "voice_duration", "label", "accountid"}) {
+            if (u.has(k)) o.add(k, u.get(k));
+        }
+        o.addProperty("age", u.has("age") ? u.get("age").getAsInt() : 0);
+        o.addProperty("rid", room == null ? "" : room.get("rid").getAsString());
+        o.addProperty("isplay", room != null && LIVE.test(room) ? 1 : 0);
+        o.addProperty("isAnchor", room == null ? 0 : 1);
+        o.addProperty("room_type", room != null && room.has("roomType") ? room.get("roomType").getAsString() : "0");
+        o.addProperty("online_status", sessions.containsValue(id) ? 1 : 0);
+        o.addProperty("isOnline", sessions.containsValue(id) ? 1 : 0);
+        o.addProperty("at_room", Integer.parseInt(chatMembers.entrySet().stream().filter(e -> e.getValue().stream().anyMatch(m -> m.uid == id)).map(Map.Entry::getKey).findFirst().orElse("0")));
+        o.addProperty("level", u.get("wealthlevel").getAsInt());
+        o.addProperty("viplevel", 0);
+        JsonArray pics = new JsonArray();
+        dynamics.stream().filter(d -> d.get("uid").getAsLong() == id && d.has("photo")).sorted(Comparator.comparingLong((JsonObject d) -> d.get("at").getAsLong()).reversed())
+                .flatMap(d -> java.util.stream.StreamSupport.stream(d.getAsJsonArray("photo").spliterator(), false)).limit(3).forEach(ph -> {
+                    JsonObject pic = new JsonObject();
+                    pic.add("imageurl", ph.getAsJsonObject().get("photothumburl"));
+                    pic.add("picturelargeurl", ph.getAsJsonObject().get("picturelargeurl"));
+                    pic.addProperty("isvideo", 0);
+                    pics.add(pic);
+                });
+        o.add("dynamicImg", pics);
+        return o;
     }
 
     /** The short video of the given videoid, or null. */
@@ -3136,6 +3545,15 @@ public final class BackendServer {
         return null;
     }
 
+    /** The anchor's open-screen submissions (the seed's openPhotos at first), kept on the user. */
+    private JsonArray openPhotos(JsonObject u) {
+        if (!u.has("openPhotos")) {
+            JsonElement seeded = seed.getAsJsonObject("openPhotos").get(u.get("uid").getAsString());
+            u.add("openPhotos", seeded == null ? new JsonArray() : seeded.deepCopy());
+        }
+        return u.getAsJsonArray("openPhotos");
+    }
+
     // ---------------------------------------------------------------- the chat screens
 
     /**
@@ -3352,6 +3770,16 @@ public final class BackendServer {
         JsonArray bosses = seed.getAsJsonObject("yearGame").getAsJsonArray("bosses");
         int stage = player.get("stage").getAsInt();
         return stage < bosses.size() ? bosses.get(stage).getAsJsonObject() : null;
+    }
+
+    /** A player's combat power: the role's attack and blood, and the attack of each boss beaten. */
+    private long yearPower(JsonObject player) {
+        JsonObject game = seed.getAsJsonObject("yearGame");
+        JsonObject hero = game.getAsJsonObject("roles").getAsJsonObject(player.get("role").getAsString());
+        long power = hero.get("attack").getAsLong() + hero.get("xueliang").getAsLong();
+        JsonArray bosses = game.getAsJsonArray("bosses");
+        for (int i = 0; i < Math.min(player.get("stage").getAsInt(), bosses.size()); i++) power += bosses.get(i).getAsJsonObject().get("attack").getAsLong();
+        return power;
     }
 
     /** The user's fortune cards (newYearFu.players by uid): cards by kind, 五福 made, reward paid. */
@@ -3574,6 +4002,75 @@ public final class BackendServer {
         result.addProperty("credit", "0");
         result.addProperty("wealth", me.get("wealthlevel").getAsString());
         return ok(result);
+    }
+
+    /**
+     * The store's VIP and stealth card (see route): the receiver is the buyer or the user named by
+     * id; the price is the goods' price of that type (month / times), its days from its timeLimit;
+     * the coins come off the buyer (4301 with diffMoney when short), and the receiver's VIP (vip: gid,
+     * until; the seed's vipHolders at first) or stealth card (stealthCardUntil) runs that many days
+     * longer (a VIP of another kind starts over).
+     */
+    private JsonObject storeBuy(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4302, "请先登录");
+        boolean vip = !path.endsWith("buyStealthCard");
+        String toText = p.getOrDefault(vip ? "profit_uid" : "profituid", "");
+        JsonObject to = toText.isEmpty() ? me : toText.matches("\\d+") ? user(Long.parseLong(toText)) : null;
+        if (to == null) return fail(4404, "用户不存在");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject goods = null;
+        for (JsonElement e : seed.getAsJsonArray(vip ? "vipList" : "stealthCards")) {
+            if (!vip || e.getAsJsonObject().get("gid").getAsString().equals(p.get("gid"))) goods = e.getAsJsonObject();
+        }
+        if (goods == null) return fail(4404, "商品不存在");
+        if (!to.has("vip") && seed.getAsJsonObject("vipHolders").has(to.get("uid").getAsString())) {
+            JsonObject held = seed.getAsJsonObject("vipHolders").getAsJsonObject(to.get("uid").getAsString());
+            JsonObject v = new JsonObject();
+            v.add("gid", held.get("gid"));
+            v.addProperty("until", startedAt + held.get("days").getAsLong() * 86400);
+            to.add("vip", v);
+        }
+        JsonObject held = to.has("vip") && to.getAsJsonObject("vip").get("until").getAsLong() > now ? to.getAsJsonObject("vip") : null;
+        if (path.endsWith("checkVipByUid")) {
+            if (held == null || held.get("gid").getAsString().equals(goods.get("gid").getAsString())) return ok(JsonNull.INSTANCE);
+            String heldName = "";
+            for (JsonElement e : seed.getAsJsonArray("vipList")) if (e.getAsJsonObject().get("gid").equals(held.get("gid"))) heldName = e.getAsJsonObject().get("name").getAsString();
+            return fail(4304, (to == me ? "你" : "对方") + "当前是" + heldName + "，剩余" + ((held.get("until").getAsLong() - now + 86399) / 86400) + "天，开通"
+                    + goods.get("name").getAsString() + "后将替换为" + goods.get("name").getAsString() + "，确定继续吗？");
+        }
+        JsonObject price = null;
+        for (JsonElement e : goods.getAsJsonArray(vip ? "price_info" : "priceInfo")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(p.get(vip ? "month" : "times"))) price = e.getAsJsonObject();
+        }
+        if (price == null) return fail(4001, "请选择购买时长！");
+        long cost = price.get("money").getAsLong();
+        if (me.get("money").getAsLong() < cost) {
+            JsonObject short_ = fail(4301, "余额不足");
+            JsonObject diff = new JsonObject();
+            diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
+            short_.add("data", diff);
+            return short_;
+        }
+        me.addProperty("money", me.get("money").getAsLong() - cost);
+        long days = Long.parseLong(price.get("timeLimit").getAsString().replaceAll("\\D", ""));
+        if (vip) {
+            JsonObject v = new JsonObject();
+            v.add("gid", goods.get("gid"));
+            v.addProperty("until", (held != null && held.get("gid").equals(goods.get("gid")) ? held.get("until").getAsLong() : now) + days * 86400);
+            to.add("vip", v);
+        } else {
+            to.addProperty("stealthCardUntil", Math.max(now, to.has("stealthCardUntil") ? to.get("stealthCardUntil").getAsLong() : 0) + days * 86400);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("uid", me.get("uid").getAsString());
+        result.addProperty("money", me.get("money").getAsLong());
+        result.addProperty("tokencoin", me.get("tokencoin").getAsLong());
+        result.addProperty("credit", "0");
+        result.addProperty("wealth", me.get("wealthlevel").getAsString());
+        if (!vip) return ok(result);
+        JsonArray list = new JsonArray();
+        list.add(result);
+        return ok(list);
     }
 
     private static JsonArray page(List<JsonObject> all, int page, int size) {
