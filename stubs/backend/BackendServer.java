@@ -1868,12 +1868,12 @@ public final class BackendServer {
                 if (me == null) return fail(4100, "请先登录");
                 return roomOf(me.get("uid").getAsLong()) == null ? fail(4403, "该功能仅对主播开放") : ok(JsonNull.INSTANCE);
             // an anchor submits open-screen pictures ("photo": the uploads' key and url, one a size of openScreenSizes):
-            // they wait for review (apply_status 0), one submission at a time
+            // they wait for review (apply_status 1), one submission at a time
             case "/room/anchorRecommendApply/anchorUpOpenPhotos": {
                 if (me == null) return fail(4100, "请先登录");
                 if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "只有主播可以设置开屏图片");
                 JsonArray mine = openPhotos(me);
-                for (JsonElement r : mine) if ("0".equals(r.getAsJsonObject().get("apply_status").getAsString())) return fail(4001, "已经有开屏图片在审核中啦~");
+                for (JsonElement r : mine) if ("1".equals(r.getAsJsonObject().get("apply_status").getAsString())) return fail(4001, "已经有开屏图片在审核中啦~");
                 JsonArray photos = new JsonArray();
                 JsonElement sent;
                 try {
@@ -1897,7 +1897,7 @@ public final class BackendServer {
                 }
                 if (photos.size() == 0) return fail(4001, "请选择开屏图片");
                 JsonObject apply = new JsonObject();
-                apply.addProperty("apply_status", "0");
+                apply.addProperty("apply_status", "1");
                 apply.add("photos", photos);
                 apply.addProperty("reason_desc", "");
                 mine.add(apply);
@@ -2772,13 +2772,13 @@ public final class BackendServer {
             // a PK invite answered: the invited anchor refuses it, or the inviter withdraws it; the other side's room hears it (pkAnswer below)
             case "/live/normalPk/refuseFriendInvite":
             case "/live/normalPk/cancelFriendMatch": return pkAnswer(path, p, me);
-            // the open-screen pictures an anchor submitted for the recommendation page, and whether one waits for review (apply_status 0)
+            // the open-screen pictures an anchor submitted for the recommendation page, and whether one waits for review (apply_status 1; 2 approved, 3 refused)
             case "/room/anchorRecommendApply/anchorOpenPhotosList": {
                 if (me == null) return fail(4100, "请先登录");
                 if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "只有主播可以设置开屏图片");
                 JsonArray mine = openPhotos(me);
                 boolean waiting = false;
-                for (JsonElement r : mine) waiting |= "0".equals(r.getAsJsonObject().get("apply_status").getAsString());
+                for (JsonElement r : mine) waiting |= "1".equals(r.getAsJsonObject().get("apply_status").getAsString());
                 JsonObject data = new JsonObject();
                 data.addProperty("hasWait", waiting ? 1 : 0);
                 data.addProperty("tips", "开屏图片审核通过后将在推荐页展示");
