@@ -4009,7 +4009,7 @@ public final class BackendServer {
      * id; the price is the goods' price of that type (month / times), its days from its timeLimit;
      * the coins come off the buyer (4301 with diffMoney when short), and the receiver's VIP (vip: gid,
      * until; the seed's vipHolders at first) or stealth card (stealthCardUntil) runs that many days
-     * longer (a VIP of another kind starts over).
+     * longer (a VIP of another kind starts over; a card bought turns stealth on).
      */
     private JsonObject storeBuy(String path, Map<String, String> p, JsonObject me) {
         if (me == null) return fail(4302, "请先登录");
@@ -4060,6 +4060,7 @@ public final class BackendServer {
             to.add("vip", v);
         } else {
             to.addProperty("stealthCardUntil", Math.max(now, to.has("stealthCardUntil") ? to.get("stealthCardUntil").getAsLong() : 0) + days * 86400);
+            to.addProperty("stealthState", 1); // a bought card is on at once (the user's info: 1 on, 2 held and off)
         }
         JsonObject result = new JsonObject();
         result.addProperty("uid", me.get("uid").getAsString());
