@@ -100,4 +100,20 @@ public class AccountSecurityActivityTest {
         StandInSession.await(() -> StandInSession.texts(again.findViewById(R.id.itemIdentity)).contains("已认证"));
         assertEquals(true, StandInSession.texts(again.findViewById(R.id.itemIdentity)).contains("已认证"));
     }
+
+    @Test
+    public void aPassedFaceCheckOfTheOrderTheBackendOpenedVerifiesTheAnchor() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        UserBase me = TestBackend.signIn("13800000002", "anchor02");
+        com.google.gson.JsonObject order = TestBackend.call("/ucenter/userCertify/verifyV2", "token=" + me.getToken() + "&real_name=阿木&idcard=330106199003073514&face_certify=1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountFaceStartActivity.Companion.startActivity(from, new Gson().fromJson(order, com.ixvavel.sixninexiu.bean.FaceVerifyData.class), "阿木", "330106199003073514", null, null, null);
+        AccountFaceStartActivity face = (AccountFaceStartActivity) StandInSession.follow(from);
+        face.findViewById(R.id.btStart).performClick(); // the face SDK (a stand-in) takes the order
+        face.onActivityResult(AccountFaceStartActivity.REQUEST_CODE_FACE_DETECTION, Activity.RESULT_OK, new Intent().putExtra("face_detection_result", true));
+        TextView status = face.findViewById(R.id.accountStatusView).findViewById(R.id.tvStatus);
+        StandInSession.await(() -> "实名认证成功".equals(status.getText().toString()));
+        assertEquals("实名认证成功", status.getText().toString());
+        assertEquals(1, TestBackend.call("/user/getuserinfo", "token=" + me.getToken()).get("certify_status").getAsInt());
+    }
 }

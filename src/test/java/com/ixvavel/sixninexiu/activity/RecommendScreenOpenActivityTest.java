@@ -61,4 +61,17 @@ public class RecommendScreenOpenActivityTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(com.ixvavel.sixninexiu.R.id.gpEmpty).getVisibility());
     }
+
+    @Test
+    public void lookAllOpensTheAnchorsApprovedPictureWithItsSize() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13800000001", "anchor01");
+        RecommendScreenOpenActivity activity = Robolectric.buildActivity(RecommendScreenOpenActivity.class).setup().get();
+        // 查看全部 does nothing until the backend's pictures are on the banner
+        StandInSession.await(() -> activity.findViewById(com.ixvavel.sixninexiu.R.id.tv_look_all).performClick() && shadowOf(activity).peekNextStartedActivity() != null);
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpenScreenLookAllActivity.class.getName(), all.getComponent().getClassName());
+        com.ixvavel.sixninexiu.bean.Recommend shown = all.getParcelableExtra("data");
+        assertEquals("9:16", shown.getPhotos().get(0).getSizeDesc());
+    }
 }

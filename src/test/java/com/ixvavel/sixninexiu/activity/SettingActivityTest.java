@@ -58,4 +58,23 @@ public class SettingActivityTest {
         assertNull(GiftUserDao.getInstance(app).getUserInfo());
         assertNull(call("/user/getuserinfo", "token=" + user.getToken()));
     }
+
+    @Test
+    public void theNotificationSwitchesAreSavedAndReadBackWhenReopened() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        signIn("13800000004", "anchor04");
+        // the settings row's page: SubPageActivity holding NotifyPermissionFragment
+        android.content.Intent row = new android.content.Intent(AppGlobals.appContext, SubPageActivity.class).putExtra("CLASSFRAMENT", com.ixvavel.sixninexiu.fragment.NotifyPermissionFragment.class);
+        android.app.Activity page = Robolectric.buildActivity(SubPageActivity.class, row).setup().get();
+        await(() -> ((android.widget.CheckBox) page.findViewById(R.id.friends_notice_btn)).isChecked()); // all on at first
+        assertEquals(true, ((android.widget.CheckBox) page.findViewById(R.id.friends_notice_btn)).isChecked());
+        tap(page.findViewById(R.id.ll_friends_notice));
+        tap(page.findViewById(R.id.eq)); // leaving saves them
+        await(() -> page.isFinishing() && app.net2.HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+
+        android.app.Activity again = Robolectric.buildActivity(SubPageActivity.class, row).setup().get();
+        await(() -> ((android.widget.CheckBox) again.findViewById(R.id.msg_accept_cb)).isChecked());
+        assertEquals(false, ((android.widget.CheckBox) again.findViewById(R.id.friends_notice_btn)).isChecked());
+        assertEquals(true, ((android.widget.CheckBox) again.findViewById(R.id.msg_accept_cb)).isChecked());
+    }
 }

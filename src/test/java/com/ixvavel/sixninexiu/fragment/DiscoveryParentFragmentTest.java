@@ -86,4 +86,19 @@ public class DiscoveryParentFragmentTest {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void theFriendsTabListsOthersLiveAnchorsFirstAndNoOneBlacked() throws Exception {
+        StandInSession.login("13900000002", "viewer02"); // 看客老王 blacked her
+        com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(RuntimeEnvironment.getApplication()); // as NSApp does at start
+        AppPreferences.getInstance().setShowLiaoLiao(1); // the is_show_liaoliao switch of the app config
+        DiscoveryParentFragment tab = open();
+        ((androidx.viewpager.widget.ViewPager) tab.requireView().findViewById(R.id.moretab_viewPager)).setCurrentItem(1, false);
+        LiaoLiaoFragment friends = (LiaoLiaoFragment) tab.mFragments.get(1);
+        StandInSession.await(() -> friends.getLiaoliaoAdapter() != null && !friends.getLiaoliaoAdapter().getData().isEmpty());
+        List<String> names = new java.util.ArrayList<>();
+        for (com.ixvavel.sixninexiu.bean.LiaoLiaoBean row : friends.getLiaoliaoAdapter().getData()) names.add(row.getNickname());
+        assertEquals(names.toString(), Integer.valueOf(1), friends.getLiaoliaoAdapter().getData().get(0).getIsplay());
+        assertTrue(names.toString(), names.contains("小鹿") && names.contains("夜歌") && !names.contains("看客老王") && !names.contains("小月"));
+    }
 }

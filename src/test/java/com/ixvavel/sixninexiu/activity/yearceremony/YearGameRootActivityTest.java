@@ -43,4 +43,19 @@ public class YearGameRootActivityTest {
         assertEquals(YearGamePkActivity.class.getName(), fight.getComponent().getClassName());
         assertEquals("夕兽", fight.<YearGameMonster>getParcelableExtra("year_game_monster").getName());
     }
+
+    @Test
+    public void theTasksShowEachPlayersProgressFromTheBackend() throws Exception {
+        TestBackend.signIn("13800000003", "anchor03"); // no fights yet
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YearGameRootActivity.class).putExtra("fragment_type", YearGameRootActivity.FRAGMENT_TYPE_TASK);
+        YearGameRootActivity activity = Robolectric.buildActivity(YearGameRootActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView tasks = activity.findViewById(R.id.rv_year_task);
+        TestBackend.await(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1080, 1920);
+        assertEquals("挑战年兽3次", ((TextView) tasks.getChildAt(0).findViewById(R.id.item_year_upgrade_task_name_tv)).getText().toString());
+        assertEquals("0/3", ((TextView) tasks.getChildAt(0).findViewById(R.id.item_year_upgrade_task_count_tv)).getText().toString());
+        assertEquals("未达成", ((TextView) tasks.getChildAt(0).findViewById(R.id.item_year_upgrade_task_no_accomplish_tv)).getText().toString());
+    }
 }
