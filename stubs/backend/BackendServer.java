@@ -131,6 +131,7 @@ public final class BackendServer {
             c.addProperty("at", startedAt - c.get("ago").getAsLong());
             chats.add(c);
         }
+        for (JsonObject r : rooms.values()) if (LIVE.test(r)) liveReminder(r, startedAt - r.get("liveAgo").getAsLong());
         for (JsonElement e : seed.has("comments") ? seed.getAsJsonArray("comments") : new JsonArray()) {
             JsonObject c = e.getAsJsonObject();
             c.addProperty("at", startedAt - c.get("ago").getAsLong());
@@ -147,6 +148,8 @@ public final class BackendServer {
         server.createContext("/", state::serve);
         server.createContext("/files/", state::serveFile);
         server.createContext("/resource/", state::serveFile);
+        server.createContext("/plugin/", state::serveFile);
+        server.createContext("/dressup/", state::serveFile);
         server.createContext("/qiniu/upload", state::serveUpload);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -378,8 +381,8 @@ public final class BackendServer {
             // the open-screen ads the splash shows next start
             case "/channel/mobileartist/openappad": return ok(seed.get("splashAds"));
             // user and session
-            case "/oAuth/regLogin/login": {
-                JsonObject u = users.values().stream().filter(x -> x.get("accountname").getAsString().equals(p.get("accountname"))).findFirst().orElse(null);
+            case "/oAuth/regLogin/login": { // by the account name or the phone bound to the account
+                JsonObject u = users.values().stream().filter(x -> x.get("accountname").getAsString().equals(p.get("accountname")) || x.get("phone").getAsString().equals(p.get("accountname"))).findFirst().orElse(null);
                 String given = p.containsKey("password") ? p.get("password") : password(p, "enpassword");
                 if (u == null || !u.get("password").getAsString().equals(given)) return fail(4100, "账号或密码错误");
                 // teens mode on: a device other than the one that turned it on (or one cleared since by a code to the
@@ -487,8 +490,9 @@ public final class BackendServer {
                     for (JsonObject c : chats) {
                         if (c.get("to").getAsLong() != uid || c.get("id").getAsLong() <= Long.parseLong(p.getOrDefault("after", "0"))) continue;
                         JsonObject o = c.deepCopy();
-                        o.add("nickname", users.get(c.get("from").getAsLong()).get("nickname"));
-                        o.add("headimage", users.get(c.get("from").getAsLong()).get("headimage"));
+                        JsonObject from = users.get(c.get("from").getAsLong()); // none for the live-notice account
+                        if (from != null) o.add("nickname", from.get("nickname"));
+                        if (from != null) o.add("headimage", from.get("headimage"));
                         list.add(o);
                     }
                     return ok(list);
@@ -893,6 +897,7 @@ public final class BackendServer {
                 data.addProperty("nickname", anchor.get("nickname").getAsString());
                 data.addProperty("headimage", anchor.get("headimage").getAsString());
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchor.get("uid").getAsLong()));
+                data.addProperty("signed", r.has("signed") ? r.get("signed").getAsInt() : 0); // the anchor signed with the platform
                 data.addProperty("roomType", r.has("roomType") ? r.get("roomType").getAsInt() : 0);
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
                 if (redPackOf(r.get("rid").getAsString()) != null) data.add("redbag", redPackJson(redPackOf(r.get("rid").getAsString())));
@@ -1027,6 +1032,20 @@ public final class BackendServer {
                 JsonArray one = anchors(me, r -> r.get("rid").getAsString().equals(p.getOrDefault("rid", "")), 0);
                 return one.size() == 0 ? fail(4004, "房间不存在") : ok(one.get(0));
             }
+            // the rooms of the 开播提醒 rows (list: the rows as JSON, each naming its roomid): live or not (status "1" live), and whether the viewer follows the anchor (is_friend)
+            case "/v2/room_live/getBatchRoomStatus": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(p.getOrDefault("list", "[]")).getAsJsonArray()) {
+                    JsonObject r = e.getAsJsonObject().has("roomid") ? rooms.get(e.getAsJsonObject().get("roomid").getAsString()) : null;
+                    if (r == null) continue;
+                    JsonObject status = new JsonObject();
+                    status.add("rid", r.get("rid"));
+                    status.addProperty("status", r.get("isplay").getAsString());
+                    status.addProperty("is_friend", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(r.get("uid").getAsLong()) ? 1 : 0);
+                    out.add(status);
+                }
+                return ok(out);
+            }
             // broadcasting: the signed-in anchor's own room before going live (title, cover, tag) and where its stream is pushed
             case "/live/roomlive/getRoomLiveInfo": {
                 JsonObject r = me == null ? null : roomOf(me.get("uid").getAsLong());
@@ -1083,6 +1102,7 @@ public final class BackendServer {
                     r.addProperty("opentime", time(System.currentTimeMillis() / 1000));
                     r.addProperty("liveFrom", System.currentTimeMillis() / 1000);
                     r.addProperty("fansAtLiveFrom", fans(me.get("uid").getAsLong()));
+                    liveReminder(r, System.currentTimeMillis() / 1000);
                     if (!p.getOrDefault("slogan", "").trim().isEmpty()) r.addProperty("mobilelivetitle", p.get("slogan").trim());
                     if (intParam(p, "tag", 0) > 0) {
                         JsonArray tags = new JsonArray();
@@ -1608,6 +1628,7 @@ public final class BackendServer {
                 long uid = u.get("uid").getAsLong();
                 data.addProperty("uid", String.valueOf(uid));
                 data.addProperty("oneself", me != null && me.get("uid").getAsLong() == uid ? 1 : 0);
+                data.add("ip_province", u.get("province")); // the IP's province: the stand-in locates no IP, so the user's own province
                 data.addProperty("identity", roomOf(uid) == null ? "1" : "2"); // 2: an anchor
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(uid));
                 data.addProperty("dynamicNum", (int) dynamics.stream().filter(d -> d.get("uid").getAsLong() == uid).count());
@@ -1911,6 +1932,7 @@ public final class BackendServer {
                 body.addProperty("giftname", gift.get("name").getAsString());
                 body.addProperty("giftcount", count);
                 body.addProperty("giftprice", gift.get("price").getAsInt());
+                body.add("restype", gift.get("restype")); // 1 a picture, 2 an animation (played full-screen from 20000)
                 body.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == to).mapToLong(g -> g.get("amount").getAsLong()).sum());
                 // the sender as the room's gift line reads it (msgbody.src.user: manager level, account id, badges, activity badges)
                 JsonObject srcUser = new JsonObject();
@@ -2501,6 +2523,46 @@ public final class BackendServer {
         JsonObject r = rooms.get(m.rid);
         r.addProperty("usercount", Math.max(0, r.get("usercount").getAsInt() - 1));
         tellRoom(m.rid, null, roomCount(r, m, ""));
+        // a voice room's seat of a user who left the room (on no other connection) is free again; the room hears it (212, type 21)
+        if (!r.has("mics") || m.uid == 0 || members.stream().anyMatch(o -> o.uid == m.uid)) return;
+        if (!r.getAsJsonObject("mics").entrySet().removeIf(e -> e.getValue().getAsLong() == m.uid)) return;
+        JsonObject body = new JsonObject();
+        body.addProperty("type", 21);
+        body.addProperty("srcuid", m.uid);
+        body.addProperty("dstuid", m.uid);
+        tellRoom(m.rid, null, roomMessage(212, m.rid, body));
+    }
+
+    /** 开播提醒: the IM's live-notice account 400000 tells each follower of the room's anchor, as a custom message, that the room went live at the given time. */
+    private void liveReminder(JsonObject room, long at) {
+        JsonObject anchor = users.get(room.get("uid").getAsLong());
+        JsonObject extra = new JsonObject();
+        extra.addProperty("uid", anchor.get("uid").getAsString());
+        extra.add("nickname", anchor.get("nickname"));
+        extra.add("headimage", anchor.get("headimage"));
+        extra.add("rid", room.get("rid"));
+        extra.add("phonehallposter", room.get("phonehallposter"));
+        extra.add("usercount", room.get("usercount"));
+        extra.add("status", room.get("isplay"));
+        extra.addProperty("time", at);
+        extra.addProperty("room_type", room.has("roomType") ? room.get("roomType").getAsInt() : 0);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("title", "开播提醒");
+        notice.addProperty("content", "你关注的" + anchor.get("nickname").getAsString() + "开播了");
+        notice.add("extra", extra);
+        for (Map.Entry<Long, Set<Long>> f : follows.entrySet()) {
+            if (!f.getValue().contains(anchor.get("uid").getAsLong())) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("id", chats.size() + 1);
+            c.addProperty("from", 400000);
+            c.addProperty("to", f.getKey());
+            c.addProperty("type", 2);
+            c.addProperty("data", Base64.getEncoder().encodeToString(notice.toString().getBytes(StandardCharsets.UTF_8)));
+            c.addProperty("desc", notice.toString());
+            c.addProperty("ext", "");
+            c.addProperty("at", at);
+            chats.add(c);
+        }
     }
 
     private static JsonObject roomCount(JsonObject room, ChatMember who, String nickname) {

@@ -179,6 +179,7 @@ public class ConversationManagerKit {
                     if (id != null && id.equals(mProvider.getDataSource().get(i).getId())) mProvider.getDataSource().remove(i);
                 }
                 updateUnreadTotal(mProvider.getDataSource());
+                mProvider.updateAdapter();
             }
 
             @Override
