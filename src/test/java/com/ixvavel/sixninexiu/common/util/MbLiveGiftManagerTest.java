@@ -19,6 +19,7 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
+import com.ixvavel.sixninexiu.view.NsGiftWebView;
 
 import java.util.List;
 
@@ -82,6 +83,20 @@ public class MbLiveGiftManagerTest {
             return next != null && ZhiFuFastCDialog.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals(before, money(token));
+    }
+
+    /** A full-screen gift (an animation priced 20000 or more) plays over the room once the room hears it: the room's gift layer loads the gift's page. */
+    @Test
+    public void aFullScreenGiftPlaysOverTheRoom() throws Exception {
+        String token = StandInSession.login("13900000001", "viewer01").getToken();
+        long before = money(token);
+        MBLiveRoomActivity room = sendInRoom100003(1, "城堡");
+        TestBackend.await(() -> money(token) == before - 20000);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        ViewGroup layer = room.findViewById(R.id.ns_groupgiftview);
+        TestBackend.await(() -> layer.getChildCount() > 0 && layer.getChildAt(0) instanceof NsGiftWebView);
+        assertEquals(true, ((NsGiftWebView) layer.getChildAt(0)).getUrl().endsWith("/mgift2002/index.html"));
     }
 
     /** Opens room 100003 as the signed-in user, opens the gift panel, picks the tab and the gift on it and taps send. */

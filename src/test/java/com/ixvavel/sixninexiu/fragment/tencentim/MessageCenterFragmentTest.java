@@ -10,10 +10,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.fragment.MessageListAnchorFragment;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.banner.AppPreferences;
 import app.core.AppGlobals;
+import app.im.ImManager;
 
 /** The messages tab of a logged-in user shows the newest system notice the backend holds and its unread count, over the conversation list; opening the notices reads them. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +74,43 @@ public class MessageCenterFragmentTest {
         View first = ((androidx.recyclerview.widget.RecyclerView) notices.findViewById(R.id.sys_recycle)).getChildAt(0);
         assertEquals("你关注的小鹿开播了", ((TextView) first.findViewById(R.id.tv_system_msg_content)).getText().toString());
         assertEquals(com.tencent.qcloud.tim.uikit.utils.TimeUtils.getTime(sent * 1000), ((TextView) first.findViewById(R.id.tv_system_msg_time)).getText().toString());
+    }
+
+    /** The live reminders list the followed anchor who is on air (and not among one's chats), from the live-notice account's IM message, marked live. */
+    @Test
+    public void theLiveRemindersListTheFollowedAnchorOnAir() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        AppGlobals.application = app;
+        UserBase me = StandInSession.login("13900000002", "viewer02");
+        ImManager.getInstance().initTuiKit();
+        ImManager.getInstance().login(String.valueOf(me.getUid()), com.ixvavel.sixninexiu.TestBackend.call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
+        List<V2TIMMessage> held = new ArrayList<>();
+        StandInSession.await(() -> {
+            V2TIMManager.getMessageManager().getC2CHistoryMessageList("400000", 20, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onSuccess(List<V2TIMMessage> list) {
+                    held.addAll(list);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+            return !held.isEmpty();
+        });
+        AppPreferences.getInstance().setOpenLiveRemindSwitch(1); // as the app config turns it on
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageCenterFragment tab = new MessageCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        tab.requireView().findViewById(R.id.cons_live_stream_reminder).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageListAnchorFragment.class, next.getSerializableExtra("CLASSFRAMENT"));
+        SubPageActivity reminders = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
+        StandInSession.await(() -> reminders.findViewById(R.id.msglist) != null && ((RecyclerView) reminders.findViewById(R.id.msglist)).getChildCount() > 0);
+        View row = ((RecyclerView) reminders.findViewById(R.id.msglist)).getChildAt(0);
+        assertEquals("阿木", ((TextView) row.findViewById(R.id.anchor_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvLiving).getVisibility());
     }
 }
