@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import app.core.AppGlobals;
 import app.util.AppNavigator;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+import com.ixvavel.sixninexiu.view.NsGiftWebView;
 
 /** A viewer in a live room opens the gift panel, picks a gift and sends it to the anchor twice: the backend takes its price off the viewer's money each time, the app keeps the balance the backend answered and the panel shows it, and the room shows the gift (its banner, then its line in the chat once the panel closes). */
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +155,19 @@ public class MbLiveGiftManagerTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A full-screen gift (an animation priced 20000 or more) plays over the room once the room hears it: the room's gift layer loads the gift's page. */
+    @Test
+    public void aFullScreenGiftPlaysOverTheRoom() throws Exception {
+        String token = StandInSession.login("13900000001", "viewer01").getToken();
+        long before = money(token);
+        MBLiveRoomActivity room = sendInRoom100003(1, "城堡");
+        TestBackend.await(() -> money(token) == before - 20000);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        ViewGroup layer = room.findViewById(R.id.ns_groupgiftview);
+        TestBackend.await(() -> layer.getChildCount() > 0 && layer.getChildAt(0) instanceof NsGiftWebView);
+        assertEquals(true, ((NsGiftWebView) layer.getChildAt(0)).getUrl().endsWith("/mgift2002/index.html"));
     }
 }
