@@ -1811,7 +1811,10 @@ public final class BackendServer {
                     tabs.add(t.getAsString());
                     lists.add(new JsonArray());
                 }
-                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) lists.get(g.getAsJsonObject().get("tab").getAsInt()).getAsJsonArray().add(g);
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    // a free gift (the flower) is not on its tab: the app puts the user's own free gift first there (getGiftConfig)
+                    if (g.getAsJsonObject().get("price").getAsInt() != 0) lists.get(g.getAsJsonObject().get("tab").getAsInt()).getAsJsonArray().add(g);
+                }
                 data.add("tabNameList", tabs);
                 data.add("giftList", lists);
                 return ok(data);
@@ -1854,6 +1857,7 @@ public final class BackendServer {
                     if (!backpack(me).has(gid) || backpack(me).get(gid).getAsInt() <= 0) continue;
                     JsonObject held = g.getAsJsonObject().deepCopy();
                     held.addProperty("num", backpack(me).get(gid).getAsInt());
+                    if (g.getAsJsonObject().get("price").getAsInt() == 0) held.addProperty("have", backpack(me).get(gid).getAsInt()); // a free gift's count is read as have
                     out.add(held);
                 }
                 return ok(out);

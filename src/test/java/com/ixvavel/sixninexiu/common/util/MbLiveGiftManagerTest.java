@@ -87,12 +87,14 @@ public class MbLiveGiftManagerTest {
         assertEquals(before, money(token));
     }
 
-    /** 背包 turns the panel to the backpack page, the one past the named tabs, which lists what 小月 holds: her 3 flowers. */
+    /** 小月's flower leads the 礼物 page with her count, and 背包 turns the panel to the backpack page, the one past the named tabs, which lists what she holds: her 3 flowers. */
     @Test
     public void theBackpackTabShowsTheHeldGifts() throws Exception {
         StandInSession.login("13900000002", "viewer02");
         openPanelInRoom100003();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<GiftInfo> gifts = ((GiftGridAdapter2) grid(panel, "棒棒糖").getAdapter()).getGiftList();
+        TestBackend.await(() -> gifts.get(0).getGid() == 2000424 && gifts.get(0).getHave() == 3 && gifts.stream().anyMatch(g -> "小心心".equals(g.getName())));
         TestBackend.tap(panel.findViewById(R.id.llGiftBag));
 
         ViewPager2 pager = panel.findViewById(R.id.mblive_room_gift_viewpager);
