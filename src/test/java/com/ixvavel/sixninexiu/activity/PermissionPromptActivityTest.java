@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.application.NSApp;
 import com.ixvavel.sixninexiu.fragment.AttentionCardFragment;
 import com.ixvavel.sixninexiu.fragment.DiscoveryParentFragment;
@@ -125,5 +126,22 @@ public class PermissionPromptActivityTest {
             jump = shown;
         }
         assertEquals(View.VISIBLE, jump.getVisibility());
+    }
+
+    /** A push opened with the app not started (no screen in its stack): the main screen starts the app as the launcher does, then opens the pushed page. */
+    @Test
+    public void aPushOnAColdStartOpensTheMainScreenThenThePushedPage() throws Exception {
+        AppPreferences.getInstance().setPrivacyProtocolAgree(true);
+        ZalvoTiaApplication.sessionManager = null;
+        ZalvoTiaApplication.getInstance().activityNameStack.clear();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), TransparentPushRoutingActivity.class).putExtra("customContent",
+                "{\"click_type\":2,\"id\":\"1\",\"notice_type\":\"1\",\"url\":\"https://h5.example.com/act\",\"url_title\":\"周年活动\"}");
+        TransparentPushRoutingActivity routing = Robolectric.buildActivity(TransparentPushRoutingActivity.class, push).setup().get();
+        Intent main = shadowOf(routing).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+
+        Intent page = nextStarted(Robolectric.buildActivity(MainTabActivity.class, main).setup().get());
+        assertEquals(AdvertiseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("周年活动", page.getStringExtra("title"));
     }
 }
