@@ -81,7 +81,7 @@ public class GiftWallRootActivityTest {
         await(() -> "点亮数 1".contentEquals(lit.getText()));
         assertEquals("夜歌", ((TextView) wall.findViewById(R.id.gift_wall_float_user_name_tv)).getText().toString());
         TextView total = wall.findViewById(R.id.gift_wall_room_light_temp_tv);
-        await(() -> "/4".contentEquals(total.getText()));
+        await(() -> "/5".contentEquals(total.getText()));
 
         RecyclerView litGifts = wall.findViewById(R.id.gift_wall_float_to_light_rv);
         assertEquals(1, litGifts.getAdapter().getItemCount());
@@ -96,13 +96,13 @@ public class GiftWallRootActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GiftWallRootActivity.Companion.start(host, 10000003L, 0, 100003, GiftWallRootActivity.FRAGMENT_TYPE_HOME, false);
         GiftWallRootActivity wall = (GiftWallRootActivity) StandInSession.follow(host);
-        StandInSession.await(() -> "/4".contentEquals(((TextView) wall.findViewById(R.id.gift_wall_room_light_temp_tv)).getText()));
+        StandInSession.await(() -> "/5".contentEquals(((TextView) wall.findViewById(R.id.gift_wall_room_light_temp_tv)).getText()));
         TestBackend.tap(wall.findViewById(R.id.gift_wall_float_no_light_iv));
         await(() -> wall.findViewById(R.id.gift_wall_float_light_rv) != null && ((RecyclerView) wall.findViewById(R.id.gift_wall_float_light_rv)).getChildCount() > 0);
         RecyclerView unlit = wall.findViewById(R.id.gift_wall_float_light_rv);
         // shown, not just held: the rows have a height on the screen
         assertEquals(true, unlit.getHeight() > 0);
-        assertEquals(4 - call("/giftWall/giftWall/myIndex", "anchor_id=10000003").get("gift_count").getAsInt(), unlit.getAdapter().getItemCount());
+        assertEquals(5 - call("/giftWall/giftWall/myIndex", "anchor_id=10000003").get("gift_count").getAsInt(), unlit.getAdapter().getItemCount());
         assertEquals("鲜花", ((TextView) unlit.getChildAt(0).findViewById(R.id.item_gift_wall_name_tv)).getText().toString());
 
         wall.changeFragment(GiftWallRootActivity.FRAGMENT_TYPE_HOME, 0, 0, 1);
