@@ -18,6 +18,8 @@ import com.ixvavel.sixninexiu.login.LoginEntryActivity
 import com.tencent.qcloud.tim.uikit.TUIKitImpl
 import app.util.TeensModeManager
 import app.util.SessionManager
+import com.ixvavel.sixninexiu.common.util.AppInitHelper
+import com.ixvavel.sixninexiu.common.util.WealthLevelManager
 
 /**
  * Login is needed unless a splash route resolves or stored user info is non-empty. Teens mode
@@ -97,4 +99,11 @@ fun startApp() {
     TaskDispatcher(ZalvoTiaApplication.application)
         .addTask(AppInitTask())
         .run()
+}
+
+/** What a start runs, from the launcher, the privacy prompt or a push on a cold start: the app, its config and the wealth levels. */
+fun startAppAndFetchConfig() {
+    startApp()
+    AppInitHelper.getLazyInstance().fetchAppConfig(null)
+    WealthLevelManager.fetchInitInfo()
 }

@@ -22,8 +22,6 @@ import com.ixvavel.sixninexiu.bean.MainDialogActivity;
 import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
 import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean;
 import com.ixvavel.sixninexiu.common.TouristsManager;
-import com.ixvavel.sixninexiu.common.util.AppInitHelper;
-import com.ixvavel.sixninexiu.common.util.WealthLevelManager;
 import com.ixvavel.sixninexiu.databinding.NsMaintabActivityBinding;
 import com.ixvavel.sixninexiu.fragment.LiveHallFragment;
 import com.ixvavel.sixninexiu.manager.PrivateChatManager;
@@ -108,9 +106,7 @@ public class MainTabActivity extends BaseActivity {
     public void initViews() {
         // Opened from a push with the app not started (a cold start): start it as the launcher does.
         if (ZalvoTiaApplication.sessionManager == null) {
-            StartupHelper.startApp();
-            AppInitHelper.getLazyInstance().fetchAppConfig(null);
-            WealthLevelManager.INSTANCE.fetchInitInfo();
+            StartupHelper.startAppAndFetchConfig();
         }
         fragments = MainTabsFactory.INSTANCE.createTabFragments();
         List<TabItem> tabItems = MainTabsFactory.INSTANCE.createTabItems();

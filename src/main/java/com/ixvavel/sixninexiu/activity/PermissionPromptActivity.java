@@ -37,9 +37,7 @@ public class PermissionPromptActivity extends AppCompatActivity {
     private PrivacyProtocolDialog privacyProtocolDialog;
 
     private void startMainActivity() {
-        StartupHelper.startApp();
-        AppInitHelper.getLazyInstance().fetchAppConfig(null);
-        WealthLevelManager.INSTANCE.fetchInitInfo();
+        StartupHelper.startAppAndFetchConfig();
         StartupHelper.jumpToMain(this);
     }
 

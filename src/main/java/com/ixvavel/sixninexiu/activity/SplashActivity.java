@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.ixvavel.sixninexiu.bean.AdvertiseMent;
-import com.ixvavel.sixninexiu.common.util.AppInitHelper;
-import com.ixvavel.sixninexiu.common.util.WealthLevelManager;
 import com.ixvavel.sixninexiu.databinding.NsSplashBinding;
 import com.tencent.qcloud.tim.uikit.PushContants;
 
@@ -68,9 +66,7 @@ public class SplashActivity extends BaseActivity {
             finish();
             return;
         }
-        StartupHelper.startApp();
-        AppInitHelper.getLazyInstance().fetchAppConfig(null);
-        WealthLevelManager.INSTANCE.fetchInitInfo();
+        StartupHelper.startAppAndFetchConfig();
 
         AdManager adManager = new AdManager();
         AdvertiseMent ad = adManager.nextAd();
