@@ -30,6 +30,7 @@ import app.core.AppGlobals;
 import app.init.AppInitTask;
 import app.util.AppUtils;
 import app.gift.cache.GiftBitmapCache;
+import app.gift.cache.GiftDownloader;
 import app.db.ResourceCache;
 import app.event.EventBroadcaster;
 import app.event.EventManager;
@@ -96,6 +97,7 @@ public class DownLoadVideoServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
         System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
+        GiftDownloader.Companion.getInstance().getLastDownloadTimes().clear(); // a new process: the other tests' start-ups (same JVM, other folders) fetched nothing for this one
         startAtAppStart(app);
         TestBackend.await(() -> AppUtils.getZipDir().list((dir, f) -> f.startsWith("mgift")).length == 4);
         // the room's chat finds each gift's picture there and draws it
