@@ -71,6 +71,7 @@ public class VoiceFragmentTest {
                 && StandInSession.texts(root.findViewById(R.id.live_voice_gridview)).contains("看客老王"));
         RecyclerView seats = root.findViewById(R.id.live_voice_gridview);
         assertTrue(StandInSession.texts(seats.getChildAt(0)).contains("看客老王"));
+        assertTrue("the seats share the row beside the host", seats.getChildAt(2).getWidth() > 0);
 
         // the third cell: she is seated in it, on the seat its label names
         TestBackend.tap(seats.getChildAt(2).findViewById(R.id.fl_root));
