@@ -711,6 +711,11 @@ public final class BackendServer {
             }
             case "/dynamic/videoshort/followList": {
                 Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
+                if ("2".equals(p.get("type"))) { // the 用户 tab: the followed users who hold no room
+                    List<JsonObject> list = new ArrayList<>();
+                    for (long u : mine) if (roomOf(u) == null) { JsonObject o = userJson(users.get(u)); o.addProperty("isfollow", 1); list.add(o); }
+                    return ok(page(list, intParam(p, "page", 0), PAGE));
+                }
                 return ok(anchors(me, r -> mine.contains(r.get("uid").getAsLong()), intParam(p, "page", 0)));
             }
             case "/channel/main/openFollow": {

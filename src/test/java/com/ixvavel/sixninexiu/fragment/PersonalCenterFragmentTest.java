@@ -19,11 +19,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.SignNewActivity;
 import com.ixvavel.sixninexiu.activity.StealthSettingActivity;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.PercentGrideBean;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -127,5 +132,37 @@ public class PersonalCenterFragmentTest {
         StandInSession.await(() -> list.getChildCount() == 2);
         assertTrue(StandInSession.texts(list).containsAll(List.of("小鹿", "夜歌")));
         assertEquals("开播提醒设置", ((TextView) page.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Me → 关注 opens 我的关注: each followed anchor once on the 主播 page (none on 用户); 取消关注 → 确定 on a row stops following that anchor and drops its row. */
+    @Test
+    public void myFollowsListEachAnchorOnceAndUnfollowingDropsItsRow() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        TestBackend.call("/message/sendQuickLoginCode", "mobile=13700000031");
+        JsonObject me = TestBackend.call("/oAuth/regLogin/quickMobileLogin", "mobile=13700000031&icode=" + backend.BackendServer.smsTo("13700000031"));
+        AppGlobals.currentUser = new Gson().fromJson(me, UserBase.class);
+        String token = me.get("token").getAsString();
+        for (String anchor : new String[]{"10000001", "10000004"}) TestBackend.call("/dynamic/videoshort/followUser", "token=" + token + "&followuid=" + anchor); // 小鹿, 夜歌
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestBackend.tap(tab.requireView().findViewById(R.id.itemFollow));
+        FragmentActivity page = (FragmentActivity) StandInSession.follow(activity);
+        List<androidx.fragment.app.Fragment> pages = page.getSupportFragmentManager().getFragments();
+        RecyclerView anchors = pages.stream().filter(f -> f instanceof AttentionAnchorFragment).findFirst().get().requireView().findViewById(R.id.attention_list);
+        RecyclerView users = pages.stream().filter(f -> f instanceof AttentionUserFragment).findFirst().get().requireView().findViewById(R.id.attention_list);
+        StandInSession.await(() -> anchors.getChildCount() == 2);
+        List<String> shown = StandInSession.texts(anchors);
+        assertEquals(shown.toString(), List.of(1, 1), List.of(Collections.frequency(shown, "小鹿"), Collections.frequency(shown, "夜歌")));
+        assertFalse(StandInSession.texts(users).contains("小鹿"));
+
+        TestBackend.tap(anchors.getChildAt(shown.indexOf("小鹿") < shown.indexOf("夜歌") ? 0 : 1).findViewById(R.id.rl_attention_status));
+        TestBackend.tapInDialog("取消关注");
+        TestBackend.tapInDialog("确定");
+        StandInSession.await(() -> !StandInSession.texts(anchors).contains("小鹿"));
+        assertEquals(List.of("夜歌"), StandInSession.texts(anchors).stream().filter(t -> t.equals("小鹿") || t.equals("夜歌")).collect(Collectors.toList()));
+        String followed = TestBackend.call("/channel/main/openFollow", "token=" + token).getAsJsonArray("follow").toString();
+        assertTrue(followed, !followed.contains("\"uid\":10000001") && followed.contains("\"uid\":10000004"));
     }
 }
