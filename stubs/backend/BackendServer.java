@@ -709,8 +709,8 @@ public final class BackendServer {
                 done.addProperty("message", on ? "关注成功" : "已取消关注");
                 return done;
             }
-            case "/dynamic/videoshort/followList": {
-                Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
+            case "/dynamic/videoshort/followList": { // whose follows: the uid asked for (Ta的关注), else one's own
+                Set<Long> mine = follows.getOrDefault((long) intParam(p, "uid", me == null ? 0 : me.get("uid").getAsInt()), Set.of());
                 if ("2".equals(p.get("type"))) { // the 用户 tab: the followed users who hold no room
                     List<JsonObject> list = new ArrayList<>();
                     for (long u : mine) if (roomOf(u) == null) { JsonObject o = userJson(users.get(u)); o.addProperty("isfollow", 1); list.add(o); }
