@@ -90,6 +90,7 @@ public class MBLiveRoomActivityTest {
         assertFalse(followed(token).contains("\"100003\""));
         room.findViewById(R.id.followLayout).performClick();
         TestBackend.await(() -> followed(token).contains("\"100003\""));
+        TestBackend.await(() -> room.findViewById(R.id.followLayout).getVisibility() != View.VISIBLE); // the head no longer offers 关注
 
         room.findViewById(R.id.tv_liveroom_public_chat).performClick();
         View input = shadowOf(app).getLatestPopupWindow().getContentView();

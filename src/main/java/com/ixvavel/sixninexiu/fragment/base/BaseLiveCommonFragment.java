@@ -1654,6 +1654,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // 1. All other types use the room flag.
                     if (roomType != 8 && roomType != 10) {
                         info.setIsfollow(true);
+                        // The head takes the follow here: the success event below skips follows made in the room.
+                        if (headManager != null) headManager.updateFirstHead(info);
                     } else {
                         info.getVoiceMicInfo().setIsFollow(1);
                     }
