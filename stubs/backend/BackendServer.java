@@ -2283,6 +2283,7 @@ public final class BackendServer {
                 JsonObject data = new JsonObject();
                 data.addProperty("gid", gift.get("gid").getAsInt());
                 data.addProperty("have", backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0);
+                if (cost == 0) data.addProperty("remain", data.get("have").getAsInt()); // a free gift's sends left today, as the app reads them (0: 今日已达上限); no daily grant here, so what the backpack holds
                 data.addProperty("srcmoney", me.get("money").getAsLong());
                 data.addProperty("srctokencoin", me.get("tokencoin").getAsLong());
                 data.addProperty("srcwealthlevel", me.get("wealthlevel").getAsInt());

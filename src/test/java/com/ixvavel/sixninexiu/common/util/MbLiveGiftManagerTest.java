@@ -1,10 +1,12 @@
 package com.ixvavel.sixninexiu.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -64,7 +66,9 @@ public class MbLiveGiftManagerTest {
                 && StandInSession.texts(room.findViewById(R.id.giftDistriParent)).stream().anyMatch(t -> t.contains("棒棒糖")));
         TestBackend.await(() -> money(token) == before - 100);
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        TestBackend.tap(panel.findViewById(R.id.gift_send_layout).findViewById(R.id.gift_send_button));
+        View send = panel.findViewById(R.id.gift_send_layout).findViewById(R.id.gift_send_button);
+        assertTrue("the send button lies within the panel on the screen", send.getGlobalVisibleRect(new Rect()));
+        TestBackend.tap(send);
 
         TestBackend.await(() -> money(token) == before - 200);
         assertEquals(before - 200, money(token));
