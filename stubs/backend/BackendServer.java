@@ -496,6 +496,7 @@ public final class BackendServer {
                 push.addProperty("os", intParam(p, "os", 0));
                 push.addProperty("imei", p.getOrDefault("imei", ""));
                 pushTokens.put(me.get("uid").getAsLong(), push);
+                System.out.println("backend stand-in: push token " + p.get("tpns_token") + " bound to uid " + me.get("uid").getAsLong());
                 return ok(JsonNull.INSTANCE);
             }
             case "/tcmsg/tim/getTpnsRoomById": {

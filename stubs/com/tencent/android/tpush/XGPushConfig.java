@@ -1,11 +1,14 @@
-// Stand-in for Tencent push TPNS (com.tencent.android.tpush, vendor-only, native): push settings.
-// Tokens come from the push service, which is not reachable here, so there is none ("").
+// Stand-in for Tencent push TPNS (com.tencent.android.tpush, vendor-only, native): push settings,
+// and the device token that registering generates (kept in the app's preferences until it
+// unregisters; "" before). Vendor channel tokens come from the vendors' services: none ("").
 package com.tencent.android.tpush;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public final class XGPushConfig {
     private static final Map<String, Object> SETTINGS = new HashMap<>();
@@ -61,8 +64,17 @@ public final class XGPushConfig {
         put("oppoAppKey", key);
     }
 
+    /** Registers the device (a token generated once, kept until it unregisters) or drops its token; answers the token. */
+    static String register(Context context, boolean register) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("tpns", Context.MODE_PRIVATE);
+        String token = register ? prefs.getString("token", "") : "";
+        if (register && token.isEmpty()) token = UUID.randomUUID().toString().replace("-", "");
+        prefs.edit().putString("token", token).apply();
+        return token;
+    }
+
     public static String getToken(Context context) {
-        return "";
+        return context == null ? "" : context.getApplicationContext().getSharedPreferences("tpns", Context.MODE_PRIVATE).getString("token", "");
     }
 
     public static String getOtherPushToken(Context context) {

@@ -1,6 +1,7 @@
-// Stand-in for Tencent push TPNS (com.tencent.android.tpush, vendor-only, native). Registering and
-// account / tag / attribute changes need the push service, which is not reachable here, so each
-// reports onFail. Notification channels are real (NotificationManager).
+// Stand-in for Tencent push TPNS (com.tencent.android.tpush, vendor-only, native). Registering gives
+// the device a token (XGPushConfig keeps it) and unregistering drops it; account / tag / attribute
+// changes need the push service, which is not reachable here, so each reports onFail. Notification
+// channels are real (NotificationManager).
 package com.tencent.android.tpush;
 
 import android.app.NotificationChannel;
@@ -53,11 +54,13 @@ public final class XGPushManager {
     }
 
     public static void registerPush(Context context, XGIOperateCallback callback) {
-        fail(callback, "");
+        String token = XGPushConfig.register(context, true);
+        if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(token, 0));
     }
 
     public static void unregisterPush(Context context, XGIOperateCallback callback) {
-        fail(callback, "");
+        XGPushConfig.register(context, false);
+        if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess("", 0));
     }
 
     public static void loadOtherPushToken(Context context, boolean enable, long delayMs) {
