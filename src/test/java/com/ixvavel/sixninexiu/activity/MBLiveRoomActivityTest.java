@@ -92,6 +92,8 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> followed(token).contains("\"100003\""));
         TestBackend.await(() -> room.findViewById(R.id.followLayout).getVisibility() != View.VISIBLE); // the head no longer offers 关注
 
+        View footer = room.findViewById(R.id.footer_view); // a bar at the room's bottom, not the whole room
+        assertTrue(footer.getTop() > 0 && footer.getBottom() == ((View) footer.getParent()).getHeight());
         room.findViewById(R.id.tv_liveroom_public_chat).performClick();
         View input = shadowOf(app).getLatestPopupWindow().getContentView();
         ((EditText) input.findViewById(R.id.etInput)).setText("主播晚上好");
