@@ -61,6 +61,11 @@ public class LiveRedPacketViewTest {
         StandInSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content) != null);
         assertEquals("恭喜您获得\n88九点", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content)).getText().toString());
         assertEquals(money + 88, TestBackend.call("/user/getuserinfo", "token=" + token).get("money").getAsLong());
+
+        View close = ShadowDialog.getLatestDialog().findViewById(R.id.red_delet);
+        assertEquals("the close button has a size a finger reaches", true, close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A finger's tap on the middle of the packet's image, delivered down and up through the packet's touch dispatch (the packet laid out on its own, at its measured size). */
