@@ -23,6 +23,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -397,6 +398,19 @@ public class AppRunner {
         if (target == null) {
             return current;
         }
+        View window = over(target);
+        if (window != null) { // a popup or dialog over the view takes the touch (outside it, it closes if it closes so)
+            System.out.println("!! cannot reach " + what + ": the window over it takes the touch");
+            int[] at = new int[2];
+            target.getLocationOnScreen(at);
+            Rect frame = frame(window);
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(0, 0, action, at[0] + target.getWidth() / 2f - frame.left, at[1] + target.getHeight() / 2f - frame.top, 0);
+                System.out.println("DEBUG " + action + " handled " + window.dispatchTouchEvent(touch) + " attached " + window.isAttachedToWindow() + " " + window + " " + frame(window) + " roots " + roots());
+                touch.recycle();
+            }
+            return follow();
+        }
         for (View v = under(target); ; v = (View) v.getParent()) {
             ViewParent parent = v.getParent();
             if (v.isClickable()) {
@@ -460,6 +474,37 @@ public class AppRunner {
             return null;
         }
         return v;
+    }
+
+    /**
+     * The window above the given view's that takes a finger's touch on its centre: one whose frame
+     * holds that point, or a touch-modal one (focusable, not FLAG_NOT_TOUCH_MODAL), which takes every
+     * touch; null where the touch reaches the view's own window.
+     */
+    private View over(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        for (View window : roots()) {
+            if (window == v.getRootView()) {
+                return null;
+            }
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            boolean inside = frame(window).contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (window.isShown() && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    /** Where the window lies on the screen, by its gravity and offsets as the window manager places it (the shadows lay every window out at the top left). */
+    private Rect frame(View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        View screen = current.getWindow().getDecorView();
+        Rect frame = new Rect();
+        Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, frame);
+        return frame;
     }
 
     /** The view that takes a touch at x, y of the given one (in its coordinates): the topmost visible one there that takes touches, or null. */
