@@ -1933,7 +1933,8 @@ public final class BackendServer {
                 return done;
             }
             // going on the recommendation page: booked (atype 1, data: dates' stmp with the half-hour slots chosen, sort n
-            // the slot starting n*30 minutes into the day) or at once for addt hours; each slot or started hour takes a card
+            // the slot starting n*30 minutes into the day, free for this anchor: slotTaken below) or at once for addt hours; each slot or started
+            // hour takes a recommendation card from the backpack
             case "/room/anchorRecommendApply/putAnchorRecommend": {
                 if (me == null) return fail(4100, "请先登录");
                 if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "该功能仅对主播开放");
@@ -1949,9 +1950,11 @@ public final class BackendServer {
                     }
                     for (JsonElement e : sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
                         JsonArray times = new JsonArray();
+                        long day = e.getAsJsonObject().get("stmp").getAsLong();
                         for (JsonElement h : e.getAsJsonObject().getAsJsonArray("hours")) {
-                            int m = h.getAsInt() * 30;
-                            times.add(String.format("%02d:%02d-%02d:%02d", m / 60, m % 60, (m + 30) / 60 % 24, (m + 30) % 60));
+                            String taken = slotTaken(me, day, h.getAsInt());
+                            if (taken != null) return fail(4001, taken);
+                            times.add(slotTime(h.getAsInt()));
                         }
                         if (times.size() == 0) continue;
                         JsonObject a = new JsonObject();
@@ -1982,6 +1985,10 @@ public final class BackendServer {
                     }
                 }
                 if (added.isEmpty()) return fail(4001, "请选择推荐时段");
+                int cost = 0, cards = backpack(me).has(RECOMMEND_CARD) ? backpack(me).get(RECOMMEND_CARD).getAsInt() : 0;
+                for (JsonObject a : added) cost += a.get("consume_num").getAsInt();
+                if (cost > cards) return fail(4203, "推荐卡不足");
+                backpack(me).addProperty(RECOMMEND_CARD, cards - cost);
                 for (JsonObject a : added) {
                     a.addProperty("use_time", now);
                     me.getAsJsonArray("recommendApplies").add(a);
@@ -1996,6 +2003,77 @@ public final class BackendServer {
                 List<JsonObject> mine = new ArrayList<>();
                 if (me.has("recommendApplies")) for (JsonElement a : me.getAsJsonArray("recommendApplies")) mine.add(0, a.getAsJsonObject());
                 return ok(page(mine, intParam(p, "page", 1) - 1, PAGE));
+            }
+            // the dates the recommendation card books (type 0: today and the next six days, at midnight in seconds) or today alone
+            // (type 1: at once); a card pays for cardUse per unit minutes on the page, a booked half-hour slot for one card
+            case "/room/anchorRecommendApply/getTimeSlot": {
+                if (me == null) return fail(4100, "请先登录");
+                if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "该功能仅对主播开放");
+                JsonArray dates = new JsonArray();
+                java.time.LocalDate today = java.time.LocalDate.now();
+                for (int i = 0; i < (intParam(p, "type", 0) == 0 ? 7 : 1); i++) {
+                    java.time.LocalDate d = today.plusDays(i);
+                    JsonObject date = new JsonObject();
+                    date.addProperty("stmp", d.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+                    date.addProperty("status", 1);
+                    date.addProperty("content", d.getMonthValue() + "月" + d.getDayOfMonth() + "日");
+                    dates.add(date);
+                }
+                JsonObject data = new JsonObject();
+                data.add("timeList", dates);
+                data.addProperty("cardUse", 1);
+                data.addProperty("unit", 60);
+                return ok(data);
+            }
+            // a date's (dataStmp) 48 half-hour slots (sort n from midnight): userNum how many anchors booked it (up to 3, the bar),
+            // status 0 with tipDesc where this anchor cannot book it; num the cards left
+            case "/room/anchorRecommendApply/reservationTimeList": {
+                if (me == null) return fail(4100, "请先登录");
+                if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "该功能仅对主播开放");
+                long day;
+                try {
+                    day = Long.parseLong(p.getOrDefault("dataStmp", ""));
+                } catch (NumberFormatException e) {
+                    day = 0;
+                }
+                if (day <= 0) return fail(4001, "请选择推荐日期");
+                JsonArray slots = new JsonArray();
+                for (int n = 0; n < 48; n++) {
+                    String taken = slotTaken(me, day, n);
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("add", 0.5);
+                    slot.addProperty("desc", slotTime(n));
+                    slot.addProperty("tipDesc", taken == null ? "" : taken);
+                    slot.addProperty("status", taken == null ? 1 : 0);
+                    slot.addProperty("sort", n);
+                    slot.addProperty("flag", 0);
+                    slot.addProperty("userNum", Math.min(slotBookings(day, n).size(), 3));
+                    slot.addProperty("isSelect", false);
+                    slots.add(slot);
+                }
+                return ok(recommendTimes(me, slots));
+            }
+            // going on the recommendation page at once: for 1 to 4 hours (add), each started hour a card; userNum the audience of the
+            // rooms on air now, whom the page reaches; num the cards left
+            case "/room/anchorRecommendApply/getImmediatelyTime": {
+                if (me == null) return fail(4100, "请先登录");
+                if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "该功能仅对主播开放");
+                int audience = 0, cards = backpack(me).has(RECOMMEND_CARD) ? backpack(me).get(RECOMMEND_CARD).getAsInt() : 0;
+                for (JsonObject r : rooms.values()) if (LIVE.test(r)) audience += r.get("usercount").getAsInt();
+                JsonArray hours = new JsonArray();
+                for (int h = 1; h <= 4; h++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("add", (double) h);
+                    o.addProperty("desc", h + "小时");
+                    o.addProperty("tipDesc", h > cards ? "推荐卡不足" : "");
+                    o.addProperty("status", h > cards ? 0 : 1);
+                    o.addProperty("sort", h);
+                    o.addProperty("flag", 0);
+                    o.addProperty("userNum", audience);
+                    o.addProperty("isSelect", false);
+                    hours.add(o);
+                }
+                return ok(recommendTimes(me, hours));
             }
             // whether the room's anchor is on air now (data 1), for an open-screen picture (id) of it
             case "/room/anchorRecommendApply/checkAnchorInLive": {
@@ -3616,6 +3694,49 @@ public final class BackendServer {
             if (u.get("url").getAsString().equals(url) && u.get("uid").getAsLong() == me.get("uid").getAsLong() && kind.equals(u.get("kind").getAsString())) return u;
         }
         return null;
+    }
+
+    /** The recommendation card's gid in the backpack. */
+    private static final String RECOMMEND_CARD = "2002122";
+
+    /** The half-hour slot n of a day as the recommendations list it ("HH:mm-HH:mm"). */
+    private static String slotTime(int n) {
+        int m = n * 30;
+        return String.format("%02d:%02d-%02d:%02d", m / 60, m % 60, (m + 30) / 60 % 24, (m + 30) % 60);
+    }
+
+    /** The anchors who booked slot n of the day (midnight, in seconds). */
+    private List<JsonObject> slotBookings(long day, int n) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (!u.has("recommendApplies")) continue;
+            for (JsonElement e : u.getAsJsonArray("recommendApplies")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("recommend_type").getAsInt() == 1 && a.get("recommend_date").getAsLong() == day && a.getAsJsonArray("recommend_times").contains(new com.google.gson.JsonPrimitive(slotTime(n)))) {
+                    out.add(u);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Why the anchor cannot book slot n of the day (over, booked by them, booked by three), or null. */
+    private String slotTaken(JsonObject me, long day, int n) {
+        if (n < 0 || n >= 48) return "请选择推荐时段";
+        if (day + (n + 1) * 1800L <= System.currentTimeMillis() / 1000) return "该时段已结束";
+        List<JsonObject> booked = slotBookings(day, n);
+        if (booked.contains(me)) return "该时段已预约";
+        return booked.size() >= 3 ? "该时段已约满" : null;
+    }
+
+    /** A recommendation's choices with the date they are for and the cards the anchor holds. */
+    private static JsonObject recommendTimes(JsonObject me, JsonArray times) {
+        JsonObject data = new JsonObject();
+        data.addProperty("nowDate", Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date())));
+        data.addProperty("num", backpack(me).has(RECOMMEND_CARD) ? backpack(me).get(RECOMMEND_CARD).getAsInt() : 0);
+        data.add("timeList", times);
+        return data;
     }
 
     /** The anchor's open-screen submissions (the seed's openPhotos at first), kept on the user. */
