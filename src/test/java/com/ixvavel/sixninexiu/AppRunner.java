@@ -81,7 +81,8 @@ import org.robolectric.shadows.ShadowToast;
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
  * backend texted to that phone, and js:NAME.method=ARG calls that method of the WebView's JavaScript
  * interface NAME as the page does; allow allows what the app asked for last (permissions, or the
- * overlay permission on its system screen); open:NAME{k=v,...} opens an activity with extras
+ * overlay permission on its system screen); pick (pick#N) chooses the gallery's first (Nth) picture in
+ * the system's picker; open:NAME{k=v,...} opens an activity with extras
  * (int:, long:, bool: before a key give its type); wait only lets time pass. Each step lets 10 s of looper time
  * pass, STEP@MS only MS ms, so that what shows briefly is seen. After each step it prints the
  * screen and writes it to target/screen-N.png.
@@ -157,6 +158,8 @@ public class AppRunner {
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
             } else if (step.equals("allow")) {
                 allow();
+            } else if (step.matches("pick(#\\d+)?")) { // the user's choice in the system's picker: the gallery's first (or Nth) picture
+                pick(step.equals("pick") ? 1 : Integer.parseInt(step.substring(5)));
             } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it: open:NAME or open:NAME{k=v,...}
                 System.out.println("== " + step);
                 String[] named = step.substring(5).split("\\{", 2);
@@ -519,6 +522,26 @@ public class AppRunner {
         System.out.println("== allow " + String.join(" ", asked.requestedPermissions));
         shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
         current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return follow();
+    }
+
+    /**
+     * After the system's picker (ACTION_PICK), answers the activity that opened it as the picker
+     * does when the user chooses the Nth picture of the gallery: RESULT_OK with its content URI.
+     */
+    public Activity pick(int n) throws Exception {
+        if (outside == null || !Intent.ACTION_PICK.equals(outside.getAction())) {
+            System.out.println("!! no picker is open");
+            return current;
+        }
+        Uri picture;
+        try (Cursor gallery = current.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.MediaColumns._ID}, null, null, null)) {
+            gallery.moveToPosition(n - 1);
+            picture = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getString(0));
+        }
+        System.out.println("== pick " + picture);
+        shadowOf(current).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(picture));
+        outside = null;
         return follow();
     }
 
