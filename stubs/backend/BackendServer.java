@@ -1894,7 +1894,8 @@ public final class BackendServer {
             case "/room/anchorRecommendApply/checkButton":
                 if (me == null) return fail(4100, "请先登录");
                 return roomOf(me.get("uid").getAsLong()) == null ? fail(4403, "该功能仅对主播开放") : ok(JsonNull.INSTANCE);
-            // an anchor submits open-screen pictures ("photo": the uploads' key and url, one a size of openScreenSizes):
+            // an anchor submits open-screen pictures ("photo": each upload's url and key, its size: one of openScreenSizes, cut to
+            // that ratio, or the picture's own "W*H"):
             // they wait for review (apply_status 1), one submission at a time
             case "/room/anchorRecommendApply/anchorUpOpenPhotos": {
                 if (me == null) return fail(4100, "请先登录");
@@ -1911,12 +1912,13 @@ public final class BackendServer {
                 for (JsonElement e : sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
                     JsonObject u = uploadByUrl(me, e.getAsJsonObject().has("url") ? e.getAsJsonObject().get("url").getAsString() : "", "photo");
                     if (u == null) return fail(4404, "图片不存在");
-                    String size = null;
+                    String size = e.getAsJsonObject().has("key") ? e.getAsJsonObject().get("key").getAsString() : "";
+                    if (size.isEmpty()) return fail(4001, "图片尺寸不符合开屏要求");
                     for (JsonElement s : seed.getAsJsonArray("openScreenSizes")) {
                         JsonObject z = s.getAsJsonObject();
-                        if (z.get("width").getAsInt() == u.get("w").getAsInt() && z.get("height").getAsInt() == u.get("h").getAsInt()) size = z.get("desc").getAsString();
+                        double want = z.get("width").getAsDouble() / z.get("height").getAsDouble(), got = u.get("w").getAsDouble() / Math.max(1, u.get("h").getAsInt());
+                        if (z.get("desc").getAsString().equals(size) && Math.abs(got - want) > 0.01) return fail(4001, "图片尺寸不符合开屏要求");
                     }
-                    if (size == null) return fail(4001, "图片尺寸不符合开屏要求");
                     JsonObject photo = new JsonObject();
                     photo.add("photo_url", u.get("url"));
                     photo.addProperty("sizeDesc", size);
@@ -2883,7 +2885,7 @@ public final class BackendServer {
             // a PK invite answered: the invited anchor refuses it, or the inviter withdraws it; the other side's room hears it (pkAnswer below)
             case "/live/normalPk/refuseFriendInvite":
             case "/live/normalPk/cancelFriendMatch": return pkAnswer(path, p, me);
-            // the open-screen pictures an anchor submitted for the recommendation page, and whether one waits for review (apply_status 1; 2 approved, 3 refused)
+            // the open-screen pictures an anchor submitted for the recommendation page (newest first), and whether one waits for review (apply_status 1; 2 approved, 3 refused)
             case "/room/anchorRecommendApply/anchorOpenPhotosList": {
                 if (me == null) return fail(4100, "请先登录");
                 if (roomOf(me.get("uid").getAsLong()) == null) return fail(4403, "只有主播可以设置开屏图片");
@@ -2893,7 +2895,9 @@ public final class BackendServer {
                 JsonObject data = new JsonObject();
                 data.addProperty("hasWait", waiting ? 1 : 0);
                 data.addProperty("tips", "开屏图片审核通过后将在推荐页展示");
-                data.add("recommendList", mine.deepCopy());
+                JsonArray newestFirst = new JsonArray();
+                for (int i = mine.size() - 1; i >= 0; i--) newestFirst.add(mine.get(i).deepCopy());
+                data.add("recommendList", newestFirst);
                 return ok(data);
             }
             // the app reports a tapped ad (type, position): counted
