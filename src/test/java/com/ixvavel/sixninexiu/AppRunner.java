@@ -409,7 +409,7 @@ public class AppRunner {
             Rect frame = frame(window);
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent touch = MotionEvent.obtain(0, 0, action, at[0] + target.getWidth() / 2f - frame.left, at[1] + target.getHeight() / 2f - frame.top, 0);
-                System.out.println("DEBUG " + action + " handled " + window.dispatchTouchEvent(touch) + " attached " + window.isAttachedToWindow() + " " + window + " " + frame(window) + " roots " + roots());
+                window.dispatchTouchEvent(touch);
                 touch.recycle();
             }
             return follow();
