@@ -1665,7 +1665,7 @@ public final class BackendServer {
                 return ok(JsonNull.INSTANCE);
             }
             // the face check's result for the order verifyV2 issued to this user: passed, the name and card are verified
-            // (certify_status 1); failed, the verification failed (3)
+            // by the face check (certify_status 5); failed, the verification failed (3)
             case "/ucenter/userCertify/reportFaceCertify": {
                 if (me == null) return fail(4100, "请先登录");
                 JsonObject order = faceOrders.get(me.get("uid").getAsLong());
@@ -1678,7 +1678,7 @@ public final class BackendServer {
                 String card = order.get("idcard").getAsString();
                 if (idCards.containsKey(card) && idCards.get(card) != me.get("uid").getAsLong()) return fail(9002, "该身份证已认证其他账号");
                 idCards.put(card, me.get("uid").getAsLong());
-                me.addProperty("certify_status", 1);
+                me.addProperty("certify_status", 5);
                 return ok(JsonNull.INSTANCE);
             }
             // the anchor contract's real-name signing: the page to sign on, for the signed-in user's own phone and a valid ID card

@@ -3,18 +3,24 @@ package com.ixvavel.sixninexiu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ixvavel.face.activity.FaceDetectionTransferActivity;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.game.UpdateService;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+import com.tencent.shadow.sample.introduce_shadow_lib.InitApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.banner.AppPreferences;
 import app.core.AppGlobals;
+import app.util.TopicPublishHelper;
 import backend.BackendServer;
 
 /** Account security shows the signed-in user's bound phone, masked, as the backend holds it, and its row leads to changing that phone; the old password, or a code texted to the phone, sets a new password. */
@@ -103,17 +112,28 @@ public class AccountSecurityActivityTest {
 
     @Test
     public void aPassedFaceCheckOfTheOrderTheBackendOpenedVerifiesTheAnchor() throws Exception {
-        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        InitApplication.onApplicationCreate(app); // the plugin host and the files' place, as NSApp sets them up
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserBase me = TestBackend.signIn("13800000002", "anchor02");
         com.google.gson.JsonObject order = TestBackend.call("/ucenter/userCertify/verifyV2", "token=" + me.getToken() + "&real_name=阿木&idcard=330106199003073514&face_certify=1");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AccountFaceStartActivity.Companion.startActivity(from, new Gson().fromJson(order, com.ixvavel.sixninexiu.bean.FaceVerifyData.class), "阿木", "330106199003073514", null, null, null);
         AccountFaceStartActivity face = (AccountFaceStartActivity) StandInSession.follow(from);
-        face.findViewById(R.id.btStart).performClick(); // the face SDK (a stand-in) takes the order
-        face.onActivityResult(AccountFaceStartActivity.REQUEST_CODE_FACE_DETECTION, Activity.RESULT_OK, new Intent().putExtra("face_detection_result", true));
+        TestBackend.tap(face.findViewById(R.id.btStart)); // no face plugin yet: its download
+        StandInSession.follow(face);
+        Robolectric.buildService(UpdateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        TestBackend.await(() -> TopicPublishHelper.pluginZipExists(AppPreferences.getInstance().getFaceDetectionPluginPath()));
+        TestBackend.tap(face.findViewById(R.id.btStart)); // the plugin's face screen (a stand-in), for the host's result
+        TestBackend.await(() -> shadowOf(face).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(face).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(FaceDetectionTransferActivity.class, started.intent).setup().get();
+        ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick(); // 通过
+        shadowOf(face).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         TextView status = face.findViewById(R.id.accountStatusView).findViewById(R.id.tvStatus);
         StandInSession.await(() -> "实名认证成功".equals(status.getText().toString()));
         assertEquals("实名认证成功", status.getText().toString());
-        assertEquals(1, TestBackend.call("/user/getuserinfo", "token=" + me.getToken()).get("certify_status").getAsInt());
+        assertEquals(5, TestBackend.call("/user/getuserinfo", "token=" + me.getToken()).get("certify_status").getAsInt());
     }
 }
