@@ -77,4 +77,22 @@ public class SettingActivityTest {
         assertEquals(false, ((android.widget.CheckBox) again.findViewById(R.id.friends_notice_btn)).isChecked());
         assertEquals(true, ((android.widget.CheckBox) again.findViewById(R.id.msg_accept_cb)).isChecked());
     }
+
+    @Test
+    public void checkingForUpdatesOffersTheNewerReleaseAndItsDownloadLandsThePackage() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(AppGlobals.appContext); // as the app's start does
+        signIn("13900000002", "viewer02");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(activity.findViewById(R.id.layout_check_update));
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_latest_vercode) != null);
+        assertEquals("最新版本：5.1.2", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_latest_vercode)).getText().toString());
+        tapInDialog("立即更新");
+        await(() -> !app.file.FileUtil2.ready && app.file.FileUtil2.updateFile != null && app.file.FileUtil2.updateFile.length() > 0); // done: the installer is handed the file
+        byte[] served;
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("backend.url") + "/files/apk/sixninexiu-512.apk").openStream()) {
+            served = in.readAllBytes();
+        }
+        org.junit.Assert.assertArrayEquals(served, java.nio.file.Files.readAllBytes(app.file.FileUtil2.updateFile.toPath()));
+    }
 }
