@@ -159,6 +159,8 @@ public class AppRunner {
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
             } else if (step.equals("allow")) {
                 allow();
+            } else if (step.equals("back")) { // back from the app it opened outside (a browser, Alipay): the screen it left paused there, and resumes
+                comeBack();
             } else if (step.matches("pick(#\\d+)?")) { // the user's choice in the system's picker: the gallery's first (or Nth) picture
                 pick(step.equals("pick") ? 1 : Integer.parseInt(step.substring(5)));
             } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it: open:NAME or open:NAME{k=v,...}
@@ -567,6 +569,18 @@ public class AppRunner {
         System.out.println("== allow " + String.join(" ", asked.requestedPermissions));
         shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
         current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return follow();
+    }
+
+    /** Comes back from the app that the app opened outside: the activity on the screen was paused while it showed, and resumes. */
+    public Activity comeBack() throws Exception {
+        if (outside == null) {
+            System.out.println("!! no app outside is open");
+            return current;
+        }
+        System.out.println("== back from " + outside.getAction());
+        stack.get(stack.size() - 1).pause().resume();
+        outside = null;
         return follow();
     }
 
