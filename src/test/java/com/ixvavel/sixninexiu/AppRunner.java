@@ -752,10 +752,12 @@ public class AppRunner {
             return;
         }
         String id = idName(v);
-        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString()
+                : v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null ? shadowOf((WebView) v).getLastLoadedUrl() : "";
         if (id != null || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id == null ? "" : " #" + id)
-                    + (text.isEmpty() ? "" : " \"" + text + "\""));
+                    + (text.isEmpty() ? "" : " \"" + text + "\"")
+                    + (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked() ? " (checked)" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
