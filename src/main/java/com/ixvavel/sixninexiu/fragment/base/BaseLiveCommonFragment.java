@@ -4864,6 +4864,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 break;
 
             case R.id.mb_message_privatemsg:
+            case R.id.iv_liveroom_private_chat:
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
