@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,11 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppGlobals;
 import app.util.AppNavigator;
 
-/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, hanging up on the viewer's own seat frees it, at the backend and on screen, and the viewer leaves the room. */
+/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, a tap on the free guest seat opens its dialog, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, hanging up on the viewer's own seat frees it, at the backend and on screen, and the viewer leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentTest {
@@ -72,6 +74,13 @@ public class VoiceFragmentTest {
         RecyclerView seats = root.findViewById(R.id.live_voice_gridview);
         assertTrue(StandInSession.texts(seats.getChildAt(0)).contains("看客老王"));
         assertTrue("the seats share the row beside the host", seats.getChildAt(2).getWidth() > 0);
+        // the free guest seat under the host has a size, and a tap on it opens the guest seat dialog
+        AdapterView<?> guests = root.findViewById(R.id.gv_voice_guest);
+        assertTrue("the guest seat has a size", guests.getChildAt(0).findViewById(R.id.user_empty_icon).getWidth() > 0);
+        guests.performItemClick(guests.getChildAt(0), 0, 0);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("贵宾位"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // the third cell: she is seated in it, on the seat its label names
         TestBackend.tap(seats.getChildAt(2).findViewById(R.id.fl_root));

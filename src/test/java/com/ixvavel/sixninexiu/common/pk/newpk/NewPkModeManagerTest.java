@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.common.pk.newpk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,7 +30,7 @@ import app.core.AppGlobals;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 import app.util.AppNavigator;
 
-/** A room in a group PK shows the PK bar: this room's side on the left with the backend's scores, the bar split by them (a side keeps at least a quarter), and the PK clock counting down. */
+/** A room in a group PK shows the PK bar: this room's side on the left with the backend's scores, both anchors' seats in one row, the bar split by them (a side keeps at least a quarter), and the PK clock counting down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewPkModeManagerTest {
@@ -54,6 +55,9 @@ public class NewPkModeManagerTest {
         assertEquals("5200", ((TextView) room.findViewById(R.id.pk_right_tv)).getText().toString());
         assertEquals(25f, ((ConstraintLayout.LayoutParams) room.findViewById(R.id.leftProcessTv).getLayoutParams()).horizontalWeight, 0f);
         assertEquals(75f, ((ConstraintLayout.LayoutParams) room.findViewById(R.id.rightProcessTv).getLayoutParams()).horizontalWeight, 0f);
+        View mine = room.findViewById(R.id.user1), theirs = room.findViewById(R.id.user2);
+        assertEquals("both seats in one row", mine.getTop(), theirs.getTop());
+        assertTrue("the opponent's seat at the row's end", theirs.getLeft() > mine.getRight());
 
         View bar = room.findViewById(R.id.pk_left_tv);
         while (bar.findViewById(R.id.pk_time_tv) == null) bar = (View) bar.getParent();
