@@ -158,6 +158,9 @@ public final class BackendServer {
         server.createContext("/resource/", state::serveFile);
         server.createContext("/plugin/", state::serveFile);
         server.createContext("/dressup/", state::serveFile);
+        server.createContext("/head/", state::serveFile);
+        server.createContext("/poster/", state::serveFile);
+        server.createContext("/ad/", state::serveFile);
         server.createContext("/qiniu/upload", state::serveUpload);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
