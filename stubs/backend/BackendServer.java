@@ -1630,6 +1630,7 @@ public final class BackendServer {
                 if (path.endsWith("replaceBindMobile") && !phoneChecked.contains(uid)) return fail(4106, "请先验证原手机号");
                 if (users.values().stream().anyMatch(x -> x.get("phone").getAsString().equals(mobile))) return fail(4104, "该手机号已被绑定");
                 if (!codeMatches(mobile, p.get("code"))) return fail(4102, "验证码错误");
+                if (me.get("accountname").getAsString().equals(me.get("phone").getAsString())) me.addProperty("accountname", mobile); // an account named by its phone moves to the new one
                 me.addProperty("phone", mobile);
                 phoneChecked.remove(uid);
                 JsonObject done = ok(JsonNull.INSTANCE);
