@@ -753,6 +753,7 @@ public class AppRunner {
         }
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (v instanceof WebView && ((WebView) v).getUrl() != null) text = ((WebView) v).getUrl(); // the page it shows
         if (id != null || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id == null ? "" : " #" + id)
                     + (text.isEmpty() ? "" : " \"" + text + "\""));
