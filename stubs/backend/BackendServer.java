@@ -2790,16 +2790,32 @@ public final class BackendServer {
                 data.addProperty("isRepeatConnect", 0);
                 return ok(data);
             }
-            // a voice room's guest (VIP) seat: the stand-in sells none, so it is free at its base price
+            // a voice room's guest (VIP) seat: who holds it (the room's vip, none when absent), its price, and what the asker spent in the room this session (vipSpent)
             case "/live/audoconnectV2/getVipSeat": {
-                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null) return fail(4004, "房间不存在");
+                JsonObject vip = r.has("vip") ? users.get(r.get("vip").getAsLong()) : null;
                 JsonObject data = new JsonObject();
-                data.addProperty("vipUid", 0);
-                data.addProperty("nickname", "");
-                data.addProperty("headimage", "");
-                data.addProperty("vipMoney", 20000);
-                data.addProperty("myMoney", me == null ? 0 : me.get("money").getAsLong());
+                data.addProperty("vipUid", vip == null ? 0 : vip.get("uid").getAsLong());
+                data.addProperty("nickname", vip == null ? "" : vip.get("nickname").getAsString());
+                data.addProperty("headimage", vip == null ? "" : vip.get("headimage").getAsString());
+                data.addProperty("vipMoney", VIP_MONEY);
+                data.addProperty("myMoney", vipSpent(me, r));
                 return ok(data);
+            }
+            // taking the guest seat (from whoever holds it): the asker must have spent VIP_MONEY in the room this session; the room hears it (212, type 12) and reads the seat again
+            case "/live/audoconnectV2/setVipSeat": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                if (vipSpent(me, r) < VIP_MONEY) return fail(4009, "您本场送出的礼物价值还没有达到" + VIP_MONEY + "九币哦");
+                r.addProperty("vip", me.get("uid").getAsLong());
+                JsonObject body = new JsonObject();
+                body.addProperty("type", 12);
+                body.addProperty("vipUid", me.get("uid").getAsLong());
+                body.addProperty("rid", r.get("rid").getAsLong());
+                tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
+                return ok(JsonNull.INSTANCE);
             }
             // the applications waiting for the host: the stand-in's voice rooms seat a user on a free seat at once, so none wait
             case "/live/audoconnectV2/getRequestList": {
@@ -3048,6 +3064,16 @@ public final class BackendServer {
     }
 
     /** A room message as the chat socket carries it: msghead (msgid, rid) and msgbody. */
+    /** A voice room's guest seat price, in coins spent in the room this session. */
+    private static final long VIP_MONEY = 20000;
+
+    /** The coins the user gave the room's anchor in gifts (the gift ledger) since the room went live. */
+    private long vipSpent(JsonObject me, JsonObject room) {
+        if (me == null) return 0;
+        long since = startedAt - (room.has("liveAgo") ? room.get("liveAgo").getAsLong() : 0);
+        return gifts.stream().filter(g -> g.get("from").getAsLong() == me.get("uid").getAsLong() && g.get("to").getAsLong() == room.get("uid").getAsLong() && g.get("at").getAsLong() >= since).mapToLong(g -> g.get("amount").getAsLong()).sum();
+    }
+
     private static JsonObject roomMessage(int msgid, String rid, JsonObject body) {
         JsonObject head = new JsonObject();
         head.addProperty("msgid", msgid);
