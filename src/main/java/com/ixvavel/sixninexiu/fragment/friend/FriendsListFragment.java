@@ -167,7 +167,6 @@ public class FriendsListFragment extends BaseManagerFragment implements
     public void initEvents() {
         super.initEvents();
         mRightBtn.setOnClickListener(this);
-        mRootView.findViewById(R.id.left_btn).setOnClickListener(this);
         mIvClosePhone.setOnClickListener(this);
         mTvBind.setOnClickListener(this);
         mTvAddFriend.setOnClickListener(this);
@@ -273,11 +272,6 @@ public class FriendsListFragment extends BaseManagerFragment implements
             return;
         }
         switch (v.getId()) {
-            case R.id.left_btn:
-                if (getActivity() != null) {
-                    getActivity().finish();
-                }
-                break;
             case R.id.right_btn:
             case R.id.tv_add_friend:
                 // Adding friends does nothing until a phone is bound. isBindPhone greys these
