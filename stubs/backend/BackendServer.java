@@ -3067,7 +3067,6 @@ public final class BackendServer {
         return msg;
     }
 
-    /** A room message as the chat socket carries it: msghead (msgid, rid) and msgbody. */
     /** A voice room's guest seat price, in coins spent in the room this session. */
     private static final long VIP_MONEY = 20000;
 
@@ -3078,6 +3077,7 @@ public final class BackendServer {
         return gifts.stream().filter(g -> g.get("from").getAsLong() == me.get("uid").getAsLong() && g.get("to").getAsLong() == room.get("uid").getAsLong() && g.get("at").getAsLong() >= since).mapToLong(g -> g.get("amount").getAsLong()).sum();
     }
 
+    /** A room message as the chat socket carries it: msghead (msgid, rid) and msgbody. */
     private static JsonObject roomMessage(int msgid, String rid, JsonObject body) {
         JsonObject head = new JsonObject();
         head.addProperty("msgid", msgid);
