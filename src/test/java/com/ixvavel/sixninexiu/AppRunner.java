@@ -453,9 +453,10 @@ public class AppRunner {
         View v = find(what);
         Rect seen = new Rect();
         if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {
-            for (View page = v; page.getParent() instanceof View; page = (View) page.getParent()) {
-                if (page.getParent() instanceof ViewPager && swipes((View) page.getParent())) { // the pager is swiped to the page that holds the view
-                    ViewPager pager = (ViewPager) page.getParent();
+            for (View page = v; page != null && page.getParent() instanceof View; page = (View) page.getParent()) {
+                ViewParent parent = page.getParent(); // held: the touch may take the page off its pager
+                if (parent instanceof ViewPager && swipes((View) parent)) { // the pager is swiped to the page that holds the view
+                    ViewPager pager = (ViewPager) parent;
                     pager.setCurrentItem(pager.getCurrentItem() + Math.round((page.getLeft() - pager.getScrollX()) / (float) pager.getWidth()), false);
                 }
             }
