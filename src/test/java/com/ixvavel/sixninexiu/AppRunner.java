@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -24,12 +25,16 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -82,9 +87,11 @@ import org.robolectric.shadows.ShadowToast;
  * one that no finger reaches is refused with a line that says why),
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
  * backend texted to that phone, and js:NAME.method=ARG calls that method of the WebView's JavaScript
- * interface NAME as the page does; allow allows what the app asked for last (permissions, or the
- * overlay permission on its system screen); pick (pick#N) chooses the gallery's first (Nth) picture in
- * the system's picker; open:NAME{k=v,...} opens an activity with extras
+ * interface NAME as the page does; long:id:NAME (long:text:TEXT) holds a finger on the view,
+ * ime:id:NAME presses the keyboard's action key (send, search) on that field, back is the back key
+ * (or comes back from another app that the app opened); allow allows what the app asked for last
+ * (permissions, or the overlay permission on its system screen); pick (pick#N) chooses the gallery's
+ * first (Nth) picture in the system's picker; open:NAME{k=v,...} opens an activity with extras
  * (int:, long:, bool: before a key give its type); wait only lets time pass. Each step lets 10 s of looper time
  * pass, STEP@MS only MS ms, so that what shows briefly is seen. After each step it prints the
  * screen and writes it to target/screen-N.png.
@@ -113,6 +120,13 @@ public class AppRunner {
     private boolean nextForResult;
     /** The screen of another app that the app opened last (system settings, the installer). */
     private Intent outside;
+    /** Whether the app opened that screen for its result (startActivityForResult). */
+    private boolean outsideForResult;
+    /** The activities started and not yet followed, in the order they were started. */
+    private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+    /** The app's toasts on the screen (overlay windows that take no touch), and the one shown last, not yet printed. */
+    private List<View> toastWindows = new ArrayList<>();
+    private View toastWindow;
     private int shots;
     private int toasts;
     private final Map<String, Service> services = new HashMap<>();
@@ -161,8 +175,14 @@ public class AppRunner {
                 type(field[0], step.startsWith("type:") ? field[1] : backend.BackendServer.smsTo(field[1]));
             } else if (step.equals("allow")) {
                 allow();
-            } else if (step.equals("back")) { // back from the app it opened outside (a browser, Alipay): the screen it left paused there, and resumes
+            } else if (step.equals("back") && outside != null) { // back from the app it opened outside (a browser, Alipay): the screen it left paused there, and resumes
                 comeBack();
+            } else if (step.equals("back")) { // the back key, on the window in front
+                backKey();
+            } else if (step.startsWith("long:")) { // a finger held on the view: long:id:NAME or long:text:TEXT
+                tap(step.substring(5), 2L * ViewConfiguration.getLongPressTimeout());
+            } else if (step.startsWith("ime:")) { // the keyboard's action key (send, search, done) on the field: ime:id:NAME
+                imeAction(step.substring(4));
             } else if (step.matches("pick(#\\d+)?")) { // the user's choice in the system's picker: the gallery's first (or Nth) picture
                 pick(step.equals("pick") ? 1 : Integer.parseInt(step.substring(5)));
             } else if (step.startsWith("open:")) { // an activity opened by name, as `am start` opens it: open:NAME or open:NAME{k=v,...}
@@ -173,7 +193,7 @@ public class AppRunner {
             } else if (step.startsWith("js:")) { // a page's call of the app's JavaScript bridge: js:NAME.method=ARG
                 js(step.substring(3));
             } else if (!step.isEmpty()) {
-                tap(step);
+                tap(step, 0);
             }
         }
     }
@@ -344,6 +364,7 @@ public class AppRunner {
     private Intent settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs / 20));
+            toasts();
             for (AlarmManager alarmManager : alarmManagers) {
                 ShadowAlarmManager alarms = shadowOf(alarmManager);
                 for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -358,13 +379,18 @@ public class AppRunner {
                 start(service);
             }
             back();
-            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            int at = started.size();
+            for (ShadowActivity.IntentForResult last; (last = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                started.add(at, last); // handed over last started first: each goes before those started after it
+            }
+            ShadowActivity.IntentForResult next = started.isEmpty() ? null : started.remove(0);
             if (next != null && next.intent.getComponent() != null && next.intent.getComponent().getPackageName().equals(current.getPackageName())) {
                 nextForResult = next.requestCode >= 0;
                 print();
                 return next.intent;
             } else if (next != null) {
                 outside = next.intent;
+                outsideForResult = next.requestCode >= 0;
                 System.out.println("== opens outside the app: " + next.intent);
             }
             Thread.sleep(50); // a second of real time in all, for the backend's answers and the app's double-tap guard
@@ -397,10 +423,11 @@ public class AppRunner {
     /**
      * Taps the view of the given id (id:NAME) or text (text:TEXT) on the screen as a finger does:
      * the touch goes to the topmost view under its centre, then to that one's nearest clickable
-     * ancestor, or to the list whose row it is in.
+     * ancestor, or to the list whose row it is in. With hold > 0 the finger stays there for hold
+     * ms (a long press), its touch going down the window to the views as on a phone.
      */
-    public Activity tap(String what) throws Exception {
-        System.out.println("== tap " + what);
+    public Activity tap(String what, long hold) throws Exception {
+        System.out.println("== " + (hold > 0 ? "long press " : "tap ") + what);
         View target = reach(what);
         if (target == null) {
             return current;
@@ -411,11 +438,12 @@ public class AppRunner {
             int[] at = new int[2];
             target.getLocationOnScreen(at);
             Rect frame = frame(window);
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent touch = MotionEvent.obtain(0, 0, action, at[0] + target.getWidth() / 2f - frame.left, at[1] + target.getHeight() / 2f - frame.top, 0);
-                window.dispatchTouchEvent(touch);
-                touch.recycle();
-            }
+            touch(window, at[0] + target.getWidth() / 2f - frame.left, at[1] + target.getHeight() / 2f - frame.top, hold);
+            return follow();
+        } else if (hold > 0) {
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            touch(target.getRootView(), at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, hold);
             return follow();
         }
         for (View v = under(target); ; v = (View) v.getParent()) {
@@ -444,6 +472,18 @@ public class AppRunner {
         }
         Intent next = settle();
         return next == null ? current : open(next);
+    }
+
+    /** A finger put on the window at x, y (in its coordinates) and lifted after hold ms. */
+    private static void touch(View window, float x, float y, long hold) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(touch);
+        touch.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+        touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(touch);
+        touch.recycle();
     }
 
     /**
@@ -559,17 +599,31 @@ public class AppRunner {
 
     /**
      * Answers the permission request that the app made last as the system does when the user allows
-     * it, or, after the system's overlay-permission screen, allows the app to draw over other apps.
+     * it, or, after the system's overlay-permission screen, allows the app to draw over other apps
+     * and comes back from that screen: the activity on the screen was paused while it showed, gets
+     * the result it asked for (the screen sets none: RESULT_CANCELED), and resumes.
      */
     public Activity allow() throws Exception {
         if (outside != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(outside.getAction())) {
             System.out.println("== allow " + outside.getAction());
-            outside = null;
             ShadowSettings.setCanDrawOverlays(true);
+            stack.get(stack.size() - 1).pause();
+            if (outsideForResult) {
+                shadowOf(current).receiveResult(outside, Activity.RESULT_CANCELED, null);
+            }
+            stack.get(stack.size() - 1).resume();
+            outside = null;
             return follow();
         }
         ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+        if (asked == null) {
+            System.out.println("!! nothing to allow: the app asked for no permission");
+            return current;
+        }
         System.out.println("== allow " + String.join(" ", asked.requestedPermissions));
+        if (outside != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction())) {
+            outside = null; // the system's dialog closes
+        }
         shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
         current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         return follow();
@@ -588,11 +642,30 @@ public class AppRunner {
     }
 
     /**
-     * After the system's picker (ACTION_PICK), answers the activity that opened it as the picker
-     * does when the user chooses the Nth picture of the gallery: RESULT_OK with its content URI.
+     * Presses the back key: it goes to the window in front that takes keys (a dialog, a focusable
+     * popup; not an overlay or a popup that takes no focus), else to the activity, as on a phone.
+     */
+    public Activity backKey() throws Exception {
+        System.out.println("== back key");
+        View window = current.getWindow().getDecorView();
+        for (View root : roots()) {
+            if (root.isShown() && (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                window = root;
+                break;
+            }
+        }
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return follow();
+    }
+
+    /**
+     * After the system's picker (ACTION_PICK, ACTION_GET_CONTENT or ACTION_OPEN_DOCUMENT), answers
+     * the activity that opened it as the picker does when the user chooses the Nth picture of the
+     * gallery: RESULT_OK with its content URI.
      */
     public Activity pick(int n) throws Exception {
-        if (outside == null || !Intent.ACTION_PICK.equals(outside.getAction())) {
+        if (outside == null || !Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT).contains(outside.getAction())) {
             System.out.println("!! no picker is open");
             return current;
         }
@@ -644,6 +717,32 @@ public class AppRunner {
         }
         field.requestFocus();
         field.setText(text);
+        return follow();
+    }
+
+    /**
+     * Presses the keyboard's action key on the field of the given id (id:NAME) or text, as the
+     * keyboard does: the action the field asks it for (send, search, done), or, where the field asks
+     * for none (a field of several lines), its Enter key.
+     */
+    public Activity imeAction(String what) throws Exception {
+        System.out.println("== keyboard action on " + what);
+        TextView field = (TextView) reach(what);
+        if (field == null) {
+            return current;
+        }
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info);
+        if (keyboard == null) {
+            System.out.println("!! no keyboard for " + what + ": it takes no typing");
+            return current;
+        } else if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
         return follow();
     }
 
@@ -721,7 +820,11 @@ public class AppRunner {
         }
     }
 
-    /** The windows a finger reaches, topmost first: the current activity's dialogs and popups, the app's overlays, then the activity. */
+    /**
+     * The windows a finger reaches, topmost first: the current activity's dialogs and popups, the
+     * app's overlays (on the system's layer, over every screen whatever context their views hold),
+     * then the activity.
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -729,13 +832,27 @@ public class AppRunner {
             while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
-            if (((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-                    && (owner == current || !(owner instanceof Activity))) {
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            if (type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && (owner == current || !(owner instanceof Activity) || type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW)) {
                 roots.add(0, root);
             }
         }
         roots.add(current.getWindow().getDecorView());
         return roots;
+    }
+
+    /** Notes the app's toast shown last in an overlay window (one on the system's layer that takes no touch), if new. */
+    private void toasts() {
+        List<View> shown = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (params.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                shown.add(root);
+                toastWindow = toastWindows.contains(root) ? toastWindow : root;
+            }
+        }
+        toastWindows = shown;
     }
 
     /** Prints the current activity, its visible views' ids and texts and the toast shown last, and writes its PNG. */
@@ -751,6 +868,13 @@ public class AppRunner {
             if (toast.getView() != null) {
                 print(toast.getView(), "  ");
             }
+        }
+        if (toastWindow != null) {
+            System.out.println("== toast: " + (toastWindow instanceof TextView ? ((TextView) toastWindow).getText() : ""));
+            if (!(toastWindow instanceof TextView)) {
+                print(toastWindow, "  ");
+            }
+            toastWindow = null;
         }
         View root = current.getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
