@@ -2738,6 +2738,8 @@ public final class BackendServer {
             case "/giftWall/giftWall/giftPartLightIndex":
             case "/giftWall/giftWall/getAnchorRankIndex":
             case "/giftWall/giftWall/anchorIndex":
+            case "/giftWall/giftWall/monthList":
+            case "/giftWall/giftWall/getSweetRankIndex":
                 return giftWall(path, p);
             // one gift of an anchor's wall, as GiftInfo1Bean: lit or not and by whom, its price, the anchor's room to send it in;
             // a free gift is sent from the backpack only (is_pack 2), is_pack_gift says whether the asker holds one
@@ -3890,14 +3892,56 @@ public final class BackendServer {
      * An anchor's gift wall from the gift ledger: a catalogue gift is lit once the anchor received it;
      * its lighter is whoever sent the most of it. The card counts the lit gifts, ranks the anchor
      * among all anchors by lit gifts, and shows the three biggest senders of the wall's gifts; the
-     * anchors' rank lists them all by lit gifts.
+     * anchors' rank lists them all by lit gifts. The rank pages name the months (this one first, then
+     * each earlier month the anchor received gifts in, as yyyy-MM) and count a month's gifts only when
+     * one is asked for: the anchors by what was lit that month, and the anchor's intimates (亲密榜),
+     * who sent her wall gifts, by the gifts they lit (naming_num) then by what they sent.
      */
     private JsonObject giftWall(String path, Map<String, String> p) {
         JsonObject anchor = user(Long.parseLong(p.getOrDefault("anchor_id", "0").isEmpty() ? "0" : p.getOrDefault("anchor_id", "0")));
         if (anchor == null) return fail(4404, "主播不存在");
         long uid = anchor.get("uid").getAsLong();
         JsonArray catalogue = seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts");
+        String month = p.getOrDefault("month", "");
         Map<String, Long> lighter = lighters(uid);
+        if (path.endsWith("monthList")) {
+            SimpleDateFormat ym = new SimpleDateFormat("yyyy-MM");
+            Set<String> months = new java.util.TreeSet<>(Comparator.reverseOrder());
+            months.add(ym.format(new Date()));
+            for (JsonObject g : gifts) if (g.get("to").getAsLong() == uid) months.add(ym.format(new Date(g.get("at").getAsLong() * 1000)));
+            JsonArray list = new JsonArray();
+            for (String m : months) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", Integer.parseInt(m.substring(5)) + "月");
+                o.addProperty("time", m);
+                list.add(o);
+            }
+            return ok(list);
+        }
+        if (path.endsWith("getSweetRankIndex")) {
+            Map<String, Long> named = lighters(uid, month);
+            Map<Long, Long> sent = new HashMap<>();
+            for (JsonObject g : gifts) {
+                if (g.has("gid") && g.get("to").getAsLong() == uid && inMonth(g, month)) sent.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+            }
+            List<JsonObject> rank = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : sent.entrySet()) {
+                JsonObject u = users.get(e.getKey());
+                JsonObject r = roomOf(e.getKey());
+                JsonObject o = new JsonObject();
+                o.add("nickname", u.get("nickname"));
+                o.add("headimage", u.get("headimage"));
+                o.addProperty("anchor_id", e.getKey());
+                o.addProperty("rid", r == null ? 0 : r.get("rid").getAsInt());
+                o.addProperty("status", r == null ? 0 : r.get("isplay").getAsInt());
+                o.addProperty("roomType", String.valueOf(r != null && r.has("roomType") ? r.get("roomType").getAsInt() : 1));
+                o.addProperty("naming_num", named.values().stream().filter(e.getKey()::equals).count());
+                o.addProperty("total_price", String.valueOf(e.getValue()));
+                rank.add(o);
+            }
+            rank.sort(Comparator.comparingLong((JsonObject o) -> o.get("naming_num").getAsLong()).thenComparingLong(o -> Long.parseLong(o.get("total_price").getAsString())).reversed());
+            return ok(page(rank, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
+        }
         if (path.endsWith("getAnchorRankIndex")) {
             // all anchors by lit gifts (then gifts received), as GiftWallRankBean: num the lit gifts, a page of 20
             List<JsonObject> rank = new ArrayList<>();
@@ -3910,8 +3954,8 @@ public final class BackendServer {
                 o.addProperty("rid", r.get("rid").getAsInt());
                 o.addProperty("status", r.get("isplay").getAsInt());
                 o.addProperty("roomType", String.valueOf(r.has("roomType") ? r.get("roomType").getAsInt() : 1));
-                o.addProperty("num", lighters(a).size());
-                o.addProperty("total_price", String.valueOf(gifts.stream().filter(g -> g.get("to").getAsLong() == a).mapToLong(g -> g.get("amount").getAsLong()).sum()));
+                o.addProperty("num", lighters(a, month).size());
+                o.addProperty("total_price", String.valueOf(gifts.stream().filter(g -> g.get("to").getAsLong() == a && inMonth(g, month)).mapToLong(g -> g.get("amount").getAsLong()).sum()));
                 rank.add(o);
             }
             rank.sort(Comparator.comparingInt((JsonObject o) -> o.get("num").getAsInt()).thenComparingLong(o -> Long.parseLong(o.get("total_price").getAsString())).reversed());
@@ -3968,13 +4012,23 @@ public final class BackendServer {
 
     /** The gifts the anchor received, by gid, each to the uid who sent the most of it. */
     private Map<String, Long> lighters(long anchor) {
+        return lighters(anchor, "");
+    }
+
+    /** The gifts the anchor received in the month (yyyy-MM; all time when empty), by gid, each to the uid who sent the most of it then. */
+    private Map<String, Long> lighters(long anchor, String month) {
         Map<String, Map<Long, Long>> sent = new HashMap<>();
         for (JsonObject g : gifts) {
-            if (g.has("gid") && g.get("to").getAsLong() == anchor) sent.computeIfAbsent(g.get("gid").getAsString(), k -> new HashMap<>()).merge(g.get("from").getAsLong(), g.has("count") ? g.get("count").getAsLong() : 1, Long::sum);
+            if (g.has("gid") && g.get("to").getAsLong() == anchor && inMonth(g, month)) sent.computeIfAbsent(g.get("gid").getAsString(), k -> new HashMap<>()).merge(g.get("from").getAsLong(), g.has("count") ? g.get("count").getAsLong() : 1, Long::sum);
         }
         Map<String, Long> out = new HashMap<>();
         sent.forEach((gid, by) -> out.put(gid, by.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey()));
         return out;
+    }
+
+    /** Whether the gift was sent in the month (yyyy-MM), or any month is asked for (empty). */
+    private static boolean inMonth(JsonObject gift, String month) {
+        return month.isEmpty() || new SimpleDateFormat("yyyy-MM").format(new Date(gift.get("at").getAsLong() * 1000)).equals(month);
     }
 
     // ---------------------------------------------------------------- helpers
