@@ -1565,7 +1565,7 @@ public final class BackendServer {
                 if (taken.containsKey(uid)) return fail(4002, "您已经抢过这个红包了");
                 long coins = pack.getAsJsonArray("shares").get(taken.size()).getAsLong();
                 taken.put(uid, coins);
-                me.addProperty("money", me.get("money").getAsLong() + coins);
+                me.addProperty("tokencoin", me.get("tokencoin").getAsLong() + coins); // the share is paid in 九点, as the app tells the grabber
                 JsonObject data = new JsonObject();
                 data.addProperty("count", coins);
                 data.addProperty("redVerify", 0);

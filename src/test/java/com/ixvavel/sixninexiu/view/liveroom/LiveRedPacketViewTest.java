@@ -46,7 +46,7 @@ public class LiveRedPacketViewTest {
         AppGlobals.appContext = app;
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
         String token = StandInSession.login("13900000002", "viewer02").getToken();
-        long money = TestBackend.call("/user/getuserinfo", "token=" + token).get("money").getAsLong();
+        long jiudian = TestBackend.call("/user/getuserinfo", "token=" + token).get("tokencoin").getAsLong();
         AnchorInfo anchor = new AnchorInfo();
         anchor.setRid("100002");
         AppNavigator.openRoom(app, anchor);
@@ -60,7 +60,7 @@ public class LiveRedPacketViewTest {
         touch(packet, packet.findViewById(R.id.ivLiveRedPacket));
         StandInSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content) != null);
         assertEquals("恭喜您获得\n88九点", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content)).getText().toString());
-        assertEquals(money + 88, TestBackend.call("/user/getuserinfo", "token=" + token).get("money").getAsLong());
+        assertEquals(jiudian + 88, TestBackend.call("/user/getuserinfo", "token=" + token).get("tokencoin").getAsLong()); // the purse the dialog names
 
         View close = ShadowDialog.getLatestDialog().findViewById(R.id.red_delet);
         assertEquals("the close button has a size a finger reaches", true, close.getWidth() > 0 && close.getHeight() > 0);
