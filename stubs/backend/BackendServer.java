@@ -1088,7 +1088,7 @@ public final class BackendServer {
                 data.add("list", new JsonArray());
                 return ok(data);
             }
-            // the room's head once entered: audience, the anchor's fans, gift heat, and whether the viewer has blacked the anchor
+            // the room's head once entered: audience, the anchor's fans, gift heat, and whether the anchor has blacked the viewer
             case "/v2/room_live/getEnterRoomIcon": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null) return fail(4004, "房间不存在");
@@ -1097,7 +1097,7 @@ public final class BackendServer {
                 data.add("usercount", r.get("usercount"));
                 data.addProperty("fans_count", fans(anchorUid));
                 data.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == anchorUid).mapToLong(g -> g.get("amount").getAsLong()).sum());
-                data.addProperty("isBlack", me != null && blacks.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchorUid) ? 1 : 0);
+                data.addProperty("isBlack", me != null && blacks.getOrDefault(anchorUid, Set.of()).contains(me.get("uid").getAsLong()) ? 1 : 0);
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
                 return ok(data);
             }
