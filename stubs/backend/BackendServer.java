@@ -1742,6 +1742,14 @@ public final class BackendServer {
                 }
                 return ok(stealth);
             }
+            // the stealth card held (stealthCardUntil) turned on (switchs 1) or off (0): the user's info says stealthState 1 on, 2 held and off
+            case "/user/userstatus": {
+                if (me == null) return fail(4100, "请先登录");
+                if (!me.has("stealthCardUntil") || me.get("stealthCardUntil").getAsLong() <= System.currentTimeMillis() / 1000) return fail(4404, "您还没有隐身卡");
+                if (!p.getOrDefault("switchs", "").matches("[01]")) return fail(4001, "参数错误");
+                me.addProperty("stealthState", "1".equals(p.get("switchs")) ? 1 : 2);
+                return ok(JsonNull.INSTANCE);
+            }
             // notifications: quiet hours (type 0 on, 1 off; the user's info carries user_quiet_mode) and the message
             // notices (1 on, 2 off; all on at first), kept on the user and read back
             case "/user/setQuietModes": {
