@@ -452,6 +452,7 @@ public final class BackendServer {
                 String pwd = password(p, "enpassword");
                 if (pwd == null || pwd.isEmpty()) return fail(4107, "密码格式不正确");
                 u.addProperty("password", pwd);
+                u.addProperty("isEditedPwd", true);
                 JsonObject done = ok(JsonNull.INSTANCE);
                 done.addProperty("message", "设置成功");
                 return done;
@@ -588,6 +589,7 @@ public final class BackendServer {
                     u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(20000000) + 1);
                     u.addProperty("accountname", mobile);
                     u.addProperty("password", UUID.randomUUID().toString());
+                    u.addProperty("isEditedPwd", false); // signed up by a code: no password of their own until they set one (resetPWD)
                     u.addProperty("nickname", "用户" + mobile.substring(7));
                     u.addProperty("phone", mobile);
                     for (String k : new String[]{"sex", "headimage", "province", "provinceId", "city"}) u.add(k, template.get(k));
@@ -3220,6 +3222,7 @@ public final class BackendServer {
         o.addProperty("headimage120", u.get("headimage").getAsString());
         o.addProperty("fansNum", fans(uid));
         o.addProperty("followNum", follows.getOrDefault(uid, Set.of()).size());
+        if (!o.has("isEditedPwd")) o.addProperty("isEditedPwd", true); // whether the user has a password of their own (the seed's users have)
         return o;
     }
 
