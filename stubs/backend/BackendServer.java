@@ -4183,12 +4183,20 @@ public final class BackendServer {
         return ok(data);
     }
 
-    /** A short video as the feeds read it: the stored video with its uploader's name and head, and whether the viewer likes it and follows the uploader. */
+    /**
+     * A short video as the feeds read it: the stored video (its type: 1 a short video, 0 a live clip) with its uploader's
+     * name and head, the uploader's room (rid, 0 for none; live 1 on air, its audience) that the feed's live card opens,
+     * and whether the viewer likes it and follows the uploader.
+     */
     private JsonObject videoJson(JsonObject v, JsonObject viewer) {
         JsonObject o = v.deepCopy();
         JsonObject owner = user(v.get("uid").getAsLong());
         o.addProperty("nickname", owner.get("nickname").getAsString());
         o.addProperty("headimage", owner.get("headimage").getAsString());
+        JsonObject room = roomOf(v.get("uid").getAsLong());
+        o.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
+        o.addProperty("live", room != null && LIVE.test(room) ? 1 : 0);
+        o.addProperty("room_usercount", room == null ? 0 : room.get("usercount").getAsInt());
         long me = viewer == null ? 0 : viewer.get("uid").getAsLong();
         o.addProperty("islike", videoPraises.getOrDefault(v.get("dynamicid").getAsLong(), Set.of()).contains(me) ? 1 : 0);
         o.addProperty("isfollow", follows.getOrDefault(me, Set.of()).contains(v.get("uid").getAsLong()) ? 1 : 0);
