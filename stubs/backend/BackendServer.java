@@ -3872,6 +3872,7 @@ public final class BackendServer {
         data.add("sex", peer.get("sex"));
         data.add("wealthlevel", peer.get("wealthlevel"));
         data.addProperty("wealth", peer.get("wealthlevel").getAsString());
+        data.addProperty("accountid", peer.has("accountid") ? peer.get("accountid").getAsString() : ""); // the beauty number held, if any
         data.addProperty("area", peer.get("province").getAsString() + peer.get("city").getAsString());
         data.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
         data.addProperty("room_type", 0);
