@@ -745,6 +745,7 @@ public final class BackendServer {
                 if (d == null) return fail(4404, "动态不存在");
                 if (!praises.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(me.get("uid").getAsLong())) return fail(4409, "您已经喜欢过了");
                 d.addProperty("upnum", d.get("upnum").getAsInt() + 1);
+                dynamicNotice(2, me, d, false, "", null);
                 JsonObject data = new JsonObject();
                 data.addProperty("upnum", d.get("upnum").getAsInt());
                 return ok(data);
@@ -1528,6 +1529,8 @@ public final class BackendServer {
                 c.addProperty("to_commentid", Long.parseLong(p.getOrDefault("to_commentid", "0")));
                 comments.add(c);
                 d.addProperty("replynum", d.get("replynum").getAsInt() + 1);
+                JsonObject repliedTo = user(c.get("touid").getAsLong());
+                dynamicNotice(repliedTo == null ? 1 : 4, me, d, "5".equals(p.get("type")), content, repliedTo);
                 JsonObject data = new JsonObject();
                 data.add("commentid", c.get("commentid"));
                 data.add("replynum", d.get("replynum"));
@@ -3062,6 +3065,56 @@ public final class BackendServer {
             c.addProperty("at", at);
             chats.add(c);
         }
+    }
+
+    /**
+     * 互动消息: the IM's interaction account 500000 tells the owner of a dynamic or short video (not the actor themself),
+     * as a custom message, that the actor liked it (acttype 2) or commented on it (1; a reply to repliedTo's comment 4):
+     * the notice (DynamicNoticeInfo) as data, its kind (msgType IRM with action_type) as desc.
+     */
+    private void dynamicNotice(int acttype, JsonObject actor, JsonObject d, boolean video, String text, JsonObject repliedTo) {
+        long owner = d.get("uid").getAsLong(), from = actor.get("uid").getAsLong();
+        if (owner == from) return;
+        long at = System.currentTimeMillis() / 1000;
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", video ? 3 : 1);
+        extra.add("subid", d.get("dynamicid"));
+        JsonArray photos = d.has("photo") ? d.getAsJsonArray("photo") : new JsonArray();
+        extra.addProperty("image", video ? d.get("imageurl").getAsString() : photos.size() > 0 ? photos.get(0).getAsJsonObject().get("photothumburl").getAsString() : "");
+        extra.addProperty("photo_num", photos.size());
+        extra.addProperty("dynamicContent", video ? d.get("desc").getAsString() : d.get("content").getAsString());
+        extra.addProperty("msgContent", text);
+        extra.addProperty("videourl", video ? d.get("videourl").getAsString() : "");
+        extra.addProperty("uid", repliedTo == null ? "" : repliedTo.get("uid").getAsString());
+        extra.addProperty("name", repliedTo == null ? "" : repliedTo.get("nickname").getAsString());
+        extra.addProperty("fromuid", from);
+        extra.add("fromname", actor.get("nickname"));
+        extra.add("fromheadimage", actor.get("headimage"));
+        extra.addProperty("isAnchor", roomOf(from) == null ? 0 : 1);
+        extra.addProperty("from_type", 0);
+        extra.addProperty("rid", "");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("acttype", acttype);
+        notice.addProperty("content", acttype == 2 ? (video ? "赞了你的视频" : "赞了你的动态") : acttype == 4 ? "回复了评论" : (video ? "评论了你的视频" : "评论了你的动态"));
+        notice.addProperty("push_source", "");
+        notice.addProperty("send_time", at);
+        notice.add("extra", extra);
+        JsonObject kind = new JsonObject(), kindExtra = new JsonObject();
+        kind.addProperty("msgType", "IRM");
+        kindExtra.addProperty("action_type", acttype);
+        kindExtra.add("type", extra.get("type"));
+        kindExtra.add("fromname", actor.get("nickname"));
+        kind.add("extra", kindExtra);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", chats.size() + 1);
+        c.addProperty("from", 500000);
+        c.addProperty("to", owner);
+        c.addProperty("type", 2);
+        c.addProperty("data", Base64.getEncoder().encodeToString(notice.toString().getBytes(StandardCharsets.UTF_8)));
+        c.addProperty("desc", kind.toString());
+        c.addProperty("ext", "");
+        c.addProperty("at", at);
+        chats.add(c);
     }
 
     private static JsonObject roomCount(JsonObject room, ChatMember who, String nickname) {
