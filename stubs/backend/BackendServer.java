@@ -113,6 +113,8 @@ public final class BackendServer {
     private final Map<Long, JsonObject> pushTokens = new HashMap<>();
     /** Each anchor's PK blacklist: the inviters whose invites they turned down for good (refused with show_black 1). */
     private final Map<Long, Set<Long>> pkRefusals = new HashMap<>();
+    /** The network-identity (CTID) auth requests issued by getNetSafeReqData, by their bizSeq. */
+    private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -602,6 +604,15 @@ public final class BackendServer {
                 sessions.put(token, u.get("uid").getAsLong());
                 JsonObject data = userJson(u);
                 data.addProperty("token", token);
+                return ok(data);
+            }
+            // 官方 sign-in: the parameters of a network-identity (CTID) auth request, the app's orgID/appID/type from the seed and a
+            // new bizSeq; the CTID app answers with them (its stand-in: not installed here)
+            case "/oAuth/thirdLogin/getNetSafeReqData": {
+                JsonObject data = seed.getAsJsonObject("netSafe").deepCopy();
+                String seq = UUID.randomUUID().toString().replace("-", "");
+                netSafeSeqs.add(seq);
+                data.addProperty("bizSeq", seq);
                 return ok(data);
             }
             case "/user/checkLogoutAccount":
