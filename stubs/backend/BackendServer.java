@@ -113,6 +113,10 @@ public final class BackendServer {
     private final Map<Long, JsonObject> pushTokens = new HashMap<>();
     /** Each anchor's PK blacklist: the inviters whose invites they turned down for good (refused with show_black 1). */
     private final Map<Long, Set<Long>> pkRefusals = new HashMap<>();
+    /** 开播提醒 turned off: by user, the followed anchors whose going live they are not told of (is_open_live 1). */
+    private final Map<Long, Set<Long>> remindOff = new HashMap<>();
+    /** Users who turned 开播提醒 off as a whole (mainSwitchStatus 1). */
+    private final Set<Long> remindAllOff = new LinkedHashSet<>();
     /** The network-identity (CTID) auth requests issued by getNetSafeReqData, by their bizSeq. */
     private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** The ad clicks the app reported, by "type:position": how many. */
@@ -734,7 +738,34 @@ public final class BackendServer {
                     for (long u : mine) if (roomOf(u) == null) { JsonObject o = userJson(users.get(u)); o.addProperty("isfollow", 1); list.add(o); }
                     return ok(page(list, intParam(p, "page", 0), PAGE));
                 }
-                return ok(anchors(me, r -> mine.contains(r.get("uid").getAsLong()), intParam(p, "page", 0)));
+                JsonArray rows = anchors(me, r -> mine.contains(r.get("uid").getAsLong()), intParam(p, "page", 0));
+                Set<Long> off = me == null ? Set.of() : remindOff.getOrDefault(me.get("uid").getAsLong(), Set.of());
+                for (JsonElement a : rows) a.getAsJsonObject().addProperty("is_open_live", off.contains(a.getAsJsonObject().get("uid").getAsLong()) ? 1 : 0);
+                return ok(rows);
+            }
+            // 开播提醒 settings: the switch as a whole (mainSwitchStatus / status, 0 on, 1 off; the batch sets every followed
+            // anchor's too) and one anchor's (uid, is_open_live 0 on, 1 off); liveReminder tells only those who have it on
+            case "/api/hotRemindMessage/getLiveRemindSwitch":
+            case "/api/hotRemindMessage/setLiveRemindBatch":
+            case "/api/hotRemindMessage/setLiveRemind": {
+                if (me == null) return fail(4100, "请先登录");
+                long uid = me.get("uid").getAsLong();
+                if (path.endsWith("setLiveRemindBatch")) {
+                    if (!p.getOrDefault("status", "").matches("[01]")) return fail(4001, "参数错误");
+                    boolean on = "0".equals(p.get("status"));
+                    if (on) remindAllOff.remove(uid); else remindAllOff.add(uid);
+                    Set<Long> off = remindOff.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+                    if (on) off.clear(); else off.addAll(follows.getOrDefault(uid, Set.of()));
+                } else if (path.endsWith("setLiveRemind")) {
+                    String anchor = p.getOrDefault("uid", "");
+                    if (!anchor.matches("\\d+") || roomOf(Long.parseLong(anchor)) == null) return fail(4404, "主播不存在");
+                    if (!p.getOrDefault("is_open_live", "").matches("[01]")) return fail(4001, "参数错误");
+                    Set<Long> off = remindOff.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+                    if ("0".equals(p.get("is_open_live"))) off.remove(Long.parseLong(anchor)); else off.add(Long.parseLong(anchor));
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("mainSwitchStatus", remindAllOff.contains(uid) ? 1 : 0);
+                return ok(data);
             }
             case "/channel/main/openFollow": {
                 Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
@@ -3046,7 +3077,7 @@ public final class BackendServer {
         tellRoom(m.rid, null, roomMessage(212, m.rid, body));
     }
 
-    /** 开播提醒: the IM's live-notice account 400000 tells each follower of the room's anchor, as a custom message, that the room went live at the given time. */
+    /** 开播提醒: the IM's live-notice account 400000 tells each follower of the room's anchor who has the reminder on, as a custom message, that the room went live at the given time. */
     private void liveReminder(JsonObject room, long at) {
         JsonObject anchor = users.get(room.get("uid").getAsLong());
         JsonObject extra = new JsonObject();
@@ -3065,6 +3096,7 @@ public final class BackendServer {
         notice.add("extra", extra);
         for (Map.Entry<Long, Set<Long>> f : follows.entrySet()) {
             if (!f.getValue().contains(anchor.get("uid").getAsLong())) continue;
+            if (remindAllOff.contains(f.getKey()) || remindOff.getOrDefault(f.getKey(), Set.of()).contains(anchor.get("uid").getAsLong())) continue;
             JsonObject c = new JsonObject();
             c.addProperty("id", chats.size() + 1);
             c.addProperty("from", 400000);
@@ -3956,7 +3988,7 @@ public final class BackendServer {
         String inRoom = chatMembers.entrySet().stream().filter(e -> e.getValue().stream().anyMatch(m -> m.uid == peerUid)).map(Map.Entry::getKey).findFirst().orElse("0");
         data.addProperty("at_room", Long.parseLong(inRoom));
         data.addProperty("isSendVoiceMessage", voice ? 1 : 2);
-        data.addProperty("is_open_live", 0);
+        data.addProperty("is_open_live", remindOff.getOrDefault(uid, Set.of()).contains(peerUid) ? 1 : 0);
         data.addProperty("remark_name", "");
         data.addProperty("self_remark_name", "");
         return ok(data);
