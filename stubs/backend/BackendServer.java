@@ -674,6 +674,20 @@ public final class BackendServer {
                 data.add("useCardRoom", anchors(me, LIVE.and(r -> r.has("cardType")), 0));
                 return ok(data);
             }
+            // the hall of home tag 20 (MakeFriendsFragment): the anchors of today's rank (its strip, which opens the rank), the live
+            // recommended rooms and the live rooms, as /v2/main
+            case "/v2/friend": {
+                JsonArray today = new JsonArray();
+                for (JsonElement e : rank(1, me).getAsJsonArray("list")) {
+                    String uid = e.getAsJsonObject().get("uid").getAsString();
+                    today.addAll(anchors(me, r -> r.get("uid").getAsString().equals(uid), 0));
+                }
+                JsonObject data = new JsonObject();
+                data.add("today", today);
+                data.add("excelRecommend", anchors(me, LIVE.and(r -> r.get("recommend").getAsInt() == 1), 0));
+                data.add("hot", anchors(me, LIVE, 0));
+                return ok(data);
+            }
             case "/v2/main/getHotRoom": {
                 JsonObject data = new JsonObject();
                 data.add("hot", anchors(me, LIVE, intParam(p, "page", 0)));
