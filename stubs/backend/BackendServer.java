@@ -113,6 +113,12 @@ public final class BackendServer {
     private final Map<Long, JsonObject> pushTokens = new HashMap<>();
     /** Each anchor's PK blacklist: the inviters whose invites they turned down for good (refused with show_black 1). */
     private final Map<Long, Set<Long>> pkRefusals = new HashMap<>();
+    /** 开播提醒 turned off: by user, the followed anchors whose going live they are not told of (is_open_live 1). */
+    private final Map<Long, Set<Long>> remindOff = new HashMap<>();
+    /** Users who turned 开播提醒 off as a whole (mainSwitchStatus 1). */
+    private final Set<Long> remindAllOff = new LinkedHashSet<>();
+    /** The network-identity (CTID) auth requests issued by getNetSafeReqData, by their bizSeq. */
+    private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -452,6 +458,7 @@ public final class BackendServer {
                 String pwd = password(p, "enpassword");
                 if (pwd == null || pwd.isEmpty()) return fail(4107, "密码格式不正确");
                 u.addProperty("password", pwd);
+                u.addProperty("isEditedPwd", true);
                 JsonObject done = ok(JsonNull.INSTANCE);
                 done.addProperty("message", "设置成功");
                 return done;
@@ -588,6 +595,7 @@ public final class BackendServer {
                     u.addProperty("uid", users.keySet().stream().mapToLong(Long::longValue).max().orElse(20000000) + 1);
                     u.addProperty("accountname", mobile);
                     u.addProperty("password", UUID.randomUUID().toString());
+                    u.addProperty("isEditedPwd", false); // signed up by a code: no password of their own until they set one (resetPWD)
                     u.addProperty("nickname", "用户" + mobile.substring(7));
                     u.addProperty("phone", mobile);
                     for (String k : new String[]{"sex", "headimage", "province", "provinceId", "city"}) u.add(k, template.get(k));
@@ -600,6 +608,15 @@ public final class BackendServer {
                 sessions.put(token, u.get("uid").getAsLong());
                 JsonObject data = userJson(u);
                 data.addProperty("token", token);
+                return ok(data);
+            }
+            // 官方 sign-in: the parameters of a network-identity (CTID) auth request, the app's orgID/appID/type from the seed and a
+            // new bizSeq; the CTID app answers with them (its stand-in: not installed here)
+            case "/oAuth/thirdLogin/getNetSafeReqData": {
+                JsonObject data = seed.getAsJsonObject("netSafe").deepCopy();
+                String seq = UUID.randomUUID().toString().replace("-", "");
+                netSafeSeqs.add(seq);
+                data.addProperty("bizSeq", seq);
                 return ok(data);
             }
             case "/user/checkLogoutAccount":
@@ -655,6 +672,20 @@ public final class BackendServer {
                 for (JsonElement a : recommend) a.getAsJsonObject().addProperty("tagImgId", 1);
                 data.add("recommend", recommend);
                 data.add("useCardRoom", anchors(me, LIVE.and(r -> r.has("cardType")), 0));
+                return ok(data);
+            }
+            // the hall of home tag 20 (MakeFriendsFragment): the anchors of today's rank (its strip, which opens the rank), the live
+            // recommended rooms and the live rooms, as /v2/main
+            case "/v2/friend": {
+                JsonArray today = new JsonArray();
+                for (JsonElement e : rank(1, me).getAsJsonArray("list")) {
+                    String uid = e.getAsJsonObject().get("uid").getAsString();
+                    today.addAll(anchors(me, r -> r.get("uid").getAsString().equals(uid), 0));
+                }
+                JsonObject data = new JsonObject();
+                data.add("today", today);
+                data.add("excelRecommend", anchors(me, LIVE.and(r -> r.get("recommend").getAsInt() == 1), 0));
+                data.add("hot", anchors(me, LIVE, 0));
                 return ok(data);
             }
             case "/v2/main/getHotRoom": {
@@ -721,7 +752,34 @@ public final class BackendServer {
                     for (long u : mine) if (roomOf(u) == null) { JsonObject o = userJson(users.get(u)); o.addProperty("isfollow", 1); list.add(o); }
                     return ok(page(list, intParam(p, "page", 0), PAGE));
                 }
-                return ok(anchors(me, r -> mine.contains(r.get("uid").getAsLong()), intParam(p, "page", 0)));
+                JsonArray rows = anchors(me, r -> mine.contains(r.get("uid").getAsLong()), intParam(p, "page", 0));
+                Set<Long> off = me == null ? Set.of() : remindOff.getOrDefault(me.get("uid").getAsLong(), Set.of());
+                for (JsonElement a : rows) a.getAsJsonObject().addProperty("is_open_live", off.contains(a.getAsJsonObject().get("uid").getAsLong()) ? 1 : 0);
+                return ok(rows);
+            }
+            // 开播提醒 settings: the switch as a whole (mainSwitchStatus / status, 0 on, 1 off; the batch sets every followed
+            // anchor's too) and one anchor's (uid, is_open_live 0 on, 1 off); liveReminder tells only those who have it on
+            case "/api/hotRemindMessage/getLiveRemindSwitch":
+            case "/api/hotRemindMessage/setLiveRemindBatch":
+            case "/api/hotRemindMessage/setLiveRemind": {
+                if (me == null) return fail(4100, "请先登录");
+                long uid = me.get("uid").getAsLong();
+                if (path.endsWith("setLiveRemindBatch")) {
+                    if (!p.getOrDefault("status", "").matches("[01]")) return fail(4001, "参数错误");
+                    boolean on = "0".equals(p.get("status"));
+                    if (on) remindAllOff.remove(uid); else remindAllOff.add(uid);
+                    Set<Long> off = remindOff.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+                    if (on) off.clear(); else off.addAll(follows.getOrDefault(uid, Set.of()));
+                } else if (path.endsWith("setLiveRemind")) {
+                    String anchor = p.getOrDefault("uid", "");
+                    if (!anchor.matches("\\d+") || roomOf(Long.parseLong(anchor)) == null) return fail(4404, "主播不存在");
+                    if (!p.getOrDefault("is_open_live", "").matches("[01]")) return fail(4001, "参数错误");
+                    Set<Long> off = remindOff.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+                    if ("0".equals(p.get("is_open_live"))) off.remove(Long.parseLong(anchor)); else off.add(Long.parseLong(anchor));
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("mainSwitchStatus", remindAllOff.contains(uid) ? 1 : 0);
+                return ok(data);
             }
             case "/channel/main/openFollow": {
                 Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
@@ -743,6 +801,7 @@ public final class BackendServer {
                 if (d == null) return fail(4404, "动态不存在");
                 if (!praises.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(me.get("uid").getAsLong())) return fail(4409, "您已经喜欢过了");
                 d.addProperty("upnum", d.get("upnum").getAsInt() + 1);
+                dynamicNotice(2, me, d, false, "", null);
                 JsonObject data = new JsonObject();
                 data.addProperty("upnum", d.get("upnum").getAsInt());
                 return ok(data);
@@ -1088,7 +1147,7 @@ public final class BackendServer {
                 data.add("list", new JsonArray());
                 return ok(data);
             }
-            // the room's head once entered: audience, the anchor's fans, gift heat, and whether the viewer has blacked the anchor
+            // the room's head once entered: audience, the anchor's fans, gift heat, and whether the anchor has blacked the viewer
             case "/v2/room_live/getEnterRoomIcon": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null) return fail(4004, "房间不存在");
@@ -1097,7 +1156,7 @@ public final class BackendServer {
                 data.add("usercount", r.get("usercount"));
                 data.addProperty("fans_count", fans(anchorUid));
                 data.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == anchorUid).mapToLong(g -> g.get("amount").getAsLong()).sum());
-                data.addProperty("isBlack", me != null && blacks.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(anchorUid) ? 1 : 0);
+                data.addProperty("isBlack", me != null && blacks.getOrDefault(anchorUid, Set.of()).contains(me.get("uid").getAsLong()) ? 1 : 0);
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
                 return ok(data);
             }
@@ -1526,6 +1585,8 @@ public final class BackendServer {
                 c.addProperty("to_commentid", Long.parseLong(p.getOrDefault("to_commentid", "0")));
                 comments.add(c);
                 d.addProperty("replynum", d.get("replynum").getAsInt() + 1);
+                JsonObject repliedTo = user(c.get("touid").getAsLong());
+                dynamicNotice(repliedTo == null ? 1 : 4, me, d, "5".equals(p.get("type")), content, repliedTo);
                 JsonObject data = new JsonObject();
                 data.add("commentid", c.get("commentid"));
                 data.add("replynum", d.get("replynum"));
@@ -1565,7 +1626,7 @@ public final class BackendServer {
                 if (taken.containsKey(uid)) return fail(4002, "您已经抢过这个红包了");
                 long coins = pack.getAsJsonArray("shares").get(taken.size()).getAsLong();
                 taken.put(uid, coins);
-                me.addProperty("money", me.get("money").getAsLong() + coins);
+                me.addProperty("tokencoin", me.get("tokencoin").getAsLong() + coins); // the share is paid in 九点, as the app tells the grabber
                 JsonObject data = new JsonObject();
                 data.addProperty("count", coins);
                 data.addProperty("redVerify", 0);
@@ -1741,6 +1802,14 @@ public final class BackendServer {
                     }
                 }
                 return ok(stealth);
+            }
+            // the stealth card held (stealthCardUntil) turned on (switchs 1) or off (0): the user's info says stealthState 1 on, 2 held and off
+            case "/user/userstatus": {
+                if (me == null) return fail(4100, "请先登录");
+                if (!me.has("stealthCardUntil") || me.get("stealthCardUntil").getAsLong() <= System.currentTimeMillis() / 1000) return fail(4404, "您还没有隐身卡");
+                if (!p.getOrDefault("switchs", "").matches("[01]")) return fail(4001, "参数错误");
+                me.addProperty("stealthState", "1".equals(p.get("switchs")) ? 1 : 2);
+                return ok(JsonNull.INSTANCE);
             }
             // notifications: quiet hours (type 0 on, 1 off; the user's info carries user_quiet_mode) and the message
             // notices (1 on, 2 off; all on at first), kept on the user and read back
@@ -2738,6 +2807,8 @@ public final class BackendServer {
             case "/giftWall/giftWall/giftPartLightIndex":
             case "/giftWall/giftWall/getAnchorRankIndex":
             case "/giftWall/giftWall/anchorIndex":
+            case "/giftWall/giftWall/monthList":
+            case "/giftWall/giftWall/getSweetRankIndex":
                 return giftWall(path, p);
             // one gift of an anchor's wall, as GiftInfo1Bean: lit or not and by whom, its price, the anchor's room to send it in;
             // a free gift is sent from the backpack only (is_pack 2), is_pack_gift says whether the asker holds one
@@ -3020,7 +3091,7 @@ public final class BackendServer {
         tellRoom(m.rid, null, roomMessage(212, m.rid, body));
     }
 
-    /** 开播提醒: the IM's live-notice account 400000 tells each follower of the room's anchor, as a custom message, that the room went live at the given time. */
+    /** 开播提醒: the IM's live-notice account 400000 tells each follower of the room's anchor who has the reminder on, as a custom message, that the room went live at the given time. */
     private void liveReminder(JsonObject room, long at) {
         JsonObject anchor = users.get(room.get("uid").getAsLong());
         JsonObject extra = new JsonObject();
@@ -3039,6 +3110,7 @@ public final class BackendServer {
         notice.add("extra", extra);
         for (Map.Entry<Long, Set<Long>> f : follows.entrySet()) {
             if (!f.getValue().contains(anchor.get("uid").getAsLong())) continue;
+            if (remindAllOff.contains(f.getKey()) || remindOff.getOrDefault(f.getKey(), Set.of()).contains(anchor.get("uid").getAsLong())) continue;
             JsonObject c = new JsonObject();
             c.addProperty("id", chats.size() + 1);
             c.addProperty("from", 400000);
@@ -3050,6 +3122,56 @@ public final class BackendServer {
             c.addProperty("at", at);
             chats.add(c);
         }
+    }
+
+    /**
+     * 互动消息: the IM's interaction account 500000 tells the owner of a dynamic or short video (not the actor themself),
+     * as a custom message, that the actor liked it (acttype 2) or commented on it (1; a reply to repliedTo's comment 4):
+     * the notice (DynamicNoticeInfo) as data, its kind (msgType IRM with action_type) as desc.
+     */
+    private void dynamicNotice(int acttype, JsonObject actor, JsonObject d, boolean video, String text, JsonObject repliedTo) {
+        long owner = d.get("uid").getAsLong(), from = actor.get("uid").getAsLong();
+        if (owner == from) return;
+        long at = System.currentTimeMillis() / 1000;
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", video ? 3 : 1);
+        extra.add("subid", d.get("dynamicid"));
+        JsonArray photos = d.has("photo") ? d.getAsJsonArray("photo") : new JsonArray();
+        extra.addProperty("image", video ? d.get("imageurl").getAsString() : photos.size() > 0 ? photos.get(0).getAsJsonObject().get("photothumburl").getAsString() : "");
+        extra.addProperty("photo_num", photos.size());
+        extra.addProperty("dynamicContent", video ? d.get("desc").getAsString() : d.get("content").getAsString());
+        extra.addProperty("msgContent", text);
+        extra.addProperty("videourl", video ? d.get("videourl").getAsString() : "");
+        extra.addProperty("uid", repliedTo == null ? "" : repliedTo.get("uid").getAsString());
+        extra.addProperty("name", repliedTo == null ? "" : repliedTo.get("nickname").getAsString());
+        extra.addProperty("fromuid", from);
+        extra.add("fromname", actor.get("nickname"));
+        extra.add("fromheadimage", actor.get("headimage"));
+        extra.addProperty("isAnchor", roomOf(from) == null ? 0 : 1);
+        extra.addProperty("from_type", 0);
+        extra.addProperty("rid", "");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("acttype", acttype);
+        notice.addProperty("content", acttype == 2 ? (video ? "赞了你的视频" : "赞了你的动态") : acttype == 4 ? "回复了评论" : (video ? "评论了你的视频" : "评论了你的动态"));
+        notice.addProperty("push_source", "");
+        notice.addProperty("send_time", at);
+        notice.add("extra", extra);
+        JsonObject kind = new JsonObject(), kindExtra = new JsonObject();
+        kind.addProperty("msgType", "IRM");
+        kindExtra.addProperty("action_type", acttype);
+        kindExtra.add("type", extra.get("type"));
+        kindExtra.add("fromname", actor.get("nickname"));
+        kind.add("extra", kindExtra);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", chats.size() + 1);
+        c.addProperty("from", 500000);
+        c.addProperty("to", owner);
+        c.addProperty("type", 2);
+        c.addProperty("data", Base64.getEncoder().encodeToString(notice.toString().getBytes(StandardCharsets.UTF_8)));
+        c.addProperty("desc", kind.toString());
+        c.addProperty("ext", "");
+        c.addProperty("at", at);
+        chats.add(c);
     }
 
     private static JsonObject roomCount(JsonObject room, ChatMember who, String nickname) {
@@ -3210,6 +3332,7 @@ public final class BackendServer {
         o.addProperty("headimage120", u.get("headimage").getAsString());
         o.addProperty("fansNum", fans(uid));
         o.addProperty("followNum", follows.getOrDefault(uid, Set.of()).size());
+        if (!o.has("isEditedPwd")) o.addProperty("isEditedPwd", true); // whether the user has a password of their own (the seed's users have)
         return o;
     }
 
@@ -3859,6 +3982,7 @@ public final class BackendServer {
         data.add("sex", peer.get("sex"));
         data.add("wealthlevel", peer.get("wealthlevel"));
         data.addProperty("wealth", peer.get("wealthlevel").getAsString());
+        data.addProperty("accountid", peer.has("accountid") ? peer.get("accountid").getAsString() : ""); // the beauty number held, if any
         data.addProperty("area", peer.get("province").getAsString() + peer.get("city").getAsString());
         data.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
         data.addProperty("room_type", 0);
@@ -3878,7 +4002,7 @@ public final class BackendServer {
         String inRoom = chatMembers.entrySet().stream().filter(e -> e.getValue().stream().anyMatch(m -> m.uid == peerUid)).map(Map.Entry::getKey).findFirst().orElse("0");
         data.addProperty("at_room", Long.parseLong(inRoom));
         data.addProperty("isSendVoiceMessage", voice ? 1 : 2);
-        data.addProperty("is_open_live", 0);
+        data.addProperty("is_open_live", remindOff.getOrDefault(uid, Set.of()).contains(peerUid) ? 1 : 0);
         data.addProperty("remark_name", "");
         data.addProperty("self_remark_name", "");
         return ok(data);
@@ -3890,14 +4014,56 @@ public final class BackendServer {
      * An anchor's gift wall from the gift ledger: a catalogue gift is lit once the anchor received it;
      * its lighter is whoever sent the most of it. The card counts the lit gifts, ranks the anchor
      * among all anchors by lit gifts, and shows the three biggest senders of the wall's gifts; the
-     * anchors' rank lists them all by lit gifts.
+     * anchors' rank lists them all by lit gifts. The rank pages name the months (this one first, then
+     * each earlier month the anchor received gifts in, as yyyy-MM) and count a month's gifts only when
+     * one is asked for: the anchors by what was lit that month, and the anchor's intimates (亲密榜),
+     * who sent her wall gifts, by the gifts they lit (naming_num) then by what they sent.
      */
     private JsonObject giftWall(String path, Map<String, String> p) {
         JsonObject anchor = user(Long.parseLong(p.getOrDefault("anchor_id", "0").isEmpty() ? "0" : p.getOrDefault("anchor_id", "0")));
         if (anchor == null) return fail(4404, "主播不存在");
         long uid = anchor.get("uid").getAsLong();
         JsonArray catalogue = seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts");
+        String month = p.getOrDefault("month", "");
         Map<String, Long> lighter = lighters(uid);
+        if (path.endsWith("monthList")) {
+            SimpleDateFormat ym = new SimpleDateFormat("yyyy-MM");
+            Set<String> months = new java.util.TreeSet<>(Comparator.reverseOrder());
+            months.add(ym.format(new Date()));
+            for (JsonObject g : gifts) if (g.get("to").getAsLong() == uid) months.add(ym.format(new Date(g.get("at").getAsLong() * 1000)));
+            JsonArray list = new JsonArray();
+            for (String m : months) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", Integer.parseInt(m.substring(5)) + "月");
+                o.addProperty("time", m);
+                list.add(o);
+            }
+            return ok(list);
+        }
+        if (path.endsWith("getSweetRankIndex")) {
+            Map<String, Long> named = lighters(uid, month);
+            Map<Long, Long> sent = new HashMap<>();
+            for (JsonObject g : gifts) {
+                if (g.has("gid") && g.get("to").getAsLong() == uid && inMonth(g, month)) sent.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+            }
+            List<JsonObject> rank = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : sent.entrySet()) {
+                JsonObject u = users.get(e.getKey());
+                JsonObject r = roomOf(e.getKey());
+                JsonObject o = new JsonObject();
+                o.add("nickname", u.get("nickname"));
+                o.add("headimage", u.get("headimage"));
+                o.addProperty("anchor_id", e.getKey());
+                o.addProperty("rid", r == null ? 0 : r.get("rid").getAsInt());
+                o.addProperty("status", r == null ? 0 : r.get("isplay").getAsInt());
+                o.addProperty("roomType", String.valueOf(r != null && r.has("roomType") ? r.get("roomType").getAsInt() : 1));
+                o.addProperty("naming_num", named.values().stream().filter(e.getKey()::equals).count());
+                o.addProperty("total_price", String.valueOf(e.getValue()));
+                rank.add(o);
+            }
+            rank.sort(Comparator.comparingLong((JsonObject o) -> o.get("naming_num").getAsLong()).thenComparingLong(o -> Long.parseLong(o.get("total_price").getAsString())).reversed());
+            return ok(page(rank, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
+        }
         if (path.endsWith("getAnchorRankIndex")) {
             // all anchors by lit gifts (then gifts received), as GiftWallRankBean: num the lit gifts, a page of 20
             List<JsonObject> rank = new ArrayList<>();
@@ -3910,8 +4076,8 @@ public final class BackendServer {
                 o.addProperty("rid", r.get("rid").getAsInt());
                 o.addProperty("status", r.get("isplay").getAsInt());
                 o.addProperty("roomType", String.valueOf(r.has("roomType") ? r.get("roomType").getAsInt() : 1));
-                o.addProperty("num", lighters(a).size());
-                o.addProperty("total_price", String.valueOf(gifts.stream().filter(g -> g.get("to").getAsLong() == a).mapToLong(g -> g.get("amount").getAsLong()).sum()));
+                o.addProperty("num", lighters(a, month).size());
+                o.addProperty("total_price", String.valueOf(gifts.stream().filter(g -> g.get("to").getAsLong() == a && inMonth(g, month)).mapToLong(g -> g.get("amount").getAsLong()).sum()));
                 rank.add(o);
             }
             rank.sort(Comparator.comparingInt((JsonObject o) -> o.get("num").getAsInt()).thenComparingLong(o -> Long.parseLong(o.get("total_price").getAsString())).reversed());
@@ -3968,13 +4134,23 @@ public final class BackendServer {
 
     /** The gifts the anchor received, by gid, each to the uid who sent the most of it. */
     private Map<String, Long> lighters(long anchor) {
+        return lighters(anchor, "");
+    }
+
+    /** The gifts the anchor received in the month (yyyy-MM; all time when empty), by gid, each to the uid who sent the most of it then. */
+    private Map<String, Long> lighters(long anchor, String month) {
         Map<String, Map<Long, Long>> sent = new HashMap<>();
         for (JsonObject g : gifts) {
-            if (g.has("gid") && g.get("to").getAsLong() == anchor) sent.computeIfAbsent(g.get("gid").getAsString(), k -> new HashMap<>()).merge(g.get("from").getAsLong(), g.has("count") ? g.get("count").getAsLong() : 1, Long::sum);
+            if (g.has("gid") && g.get("to").getAsLong() == anchor && inMonth(g, month)) sent.computeIfAbsent(g.get("gid").getAsString(), k -> new HashMap<>()).merge(g.get("from").getAsLong(), g.has("count") ? g.get("count").getAsLong() : 1, Long::sum);
         }
         Map<String, Long> out = new HashMap<>();
         sent.forEach((gid, by) -> out.put(gid, by.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey()));
         return out;
+    }
+
+    /** Whether the gift was sent in the month (yyyy-MM), or any month is asked for (empty). */
+    private static boolean inMonth(JsonObject gift, String month) {
+        return month.isEmpty() || new SimpleDateFormat("yyyy-MM").format(new Date(gift.get("at").getAsLong() * 1000)).equals(month);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -4118,12 +4294,20 @@ public final class BackendServer {
         return ok(data);
     }
 
-    /** A short video as the feeds read it: the stored video with its uploader's name and head, and whether the viewer likes it and follows the uploader. */
+    /**
+     * A short video as the feeds read it: the stored video (its type: 1 a short video, 0 a live clip) with its uploader's
+     * name and head, the uploader's room (rid, 0 for none; live 1 on air, its audience) that the feed's live card opens,
+     * and whether the viewer likes it and follows the uploader.
+     */
     private JsonObject videoJson(JsonObject v, JsonObject viewer) {
         JsonObject o = v.deepCopy();
         JsonObject owner = user(v.get("uid").getAsLong());
         o.addProperty("nickname", owner.get("nickname").getAsString());
         o.addProperty("headimage", owner.get("headimage").getAsString());
+        JsonObject room = roomOf(v.get("uid").getAsLong());
+        o.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
+        o.addProperty("live", room != null && LIVE.test(room) ? 1 : 0);
+        o.addProperty("room_usercount", room == null ? 0 : room.get("usercount").getAsInt());
         long me = viewer == null ? 0 : viewer.get("uid").getAsLong();
         o.addProperty("islike", videoPraises.getOrDefault(v.get("dynamicid").getAsLong(), Set.of()).contains(me) ? 1 : 0);
         o.addProperty("isfollow", follows.getOrDefault(me, Set.of()).contains(v.get("uid").getAsLong()) ? 1 : 0);
