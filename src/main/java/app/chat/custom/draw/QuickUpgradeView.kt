@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.LabelConstants
 import app.event.EventManager
 import app.util.AppNavigator
-import app.util.RoomHistory
+import com.tencent.qcloud.tim.uikit.PushContants
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.common.util.SignNewManager
@@ -120,7 +120,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
             jsonObject.put("tabName", "热门")
             // Inside a live room, the back action is sent first, then the gift panel is asked to
             // open on the "热门" tab.
-            if (RoomHistory.inLiveRoom) {
+            if (PushContants.ISINLIVEROOM) {
                 EventManager.getInstance().sendActionWithType("action_mblive_back", 1048581, null)
                 val bundle = Bundle()
                 bundle.putString("gift_tab_selected", jsonObject.toString())

@@ -34,7 +34,7 @@ import app.util.StatusBarUtil
 import app.util.AppUtils
 import app.util.CommonUtils
 import app.util.Logger
-import app.util.RoomHistory
+import com.tencent.qcloud.tim.uikit.PushContants
 import app.util.StateViewHelper
 import app.util.ToastUtils2
 
@@ -282,7 +282,7 @@ class GiftWallLightFragment : BaseManagerFragment() , View.OnClickListener{
             }
             // On the new-room path, a close event for the current live room is sent after opening;
             // the other path passes the parsed room type instead.
-            if(RoomHistory.inLiveRoom){
+            if(PushContants.ISINLIVEROOM){
                 AppUtils.openRoom(activity, anchorInfo)
                 val b = Bundle()
                 b.putInt("status",1)

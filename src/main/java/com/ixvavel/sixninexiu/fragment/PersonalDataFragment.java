@@ -75,7 +75,7 @@ import app.util.DomainConfigManager;
 import app.util.GlideImageLoader;
 import app.util.LiveNavKt;
 import app.util.RoomInfoHolder;
-import app.util.RoomHistory;
+import com.tencent.qcloud.tim.uikit.PushContants;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
 import app.live.callback.LiveCallbacks;
@@ -776,7 +776,7 @@ public class PersonalDataFragment extends BaseManagerFragment implements View.On
             // Already inside a live room: the close event is sent right away, and the new room
             // opens 500 ms later. Before it opens, the games activity is finished and the recent
             // room list is attached.
-            if (RoomHistory.inLiveRoom) {
+            if (PushContants.ISINLIVEROOM) {
                 getView().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -82,7 +82,6 @@ import app.util.LiveRoomRouter;
 import app.util.LiveUserActionManager;
 import app.util.Logger;
 import app.util.RoomInfoHolder;
-import app.util.RoomHistory;
 import app.util.ToastUtils2;
 import app.util.ToastUtils3;
 import app.util.ViewUtils2;
@@ -1196,7 +1195,7 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
      * and closes this screen.
      */
     private boolean handleRelationPendantIfSameSourceRoom(String actUrl, String targetRid) {
-        if (TextUtils.isEmpty(targetRid) || !RoomHistory.inLiveRoom) {
+        if (TextUtils.isEmpty(targetRid) || !PushContants.ISINLIVEROOM) {
             return false;
         }
 

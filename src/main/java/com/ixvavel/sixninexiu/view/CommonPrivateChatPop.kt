@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.event.EventManager
 import com.ixvavel.sixninexiu.common.util.ImageLoader
-import app.util.RoomHistory
+import com.tencent.qcloud.tim.uikit.PushContants
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.NoticeInfo
 import com.ixvavel.sixninexiu.manager.PrivateChatManager
@@ -73,7 +73,7 @@ class CommonPrivateChatPop(var mContext: Context, var mData: NoticeInfo) : BaseD
                .reportAction(2, mData.uid);
          // Inside a room the chat opens in place; otherwise the main screen switches to tab
          // position 2.
-         if (RoomHistory.inLiveRoom) {
+         if (PushContants.ISINLIVEROOM) {
             EventManager.getInstance().sendAction("action_show_privatechat")
          } else {
             val bundle:Bundle = Bundle()

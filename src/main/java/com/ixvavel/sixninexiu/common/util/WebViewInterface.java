@@ -63,7 +63,7 @@ import app.util.LiveNavKt;
 import app.live.callback.ServerApi;
 import app.util.CommonUtils;
 import app.util.AppUtils;
-import app.util.RoomHistory;
+import com.tencent.qcloud.tim.uikit.PushContants;
 import app.util.ToastUtils3;
 import app.util.Logger;
 import n.f0.a.m.chat.IntentExtraKeys;
@@ -310,7 +310,7 @@ public class WebViewInterface {
 	@JavascriptInterface
 	public int isInLiveRoom(){
 		logJavascriptCall("isInLiveRoom");
-		return RoomHistory.inLiveRoom ? 1:0;
+		return PushContants.ISINLIVEROOM ? 1:0;
 	}
 
 	@JavascriptInterface

@@ -7,7 +7,7 @@ import app.core.AppGlobals
 import app.event.EventManager
 import app.util.AppNavigator
 import app.util.DensityUtil3
-import app.util.RoomHistory
+import com.tencent.qcloud.tim.uikit.PushContants
 import com.ixvavel.sixninexiu.bean.AnchorInfo
 import com.ixvavel.sixninexiu.bean.ContentListData
 
@@ -27,7 +27,7 @@ class OpenRecommendRoomClickListenerC(
         } else {
             // When already inside a live room, that screen is closed and the action is broadcast
             // before the new room opens.
-            if (RoomHistory.inLiveRoom) {
+            if (PushContants.ISINLIVEROOM) {
                 adapter.fragment.activity?.finish()
                 EventManager.getInstance().sendAction("action_ai_assistant_open_recommend_room")
             }
@@ -35,7 +35,7 @@ class OpenRecommendRoomClickListenerC(
             anchor.rid = data.rid
             // data.status must be set here, since !! throws on null.
             anchor.status = data.status!!
-            AppNavigator.openRoomWithOption(adapter.fragment.activity, anchor, RoomHistory.inLiveRoom)
+            AppNavigator.openRoomWithOption(adapter.fragment.activity, anchor, PushContants.ISINLIVEROOM)
         }
     }
 }

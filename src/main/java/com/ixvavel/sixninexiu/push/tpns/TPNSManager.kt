@@ -43,7 +43,7 @@ import app.config.LabelConstants
 import app.event.EventManager
 import app.util.AppUtils
 import app.util.Logger
-import app.util.RoomHistory
+import com.tencent.qcloud.tim.uikit.PushContants
 import app.util.SvgSafeExecutor
 import app.util.TeensModeManager
 import app.data.Analytics
@@ -318,7 +318,7 @@ object TPNSManager {
             // caller's Activity, if any, is finished and the home page is asked to show the dialog
             // for customContent.url.
             2 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     customContent.room_url?.let {
                         if (!TextUtils.isEmpty(it)) {
                             ZalvoTiaApplication.getInstance().finishActivitiesOf(
@@ -359,7 +359,7 @@ object TPNSManager {
             }
             // Same flow as type 2, with the model built for 每日任务 instead of 每日一签.
             1 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     customContent.room_url?.let {
                         if (!TextUtils.isEmpty(it)) {
                             ZalvoTiaApplication.getInstance().finishActivitiesOf(
@@ -404,14 +404,14 @@ object TPNSManager {
             // otherwise the room for customContent.id is fetched and entered with the dialog type
             // attached.
             3 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("超值首充")
                 } else {
                     jumpAndOpenActivityDialog(context, customContent, fromPage, "超值首充")
                 }
             }
             4 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("天降好礼")
                 } else {
                     jumpAndOpenActivityDialog(context, customContent, fromPage, "天降好礼")
@@ -419,7 +419,7 @@ object TPNSManager {
             }
             6 -> {
 
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("new_user_recharge")
                 } else {
                     jumpAndOpenActivityDialog(context, customContent, fromPage, "new_user_recharge")
@@ -427,7 +427,7 @@ object TPNSManager {
             }
             // Types 7 and 8 open the same dialog.
             7 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("next_month_first_recharge")
                 } else {
                     jumpAndOpenActivityDialog(
@@ -439,7 +439,7 @@ object TPNSManager {
                 }
             }
             9 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("one_ar")
                 } else {
                     jumpAndOpenActivityDialog(context, customContent, fromPage, "one_ar")
@@ -447,7 +447,7 @@ object TPNSManager {
 
             }
             8 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("next_month_first_recharge")
                 } else {
                     jumpAndOpenActivityDialog(
@@ -459,7 +459,7 @@ object TPNSManager {
                 }
             }
             5 -> {
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("daily_gift_box")
                 } else {
                     jumpAndOpenActivityDialog(context, customContent, fromPage, "daily_gift_box")
@@ -467,7 +467,7 @@ object TPNSManager {
             }
             10 -> {
                 //弹窗专题页
-                if (RoomHistory.inLiveRoom) {
+                if (PushContants.ISINLIVEROOM) {
                     openActivityDialog("welfare_pack")
                 } else {
                     jumpAndOpenActivityDialog(context, customContent, fromPage, "welfare_pack")
@@ -477,7 +477,7 @@ object TPNSManager {
                 CLICK_TYPE_OPEN_GAME -> {
                     // With an empty url, even inside a show room, this falls through to entering a
                     // live room.
-                    if (RoomHistory.inLiveRoom && !TextUtils.isEmpty(customContent.url)) {
+                    if (PushContants.ISINLIVEROOM && !TextUtils.isEmpty(customContent.url)) {
                         //打开直播间内的Active活动连接
                         val bundle = Bundle()
                         bundle.putString("openUrl", customContent.url)
@@ -616,7 +616,7 @@ object TPNSManager {
             }
             anchorInfo.fromSoucre = from ?: "推送通知"
             // Only the floating window is closed here, not the room chat activity.
-            if (RoomHistory.inLiveRoom) {
+            if (PushContants.ISINLIVEROOM) {
                 //直接入房间
                 ZalvoTiaApplication.getInstance().finishActivitiesOf(
                     FloatWindowActivity::class.java
@@ -714,7 +714,7 @@ object TPNSManager {
     private fun openActivityDialog(activityId: String?) {
         // Every call in this file comes from a show room branch, so this check always passes for
         // them.
-        if (RoomHistory.inLiveRoom) {
+        if (PushContants.ISINLIVEROOM) {
             ZalvoTiaApplication.getInstance().finishActivitiesOf(
                 FloatWindowActivity::class.java
             )

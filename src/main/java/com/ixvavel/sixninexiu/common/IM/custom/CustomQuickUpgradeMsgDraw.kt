@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.ActivityUtils
-import app.util.RoomHistory
+import com.tencent.qcloud.tim.uikit.PushContants
 import app.event.EventManager
 import app.chat.custom.draw.QuickUpgradeView.RechargeClickListener
 import app.chat.custom.draw.QuickUpgradeView.SignClickListener
@@ -90,7 +90,7 @@ class CustomQuickUpgradeMsgDraw(context: Context) : RelativeLayout(context) {
             obj.put("tabName", "热门")
             // Inside a live room, this sends analytics events with the 热门 tab and returns without
             // entering any room.
-            if (RoomHistory.inLiveRoom) {
+            if (PushContants.ISINLIVEROOM) {
                 EventManager.getInstance().sendActionWithType("action_mblive_back", 1048581, null)
                 val bundle = Bundle().apply {
                     this.putString("gift_tab_selected", obj.toString())
