@@ -280,6 +280,9 @@ public class MBLiveFragment extends Fragment implements EventBroadcaster.Broadca
             return;
         }
         retryCount = 0;
+        if (mMBAnchor != null && !TextUtils.isEmpty(mMBAnchor.getOpenDialogType())) {
+            room.setOpenDialogType(mMBAnchor.getOpenDialogType());
+        }
         roomInfo = room;
         roomType = room.getRoomType();
         if (TextUtils.isEmpty(roomId)) {

@@ -1,0 +1,77 @@
+package com.ixvavel.sixninexiu.push.tpns;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppGlobals;
+import app.util.AppNavigator;
+import app.util.PartyDialogState;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+
+/** A 超值首充 push (customType 3): outside a room it opens the pushed room with the first-recharge box; while a room is open it opens the box in that room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TPNSManagerTest {
+    private static final ZalvoTiaCustomContentBean FIRST_RECHARGE = new Gson().fromJson("{\"click_type\":0,\"id\":\"100002\",\"notice_type\":\"1\",\"url\":\"\",\"url_title\":\"\",\"customType\":3}", ZalvoTiaCustomContentBean.class);
+    private ActivityController<MBLiveRoomActivity> room;
+
+    @Before
+    public void signedIn() throws Exception {
+        System.setProperty("robolectric.createActivityContexts", "true"); // the room's views ask for the display
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(RuntimeEnvironment.getApplication());
+        StandInSession.login("13900000001", "viewer01");
+    }
+
+    @After
+    public void leaveTheRoom() {
+        if (room != null) room.get().finish();
+        PartyDialogState.INSTANCE.setChargeDismissed(false);
+        System.clearProperty("robolectric.createActivityContexts");
+    }
+
+    @Test
+    public void outsideARoomThePushOpensItsRoomWithTheBox() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TPNSManager.INSTANCE.handleCustomContent(app, FIRST_RECHARGE);
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6元首充礼包"));
+    }
+
+    @Test
+    public void inARoomThePushOpensTheBoxThere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100003");
+        AppNavigator.openRoom(app, anchor);
+        room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        StandInSession.await(() -> false);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        TPNSManager.INSTANCE.handleCustomContent(app, FIRST_RECHARGE);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6元首充礼包"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}
