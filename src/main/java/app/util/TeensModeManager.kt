@@ -108,6 +108,7 @@ object TeensModeManager : TeensModeBase() {
             return
         }
         Logger.logDebugTagged("NSActivityLifecycleCallbacks", "开启40 分钟 laveTime = $laveTime")
+        scheduleNightReminder(activity)
         val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val i = Intent(activity, SystemInfoReceivers::class.java)
         i.setAction("action_teens_model_timer")

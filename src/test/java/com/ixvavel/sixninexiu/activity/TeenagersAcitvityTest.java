@@ -12,10 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.receiver.SystemInfoReceivers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +59,7 @@ public class TeenagersAcitvityTest {
         assertTrue(TeensModeManager.INSTANCE.isTeensModeEnabled());
         assertEquals("2580", TeensModeManager.INSTANCE.getTeensPassword());
         assertEquals(TeenagersListActivity.class, StandInSession.follow(ver).getClass());
-        ShadowAlarmManager.ScheduledAlarm timer = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm timer = alarm("action_teens_model_timer");
         assertEquals(40 * 60 * 1000L, timer.triggerAtTime - System.currentTimeMillis(), 5000);
 
         controller.pause().stop().restart().start().resume();
@@ -78,5 +80,34 @@ public class TeenagersAcitvityTest {
         for (Intent i; (i = shadowOf(ver).getNextStartedActivity()) != null; ) started.add(i.getComponent().getShortClassName());
         assertTrue(started.toString(), started.contains(".activity.TeensModelVerActivity"));
         assertEquals(null, shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+    }
+
+    /** With the daily timer, turning teens mode on sets the alarm for the coming 22:00, which the app's system receiver takes for the night screen. */
+    @Test
+    public void turningItOnSetsTheNightAlarmForTheComingTenPm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        TeenagersVerActivity ver = Robolectric.buildActivity(TeenagersVerActivity.class, new Intent(app, TeenagersVerActivity.class)).setup().get();
+        EditText digits = ver.findViewById(R.id.ver_code_view).findViewById(R.id.et_code);
+        digits.setText("2580");
+        digits.setText("2580");
+
+        Calendar tenPm = Calendar.getInstance();
+        tenPm.set(Calendar.HOUR_OF_DAY, 22);
+        tenPm.set(Calendar.MINUTE, 0);
+        tenPm.set(Calendar.SECOND, 0);
+        tenPm.set(Calendar.MILLISECOND, 0);
+        if (tenPm.getTimeInMillis() <= System.currentTimeMillis()) tenPm.add(Calendar.DAY_OF_MONTH, 1);
+        ShadowAlarmManager.ScheduledAlarm night = alarm("action_childrenmodle_night");
+        assertEquals(tenPm.getTimeInMillis(), night.triggerAtTime);
+        assertEquals(SystemInfoReceivers.class.getName(), shadowOf(night.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The alarm the app set with the given action. */
+    static ShadowAlarmManager.ScheduledAlarm alarm(String action) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (action.equals(shadowOf(a.operation).getSavedIntent().getAction())) return a;
+        }
+        return null;
     }
 }

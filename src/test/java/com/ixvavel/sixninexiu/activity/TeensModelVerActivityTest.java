@@ -62,7 +62,7 @@ public class TeensModelVerActivityTest {
         digits.setText("2580");
         assertTrue(lock.isFinishing());
         assertEquals(0L, (long) AppPreferences.getInstance().getChildrenStatistics());
-        long left = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        long left = TeenagersAcitvityTest.alarm("action_teens_model_timer").triggerAtTime - System.currentTimeMillis();
         assertEquals(40 * 60 * 1000L, left, 5000);
     }
 
