@@ -213,8 +213,8 @@ object FontUtil {
                 // hot data.
                 removeDisplayed(displayData, needAddData)
                 if (needAddData.isNullOrEmpty()) {
+                    removeDisplayed(displayData, hotData)
                     if (!hotData.isNullOrEmpty()) {
-                        removeDisplayed(displayData, hotData)
                         val item = HomeInfo()
                         item.currentType = 2
                         item.dealWithType = dealType
@@ -271,6 +271,7 @@ object FontUtil {
                     if (displayItem.anchorInfo != null) {
                         if (TextUtils.equals(item.uid, displayItem.anchorInfo?.uid)) {
                             hotIt.remove()
+                            break
                         }
                     }else{
                         if (! displayItem.anchorBannerInfo.isNullOrEmpty()){
