@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -370,7 +371,13 @@ public class AppRunner {
                 for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                     boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
                     long due = wall ? wallDue.computeIfAbsent(alarm, a -> SystemClock.elapsedRealtime() + a.getTriggerAtMs() - System.currentTimeMillis()) : alarm.getTriggerAtMs();
-                    if (due <= SystemClock.elapsedRealtime()) {
+                    Intent fired = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+                    if (due > SystemClock.elapsedRealtime()) {
+                        continue;
+                    } else if (fired != null && shadowOf(alarm.operation).isBroadcast() && fired.getComponent() != null) {
+                        alarmManager.cancel(alarm.operation); // an explicit broadcast goes to its receiver alone
+                        ((BroadcastReceiver) Class.forName(fired.getComponent().getClassName()).getDeclaredConstructor().newInstance()).onReceive(current.getApplicationContext(), fired);
+                    } else {
                         alarms.fireAlarm(alarm);
                     }
                 }
