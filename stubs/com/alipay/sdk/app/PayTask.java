@@ -23,7 +23,7 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", "Alipay is not available; the order was not paid");
+        result.put("memo", "Alipay is not available, the order was not paid");
         return result;
     }
 
