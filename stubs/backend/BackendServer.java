@@ -115,6 +115,8 @@ public final class BackendServer {
     private final Map<Long, Set<Long>> pkRefusals = new HashMap<>();
     /** 开播提醒 turned off: by user, the followed anchors whose going live they are not told of (is_open_live 1). */
     private final Map<Long, Set<Long>> remindOff = new HashMap<>();
+    // the remark names each user gave their friends (by user, then friend)
+    private final Map<Long, Map<Long, String>> remarks = new HashMap<>();
     /** Users who turned 开播提醒 off as a whole (mainSwitchStatus 1). */
     private final Set<Long> remindAllOff = new LinkedHashSet<>();
     /** The network-identity (CTID) auth requests issued by getNetSafeReqData, by their bizSeq. */
@@ -2233,6 +2235,24 @@ public final class BackendServer {
                 if (holder == null || holder != to) return fail(5050, "登录已失效，请重新登录");
                 return ok(userJson(users.get(to)));
             }
+            // a friend's remark name, which the friend's profile then carries (remark_name)
+            case "/tcmsg/tim/setFriendRemarkName": {
+                if (me == null) return fail(4100, "请先登录");
+                remarks.computeIfAbsent(me.get("uid").getAsLong(), k -> new HashMap<>()).put(Long.parseLong(p.getOrDefault("dstuid", "0")), p.getOrDefault("remark_name", "").trim());
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "设置成功");
+                return done;
+            }
+            // deleting a friend: the follows between the two end, so neither lists the other as a friend
+            case "/tcmsg/tim/delFriendLink": {
+                if (me == null) return fail(4100, "请先登录");
+                long uid = me.get("uid").getAsLong(), dst = Long.parseLong(p.getOrDefault("dstuid", "0"));
+                follows.getOrDefault(uid, new LinkedHashSet<>()).remove(dst);
+                follows.getOrDefault(dst, new LinkedHashSet<>()).remove(uid);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "删除成功");
+                return done;
+            }
             // friends to share with: followed anchors, and followed users who follow back
             case "/tcmsg/tim/getfriendlist": {
                 if (me == null) return fail(4100, "请先登录");
@@ -4003,7 +4023,7 @@ public final class BackendServer {
         data.addProperty("at_room", Long.parseLong(inRoom));
         data.addProperty("isSendVoiceMessage", voice ? 1 : 2);
         data.addProperty("is_open_live", remindOff.getOrDefault(uid, Set.of()).contains(peerUid) ? 1 : 0);
-        data.addProperty("remark_name", "");
+        data.addProperty("remark_name", remarks.getOrDefault(uid, Map.of()).getOrDefault(peerUid, ""));
         data.addProperty("self_remark_name", "");
         return ok(data);
     }
