@@ -297,7 +297,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The triple holds the typeface, the count text, and a prefix placed before "人观看". The
         // typeface is applied only when one is returned.
-        Triple<Typeface, String, String> triple = FontUtil.INSTANCE.buildCountLabel(mHolder.itemView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
+        Triple<Typeface, String, String> triple = FontUtil.INSTANCE.formatUserCount(mHolder.itemView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
         if (triple.getFirst() != null) {
             mHolder.count.setTypeface(triple.getFirst());
         }
@@ -512,7 +512,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (todayHost.getAnchorInfoLeft() != null) {
             mHolder.rl_left.setVisibility(View.VISIBLE);
             final AnchorInfo anchor = todayHost.getAnchorInfoLeft();
-            Triple<Typeface, String, String> triple = FontUtil.INSTANCE.buildCountLabel(mHolder.itemView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
+            Triple<Typeface, String, String> triple = FontUtil.INSTANCE.formatUserCount(mHolder.itemView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
             if (triple.getFirst() != null) {
                 mHolder.count_left.setTypeface(triple.getFirst());
             }
@@ -662,7 +662,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (todayHost.getAnchorInfoRight() != null) {
             mHolder.rl_right.setVisibility(View.VISIBLE);
             final AnchorInfo anchor = todayHost.getAnchorInfoRight();
-            Triple<Typeface, String, String> triple = FontUtil.INSTANCE.buildCountLabel(mHolder.itemView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
+            Triple<Typeface, String, String> triple = FontUtil.INSTANCE.formatUserCount(mHolder.itemView.getContext(), anchor.getStatus(), anchor.getUsercount(), anchor.getFanscount());
             if (triple.getFirst() != null) {
                 mHolder.count_right.setTypeface(triple.getFirst());
             }
