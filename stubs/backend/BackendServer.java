@@ -781,6 +781,22 @@ public final class BackendServer {
                 data.addProperty("mainSwitchStatus", remindAllOff.contains(uid) ? 1 : 0);
                 return ok(data);
             }
+            // the Me tab's red dots: the daily sign-in (sign -1 not signed today, 0 signed) and the server time; the stand-in
+            // keeps no diamond shop, nobility, room managers or tasks, so those dots stay off
+            case "/api/hotRemindMessage": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject task = new JsonObject();
+                task.addProperty("nofinsh", 0);
+                task.addProperty("finsh", 0);
+                JsonObject data = new JsonObject();
+                data.addProperty("diamond_shop_notice", 0);
+                data.addProperty("managernum", 0);
+                data.addProperty("noble_notice", -1);
+                data.addProperty("sign", userMap(me, "signs").has(java.time.LocalDate.now().toString()) ? 0 : -1);
+                data.add("task", task);
+                data.addProperty("tm", String.valueOf(System.currentTimeMillis() / 1000));
+                return ok(data);
+            }
             case "/channel/main/openFollow": {
                 Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
                 JsonObject data = new JsonObject();
@@ -2797,6 +2813,7 @@ public final class BackendServer {
             case "/tcmsg/tim/getImRecommend":
             case "/im/getImTab":
             case "/rooms/emoji/getEmojiSearch":
+            case "/rooms/emoji/getEmojiAllList":
             case "/userPerson/getPersonConfig":
                 return imProfile(path, p, me);
             // an anchor's gift wall: which catalogue gifts they have received ("lit") and from whom (giftWall below)
@@ -3930,6 +3947,11 @@ public final class BackendServer {
                 data.add("identifier", seed.getAsJsonObject("emojis").get("identifier"));
                 data.add("list", found);
                 return ok(data);
+            }
+            // a whole emoji set by its id (2 the faces of the chat's emoji panel, 6 the VIP set), as the seed holds it
+            case "/rooms/emoji/getEmojiAllList": {
+                JsonObject set = seed.getAsJsonObject("emojiSets").getAsJsonObject(p.getOrDefault("id", ""));
+                return set == null ? fail(4404, "表情不存在") : ok(set);
             }
             default: break;
         }
