@@ -636,14 +636,21 @@ public class AppRunner {
         return follow();
     }
 
-    /** Comes back from the app that the app opened outside: the activity on the screen was paused while it showed, and resumes. */
+    /**
+     * Comes back from the app that the app opened outside: the activity on the screen was paused
+     * while it showed, gets the result it asked for (the back key sets none: RESULT_CANCELED), and resumes.
+     */
     public Activity comeBack() throws Exception {
         if (outside == null) {
             System.out.println("!! no app outside is open");
             return current;
         }
         System.out.println("== back from " + outside.getAction());
-        stack.get(stack.size() - 1).pause().resume();
+        stack.get(stack.size() - 1).pause();
+        if (outsideForResult) {
+            shadowOf(current).receiveResult(outside, Activity.RESULT_CANCELED, null);
+        }
+        stack.get(stack.size() - 1).resume();
         outside = null;
         return follow();
     }
