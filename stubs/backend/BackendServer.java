@@ -2370,7 +2370,9 @@ public final class BackendServer {
                 if (me != null) me.addProperty("footerGiftRead", p.get("gid"));
                 return ok(new JsonObject());
             // sending a gift: the price times the count comes off the sender's money (free gifts off the backpack), goes into the gift ledger, and the room hears it (msgid 8)
+            // a voice room's gift goes to the mic user it names (dstuid), one request for each
             case "/rooms/gift/sendGift":
+            case "/rooms/gift/sendMoreVoiceGift":
             case "/send/sendComboGift": {
                 if (me == null) return fail(400, "登录已失效");
                 JsonObject room = rooms.get(p.get("rid"));
@@ -2387,7 +2389,8 @@ public final class BackendServer {
                 if (fromPack ? have < count : me.get("money").getAsLong() < cost) return fromPack ? fail(4203, "库存道具不足") : fail(4202, "余额不足"); // 4203: too few in the backpack
                 if (fromPack) backpack(me).addProperty(gid, have - count);
                 else me.addProperty("money", me.get("money").getAsLong() - cost);
-                long to = room.get("uid").getAsLong();
+                String dst = p.getOrDefault("dstuid", "");
+                long to = path.endsWith("sendMoreVoiceGift") && dst.matches("\\d+") && users.containsKey(Long.parseLong(dst)) ? Long.parseLong(dst) : room.get("uid").getAsLong();
                 JsonObject entry = new JsonObject();
                 entry.addProperty("from", me.get("uid").getAsLong());
                 entry.addProperty("to", to);
