@@ -170,6 +170,7 @@ public final class BackendServer {
         server.createContext("/head/", state::serveFile);
         server.createContext("/poster/", state::serveFile);
         server.createContext("/ad/", state::serveFile);
+        server.createContext("/emoji/", state::serveFile);
         server.createContext("/qiniu/upload", state::serveUpload);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -2834,6 +2835,7 @@ public final class BackendServer {
             case "/im/getImTab":
             case "/rooms/emoji/getEmojiSearch":
             case "/rooms/emoji/getEmojiAllList":
+            case "/rooms/emoji/getEmojiTabs":
             case "/userPerson/getPersonConfig":
                 return imProfile(path, p, me);
             // an anchor's gift wall: which catalogue gifts they have received ("lit") and from whom (giftWall below)
@@ -3972,6 +3974,17 @@ public final class BackendServer {
             case "/rooms/emoji/getEmojiAllList": {
                 JsonObject set = seed.getAsJsonObject("emojiSets").getAsJsonObject(p.getOrDefault("id", ""));
                 return set == null ? fail(4404, "表情不存在") : ok(set);
+            }
+            // the emoji panel's tabs (EmojiView), in the seed's order; a VIP-only tab is locked (1) for a user who holds no VIP
+            case "/rooms/emoji/getEmojiTabs": {
+                JsonObject data = seed.getAsJsonObject("emojiTabs").deepCopy();
+                boolean vip = me != null && (me.has("vip") ? me.getAsJsonObject("vip").get("until").getAsLong() > System.currentTimeMillis() / 1000
+                        : seed.getAsJsonObject("vipHolders").has(me.get("uid").getAsString()));
+                for (JsonElement e : data.getAsJsonArray("list")) {
+                    JsonObject tab = e.getAsJsonObject();
+                    tab.addProperty("lock", tab.remove("vipOnly").getAsBoolean() && !vip ? 1 : 0);
+                }
+                return ok(data);
             }
             default: break;
         }
