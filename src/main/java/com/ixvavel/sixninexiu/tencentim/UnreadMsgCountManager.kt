@@ -9,6 +9,7 @@ import com.ixvavel.sixninexiu.bean.IMSystemMessage
 import com.ixvavel.sixninexiu.common.httphelp.UnreadRefreshCallback
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
+import n.f0.a.im.NewsRemindManager
 
 /**
  * Unread counts of the message tab: the private chats held by Tencent IM, the greetings of
@@ -24,6 +25,9 @@ class UnreadMsgCountManager private constructor() {
         private const val PUSH_MESSAGE_READ_URL = "https://api.service.example/tcmsg/tim/readPushMessage"
         private const val SP_NAME = "unread_msg_count"
         private const val KEY_LAST_READ_TM_ID = "last_read_tm_id_"
+        /** The kinds of interaction notice that ImManager counts (comments, likes, follows, visits). */
+        private val INTERACTION_REMINDS = listOf(NewsRemindManager.INTERACTION_COMMENT_MESSAGE, NewsRemindManager.INTERACTION_LIKE_MESSAGE,
+            NewsRemindManager.INTERACTION_ATTENTION_MESSAGE, NewsRemindManager.INTERACTION_ACCESS_MESSAGE)
 
         private val instance: Lazy<UnreadMsgCountManager> = lazy { UnreadMsgCountManager() }
 
@@ -39,9 +43,9 @@ class UnreadMsgCountManager private constructor() {
     var systemMsgUnreadCount = 0
         private set
 
-    /** Interaction (dynamic) notices not yet read. */
-    var dynamicMsgUnreadCount = 0
-        private set
+    /** Interaction (dynamic) notices not yet read: the reminds that ImManager counts for each kind as they come. */
+    val dynamicMsgUnreadCount: Int
+        get() = INTERACTION_REMINDS.sumOf { NewsRemindManager.getInstance().findRemind(it)?.num ?: 0 }
 
     /** The newest system push message, shown in the message centre's system row. */
     var lastSystemMessage: IMSystemMessage.DataBean.ListBean? = null
@@ -66,13 +70,9 @@ class UnreadMsgCountManager private constructor() {
         return getChatMsgUnreadCount() + greetMsgUnreadCount + systemMsgUnreadCount + dynamicMsgUnreadCount
     }
 
-    fun setDynamicMessageUnread(count: Int) {
-        dynamicMsgUnreadCount = if (count < 0) 0 else count
-        EventManager.getInstance().sendAction("action_dynamic_message_unread")
-    }
-
     fun clearDynamicMessageUnread() {
-        setDynamicMessageUnread(0)
+        INTERACTION_REMINDS.forEach { NewsRemindManager.getInstance().saveRemind(it, 1, 0, 0) }
+        EventManager.getInstance().sendAction("action_dynamic_message_unread")
     }
 
     /**
@@ -120,7 +120,6 @@ class UnreadMsgCountManager private constructor() {
     fun resetCounts() {
         greetMsgUnreadCount = 0
         systemMsgUnreadCount = 0
-        dynamicMsgUnreadCount = 0
         lastSystemMessage = null
         EventManager.getInstance().sendAction("action_chat_message_unread")
         EventManager.getInstance().sendAction("action_systemmessage_refresh")
