@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.tencentim.UnreadMsgCountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import app.core.AppGlobals;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.fragment.MessageListAnchorFragment;
+import n.f0.a.im.NewsRemindManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -81,10 +83,13 @@ public class MessageCenterFragmentTest {
         AppGlobals.appContext = app;
         StandInSession.login("13900000001", "viewer01");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsRemindManager.getInstance().increaseRemind(NewsRemindManager.INTERACTION_LIKE_MESSAGE, 1, 0, 0); // as ImManager counts a like's notice
         MessageCenterFragment tab = new MessageCenterFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertEquals("你有1条新的互动消息", ((TextView) tab.requireView().findViewById(R.id.messagecenter_tv_interactivenews_content)).getText().toString());
 
         tab.requireView().findViewById(R.id.messagecenter_clv_interactivenews).performClick();
+        assertEquals(0, UnreadMsgCountManager.Companion.getInstance().getDynamicMsgUnreadCount());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicNoticeFragment.class, next.getSerializableExtra("CLASSFRAMENT"));
         SubPageActivity notices = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
