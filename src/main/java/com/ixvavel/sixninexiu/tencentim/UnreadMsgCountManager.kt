@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.tencentim
 import android.content.Context
 import app.core.AppGlobals
 import app.event.EventManager
+import app.im.ImManager
 import app.net2.HttpClient
 import app.net2.JsonResponseHandler
 import com.ixvavel.sixninexiu.bean.IMSystemMessage
@@ -71,7 +72,7 @@ class UnreadMsgCountManager private constructor() {
     }
 
     fun clearDynamicMessageUnread() {
-        INTERACTION_REMINDS.forEach { NewsRemindManager.getInstance().saveRemind(it, 1, 0, 0) }
+        INTERACTION_REMINDS.forEach { ImManager.getInstance().resetUnreadCount(it) }
         EventManager.getInstance().sendAction("action_dynamic_message_unread")
     }
 
