@@ -3981,8 +3981,7 @@ public final class BackendServer {
             // the emoji panel's tabs (EmojiView), in the seed's order; a VIP-only tab is locked (1) for a user who holds no VIP
             case "/rooms/emoji/getEmojiTabs": {
                 JsonObject data = seed.getAsJsonObject("emojiTabs").deepCopy();
-                boolean vip = me != null && (me.has("vip") ? me.getAsJsonObject("vip").get("until").getAsLong() > System.currentTimeMillis() / 1000
-                        : seed.getAsJsonObject("vipHolders").has(me.get("uid").getAsString()));
+                boolean vip = me != null && heldVip(me, System.currentTimeMillis() / 1000) != null;
                 for (JsonElement e : data.getAsJsonArray("list")) {
                     JsonObject tab = e.getAsJsonObject();
                     tab.addProperty("lock", tab.remove("vipOnly").getAsBoolean() && !vip ? 1 : 0);
@@ -4475,6 +4474,18 @@ public final class BackendServer {
         return ok(result);
     }
 
+    /** The user's VIP while it runs (vip: gid, until; the seed's vipHolders at first), else null. */
+    private JsonObject heldVip(JsonObject u, long now) {
+        if (!u.has("vip") && seed.getAsJsonObject("vipHolders").has(u.get("uid").getAsString())) {
+            JsonObject held = seed.getAsJsonObject("vipHolders").getAsJsonObject(u.get("uid").getAsString());
+            JsonObject v = new JsonObject();
+            v.add("gid", held.get("gid"));
+            v.addProperty("until", startedAt + held.get("days").getAsLong() * 86400);
+            u.add("vip", v);
+        }
+        return u.has("vip") && u.getAsJsonObject("vip").get("until").getAsLong() > now ? u.getAsJsonObject("vip") : null;
+    }
+
     /**
      * The store's VIP and stealth card (see route): the receiver is the buyer or the user named by
      * id; the price is the goods' price of that type (month / times), its days from its timeLimit;
@@ -4494,14 +4505,7 @@ public final class BackendServer {
             if (!vip || e.getAsJsonObject().get("gid").getAsString().equals(p.get("gid"))) goods = e.getAsJsonObject();
         }
         if (goods == null) return fail(4404, "商品不存在");
-        if (!to.has("vip") && seed.getAsJsonObject("vipHolders").has(to.get("uid").getAsString())) {
-            JsonObject held = seed.getAsJsonObject("vipHolders").getAsJsonObject(to.get("uid").getAsString());
-            JsonObject v = new JsonObject();
-            v.add("gid", held.get("gid"));
-            v.addProperty("until", startedAt + held.get("days").getAsLong() * 86400);
-            to.add("vip", v);
-        }
-        JsonObject held = to.has("vip") && to.getAsJsonObject("vip").get("until").getAsLong() > now ? to.getAsJsonObject("vip") : null;
+        JsonObject held = heldVip(to, now);
         if (path.endsWith("checkVipByUid")) {
             if (held == null || held.get("gid").getAsString().equals(goods.get("gid").getAsString())) return ok(JsonNull.INSTANCE);
             String heldName = "";
