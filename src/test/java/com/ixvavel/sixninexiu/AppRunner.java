@@ -371,10 +371,11 @@ public class AppRunner {
                 for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                     boolean wall = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
                     long due = wall ? wallDue.computeIfAbsent(alarm, a -> SystemClock.elapsedRealtime() + a.getTriggerAtMs() - System.currentTimeMillis()) : alarm.getTriggerAtMs();
-                    Intent fired = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
                     if (due > SystemClock.elapsedRealtime()) {
                         continue;
-                    } else if (fired != null && shadowOf(alarm.operation).isBroadcast() && fired.getComponent() != null) {
+                    }
+                    Intent fired = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+                    if (fired != null && shadowOf(alarm.operation).isBroadcast() && fired.getComponent() != null) {
                         alarmManager.cancel(alarm.operation); // an explicit broadcast goes to its receiver alone
                         ((BroadcastReceiver) Class.forName(fired.getComponent().getClassName()).getDeclaredConstructor().newInstance()).onReceive(current.getApplicationContext(), fired);
                     } else {
@@ -614,13 +615,7 @@ public class AppRunner {
         if (outside != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(outside.getAction())) {
             System.out.println("== allow " + outside.getAction());
             ShadowSettings.setCanDrawOverlays(true);
-            stack.get(stack.size() - 1).pause();
-            if (outsideForResult) {
-                shadowOf(current).receiveResult(outside, Activity.RESULT_CANCELED, null);
-            }
-            stack.get(stack.size() - 1).resume();
-            outside = null;
-            return follow();
+            return comeBack();
         }
         ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
         if (asked == null) {
