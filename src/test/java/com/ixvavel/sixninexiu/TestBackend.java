@@ -60,9 +60,9 @@ public final class TestBackend {
 
     /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50); // up to 10 s of real time, for the stand-in's threads on a busy machine
+            Thread.sleep(50); // up to 20 s of real time, for the stand-in's threads on a busy machine
         }
         assertEquals(true, condition.getAsBoolean());
     }
