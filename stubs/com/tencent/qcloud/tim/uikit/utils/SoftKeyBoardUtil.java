@@ -1,11 +1,12 @@
 // Stand-in for the app's TUIKit build (com.tencent.qcloud.tim.uikit, not published): tells when
 // the soft keyboard opens or closes, from the window's visible height (a keyboard takes more than
-// a quarter of the screen), and remembers its last height.
+// a quarter of the screen), and remembers its last height (two fifths of the screen until one was seen).
 package com.tencent.qcloud.tim.uikit.utils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -34,8 +35,9 @@ public class SoftKeyBoardUtil {
 
     private static int softKeyBoardHeight;
 
+    /** The last keyboard's height; before any keyboard was seen, two fifths of the screen, as TUIKit answers. */
     public static int getSoftKeyBoardHeight() {
-        return softKeyBoardHeight;
+        return softKeyBoardHeight != 0 ? softKeyBoardHeight : Resources.getSystem().getDisplayMetrics().heightPixels * 2 / 5;
     }
 
     private static View decorOf(Context context) {
