@@ -453,6 +453,14 @@ public final class BackendServer {
                 me.addProperty("password", pwd);
                 return ok(JsonNull.INSTANCE);
             }
+            case "/auth/updateUserAccountInfo": { // the account's own name and password, set once after a one-key sign-up
+                if (me == null) return fail(4100, "请先登录");
+                String name = p.getOrDefault("accountname", "");
+                if (users.values().stream().anyMatch(x -> x != me && x.get("accountname").getAsString().equals(name))) return fail(410, "该用户名已被占用");
+                me.addProperty("accountname", name);
+                me.addProperty("password", p.getOrDefault("password", ""));
+                return ok(JsonNull.INSTANCE);
+            }
             case "/message/resetPWD": {
                 String mobile = p.getOrDefault("mobile", "");
                 JsonObject u = users.values().stream().filter(x -> x.get("phone").getAsString().equals(mobile)).findFirst().orElse(null);
