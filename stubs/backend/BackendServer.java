@@ -121,6 +121,8 @@ public final class BackendServer {
     private final Set<Long> remindAllOff = new LinkedHashSet<>();
     /** The network-identity (CTID) auth requests issued by getNetSafeReqData, by their bizSeq. */
     private final Set<String> netSafeSeqs = new LinkedHashSet<>();
+    /** Guards bought, by "buyer:anchor" (one guard of a user on an anchor): uid (the buyer), anchor, gid (the tier), since and until (seconds). */
+    private final Map<String, JsonObject> guards = new LinkedHashMap<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -3040,6 +3042,69 @@ public final class BackendServer {
                 return ok(JsonNull.INSTANCE);
             // the store: buying a beauty number with the app's coins, for oneself or another user (buyAccountId below)
             case "/shop/buyAccoutid": return buyAccountId(p, me);
+            // guards: the tiers for sale with their privileges and month options; a guard bought on an anchor
+            // with the coins (buyGuard below); the guards one holds (我的守护) and the users who guard an anchor (守护我的)
+            case "/shop/getGuardListV2": {
+                JsonArray tiers = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("guardList")) {
+                    JsonObject t = e.getAsJsonObject(), o = new JsonObject();
+                    for (String k : new String[]{"gid", "name", "icon_list", "year_icon_list", "buy_time_list"}) o.add(k, t.get(k));
+                    tiers.add(o);
+                }
+                return ok(tiers);
+            }
+            case "/shop/buyGuard": return buyGuard(p, me);
+            case "/rooms/guard/getMyGuardList": {
+                if (me == null) return fail(400, "登录已失效");
+                long now = System.currentTimeMillis() / 1000;
+                JsonArray list = new JsonArray();
+                for (JsonObject g : guards.values()) {
+                    if (g.get("uid").getAsLong() != me.get("uid").getAsLong()) continue;
+                    JsonObject anchor = users.get(g.get("anchor").getAsLong()), room = roomOf(anchor.get("uid").getAsLong()), tier = guardTier(g.get("gid").getAsString()), o = new JsonObject();
+                    o.addProperty("id", g.get("uid").getAsString() + ":" + anchor.get("uid").getAsString());
+                    o.addProperty("gid", g.get("gid").getAsString());
+                    o.addProperty("uid", anchor.get("uid").getAsString());
+                    o.addProperty("rid", room.get("rid").getAsString());
+                    o.addProperty("room_type", room.has("roomType") ? room.get("roomType").getAsString() : "0");
+                    o.addProperty("anchor_isplay", room.get("isplay").getAsString());
+                    o.addProperty("anchor_nickname", anchor.get("nickname").getAsString());
+                    o.addProperty("headimage", anchor.get("headimage").getAsString());
+                    o.addProperty("creditlevel", 1);
+                    o.addProperty("starttime", time(g.get("since").getAsLong()));
+                    o.addProperty("endtime", g.get("until").getAsLong());
+                    o.addProperty("is_expire", g.get("until").getAsLong() <= now ? 1 : 0);
+                    o.addProperty("guard_icon", "");
+                    o.addProperty("userExp", "0");
+                    o.addProperty("userExpLevel", 1);
+                    o.addProperty("day_exp", 0);
+                    o.addProperty("limit_exp", tier.get("limit_exp").getAsString());
+                    list.add(o);
+                }
+                return ok(list);
+            }
+            case "/ucenter/my/myGuardUser": {
+                if (me == null) return fail(400, "登录已失效");
+                long now = System.currentTimeMillis() / 1000;
+                JsonArray list = new JsonArray();
+                for (JsonObject g : guards.values()) {
+                    if (g.get("anchor").getAsLong() != me.get("uid").getAsLong() || g.get("until").getAsLong() <= now) continue;
+                    JsonObject u = users.get(g.get("uid").getAsLong()), o = new JsonObject();
+                    for (String k : new String[]{"nickname", "headimage", "wealthlevel"}) o.add(k, u.get(k));
+                    o.addProperty("gid", g.get("gid").getAsString());
+                    o.addProperty("level", 1);
+                    o.addProperty("guard_icon", "");
+                    list.add(o);
+                }
+                return ok(list);
+            }
+            // the anchors whose 真爱团 the user joined, with the user's push switch for them: no 真爱团 is joined here
+            case "/ucenter/lovefans/getTrueLoves": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject data = new JsonObject();
+                data.addProperty("openstatus", "1");
+                data.add("list", new JsonArray());
+                return ok(data);
+            }
             default: return fail(404, "no such endpoint in the stand-in: " + path);
         }
     }
@@ -4493,6 +4558,61 @@ public final class BackendServer {
      * until; the seed's vipHolders at first) or stealth card (stealthCardUntil) runs that many days
      * longer (a VIP of another kind starts over; a card bought turns stealth on).
      */
+    private JsonObject guardTier(String gid) {
+        for (JsonElement e : seed.getAsJsonArray("guardList")) if (e.getAsJsonObject().get("gid").getAsString().equals(gid)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /**
+     * A guard on an anchor (anchor_uid) bought with the coins: the tier by gid, the option by month (its
+     * type), its days from the option's timeLimit; the same tier held on that anchor runs on, another one
+     * is replaced. 4301 with diffMoney when the coins are short.
+     */
+    private JsonObject buyGuard(Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4302, "请先登录");
+        String anchorText = p.getOrDefault("anchor_uid", "");
+        JsonObject anchor = anchorText.matches("\\d+") ? user(Long.parseLong(anchorText)) : null;
+        if (anchor == null || roomOf(anchor.get("uid").getAsLong()) == null) return fail(4404, "主播不存在");
+        JsonObject tier = guardTier(p.getOrDefault("gid", ""));
+        if (tier == null) return fail(4404, "商品不存在");
+        JsonObject price = null;
+        for (JsonElement e : tier.getAsJsonArray("buy_time_list")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(p.get("month"))) price = e.getAsJsonObject();
+        }
+        if (price == null) return fail(4001, "请选择购买时长！");
+        long cost = price.get("money").getAsLong();
+        if (me.get("money").getAsLong() < cost) {
+            JsonObject short_ = fail(4301, "余额不足");
+            JsonObject diff = new JsonObject();
+            diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
+            short_.add("data", diff);
+            return short_;
+        }
+        me.addProperty("money", me.get("money").getAsLong() - cost);
+        long now = System.currentTimeMillis() / 1000;
+        long days = Long.parseLong(price.get("timeLimit").getAsString().replaceAll("\\D", ""));
+        String key = me.get("uid").getAsString() + ":" + anchor.get("uid").getAsString();
+        JsonObject held = guards.get(key);
+        boolean runsOn = held != null && held.get("gid").equals(tier.get("gid")) && held.get("until").getAsLong() > now;
+        JsonObject g = new JsonObject();
+        g.add("uid", me.get("uid"));
+        g.add("anchor", anchor.get("uid"));
+        g.add("gid", tier.get("gid"));
+        g.addProperty("since", runsOn ? held.get("since").getAsLong() : now);
+        g.addProperty("until", (runsOn ? held.get("until").getAsLong() : now) + days * 86400);
+        guards.put(key, g);
+        JsonObject result = new JsonObject();
+        result.addProperty("uid", me.get("uid").getAsString());
+        result.addProperty("money", me.get("money").getAsLong());
+        result.addProperty("tokencoin", me.get("tokencoin").getAsLong());
+        result.addProperty("guardId", tier.get("gid").getAsInt());
+        result.addProperty("guardLevel", 1);
+        result.addProperty("guard_icon", "");
+        JsonArray list = new JsonArray();
+        list.add(result);
+        return ok(list);
+    }
+
     private JsonObject storeBuy(String path, Map<String, String> p, JsonObject me) {
         if (me == null) return fail(4302, "请先登录");
         boolean vip = !path.endsWith("buyStealthCard");
