@@ -4559,13 +4559,6 @@ public final class BackendServer {
         return u.has("vip") && u.getAsJsonObject("vip").get("until").getAsLong() > now ? u.getAsJsonObject("vip") : null;
     }
 
-    /**
-     * The store's VIP and stealth card (see route): the receiver is the buyer or the user named by
-     * id; the price is the goods' price of that type (month / times), its days from its timeLimit;
-     * the coins come off the buyer (4301 with diffMoney when short), and the receiver's VIP (vip: gid,
-     * until; the seed's vipHolders at first) or stealth card (stealthCardUntil) runs that many days
-     * longer (a VIP of another kind starts over; a card bought turns stealth on).
-     */
     private JsonObject guardTier(String gid) {
         for (JsonElement e : seed.getAsJsonArray("guardList")) if (e.getAsJsonObject().get("gid").getAsString().equals(gid)) return e.getAsJsonObject();
         return null;
@@ -4621,6 +4614,13 @@ public final class BackendServer {
         return ok(list);
     }
 
+    /**
+     * The store's VIP and stealth card (see route): the receiver is the buyer or the user named by
+     * id; the price is the goods' price of that type (month / times), its days from its timeLimit;
+     * the coins come off the buyer (4301 with diffMoney when short), and the receiver's VIP (vip: gid,
+     * until; the seed's vipHolders at first) or stealth card (stealthCardUntil) runs that many days
+     * longer (a VIP of another kind starts over; a card bought turns stealth on).
+     */
     private JsonObject storeBuy(String path, Map<String, String> p, JsonObject me) {
         if (me == null) return fail(4302, "请先登录");
         boolean vip = !path.endsWith("buyStealthCard");
