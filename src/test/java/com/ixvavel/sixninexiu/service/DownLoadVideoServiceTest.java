@@ -19,8 +19,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +38,8 @@ import app.event.EventBroadcaster;
 import app.event.EventManager;
 import app.storage.StorageDirs;
 
-/** A short video is downloaded from the backend (the app's hosts pointed at it) into the app's storage folder, and the download is announced when done; the start-up task fetches the room's stickers and gift pictures. */
+/** A short video is downloaded from the backend (the app's hosts pointed at it) into the app's storage folder, and the download is announced when done; the start-up task fetches the room's stickers and gift pictures. The gift test runs first (names in order): an earlier test's start-up leaves gift downloads running, which would mark its gifts as just fetched. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownLoadVideoServiceTest {
