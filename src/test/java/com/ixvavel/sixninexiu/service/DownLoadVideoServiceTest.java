@@ -10,19 +10,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.google.gson.JsonParser;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +38,7 @@ import app.event.EventBroadcaster;
 import app.event.EventManager;
 import app.storage.StorageDirs;
 
-/** A short video is downloaded from the backend (the app's hosts pointed at it) into the app's storage folder, and the download is announced when done; the start-up task fetches the room's stickers and gift pictures. The gift test runs first (names in order): an earlier test's start-up leaves gift downloads running, which would mark its gifts as just fetched. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** A short video is downloaded from the backend (the app's hosts pointed at it) into the app's storage folder, and the download is announced when done; the start-up task fetches the room's stickers and gift pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownLoadVideoServiceTest {
@@ -102,7 +101,8 @@ public class DownLoadVideoServiceTest {
         System.setProperty("backend.url", "http://127.0.0.1:" + backend.BackendServer.start(0));
         GiftDownloader.Companion.getInstance().getLastDownloadTimes().clear(); // a new process: the other tests' start-ups (same JVM, other folders) fetched nothing for this one
         startAtAppStart(app);
-        TestBackend.await(() -> AppUtils.getZipDir().list((dir, f) -> f.startsWith("mgift")).length == 4);
+        int gifts = JsonParser.parseString(new String(new URL(System.getProperty("backend.url") + "/common/getgiftlist").openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data").size();
+        TestBackend.await(() -> AppUtils.getZipDir().list((dir, f) -> f.startsWith("mgift") && !f.endsWith(".tmp")).length == gifts); // one picture a gift of the served list
         // the room's chat finds each gift's picture there and draws it
         GiftBitmapCache.Companion.getInstance().getGiftDrawable(app, "1001");
         assertNotNull(GiftBitmapCache.Companion.getInstance().getCache().get("1001"));
