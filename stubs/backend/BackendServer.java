@@ -3732,13 +3732,7 @@ public final class BackendServer {
             JsonObject to = p.getOrDefault("touser", "").isEmpty() ? me : user(Long.parseLong(p.get("touser")));
             if (to == null) return fail(4404, "用户不存在");
             long cost = price.has("pre_price") && price.get("pre_price").getAsLong() > 0 ? price.get("pre_price").getAsLong() : price.get("money").getAsLong();
-            if (me.get("money").getAsLong() < cost) {
-                JsonObject short_ = fail(4301, "余额不足");
-                JsonObject diff = new JsonObject();
-                diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
-                short_.add("data", diff);
-                return short_;
-            }
+            if (me.get("money").getAsLong() < cost) return coinsShort(me, cost);
             me.addProperty("money", me.get("money").getAsLong() - cost);
             JsonObject theirs = userMap(to, "dressUp");
             String key = kind + ":" + id;
@@ -4525,13 +4519,7 @@ public final class BackendServer {
         if (holder != null && holder != to) return fail(409, "该靓号已被占用");
         JsonObject priced = price != null ? price : monthly;
         long cost = (priced.has("pre_price") && priced.get("pre_price").getAsLong() > 0 ? priced.get("pre_price").getAsLong() : priced.get("money").getAsLong()) * (price != null ? 1 : months);
-        if (me.get("money").getAsLong() < cost) {
-            JsonObject short_ = fail(4301, "余额不足");
-            JsonObject diff = new JsonObject();
-            diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
-            short_.add("data", diff);
-            return short_;
-        }
+        if (me.get("money").getAsLong() < cost) return coinsShort(me, cost);
         me.addProperty("money", me.get("money").getAsLong() - cost);
         JsonObject former = number.has("holder") ? user(number.get("holder").getAsLong()) : null;
         if (former != null && former != to && former.has("accountid") && former.get("accountid").getAsString().equals(number.get("accountid").getAsString())) former.remove("accountid");
@@ -4559,6 +4547,15 @@ public final class BackendServer {
         return u.has("vip") && u.getAsJsonObject("vip").get("until").getAsLong() > now ? u.getAsJsonObject("vip") : null;
     }
 
+    /** 4301 余额不足 with diffMoney, what the coins lack of cost, as the shops answer a buyer who is short. */
+    private static JsonObject coinsShort(JsonObject me, long cost) {
+        JsonObject short_ = fail(4301, "余额不足");
+        JsonObject diff = new JsonObject();
+        diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
+        short_.add("data", diff);
+        return short_;
+    }
+
     private JsonObject guardTier(String gid) {
         for (JsonElement e : seed.getAsJsonArray("guardList")) if (e.getAsJsonObject().get("gid").getAsString().equals(gid)) return e.getAsJsonObject();
         return null;
@@ -4582,13 +4579,7 @@ public final class BackendServer {
         }
         if (price == null) return fail(4001, "请选择购买时长！");
         long cost = price.get("money").getAsLong();
-        if (me.get("money").getAsLong() < cost) {
-            JsonObject short_ = fail(4301, "余额不足");
-            JsonObject diff = new JsonObject();
-            diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
-            short_.add("data", diff);
-            return short_;
-        }
+        if (me.get("money").getAsLong() < cost) return coinsShort(me, cost);
         me.addProperty("money", me.get("money").getAsLong() - cost);
         long now = System.currentTimeMillis() / 1000;
         long days = Long.parseLong(price.get("timeLimit").getAsString().replaceAll("\\D", ""));
@@ -4647,13 +4638,7 @@ public final class BackendServer {
         }
         if (price == null) return fail(4001, "请选择购买时长！");
         long cost = price.get("money").getAsLong();
-        if (me.get("money").getAsLong() < cost) {
-            JsonObject short_ = fail(4301, "余额不足");
-            JsonObject diff = new JsonObject();
-            diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
-            short_.add("data", diff);
-            return short_;
-        }
+        if (me.get("money").getAsLong() < cost) return coinsShort(me, cost);
         me.addProperty("money", me.get("money").getAsLong() - cost);
         long days = Long.parseLong(price.get("timeLimit").getAsString().replaceAll("\\D", ""));
         if (vip) {
