@@ -61,6 +61,7 @@ import com.ixvavel.sixninexiu.bean.PayTypeShowBean;
 import com.ixvavel.sixninexiu.bean.RankInfo;
 import com.ixvavel.sixninexiu.bean.UserCustomLevel;
 import com.ixvavel.sixninexiu.bean.WealthLevelData;
+import com.ixvavel.sixninexiu.common.SwitchAccountsManager;
 import com.ixvavel.sixninexiu.login.LoginDialogActivity;
 import com.ixvavel.sixninexiu.login.LoginEntryActivity;
 import com.ixvavel.sixninexiu.view.ProgressView;
@@ -696,8 +697,9 @@ public class AppUtils {
         SessionManager.getInstance().clearSession();
     }
 
-    /** Logs the user out from Settings: the session ends and the Me tab shows the logged-out header. */
+    /** Logs the user out from Settings: the IM signs out, the session ends and the Me tab shows the logged-out header. */
     public static void clearLoginInfo() {
+        SwitchAccountsManager.INSTANCE.logout();
         SessionManager.getInstance().clearSession();
         EventManager.getInstance().sendAction(ActionNames.REFRESH_LOGIN_VIEW);
     }

@@ -29,8 +29,14 @@ import com.ixvavel.sixninexiu.fragment.MessageListAnchorFragment;
 import com.ixvavel.sixninexiu.fragment.OldVersionMessageListAnchorFragment;
 import com.ixvavel.sixninexiu.fragment.friend.FriendsListFragment;
 import com.ixvavel.sixninexiu.tencentim.UnreadMsgCountManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -251,9 +257,76 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
                 ? "你有" + unread.getDynamicMsgUnreadCount() + "条新的互动消息" : "暂无新的互动消息");
         binding.messagecenterTvInteractivenewsPushtime.setText("");
 
-        int reminderUnread = login ? BroadcastReminderHelper.INSTANCE.getUnreadCount() : 0;
-        List<AnchorNotification> reminders = login ? BroadcastReminderHelper.INSTANCE.loadNotifications() : null;
+        if (login) {
+            loadReminders();
+        } else {
+            showReminders(null);
+        }
+        binding.messagecenterIvUnreadsettings.setVisibility(View.GONE);
+    }
+
+    /**
+     * The reminders the 开播提醒 page lists (MessageListAnchorFragment): the live notices of the
+     * account 400000 from the last day, one per anchor, stored with their read state and without
+     * the anchors that have a conversation in the list.
+     */
+    private void loadReminders() {
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("400000", 20, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                List<AnchorNotification> notices = new ArrayList<>();
+                for (V2TIMMessage message : messages) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(new String(message.getCustomElem().getData()));
+                        JSONObject exinJson = jsonObject.optJSONObject("extra");
+                        if (exinJson == null || System.currentTimeMillis() - Long.parseLong(exinJson.optString("time")) * 1000 > (1000 * 60 * 60 * 24)) {
+                            continue;
+                        }
+                        AnchorNotification matchItem = null;
+                        for (AnchorNotification item : notices) {
+                            if (TextUtils.equals(item.getUid(), exinJson.optString("uid"))) {
+                                matchItem = item;
+                            }
+                        }
+                        if (matchItem == null) {
+                            AnchorNotification an = new AnchorNotification();
+                            an.setUid(exinJson.optString("uid"));
+                            an.setTitle(jsonObject.optString("title"));
+                            an.setName(exinJson.optString("nickname"));
+                            an.setRoomid(exinJson.optString("rid"));
+                            an.setBody(jsonObject.optString("content"));
+                            an.setWealth(jsonObject.optString("content"));
+                            an.setStatus(exinJson.optString("status"));
+                            an.setHostimage(exinJson.optString("phonehallposter"));
+                            an.setHeadImage(exinJson.optString("headimage"));
+                            an.setAudice(exinJson.optString("usercount"));
+                            an.setTime(exinJson.optString("time"));
+                            an.setRoom_type(exinJson.optString("room_type"));
+                            notices.add(an);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (binding != null) {
+                    showReminders(notices.isEmpty() ? null : BroadcastReminderHelper.INSTANCE.mergeNotifications(notices));
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+    }
+
+    private void showReminders(List<AnchorNotification> reminders) {
         if (reminders != null && !reminders.isEmpty()) {
+            int reminderUnread = 0;
+            for (AnchorNotification reminder : reminders) {
+                if (reminder.getIsReadReminder() == 0) {
+                    reminderUnread++;
+                }
+            }
             AnchorNotification latest = reminders.get(0);
             String content = !TextUtils.isEmpty(latest.getBody()) ? latest.getBody() : latest.getTitle();
             binding.tvLiveStreamReminderContent.setText(reminderUnread > 0
@@ -263,7 +336,6 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
             binding.tvLiveStreamReminderContent.setText("关注的主播开播时会提醒你");
             binding.tvLiveStreamReminderTime.setText("");
         }
-        binding.messagecenterIvUnreadsettings.setVisibility(View.GONE);
     }
 
     /** 1 to 99 show the number, more shows "99+", none hides the badge. */

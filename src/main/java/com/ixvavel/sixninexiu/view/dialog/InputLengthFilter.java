@@ -37,13 +37,12 @@ public class InputLengthFilter implements InputFilter {
         return text.toString().replaceAll("\\[[^\\[\\]]+\\]", "#").length();
     }
 
-    /** True when the box holds some text within the limit (or there is no limit). */
+    /** True when the box's text is within the limit (or there is no limit). */
     public boolean isWithinLimit() {
         if (maxLength == UNLIMITED) {
             return true;
         }
-        CharSequence text = editText.getText();
-        return !TextUtils.isEmpty(text) && effectiveLength(text) <= maxLength;
+        return effectiveLength(editText.getText()) <= maxLength;
     }
 
     /** Characters still allowed; -1 when there is no limit. */

@@ -15,6 +15,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +29,8 @@ public class ConversationManagerKit {
 
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
     private static final String MODULE = "ConversationManagerKit";
+    /** The app's notice accounts, which its conversation list leaves out of the load (ConversationLayout.initDefault). */
+    private static final List<String> SYSTEM_ACCOUNTS = Arrays.asList("100000", "200000", "300000", "400000", "500000", "600000", "700000");
 
     private ConversationProvider mProvider;
     private final List<MessageUnreadWatcher> unreadWatchers = new CopyOnWriteArrayList<>();
@@ -214,7 +217,7 @@ public class ConversationManagerKit {
                     break;
                 }
             }
-            if (!replaced && info.getLastMessage() != null) data.add(info);
+            if (!replaced && info.getLastMessage() != null && !SYSTEM_ACCOUNTS.contains(info.getId())) data.add(info);
         }
         sortConversations(data);
         updateUnreadTotal(data);
