@@ -1015,6 +1015,11 @@ public final class BackendServer {
                 boolean open = me != null && intParam(p, "type", 0) == 1 && firstRechargeLeft(me) > 0;
                 return ok(open ? seed.getAsJsonObject("firstRecharge").get("animations") : new JsonArray());
             }
+            // the pack the 天降好礼 box offers for the pack type asked (subtype: the user's packBagType, pack_6_rechage for a visitor)
+            case "/room/getPackRechargeList": {
+                JsonElement pack = seed.getAsJsonObject("packRecharge").get(p.getOrDefault("subtype", ""));
+                return pack == null ? fail(4004, "礼包不存在") : ok(pack);
+            }
             // data packages for a phone number, by its carrier
             case "/api/getflow/getFlowList": {
                 String phone = p.getOrDefault("telphone", "");
@@ -1138,6 +1143,12 @@ public final class BackendServer {
                     words.add(w);
                 });
                 return ok(words);
+            }
+            // a chat sent from a hint (a game's "add to input", the new-user greeting) counts as the new user's chat task, in a room that is there
+            case "/rooms/chat/newUserChatTask": {
+                if (me == null) return fail(4100, "请先登录");
+                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                return ok(JsonNull.INSTANCE);
             }
             // a fly-screen line: its price comes off the sender's money and the room sees it fly across the screen (msgid 13)
             case "/rooms/chat/sendFlyScreen": {
@@ -1737,7 +1748,7 @@ public final class BackendServer {
                     if (!"1".equals(p.get("face_certify"))) me.addProperty("certify_status", 3);
                     return fail(4108, "姓名或身份证号码不正确");
                 }
-                if (idCards.containsKey(card) && idCards.get(card) != uid) return fail(9002, "该身份证已认证其他账号");
+                if (idCards.containsKey(card) && idCards.get(card) != uid) return fail(4111, "该身份证已认证其他账号");
                 if ("1".equals(p.get("face_certify"))) {
                     JsonObject face = new JsonObject();
                     face.addProperty("faceId", UUID.randomUUID().toString().replace("-", ""));
@@ -1771,7 +1782,7 @@ public final class BackendServer {
                     return fail(4110, p.getOrDefault("msg", "").isEmpty() ? "人脸认证未通过" : p.get("msg"));
                 }
                 String card = order.get("idcard").getAsString();
-                if (idCards.containsKey(card) && idCards.get(card) != me.get("uid").getAsLong()) return fail(9002, "该身份证已认证其他账号");
+                if (idCards.containsKey(card) && idCards.get(card) != me.get("uid").getAsLong()) return fail(4111, "该身份证已认证其他账号");
                 idCards.put(card, me.get("uid").getAsLong());
                 me.addProperty("certify_status", 5);
                 return ok(JsonNull.INSTANCE);
@@ -2828,6 +2839,7 @@ public final class BackendServer {
             case "/user/setSiteSpecial":
             case "/usercenter/dressUp/setFrameShowInfo":
             case "/usercenter/dressUp/setBadgeShowInfo":
+            case "/user/badgeLinkShowStatus":
             case "/v2/sign/getSignInfo":
             case "/v2/sign/signIn":
             case "/v2/sign/repSignin":
@@ -3448,6 +3460,7 @@ public final class BackendServer {
         o.addProperty("fansNum", fans(uid));
         o.addProperty("followNum", follows.getOrDefault(uid, Set.of()).size());
         if (!o.has("isEditedPwd")) o.addProperty("isEditedPwd", true); // whether the user has a password of their own (the seed's users have)
+        if (!o.has("packBagType")) o.addProperty("packBagType", "pack_6_rechage"); // the pack the 天降好礼 box offers the user (seed packRecharge)
         return o;
     }
 
@@ -3714,6 +3727,11 @@ public final class BackendServer {
                 list.add(o);
             }
             return ok(page(list, 0, list.size()));
+        }
+        if (path.equals("/user/badgeLinkShowStatus")) { // 我的装扮's badge rule: shown to a user who holds a badge now, on the app's own rule page (no link)
+            JsonObject status = new JsonObject();
+            status.addProperty("showStatus", owned.keySet().stream().anyMatch(k -> k.startsWith("3:") && owned.getAsJsonObject(k).get("until").getAsLong() > now) ? 1 : 0);
+            return ok(status);
         }
         if (DRESS_BUY.containsKey(path)) {
             int kind = DRESS_BUY.get(path);
