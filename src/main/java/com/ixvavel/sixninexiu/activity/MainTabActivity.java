@@ -570,7 +570,7 @@ public class MainTabActivity extends BaseActivity {
             intent.removeExtra("customContent");
             ZalvoTiaCustomContentBean bean = GsonUtils.fromJson2(customContent, ZalvoTiaCustomContentBean.class);
             if (bean != null) {
-                handler.post(() -> TPNSManager.INSTANCE.handleCustomContent(MainTabActivity.this, bean));
+                handler.post(() -> TPNSManager.INSTANCE.handleCustomContent(getApplicationContext(), bean));
             }
             return;
         }
