@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -325,6 +326,16 @@ public class AppRunner {
             if (!stack.isEmpty() && paused.add(current)) { // the activity it covers is paused, as on a phone
                 stack.get(stack.size() - 1).pause();
             }
+            ActivityController<? extends Activity> running = running(intent, cls);
+            if (running != null) { // brought back as on a phone: those above it finish, it gets the intent and resumes
+                for (int i = stack.size() - 1; stack.get(i) != running; i--) {
+                    stack.get(i).get().finish();
+                }
+                running.newIntent(intent);
+                back();
+                intent = settle();
+                continue;
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
             current = controller.get();
@@ -335,6 +346,19 @@ public class AppRunner {
             intent = settle();
         }
         return current;
+    }
+
+    /** The running activity of the class that the intent brings back: one whose manifest entry is singleTask, or singleTop and on top. */
+    private ActivityController<? extends Activity> running(Intent intent, Class<? extends Activity> cls) {
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        for (int i = stack.size() - 1; info != null && i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.getClass() == cls && !activity.isFinishing()
+                    && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1)) {
+                return stack.get(i);
+            }
+        }
+        return null;
     }
 
     /**

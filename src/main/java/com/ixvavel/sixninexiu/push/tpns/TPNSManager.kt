@@ -10,7 +10,6 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity
 import com.ixvavel.sixninexiu.activity.ConversationActivity
 import com.ixvavel.sixninexiu.activity.FloatWindowActivity
-import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity
 import com.ixvavel.sixninexiu.activity.PersonalInforActivity
 import com.ixvavel.sixninexiu.activity.RoomChatMessageActivity
 import com.ixvavel.sixninexiu.activity.SubPageActivity
@@ -616,14 +615,11 @@ object TPNSManager {
                 anchorInfo.enterFrom = LabelConstants.PUSH_NOTIFICATION
             }
             anchorInfo.fromSoucre = from ?: "推送通知"
-            // The floating window and the open room are closed here, not the room chat activity.
+            // Only the floating window is closed here, not the room chat activity.
             if (PushContants.ISINLIVEROOM) {
                 //直接入房间
                 ZalvoTiaApplication.getInstance().finishActivitiesOf(
                     FloatWindowActivity::class.java
-                )
-                ZalvoTiaApplication.getInstance().finishActivitiesOf(
-                    MBLiveRoomActivity::class.java
                 )
             }
             // autoOpenUrl and showType are set only for a non-empty openUrl. A null showType
