@@ -96,6 +96,8 @@ public class MBLiveRoomActivityTest {
         assertTrue(footer.getTop() > 0 && footer.getBottom() == ((View) footer.getParent()).getHeight());
         room.findViewById(R.id.tv_liveroom_public_chat).performClick();
         View input = shadowOf(app).getLatestPopupWindow().getContentView();
+        TestBackend.tap(input.findViewById(R.id.btSendInput)); // an empty box asks for text
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.etInput)).setText("主播晚上好");
         TestBackend.tap(input.findViewById(R.id.btSendInput));
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).stream().anyMatch(t -> t.contains("主播晚上好")));

@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import app.core.AppGlobals;
 import app.db.GiftUserDao;
 import app.util.SessionManager;
 
-/** Settings: its rows show; signing out, once confirmed, ends the session at the backend and forgets the stored user. */
+/** Settings: its rows show; signing out, once confirmed, ends the session at the backend, signs the IM out and forgets the stored user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingActivityTest {
@@ -45,6 +46,8 @@ public class SettingActivityTest {
         UserBase user = signIn("13900000001", "viewer01");
         GiftUserDao.getInstance(app).saveUserInfoWithPassword(user, "viewer01", null, "ZALVOTIA");
         GiftUserDao.getInstance(app).close();
+        V2TIMManager.getInstance().initSDK(app, 1);
+        V2TIMManager.getInstance().login(String.valueOf(user.getUid()), user.getToken(), null); // signed in to the IM as the app's start does
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         for (int row : new int[]{R.id.layout_blacklist, R.id.rl_logout, R.id.bt_login_out, R.id.layout_about, R.id.layout_notify, R.id.layout_problem_feedback,
@@ -57,6 +60,7 @@ public class SettingActivityTest {
         assertNull(AppGlobals.currentUser);
         assertNull(GiftUserDao.getInstance(app).getUserInfo());
         assertNull(call("/user/getuserinfo", "token=" + user.getToken()));
+        assertEquals("", V2TIMManager.getInstance().getLoginUser()); // the next account gets no conversations of this one
     }
 
     @Test
