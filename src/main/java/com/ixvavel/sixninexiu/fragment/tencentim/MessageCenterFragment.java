@@ -331,7 +331,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
             String content = !TextUtils.isEmpty(latest.getBody()) ? latest.getBody() : latest.getTitle();
             binding.tvLiveStreamReminderContent.setText(reminderUnread > 0
                     ? "[" + reminderUnread + "条] " + (content == null ? "" : content) : content);
-            binding.tvLiveStreamReminderTime.setText(latest.getTime() == null ? "" : latest.getTime());
+            binding.tvLiveStreamReminderTime.setText(formatSeconds(latest.getTime()));
         } else {
             binding.tvLiveStreamReminderContent.setText("关注的主播开播时会提醒你");
             binding.tvLiveStreamReminderTime.setText("");
