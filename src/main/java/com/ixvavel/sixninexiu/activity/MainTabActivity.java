@@ -20,7 +20,6 @@ import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.HomePagePendantInfo;
 import com.ixvavel.sixninexiu.bean.MainDialogActivity;
 import com.ixvavel.sixninexiu.bean.NotificeDetailsEntiry;
-import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean;
 import com.ixvavel.sixninexiu.common.TouristsManager;
 import com.ixvavel.sixninexiu.databinding.NsMaintabActivityBinding;
 import com.ixvavel.sixninexiu.fragment.LiveHallFragment;
@@ -28,7 +27,6 @@ import com.ixvavel.sixninexiu.manager.PrivateChatManager;
 import com.ixvavel.sixninexiu.manager.dialog.ActivityModel;
 import com.ixvavel.sixninexiu.manager.dialog.HomePopupManager;
 import com.ixvavel.sixninexiu.manager.dialog.PushMessageModel;
-import com.ixvavel.sixninexiu.push.tpns.TPNSManager;
 import com.ixvavel.sixninexiu.tencentim.UnreadMsgCountManager;
 import com.ixvavel.sixninexiu.view.SecondFloorManager;
 import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
@@ -568,10 +566,13 @@ public class MainTabActivity extends BaseActivity {
         String customContent = intent.getStringExtra("customContent");
         if (!TextUtils.isEmpty(customContent)) {
             intent.removeExtra("customContent");
-            ZalvoTiaCustomContentBean bean = GsonUtils.fromJson2(customContent, ZalvoTiaCustomContentBean.class);
-            if (bean != null) {
-                handler.post(() -> TPNSManager.INSTANCE.handleCustomContent(getApplicationContext(), bean));
-            }
+            // Once the tabs are up, the content goes back to TransparentPushRoutingActivity, which
+            // routes it over them (and is the activity that TPNSManager may finish).
+            handler.post(() -> {
+                Intent route = new Intent(this, TransparentPushRoutingActivity.class);
+                route.putExtra("customContent", customContent);
+                startActivity(route);
+            });
             return;
         }
         String notifyDetails = intent.getStringExtra("notifyDetails");
