@@ -101,7 +101,7 @@ class DynamicTopicDetailsFragment : BaseFragment(), View.OnClickListener, BackPr
      */
     override fun onReceive(action: String, type: Int, bundle: Bundle) {
         if (dynamicAdapter != null) {
-            val uid = bundle.getString("uid")
+            val uid: String? = bundle.getString("uid")
             dynamicAdapter.getData()?.let{ data ->
                 data.getInfo()?.let{ info ->
                     if (uid.equals(info.getUid())) {
