@@ -25,8 +25,8 @@ import lib.photopicker.core.selection.SelectorConfig;
 /**
  * The photo grid of the picker. The list holds photos, null for the take-photo cell and possibly
  * extra views the app inserted. A photo cell shows its place in the selection (1, 2, ...) in the
- * corner; tapping the corner selects or unselects it, tapping the picture opens the preview when
- * previews are on and otherwise does the same as the corner. Once the selection is full
+ * corner; tapping the corner selects or unselects it, tapping the picture opens its preview (or,
+ * with no listener, does the same as the corner). Once the selection is full
  * ([unable]) the other photos are dimmed and a further pick reports the limit.
  */
 public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -140,7 +140,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (adapterPosition == RecyclerView.NO_POSITION) {
                 return;
             }
-            if (SelectorConfig.enablePreview && listener != null) {
+            if (listener != null) {
                 listener.onPhotoClick(adapterPosition, realPosition(adapterPosition));
             } else {
                 toggle(photo);
