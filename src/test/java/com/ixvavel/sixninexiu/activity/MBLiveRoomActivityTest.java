@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -181,6 +183,31 @@ public class MBLiveRoomActivityTest {
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().contains(player.getRootView()));
         assertEquals(stream, PlayerController.INSTANCE.getMainVideoView().getVideoPath());
         assertTrue(PlayerController.INSTANCE.isMainPlaying());
+    }
+
+    /** The keyboard's key on the room's chat field is its send action: the line goes out once, with no 说话太快 refusal. */
+    @Test
+    public void theKeyboardsSendKeySendsTheLineOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.login("13900000002", "viewer02");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100003");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        StandInSession.await(() -> false);
+        TestBackend.tap(room.findViewById(R.id.tv_liveroom_public_chat));
+        EditText field = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.etInput);
+        field.setText("晚上好呀");
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info); // as the keyboard asks the field
+        assertEquals(EditorInfo.IME_ACTION_SEND, info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).stream().anyMatch(t -> t.contains("晚上好呀")));
+        StandInSession.await(() -> false);
+        assertEquals(1, get("/rooms/chat/getChatLog?rid=100003").split("晚上好呀", -1).length - 1);
+        assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("说话太快"));
     }
 
     private static String anchorName(MBLiveRoomActivity room) {

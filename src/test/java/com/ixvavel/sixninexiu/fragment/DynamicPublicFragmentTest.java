@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvavel.sixninexiu.AppRunner;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
@@ -25,6 +28,7 @@ import com.ixvavel.sixninexiu.adapter.DynamicDataAdapter;
 import com.ixvavel.sixninexiu.bean.Dynamic;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 import com.welretia.picture.entity.Photo;
+import com.welretia.picture.ui.PreviewActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -119,6 +123,28 @@ public class DynamicPublicFragmentTest {
         try (InputStream served = new URL(backend + new URL(shown.getPhoto().get(0).getPicturelargeurl()).getPath()).openStream()) {
             assertArrayEquals(Files.readAllBytes(picked.toPath()), served.readAllBytes());
         }
+    }
+
+    /** In 发布动态's own picker (not a debug build) a tap on a photo of the gallery opens its preview. */
+    @Test
+    public void aTapOnAPhotoInThePickerOpensItsPreview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.start();
+        StandInSession.login("13900000002", "viewer02");
+        AppPreferences.getInstance().setShowDynamic(1);
+        Robolectric.setupContentProvider(AppRunner.Gallery.class, MediaStore.AUTHORITY); // the phone's gallery: two pictures
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        FragmentActivity square = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveUserActionManager.onPublishTypeSelected(null, square, 0);
+        Activity publish = StandInSession.follow(square);
+        TestBackend.tap(publish.findViewById(R.id.iv_photos)); // with no keyboard reported the panel counts as shown: this tap folds it
+        TestBackend.tap(publish.findViewById(R.id.iv_photos));
+        StandInSession.await(() -> publish.findViewById(R.id.iv_photo) != null);
+        TestBackend.tap(publish.findViewById(R.id.iv_photo));
+        assertEquals(PreviewActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The square's list of dynamics under the view. */

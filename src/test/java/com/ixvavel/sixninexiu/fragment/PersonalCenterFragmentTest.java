@@ -119,6 +119,22 @@ public class PersonalCenterFragmentTest {
         assertEquals(StealthSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Me → 活动中心 opens the activity centre as its callers open it (with no activity id), and the back key leaves it. */
+    @Test
+    public void theActivityCentreOpensAndBackLeavesIt() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestBackend.tap(tab.requireView().findViewById(R.id.itemActiveCenter));
+        android.app.Activity centre = StandInSession.follow(activity);
+        assertEquals("活动中心", ((TextView) centre.findViewById(R.id.titleTv)).getText().toString());
+        centre.onBackPressed();
+        assertTrue(centre.isFinishing());
+    }
+
     @Test
     public void theRemindSettingListsTheFollowedAnchors() throws Exception {
         AppGlobals.appContext = RuntimeEnvironment.getApplication();

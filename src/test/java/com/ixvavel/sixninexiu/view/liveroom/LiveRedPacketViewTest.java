@@ -31,7 +31,7 @@ import app.core.AppGlobals;
 import app.util.AppNavigator;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
-/** A room's red packet whose countdown is over waits to be grabbed; the viewer taps its image and grabs a share, is told how much, and the coins are on the account. */
+/** A room's red packet whose countdown is over waits to be grabbed; the viewer taps its image and grabs a share, is told how much, the coins are on the account, and the result's button closes the box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveRedPacketViewTest {
@@ -62,9 +62,9 @@ public class LiveRedPacketViewTest {
         assertEquals("恭喜您获得\n88九点", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rob_redPacket_content)).getText().toString());
         assertEquals(jiudian + 88, TestBackend.call("/user/getuserinfo", "token=" + token).get("tokencoin").getAsLong()); // the purse the dialog names
 
-        View close = ShadowDialog.getLatestDialog().findViewById(R.id.red_delet);
-        assertEquals("the close button has a size a finger reaches", true, close.getWidth() > 0 && close.getHeight() > 0);
-        close.performClick();
+        View done = ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn_type_bg); // 已发放到账户
+        assertEquals("the result button has a size a finger reaches", true, done.getWidth() > 0 && done.getHeight() > 0);
+        done.performClick();
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
