@@ -125,6 +125,15 @@ public final class BackendServer {
     private final Map<String, JsonObject> guards = new LinkedHashMap<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
+    // the Me tab's 我的足迹, 房间管理, 客服中心 and 访客 (methods under "the Me tab's entries" below)
+    /** The rooms each user entered (enterRoomV2), by user: rid to the time of the last entry (seconds), oldest entry first. */
+    private final Map<Long, LinkedHashMap<String, Long>> watched = new HashMap<>();
+    /** The room managers each anchor set (userright/setRoomManager), by the anchor's uid, in the order set. */
+    private final Map<Long, Set<Long>> roomManagers = new HashMap<>();
+    /** Profile visits (userPerson/index with is_stat 1), by the visited user: visitor uid to {visits, last visit (seconds)}, oldest first. */
+    private final Map<Long, LinkedHashMap<Long, long[]>> visits = new HashMap<>();
+    /** The help pages' answers (api/help/setValid): id (the page), type (1 it helped, 2 the user turned to the service), uid, at. */
+    private final List<JsonObject> helpVotes = new ArrayList<>();
 
     BackendServer(String seedText) {
         seed = JsonParser.parseString(seedText).getAsJsonObject();
@@ -810,6 +819,9 @@ public final class BackendServer {
                 data.addProperty("tm", String.valueOf(System.currentTimeMillis() / 1000));
                 return ok(data);
             }
+            // 我的足迹: the rooms the user entered, last entered first; deleting one (rid) or, with no rid, all
+            case "/channel/mobileuser/getHistoryList":
+            case "/channel/mobileuser/deleteHistoryList": return watchHistory(path, p, me);
             case "/channel/main/openFollow": {
                 Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
                 JsonObject data = new JsonObject();
@@ -1099,6 +1111,7 @@ public final class BackendServer {
             case "/v2/room_live/enterRoomV2": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null) return fail(4004, "房间不存在");
+                if (me != null) watch(me, r);
                 JsonObject anchor = users.get(r.get("uid").getAsLong());
                 JsonObject data = new JsonObject();
                 for (String k : new String[]{"rid", "isplay", "usercount", "mobilelivetitle"}) data.add(k, r.get(k));
@@ -1187,6 +1200,8 @@ public final class BackendServer {
                 data.add("list", new JsonArray());
                 return ok(data);
             }
+            // a user's card in a room: the user, and whether they are a manager of the room (managerLevel 1)
+            case "/user/getUserInfoInRoom": return userInRoom(p, me);
             // the room's head once entered: audience, the anchor's fans, gift heat, and whether the anchor has blacked the viewer
             case "/v2/room_live/getEnterRoomIcon": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
@@ -1876,6 +1891,10 @@ public final class BackendServer {
                 return ok(notice.deepCopy());
             }
             case "/common/legal/itemlist": return ok(seed.get("legalItems"));
+            // 客服中心: its contacts (service QQ, hotlines, 公会招募), whether it takes feedback, and the answers to its help pages
+            case "/common/getRecruitQQ": return ok(seed.get("serviceContacts"));
+            case "/api/help/getFeedbackStatus": return ok(seed.get("serviceFeedback"));
+            case "/api/help/setValid": return helpVote(p, me);
             // feedback from the settings: kept with who sent it and when
             case "/api/statlog/appLog": {
                 if (p.getOrDefault("problemType", "").isEmpty() && p.getOrDefault("problemDescribe", "").trim().isEmpty()) return fail(4001, "请描述您遇到的问题");
@@ -1946,6 +1965,7 @@ public final class BackendServer {
                 long uid = u.get("uid").getAsLong();
                 data.addProperty("uid", String.valueOf(uid));
                 data.addProperty("oneself", me != null && me.get("uid").getAsLong() == uid ? 1 : 0);
+                if (me != null && me.get("uid").getAsLong() != uid && "1".equals(p.get("is_stat"))) visit(me, uid); // the profile page counts the visit (访客)
                 data.add("ip_province", u.get("province")); // the IP's province: the stand-in locates no IP, so the user's own province
                 data.addProperty("identity", roomOf(uid) == null ? "1" : "2"); // 2: an anchor
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(uid));
@@ -1958,6 +1978,9 @@ public final class BackendServer {
                 data.add("wealth", wealth);
                 return ok(data);
             }
+            // 访客: who opened the user's profile; the locked page's profile items and visitors
+            case "/userPerson/getLookedMeList":
+            case "/userPerson/getPerfectLooked": return visitors(path, me);
             // editing one's profile: a new nickname must be free; the fields sent are stored on the user (read back by userPerson/index)
             case "/userPerson/checkNick": {
                 if (me == null) return fail(4100, "请先登录");
@@ -2510,6 +2533,8 @@ public final class BackendServer {
                 data.addProperty("srcwealthlevel", me.get("wealthlevel").getAsInt());
                 return ok(data);
             }
+            // 活动中心: the activity kinds (seed activityTypes), the one whose act_type is activity_id selected
+            case "/activity/center/getActTypeList": return activityTypes(p);
             // the hall's interstitial ads of a tab (by the tab's position), shown one after another
             case "/channel/main/getAdvertByPosition": {
                 JsonArray ads = new JsonArray();
@@ -2819,6 +2844,8 @@ public final class BackendServer {
                 backpack(me).addProperty(gid, (backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0) + prize.get("count").getAsInt());
                 return ok(JsonNull.INSTANCE);
             }
+            // the voice signature's introduction (AudioSignPromptActivity)
+            case "/liaoliao/config/introduce": return ok(seed.get("voiceSignIntroduce"));
             // the Me tab: the dress-up shop, the daily sign-in, the voice signature, the anchor's emoji (meTab below)
             case "/shop/getGoodsType":
             case "/user/getDressUpType":
@@ -3117,6 +3144,10 @@ public final class BackendServer {
                 }
                 return ok(list);
             }
+            // 房间管理: an anchor's room managers, a page of 20 from page 1; removing one; a user card's 设为管理 (type 1) / 取消管理 (type 2)
+            case "/ucenter/usermanager/myManager":
+            case "/ucenter/usermanager/delManager":
+            case "/userright/setRoomManager": return roomManagers(path, p, me);
             // the anchors whose 真爱团 the user joined, with the user's push switch for them: no 真爱团 is joined here
             case "/ucenter/lovefans/getTrueLoves": {
                 if (me == null) return fail(400, "登录已失效");
@@ -3461,6 +3492,7 @@ public final class BackendServer {
         o.addProperty("followNum", follows.getOrDefault(uid, Set.of()).size());
         if (!o.has("isEditedPwd")) o.addProperty("isEditedPwd", true); // whether the user has a password of their own (the seed's users have)
         if (!o.has("packBagType")) o.addProperty("packBagType", "pack_6_rechage"); // the pack the 天降好礼 box offers the user (seed packRecharge)
+        o.add("person_task_url", seed.get("personTaskUrl")); // 任务中心's page (the app appends its own query)
         return o;
     }
 
@@ -4677,6 +4709,162 @@ public final class BackendServer {
         if (!vip) return ok(result);
         JsonArray list = new JsonArray();
         list.add(result);
+        return ok(list);
+    }
+
+    // ---------------------------------------------------------------- the Me tab's entries: 我的足迹, 房间管理, 客服中心, 访客, 活动中心
+
+    /** Entering a room puts it first in the user's history (我的足迹). */
+    private void watch(JsonObject me, JsonObject room) {
+        LinkedHashMap<String, Long> mine = watched.computeIfAbsent(me.get("uid").getAsLong(), k -> new LinkedHashMap<>());
+        mine.remove(room.get("rid").getAsString());
+        mine.put(room.get("rid").getAsString(), System.currentTimeMillis() / 1000);
+    }
+
+    /** The history as ReadAnchorInfo rows, last entered first (seeDate yyyy-MM-dd, seeTime HH:mm; opentime empty when the room is not live); or deleting from it. */
+    private JsonObject watchHistory(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(400, "登录已失效");
+        long uid = me.get("uid").getAsLong();
+        LinkedHashMap<String, Long> mine = watched.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        if (path.endsWith("deleteHistoryList")) {
+            if (p.containsKey("rid")) mine.remove(p.get("rid")); else mine.clear();
+            return ok(JsonNull.INSTANCE);
+        }
+        List<String> rids = new ArrayList<>(mine.keySet());
+        java.util.Collections.reverse(rids);
+        JsonArray list = new JsonArray();
+        for (String rid : rids) {
+            JsonObject r = rooms.get(rid), anchor = users.get(r.get("uid").getAsLong()), o = new JsonObject();
+            Date at = new Date(mine.get(rid) * 1000);
+            o.add("rid", r.get("rid"));
+            o.add("artistuid", anchor.get("uid"));
+            o.add("nickname", anchor.get("nickname"));
+            o.add("headimage", anchor.get("headimage"));
+            o.addProperty("creditlevel", 1);
+            o.addProperty("opentime", LIVE.test(r) ? r.get("opentime").getAsString() : "");
+            o.addProperty("usercount", r.get("usercount").getAsString());
+            o.add("publicnotice", r.get("mobilelivetitle"));
+            o.addProperty("roomType", String.valueOf(r.has("roomType") ? r.get("roomType").getAsInt() : 0));
+            o.addProperty("issubscribe", follows.getOrDefault(uid, Set.of()).contains(anchor.get("uid").getAsLong()));
+            o.addProperty("seeDate", new SimpleDateFormat("yyyy-MM-dd").format(at));
+            o.addProperty("seeTime", new SimpleDateFormat("HH:mm").format(at));
+            list.add(o);
+        }
+        return ok(list);
+    }
+
+    /** A user as a room's card shows them: the user, with managerLevel 1 when the room's anchor made them a manager. */
+    private JsonObject userInRoom(Map<String, String> p, JsonObject me) {
+        JsonObject u = user((long) intParam(p, "dstuid", 0));
+        if (u == null) return fail(4404, "用户不存在");
+        JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+        JsonObject data = userJson(u);
+        data.addProperty("managerLevel", r != null && roomManagers.getOrDefault(r.get("uid").getAsLong(), Set.of()).contains(u.get("uid").getAsLong()) ? 1 : 0);
+        return ok(data);
+    }
+
+    /** An anchor's managers (MyManagerInfo: data.list, 20 a page from page 1), removing one (dstuid), and setting or unsetting one from a card in the anchor's own room (rid, dstuid, type 1 / 2). */
+    private JsonObject roomManagers(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(400, "登录已失效");
+        long uid = me.get("uid").getAsLong();
+        Set<Long> mine = roomManagers.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        if (path.endsWith("myManager")) {
+            List<JsonObject> list = new ArrayList<>();
+            for (long m : mine) {
+                JsonObject u = users.get(m), o = new JsonObject();
+                o.addProperty("uid", String.valueOf(m));
+                o.add("nickname", u.get("nickname"));
+                o.add("headimage120", u.get("headimage"));
+                o.addProperty("headframe", "");
+                o.add("wealthlevel", u.get("wealthlevel"));
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", page(list, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
+            return ok(data);
+        }
+        long dst = intParam(p, "dstuid", 0);
+        if (path.endsWith("delManager")) {
+            if (!mine.remove(dst)) return fail(4001, "该用户不是您的管理员");
+            return ok(JsonNull.INSTANCE);
+        }
+        JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+        if (r == null) return fail(4004, "房间不存在");
+        if (r.get("uid").getAsLong() != uid) return fail(4003, "只有主播才能设置管理");
+        if (users.get(dst) == null || dst == uid) return fail(4404, "用户不存在");
+        if ("1".equals(p.get("type"))) mine.add(dst);
+        else if ("2".equals(p.get("type"))) mine.remove(dst);
+        else return fail(4001, "参数错误");
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** A help page's answer: it helped (type 1) or the user turned to the service (type 2). */
+    private JsonObject helpVote(Map<String, String> p, JsonObject me) {
+        if (!"1".equals(p.get("type")) && !"2".equals(p.get("type"))) return fail(4001, "参数错误");
+        JsonObject v = new JsonObject();
+        v.addProperty("id", p.getOrDefault("id", ""));
+        v.addProperty("type", Integer.parseInt(p.get("type")));
+        v.addProperty("uid", me == null ? 0 : me.get("uid").getAsLong());
+        v.addProperty("at", System.currentTimeMillis() / 1000);
+        helpVotes.add(v);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** One more visit of the visitor to the user's profile, now. */
+    private void visit(JsonObject visitor, long uid) {
+        LinkedHashMap<Long, long[]> mine = visits.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        long[] seen = mine.remove(visitor.get("uid").getAsLong());
+        mine.put(visitor.get("uid").getAsLong(), new long[]{seen == null ? 1 : seen[0] + 1, System.currentTimeMillis() / 1000});
+    }
+
+    /**
+     * The user's visitors, last visit first (SeeMeData: visit_time in seconds, visit_count, desc the visitor's place); or
+     * the locked page (AccountLockData): which profile items the user has filled in (lock 1), the visitors' avatars and counts.
+     */
+    private JsonObject visitors(String path, JsonObject me) {
+        if (me == null) return fail(400, "登录已失效");
+        List<Map.Entry<Long, long[]>> seen = new ArrayList<>(visits.getOrDefault(me.get("uid").getAsLong(), new LinkedHashMap<>()).entrySet());
+        java.util.Collections.reverse(seen);
+        if (path.endsWith("getLookedMeList")) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Long, long[]> e : seen) {
+                JsonObject u = users.get(e.getKey()), o = new JsonObject();
+                o.addProperty("uid", String.valueOf(e.getKey()));
+                o.add("nickname", u.get("nickname"));
+                o.add("headimage", u.get("headimage"));
+                o.addProperty("visit_time", e.getValue()[1]);
+                o.addProperty("visit_count", e.getValue()[0]);
+                o.addProperty("desc", u.get("province").getAsString() + " " + u.get("city").getAsString());
+                list.add(o);
+            }
+            return ok(list);
+        }
+        JsonArray info = new JsonArray(), heads = new JsonArray();
+        String[][] items = {{"头像", "headimage"}, {"昵称", "nickname"}, {"性别", "sex"}, {"生日", "birthday"}, {"所在地", "city"}, {"个性签名", "signature"}};
+        for (String[] item : items) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", item[0]);
+            o.addProperty("lock", me.has(item[1]) && !me.get(item[1]).getAsString().isEmpty() ? 1 : 0);
+            info.add(o);
+        }
+        for (Map.Entry<Long, long[]> e : seen) heads.add(users.get(e.getKey()).get("headimage"));
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.add("imgArr", heads);
+        data.addProperty("lookedCount", seen.stream().mapToLong(e -> e.getValue()[0]).sum());
+        data.addProperty("lookedUserCount", seen.size());
+        data.addProperty("desc", "最近有" + seen.size() + "人看过你");
+        return ok(data);
+    }
+
+    /** 活动中心's kinds as the seed lists them, the one whose act_type is the activity_id asked for selected. */
+    private JsonObject activityTypes(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("activityTypes")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("is_selected", a.get("act_type").getAsString().equals(p.get("activity_id")) ? 1 : 0);
+            list.add(a);
+        }
         return ok(list);
     }
 

@@ -119,6 +119,26 @@ public class PersonalCenterFragmentTest {
         assertEquals(StealthSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 任务中心 opens the task page the backend names for the user. */
+    @Test
+    public void theTaskCentreOpensTheUsersTaskPage() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        StandInSession.login("13900000001", "viewer01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        BaseQuickAdapter<PercentGrideBean, ?> entries = (BaseQuickAdapter<PercentGrideBean, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.percentGrideView)).getAdapter();
+        StandInSession.await(() -> entries.getData().stream().noneMatch(e -> e.getId() == 9)); // the backend's list
+        List<String> names = entries.getData().stream().map(PercentGrideBean::getName).collect(Collectors.toList());
+
+        Thread.sleep(1000); // the entries drop a tap within a second of the last one
+        entries.getOnItemClickListener().onItemClick(entries, null, names.indexOf("任务中心"));
+        android.content.Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.ixvavel.sixninexiu.activity.AdvertiseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.live-host.example/h5live/task/index.html", page.getStringExtra("url"));
+    }
+
     @Test
     public void theRemindSettingListsTheFollowedAnchors() throws Exception {
         AppGlobals.appContext = RuntimeEnvironment.getApplication();

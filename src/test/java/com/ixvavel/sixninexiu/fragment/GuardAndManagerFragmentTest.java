@@ -1,0 +1,60 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+import app.live.callback.ServerApi;
+
+/** An anchor makes a viewer a manager of the room (the user card's 设为管理), finds them in 房间管理 and removes them there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class GuardAndManagerFragmentTest {
+
+    @Test
+    public void theAnchorSeesTheManagerSetAndRemovesThem() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        TestBackend.call("/message/sendQuickLoginCode", "mobile=13700002602");
+        UserBase viewer = new Gson().fromJson(TestBackend.call("/oAuth/regLogin/quickMobileLogin", "mobile=13700002602&icode=" + backend.BackendServer.smsTo("13700002602")), UserBase.class);
+        String token = StandInSession.login("13800000001", "anchor01").getToken(); // 小鹿, room 100001
+        int[] answered = {0};
+        ServerApi.getInstance().setRoomManager(viewer, "100001", code -> answered[0] = code);
+        StandInSession.await(() -> answered[0] == 200);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class).putExtra("CLASSFRAMENT", GuardAndManagerFragment.class).putExtra("bundle", bundle);
+        FragmentActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.guard_me_list);
+        StandInSession.await(() -> StandInSession.texts(list).contains(viewer.getNickname()));
+        assertTrue(StandInSession.texts(list).contains(viewer.getNickname()));
+
+        TestBackend.tap(list.getChildAt(0).findViewById(R.id.ll_cancel_btn));
+        TestBackend.tapInDialog("确定");
+        StandInSession.await(() -> page.findViewById(R.id.no_data_layout_noble).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.no_data_layout_noble).getVisibility());
+        assertEquals(0, TestBackend.call("/ucenter/usermanager/myManager", "token=" + token + "&page=1").getAsJsonArray("list").size());
+    }
+}
