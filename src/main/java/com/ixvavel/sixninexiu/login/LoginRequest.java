@@ -568,6 +568,7 @@ public class LoginRequest {
         userBase.setIsCert(obj.optInt("isCert"));
         userBase.setAge(obj.optInt("age"));
         userBase.setNeedBind(obj.optInt("needBind"));
+        userBase.setPerson_task_url(obj.optString("person_task_url")); // 任务中心's page (the Me tab's grid and itemMiddlePassCheck)
 
 
         ZalvoTiaApplication.activityNotifications = NotificationDbHelper.getInstance(AppGlobals.appContext).getActivityNotifications();
