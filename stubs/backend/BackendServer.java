@@ -164,6 +164,11 @@ public final class BackendServer {
             c.addProperty("at", startedAt - c.get("ago").getAsLong());
             comments.add(c);
         }
+        for (JsonElement e : seed.getAsJsonArray("roomManagers")) roomManagers.computeIfAbsent(e.getAsJsonArray().get(0).getAsLong(), k -> new LinkedHashSet<>()).add(e.getAsJsonArray().get(1).getAsLong());
+        for (JsonElement e : seed.getAsJsonArray("visits")) {
+            JsonArray v = e.getAsJsonArray();
+            visits.computeIfAbsent(v.get(1).getAsLong(), k -> new LinkedHashMap<>()).put(v.get(0).getAsLong(), new long[]{v.get(2).getAsLong(), startedAt - v.get(3).getAsLong()});
+        }
     }
 
     /** Starts the server on the loopback interface (port 0 picks a free one) and returns its port. */
@@ -4755,7 +4760,7 @@ public final class BackendServer {
 
     /** A user as a room's card shows them: the user, with managerLevel 1 when the room's anchor made them a manager. */
     private JsonObject userInRoom(Map<String, String> p, JsonObject me) {
-        JsonObject u = user((long) intParam(p, "dstuid", 0));
+        JsonObject u = user(leadingNumber(p.get("dstuid")));
         if (u == null) return fail(4404, "用户不存在");
         JsonObject r = rooms.get(p.getOrDefault("rid", ""));
         JsonObject data = userJson(u);
@@ -4783,7 +4788,7 @@ public final class BackendServer {
             data.add("list", page(list, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
             return ok(data);
         }
-        long dst = intParam(p, "dstuid", 0);
+        long dst = leadingNumber(p.get("dstuid"));
         if (path.endsWith("delManager")) {
             if (!mine.remove(dst)) return fail(4001, "该用户不是您的管理员");
             return ok(JsonNull.INSTANCE);
@@ -4796,6 +4801,15 @@ public final class BackendServer {
         else if ("2".equals(p.get("type"))) mine.remove(dst);
         else return fail(4001, "参数错误");
         return ok(JsonNull.INSTANCE);
+    }
+
+    /**
+     * A uid as the server reads it: its leading digits. The card's 设为管理 puts dstuid in its URL's query, and the app's client
+     * appends its own query after a second '?', so it arrives as "20000001?os=1".
+     */
+    private static long leadingNumber(String value) {
+        String digits = value == null ? "" : value.replaceFirst("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /** A help page's answer: it helped (type 1) or the user turned to the service (type 2). */

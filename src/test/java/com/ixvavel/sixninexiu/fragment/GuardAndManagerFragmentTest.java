@@ -1,6 +1,6 @@
 package com.ixvavel.sixninexiu.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,7 +41,7 @@ public class GuardAndManagerFragmentTest {
         String token = StandInSession.login("13800000001", "anchor01").getToken(); // 小鹿, room 100001
         int[] answered = {0};
         ServerApi.getInstance().setRoomManager(viewer, "100001", code -> answered[0] = code);
-        StandInSession.await(() -> answered[0] == 200);
+        TestBackend.await(() -> answered[0] == 200);
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
@@ -49,12 +49,14 @@ public class GuardAndManagerFragmentTest {
         FragmentActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
         ListView list = page.findViewById(R.id.guard_me_list);
         StandInSession.await(() -> StandInSession.texts(list).contains(viewer.getNickname()));
-        assertTrue(StandInSession.texts(list).contains(viewer.getNickname()));
+        assertTrue(StandInSession.texts(list).toString(), StandInSession.texts(list).contains(viewer.getNickname()));
 
-        TestBackend.tap(list.getChildAt(0).findViewById(R.id.ll_cancel_btn));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (StandInSession.texts(list.getChildAt(i)).contains(viewer.getNickname())) row = list.getChildAt(i);
+        TestBackend.tap(row.findViewById(R.id.ll_cancel_btn));
         TestBackend.tapInDialog("确定");
-        StandInSession.await(() -> page.findViewById(R.id.no_data_layout_noble).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.no_data_layout_noble).getVisibility());
-        assertEquals(0, TestBackend.call("/ucenter/usermanager/myManager", "token=" + token + "&page=1").getAsJsonArray("list").size());
+        StandInSession.await(() -> !StandInSession.texts(list).contains(viewer.getNickname()));
+        assertFalse(StandInSession.texts(list).contains(viewer.getNickname()));
+        assertFalse(TestBackend.call("/ucenter/usermanager/myManager", "token=" + token + "&page=1").toString().contains("\"" + viewer.getUid() + "\""));
     }
 }

@@ -156,7 +156,9 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    // the end of the rows, not of the header and footer alone (a list whose first page has not come yet)
+                    int extra = view instanceof ListView ? ((ListView) view).getHeaderViewsCount() + ((ListView) view).getFooterViewsCount() : 0;
+                    if (totalItemCount > extra && firstVisibleItem + visibleItemCount >= totalItemCount) {
                         onReachEnd();
                     }
                 }
