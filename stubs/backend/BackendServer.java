@@ -123,6 +123,11 @@ public final class BackendServer {
     private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** Guards bought, by "buyer:anchor" (one guard of a user on an anchor): uid (the buyer), anchor, gid (the tier), since and until (seconds). */
     private final Map<String, JsonObject> guards = new LinkedHashMap<>();
+    // the anchors' videos (视频封面) and the users' gift catalogues (礼物图鉴)
+    /** The anchors' cover videos, oldest first: id, uid, video_url, times (its length), status (1 passed the audit, 0 under it), at; deleted ones stay, marked, as this month's uploads. */
+    private final List<JsonObject> coverVideos = new ArrayList<>();
+    /** The lit gift catalogues each user has been shown as newly lit, by user: catalog ids. */
+    private final Map<Long, Set<String>> catalogsShown = new HashMap<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -154,6 +159,11 @@ public final class BackendServer {
             JsonObject c = e.getAsJsonObject();
             c.addProperty("at", startedAt - c.get("ago").getAsLong());
             comments.add(c);
+        }
+        for (JsonElement e : seed.getAsJsonArray("coverVideos")) {
+            JsonObject v = e.getAsJsonObject();
+            v.addProperty("at", startedAt - v.get("ago").getAsLong());
+            coverVideos.add(v);
         }
     }
 
@@ -1580,6 +1590,12 @@ public final class BackendServer {
                 d.getAsJsonArray("shares").add(share);
                 return ok(JsonNull.INSTANCE);
             }
+            // one dynamic as the feed shows it (动态消息's row and a shared dynamic open it)
+            case "/dynamic/dynamic/getDynamicDetail": {
+                long id = Long.parseLong(p.getOrDefault("id", "0"));
+                JsonArray found = dynamicsJson(me, d -> d.get("dynamicid").getAsLong() == id, 0);
+                return found.size() == 0 ? fail(4404, "动态已被删除") : ok(found.get(0));
+            }
             case "/dynamic/comment/getDynamicCommentList": {
                 JsonObject d = dynamic(Long.parseLong(p.getOrDefault("id", "0")));
                 if (d == null) return fail(4404, "动态不存在");
@@ -1608,10 +1624,13 @@ public final class BackendServer {
                 data.add("commentList", page(list, intParam(p, "page", 0), intParam(p, "pagesize", PAGE)));
                 return ok(data);
             }
+            // a barrage on the anchor video page (type 4) is a comment at its second of the video (times)
+            case "/dynamic/comment/addBarrage":
             case "/dynamic/comment/addComment": {
                 if (me == null) return fail(4100, "请先登录");
                 long subid = Long.parseLong(p.getOrDefault("subid", "0"));
                 JsonObject d = "5".equals(p.get("type")) ? shortVideo(subid) : dynamic(subid);
+                if (d == null) d = shortVideo(subid); // the anchor video page's comments (type 3) and barrages (type 4)
                 if (d == null) return fail(4404, "5".equals(p.get("type")) ? "视频不存在" : "动态不存在");
                 String content = p.getOrDefault("content", "").trim();
                 if (content.isEmpty()) return fail(4001, "评论内容不能为空");
@@ -1623,10 +1642,11 @@ public final class BackendServer {
                 c.addProperty("at", System.currentTimeMillis() / 1000);
                 c.addProperty("touid", Long.parseLong(p.getOrDefault("touid", "0")));
                 c.addProperty("to_commentid", Long.parseLong(p.getOrDefault("to_commentid", "0")));
+                if (p.containsKey("times")) c.addProperty("times", intParam(p, "times", 0));
                 comments.add(c);
                 d.addProperty("replynum", d.get("replynum").getAsInt() + 1);
                 JsonObject repliedTo = user(c.get("touid").getAsLong());
-                dynamicNotice(repliedTo == null ? 1 : 4, me, d, "5".equals(p.get("type")), content, repliedTo);
+                dynamicNotice(repliedTo == null ? 1 : 4, me, d, d.has("videoid"), content, repliedTo);
                 JsonObject data = new JsonObject();
                 data.add("commentid", c.get("commentid"));
                 data.add("replynum", d.get("replynum"));
@@ -1638,6 +1658,7 @@ public final class BackendServer {
                 JsonObject c = comments.stream().filter(x -> x.get("commentid").getAsLong() == id).findFirst().orElse(null);
                 if (c == null) return fail(4404, "评论不存在");
                 JsonObject d = dynamic(c.get("subid").getAsLong());
+                if (d == null) d = shortVideo(c.get("subid").getAsLong());
                 long uid = me.get("uid").getAsLong();
                 if (c.get("uid").getAsLong() != uid && d.get("uid").getAsLong() != uid) return fail(4403, "只能删除自己的评论");
                 comments.remove(c);
@@ -1948,6 +1969,7 @@ public final class BackendServer {
                 data.addProperty("oneself", me != null && me.get("uid").getAsLong() == uid ? 1 : 0);
                 data.add("ip_province", u.get("province")); // the IP's province: the stand-in locates no IP, so the user's own province
                 data.addProperty("identity", roomOf(uid) == null ? "1" : "2"); // 2: an anchor
+                data.addProperty("is_show_gift_catalog", roomOf(uid) == null ? 1 : 0); // viewers collect gift catalogues (礼物图鉴)
                 data.addProperty("isfollow", me != null && follows.getOrDefault(me.get("uid").getAsLong(), Set.of()).contains(uid));
                 data.addProperty("dynamicNum", (int) dynamics.stream().filter(d -> d.get("uid").getAsLong() == uid).count());
                 data.addProperty("userlevel", u.get("wealthlevel").getAsInt());
@@ -2863,6 +2885,13 @@ public final class BackendServer {
             case "/rooms/emoji/getEmojiTabs":
             case "/userPerson/getPersonConfig":
                 return imProfile(path, p, me);
+            // a user's gift catalogues (礼物图鉴): lit by sending each of their gifts (giftCatalog below)
+            case "/userGiftCatalog/getList":
+            case "/userGiftCatalog/getUserCollectList":
+            case "/userGiftCatalog/getDetail":
+            case "/userGiftCatalog/getNewLightCatalogList":
+            case "/userGiftCatalog/getUserGiftCatalogEnterInfo":
+                return giftCatalog(path, p, me);
             // an anchor's gift wall: which catalogue gifts they have received ("lit") and from whom (giftWall below)
             case "/giftWall/giftWall/myIndex":
             case "/giftWall/giftWall/cardInfoIndex":
@@ -3030,6 +3059,12 @@ public final class BackendServer {
                 }
                 return ok(page(list, intParam(p, "page", 0), PAGE));
             }
+            // the anchor video page (comments on /anchor/videoList with a subid), 视频封面 (/anchor/videoList without) (anchorVideo below)
+            case "/anchor/videoList":
+            case "/dynamic/video/getPlayVideoInfo":
+            case "/dynamic/comment/getBarrage":
+            case "/dynamic/video/deleteVideoInfo":
+                return anchorVideo(path, p, me);
             case "/dynamic/videoshort/brillVideoList": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonArray("shortVideos")) list.add(videoJson(e.getAsJsonObject(), me));
@@ -4293,6 +4328,202 @@ public final class BackendServer {
     /** Whether the gift was sent in the month (yyyy-MM), or any month is asked for (empty). */
     private static boolean inMonth(JsonObject gift, String month) {
         return month.isEmpty() || new SimpleDateFormat("yyyy-MM").format(new Date(gift.get("at").getAsLong() * 1000)).equals(month);
+    }
+
+    // ---------------------------------------------------------------- the anchor's videos, 视频封面 and 礼物图鉴
+
+    /**
+     * The anchor video page and 视频封面. /anchor/videoList with a subid (the page's comment list, type 3, page from 0): the
+     * comments and barrages on that video, newest first, with whether the viewer owns it; without one: the signed-in
+     * anchor's cover videos, newest first, with the uploads a month allows (seed coverUpload) and how many are left this
+     * month. getPlayVideoInfo: the video (its id the videoid), its anchor, the gifts to send, its heat, whether the viewer
+     * follows the anchor and has liked it. getBarrage: the video's comments and barrages by their second of the video.
+     * deleteVideoInfo: the signed-in anchor deletes one of their cover videos.
+     */
+    private JsonObject anchorVideo(String path, Map<String, String> p, JsonObject me) {
+        if (path.equals("/dynamic/video/deleteVideoInfo")) {
+            if (me == null) return fail(4100, "请先登录");
+            JsonObject v = coverVideos.stream().filter(x -> x.get("id").getAsString().equals(p.get("id")) && !x.has("deleted")
+                    && x.get("uid").getAsLong() == me.get("uid").getAsLong()).findFirst().orElse(null);
+            if (v == null) return fail(4404, "视频不存在");
+            v.addProperty("deleted", true);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.equals("/anchor/videoList") && !p.containsKey("subid")) {
+            if (me == null) return fail(4100, "请先登录");
+            SimpleDateFormat ym = new SimpleDateFormat("yyyy-MM");
+            String month = ym.format(new Date());
+            JsonArray list = new JsonArray();
+            int uploaded = 0;
+            for (int i = coverVideos.size() - 1; i >= 0; i--) {
+                JsonObject v = coverVideos.get(i);
+                if (v.get("uid").getAsLong() != me.get("uid").getAsLong()) continue;
+                if (ym.format(new Date(v.get("at").getAsLong() * 1000)).equals(month)) uploaded++;
+                if (v.has("deleted")) continue;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"id", "status", "video_url", "times"}) o.add(k, v.get(k));
+                list.add(o);
+            }
+            JsonObject limits = seed.getAsJsonObject("coverUpload");
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.add("uploadCount", limits.get("perMonth"));
+            data.addProperty("iscanUpload", Math.max(0, limits.get("perMonth").getAsInt() - uploaded));
+            data.add("uploadFileSize", limits.get("fileSizeMB"));
+            return ok(data);
+        }
+        JsonObject v = shortVideo(Long.parseLong(p.getOrDefault(path.endsWith("getPlayVideoInfo") ? "id" : "subid", "0")));
+        if (v == null) return fail(4404, "视频不存在");
+        List<JsonObject> said = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) if (comments.get(i).get("subid").getAsLong() == v.get("dynamicid").getAsLong()) said.add(comments.get(i));
+        long viewer = me == null ? 0 : me.get("uid").getAsLong();
+        JsonObject data = new JsonObject();
+        if (path.endsWith("getBarrage")) {
+            for (JsonObject c : said) {
+                if (!c.has("times")) continue;
+                String second = c.get("times").getAsString();
+                if (!data.has(second)) data.add(second, new JsonArray());
+                data.getAsJsonArray(second).add(c.get("content"));
+            }
+            return ok(data);
+        }
+        JsonObject anchor = users.get(v.get("uid").getAsLong());
+        if (path.endsWith("getPlayVideoInfo")) {
+            JsonObject video = videoJson(v, me);
+            video.add("video_title", v.get("desc"));
+            video.add("upnum", v.get("likenum"));
+            JsonArray room = anchors(me, r -> r.get("uid").getAsLong() == anchor.get("uid").getAsLong(), 0);
+            JsonObject info = room.size() > 0 ? room.get(0).getAsJsonObject() : userJson(anchor);
+            data.add("video", video);
+            data.add("anchorinfo", info);
+            data.add("giftlist", seed.getAsJsonObject("giftCatalogue").get("gifts"));
+            data.add("videoHot", v.get("videoHot"));
+            data.addProperty("isfans", follows.getOrDefault(viewer, Set.of()).contains(anchor.get("uid").getAsLong()));
+            data.addProperty("praised", videoPraises.getOrDefault(v.get("dynamicid").getAsLong(), Set.of()).contains(viewer) ? 1 : 0);
+            return ok(data);
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : said) {
+            JsonObject u = users.get(c.get("uid").getAsLong());
+            JsonObject to = user(c.has("touid") ? c.get("touid").getAsLong() : 0);
+            JsonObject o = new JsonObject();
+            o.add("id", c.get("commentid"));
+            o.add("uid", c.get("uid"));
+            o.add("nickname", u.get("nickname"));
+            o.add("headimage", u.get("headimage"));
+            o.add("content", c.get("content"));
+            o.addProperty("times", time(c.get("at").getAsLong()));
+            if (to != null) o.add("tonickname", to.get("nickname"));
+            list.add(o);
+        }
+        data.addProperty("isowner", viewer == anchor.get("uid").getAsLong() ? 1 : 0);
+        data.add("commentList", page(list, intParam(p, "page", 0), PAGE));
+        return ok(data);
+    }
+
+    /**
+     * 礼物图鉴: the catalogues of the seed (giftCatalogs), each a set of catalogue gifts with how many of each to send. A
+     * user (see_uid, else the signed-in one) lights a gift of it by sending that many of it, and the catalogue once every
+     * gift of it is lit. getList: the catalogues not lit yet, with how many of their gifts are; getUserCollectList: the
+     * lit ones; getDetail: one catalogue with each gift's count; getNewLightCatalogList: one's own catalogues lit since
+     * one last asked; getUserGiftCatalogEnterInfo: the lit ones that the user card and profile show.
+     */
+    private JsonObject giftCatalog(String path, Map<String, String> p, JsonObject me) {
+        JsonObject user = p.containsKey("see_uid") && p.get("see_uid").matches("\\d+") ? user(Long.parseLong(p.get("see_uid"))) : me;
+        if (user == null) return fail(4100, "请先登录");
+        long uid = user.get("uid").getAsLong();
+        Map<Long, Long> sent = new HashMap<>();
+        for (JsonObject g : gifts) if (g.has("gid") && g.get("from").getAsLong() == uid) sent.merge(g.get("gid").getAsLong(), g.get("count").getAsLong(), Long::sum);
+        Map<Long, JsonObject> giftsById = new HashMap<>();
+        for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) giftsById.put(g.getAsJsonObject().get("gid").getAsLong(), g.getAsJsonObject());
+        List<JsonObject> lit = new ArrayList<>(), unlit = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("giftCatalogs")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonArray list = new JsonArray();
+            int litGifts = 0, price = 0;
+            for (JsonElement ge : c.getAsJsonArray("gifts")) {
+                JsonObject need = ge.getAsJsonObject(), gift = giftsById.get(need.get("gid").getAsLong());
+                long count = sent.getOrDefault(need.get("gid").getAsLong(), 0L);
+                boolean on = count >= need.get("need").getAsLong();
+                if (on) litGifts++;
+                price += gift.get("price").getAsInt() * need.get("need").getAsInt();
+                JsonObject o = new JsonObject();
+                o.addProperty("count", Math.min(count, need.get("need").getAsLong()));
+                o.add("gid", gift.get("gid"));
+                o.addProperty("gift_status", on ? 1 : 0);
+                o.addProperty("is_light", on ? 1 : 0);
+                o.add("name", gift.get("name"));
+                o.addProperty("need_count", need.get("need").getAsString());
+                o.add("price", gift.get("price"));
+                list.add(o);
+            }
+            int total = list.size();
+            boolean full = litGifts == total;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"catalog_id", "name", "cover_img", "desc", "tips"}) o.add(k, c.get(k));
+            o.addProperty("sort", String.valueOf(lit.size() + unlit.size() + 1));
+            o.addProperty("time_limited", "");
+            o.addProperty("total_gift_num", total);
+            o.addProperty("user_gift_num", litGifts);
+            o.addProperty("light_gift_num", litGifts);
+            o.addProperty("total_price", price);
+            o.addProperty("score", litGifts);
+            o.addProperty("next_score", total);
+            o.addProperty("current_level_score", litGifts);
+            o.addProperty("diff_score", total - litGifts);
+            o.addProperty("level", "");
+            o.addProperty("is_full", full ? 1 : 0);
+            o.addProperty("is_light", full ? 1 : 0);
+            o.addProperty("is_valid", 1);
+            o.addProperty("is_upgrade", "0");
+            o.add("gift_list", list);
+            (full ? lit : unlit).add(o);
+        }
+        if (path.endsWith("getList") || path.endsWith("getUserCollectList")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : path.endsWith("getList") ? unlit : lit) {
+                JsonObject row = o.deepCopy();
+                row.remove("gift_list");
+                out.add(row);
+            }
+            return ok(out);
+        }
+        if (path.endsWith("getDetail")) {
+            List<JsonObject> all = new ArrayList<>(lit);
+            all.addAll(unlit);
+            JsonObject o = all.stream().filter(x -> x.get("catalog_id").getAsString().equals(p.get("catalog_id"))).findFirst().orElse(null);
+            if (o == null) return fail(4404, "图鉴不存在");
+            o.addProperty("is_custom", 0);
+            o.addProperty("is_self", me != null && me.get("uid").getAsLong() == uid ? 1 : 0);
+            o.addProperty("countdown", 0);
+            o.addProperty("next_level", "");
+            o.addProperty("user_level", "");
+            o.addProperty("see_uid", uid);
+            o.addProperty("uid", uid);
+            return ok(o);
+        }
+        JsonArray list = new JsonArray();
+        Set<String> shown = catalogsShown.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        boolean own = path.endsWith("getNewLightCatalogList");
+        if (own && user != me) lit.clear(); // another user's catalogues are not news to the viewer
+        for (JsonObject c : lit) {
+            if (own && !shown.add(c.get("catalog_id").getAsString())) continue;
+            JsonObject o = new JsonObject();
+            o.add(own ? "catalog_id" : "id", c.get("catalog_id"));
+            o.add("name", c.get("name"));
+            o.add("cover_img", c.get("cover_img"));
+            if (!own) o.add("level", c.get("level"));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        if (own) {
+            data.addProperty("count", list.size());
+        } else {
+            data.addProperty("is_in_room", p.getOrDefault("rid", "").isEmpty() ? 0 : 1);
+            data.addProperty("msg", "已收集" + list.size() + "个图鉴");
+        }
+        return ok(data);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,46 +1,25 @@
 package com.ixvavel.sixninexiu.bean;
 
-import java.io.Serializable;
-
 /**
- * One short video of an anchor's video list.
+ * One short video of an anchor's video list: the video that AnchorVideoInfoFragment reads as
+ * VideoRoomBean.VideoInfo, under the name its list and the playing page's answer use; its id is
+ * the videoid.
  */
-public class AnchorVideo implements Serializable {
+public class AnchorVideo extends VideoRoomBean.VideoInfo {
 
 	private static final long serialVersionUID = 1L;
 
-	private int id;
-	private String imageurl;
-	private String video_title;
-	private int viewnum;
 	private int videoHot;
-	private int replynum;
 
 	public int getId() {
-		return id;
+		return getVideoid();
 	}
 
 	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getImageurl() {
-		return imageurl;
-	}
-
-	public String getVideo_title() {
-		return video_title;
-	}
-
-	public int getViewnum() {
-		return viewnum;
+		setVideoid(id);
 	}
 
 	public int getVideoHot() {
 		return videoHot;
-	}
-
-	public int getReplynum() {
-		return replynum;
 	}
 }
