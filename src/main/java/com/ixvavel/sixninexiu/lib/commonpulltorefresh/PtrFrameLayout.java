@@ -156,7 +156,8 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    // each layout reports a scroll too: only a list scrolled down (its top out of sight) has reached its end
+                    if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && view.canScrollVertically(-1)) {
                         onReachEnd();
                     }
                 }

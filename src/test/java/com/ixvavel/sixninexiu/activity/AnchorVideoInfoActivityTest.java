@@ -1,0 +1,65 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.AnchorViedoComment;
+import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+import app.util.SessionManager;
+
+/** The anchor's video page, as 我的直播's page opens it (myFun.playAnchorVideo): the anchor, the video's comments, and a comment added. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnchorVideoInfoActivityTest {
+
+    @Test
+    public void myLivesVideoOpensWithItsCommentsAndTakesOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance(); // as the app's start does
+        ZalvoTiaApplication.netType = ZalvoTiaApplication.NetType.WIFI;
+        TestBackend.signIn("13800000001", "anchor01");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new WebViewInterface(host, null, null).playAnchorVideo("7003");
+        AnchorVideoInfoActivity page = (AnchorVideoInfoActivity) StandInSession.follow(host);
+        TextView anchor = page.findViewById(R.id.tv_anthor_name);
+        TestBackend.await(() -> "小鹿".contentEquals(anchor.getText()));
+        TestBackend.await(() -> comments(page).contains("这段太好听了"));
+
+        ((TextView) page.findViewById(R.id.live_chat_input)).setText("片段剪得真好");
+        TestBackend.tap(page.findViewById(R.id.live_chat_send));
+        TestBackend.await(() -> comments(page).contains("片段剪得真好"));
+        assertTrue(comments(page).contains("前排支持"));
+    }
+
+    /** The comments the page's 弹幕评论 list holds. */
+    private static List<String> comments(AnchorVideoInfoActivity page) {
+        ListView list = page.findViewById(R.id.listview);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof AnchorViedoComment) out.add(((AnchorViedoComment) list.getAdapter().getItem(i)).getContent());
+        }
+        return out;
+    }
+}

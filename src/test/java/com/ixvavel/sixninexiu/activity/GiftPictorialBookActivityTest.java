@@ -1,0 +1,62 @@
+package com.ixvavel.sixninexiu.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.bean.GiftPictorialItemBean;
+import com.ixvavel.sixninexiu.fragment.GiftPictorialBookFragment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+
+/** 礼物图鉴: a viewer who sent every gift of a catalogue finds it lit under 已收集, and 可收集 lists the one still to collect. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GiftPictorialBookActivityTest {
+
+    @Test
+    public void aCatalogueWhoseGiftsWereSentIsCollected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        String token = "token=" + TestBackend.signIn("13900000001", "viewer01").getToken();
+        TestBackend.call("/rooms/gift/sendGift", "rid=100001&gid=1001&count=1&" + token);
+        TestBackend.call("/rooms/gift/sendGift", "rid=100001&gid=1002&count=1&" + token);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", "20000001");
+        bundle.putInt("isFull", 0);
+        bundle.putString("userName", "我");
+        GiftPictorialBookActivity.Companion.startActivity(host, GiftPictorialBookFragment.class, bundle, 0);
+        GiftPictorialBookActivity book = (GiftPictorialBookActivity) StandInSession.follow(host);
+        RecyclerView list = book.findViewById(R.id.rv_gift_pictorial_book);
+
+        TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collected));
+        TestBackend.await(() -> catalogues(list).equals(List.of("1")));
+        TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collectable));
+        TestBackend.await(() -> catalogues(list).equals(List.of("2")));
+        assertEquals(List.of("2"), catalogues(list));
+    }
+
+    /** The catalogues the grid shows (the cells that pad its last row left out). */
+    private static List<String> catalogues(RecyclerView list) {
+        return ((GiftPictorialBookFragment.GiftPictorialBookAdapter) list.getAdapter()).getData().stream()
+                .map(GiftPictorialItemBean::getCatalog_id).filter(id -> id != null).collect(Collectors.toList());
+    }
+}

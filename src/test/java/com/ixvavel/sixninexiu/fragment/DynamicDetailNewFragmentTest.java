@@ -1,0 +1,55 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.fragment.tencentim.DynamicNoticeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+import app.im.ImManager;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+
+/** 动态消息: a comment on the anchor's dynamic reaches her notices, and the notice's row opens that dynamic's detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DynamicDetailNewFragmentTest {
+
+    @Test
+    public void aNoticesRowOpensItsDynamic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        AppGlobals.application = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        String viewer = "token=" + TestBackend.signIn("13900000002", "viewer02").getToken();
+        TestBackend.call("/dynamic/comment/addComment", "type=1&subid=1&touid=0&content=几点开始&" + viewer);
+        UserBase me = StandInSession.login("13800000001", "anchor01");
+        ImManager.getInstance().initTuiKit();
+        ImManager.getInstance().login(String.valueOf(me.getUid()), TestBackend.call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SubPageActivity.start(host, DynamicNoticeFragment.class);
+        SubPageActivity notices = (SubPageActivity) StandInSession.follow(host);
+        RecyclerView rows = notices.findViewById(R.id.rv_dynamic);
+        TestBackend.await(() -> rows.getChildCount() > 0);
+
+        TestBackend.tap(rows.getChildAt(0));
+        SubPageActivity detail = (SubPageActivity) StandInSession.follow(notices);
+        TestBackend.await(() -> StandInSession.texts(detail.getWindow().getDecorView()).contains("今晚九点不见不散"));
+        assertEquals(DynamicDetailNewFragment.class, detail.getIntent().getSerializableExtra("CLASSFRAMENT"));
+    }
+}
