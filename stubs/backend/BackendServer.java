@@ -123,6 +123,8 @@ public final class BackendServer {
     private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** Guards bought, by "buyer:anchor" (one guard of a user on an anchor): uid (the buyer), anchor, gid (the tier), since and until (seconds). */
     private final Map<String, JsonObject> guards = new LinkedHashMap<>();
+    /** The anchors' cover videos (视频封面), oldest first: id, uid, video_url, times (its length), status (1 passed the audit, 0 under it), at. */
+    private final List<JsonObject> coverVideos = new ArrayList<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -2207,9 +2209,10 @@ public final class BackendServer {
             case "/dynamic/dynamic/getUploadToken":
             case "/tcmsg/tim/getUploadToken":
             case "/homepage/getLogFileUploadToken":
-            case "/tcmsg/imFace/getImFaceToken": {
+            case "/tcmsg/imFace/getImFaceToken":
+            case "/dynamic/videoshort/getUploadToken": {
                 if (me == null) return fail(4100, "请先登录");
-                String kind = path.startsWith("/homepage") ? "log" : path.startsWith("/tcmsg/imFace") ? "face" : path.startsWith("/ucenter") ? "avatar"
+                String kind = path.startsWith("/dynamic/videoshort") ? "video" : path.startsWith("/homepage") ? "log" : path.startsWith("/tcmsg/imFace") ? "face" : path.startsWith("/ucenter") ? "avatar"
                         : path.startsWith("/dynamic/photo") || path.startsWith("/userPerson") ? "photo" : "voice";
                 String[] names = ("log".equals(kind) ? p.getOrDefault("keys", "") : p.getOrDefault("suffix", "")).split(",");
                 JsonArray tokens = new JsonArray();
@@ -3030,6 +3033,9 @@ public final class BackendServer {
                 }
                 return ok(page(list, intParam(p, "page", 0), PAGE));
             }
+            // the short-video plugin's publishing (its stand-in screens): a stored video becomes a short video, or an anchor's cover video
+            case "/dynamic/videoshort/publishVideo": return publishVideo(p, me);
+            case "/anchor/uploadVideo": return uploadCoverVideo(p, me);
             case "/dynamic/videoshort/brillVideoList": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonArray("shortVideos")) list.add(videoJson(e.getAsJsonObject(), me));
@@ -3554,6 +3560,65 @@ public final class BackendServer {
                 });
         o.add("dynamicImg", pics);
         return o;
+    }
+
+    // ---------------------------------------------------------------- the short-video plugin's publishing
+
+    /** The video the signed-in user stored under the key asked for (p's key), with a video upload token; else null. */
+    private JsonObject videoUpload(Map<String, String> p, JsonObject me) {
+        for (JsonObject u : uploads.values()) {
+            if (u.get("key").getAsString().equals(p.get("key")) && "video".equals(u.get("kind").getAsString()) && u.get("uid").equals(me.get("uid"))) return u;
+        }
+        return null;
+    }
+
+    /**
+     * 拍视频's 发布: the stored video becomes the signed-in user's newest short video (its ids after the last one's),
+     * with the description typed, the topic or activity it was shot for (topic_id, actid) when given, and nothing viewed
+     * or liked yet; the feeds and the user's list (userIndex) read it from there.
+     */
+    private JsonObject publishVideo(Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4100, "请先登录");
+        JsonObject u = videoUpload(p, me);
+        if (u == null) return fail(4404, "视频未上传");
+        long id = 0;
+        for (JsonElement e : seed.getAsJsonArray("shortVideos")) id = Math.max(id, e.getAsJsonObject().get("videoid").getAsLong());
+        JsonObject v = new JsonObject();
+        v.addProperty("videoid", id + 1);
+        v.addProperty("dynamicid", id + 1);
+        v.addProperty("status", 1);
+        v.add("uid", me.get("uid"));
+        v.addProperty("desc", p.getOrDefault("desc", ""));
+        v.add("videourl", u.get("url"));
+        v.add("imageurl", u.get("url"));
+        v.add("w", u.get("w"));
+        v.add("h", u.get("h"));
+        for (String k : new String[]{"viewnum", "likenum", "replynum"}) v.addProperty(k, 0);
+        v.addProperty("type", "1");
+        for (String k : new String[]{"topic_id", "actid"}) if (p.containsKey(k)) v.addProperty(k, p.get(k));
+        seed.getAsJsonArray("shortVideos").add(v);
+        JsonObject answer = ok(videoJson(v, me));
+        answer.addProperty("message", "发布成功");
+        return answer;
+    }
+
+    /** 视频封面's 上传: the stored video becomes one of the signed-in anchor's cover videos (its length as the editor found it), under the audit (status 0). */
+    private JsonObject uploadCoverVideo(Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4100, "请先登录");
+        JsonObject u = videoUpload(p, me);
+        if (u == null) return fail(4404, "视频未上传");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject c = new JsonObject();
+        c.addProperty("id", coverVideos.size() + 1);
+        c.add("uid", me.get("uid"));
+        c.add("video_url", u.get("url"));
+        c.addProperty("status", 0);
+        c.addProperty("times", p.getOrDefault("times", "00:00"));
+        c.addProperty("at", now);
+        coverVideos.add(c);
+        JsonObject answer = ok(c);
+        answer.addProperty("message", "上传成功，等待审核");
+        return answer;
     }
 
     /** The short video of the given videoid, or null. */

@@ -2,7 +2,7 @@
 // vendor-only): holds the plugin manager. Plugins are APKs loaded by Shadow's dynamic runtime,
 // which cannot be rebuilt here. Entering a plugin reads the downloaded zip's config.json; when it
 // lists the part asked for and that part's activity stands in on the host's class path (the face
-// plugin's, com.ixvavel.face.activity), the activity starts as Shadow starts it (for result with
+// plugin's, com.ixvavel.face.activity; the short-video plugin's, com.ixvavel.video), the activity starts as Shadow starts it (for result with
 // the request code asked); otherwise it reports why it could not be loaded (missing zip, part not
 // in the zip, or no plugin runtime) through onException.
 package com.tencent.shadow.sample.introduce_shadow_lib;
