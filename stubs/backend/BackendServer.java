@@ -3033,15 +3033,15 @@ public final class BackendServer {
                 }
                 return ok(page(list, intParam(p, "page", 0), PAGE));
             }
-            // the short-video plugin's publishing (its stand-in screens): a stored video becomes a short video, or an anchor's cover video
-            case "/dynamic/videoshort/publishVideo": return publishVideo(p, me);
-            case "/anchor/uploadVideo": return uploadCoverVideo(p, me);
             case "/dynamic/videoshort/brillVideoList": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonArray("shortVideos")) list.add(videoJson(e.getAsJsonObject(), me));
                 list.sort(Comparator.comparingInt((JsonObject v) -> v.get("likenum").getAsInt()).reversed());
                 return ok(page(list, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
             }
+            // the short-video plugin's publishing (its stand-in screens): a stored video becomes a short video, or an anchor's cover video
+            case "/dynamic/videoshort/publishVideo": return publishVideo(p, me);
+            case "/anchor/uploadVideo": return uploadCoverVideo(p, me);
             // taking back a like (of a short video or a dynamic, by its dynamicid); liking a short video is addPraise with type 3 (videoPraise below)
             case "/dynamic/praise/cancelPraise": return videoPraise(path, p, me);
             // a PK invite answered: the invited anchor refuses it, or the inviter withdraws it; the other side's room hears it (pkAnswer below)
