@@ -1,6 +1,5 @@
 package com.ixvavel.sixninexiu.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
