@@ -2539,48 +2539,38 @@ public final class BackendServer {
                 }
                 return ok(data);
             }
-            // a fight with the player's boss, round by round: the player strikes first, each side takes the
-            // other's attack off its blood until one has none; a won fight moves the player on to the next boss
+            // a fight with the player's boss (yearFight below); a won fight moves the player on to the next boss
             case "/activity/yearGame/bossPkResult": {
                 if (me == null) return fail(400, "登录已失效");
                 JsonObject player = yearPlayer(me, null);
                 JsonObject boss = yearBoss(player);
                 if (boss == null) return fail(4001, "年兽已全部被击败");
                 JsonObject hero = seed.getAsJsonObject("yearGame").getAsJsonObject("roles").getAsJsonObject(player.get("role").getAsString());
-                int[] blood = {hero.get("xueliang").getAsInt(), boss.get("xueliang").getAsInt()};
-                int[] full = blood.clone();
-                int[] attack = {hero.get("attack").getAsInt(), boss.get("attack").getAsInt()};
-                JsonArray rounds = new JsonArray();
-                for (int side = 0; blood[0] > 0 && blood[1] > 0; side = 1 - side) {
-                    int hit = 1 - side;
-                    int lost = Math.min(attack[side], blood[hit]);
-                    blood[hit] -= lost;
-                    JsonObject round = new JsonObject();
-                    round.addProperty("doSite", side);
-                    round.addProperty("diaoxue", lost);
-                    round.addProperty("shengyu", blood[hit]);
-                    round.addProperty("xueliang", full[hit]);
-                    round.addProperty("isOver", blood[hit] == 0 ? 1 : 0);
-                    round.addProperty("pkResult", 0);
-                    rounds.add(round);
-                }
-                boolean won = blood[1] == 0;
-                JsonObject end = new JsonObject();
-                end.addProperty("doSite", 0);
-                end.addProperty("isOver", -1);
-                end.addProperty("pkResult", won ? 1 : 0);
-                rounds.add(end);
+                JsonArray rounds = yearFight(player, new int[]{hero.get("xueliang").getAsInt(), boss.get("xueliang").getAsInt()},
+                        new int[]{hero.get("attack").getAsInt(), boss.get("attack").getAsInt()},
+                        boss.get("frame_img"), boss.get("name"), boss.get("attack").getAsLong() + boss.get("xueliang").getAsLong());
+                boolean won = rounds.get(rounds.size() - 1).getAsJsonObject().get("pkResult").getAsInt() == 1;
                 player.addProperty(won ? "wins" : "losses", player.get(won ? "wins" : "losses").getAsInt() + 1);
-                JsonObject record = new JsonObject(); // the fight in the arena's record, newest first
-                record.add("headimage", boss.get("frame_img"));
-                record.add("nickname", boss.get("name"));
-                record.addProperty("zhanli", boss.get("attack").getAsLong() + boss.get("xueliang").getAsLong());
-                record.addProperty("succ", won ? 1 : 0);
-                JsonArray records = new JsonArray();
-                records.add(record);
-                if (player.has("records")) records.addAll(player.getAsJsonArray("records"));
-                player.add("records", records);
                 if (won) player.addProperty("stage", player.get("stage").getAsInt() + 1);
+                JsonObject data = new JsonObject();
+                data.add("rounds", rounds);
+                return ok(data);
+            }
+            // a fight with a player of the arena (rank_uid): each side has its role's blood and its role's attack
+            // with that of each boss it beat (yearAttack); the boss tasks do not count it
+            case "/activity/yearGame/userPkResult": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject player = yearPlayer(me, null);
+                String rankUid = p.getOrDefault("rank_uid", "");
+                JsonObject players = seed.getAsJsonObject("yearGame").getAsJsonObject("players");
+                JsonObject rival = rankUid.matches("\\d+") ? user(Long.parseLong(rankUid)) : null;
+                if (rival == null || !players.has(rankUid)) return fail(4004, "对手不在排行榜上");
+                if (rankUid.equals(me.get("uid").getAsString())) return fail(4001, "不能挑战自己");
+                JsonObject other = players.getAsJsonObject(rankUid);
+                JsonObject roles = seed.getAsJsonObject("yearGame").getAsJsonObject("roles");
+                JsonArray rounds = yearFight(player, new int[]{roles.getAsJsonObject(player.get("role").getAsString()).get("xueliang").getAsInt(),
+                                roles.getAsJsonObject(other.get("role").getAsString()).get("xueliang").getAsInt()},
+                        new int[]{yearAttack(player), yearAttack(other)}, rival.get("headimage"), rival.get("nickname"), yearPower(other));
                 JsonObject data = new JsonObject();
                 data.add("rounds", rounds);
                 return ok(data);
@@ -2615,6 +2605,7 @@ public final class BackendServer {
                     JsonObject u = user(Long.parseLong(e.getKey()));
                     if (u == null) continue;
                     JsonObject o = new JsonObject();
+                    o.addProperty("uid", e.getKey());
                     o.add("headimage", u.get("headimage"));
                     o.add("nickname", u.get("nickname"));
                     o.addProperty("zhanli", yearPower(e.getValue().getAsJsonObject()));
@@ -4317,6 +4308,51 @@ public final class BackendServer {
         JsonArray bosses = seed.getAsJsonObject("yearGame").getAsJsonArray("bosses");
         int stage = player.get("stage").getAsInt();
         return stage < bosses.size() ? bosses.get(stage).getAsJsonObject() : null;
+    }
+
+    // the year game's fights: round by round, and each in the player's arena record
+    /** A fight round by round: the player (side 0) strikes first, each side takes the other's attack off its blood until one has none; a last round (isOver -1) tells the outcome, which goes into the player's record, newest first. */
+    private JsonArray yearFight(JsonObject player, int[] blood, int[] attack, JsonElement headimage, JsonElement nickname, long zhanli) {
+        int[] full = blood.clone();
+        JsonArray rounds = new JsonArray();
+        for (int side = 0; blood[0] > 0 && blood[1] > 0; side = 1 - side) {
+            int hit = 1 - side;
+            int lost = Math.min(attack[side], blood[hit]);
+            blood[hit] -= lost;
+            JsonObject round = new JsonObject();
+            round.addProperty("doSite", side);
+            round.addProperty("diaoxue", lost);
+            round.addProperty("shengyu", blood[hit]);
+            round.addProperty("xueliang", full[hit]);
+            round.addProperty("isOver", blood[hit] == 0 ? 1 : 0);
+            round.addProperty("pkResult", 0);
+            rounds.add(round);
+        }
+        boolean won = blood[1] == 0;
+        JsonObject end = new JsonObject();
+        end.addProperty("doSite", 0);
+        end.addProperty("isOver", -1);
+        end.addProperty("pkResult", won ? 1 : 0);
+        rounds.add(end);
+        JsonObject record = new JsonObject();
+        record.add("headimage", headimage);
+        record.add("nickname", nickname);
+        record.addProperty("zhanli", zhanli);
+        record.addProperty("succ", won ? 1 : 0);
+        JsonArray records = new JsonArray();
+        records.add(record);
+        if (player.has("records")) records.addAll(player.getAsJsonArray("records"));
+        player.add("records", records);
+        return rounds;
+    }
+
+    /** A player's attack in a fight with another player: the role's, and that of each boss beaten. */
+    private int yearAttack(JsonObject player) {
+        JsonObject game = seed.getAsJsonObject("yearGame");
+        int attack = game.getAsJsonObject("roles").getAsJsonObject(player.get("role").getAsString()).get("attack").getAsInt();
+        JsonArray bosses = game.getAsJsonArray("bosses");
+        for (int i = 0; i < Math.min(player.get("stage").getAsInt(), bosses.size()); i++) attack += bosses.get(i).getAsJsonObject().get("attack").getAsInt();
+        return attack;
     }
 
     /** A player's combat power: the role's attack and blood, and the attack of each boss beaten. */

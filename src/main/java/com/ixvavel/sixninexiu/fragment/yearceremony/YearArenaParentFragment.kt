@@ -11,6 +11,7 @@ import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.adapter.yearceremony.YearArenaLeaderboardAdapter
 import com.ixvavel.sixninexiu.adapter.yearceremony.YearArenaRecordAdapter
 import com.ixvavel.sixninexiu.bean.YearCombatRankBean
+import com.ixvavel.sixninexiu.bean.YearGameMonster
 import com.ixvavel.sixninexiu.bean.YearPkRecordInfoBean
 import com.ixvavel.sixninexiu.bean.YearRoleDetails
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
@@ -18,7 +19,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams
 /**
  * The arena of the year game, with two tabs: the combat power leaderboard and the user's own fight
  * record. The fight button meets the next opponent of the role details (none while they have not
- * been loaded).
+ * been loaded); a row's 挑战 meets that ranked user.
  */
 class YearArenaParentFragment : YearGameBaseFragment() {
 
@@ -50,6 +51,10 @@ class YearArenaParentFragment : YearGameBaseFragment() {
         val rankAdapter = YearArenaLeaderboardAdapter(context, rankList)
         val recordAdapter = YearArenaRecordAdapter(requireContext(), recordList)
         list.adapter = rankAdapter
+        rankAdapter.setOnItemChildClickListener { _, _, position ->
+            val user = rankList.getOrNull(position) ?: return@setOnItemChildClickListener
+            rootActivity?.startFight(YearGameMonster(user.rank, user.uid, user.nickname, user.headimage))
+        }
         root.findViewById<TextView>(R.id.tv_year_arena_rank_tab).setOnClickListener { list.adapter = rankAdapter }
         root.findViewById<TextView>(R.id.tv_year_arena_record_tab).setOnClickListener { list.adapter = recordAdapter }
         root.findViewById<View>(R.id.iv_year_arena_back).setOnClickListener { onBackPressed() }
