@@ -2918,6 +2918,10 @@ public final class BackendServer {
                 data.addProperty("myQuietStatus", 0);
                 data.addProperty("requestNum", 0);
                 data.addProperty("isRepeatConnect", 0);
+                if (r.has("game")) {
+                    data.add("gameId", r.getAsJsonObject("game").get("gameId"));
+                    data.add("gameInfo", voiceGame(r));
+                }
                 return ok(data);
             }
             // a voice room's guest (VIP) seat: who holds it (the room's vip, none when absent), its price, and what the asker spent in the room this session (vipSpent)
@@ -2982,11 +2986,14 @@ public final class BackendServer {
                 return ok(JsonNull.INSTANCE);
             }
             // the seated user's report that their voice is up (actRes 6) or not: accepted while the stand-in has them on a seat of the room
+            // (setHostLiveReport: on the host seat)
+            case "/live/audoconnectV2/setHostLiveReport":
             case "/live/audoconnectV2/acceptRequestReport": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (me == null) return fail(4100, "请先登录");
                 if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
-                if (r.getAsJsonObject("mics").entrySet().stream().noneMatch(e -> e.getValue().getAsLong() == me.get("uid").getAsLong())) return fail(402, "连麦申请非通过状态");
+                if (r.getAsJsonObject("mics").entrySet().stream().noneMatch(e -> e.getValue().getAsLong() == me.get("uid").getAsLong()
+                        && (path.endsWith("acceptRequestReport") || e.getKey().equals("0")))) return fail(402, "连麦申请非通过状态");
                 return ok(JsonNull.INSTANCE);
             }
             // leaving a mic seat: the signed-in user's own (exitConnectReport, downMic) or, by the room's host on seat 0, micUid's (exitConnectAction); the room hears it (212, type 21)
@@ -3007,6 +3014,79 @@ public final class BackendServer {
                 body.addProperty("type", 21);
                 body.addProperty("srcuid", uid);
                 body.addProperty("dstuid", me.get("uid").getAsLong());
+                tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
+                return ok(JsonNull.INSTANCE);
+            }
+            // the room's own anchor takes the free host seat (mic0): off any other seat, and the room hears it (212, type 1, actRes 6, seat 0)
+            case "/live/audoconnectV2/setHostLiveAction": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                if (r.get("uid").getAsLong() != me.get("uid").getAsLong()) return fail(4003, "只有房主或者主持人才能上主持位");
+                JsonObject mics = r.getAsJsonObject("mics");
+                if (mics.has("0") && mics.get("0").getAsLong() != me.get("uid").getAsLong()) return fail(4007, "主持位已有人");
+                String uid = me.get("uid").getAsString();
+                mics.entrySet().removeIf(e -> e.getValue().getAsString().equals(uid));
+                mics.addProperty("0", me.get("uid").getAsLong());
+                JsonObject body = new JsonObject();
+                body.addProperty("type", 1);
+                body.addProperty("actRes", 6);
+                body.addProperty("srcuid", me.get("uid").getAsLong());
+                body.addProperty("srcMicNum", 0);
+                body.add("srcNickname", me.get("nickname"));
+                tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
+                return ok(JsonNull.INSTANCE);
+            }
+            // the host's heartbeat: the room's time of the last one (hostBeatAt), while the asker holds the host seat
+            case "/live/audoconnectV2/setHeartLive": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                JsonObject mics = r.getAsJsonObject("mics");
+                if (!mics.has("0") || mics.get("0").getAsLong() != me.get("uid").getAsLong()) return fail(4008, "您不在主持位上");
+                r.addProperty("hostBeatAt", System.currentTimeMillis() / 1000);
+                return ok(JsonNull.INSTANCE);
+            }
+            // the topics of a voice room game (seed voiceGameTopics by gameId)
+            case "/live/audiogame/getGameConfig": {
+                JsonObject topics = seed.getAsJsonObject("voiceGameTopics");
+                JsonObject data = new JsonObject();
+                data.add("topicList", topics.has(p.getOrDefault("gameId", "")) ? topics.get(p.get("gameId")) : new JsonArray());
+                return ok(data);
+            }
+            // a voice room's game, set by the host on seat 0: gameId 1 心动 (status 1 choosing, 2 picking, 3 the result) or
+            // 2 团战 (1 running for gameLen minutes on a topic, 2 its last gameLen minutes); status 0 ends it. One game at a time;
+            // the same status again answers 409. The room hears it (212, type 31 for 心动, 41 for 团战) and getConnectData serves it
+            case "/live/audiogame/setGameStatus": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                JsonObject mics = r.getAsJsonObject("mics");
+                if (!mics.has("0") || mics.get("0").getAsLong() != me.get("uid").getAsLong()) return fail(4003, "只有主持可以开启或关闭游戏");
+                int gameId = intParam(p, "gameId", 0);
+                int status = intParam(p, "status", -1);
+                if (gameId != 1 && gameId != 2) return fail(4001, "没有这个游戏");
+                if (status < 0 || status > (gameId == 1 ? 3 : 2)) return fail(4001, "游戏状态不正确");
+                JsonObject game = r.has("game") ? r.getAsJsonObject("game") : null;
+                boolean same = game != null && game.get("gameId").getAsInt() == gameId;
+                if (status > 0 && game != null && !same) return fail(4009, "请先关闭正在进行的游戏");
+                if ((same ? game.get("gameStatus").getAsInt() : 0) == status) return fail(409, "游戏已是该状态");
+                long now = System.currentTimeMillis() / 1000;
+                if (status == 0) {
+                    r.remove("game");
+                } else {
+                    if (!same) game = new JsonObject();
+                    game.addProperty("gameId", gameId);
+                    game.addProperty("gameStatus", status);
+                    if (p.containsKey("topic")) game.addProperty("topic", p.get("topic"));
+                    if (p.containsKey("gameLen")) game.addProperty("overTime", now + 60L * intParam(p, "gameLen", 0));
+                    r.add("game", game);
+                }
+                JsonObject body = status == 0 ? new JsonObject() : voiceGame(r);
+                body.addProperty("type", gameId == 1 ? 31 : 41);
+                body.addProperty("gameStatus", status);
+                body.addProperty("currentTime", now);
+                body.addProperty("rid", r.get("rid").getAsLong());
                 tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), body));
                 return ok(JsonNull.INSTANCE);
             }
@@ -3305,6 +3385,18 @@ public final class BackendServer {
         msg.add("msghead", head);
         msg.add("msgbody", body);
         return msg;
+    }
+
+    // a voice room's game (setGameStatus)
+    /** The room's game as the app reads it (GrapHatInfoBean): its status, topic and end time, with the time now (seconds). */
+    private static JsonObject voiceGame(JsonObject room) {
+        JsonObject game = room.getAsJsonObject("game");
+        JsonObject info = new JsonObject();
+        info.add("gameStatus", game.get("gameStatus"));
+        if (game.has("topic")) info.add("topic", game.get("topic"));
+        if (game.has("overTime")) info.add("overTime", game.get("overTime"));
+        info.addProperty("currentTime", System.currentTimeMillis() / 1000);
+        return info;
     }
 
     /** A voice room's guest seat price, in coins spent in the room this session. */

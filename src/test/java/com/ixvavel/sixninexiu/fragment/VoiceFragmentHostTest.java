@@ -1,0 +1,131 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.RoomInfo;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppGlobals;
+import app.util.AppNavigator;
+
+/** The anchor of a voice room takes its free host seat, becomes its compere, and starts and ends 心动 and starts 团战 on a topic, each through its details dialog and the confirm box. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VoiceFragmentHostTest {
+    @Before
+    public void activityContextsHaveADisplay() {
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @After
+    public void restoreActivityContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
+    }
+
+    @Test
+    public void theAnchorTakesTheHostSeatAndRunsTheGames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String token = StandInSession.login("13800000005", "anchor05").getToken();
+        TestBackend.call("/live/audoconnectV2/exitConnectReport", "rid=100005&token=" + token); // she left her seat last time
+        AnchorInfo anchor = null;
+        for (JsonElement card : TestBackend.call("/v2/main", "token=" + token).getAsJsonArray("hot")) {
+            if ("100005".equals(card.getAsJsonObject().get("rid").getAsString())) anchor = new Gson().fromJson(card, AnchorInfo.class);
+        }
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = room.getWindow().getDecorView();
+        TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.live_voice_gridview)).contains("看客老王"));
+        assertFalse(RoomInfo.isCompere);
+
+        TestBackend.tap(root.findViewById(R.id.gv_voice_compere));
+        TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.gv_voice_compere)).contains("阿声") && RoomInfo.isCompere);
+
+        game(root, "心动", true);
+        TestBackend.await(() -> hasGame(token, 1));
+        game(root, "心动", true);
+        TestBackend.await(() -> !hasGame(token, 1));
+
+        game(root, "团战", false); // a topic first, then the confirm box
+        TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_select) != null);
+        clickText(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_select), null);
+        TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null && find(shadowOf(app).getLatestPopupWindow().getContentView(), "大冒险") != null);
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "大冒险");
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
+        confirm();
+        TestBackend.await(() -> hasGame(token, 2));
+    }
+
+    /** The More panel's game, its details dialog's start button (shown to the compere), and the confirm box where one follows. */
+    private static void game(View room, String name, boolean confirms) throws Exception {
+        TestBackend.tap(room.findViewById(R.id.iv_liveroom_more));
+        TestBackend.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_start) != null);
+        View start = ShadowDialog.getLatestDialog().findViewById(R.id.tv_start);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        TestBackend.tap(start);
+        if (confirms) confirm();
+    }
+
+    private static void confirm() throws Exception {
+        TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
+        assertEquals("确定", confirm.getText().toString());
+        TestBackend.tap(confirm);
+    }
+
+    private static boolean hasGame(String token, int gameId) {
+        try {
+            com.google.gson.JsonObject mics = TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token);
+            return mics.has("gameId") && mics.get("gameId").getAsInt() == gameId;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps, as a finger does, the nearest clickable view holding the text (null: the view itself). */
+    private static void clickText(View v, String text) throws InterruptedException {
+        View found = text == null ? v : find(v, text);
+        assertTrue(text + " shown", found != null);
+        while (!found.isClickable()) found = (View) found.getParent();
+        TestBackend.tap(found);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
