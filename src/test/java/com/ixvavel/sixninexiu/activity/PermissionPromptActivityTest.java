@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,20 +129,24 @@ public class PermissionPromptActivityTest {
         assertEquals(View.VISIBLE, jump.getVisibility());
     }
 
-    /** A push opened with the app not started (no screen in its stack): the main screen starts the app as the launcher does, then opens the pushed page. */
+    /** A push opened with the app not started (no screen in its stack): the main screen starts the app as the launcher does, then hands the push back to the routing page, which opens the pushed page (a topic) over it. */
     @Test
     public void aPushOnAColdStartOpensTheMainScreenThenThePushedPage() throws Exception {
         AppPreferences.getInstance().setPrivacyProtocolAgree(true);
         ZalvoTiaApplication.sessionManager = null;
         ZalvoTiaApplication.getInstance().activityNameStack.clear();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), TransparentPushRoutingActivity.class).putExtra("customContent",
-                "{\"click_type\":2,\"id\":\"1\",\"notice_type\":\"1\",\"url\":\"https://h5.example.com/act\",\"url_title\":\"周年活动\"}");
+                "{\"click_type\":4,\"id\":\"1\",\"notice_type\":\"1\",\"url\":\"\",\"url_title\":\"\",\"top_id\":\"1\"}");
         TransparentPushRoutingActivity routing = Robolectric.buildActivity(TransparentPushRoutingActivity.class, push).setup().get();
         Intent main = shadowOf(routing).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
 
-        Intent page = nextStarted(Robolectric.buildActivity(MainTabActivity.class, main).setup().get());
-        assertEquals(AdvertiseActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("周年活动", page.getStringExtra("title"));
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
+        Intent routed = nextStarted(tabs);
+        assertEquals(TransparentPushRoutingActivity.class.getName(), routed.getComponent().getClassName());
+        Intent page = nextStarted(Robolectric.buildActivity(TransparentPushRoutingActivity.class, routed).setup().get());
+        assertEquals(TranslucentSubPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1, page.getBundleExtra("bundle").getInt("topic_id"));
+        assertFalse(tabs.isFinishing());
     }
 }
