@@ -4,6 +4,7 @@ import static com.ixvavel.sixninexiu.TestBackend.await;
 import static com.ixvavel.sixninexiu.TestBackend.call;
 import static com.ixvavel.sixninexiu.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppGlobals;
 
-/** The dress-up shop lists the goods of each kind, and buying one takes its price off the buyer's money at the backend. */
+/** The dress-up shop lists the goods of each kind, and buying one (from its dialog, which previews it) takes its price off the buyer's money at the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DressUpActivityTest {
@@ -36,19 +37,9 @@ public class DressUpActivityTest {
         long money = call("/user/getuserinfo", token).get("money").getAsLong();
         DressUpActivity shop = Robolectric.buildActivity(DressUpActivity.class).setup().get();
         ViewPager pages = shop.findViewById(R.id.personal_dressup_viewpager);
-        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 7);
         assertEquals("座驾", pages.getAdapter().getPageTitle(1).toString());
-        pages.setCurrentItem(1);
-        RecyclerView[] cars = new RecyclerView[1];
-        await(() -> {
-            for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
-                DressUpTab tab = f.getArguments() == null ? null : f.getArguments().getParcelable("key_tab_type");
-                if (tab != null && tab.getId() == 2 && f.getView() != null) cars[0] = f.getView().findViewById(R.id.dressup_recycle);
-            }
-            return cars[0] != null && cars[0].getAdapter().getItemCount() == 2;
-        });
-        RecyclerView.ViewHolder first = cars[0].getAdapter().createViewHolder(cars[0], 0);
-        cars[0].getAdapter().bindViewHolder(first, 0);
+        RecyclerView.ViewHolder first = firstGoods(shop, 2, 2);
         assertEquals("小摩托", ((TextView) first.itemView.findViewById(R.id.tv_dressup_name)).getText().toString());
         assertEquals("3000九币", ((TextView) first.itemView.findViewById(R.id.tv_dressup_price)).getText().toString());
 
@@ -56,5 +47,33 @@ public class DressUpActivityTest {
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dressdialpg_tv_buy));
         await(() -> AppGlobals.currentUser.getMoney() == money - 3000);
         assertEquals(money - 3000, call("/user/getuserinfo", token).get("money").getAsLong());
+    }
+
+    @Test
+    public void theChatBubblesDialogPreviewsItAndBuysIt() throws Exception {
+        long money = signIn("13900000001", "viewer01").getMoney();
+        DressUpActivity shop = Robolectric.buildActivity(DressUpActivity.class).setup().get();
+        TestBackend.tap(firstGoods(shop, 4, 1).itemView);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString().startsWith("看客老王")); // its preview
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dressdialpg_tv_buy));
+        await(() -> AppGlobals.currentUser.getMoney() == money - 500);
+    }
+
+    /** The first goods of the shop's page of that kind, bound as the page shows it, once the page lists that many. */
+    private static RecyclerView.ViewHolder firstGoods(DressUpActivity shop, int kind, int count) throws InterruptedException {
+        ViewPager pages = shop.findViewById(R.id.personal_dressup_viewpager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() >= kind);
+        pages.setCurrentItem(kind - 1);
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (Fragment f : shop.getSupportFragmentManager().getFragments()) {
+                DressUpTab tab = f.getArguments() == null ? null : f.getArguments().getParcelable("key_tab_type");
+                if (tab != null && tab.getId() == kind && f.getView() != null) list[0] = f.getView().findViewById(R.id.dressup_recycle);
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() == count;
+        });
+        RecyclerView.ViewHolder first = list[0].getAdapter().createViewHolder(list[0], 0);
+        list[0].getAdapter().bindViewHolder(first, 0);
+        return first;
     }
 }
