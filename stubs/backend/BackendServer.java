@@ -123,6 +123,11 @@ public final class BackendServer {
     private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** Guards bought, by "buyer:anchor" (one guard of a user on an anchor): uid (the buyer), anchor, gid (the tier), since and until (seconds). */
     private final Map<String, JsonObject> guards = new LinkedHashMap<>();
+    // families: the families by fid (fid, fname, fbadge, fnotic, fdesc, fbackground), each user's membership
+    // (fid, mtype: 1..6, 6 the head, 4..6 managers) and the applications to join (fid, uid, at), oldest first
+    private final Map<String, JsonObject> families = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> familyMembers = new LinkedHashMap<>();
+    private final List<JsonObject> familyApplies = new ArrayList<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -150,6 +155,16 @@ public final class BackendServer {
             chats.add(c);
         }
         for (JsonObject r : rooms.values()) if (LIVE.test(r)) liveReminder(r, startedAt - r.get("liveAgo").getAsLong());
+        for (JsonElement e : seed.getAsJsonArray("families")) {
+            JsonObject f = e.getAsJsonObject();
+            families.put(f.get("fid").getAsString(), f);
+            for (JsonElement m : f.remove("members").getAsJsonArray()) {
+                JsonObject member = new JsonObject();
+                member.add("fid", f.get("fid"));
+                member.addProperty("mtype", m.getAsJsonArray().get(1).getAsInt());
+                familyMembers.put(m.getAsJsonArray().get(0).getAsLong(), member);
+            }
+        }
         for (JsonElement e : seed.has("comments") ? seed.getAsJsonArray("comments") : new JsonArray()) {
             JsonObject c = e.getAsJsonObject();
             c.addProperty("at", startedAt - c.get("ago").getAsLong());
@@ -3125,6 +3140,28 @@ public final class BackendServer {
                 data.add("list", new JsonArray());
                 return ok(data);
             }
+            // the families (家族): the hall, a family's page, members and rankings, joining and leaving, the managers' pages
+            case "/family/family/getFamilyList":
+            case "/family/family/getFamilyInfo":
+            case "/family/family/getFamilyMember":
+            case "/family/family/searchFamilyMember":
+            case "/family/family/getFamilyAnchors":
+            case "/family/family/getFamilyRank":
+            case "/family/family/richRankInfo":
+            case "/family/family/familyHonor":
+            case "/familySearch":
+            case "/family/family/appyfamily":
+            case "/family/family/leavefamily":
+            case "/family/family/removeappyfamily":
+            case "/family/familyManage/applyLists":
+            case "/family/familyManage/appysucces":
+            case "/family/familyManage/applyRefuse":
+            case "/family/familyManage/kickoutFamily":
+            case "/family/familyManage/setMembersHonor":
+            case "/family/familyManage/setNotice":
+            case "/family/familyManage/setFdesc":
+            case "/family/familyManage/setFbackground":
+                return family(path, p, me);
             default: return fail(404, "no such endpoint in the stand-in: " + path);
         }
     }
@@ -3695,6 +3732,250 @@ public final class BackendServer {
      * user's profile) until deleted. The emoji a user uploaded (type 1 collected, 2 the anchor's own),
      * kept on the user as "faces".
      */
+    // ---------------------------------------------------------------- families (家族)
+
+    /** The family pages' endpoints, from the families, memberships and applications. */
+    private JsonObject family(String path, Map<String, String> p, JsonObject me) {
+        String fid = p.getOrDefault("fid", "");
+        JsonObject fam = families.get(fid);
+        long myUid = me == null ? 0 : me.get("uid").getAsLong();
+        JsonObject mine = familyMembers.get(myUid);
+        switch (path) {
+            case "/family/family/getFamilyList":
+            case "/familySearch": {
+                if (path.equals("/familySearch") && p.containsKey("fid")) break; // a family's member search
+                String text = p.getOrDefault("search_txt", "");
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject f : families.values()) {
+                    if (f.get("fname").getAsString().contains(text) || f.get("fbadge").getAsString().contains(text) || f.get("fid").getAsString().equals(text)) list.add(familyRow(f));
+                }
+                JsonObject data = new JsonObject();
+                data.add("userFamily", mine == null ? JsonNull.INSTANCE : familyRow(families.get(mine.get("fid").getAsString())));
+                if (path.equals("/familySearch")) {
+                    int from = Math.max(intParam(p, "per_page", 0), 0);
+                    data.add("familyList", page(list.subList(Math.min(from, list.size()), list.size()), 0, 10));
+                } else {
+                    data.add("familyList", page(list, intParam(p, "page", 0), PAGE));
+                }
+                return ok(data);
+            }
+            case "/family/family/getFamilyRank": {
+                int type = intParam(p, "type", 0);
+                if (type != 0) return ok(familyRank(type == 1 ? "to" : "from", Long.MAX_VALUE));
+                JsonObject data = new JsonObject();
+                data.add("day", familyRank("from", 86400L));
+                data.add("week", familyRank("from", 7 * 86400L));
+                data.add("month", familyRank("from", 30 * 86400L));
+                data.add("all", familyRank("from", Long.MAX_VALUE));
+                return ok(data);
+            }
+            default: break;
+        }
+        if (fam == null) return fail(5502, "获取家族信息失败");
+        List<Long> members = new ArrayList<>();
+        for (Map.Entry<Long, JsonObject> e : familyMembers.entrySet()) if (e.getValue().get("fid").getAsString().equals(fid)) members.add(e.getKey());
+        members.sort(Comparator.comparingInt((Long uid) -> familyMembers.get(uid).get("mtype").getAsInt()).reversed());
+        switch (path) {
+            case "/family/family/getFamilyInfo": {
+                JsonObject data = new JsonObject(), info = new JsonObject(), leader = new JsonObject(), mineHere = new JsonObject();
+                info.add("id", fam.get("fid"));
+                for (String k : new String[]{"fname", "fnotic", "fdesc", "fbackground"}) info.add(k, fam.get(k));
+                JsonObject head = users.get(members.get(0));
+                leader.add("nickname", head.get("nickname"));
+                leader.add("headimage", head.get("headimage"));
+                boolean member = mine != null && mine.get("fid").getAsString().equals(fid);
+                mineHere.addProperty("fid", member ? fid : "");
+                mineHere.addProperty("mtype", member ? mine.get("mtype").getAsString() : "");
+                JsonArray anchorHeads = new JsonArray(), memberHeads = new JsonArray();
+                for (long uid : members) (roomOf(uid) != null ? anchorHeads : memberHeads).add(users.get(uid).get("headimage"));
+                data.add("familyInfo", info);
+                data.add("leaderInfo", leader);
+                data.add("userFamilyinfo", mineHere);
+                data.addProperty("isApply", familyApplies.stream().anyMatch(a -> a.get("fid").getAsString().equals(fid) && a.get("uid").getAsLong() == myUid) ? 1 : 0);
+                data.add("anchorList", anchorHeads);
+                data.add("memberList", memberHeads);
+                return ok(data);
+            }
+            case "/family/family/getFamilyMember":
+            case "/family/family/searchFamilyMember":
+            case "/familySearch": {
+                String text = p.getOrDefault("content", "");
+                List<JsonObject> list = new ArrayList<>();
+                for (long uid : members) {
+                    JsonObject u = users.get(uid), o = new JsonObject();
+                    if (!u.get("nickname").getAsString().contains(text) && !String.valueOf(uid).equals(text)) continue;
+                    o.addProperty("uid", String.valueOf(uid));
+                    o.add("nickname", u.get("nickname"));
+                    o.add("headimage", u.get("headimage"));
+                    o.addProperty("wealth", u.get("wealthlevel").getAsString());
+                    o.addProperty("mtype", familyMembers.get(uid).get("mtype").getAsString());
+                    list.add(o);
+                }
+                JsonObject data = new JsonObject();
+                data.add("honor", seed.get("familyHonors"));
+                data.add("member", page(list, intParam(p, "page", 0), PAGE));
+                return ok(data);
+            }
+            case "/family/family/getFamilyAnchors": {
+                JsonArray all = anchors(me, r -> members.contains(r.get("uid").getAsLong()), 0), out = new JsonArray();
+                for (int i = Math.max(intParam(p, "page", 0), 0); i < all.size() && out.size() < 14; i++) out.add(all.get(i));
+                return ok(out);
+            }
+            case "/family/family/richRankInfo": {
+                JsonObject data = new JsonObject();
+                String[] names = {"richDay", "richWeek", "richMonth", "richAll"};
+                long[] spans = {86400L, 7 * 86400L, 30 * 86400L, Long.MAX_VALUE};
+                for (int i = 0; i < names.length; i++) {
+                    Map<Long, Long> spent = giftsBy("from", spans[i]);
+                    List<Long> ordered = new ArrayList<>(members);
+                    ordered.sort(Comparator.comparingLong((Long uid) -> spent.getOrDefault(uid, 0L)).reversed());
+                    JsonArray list = new JsonArray();
+                    for (long uid : ordered) {
+                        JsonObject u = users.get(uid), o = new JsonObject(), level = new JsonObject();
+                        level.add("level", u.get("wealthlevel"));
+                        o.addProperty("uid", String.valueOf(uid));
+                        o.add("nickname", u.get("nickname"));
+                        o.add("headimage", u.get("headimage"));
+                        o.add("wlevel", level);
+                        o.addProperty("identity", roomOf(uid) != null ? "2" : "1");
+                        list.add(o);
+                    }
+                    data.add(names[i], list);
+                }
+                return ok(data);
+            }
+            case "/family/family/familyHonor": {
+                Map<Long, Long> spent = giftsBy("from", Long.MAX_VALUE);
+                long consume = 0, anchorNums = 0;
+                for (long uid : members) {
+                    consume += spent.getOrDefault(uid, 0L);
+                    if (roomOf(uid) != null) anchorNums++;
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("consume", String.valueOf(consume));
+                data.addProperty("richNums", String.valueOf(members.size() - anchorNums));
+                data.addProperty("anchorNums", String.valueOf(anchorNums));
+                return ok(data);
+            }
+            default: break;
+        }
+        if (me == null) return fail(400, "登录已失效");
+        switch (path) {
+            case "/family/family/appyfamily": {
+                if (mine != null) return fail(5503, "你已经是家族成员,不能申请家族");
+                if (roomOf(myUid) != null) return fail(5508, "主播加入家族，请去web操作");
+                if (familyApplies.stream().anyMatch(a -> a.get("fid").getAsString().equals(fid) && a.get("uid").getAsLong() == myUid)) return fail(5505, "已经申请过该家族");
+                if (familyApplies.stream().filter(a -> a.get("uid").getAsLong() == myUid).count() >= 5) return fail(5504, "正在申请的家族超过五个");
+                JsonObject apply = new JsonObject();
+                apply.addProperty("fid", fid);
+                apply.addProperty("uid", myUid);
+                apply.addProperty("at", System.currentTimeMillis() / 1000);
+                familyApplies.add(apply);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/family/family/removeappyfamily":
+                familyApplies.removeIf(a -> a.get("fid").getAsString().equals(fid) && a.get("uid").getAsLong() == myUid);
+                return ok(JsonNull.INSTANCE);
+            case "/family/family/leavefamily": {
+                if (mine == null || !mine.get("fid").getAsString().equals(fid)) return fail(5502, "你不是该家族的成员");
+                if (roomOf(myUid) != null) return fail(5508, "主播退出家族，请去web操作");
+                if (mine.get("mtype").getAsInt() == 6) return fail(5506, "族长不能退出家族");
+                familyMembers.remove(myUid);
+                return ok(JsonNull.INSTANCE);
+            }
+            default: break;
+        }
+        // the managers' pages: the user is a manager (grade 4..6) of this family
+        if (mine == null || !mine.get("fid").getAsString().equals(fid) || mine.get("mtype").getAsInt() < 4) return fail(411, "亲,您没有设置权限！");
+        long uid = p.getOrDefault("uid", "").matches("\\d+") ? Long.parseLong(p.get("uid")) : 0;
+        JsonObject target = familyMembers.get(uid);
+        switch (path) {
+            case "/family/familyManage/applyLists": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject a : familyApplies) {
+                    if (!a.get("fid").getAsString().equals(fid)) continue;
+                    JsonObject u = users.get(a.get("uid").getAsLong()), o = new JsonObject();
+                    o.addProperty("uid", a.get("uid").getAsString());
+                    o.add("nickname", u.get("nickname"));
+                    o.add("headimage", u.get("headimage"));
+                    o.add("fname", fam.get("fname"));
+                    o.addProperty("applytime_formate", time(a.get("at").getAsLong()));
+                    o.addProperty("identity", "1");
+                    o.addProperty("level", u.get("wealthlevel").getAsString());
+                    list.add(o);
+                }
+                return ok(page(list, intParam(p, "per_page", 0), PAGE));
+            }
+            case "/family/familyManage/appysucces":
+            case "/family/familyManage/applyRefuse": {
+                if (!familyApplies.removeIf(a -> a.get("fid").getAsString().equals(fid) && a.get("uid").getAsLong() == uid)) return fail(5502, "没有该申请");
+                if (path.endsWith("applyRefuse")) return ok(JsonNull.INSTANCE);
+                if (target != null) return fail(5503, "该用户已是家族成员");
+                familyApplies.removeIf(a -> a.get("uid").getAsLong() == uid);
+                JsonObject member = new JsonObject();
+                member.addProperty("fid", fid);
+                member.addProperty("mtype", Math.min(intParam(p, "type", 1), mine.get("mtype").getAsInt() - 1));
+                familyMembers.put(uid, member);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/family/familyManage/kickoutFamily":
+            case "/family/familyManage/setMembersHonor": {
+                if (target == null || !target.get("fid").getAsString().equals(fid) || target.get("mtype").getAsInt() >= mine.get("mtype").getAsInt()) return fail(411, "亲,您没有设置权限！");
+                if (path.endsWith("kickoutFamily")) {
+                    familyMembers.remove(uid);
+                    return ok(JsonNull.INSTANCE);
+                }
+                int type = intParam(p, "type", 1);
+                if (type > mine.get("mtype").getAsInt()) return fail(411, "亲,您没有设置权限！");
+                if (type == mine.get("mtype").getAsInt()) mine.addProperty("mtype", type - 1); // the head hands over the family
+                target.addProperty("mtype", type);
+                return ok(JsonNull.INSTANCE);
+            }
+            default: { // setNotice, setFdesc, setFbackground
+                String field = path.endsWith("setNotice") ? "fnotic" : path.endsWith("setFdesc") ? "fdesc" : "fbackground";
+                fam.addProperty(field, p.getOrDefault(field, ""));
+                return ok(JsonNull.INSTANCE);
+            }
+        }
+    }
+
+    /** A family as the hall, the search and the rankings list it: its head's nickname, its live anchors and its members. */
+    private JsonObject familyRow(JsonObject f) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"fid", "fname", "fbadge", "fnotic", "fbackground"}) o.add(k, f.get(k));
+        int anchors = 0, count = 0;
+        for (Map.Entry<Long, JsonObject> e : familyMembers.entrySet()) {
+            if (!e.getValue().get("fid").getAsString().equals(f.get("fid").getAsString())) continue;
+            count++;
+            JsonObject room = roomOf(e.getKey());
+            if (room != null && LIVE.test(room)) anchors++;
+            if (e.getValue().get("mtype").getAsInt() == 6) o.add("nickname", users.get(e.getKey()).get("nickname"));
+        }
+        o.addProperty("anchornum", anchors);
+        o.addProperty("membernum", String.valueOf(count));
+        return o;
+    }
+
+    /** The families ordered by their members' gifts sent ("from") or received ("to") within the last span seconds. */
+    private JsonArray familyRank(String key, long span) {
+        Map<Long, Long> amounts = giftsBy(key, span);
+        Map<String, Long> score = new HashMap<>();
+        for (Map.Entry<Long, JsonObject> e : familyMembers.entrySet()) score.merge(e.getValue().get("fid").getAsString(), amounts.getOrDefault(e.getKey(), 0L), Long::sum);
+        List<String> ordered = new ArrayList<>(families.keySet());
+        ordered.sort(Comparator.comparingLong((String fid) -> score.getOrDefault(fid, 0L)).reversed());
+        JsonArray list = new JsonArray();
+        for (String fid : ordered) list.add(familyRow(families.get(fid)));
+        return list;
+    }
+
+    /** Each user's gifts sent ("from") or received ("to") within the last span seconds, in coins. */
+    private Map<Long, Long> giftsBy(String key, long span) {
+        long now = System.currentTimeMillis() / 1000;
+        Map<Long, Long> score = new HashMap<>();
+        for (JsonObject g : gifts) if (now - g.get("at").getAsLong() <= span) score.merge(g.get(key).getAsLong(), g.get("amount").getAsLong(), Long::sum);
+        return score;
+    }
+
     private JsonObject meTab(String path, Map<String, String> p, JsonObject me) {
         JsonObject dress = seed.getAsJsonObject("dressUp");
         if (path.equals("/shop/getGoodsType") || path.equals("/user/getDressUpType")) return ok(dress.get("types"));

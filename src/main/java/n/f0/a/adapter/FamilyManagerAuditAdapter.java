@@ -314,9 +314,9 @@ public class FamilyManagerAuditAdapter extends BaseAdapter {
         if (convertView == null) {
             itemHolder = new AuditItemHolder();
             itemConvertView = LayoutInflater.from(this.context).inflate(R.layout.audit_message_item, null);
-            itemHolder.applyTime = (TextView) itemConvertView.findViewById(2131302494);
+            itemHolder.applyTime = (TextView) itemConvertView.findViewById(R.id.tv_time);
             itemHolder.avatarView = (ImageView) itemConvertView.findViewById(R.id.iv_head);
-            itemHolder.nicknameText = (TextView) itemConvertView.findViewById(2131302201);
+            itemHolder.nicknameText = (TextView) itemConvertView.findViewById(R.id.tv_nickname);
             itemHolder.familyNameText = (TextView) itemConvertView.findViewById(R.id.family_name);
             itemHolder.gradeIcon = (ImageView) itemConvertView.findViewById(R.id.family_leader_grade);
             itemHolder.refuseButton = (TextView) itemConvertView.findViewById(R.id.tv_denied);

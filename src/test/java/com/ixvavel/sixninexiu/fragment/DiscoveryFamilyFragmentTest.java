@@ -1,0 +1,59 @@
+package com.ixvavel.sixninexiu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.AppGlobals;
+
+/** Me → 家族 lists the families; a user in none opens one and applies to join it, and its head finds the application in the family's audit list. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFamilyFragmentTest {
+
+    @Test
+    public void aUserAppliesToAFamilyFromTheHallAndItsHeadSeesTheApplication() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        TestBackend.call("/message/sendQuickLoginCode", "mobile=13700000055");
+        JsonObject me = TestBackend.call("/oAuth/regLogin/quickMobileLogin", "mobile=13700000055&icode=" + backend.BackendServer.smsTo("13700000055"));
+        AppGlobals.currentUser = new Gson().fromJson(me, UserBase.class);
+        Bundle args = new Bundle();
+        args.putBoolean("show_title", true); // as the Me tab's 家族 opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class).putExtra("CLASSFRAMENT", DiscoveryFamilyFragment.class).putExtra("bundle", args);
+        Activity hall = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        RecyclerView list = hall.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> list.getChildCount() == 3); // the header and two families
+        assertTrue(StandInSession.texts(list).containsAll(java.util.List.of("星河家族", "木木家族")));
+
+        TestBackend.tap(list.getChildAt(1));
+        Activity detail = StandInSession.follow(hall);
+        TextView join = detail.findViewById(R.id.tv_is_family);
+        TestBackend.await(() -> "星河家族".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        assertEquals("加入家族", join.getText().toString());
+        TestBackend.tap(detail.findViewById(R.id.fl_join));
+        TestBackend.await(() -> "退出申请中".contentEquals(join.getText()));
+
+        String head = TestBackend.call("/oAuth/regLogin/login", "accountname=13800000001&password=anchor01").get("token").getAsString(); // 小鹿, 星河's head
+        String applications = TestBackend.call("/family/familyManage/applyLists?token=" + head, "fid=1&per_page=0").toString();
+        assertTrue(applications, applications.contains("\"uid\":\"" + me.get("uid").getAsString() + "\""));
+    }
+}
