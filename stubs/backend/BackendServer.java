@@ -352,7 +352,8 @@ public final class BackendServer {
 
     private static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) return;
-        for (String pair : text.split("&")) {
+        // a URL that already holds a query and gets the client's own params after another "?" (familyHonor?fid=1?token=…) reads as one query
+        for (String pair : text.split("[&?]")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
             try {
@@ -3161,6 +3162,10 @@ public final class BackendServer {
             case "/family/familyManage/setNotice":
             case "/family/familyManage/setFdesc":
             case "/family/familyManage/setFbackground":
+            case "/family/familyManage/honorList":
+            case "/family/familyManage/setFamilyHonor":
+            case "/family/familyManage/addFamilyHonor":
+            case "/family/familyManage/signoutFamily":
                 return family(path, p, me);
             default: return fail(404, "no such endpoint in the stand-in: " + path);
         }
@@ -3812,7 +3817,7 @@ public final class BackendServer {
                     list.add(o);
                 }
                 JsonObject data = new JsonObject();
-                data.add("honor", seed.get("familyHonors"));
+                data.add("honor", fam.has("honors") && "8".equals(fam.get("honorSet").getAsString()) ? fam.get("honors") : seed.get("familyHonors"));
                 data.add("member", page(list, intParam(p, "page", 0), PAGE));
                 return ok(data);
             }
@@ -3931,6 +3936,35 @@ public final class BackendServer {
                 target.addProperty("mtype", type);
                 return ok(JsonNull.INSTANCE);
             }
+            case "/family/familyManage/honorList": { // the titles' set in use (1..7 the preset ones, 8 the family's own) and the family's own titles
+                JsonObject data = new JsonObject(), own = new JsonObject();
+                data.addProperty("now", fam.has("honorSet") ? fam.get("honorSet").getAsString() : "1");
+                data.addProperty("isModify", fam.has("honors"));
+                if (fam.has("honors")) {
+                    own.add("family_id", fam.get("fid"));
+                    for (int i = 0; i < 6; i++) own.add("l" + (i + 1), fam.getAsJsonArray("honors").get(i));
+                }
+                data.add("familyHonor", own);
+                return ok(data);
+            }
+            case "/family/familyManage/setFamilyHonor":
+                if (intParam(p, "honor", 0) < 1 || intParam(p, "honor", 0) > (fam.has("honors") ? 8 : 7)) return fail(5506, "头衔不存在");
+                fam.addProperty("honorSet", p.get("honor"));
+                return ok(JsonNull.INSTANCE);
+            case "/family/familyManage/addFamilyHonor": { // content: the six titles from grade 6 down to grade 1
+                String[] names = p.getOrDefault("content", "").split(",");
+                if (names.length != 6) return fail(5506, "头衔不能为空！");
+                JsonArray honors = new JsonArray();
+                for (int i = 5; i >= 0; i--) honors.add(names[i]);
+                fam.add("honors", honors);
+                fam.addProperty("honorSet", "8");
+                return ok(JsonNull.INSTANCE);
+            }
+            case "/family/familyManage/signoutFamily": // the head asks to dissolve the family, which waits for approval
+                if (mine.get("mtype").getAsInt() != 6) return fail(411, "亲,您没有设置权限！");
+                if (fam.has("dissolving")) return fail(6016, "已提交过申请，请等待审批!");
+                fam.addProperty("dissolving", System.currentTimeMillis() / 1000);
+                return ok(JsonNull.INSTANCE);
             default: { // setNotice, setFdesc, setFbackground
                 String field = path.endsWith("setNotice") ? "fnotic" : path.endsWith("setFdesc") ? "fdesc" : "fbackground";
                 fam.addProperty(field, p.getOrDefault(field, ""));

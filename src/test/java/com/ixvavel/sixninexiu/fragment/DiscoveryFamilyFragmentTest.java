@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -23,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 
 /** Me → 家族 lists the families; a user in none opens one and applies to join it, and its head finds the application in the family's audit list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DiscoveryFamilyFragmentTest {
 
     @Test
@@ -52,8 +55,12 @@ public class DiscoveryFamilyFragmentTest {
         TestBackend.tap(detail.findViewById(R.id.fl_join));
         TestBackend.await(() -> "退出申请中".contentEquals(join.getText()));
 
-        String head = TestBackend.call("/oAuth/regLogin/login", "accountname=13800000001&password=anchor01").get("token").getAsString(); // 小鹿, 星河's head
-        String applications = TestBackend.call("/family/familyManage/applyLists?token=" + head, "fid=1&per_page=0").toString();
-        assertTrue(applications, applications.contains("\"uid\":\"" + me.get("uid").getAsString() + "\""));
+        StandInSession.login("13800000001", "anchor01"); // 小鹿, 星河's head, in 管理家族 → 入会审核
+        Bundle audit = new Bundle();
+        audit.putString("mtype", "6");
+        audit.putString("fid", "1");
+        Activity applications = Robolectric.buildActivity(SubPageActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", FamilyManagerAuditFragment.class).putExtra("bundle", audit)).setup().get();
+        TestBackend.await(() -> StandInSession.texts(applications.findViewById(R.id.listview)).contains(me.get("nickname").getAsString()));
     }
 }
