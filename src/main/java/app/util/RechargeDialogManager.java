@@ -9,6 +9,8 @@ import com.ixvavel.sixninexiu.view.dialog.CurrencyDialog;
 import com.ixvavel.sixninexiu.view.dialog.FirstRechargeDialog;
 import com.ixvavel.sixninexiu.view.dialog.PayDialog;
 
+import app.core.AppGlobals;
+
 /**
  * The recharge offers of a live room: the first-recharge gift dialog, the one-yuan gift offer
  * and the payment that follows. Holds the dialog it shows so that release() can close it.
@@ -37,6 +39,8 @@ public class RechargeDialogManager {
         release();
         FirstRechargeDialog dialog = new FirstRechargeDialog(activity, roomId, isShowMore);
         dialog.setOnDismissListener(dismissListener);
+        // its buy button (type 0, signed in) pays for the user's pack
+        dialog.setOnClickCallback(type -> startPay(activity, Integer.parseInt(roomId), AppGlobals.currentUser.getPackBagType()));
         currentDialog = dialog;
         dialog.show();
     }
@@ -62,12 +66,12 @@ public class RechargeDialogManager {
         currentDialog = dialog;
     }
 
-    /** Opens the payment choice for one item of subType in room rid. */
+    /** Opens the payment choice for one item of subType in room rid: the one-yuan offer ("oneAr") or the user's pack. */
     public void startPay(Context context, int rid, String subType) {
         if (!canShow(context)) {
             return;
         }
-        PayDialog.Companion.show2(context, rid, 1, 10001, subType, null);
+        PayDialog.Companion.show2(context, rid, 1, "oneAr".equals(subType) ? 10003 : 10002, subType, null);
     }
 
     /** Closes the dialog still showing. */

@@ -7,11 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean;
+import com.ixvavel.sixninexiu.view.dialog.PayDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,7 @@ import app.util.AppNavigator;
 import app.util.PartyDialogState;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
-/** A 超值首充 push (customType 3): outside a room it opens the pushed room with the first-recharge box; while a room is open it opens the box in that room. */
+/** A 超值首充 push (customType 3): outside a room it opens the pushed room with the first-recharge box; while a room is open it opens the box in that room. A 天降好礼 push (customType 4) opens its pack box in the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TPNSManagerTest {
@@ -73,5 +75,21 @@ public class TPNSManagerTest {
         TPNSManager.INSTANCE.handleCustomContent(app, FIRST_RECHARGE);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6元首充礼包"));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A 天降好礼 push (customType 4) in a room opens the pack's box with its gifts, whose buy button opens the payment choice. */
+    @Test
+    public void inARoomThePackBoxListsItsGiftsAndItsBuyButtonOpensThePayment() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100003");
+        AppNavigator.openRoom(app, anchor);
+        room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        StandInSession.await(() -> false);
+
+        TPNSManager.INSTANCE.handleCustomContent(app, new Gson().fromJson("{\"id\":\"100003\",\"customType\":4}", ZalvoTiaCustomContentBean.class));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小心心x10"));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.first_recharge_pay));
+        assertEquals(PayDialog.class, ShadowDialog.getLatestDialog().getClass());
     }
 }
