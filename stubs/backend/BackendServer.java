@@ -123,6 +123,10 @@ public final class BackendServer {
     private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** Guards bought, by "buyer:anchor" (one guard of a user on an anchor): uid (the buyer), anchor, gid (the tier), since and until (seconds). */
     private final Map<String, JsonObject> guards = new LinkedHashMap<>();
+    // friend requests (tcmsg/tim): from, to, words (every text sent, oldest first), at (seconds of the last), status (0 waiting, 1 accepted),
+    // seeded from friendRequest.requests on first use; and each user's privacy options (getUserConfig's groups, values 1 on, 2 off)
+    private List<JsonObject> friendRequests;
+    private final Map<Long, JsonArray> friendConfigs = new HashMap<>();
     /** The ad clicks the app reported, by "type:position": how many. */
     private static final Map<String, Integer> AD_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -1466,6 +1470,11 @@ public final class BackendServer {
                 }
                 return ok(JsonNull.INSTANCE);
             }
+            // a user card's menu (PersonalInforDialog): volume (1) and frame (2) for the other anchor of the asker's PK, add-friend (3) (friendRequest below)
+            case "/live/normalPk/anchorInfo":
+            case "/live/regimentPk/anchorInfo":
+            // the times an anchor may ban a user of her room from speaking for (AnchorPicker, the card's 禁言)
+            case "/userright/getBanTimeConfig": return friendRequest(path, p, me);
             // the anchors' PK tasks: the stand-in sets none, so the answer holds no task message and the room shows none
             case "/live/normalPk/getAnchorTask":
             case "/live/regimentPk/getAnchorTask": return ok(JsonNull.INSTANCE);
@@ -2291,6 +2300,14 @@ public final class BackendServer {
                 done.addProperty("message", "删除成功");
                 return done;
             }
+            // friend requests and the privacy options that go with them (friendRequest below)
+            case "/tcmsg/tim/sendFriendRequest":
+            case "/tcmsg/tim/getFriendRequestList":
+            case "/tcmsg/tim/assentFriendRequest":
+            case "/tcmsg/tim/getUserInfo":
+            case "/tcmsg/tim/getRequestFriendLimit":
+            case "/tcmsg/tim/getUserConfig":
+            case "/tcmsg/tim/setFriendRequestConfig": return friendRequest(path, p, me);
             // friends to share with: followed anchors, and followed users who follow back
             case "/tcmsg/tim/getfriendlist": {
                 if (me == null) return fail(4100, "请先登录");
@@ -2314,7 +2331,7 @@ public final class BackendServer {
                 JsonObject data = new JsonObject();
                 data.add("anthorList", anchorsOut);
                 data.add("userList", groups);
-                data.addProperty("pendingCount", 0);
+                data.addProperty("pendingCount", friendRequests().stream().filter(r -> r.get("to").getAsLong() == uid && r.get("status").getAsInt() == 0).count());
                 return ok(data);
             }
             // the same friends in one list (the new-year page asks them for cards and sends them cards)
@@ -3384,6 +3401,193 @@ public final class BackendServer {
         boolean ok = code != null && code.equals(smsCodes.get(mobile));
         if (ok) smsCodes.remove(mobile);
         return ok;
+    }
+
+    // friend requests, a user card's menu and the ban times (the seed's friendRequest and banTimes)
+    private JsonObject friendRequest(String path, Map<String, String> p, JsonObject me) {
+        long uid = me == null ? 0 : me.get("uid").getAsLong();
+        switch (path) {
+            case "/live/normalPk/anchorInfo":
+            case "/live/regimentPk/anchorInfo": {
+                JsonObject dst = user(Long.parseLong(p.getOrDefault("dstUid", "0")));
+                if (dst == null) return fail(4404, "用户不存在");
+                long dstUid = dst.get("uid").getAsLong();
+                JsonObject mine = roomOf(uid), theirs = roomOf(dstUid);
+                JsonObject pk = mine == null || theirs == null ? null : pkOf(mine.get("rid").getAsString());
+                boolean pkPeer = uid != dstUid && pk != null && pk == pkOf(theirs.get("rid").getAsString());
+                JsonObject sent = friendRequestOf(uid, dstUid);
+                boolean pending = sent != null && sent.get("status").getAsInt() == 0;
+                boolean addable = me != null && uid != dstUid && !isFriend(uid, dstUid) && !pending;
+                JsonArray menu = new JsonArray();
+                menu.add(menuItem(1, "静音", pkPeer, 0));
+                menu.add(menuItem(2, "视频放大", pkPeer, 0));
+                menu.add(menuItem(3, "加好友", addable, pending ? 1 : 0));
+                JsonObject data = new JsonObject();
+                data.add("headimage", dst.get("headimage"));
+                data.add("nickname", dst.get("nickname"));
+                data.addProperty("rid", theirs == null ? 0 : theirs.get("rid").getAsInt());
+                data.addProperty("uid", dstUid);
+                data.add("menu", menu);
+                return ok(data);
+            }
+            case "/tcmsg/tim/getUserInfo": {
+                String word = p.getOrDefault("keywords", "").trim();
+                if (word.isEmpty()) return fail(4001, "请输入搜索内容");
+                JsonArray found = new JsonArray();
+                for (JsonObject u : users.values()) {
+                    JsonObject room = roomOf(u.get("uid").getAsLong());
+                    int label = u.get("uid").getAsString().equals(word) ? 1
+                            : u.has("accountid") && u.get("accountid").getAsString().equals(word) ? 2
+                            : room != null && room.get("rid").getAsString().equals(word) ? 3
+                            : u.get("nickname").getAsString().contains(word) ? 4 : 0;
+                    if (label == 0) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("uid", u.get("uid").getAsString());
+                    o.add("nickname", u.get("nickname"));
+                    o.add("portrait", u.get("headimage"));
+                    o.addProperty("label", label);
+                    found.add(o);
+                }
+                return ok(found);
+            }
+            default: break;
+        }
+        if (me == null) return fail(4100, "请先登录");
+        JsonObject conf = seed.getAsJsonObject("friendRequest");
+        long now = System.currentTimeMillis() / 1000, today = now - now % 86400;
+        switch (path) {
+            case "/userright/getBanTimeConfig": {
+                JsonObject room = rooms.get(p.getOrDefault("rid", ""));
+                if (room == null || room.get("uid").getAsLong() != uid) return fail(4003, "没有禁言权限");
+                return ok(seed.get("banTimes"));
+            }
+            case "/tcmsg/tim/getRequestFriendLimit": {
+                JsonObject data = new JsonObject();
+                data.addProperty("showLimit", 1);
+                data.addProperty("limitNum", String.valueOf(friendRequests().stream().filter(r -> r.get("from").getAsLong() == uid && r.get("at").getAsLong() >= today).count()));
+                data.addProperty("upperNum", conf.get("dayLimit").getAsString());
+                return ok(data);
+            }
+            case "/tcmsg/tim/sendFriendRequest": {
+                JsonObject dst = user(Long.parseLong(p.getOrDefault("dstuid", "0")));
+                if (dst == null) return fail(4404, "用户不存在");
+                long dstUid = dst.get("uid").getAsLong();
+                if (dstUid == uid) return fail(4001, "不能添加自己为好友");
+                if (isFriend(uid, dstUid)) return fail(4002, "你们已经是好友了");
+                JsonObject request = friendRequestOf(uid, dstUid);
+                boolean sentToday = request != null && request.get("at").getAsLong() >= today;
+                if (!sentToday && friendRequests().stream().filter(r -> r.get("from").getAsLong() == uid && r.get("at").getAsLong() >= today).count() >= conf.get("dayLimit").getAsInt()) {
+                    return fail(4005, "今日好友申请次数已用完");
+                }
+                if (request == null) {
+                    request = new JsonObject();
+                    request.addProperty("from", uid);
+                    request.addProperty("to", dstUid);
+                    request.add("words", new JsonArray());
+                    friendRequests().add(request);
+                }
+                request.getAsJsonArray("words").add(p.getOrDefault("content", ""));
+                request.addProperty("at", now);
+                request.addProperty("status", 0);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "好友申请已发送");
+                return done;
+            }
+            case "/tcmsg/tim/getFriendRequestList": {
+                JsonArray within = new JsonArray(), ago = new JsonArray();
+                for (int i = friendRequests().size() - 1; i >= 0; i--) {
+                    JsonObject r = friendRequests().get(i);
+                    JsonObject src = user(r.get("from").getAsLong());
+                    if (r.get("to").getAsLong() != uid || src == null) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("srcuid", src.get("uid").getAsString());
+                    item.add("nickname", src.get("nickname"));
+                    item.add("portrait", src.get("headimage"));
+                    item.add("addwords", r.get("words"));
+                    item.addProperty("daylimit", 0);
+                    item.add("status", r.get("status"));
+                    (now - r.get("at").getAsLong() < 3 * 86400 ? within : ago).add(item);
+                }
+                JsonObject data = new JsonObject();
+                data.add("within3days", within);
+                data.add("ago3days", ago);
+                return ok(data);
+            }
+            // accepting: each follows the other, which makes them friends (getfriendlist)
+            case "/tcmsg/tim/assentFriendRequest": {
+                long src = Long.parseLong(p.getOrDefault("srcuid", "0"));
+                JsonObject request = friendRequestOf(src, uid);
+                if (request == null || request.get("status").getAsInt() != 0) return fail(4404, "好友申请不存在或已处理");
+                request.addProperty("status", 1);
+                follow(uid, src, true);
+                follow(src, uid, true);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "已添加为好友");
+                return done;
+            }
+            case "/tcmsg/tim/getUserConfig": return ok(friendConfig(uid));
+            // one option of a group turned on or off (type its index): 1 and 6 stand alone, turning one on turns the rest of
+            // the friend group off and a change of 2 to 5 turns 1 and 6 off; the greeting group (7 to 9) has one option on
+            case "/tcmsg/tim/setFriendRequestConfig": {
+                int index = Integer.parseInt(p.getOrDefault("type", "0")), onoff = Integer.parseInt(p.getOrDefault("onoff", "0"));
+                if (onoff != 1 && onoff != 2) return fail(4001, "参数错误");
+                JsonObject option = null;
+                for (JsonElement g : friendConfig(uid)) {
+                    for (JsonElement o : g.getAsJsonObject().getAsJsonArray("data")) {
+                        if (o.getAsJsonObject().get("index").getAsInt() == index) option = o.getAsJsonObject();
+                    }
+                }
+                if (option == null) return fail(4001, "参数错误");
+                for (JsonElement g : friendConfig(uid)) {
+                    for (JsonElement e : g.getAsJsonObject().getAsJsonArray("data")) {
+                        JsonObject o = e.getAsJsonObject();
+                        int i = o.get("index").getAsInt();
+                        if (index > 6 && i > 6 && onoff == 1 || index <= 6 && i <= 6 && onoff == 1 && (index == 1 || index == 6)
+                                || index > 1 && index < 6 && (i == 1 || i == 6)) o.addProperty("value", 2);
+                    }
+                }
+                option.addProperty("value", onoff);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", "设置成功");
+                return done;
+            }
+            default: return fail(404, "no such endpoint in the stand-in: " + path);
+        }
+    }
+
+    private List<JsonObject> friendRequests() {
+        if (friendRequests == null) {
+            friendRequests = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonObject("friendRequest").getAsJsonArray("requests")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                r.addProperty("at", startedAt - r.remove("ago").getAsLong());
+                r.addProperty("status", 0);
+                friendRequests.add(r);
+            }
+        }
+        return friendRequests;
+    }
+
+    private JsonObject friendRequestOf(long from, long to) {
+        return friendRequests().stream().filter(r -> r.get("from").getAsLong() == from && r.get("to").getAsLong() == to).findFirst().orElse(null);
+    }
+
+    /** Whether b is in a's friends as getfriendlist lists them: a follows b, an anchor or a user who follows a back. */
+    private boolean isFriend(long a, long b) {
+        return follows.getOrDefault(a, Set.of()).contains(b) && (roomOf(b) != null || follows.getOrDefault(b, Set.of()).contains(a));
+    }
+
+    private JsonArray friendConfig(long uid) {
+        return friendConfigs.computeIfAbsent(uid, k -> seed.getAsJsonObject("friendRequest").getAsJsonArray("config").deepCopy());
+    }
+
+    private static JsonObject menuItem(int id, String title, boolean show, int status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", title);
+        o.addProperty("show", show ? 1 : 0);
+        o.addProperty("status", status);
+        return o;
     }
 
     /** The user's backpack: gift counts by gid, seeded from the user's "backpack" and kept on the user. */
