@@ -3428,7 +3428,10 @@ public final class BackendServer {
                 data.addProperty("rid", theirs == null ? 0 : theirs.get("rid").getAsInt());
                 data.addProperty("uid", dstUid);
                 data.add("menu", menu);
-                return ok(data);
+                // HttpCallBack reads the whole answer as MenuData: the card's fields stand beside code and message
+                data.addProperty("code", 200);
+                data.addProperty("message", "");
+                return data;
             }
             case "/tcmsg/tim/getUserInfo": {
                 String word = p.getOrDefault("keywords", "").trim();

@@ -1,0 +1,110 @@
+package com.ixvavel.sixninexiu.fragment.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.UserBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.AppGlobals;
+
+/** Adding a friend: the friend search finds a user, the request sent from her page reaches her 新的好友, and accepting it makes each the other's friend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FriendRequestTest {
+
+    @Test
+    public void aRequestFromTheSearchIsAcceptedInNewFriends() throws Exception {
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        UserBase wang = TestBackend.signIn("13900000001", "viewer01");
+        Activity search = open(SearchFriendsFragment.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("阿青");
+        TestBackend.tap(search.findViewById(R.id.ll_search));
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> found.getChildCount() > 0);
+        assertTrue(StandInSession.texts(found.getChildAt(0)).toString(), String.join("", StandInSession.texts(found.getChildAt(0))).contains("阿青"));
+
+        TestBackend.tap(found.getChildAt(0));
+        Activity result = StandInSession.follow(search);
+        TestBackend.tap(result.findViewById(R.id.btn_serch_result_add_friend));
+        Activity apply = StandInSession.follow(result);
+        EditText words = apply.findViewById(R.id.ed_apply_add_friend_info);
+        TestBackend.await(() -> words.getText().length() > 0);
+        TestBackend.tap(apply.findViewById(R.id.ly_apply_add_friend_send));
+        TestBackend.await(apply::isFinishing);
+
+        UserBase qing = TestBackend.signIn("13900000003", "viewer03");
+        Activity newFriends = open(NewFriendListFragment.class);
+        RecyclerView requests = newFriends.findViewById(R.id.rv_new_friend_list);
+        TestBackend.await(() -> row(requests, "看客老王") != null);
+        assertTrue(StandInSession.texts(row(requests, "看客老王")).contains("你好，我是看客老王，我想和你认识一下"));
+        TestBackend.tap(row(requests, "看客老王").findViewById(R.id.btn_agree));
+        TestBackend.tapInDialog("确认添加");
+        TestBackend.await(newFriends::isFinishing);
+
+        assertEquals("20000001", friends(qing).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
+        assertEquals("20000003", friends(wang).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+    /** The IM settings' 好友申请设置 lists the options the stand-in holds for the user, and a tap on one saves it there. */
+    @Test
+    public void theFriendRequestSettingIsSaved() throws Exception {
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13900000002", "viewer02");
+        Activity settings = open(com.ixvavel.sixninexiu.fragment.tencentim.TimSettingFragment.class);
+        TestBackend.tap(settings.findViewById(R.id.tim_setting_rv_friendset));
+        Activity options = StandInSession.follow(settings);
+        RecyclerView list = options.findViewById(R.id.tim_privateset_recycle);
+        TestBackend.await(() -> row(list, "3.关注我的人") != null);
+        assertTrue(((android.widget.CheckBox) row(list, "1.所有人").findViewById(R.id.item_privateset_check)).isChecked());
+        TestBackend.tap(row(list, "3.关注我的人").findViewById(R.id.item_privateset_check));
+        TestBackend.await(() -> ((android.widget.CheckBox) row(list, "3.关注我的人").findViewById(R.id.item_privateset_check)).isChecked());
+
+        // opened again, the page shows what the stand-in saved: 3 on, 1 (所有人, which stands alone) off
+        options.finish();
+        TestBackend.tap(settings.findViewById(R.id.tim_setting_rv_friendset));
+        RecyclerView again = StandInSession.follow(settings).findViewById(R.id.tim_privateset_recycle);
+        TestBackend.await(() -> row(again, "3.关注我的人") != null);
+        assertTrue(((android.widget.CheckBox) row(again, "3.关注我的人").findViewById(R.id.item_privateset_check)).isChecked());
+        assertEquals(false, ((android.widget.CheckBox) row(again, "1.所有人").findViewById(R.id.item_privateset_check)).isChecked());
+    }
+
+    private static Activity open(Class<?> page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class);
+        intent.putExtra("CLASSFRAMENT", page);
+        intent.putExtra("bundle", new Bundle());
+        return Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StandInSession.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static com.google.gson.JsonArray friends(UserBase user) throws Exception {
+        JsonObject data = TestBackend.call("/tcmsg/tim/getfriendlist", "token=" + user.getToken());
+        return data.getAsJsonArray("userList");
+    }
+}
