@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 
-/** Adding a friend: the friend search finds a user, the request sent from her page reaches her 新的好友, and accepting it makes each the other's friend. */
+/** Adding a friend: the friend search finds 小月, the request sent from her page reaches her 新的好友, and accepting it makes each the other's friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FriendRequestTest {
@@ -38,11 +38,11 @@ public class FriendRequestTest {
         AppGlobals.application = RuntimeEnvironment.getApplication();
         UserBase wang = TestBackend.signIn("13900000001", "viewer01");
         Activity search = open(SearchFriendsFragment.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("阿青");
+        ((EditText) search.findViewById(R.id.et_search)).setText("小月");
         TestBackend.tap(search.findViewById(R.id.ll_search));
         RecyclerView found = search.findViewById(R.id.recycler_view);
         TestBackend.await(() -> found.getChildCount() > 0);
-        assertTrue(StandInSession.texts(found.getChildAt(0)).toString(), String.join("", StandInSession.texts(found.getChildAt(0))).contains("阿青"));
+        assertTrue(StandInSession.texts(found.getChildAt(0)).toString(), String.join("", StandInSession.texts(found.getChildAt(0))).contains("小月"));
 
         TestBackend.tap(found.getChildAt(0));
         Activity result = StandInSession.follow(search);
@@ -53,7 +53,7 @@ public class FriendRequestTest {
         TestBackend.tap(apply.findViewById(R.id.ly_apply_add_friend_send));
         TestBackend.await(apply::isFinishing);
 
-        UserBase qing = TestBackend.signIn("13900000003", "viewer03");
+        UserBase yue = TestBackend.signIn("13900000002", "viewer02");
         Activity newFriends = open(NewFriendListFragment.class);
         RecyclerView requests = newFriends.findViewById(R.id.rv_new_friend_list);
         TestBackend.await(() -> row(requests, "看客老王") != null);
@@ -62,8 +62,8 @@ public class FriendRequestTest {
         TestBackend.tapInDialog("确认添加");
         TestBackend.await(newFriends::isFinishing);
 
-        assertEquals("20000001", friends(qing).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
-        assertEquals("20000003", friends(wang).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
+        assertEquals("20000001", friends(yue).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
+        assertEquals("20000002", friends(wang).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
     }
 
     /** The IM settings' 好友申请设置 lists the options the stand-in holds for the user, and a tap on one saves it there. */
