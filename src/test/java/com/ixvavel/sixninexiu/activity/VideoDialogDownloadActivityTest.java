@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.AppRunner;
 import com.ixvavel.sixninexiu.R;
@@ -69,6 +70,10 @@ public class VideoDialogDownloadActivityTest {
         TestBackend.tap(screen.getChildAt(4)); // 发布
         TestBackend.await(recorder::isFinishing);
         shadowOf(sheet).receiveResult(started.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-        TestBackend.await(() -> StandInSession.texts(list).contains("第一支小视频"));
+        RecyclerView rows = (RecyclerView) list; // the new video is the list's last row
+        TestBackend.await(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return StandInSession.texts(list).contains("第一支小视频");
+        });
     }
 }

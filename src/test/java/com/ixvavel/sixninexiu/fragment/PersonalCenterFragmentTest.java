@@ -130,7 +130,8 @@ public class PersonalCenterFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         TestBackend.tap(tab.requireView().findViewById(R.id.itemActiveCenter));
         android.app.Activity centre = StandInSession.follow(activity);
-        assertEquals("活动中心", ((TextView) centre.findViewById(R.id.titleTv)).getText().toString());
+        TextView title = centre.findViewById(R.id.titleTv);
+        StandInSession.await(() -> "官方活动".contentEquals(title.getText())); // the backend's first activity kind
         centre.onBackPressed();
         assertTrue(centre.isFinishing());
     }
