@@ -5704,7 +5704,7 @@ public final class BackendServer {
 
     /** A user as a room's card shows them: the user, with managerLevel 1 when the room's anchor made them a manager. */
     private JsonObject userInRoom(Map<String, String> p, JsonObject me) {
-        JsonObject u = user(leadingNumber(p.get("dstuid")));
+        JsonObject u = user(Long.parseLong(p.getOrDefault("dstuid", "0")));
         if (u == null) return fail(4404, "用户不存在");
         JsonObject r = rooms.get(p.getOrDefault("rid", ""));
         JsonObject data = userJson(u);
@@ -5732,7 +5732,7 @@ public final class BackendServer {
             data.add("list", page(list, Math.max(intParam(p, "page", 1), 1) - 1, PAGE));
             return ok(data);
         }
-        long dst = leadingNumber(p.get("dstuid"));
+        long dst = Long.parseLong(p.getOrDefault("dstuid", "0"));
         if (path.endsWith("delManager")) {
             if (!mine.remove(dst)) return fail(4001, "该用户不是您的管理员");
             return ok(JsonNull.INSTANCE);
@@ -5745,15 +5745,6 @@ public final class BackendServer {
         else if ("2".equals(p.get("type"))) mine.remove(dst);
         else return fail(4001, "参数错误");
         return ok(JsonNull.INSTANCE);
-    }
-
-    /**
-     * A uid as the server reads it: its leading digits. The card's 设为管理 puts dstuid in its URL's query, and the app's client
-     * appends its own query after a second '?', so it arrives as "20000001?os=1".
-     */
-    private static long leadingNumber(String value) {
-        String digits = value == null ? "" : value.replaceFirst("^(\\d*).*$", "$1");
-        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /** A help page's answer: it helped (type 1) or the user turned to the service (type 2). */
