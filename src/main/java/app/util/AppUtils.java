@@ -357,9 +357,9 @@ public class AppUtils {
         return AppNavigator.isFirstTime();
     }
 
-    /** The dialog is shown only for an anchor profile: the flag is the answer. */
+    /** Whether a profile card is shown: a viewer's card always, an anchor's too (nothing here hides anchors). */
     public static boolean isAnchorVisible(boolean isAnchor) {
-        return isAnchor;
+        return true;
     }
 
     // ------------------------------------------------------------------ request values
