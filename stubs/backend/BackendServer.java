@@ -3202,6 +3202,8 @@ public final class BackendServer {
             case "/dynamic/comment/getBarrage":
             case "/dynamic/video/deleteVideoInfo":
                 return anchorVideo(path, p, me);
+            // the anchor video page's 热度排行: who gave the video most in gifts (videoHotRank below)
+            case "/dynamic/video/getHotRank": return videoHotRank(p);
             case "/dynamic/videoshort/brillVideoList": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonArray("shortVideos")) list.add(videoJson(e.getAsJsonObject(), me));
@@ -5123,6 +5125,39 @@ public final class BackendServer {
         }
         data.addProperty("isowner", viewer == anchor.get("uid").getAsLong() ? 1 : 0);
         data.add("commentList", page(list, intParam(p, "page", 0), PAGE));
+        return ok(data);
+    }
+
+    // ---------------------------------------------------------------- the anchor video page's 热度排行
+
+    /**
+     * getHotRank (videoid): the users who sent gifts on that video (seed videoGifts), each with the coins they gave (the
+     * catalogue price times the count, summed), most first.
+     */
+    private JsonObject videoHotRank(Map<String, String> p) {
+        String id = p.getOrDefault("videoid", "");
+        Map<Long, Long> given = new HashMap<>();
+        for (JsonElement e : seed.getAsJsonArray("videoGifts")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!g.get("videoid").getAsString().equals(id)) continue;
+            for (JsonElement c : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                if (c.getAsJsonObject().get("gid").getAsLong() == g.get("gid").getAsLong()) {
+                    given.merge(g.get("uid").getAsLong(), c.getAsJsonObject().get("price").getAsLong() * g.get("count").getAsLong(), Long::sum);
+                }
+            }
+        }
+        List<Long> order = new ArrayList<>(given.keySet());
+        order.sort(Comparator.comparing(given::get).reversed());
+        JsonArray ranklist = new JsonArray();
+        for (long uid : order) {
+            JsonObject u = users.get(uid), o = new JsonObject();
+            o.addProperty("uid", uid);
+            for (String k : new String[]{"nickname", "headimage", "wealthlevel"}) o.add(k, u.get(k));
+            o.addProperty("score", given.get(uid));
+            ranklist.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("ranklist", ranklist);
         return ok(data);
     }
 

@@ -6,17 +6,22 @@ import android.app.Application;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.AnchorVideoHot;
 import com.ixvavel.sixninexiu.bean.AnchorViedoComment;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+import com.ixvavel.sixninexiu.fragment.AnchorVideoHotFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import n.f0.a.adapter.AnchorHotRankAdapter2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,7 @@ import org.robolectric.annotation.Config;
 import app.core.AppGlobals;
 import app.util.SessionManager;
 
-/** The anchor's video page, as 我的直播's page opens it (myFun.playAnchorVideo): the anchor, the video's comments, and a comment added. */
+/** The anchor's video page, as 我的直播's page opens it (myFun.playAnchorVideo): the anchor, the video's comments, a comment added, and its 热度排行. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnchorVideoInfoActivityTest {
@@ -51,6 +56,19 @@ public class AnchorVideoInfoActivityTest {
         TestBackend.tap(page.findViewById(R.id.live_chat_send));
         TestBackend.await(() -> comments(page).contains("片段剪得真好"));
         assertTrue(comments(page).contains("前排支持"));
+        TestBackend.await(() -> hotRank(page).equals(List.of("看客老王", "小月"))); // by the coins each gave on the video
+    }
+
+    /** The users the page's 热度排行 list shows, first to last. */
+    private static List<String> hotRank(AnchorVideoInfoActivity page) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                AnchorHotRankAdapter2 list = tab instanceof AnchorVideoHotFragment ? ((AnchorVideoHotFragment) tab).videoHotAdapter : null;
+                for (int i = 0; list != null && i < list.getCount(); i++) out.add(((AnchorVideoHot) list.getItem(i)).getNickname());
+            }
+        }
+        return out;
     }
 
     /** The comments the page's 弹幕评论 list holds. */
