@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.fragment.friend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
+import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 
 import org.junit.Test;
@@ -25,8 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
+import app.util.AppNavigator;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
 /** Adding a friend: the friend search finds 小月, the request sent from her page reaches her 新的好友, and accepting it makes each the other's friend. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,39 @@ public class FriendRequestTest {
 
         assertEquals("20000001", friends(yue).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
         assertEquals("20000002", friends(wang).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+    /** A room card's 加好友: in 阿木's room 老王 taps 小月 among the head's contributors, her card's 加好友 sends the request, the card then hides it, and it waits in her 新的好友. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen, on which the room's head shows both contributors
+    public void aRequestFromARoomCardReachesHerNewFriends() throws Exception {
+        System.setProperty("robolectric.createActivityContexts", "true"); // the room's gift panel reads the activity's display
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        TestBackend.signIn("13900000001", "viewer01");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100002");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        System.clearProperty("robolectric.createActivityContexts");
+        RecyclerView heads = room.findViewById(R.id.rv_contribution_user);
+        TestBackend.await(() -> heads.getAdapter().getItemCount() == 2); // 老王 1000, 小月 300
+        heads.scrollToPosition(1);
+        TestBackend.await(() -> heads.findViewHolderForAdapterPosition(1) != null);
+        TestBackend.tap(heads.findViewHolderForAdapterPosition(1).itemView);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.addFriendTv) != null
+                && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小月"));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(card.findViewById(R.id.addFriendTv).isShown());
+        TestBackend.tap(card.findViewById(R.id.addFriendTv));
+        TestBackend.await(() -> "发送添加好友申请成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestBackend.await(() -> !card.findViewById(R.id.addFriendTv).isShown());
+
+        UserBase yue = TestBackend.signIn("13900000002", "viewer02");
+        JsonObject request = TestBackend.call("/tcmsg/tim/getFriendRequestList", "token=" + yue.getToken()).getAsJsonArray("within3days").get(0).getAsJsonObject();
+        assertEquals("20000001", request.get("srcuid").getAsString());
+        assertEquals(0, request.get("status").getAsInt());
     }
 
     /** The IM settings' 好友申请设置 lists the options the stand-in holds for the user, and a tap on one saves it there. */
