@@ -144,6 +144,11 @@ public final class BackendServer {
     private final Map<Long, LinkedHashMap<String, Long>> watched = new HashMap<>();
     /** The room managers each anchor set (userright/setRoomManager), by the anchor's uid, in the order set. */
     private final Map<Long, Set<Long>> roomManagers = new HashMap<>();
+    // a room's bans from speaking and kicks (methods under roomRights below)
+    /** The users banned from speaking in a room (userright/banspeak type 1), by rid: uid to the ban's end (seconds). */
+    private final Map<String, Map<Long, Long>> speakBans = new HashMap<>();
+    /** The users kicked out of a room (userright/kickuser), by rid: uid to the kick's end (seconds). */
+    private final Map<String, Map<Long, Long>> kicks = new HashMap<>();
     /** Profile visits (userPerson/index with is_stat 1), by the visited user: visitor uid to {visits, last visit (seconds)}, oldest first. */
     private final Map<Long, LinkedHashMap<Long, long[]>> visits = new HashMap<>();
     /** The help pages' answers (api/help/setValid): id (the page), type (1 it helped, 2 the user turned to the service), uid, at. */
@@ -1146,6 +1151,7 @@ public final class BackendServer {
             case "/v2/room_live/enterRoomV2": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null) return fail(4004, "房间不存在");
+                if (me != null && barred(kicks, r.get("rid").getAsString(), me.get("uid").getAsLong())) return fail(4216, "你已被踢出房间");
                 if (me != null) watch(me, r);
                 JsonObject anchor = users.get(r.get("uid").getAsLong());
                 JsonObject data = new JsonObject();
@@ -1247,6 +1253,7 @@ public final class BackendServer {
                 data.addProperty("fans_count", fans(anchorUid));
                 data.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == anchorUid).mapToLong(g -> g.get("amount").getAsLong()).sum());
                 data.addProperty("isBlack", me != null && blacks.getOrDefault(anchorUid, Set.of()).contains(me.get("uid").getAsLong()) ? 1 : 0);
+                data.addProperty("isbanspeek", me != null && barred(speakBans, r.get("rid").getAsString(), me.get("uid").getAsLong()));
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
                 return ok(data);
             }
@@ -1521,6 +1528,10 @@ public final class BackendServer {
             case "/live/regimentPk/anchorInfo":
             // the times an anchor may ban a user of her room from speaking for (AnchorPicker, the card's 禁言)
             case "/userright/getBanTimeConfig": return friendRequest(path, p, me);
+            // the times one may kick a user out of a room for (the card's 踢出), and the card's 禁言 / 恢复发言 and 踢出 themselves
+            case "/userright/getKickTimeConfig":
+            case "/userright/banspeak":
+            case "/userright/kickuser": return roomRights(path, p, me);
             // the anchors' PK tasks: the stand-in sets none, so the answer holds no task message and the room shows none
             case "/live/normalPk/getAnchorTask":
             case "/live/regimentPk/getAnchorTask": return ok(JsonNull.INSTANCE);
@@ -3661,7 +3672,7 @@ public final class BackendServer {
         switch (path) {
             case "/userright/getBanTimeConfig": {
                 JsonObject room = rooms.get(p.getOrDefault("rid", ""));
-                if (room == null || room.get("uid").getAsLong() != uid) return fail(4003, "没有禁言权限");
+                if (room == null || !mayManage(room, uid)) return fail(4003, "没有禁言权限");
                 return ok(seed.get("banTimes"));
             }
             case "/tcmsg/tim/getRequestFriendLimit": {
@@ -5709,6 +5720,7 @@ public final class BackendServer {
         JsonObject r = rooms.get(p.getOrDefault("rid", ""));
         JsonObject data = userJson(u);
         data.addProperty("managerLevel", r != null && roomManagers.getOrDefault(r.get("uid").getAsLong(), Set.of()).contains(u.get("uid").getAsLong()) ? 1 : 0);
+        data.addProperty("isBanSpeak", r != null && barred(speakBans, r.get("rid").getAsString(), u.get("uid").getAsLong()) ? 1 : 0);
         return ok(data);
     }
 
@@ -5744,6 +5756,62 @@ public final class BackendServer {
         if ("1".equals(p.get("type"))) mine.add(dst);
         else if ("2".equals(p.get("type"))) mine.remove(dst);
         else return fail(4001, "参数错误");
+        return ok(JsonNull.INSTANCE);
+    }
+
+    // a room's bans from speaking and kicks
+    /** Whether the user may ban and kick in the room: its anchor, or a manager she set. */
+    private boolean mayManage(JsonObject room, long uid) {
+        long anchor = room.get("uid").getAsLong();
+        return uid == anchor || roomManagers.getOrDefault(anchor, Set.of()).contains(uid);
+    }
+
+    /** Whether the user is barred (banned from speaking, kicked out) in the room now. */
+    private static boolean barred(Map<String, Map<Long, Long>> bars, String rid, long uid) {
+        Long until = bars.getOrDefault(rid, Map.of()).get(uid);
+        return until != null && until > System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * The kick times (getKickTimeConfig), and the anchor's or her manager's 禁言 (banspeak type 1, for the chosen
+     * banTimes' timeType), 恢复发言 (type 2) and 踢出 (kickuser, for the chosen kickTimes' timeType) of a user of her room
+     * (rid, dstuid): kept until the time ends, the room told (msgid 16, 17, 18 with srcuid, dstuid, dstnickname, banTimeDesc).
+     */
+    private JsonObject roomRights(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(400, "登录已失效");
+        long uid = me.get("uid").getAsLong();
+        JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+        if (r == null) return fail(4004, "房间不存在");
+        boolean kick = !path.endsWith("banspeak");
+        if (!mayManage(r, uid)) return fail(4003, kick ? "没有踢人权限" : "没有禁言权限");
+        if (path.endsWith("getKickTimeConfig")) return ok(seed.get("kickTimes"));
+        JsonObject dst = user(Long.parseLong(p.getOrDefault("dstuid", "0")));
+        if (dst == null) return fail(4220, "用户信息不存在，非法用户");
+        long dstUid = dst.get("uid").getAsLong();
+        if (dstUid == uid) return fail(4215, "操作人和被操作人为同一个人");
+        String rid = r.get("rid").getAsString(), type = kick ? "0" : p.getOrDefault("type", "");
+        Map<String, Map<Long, Long>> bars = kick ? kicks : speakBans;
+        JsonObject body = new JsonObject();
+        body.addProperty("srcuid", uid);
+        body.add("srcnickname", me.get("nickname"));
+        body.addProperty("dstuid", dstUid);
+        body.add("dstnickname", dst.get("nickname"));
+        if ("2".equals(type)) {
+            if (!barred(speakBans, rid, dstUid)) return fail(4218, "用户没有被禁言");
+            speakBans.get(rid).remove(dstUid);
+            tellRoom(rid, null, roomMessage(17, rid, body));
+            return ok(JsonNull.INSTANCE);
+        }
+        if (!"0".equals(type) && !"1".equals(type)) return fail(4001, "参数错误");
+        if (barred(bars, rid, dstUid)) return fail(kick ? 4216 : 4217, kick ? "用户已经被踢了" : "用户已经被禁言");
+        JsonObject time = null;
+        for (JsonElement t : seed.getAsJsonArray(kick ? "kickTimes" : "banTimes")) {
+            if (t.getAsJsonObject().get("timeType").getAsString().equals(p.getOrDefault("timeType", ""))) time = t.getAsJsonObject();
+        }
+        if (time == null) return fail(4001, "参数错误");
+        bars.computeIfAbsent(rid, k -> new HashMap<>()).put(dstUid, System.currentTimeMillis() / 1000 + time.get("seconds").getAsLong());
+        body.add("banTimeDesc", time.get("timeDesc"));
+        tellRoom(rid, null, roomMessage(kick ? 18 : 16, rid, body));
         return ok(JsonNull.INSTANCE);
     }
 

@@ -210,6 +210,38 @@ public class MBLiveRoomActivityTest {
         assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("说话太快"));
     }
 
+    /** The anchor in her own room opens her top contributor's card: 设为管理 makes him the room's manager, 禁言 with the picker's first time bans him (the room's chat says so) and the card then offers 恢复发言. */
+    @Test
+    public void theAnchorMakesHerTopContributorAManagerAndBansHimFromHisCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        String token = StandInSession.login("13800000001", "anchor01").getToken(); // 小鹿 (room 100001), 看客老王 her top contributor
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100001");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> room.findViewById(R.id.cl_contribut_layout) != null);
+        TestBackend.tap(room.findViewById(R.id.cl_contribut_layout));
+        TestBackend.await(() -> card().contains("看客老王") && card().contains("设为管理") && card().contains("踢出"));
+
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_manage));
+        TestBackend.await(() -> card().contains("取消管理"));
+        assertTrue(TestBackend.call("/ucenter/usermanager/myManager", "token=" + token + "&page=1").toString().contains("\"20000001\""));
+
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_forbidden));
+        TestBackend.await(() -> card().contains("请选择禁言时长"));
+        TestBackend.tapInDialog("确定");
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).contains("看客老王被禁言10分钟"));
+        TestBackend.tap(room.findViewById(R.id.cl_contribut_layout));
+        TestBackend.await(() -> card().contains("恢复发言"));
+    }
+
+    /** The texts of the dialog shown last. */
+    private static List<String> card() {
+        return ShadowDialog.getLatestDialog() == null ? new ArrayList<>() : StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
     private static String anchorName(MBLiveRoomActivity room) {
         TextView name = room.findViewById(R.id.lrh_head_first) == null ? null : room.findViewById(R.id.lrh_head_first).findViewById(R.id.tv_username);
         return name == null ? null : name.getText().toString();
