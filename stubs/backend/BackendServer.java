@@ -144,6 +144,9 @@ public final class BackendServer {
     private final Map<Long, LinkedHashMap<String, Long>> watched = new HashMap<>();
     /** The room managers each anchor set (userright/setRoomManager), by the anchor's uid, in the order set. */
     private final Map<Long, Set<Long>> roomManagers = new HashMap<>();
+    // a room's kicks (userright/kickuser) and speaking bans (banspeak), by rid: the user's uid to when it ends (seconds)
+    private final Map<String, Map<Long, Long>> roomKicks = new HashMap<>();
+    private final Map<String, Map<Long, Long>> roomBans = new HashMap<>();
     /** Profile visits (userPerson/index with is_stat 1), by the visited user: visitor uid to {visits, last visit (seconds)}, oldest first. */
     private final Map<Long, LinkedHashMap<Long, long[]>> visits = new HashMap<>();
     /** The help pages' answers (api/help/setValid): id (the page), type (1 it helped, 2 the user turned to the service), uid, at. */
@@ -1146,6 +1149,7 @@ public final class BackendServer {
             case "/v2/room_live/enterRoomV2": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null) return fail(4004, "房间不存在");
+                if (me != null && until(roomKicks, r.get("rid").getAsString(), me.get("uid").getAsLong())) return fail(4216, "您被踢出房间");
                 if (me != null) watch(me, r);
                 JsonObject anchor = users.get(r.get("uid").getAsLong());
                 JsonObject data = new JsonObject();
@@ -1519,7 +1523,7 @@ public final class BackendServer {
             // a user card's menu (PersonalInforDialog): volume (1) and frame (2) for the other anchor of the asker's PK, add-friend (3) (friendRequest below)
             case "/live/normalPk/anchorInfo":
             case "/live/regimentPk/anchorInfo":
-            // the times an anchor may ban a user of her room from speaking for (AnchorPicker, the card's 禁言)
+            // the times an anchor or her room manager may ban a user of her room from speaking for (AnchorPicker, the card's 禁言)
             case "/userright/getBanTimeConfig": return friendRequest(path, p, me);
             // the anchors' PK tasks: the stand-in sets none, so the answer holds no task message and the room shows none
             case "/live/normalPk/getAnchorTask":
@@ -3296,6 +3300,10 @@ public final class BackendServer {
             case "/ucenter/usermanager/myManager":
             case "/ucenter/usermanager/delManager":
             case "/userright/setRoomManager": return roomManagers(path, p, me);
+            // a user card's 踢出 and 禁言 by the room's anchor or manager: the kick times, kicking, banning from speaking and lifting it
+            case "/userright/getKickTimeConfig":
+            case "/userright/kickuser":
+            case "/userright/banspeak": return roomRights(path, p, me);
             // the anchors whose 真爱团 the user joined, with the user's push switch for them: no 真爱团 is joined here
             case "/ucenter/lovefans/getTrueLoves": {
                 if (me == null) return fail(400, "登录已失效");
@@ -3380,8 +3388,8 @@ public final class BackendServer {
 
     /**
      * msgid 1 logs the connection into the head's room (by the session token, guests as uid 0),
-     * counts it in the room's audience and tells the room (msgid 2 with roomcount); msgid 3, a
-     * signed-in member's public chat, is kept in the room's log and passed to the room's members,
+     * counts it in the room's audience and tells the room (msgid 2 with roomcount; a signed-in member's entry 1001 too);
+     * msgid 3, a signed-in member's public chat (none while banned from speaking), is kept in the room's log and passed to the room's members,
      * the sender too (the room's chat list shows one's own message from here); 2001 leaves.
      * Answers false to close.
      */
@@ -3398,7 +3406,8 @@ public final class BackendServer {
             chatMembers.computeIfAbsent(m.rid, k -> new ArrayList<>()).add(m);
             r.addProperty("usercount", r.get("usercount").getAsInt() + 1);
             tellRoom(m.rid, null, roomCount(r, m, body.has("nickname") ? body.get("nickname").getAsString() : ""));
-        } else if (id == 3 && m.rid != null && m.uid != 0 && m.uid == body.get("srcuid").getAsLong()) {
+            if (m.uid != 0) tellRoom(m.rid, null, roomMessage(1001, m.rid, entry(r, users.get(m.uid))));
+        } else if (id == 3 && m.rid != null && m.uid != 0 && m.uid == body.get("srcuid").getAsLong() && !until(roomBans, m.rid, m.uid)) {
             chatLogs.computeIfAbsent(m.rid, k -> new ArrayList<>()).add(body);
             tellRoom(m.rid, null, msg);
         } else if (id == 2001) {
@@ -3661,7 +3670,7 @@ public final class BackendServer {
         switch (path) {
             case "/userright/getBanTimeConfig": {
                 JsonObject room = rooms.get(p.getOrDefault("rid", ""));
-                if (room == null || room.get("uid").getAsLong() != uid) return fail(4003, "没有禁言权限");
+                if (room == null || !mayManage(room, uid)) return fail(4003, "没有禁言权限");
                 return ok(seed.get("banTimes"));
             }
             case "/tcmsg/tim/getRequestFriendLimit": {
@@ -5709,6 +5718,7 @@ public final class BackendServer {
         JsonObject r = rooms.get(p.getOrDefault("rid", ""));
         JsonObject data = userJson(u);
         data.addProperty("managerLevel", r != null && roomManagers.getOrDefault(r.get("uid").getAsLong(), Set.of()).contains(u.get("uid").getAsLong()) ? 1 : 0);
+        data.addProperty("isBanSpeak", r != null && until(roomBans, r.get("rid").getAsString(), u.get("uid").getAsLong()) ? 1 : 0);
         return ok(data);
     }
 
@@ -5744,6 +5754,74 @@ public final class BackendServer {
         if ("1".equals(p.get("type"))) mine.add(dst);
         else if ("2".equals(p.get("type"))) mine.remove(dst);
         else return fail(4001, "参数错误");
+        return ok(JsonNull.INSTANCE);
+    }
+
+    // a room's kicks and speaking bans (踢出, 禁言 on a user card)
+    /** Whether the user may kick and ban in the room: its anchor or a manager she set. */
+    private boolean mayManage(JsonObject room, long uid) {
+        return room.get("uid").getAsLong() == uid || roomManagers.getOrDefault(room.get("uid").getAsLong(), Set.of()).contains(uid);
+    }
+
+    /** Whether the user's kick or ban in the room (the map's) has not ended yet. */
+    private static boolean until(Map<String, Map<Long, Long>> ends, String rid, long uid) {
+        return ends.getOrDefault(rid, Map.of()).getOrDefault(uid, 0L) > System.currentTimeMillis() / 1000;
+    }
+
+    /** A member's entry as the room hears it (1001): the user, managerlevel 1 when the room's anchor made them a manager, and the room's count. */
+    private JsonObject entry(JsonObject room, JsonObject u) {
+        JsonObject user = new JsonObject(), info = new JsonObject(), body = new JsonObject();
+        for (String k : new String[]{"uid", "nickname", "headimage", "wealthlevel"}) user.add(k, u.get(k));
+        user.add("headimage120", u.get("headimage"));
+        user.addProperty("managerlevel", roomManagers.getOrDefault(room.get("uid").getAsLong(), Set.of()).contains(u.get("uid").getAsLong()) ? 1 : 0);
+        user.add("badgeNew", new JsonArray());
+        info.add("user", user);
+        info.add("roomcount", room.get("usercount"));
+        body.add("userinfo", info);
+        return body;
+    }
+
+    /**
+     * The room's anchor or manager (rid) and a user card's 踢出 / 禁言 (dstuid): the kick times (seed kickTimes); kickuser keeps
+     * the user out of the room for the chosen kick time (timeType), banspeak type 1 bans them from speaking there for the chosen
+     * ban time, type 2 lifts it. The room hears each (18 kicked, 16 banned, 17 lifted) with both users and the time.
+     */
+    private JsonObject roomRights(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(400, "登录已失效");
+        JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+        if (r == null) return fail(4004, "房间不存在");
+        long uid = me.get("uid").getAsLong();
+        if (!mayManage(r, uid)) return fail(4003, "没有管理权限");
+        if (path.endsWith("getKickTimeConfig")) return ok(seed.get("kickTimes"));
+        JsonObject dst = user(Long.parseLong(p.getOrDefault("dstuid", "0")));
+        if (dst == null) return fail(4220, "用户信息不存在，非法用户");
+        long dstUid = dst.get("uid").getAsLong();
+        if (dstUid == uid) return fail(4215, "操作人和被操作人为同一个人");
+        if (dstUid == r.get("uid").getAsLong()) return fail(4003, "没有管理权限");
+        String rid = r.get("rid").getAsString();
+        boolean kick = path.endsWith("kickuser"), lift = !kick && "2".equals(p.get("type"));
+        Map<Long, Long> ends = (kick ? roomKicks : roomBans).computeIfAbsent(rid, k -> new HashMap<>());
+        JsonObject time = null;
+        for (JsonElement t : seed.getAsJsonArray(kick ? "kickTimes" : "banTimes")) {
+            if (t.getAsJsonObject().get("timeType").getAsString().equals(p.get("timeType"))) time = t.getAsJsonObject();
+        }
+        if (lift) {
+            if (!until(roomBans, rid, dstUid)) return fail(4218, "用户没有被禁言");
+            ends.remove(dstUid);
+        } else if (!kick && !"1".equals(p.get("type")) || time == null) {
+            return fail(4001, "参数错误");
+        } else if (until(kick ? roomKicks : roomBans, rid, dstUid)) {
+            return kick ? fail(4216, "用户已经被踢了") : fail(4217, "用户已经被禁言");
+        } else {
+            ends.put(dstUid, System.currentTimeMillis() / 1000 + time.get("seconds").getAsLong());
+        }
+        JsonObject body = new JsonObject();
+        body.add("srcuid", me.get("uid"));
+        body.add("srcnickname", me.get("nickname"));
+        body.add("dstuid", dst.get("uid"));
+        body.add("dstnickname", dst.get("nickname"));
+        body.addProperty("banTimeDesc", time == null ? "" : time.get("timeDesc").getAsString());
+        tellRoom(rid, null, roomMessage(kick ? 18 : lift ? 17 : 16, rid, body));
         return ok(JsonNull.INSTANCE);
     }
 

@@ -210,6 +210,28 @@ public class MBLiveRoomActivityTest {
         assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("说话太快"));
     }
 
+    /** 小月 manages 小鹿's room (its entry tells her so): her card of a viewer among the head's contributors offers 踢出 and 禁言, and a ban for the first time the picker offers is told in the room's chat. */
+    @Test
+    public void aRoomManagerBansAViewerFromTheirCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.login("13900000002", "viewer02");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100001");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> AppGlobals.currentUser.getManagerLevel() == 1 && room.findViewById(R.id.cl_contribut_layout) != null);
+        TestBackend.tap(room.findViewById(R.id.cl_contribut_layout)); // 看客老王, 小鹿's top contributor
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("看客老王"));
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.findViewById(R.id.tv_out).isShown() && card.findViewById(R.id.tv_forbidden).isShown() && !card.findViewById(R.id.tv_manage).isShown());
+        TestBackend.tap(card.findViewById(R.id.tv_forbidden));
+        TestBackend.await(() -> StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择禁言时长"));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.picker_job_tv_submit));
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).contains("看客老王被禁言10分钟"));
+    }
+
     private static String anchorName(MBLiveRoomActivity room) {
         TextView name = room.findViewById(R.id.lrh_head_first) == null ? null : room.findViewById(R.id.lrh_head_first).findViewById(R.id.tv_username);
         return name == null ? null : name.getText().toString();
