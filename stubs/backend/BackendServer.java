@@ -3389,7 +3389,7 @@ public final class BackendServer {
     /**
      * msgid 1 logs the connection into the head's room (by the session token, guests as uid 0),
      * counts it in the room's audience and tells the room (msgid 2 with roomcount; a signed-in member's entry 1001 too);
-     * msgid 3, a signed-in member's public chat (none while banned from speaking), is kept in the room's log and passed to the room's members,
+     * msgid 3, a signed-in member's public chat (refused with 3001 while banned from speaking), is kept in the room's log and passed to the room's members,
      * the sender too (the room's chat list shows one's own message from here); 2001 leaves.
      * Answers false to close.
      */
@@ -3407,7 +3407,20 @@ public final class BackendServer {
             r.addProperty("usercount", r.get("usercount").getAsInt() + 1);
             tellRoom(m.rid, null, roomCount(r, m, body.has("nickname") ? body.get("nickname").getAsString() : ""));
             if (m.uid != 0) tellRoom(m.rid, null, roomMessage(1001, m.rid, entry(r, users.get(m.uid))));
-        } else if (id == 3 && m.rid != null && m.uid != 0 && m.uid == body.get("srcuid").getAsLong() && !until(roomBans, m.rid, m.uid)) {
+        } else if (id == 3 && m.uid != 0 && until(roomBans, m.rid, m.uid)) {
+            // a member banned from speaking (banspeak) is told so (3001, result 8), and the room hears nothing
+            JsonObject refused = new JsonObject();
+            refused.addProperty("result", 8);
+            byte[] text = roomMessage(3001, m.rid, refused).toString().getBytes(StandardCharsets.UTF_8);
+            try {
+                m.out.writeShort(text.length + 4);
+                m.out.writeShort(text.length);
+                m.out.write(text);
+                m.out.flush();
+            } catch (IOException e) {
+                return false;
+            }
+        } else if (id == 3 && m.rid != null && m.uid != 0 && m.uid == body.get("srcuid").getAsLong()) {
             chatLogs.computeIfAbsent(m.rid, k -> new ArrayList<>()).add(body);
             tellRoom(m.rid, null, msg);
         } else if (id == 2001) {
