@@ -237,6 +237,24 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> card().contains("恢复发言"));
     }
 
+    /** 小月 manages 小鹿's room (its entry tells her so): her card of a viewer among the head's contributors offers 踢出 and 禁言 but not 设为管理, which only the anchor has. */
+    @Test
+    public void aRoomManagersCardOfAViewerOffersKickAndBan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.login("13900000002", "viewer02");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100001");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> AppGlobals.currentUser.getManagerLevel() == 1 && room.findViewById(R.id.cl_contribut_layout) != null);
+        TestBackend.tap(room.findViewById(R.id.cl_contribut_layout)); // 看客老王, 小鹿's top contributor
+        TestBackend.await(() -> card().contains("看客老王"));
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.findViewById(R.id.tv_out).isShown() && card.findViewById(R.id.tv_forbidden).isShown() && !card.findViewById(R.id.tv_manage).isShown());
+    }
+
     /** The texts of the dialog shown last. */
     private static List<String> card() {
         return ShadowDialog.getLatestDialog() == null ? new ArrayList<>() : StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
