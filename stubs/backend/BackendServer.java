@@ -3416,15 +3416,7 @@ public final class BackendServer {
             // a member banned from speaking (banspeak) is told so (3001, result 8), and the room hears nothing
             JsonObject refused = new JsonObject();
             refused.addProperty("result", 8);
-            byte[] text = roomMessage(3001, m.rid, refused).toString().getBytes(StandardCharsets.UTF_8);
-            try {
-                m.out.writeShort(text.length + 4);
-                m.out.writeShort(text.length);
-                m.out.write(text);
-                m.out.flush();
-            } catch (IOException e) {
-                return false;
-            }
+            return tell(m, roomMessage(3001, m.rid, refused));
         } else if (id == 3 && m.rid != null && m.uid != 0 && m.uid == body.get("srcuid").getAsLong()) {
             chatLogs.computeIfAbsent(m.rid, k -> new ArrayList<>()).add(body);
             tellRoom(m.rid, null, msg);
@@ -3583,17 +3575,23 @@ public final class BackendServer {
 
     /** Sends the message to the room's members but one (null: all). */
     private void tellRoom(String rid, ChatMember except, JsonObject msg) {
-        byte[] text = msg.toString().getBytes(StandardCharsets.UTF_8);
         for (ChatMember to : chatMembers.getOrDefault(rid, List.of())) {
-            if (to == except) continue;
-            try {
-                to.out.writeShort(text.length + 4);
-                to.out.writeShort(text.length);
-                to.out.write(text);
-                to.out.flush();
-            } catch (IOException e) {
-                // that member's connection is closing; its own reader takes it out
-            }
+            // a member whose connection is closing is skipped; its own reader takes it out
+            if (to != except) tell(to, msg);
+        }
+    }
+
+    /** Sends the message to one member; false when their connection is closing. */
+    private static boolean tell(ChatMember to, JsonObject msg) {
+        byte[] text = msg.toString().getBytes(StandardCharsets.UTF_8);
+        try {
+            to.out.writeShort(text.length + 4);
+            to.out.writeShort(text.length);
+            to.out.write(text);
+            to.out.flush();
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -5768,7 +5766,7 @@ public final class BackendServer {
         if (u == null) return fail(4404, "用户不存在");
         JsonObject r = rooms.get(p.getOrDefault("rid", ""));
         JsonObject data = userJson(u);
-        data.addProperty("managerLevel", r != null && roomManagers.getOrDefault(r.get("uid").getAsLong(), Set.of()).contains(u.get("uid").getAsLong()) ? 1 : 0);
+        data.addProperty("managerLevel", r != null && isManager(r, u.get("uid").getAsLong()) ? 1 : 0);
         data.addProperty("isBanSpeak", r != null && barred(speakBans, r.get("rid").getAsString(), u.get("uid").getAsLong()) ? 1 : 0);
         return ok(data);
     }
@@ -5808,13 +5806,13 @@ public final class BackendServer {
         return ok(JsonNull.INSTANCE);
     }
 
-    // a room's bans from speaking and kicks
+    // a member's entry into a room, and a room's bans from speaking and kicks
     /** A member's entry as the room hears it (1001): the user, managerlevel 1 when the room's anchor made them a manager, and the room's count. */
     private JsonObject entry(JsonObject room, JsonObject u) {
         JsonObject user = new JsonObject(), info = new JsonObject(), body = new JsonObject();
         for (String k : new String[]{"uid", "nickname", "headimage", "wealthlevel"}) user.add(k, u.get(k));
         user.add("headimage120", u.get("headimage"));
-        user.addProperty("managerlevel", roomManagers.getOrDefault(room.get("uid").getAsLong(), Set.of()).contains(u.get("uid").getAsLong()) ? 1 : 0);
+        user.addProperty("managerlevel", isManager(room, u.get("uid").getAsLong()) ? 1 : 0);
         user.add("badgeNew", new JsonArray());
         info.add("user", user);
         info.add("roomcount", room.get("usercount"));
@@ -5822,10 +5820,14 @@ public final class BackendServer {
         return body;
     }
 
+    /** Whether the room's anchor made the user a manager of her room. */
+    private boolean isManager(JsonObject room, long uid) {
+        return roomManagers.getOrDefault(room.get("uid").getAsLong(), Set.of()).contains(uid);
+    }
+
     /** Whether the user may ban and kick in the room: its anchor, or a manager she set. */
     private boolean mayManage(JsonObject room, long uid) {
-        long anchor = room.get("uid").getAsLong();
-        return uid == anchor || roomManagers.getOrDefault(anchor, Set.of()).contains(uid);
+        return uid == room.get("uid").getAsLong() || isManager(room, uid);
     }
 
     /** Whether the user is barred (banned from speaking, kicked out) in the room now. */
