@@ -3215,6 +3215,27 @@ public final class BackendServer {
                 return anchorVideo(path, p, me);
             // the anchor video page's 热度排行: who gave the video most in gifts (videoHotRank below)
             case "/dynamic/video/getHotRank": return videoHotRank(p);
+            // a gift on the anchor video page (赠送): the price times the count comes off the sender's money, and the video's 热度排行 counts it
+            case "/dynamic/video/sendGift": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject gift = null;
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    if (g.getAsJsonObject().get("gid").getAsString().equals(p.get("gid"))) gift = g.getAsJsonObject();
+                }
+                JsonObject v = shortVideo(Long.parseLong(p.getOrDefault("videoId", "0")));
+                if (v == null || gift == null) return fail(4404, "礼物或视频不存在");
+                int count = Integer.parseInt(p.getOrDefault("count", "1"));
+                long cost = (long) count * gift.get("price").getAsLong();
+                if (me.get("money").getAsLong() < cost) return fail(4202, "余额不足");
+                me.addProperty("money", me.get("money").getAsLong() - cost);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("videoid", p.get("videoId"));
+                entry.addProperty("uid", me.get("uid").getAsLong());
+                entry.add("gid", gift.get("gid"));
+                entry.addProperty("count", count);
+                seed.getAsJsonArray("videoGifts").add(entry);
+                return ok(JsonNull.INSTANCE);
+            }
             case "/dynamic/videoshort/brillVideoList": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonArray("shortVideos")) list.add(videoJson(e.getAsJsonObject(), me));
@@ -5489,6 +5510,7 @@ public final class BackendServer {
         o.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
         o.addProperty("live", room != null && LIVE.test(room) ? 1 : 0);
         o.addProperty("room_usercount", room == null ? 0 : room.get("usercount").getAsInt());
+        o.add("upnum", v.get("likenum")); // the anchor video page's praise count
         long me = viewer == null ? 0 : viewer.get("uid").getAsLong();
         o.addProperty("islike", videoPraises.getOrDefault(v.get("dynamicid").getAsLong(), Set.of()).contains(me) ? 1 : 0);
         o.addProperty("isfollow", follows.getOrDefault(me, Set.of()).contains(v.get("uid").getAsLong()) ? 1 : 0);

@@ -1,8 +1,12 @@
 package com.ixvavel.sixninexiu.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,11 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
 import app.util.SessionManager;
 
-/** The anchor's video page, as 我的直播's page opens it (myFun.playAnchorVideo): the anchor, the video's comments, a comment added, and its 热度排行. */
+/** The anchor's video page, as 我的直播's page opens it (myFun.playAnchorVideo): the anchor, the video's comments, a comment added (and shown as danmaku), its 热度排行, and a gift sent on a video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnchorVideoInfoActivityTest {
@@ -54,9 +59,33 @@ public class AnchorVideoInfoActivityTest {
 
         ((TextView) page.findViewById(R.id.live_chat_input)).setText("片段剪得真好");
         TestBackend.tap(page.findViewById(R.id.live_chat_send));
+        assertTrue(StandInSession.texts(page.findViewById(R.id.rl_video_danmu)).contains("片段剪得真好")); // the playing video's danmaku shows it
         TestBackend.await(() -> comments(page).contains("片段剪得真好"));
         assertTrue(comments(page).contains("前排支持"));
         TestBackend.await(() -> hotRank(page).equals(List.of("看客老王", "小月"))); // by the coins each gave on the video
+    }
+
+    @Test
+    public void aGiftOnAVideoIsPaidAndRanked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        ZalvoTiaApplication.netType = ZalvoTiaApplication.NetType.WIFI;
+        long money = TestBackend.signIn("13800000001", "anchor01").getMoney();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new WebViewInterface(host, null, null).playAnchorVideo("7002");
+        AnchorVideoInfoActivity page = (AnchorVideoInfoActivity) StandInSession.follow(host);
+        TestBackend.await(() -> "阿木".contentEquals(((TextView) page.findViewById(R.id.tv_anthor_name)).getText()));
+
+        TestBackend.tap(page.findViewById(R.id.live_chat_gift)); // the gift popup, an item per gift
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        TestBackend.tap(((ViewGroup) popup.findViewById(R.id.giftcontainer)).getChildAt(1)); // 小心心, 10 coins
+        TestBackend.tap(popup.findViewById(R.id.iv_giftGiveing_button));
+        TestBackend.await(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(money - 10, TestBackend.signIn("13800000001", "anchor01").getMoney());
+        new WebViewInterface(host, null, null).playAnchorVideo("7002"); // opened again, its 热度排行 counts the gift
+        AnchorVideoInfoActivity again = (AnchorVideoInfoActivity) StandInSession.follow(host);
+        TestBackend.await(() -> hotRank(again).equals(List.of("小鹿")));
     }
 
     /** The users the page's 热度排行 list shows, first to last. */
