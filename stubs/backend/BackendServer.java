@@ -3702,6 +3702,7 @@ public final class BackendServer {
                 long dstUid = dst.get("uid").getAsLong();
                 if (dstUid == uid) return fail(4001, "不能添加自己为好友");
                 if (isFriend(uid, dstUid)) return fail(4002, "你们已经是好友了");
+                if (!takesRequest(dstUid, uid)) return fail(4006, "对方设置了好友申请权限，暂时无法添加");
                 JsonObject request = friendRequestOf(uid, dstUid);
                 boolean sentToday = request != null && request.get("at").getAsLong() >= today;
                 if (!sentToday && friendRequests().stream().filter(r -> r.get("from").getAsLong() == uid && r.get("at").getAsLong() >= today).count() >= conf.get("dayLimit").getAsInt()) {
@@ -3803,6 +3804,32 @@ public final class BackendServer {
     /** Whether b is in a's friends as getfriendlist lists them: a follows b, an anchor or a user who follows a back. */
     private boolean isFriend(long a, long b) {
         return follows.getOrDefault(a, Set.of()).contains(b) && (roomOf(b) != null || follows.getOrDefault(b, Set.of()).contains(a));
+    }
+
+    /**
+     * Whether to takes a friend request from from, by the options of to's 好友申请设置 that are on (value 1): 所有人; 我关注的人,
+     * 关注我的人, 财富等级10级以上的人 or 在我直播间发过言的人 where from is one; 不允许任何人, which stands alone, none.
+     */
+    private boolean takesRequest(long to, long from) {
+        JsonObject room = roomOf(to);
+        for (JsonElement g : friendConfig(to)) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("index").getAsInt() > 6 || o.get("value").getAsInt() != 1) continue;
+                switch (o.get("option").getAsString()) {
+                    case "all": return true;
+                    case "follow": if (follows.getOrDefault(to, Set.of()).contains(from)) return true; break;
+                    case "fans": if (follows.getOrDefault(from, Set.of()).contains(to)) return true; break;
+                    case "wealth": if (users.get(from).get("wealthlevel").getAsInt() >= 10) return true; break;
+                    case "room":
+                        if (room != null && chatLogs.getOrDefault(room.get("rid").getAsString(), List.of()).stream()
+                                .anyMatch(b -> b.has("srcuid") && b.get("srcuid").getAsLong() == from)) return true;
+                        break;
+                    default: break;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonArray friendConfig(long uid) {
@@ -4802,7 +4829,7 @@ public final class BackendServer {
 
     /**
      * The peer of a chat as the chat screens read it (is_follow: the viewer follows them, is_friend:
-     * both follow each other, online_status: signed in, at_room: the room whose chat they are in);
+     * in the viewer's friends as getfriendlist lists them, online_status: signed in, at_room: the room whose chat they are in);
      * the viewer's chat limit (users of wealth level 0 may only chat once they levelled up: state 0);
      * voice messages only to a friend or to one who follows the sender; the live anchor the viewer
      * does not follow yet with the largest audience; the greeting tabs, the emoji search and the
@@ -4903,7 +4930,7 @@ public final class BackendServer {
         data.addProperty("fansNum", fans(peerUid));
         data.addProperty("followNum", follows.getOrDefault(peerUid, Set.of()).size());
         data.addProperty("is_follow", iFollow ? 1 : 0);
-        data.addProperty("is_friend", iFollow && followsMe ? 1 : 0);
+        data.addProperty("is_friend", isFriend(uid, peerUid) ? 1 : 0);
         data.addProperty("is_black", blacks.getOrDefault(uid, Set.of()).contains(peerUid) ? 1 : 0);
         data.addProperty("online_status", sessions.containsValue(peerUid) ? 1 : 0);
         String inRoom = chatMembers.entrySet().stream().filter(e -> e.getValue().stream().anyMatch(m -> m.uid == peerUid)).map(Map.Entry::getKey).findFirst().orElse("0");

@@ -38,6 +38,7 @@ import java.util.stream.IntStream;
 public class PersonalInforActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen, on which the profile lays out its tab strip
     public void theProfileShowsTheAnchorAsTheBackendHoldsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
@@ -55,6 +56,13 @@ public class PersonalInforActivityTest {
         assertEquals("小鹿", name.getText().toString());
         assertEquals("2粉丝", ((TextView) profile.findViewById(R.id.tv_fans)).getText().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.fl_attention).getVisibility());
+        // the tab strip's 作品集, the way to her videos, shows its word
+        java.util.ArrayList<View> works = new java.util.ArrayList<>();
+        TestBackend.await(() -> {
+            works.clear();
+            profile.findViewById(R.id.tab_layout).findViewsWithText(works, "作品集", View.FIND_VIEWS_WITH_TEXT);
+            return works.size() == 1 && works.get(0).getHeight() > 0;
+        });
     }
 
     /** Opens the user's profile as a tap does; the app ignores one opened within half a second of another (an earlier test's clock may count too), so it is tried again a moment later. */

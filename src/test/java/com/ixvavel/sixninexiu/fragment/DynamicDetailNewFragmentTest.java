@@ -1,8 +1,13 @@
 package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.activity.AlbumBrowerActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.fragment.tencentim.DynamicNoticeFragment;
@@ -20,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.AppGlobals;
 import app.im.ImManager;
@@ -51,5 +60,18 @@ public class DynamicDetailNewFragmentTest {
         SubPageActivity detail = (SubPageActivity) StandInSession.follow(notices);
         TestBackend.await(() -> StandInSession.texts(detail.getWindow().getDecorView()).contains("今晚九点不见不散"));
         assertEquals(DynamicDetailNewFragment.class, detail.getIntent().getSerializableExtra("CLASSFRAMENT"));
+    }
+
+    /** The album a dynamic's pictures open: the pictures fill the screen, and its count and 保存 show over them. */
+    @Test
+    public void theAlbumShowsItsCountAndSave() {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(AppGlobals.appContext, AlbumBrowerActivity.class)
+                .putExtra("curPosition", 1).putStringArrayListExtra("photoList", new ArrayList<>(List.of("http://127.0.0.1/1.png", "http://127.0.0.1/2.png")));
+        AlbumBrowerActivity album = Robolectric.buildActivity(AlbumBrowerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = album.findViewById(R.id.photo_select_tag);
+        assertEquals("2/2", count.getText().toString());
+        assertTrue(count.getHeight() > 0 && album.findViewById(R.id.photo_save_btn).getHeight() > 0);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
+import app.live.callback.ServerApi;
 import app.util.AppNavigator;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
@@ -129,10 +132,72 @@ public class FriendRequestTest {
         assertEquals(false, ((android.widget.CheckBox) row(again, "1.所有人").findViewById(R.id.item_privateset_check)).isChecked());
     }
 
-    private static Activity open(Class<?> page) {
+    /** 好友申请设置 decides who may ask: 阿声 allows none, and 老王's request is refused with the stand-in's answer; allowing 财富等级10级以上的人, 老王 (level 18) may ask and 小月 (level 2) may not. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen, which shows the settings' six options
+    public void aRequestIsRefusedAsTheReceiversSettingSays() throws Exception {
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13800000005", "anchor05");
+        choose("6.不允许任何人");
+        TestBackend.signIn("13900000001", "viewer01");
+        ServerApi.getInstance().sendFriendRequest("10000005", "");
+        TestBackend.await(() -> REFUSED.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        TestBackend.signIn("13800000005", "anchor05");
+        choose("4.财富等级10级以上的人");
+        TestBackend.signIn("13900000001", "viewer01");
+        NewPkHttpManager.Companion.getLazyInstance().sendFriendRequest("10000005", "", null);
+        TestBackend.await(() -> "发送添加好友申请成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestBackend.signIn("13900000002", "viewer02");
+        ServerApi.getInstance().sendFriendRequest("10000005", "");
+        TestBackend.await(() -> REFUSED.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A request's own page, which 新的好友 opens for one not answered yet: 糖糖 accepts 老王's request there. */
+    @Test
+    public void aRequestIsAcceptedFromItsPage() throws Exception {
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13900000001", "viewer01");
+        NewPkHttpManager.Companion.getLazyInstance().sendFriendRequest("10000003", "", null);
+        TestBackend.await(() -> "发送添加好友申请成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestBackend.signIn("13800000003", "anchor03");
+        Activity page = open(FriendAddWaitByFragment.class, "20000001");
+        View accept = page.findViewById(R.id.btn_friend_add_wait_by_add);
+        TestBackend.await(() -> accept.isShown() && accept.getWidth() > 0 && accept.getHeight() > 0);
+        TestBackend.tap(accept);
+        TestBackend.await(page::isFinishing);
+        assertEquals("已添加为好友", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 夜歌, an anchor 老王 follows, is among his friends (getfriendlist), so her chat details offer no 加好友. */
+    @Test
+    public void aFollowedAnchorsChatDetailsOfferNoAddFriend() throws Exception {
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13900000001", "viewer01");
+        Activity details = open(com.ixvavel.sixninexiu.fragment.tencentim.TimChatDetailsFragment.class, "10000004");
+        TextView nickname = details.findViewById(R.id.tv_friend_head_info_remark_name);
+        TestBackend.await(() -> "昵称：夜歌".contentEquals(nickname.getText()));
+        assertEquals(false, details.findViewById(R.id.tv_add_friend).isShown());
+    }
+
+    private static final String REFUSED = "对方设置了好友申请权限，暂时无法添加";
+
+    /** Turns on one option of the signed-in user's 好友申请设置, as a tap in the IM settings does. */
+    private static void choose(String option) throws Exception {
+        Activity settings = open(com.ixvavel.sixninexiu.fragment.tencentim.TimSettingFragment.class);
+        TestBackend.tap(settings.findViewById(R.id.tim_setting_rv_friendset));
+        RecyclerView list = StandInSession.follow(settings).findViewById(R.id.tim_privateset_recycle);
+        TestBackend.await(() -> row(list, option) != null);
+        TestBackend.tap(row(list, option).findViewById(R.id.item_privateset_check));
+        TestBackend.await(() -> ((android.widget.CheckBox) row(list, option).findViewById(R.id.item_privateset_check)).isChecked());
+    }
+
+    private static Activity open(Class<?> page, String... targetUid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class);
         intent.putExtra("CLASSFRAMENT", page);
-        intent.putExtra("bundle", new Bundle());
+        Bundle args = new Bundle();
+        if (targetUid.length > 0) args.putString("targetUid", targetUid[0]);
+        intent.putExtra("bundle", args);
         return Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
     }
 
