@@ -250,6 +250,8 @@ open class FloatingWindowHelper(val context: Context, val floatConfig: FloatConf
      * chat connection (the user left the room rather than going back to it).
      */
     open fun close(destroyPlayer: Boolean, leaveRoom: Boolean) {
+        // RoomFloatPlayer lets go of its player in releasePlayer, which closes the window without leaving the room
+        if (leaveRoom) (this as? RoomFloatPlayer)?.releasePlayer(destroyPlayer)
         onRelease(destroyPlayer)
         handler?.removeCallbacksAndMessages(null)
         handler = null

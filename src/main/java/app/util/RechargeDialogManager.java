@@ -71,7 +71,9 @@ public class RechargeDialogManager {
         if (!canShow(context)) {
             return;
         }
-        PayDialog.Companion.show2(context, rid, 1, "oneAr".equals(subType) ? 10003 : 10002, subType, null);
+        // the pack's price: pack_6_rechage 6元, pack_30_rechage 30元, pack_100_rechage 100元; the one-yuan offer and pack_1_rechage 1元
+        int money = "pack_6_rechage".equals(subType) ? 6 : "pack_30_rechage".equals(subType) ? 30 : "pack_100_rechage".equals(subType) ? 100 : 1;
+        PayDialog.Companion.show2(context, rid, money, "oneAr".equals(subType) ? 10003 : 10002, subType, null);
     }
 
     /** Closes the dialog still showing. */

@@ -296,7 +296,7 @@ public final class FragmentGiftPictorialBookDetailBinding implements ViewBinding
 
       // The replace layout uses this id name for a RoundedCornerProgressBar; the types need not
       // match because each binding searches only its own root.
-      id = R.id.progressBar_gift_pictorial_detail;
+      id = R.id.progress_bar_gift_pictorial_detail;
       ProgressBar progressBarGiftPictorialDetail = rootView.findViewById(id);
       if (progressBarGiftPictorialDetail == null) {
         break missingId;

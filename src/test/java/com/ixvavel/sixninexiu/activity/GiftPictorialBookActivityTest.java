@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 
-/** 礼物图鉴: a viewer who sent every gift of a catalogue finds it lit under 已收集, and 可收集 lists the one still to collect. */
+/** 礼物图鉴: a viewer who sent every gift of a catalogue finds it lit under 已收集, its detail listing its gifts with its progress, and 可收集 lists the one still to collect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GiftPictorialBookActivityTest {
@@ -49,6 +50,11 @@ public class GiftPictorialBookActivityTest {
 
         TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collected));
         TestBackend.await(() -> catalogues(list).equals(List.of("1")));
+        TestBackend.tap(list.getChildAt(0));
+        GiftPictorialBookActivity detail = (GiftPictorialBookActivity) StandInSession.follow(book);
+        RecyclerView gifts = detail.findViewById(R.id.rv_gift_pictorial_book_content_list);
+        TestBackend.await(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 2);
+        assertEquals(2, ((ProgressBar) detail.findViewById(R.id.progress_bar_gift_pictorial_detail)).getProgress());
         TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collectable));
         TestBackend.await(() -> catalogues(list).equals(List.of("2")));
         assertEquals(List.of("2"), catalogues(list));

@@ -22,6 +22,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -152,7 +153,7 @@ public class MBLiveRoomActivityTest {
     }
 
     @Test
-    public void aViewerShrinksTheRoomIntoTheFloatWindowThatGoesOnPlaying() throws Exception {
+    public void aViewerShrinksTheRoomIntoTheFloatWindowThatPlaysUntilItsClose() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
@@ -183,6 +184,14 @@ public class MBLiveRoomActivityTest {
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().contains(player.getRootView()));
         assertEquals(stream, PlayerController.INSTANCE.getMainVideoView().getVideoPath());
         assertTrue(PlayerController.INSTANCE.isMainPlaying());
+
+        // the window's ✕ stops and lets go of the player
+        ViewGroup window = (ViewGroup) player.getRootView();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            if (window.getChildAt(i) instanceof TextView && "✕".contentEquals(((TextView) window.getChildAt(i)).getText())) window.getChildAt(i).performClick();
+        }
+        assertFalse(((ZalvoTiaVideoView) player).isInPlaybackState());
+        assertFalse(PlayerController.INSTANCE.isMainPlaying());
     }
 
     /** The keyboard's key on the room's chat field is its send action: the line goes out once, with no 说话太快 refusal. */

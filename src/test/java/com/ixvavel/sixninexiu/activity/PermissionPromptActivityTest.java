@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.ixvavel.sixninexiu.fragment.DiscoveryParentFragment;
 import com.ixvavel.sixninexiu.fragment.LiveHallFragment;
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment;
 import com.ixvavel.sixninexiu.fragment.tencentim.MessageCenterFragment;
+import com.ixvavel.sixninexiu.push.MultiChannelMipushActivity;
 import com.ixvavel.sixninexiu.view.dialog.PrivacyProtocolDialog;
 
 import java.time.Duration;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.banner.AppPreferences;
@@ -148,5 +151,20 @@ public class PermissionPromptActivityTest {
         assertEquals(TranslucentSubPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1, page.getBundleExtra("bundle").getInt("topic_id"));
         assertFalse(tabs.isFinishing());
+    }
+
+    /** A push while the tabs run: the splash hands it to the one set of tabs (singleTask brings them back with onNewIntent), which route it once. */
+    @Test
+    public void aPushWhileTheTabsRunGoesToThoseTabs() throws Exception {
+        AppPreferences.getInstance().setPrivacyProtocolAgree(true);
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MultiChannelMipushActivity.class)
+                .putExtra("body", "{\"body\":{\"custom\":\"{\\\"click_type\\\":4,\\\"top_id\\\":\\\"1\\\"}\"}}");
+        Intent splash = shadowOf(Robolectric.buildActivity(MultiChannelMipushActivity.class, push).setup().get()).getNextStartedActivity();
+        Intent main = nextStarted(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
+
+        tabs.newIntent(main);
+        assertEquals(TransparentPushRoutingActivity.class.getName(), nextStarted(tabs.get()).getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixvavel.sixninexiu.R;
@@ -77,7 +78,7 @@ public class TPNSManagerTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** A 天降好礼 push (customType 4) in a room opens the pack's box with its gifts, whose buy button opens the payment choice. */
+    /** A 天降好礼 push (customType 4) in a room opens the pack's box with its gifts, whose buy button opens the payment choice at the pack's price (老王's pack_6_rechage: 6元). */
     @Test
     public void inARoomThePackBoxListsItsGiftsAndItsBuyButtonOpensThePayment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -91,5 +92,6 @@ public class TPNSManagerTest {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && StandInSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("小心心x10"));
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.first_recharge_pay));
         assertEquals(PayDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertEquals("确认支付 ¥ 6", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bt_recharge)).getText().toString());
     }
 }
