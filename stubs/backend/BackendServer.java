@@ -1165,6 +1165,7 @@ public final class BackendServer {
                 data.addProperty("signed", r.has("signed") ? r.get("signed").getAsInt() : 0); // the anchor signed with the platform
                 data.addProperty("roomType", r.has("roomType") ? r.get("roomType").getAsInt() : 0);
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
+                data.addProperty("newhotprice", heat(r));
                 if (redPackOf(r.get("rid").getAsString()) != null) data.add("redbag", redPackJson(redPackOf(r.get("rid").getAsString())));
                 // a live room's stream: the pull host of the domains and the room's flow
                 if (LIVE.test(r)) {
@@ -1252,6 +1253,7 @@ public final class BackendServer {
                 data.add("usercount", r.get("usercount"));
                 data.addProperty("fans_count", fans(anchorUid));
                 data.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == anchorUid).mapToLong(g -> g.get("amount").getAsLong()).sum());
+                data.addProperty("newhotprice", heat(r));
                 data.addProperty("isBlack", me != null && blacks.getOrDefault(anchorUid, Set.of()).contains(me.get("uid").getAsLong()) ? 1 : 0);
                 data.addProperty("isbanspeek", me != null && barred(speakBans, r.get("rid").getAsString(), me.get("uid").getAsLong()));
                 data.addProperty("pkTag", pkOf(r.get("rid").getAsString()) == null ? 0 : 4);
@@ -2027,6 +2029,7 @@ public final class BackendServer {
                 long uid = u.get("uid").getAsLong();
                 data.addProperty("uid", String.valueOf(uid));
                 data.addProperty("oneself", me != null && me.get("uid").getAsLong() == uid ? 1 : 0);
+                if (!u.has("accountid")) data.addProperty("accountid", String.valueOf(uid)); // no beauty number: the uid, as the other answers give it
                 if (me != null && me.get("uid").getAsLong() != uid && "1".equals(p.get("is_stat"))) visit(me, uid); // the profile page counts the visit (访客)
                 data.add("ip_province", u.get("province")); // the IP's province: the stand-in locates no IP, so the user's own province
                 data.addProperty("identity", roomOf(uid) == null ? "1" : "2"); // 2: an anchor
@@ -2581,6 +2584,9 @@ public final class BackendServer {
                 msg.add("msghead", head);
                 msg.add("msgbody", body);
                 tellRoom(room.get("rid").getAsString(), null, msg);
+                JsonObject hot = new JsonObject();
+                hot.addProperty("hot", heat(room));
+                tellRoom(room.get("rid").getAsString(), null, roomMessage(231, room.get("rid").getAsString(), hot)); // the room's heat, which the head shows
                 // a gift to a room in PK adds its coins to that room's side, and both rooms hear the new scores (280, sockType 601)
                 JsonObject pk = pkOf(room.get("rid").getAsString());
                 if (pk != null) {
@@ -3897,6 +3903,11 @@ public final class BackendServer {
         return o;
     }
 
+    /** A room's heat (newhotprice): the coins its anchor has been given. */
+    private long heat(JsonObject room) {
+        return gifts.stream().filter(g -> g.get("to").getAsLong() == room.get("uid").getAsLong()).mapToLong(g -> g.get("amount").getAsLong()).sum();
+    }
+
     /** The rooms matching the filter as AnchorInfo entries: live ones first, by audience, one page of 20. */
     private JsonArray anchors(JsonObject viewer, Predicate<JsonObject> filter, int page) {
         Set<Long> followed = viewer == null ? Set.of() : follows.getOrDefault(viewer.get("uid").getAsLong(), Set.of());
@@ -3916,6 +3927,7 @@ public final class BackendServer {
             a.addProperty("headimage120", anchor.get("headimage").getAsString());
             a.addProperty("isfollow", followed.contains(anchor.get("uid").getAsLong()) ? 1 : 0);
             a.addProperty("fanscount", fans(anchor.get("uid").getAsLong()));
+            a.addProperty("newhotprice", heat(r));
             a.addProperty("roomType", r.has("roomType") ? r.get("roomType").getAsInt() : 0);
             list.add(a);
         }

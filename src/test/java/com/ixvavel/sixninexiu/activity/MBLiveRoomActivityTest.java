@@ -210,6 +210,51 @@ public class MBLiveRoomActivityTest {
         assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("说话太快"));
     }
 
+    /** A signed-in viewer's entry shows the room's entry banner with their name. */
+    @Test
+    public void aSignedInViewersEntryShowsTheEntryBanner() throws Exception {
+        MBLiveRoomActivity room = enter("13900000001", "viewer01", "100003");
+        TestBackend.await(() -> "看客老王 进入了直播间".contentEquals(((TextView) room.findViewById(R.id.ll_enter_anim_layout).findViewById(R.id.tv_message)).getText()));
+    }
+
+    /** The room's 天降好礼 box (as its push opens it) closes through its confirmation's 残忍拒绝. */
+    @Test
+    public void theSkyGiftBoxClosesThroughItsConfirmation() throws Exception {
+        enter("13900000002", "viewer02", "100003");
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("openDialogType", "天降好礼");
+        app.event.EventManager.getInstance().sendActionWithBundle("action_open_live_room_activity_dialog", push);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof com.ixvavel.sixninexiu.view.dialog.FirstRechargeDialog);
+        android.app.Dialog box = ShadowDialog.getLatestDialog();
+        TestBackend.tap(box.findViewById(R.id.close));
+        TestBackend.await(() -> card().contains("残忍拒绝"));
+        TestBackend.tapInDialog("残忍拒绝");
+        TestBackend.await(() -> !box.isShowing());
+    }
+
+    /** The room head's heat is the coins the room's anchor was given, and grows with a gift. */
+    @Test
+    public void theHeadsHeatGrowsWithAGift() throws Exception {
+        String giver = StandInSession.login("13900000001", "viewer01").getToken();
+        long heat = TestBackend.call("/v2/room_live/getEnterRoomIcon", "rid=100003").get("hotprice").getAsLong();
+        MBLiveRoomActivity room = enter("13900000002", "viewer02", "100003");
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lrh_head_first)).contains(app.util.CommonUtils.formatWithUnit(heat, "w")));
+        TestBackend.call("/rooms/gift/sendGift", "token=" + giver + "&rid=100003&gid=1002&count=1");
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lrh_head_first)).contains(app.util.CommonUtils.formatWithUnit(heat + 100, "w")));
+    }
+
+    /** Signs in and opens the room as the app does. */
+    private static MBLiveRoomActivity enter(String account, String password, String rid) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.login(account, password);
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid(rid);
+        AppNavigator.openRoom(app, anchor);
+        return Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     /** The anchor in her own room opens her top contributor's card: 设为管理 makes him the room's manager, 禁言 with the picker's first time bans him (the room's chat says so) and the card then offers 恢复发言. */
     @Test
     public void theAnchorMakesHerTopContributorAManagerAndBansHimFromHisCard() throws Exception {
@@ -237,7 +282,7 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> card().contains("恢复发言"));
     }
 
-    /** 小月 manages 小鹿's room (its entry tells her so): her card of a viewer among the head's contributors offers 踢出 and 禁言 but not 设为管理, which only the anchor has. */
+    /** 小月 manages 小鹿's room (its entry tells her so): her card of a viewer among the head's contributors shows his ID and offers 踢出 and 禁言 but not 设为管理, which only the anchor has. */
     @Test
     public void aRoomManagersCardOfAViewerOffersKickAndBan() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -250,7 +295,7 @@ public class MBLiveRoomActivityTest {
         MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestBackend.await(() -> AppGlobals.currentUser.getManagerLevel() == 1 && room.findViewById(R.id.cl_contribut_layout) != null);
         TestBackend.tap(room.findViewById(R.id.cl_contribut_layout)); // 看客老王, 小鹿's top contributor
-        TestBackend.await(() -> card().contains("看客老王"));
+        TestBackend.await(() -> card().contains("看客老王") && card().contains("靓号:20000001")); // no beauty number: his ID
         android.app.Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.findViewById(R.id.tv_out).isShown() && card.findViewById(R.id.tv_forbidden).isShown() && !card.findViewById(R.id.tv_manage).isShown());
     }
