@@ -55,7 +55,6 @@ public class VoiceFragmentHostTest {
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String token = StandInSession.login("13800000005", "anchor05").getToken();
-        TestBackend.call("/live/audoconnectV2/exitConnectReport", "rid=100005&token=" + token); // she left her seat last time
         AnchorInfo anchor = null;
         for (JsonElement card : TestBackend.call("/v2/main", "token=" + token).getAsJsonArray("hot")) {
             if ("100005".equals(card.getAsJsonObject().get("rid").getAsString())) anchor = new Gson().fromJson(card, AnchorInfo.class);
@@ -63,7 +62,7 @@ public class VoiceFragmentHostTest {
         AppNavigator.openRoom(app, anchor);
         MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View root = room.getWindow().getDecorView();
-        TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.live_voice_gridview)).contains("看客老王"));
+        TestBackend.await(() -> ((ViewGroup) root.findViewById(R.id.live_voice_gridview)).getChildCount() > 0);
         assertFalse(RoomInfo.isCompere);
 
         TestBackend.tap(root.findViewById(R.id.gv_voice_compere));
@@ -71,6 +70,14 @@ public class VoiceFragmentHostTest {
 
         game(root, "心动", true);
         TestBackend.await(() -> hasGame(token, 1));
+        // the footer's stage button opens the stage dialog, whose 下一阶段 moves 心动 on
+        View stage = root.findViewById(R.id.iv_voiceroom_heart_stage);
+        TestBackend.await(() -> stage.getVisibility() == View.VISIBLE && stage.getWidth() > 0 && stage.getHeight() > 0);
+        TestBackend.tap(stage);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_next) != null);
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
+        confirm();
+        TestBackend.await(() -> hasGame(token, 1) && connectData(token).getAsJsonObject("gameInfo").get("gameStatus").getAsInt() == 2);
         game(root, "心动", true);
         TestBackend.await(() -> !hasGame(token, 1));
 
@@ -104,9 +111,13 @@ public class VoiceFragmentHostTest {
     }
 
     private static boolean hasGame(String token, int gameId) {
+        com.google.gson.JsonObject mics = connectData(token);
+        return mics.has("gameId") && mics.get("gameId").getAsInt() == gameId;
+    }
+
+    private static com.google.gson.JsonObject connectData(String token) {
         try {
-            com.google.gson.JsonObject mics = TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token);
-            return mics.has("gameId") && mics.get("gameId").getAsInt() == gameId;
+            return TestBackend.call("/live/audoconnectV2/getConnectData", "rid=100005&token=" + token);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -58,6 +58,9 @@ public class VoiceFragmentTest {
         AppGlobals.appContext = app;
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // 阿声 and 看客老王 take the host seat and the first seat on their phones
+        TestBackend.call("/live/audoconnectV2/setHostLiveAction", "rid=100005&token=" + StandInSession.login("13800000005", "anchor05").getToken());
+        TestBackend.call("/live/audoconnectV2/sendRequest", "rid=100005&micNum=1&token=" + StandInSession.login("13900000001", "viewer01").getToken());
         String token = StandInSession.login("13900000002", "viewer02").getToken();
         AnchorInfo anchor = null;
         for (JsonElement card : TestBackend.call("/v2/main", "token=" + token).getAsJsonArray("hot")) {
