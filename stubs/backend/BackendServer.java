@@ -3834,7 +3834,7 @@ public final class BackendServer {
     }
 
     /**
-     * Whether to takes a friend request from from, by the options of to's 好友申请设置 that are on (value 1): 所有人; 我关注的人,
+     * Whether user to takes a friend request from user from, by the options of to's 好友申请设置 that are on (value 1): 所有人; 我关注的人,
      * 关注我的人, 财富等级10级以上的人 or 在我直播间发过言的人 where from is one; 不允许任何人, which stands alone, none.
      */
     private boolean takesRequest(long to, long from) {
