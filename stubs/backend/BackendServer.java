@@ -874,6 +874,10 @@ public final class BackendServer {
                 return ok(dynamicsJson(me, d -> mine.contains(d.get("uid").getAsLong()), intParam(p, "page", 0)));
             }
             case "/dynamic/dynamic/getHallList": return ok(dynamicsJson(me, d -> true, intParam(p, "page", 0)));
+            case "/dynamic/dynamic/getArtistDynamicList": { // one user's dynamics (a profile's 动态 tab): the uid asked for
+                long uid = Long.parseLong(p.getOrDefault("uid", "0"));
+                return ok(dynamicsJson(me, d -> d.get("uid").getAsLong() == uid, intParam(p, "page", 0)));
+            }
             case "/dynamic/praise/addPraise": {
                 if ("3".equals(p.get("type"))) return videoPraise(path, p, me);
                 if (me == null) return fail(4100, "请先登录");

@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 
 import app.banner.AppPreferences;
 import app.core.AppGlobals;
+import app.live.callback.ServerApi;
 import app.util.LiveUserActionManager;
 
 /** Publishing a dynamic: the user writes it, picks its province from the city list, publishes, and the square then shows it first, with its place, from the backend. */
@@ -85,6 +86,13 @@ public class DynamicPublicFragmentTest {
         List<String> shown = StandInSession.texts(tab.getView());
         assertTrue(shown.toString(), shown.contains("周末一起去爬山") && shown.contains("广东") && shown.contains("小月"));
         assertTrue(shown.toString(), shown.indexOf("周末一起去爬山") < shown.indexOf("今晚九点不见不散"));
+
+        // her profile's 动态 tab (getArtistDynamicList, uid 0: the signed-in user) lists it too
+        int[] state = {0};
+        List<Dynamic> mine = new ArrayList<>();
+        ServerApi.getInstance().getArtistDynamics(true, 0, 0, (result, code) -> { state[0] = code; if (result != null) mine.addAll(result.getData()); });
+        StandInSession.await(() -> state[0] != 0);
+        assertEquals("周末一起去爬山", mine.get(0).getContent());
     }
 
     @Test
