@@ -1,12 +1,13 @@
 // Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, served only by JitPack):
 // an ImageView that plays an SVGADrawable frame by frame at the animation's fps, for `loops`
-// rounds (0 = endless), reporting each step, repeat and the end to its SVGACallback.
+// rounds (0 = endless; the layout's app:loopCount), reporting each step, repeat and the end to its SVGACallback.
 package com.opensource.svgaplayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -33,11 +34,17 @@ public class SVGAImageView extends ImageView {
     }
 
     public SVGAImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        int loopCount = context.getResources().getIdentifier("loopCount", "attr", context.getPackageName());
+        if (attrs != null && loopCount != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{loopCount}, defStyleAttr, 0);
+            loops = a.getInt(0, 0);
+            a.recycle();
+        }
     }
 
     public int getLoops() {
