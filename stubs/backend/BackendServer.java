@@ -1256,7 +1256,7 @@ public final class BackendServer {
                 JsonObject data = new JsonObject();
                 data.add("usercount", r.get("usercount"));
                 data.addProperty("fans_count", fans(anchorUid));
-                data.addProperty("hotprice", gifts.stream().filter(g -> g.get("to").getAsLong() == anchorUid).mapToLong(g -> g.get("amount").getAsLong()).sum());
+                data.addProperty("hotprice", heat(r));
                 data.addProperty("newhotprice", heat(r));
                 data.addProperty("isBlack", me != null && blacks.getOrDefault(anchorUid, Set.of()).contains(me.get("uid").getAsLong()) ? 1 : 0);
                 data.addProperty("isbanspeek", me != null && barred(speakBans, r.get("rid").getAsString(), me.get("uid").getAsLong()));
