@@ -121,7 +121,7 @@ public class FriendRequestTest {
         TestBackend.await(() -> row(list, "3.关注我的人") != null);
         assertTrue(((android.widget.CheckBox) row(list, "1.所有人").findViewById(R.id.item_privateset_check)).isChecked());
         TestBackend.tap(row(list, "3.关注我的人").findViewById(R.id.item_privateset_check));
-        TestBackend.await(() -> ((android.widget.CheckBox) row(list, "3.关注我的人").findViewById(R.id.item_privateset_check)).isChecked());
+        TestBackend.await(() -> "设置成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))); // the stand-in has saved it
 
         // opened again, the page shows what the stand-in saved: 3 on, 1 (所有人, which stands alone) off
         options.finish();
@@ -188,8 +188,9 @@ public class FriendRequestTest {
         TestBackend.tap(settings.findViewById(R.id.tim_setting_rv_friendset));
         RecyclerView list = StandInSession.follow(settings).findViewById(R.id.tim_privateset_recycle);
         TestBackend.await(() -> row(list, option) != null);
+        ShadowToast.reset();
         TestBackend.tap(row(list, option).findViewById(R.id.item_privateset_check));
-        TestBackend.await(() -> ((android.widget.CheckBox) row(list, option).findViewById(R.id.item_privateset_check)).isChecked());
+        TestBackend.await(() -> "设置成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))); // the stand-in has saved it
     }
 
     private static Activity open(Class<?> page, String... targetUid) {
