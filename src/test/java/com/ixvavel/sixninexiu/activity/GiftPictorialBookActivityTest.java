@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -50,6 +51,7 @@ public class GiftPictorialBookActivityTest {
 
         TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collected));
         TestBackend.await(() -> catalogues(list).equals(List.of("1")));
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_gift_pictorial_book_item).getHeight() > 0);
         TestBackend.tap(list.getChildAt(0));
         GiftPictorialBookActivity detail = (GiftPictorialBookActivity) StandInSession.follow(book);
         RecyclerView gifts = detail.findViewById(R.id.rv_gift_pictorial_book_content_list);
