@@ -215,7 +215,7 @@ public class HistoryFragment extends BasePagerFragment implements StateView.OnRe
         right_tv.setText("清空");
         View trans_view = view.findViewById(R.id.line_shadow);
         trans_view.setVisibility(View.VISIBLE);
-        smartRefreshLayout = view.findViewById(R.id.smart_refresh);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         listView = view.findViewById(R.id.subscribe_list);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         mSvStateView.setOnRefreshListener(this);

@@ -15,6 +15,7 @@ import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
 
-/** 我的足迹 lists the rooms the user entered, the last one first, and 清空 → 确认 empties it. */
+/** 我的足迹 lists the rooms the user entered, the last one first, a pull on the list reloads it, and 清空 → 确认 empties it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HistoryFragmentTest {
@@ -46,6 +47,11 @@ public class HistoryFragmentTest {
         StandInSession.await(() -> list.getChildCount() == 2);
         List<String> shown = StandInSession.texts(list);
         assertEquals(shown.toString(), true, shown.indexOf("阿木") >= 0 && shown.indexOf("阿木") < shown.indexOf("糖糖"));
+
+        TestBackend.call("/v2/room_live/enterRoomV2", "token=" + me.get("token").getAsString() + "&rid=100001"); // 小鹿, shown after a pull on the list
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        StandInSession.await(() -> list.getChildCount() == 3);
+        assertEquals(3, list.getChildCount());
 
         TestBackend.tap(page.findViewById(R.id.right_tv));
         TestBackend.tapInDialog("确认");
