@@ -5836,7 +5836,7 @@ public final class BackendServer {
         return ok(data);
     }
 
-    /** An anchor's managers (MyManagerInfo: data.list, 20 a page from page 1), removing one (dstuid), and setting or unsetting one from a card in the anchor's own room (rid, dstuid, type 1 / 2). */
+    /** An anchor's managers (MyManagerInfo: data.list, 20 a page from page 1), removing one (dstuid), and setting or unsetting one from a card in the anchor's own room (rid, dstuid, type 1 / 2), her room told of each change. */
     private JsonObject roomManagers(String path, Map<String, String> p, JsonObject me) {
         if (me == null) return fail(400, "登录已失效");
         long uid = me.get("uid").getAsLong();
@@ -5859,6 +5859,7 @@ public final class BackendServer {
         long dst = Long.parseLong(p.getOrDefault("dstuid", "0"));
         if (path.endsWith("delManager")) {
             if (!mine.remove(dst)) return fail(4001, "该用户不是您的管理员");
+            tellManager(me, dst, 15);
             return ok(JsonNull.INSTANCE);
         }
         JsonObject r = rooms.get(p.getOrDefault("rid", ""));
@@ -5868,7 +5869,19 @@ public final class BackendServer {
         if ("1".equals(p.get("type"))) mine.add(dst);
         else if ("2".equals(p.get("type"))) mine.remove(dst);
         else return fail(4001, "参数错误");
+        tellManager(me, dst, "1".equals(p.get("type")) ? 14 : 15);
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The anchor's room told that she made the user a manager (msgid 14) or no longer one (15): srcuid, srcnickname, dstuid, dstnickname. */
+    private void tellManager(JsonObject me, long dst, int msgid) {
+        JsonObject room = roomOf(me.get("uid").getAsLong()), body = new JsonObject();
+        if (room == null) return;
+        body.add("srcuid", me.get("uid"));
+        body.add("srcnickname", me.get("nickname"));
+        body.addProperty("dstuid", dst);
+        body.add("dstnickname", users.get(dst).get("nickname"));
+        tellRoom(room.get("rid").getAsString(), null, roomMessage(msgid, room.get("rid").getAsString(), body));
     }
 
     // a member's entry into a room, and a room's bans from speaking and kicks

@@ -264,7 +264,7 @@ public class MBLiveRoomActivityTest {
         return Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** The anchor in her own room opens her top contributor's card: 设为管理 makes him the room's manager, 禁言 with the picker's first time bans him (the room's chat says so) and the card then offers 恢复发言. */
+    /** The anchor in her own room opens her top contributor's card: 设为管理 makes him the room's manager (the room's chat says so), 禁言 with the picker's first time bans him (the room's chat says so) and the card then offers 恢复发言. */
     @Test
     public void theAnchorMakesHerTopContributorAManagerAndBansHimFromHisCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -282,6 +282,7 @@ public class MBLiveRoomActivityTest {
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_manage));
         TestBackend.await(() -> card().contains("取消管理"));
         assertTrue(TestBackend.call("/ucenter/usermanager/myManager", "token=" + token + "&page=1").toString().contains("\"20000001\""));
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).contains("看客老王被设为房管"));
 
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_forbidden));
         TestBackend.await(() -> card().contains("请选择禁言时长"));

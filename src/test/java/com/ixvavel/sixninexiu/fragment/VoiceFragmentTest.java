@@ -75,6 +75,7 @@ public class VoiceFragmentTest {
         TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.gv_voice_compere)).contains("阿声")
                 && StandInSession.texts(root.findViewById(R.id.live_voice_gridview)).contains("看客老王"));
         RecyclerView seats = root.findViewById(R.id.live_voice_gridview);
+        assertFalse("the voice room's footer shows its chat icon, not the 聊一聊 pill", root.findViewById(R.id.tv_liveroom_public_chat).isShown());
         assertTrue(StandInSession.texts(seats.getChildAt(0)).contains("看客老王"));
         assertTrue("the seats share the row beside the host", seats.getChildAt(2).getWidth() > 0);
         // the free guest seat under the host has a size, and a tap on it opens the guest seat dialog
