@@ -1227,6 +1227,24 @@ public final class BackendServer {
                 tellRoom(rid, null, roomMessage(13, rid, fly));
                 return ok(JsonNull.INSTANCE);
             }
+            // a broadcast (the chat input's 广播): its price comes off the sender's money and every room's runway plays it (msgid 12), naming the sender's room
+            case "/rooms/chat/sendBroadcast": {
+                if (me == null) return fail(400, "登录已失效");
+                String rid = p.getOrDefault("rid", "");
+                if (!rooms.containsKey(rid)) return fail(4004, "房间不存在");
+                long price = seed.get("broadcastPrice").getAsLong();
+                if (me.get("money").getAsLong() < price) return fail(4202, "余额不足");
+                me.addProperty("money", me.get("money").getAsLong() - price);
+                JsonObject cast = new JsonObject();
+                cast.addProperty("type", 0);
+                cast.addProperty("rid", rid);
+                cast.addProperty("roomtype", rooms.get(rid).has("roomType") ? rooms.get(rid).get("roomType").getAsInt() : 0);
+                cast.add("srcuid", me.get("uid"));
+                cast.add("srcnickname", me.get("nickname"));
+                cast.addProperty("content", p.getOrDefault("msg", ""));
+                for (String to : chatMembers.keySet()) tellRoom(to, null, roomMessage(12, to, cast));
+                return ok(JsonNull.INSTANCE);
+            }
             // whether the room's audience panel opens: always, and with no hot-rank tab (the stand-in keeps no hot rankings)
             case "/room/checkRankListIfShow": {
                 JsonObject data = new JsonObject();
@@ -1555,8 +1573,12 @@ public final class BackendServer {
                 data.addProperty("remaintime", Math.max(0, pk.get("length").getAsLong() - elapsed));
                 JsonArray anchorsInPk = new JsonArray();
                 long[] groupScores = new long[2];
-                for (JsonElement e : pk.getAsJsonArray("rooms")) {
-                    JsonObject side = e.getAsJsonObject();
+                // the asking room's group first: the room draws its own side on the left and places the heads in this order
+                List<JsonObject> sides = new ArrayList<>();
+                for (JsonElement e : pk.getAsJsonArray("rooms")) sides.add(e.getAsJsonObject());
+                String askerGroup = sides.stream().filter(s -> s.get("rid").getAsString().equals(p.get("rid"))).map(s -> s.get("group").getAsString()).findFirst().orElse("A");
+                sides.sort(Comparator.comparing(s -> !s.get("group").getAsString().equals(askerGroup)));
+                for (JsonObject side : sides) {
                     JsonObject anchor = users.get(rooms.get(side.get("rid").getAsString()).get("uid").getAsLong());
                     JsonObject a = new JsonObject();
                     a.add("rid", side.get("rid"));
@@ -1621,6 +1643,24 @@ public final class BackendServer {
                 data.add("topicData", topic);
                 data.add("dynamicData", dynamicsJson(me, named, intParam(p, "page", 0)));
                 return ok(data);
+            }
+            // the publish page's #话题: the topics to pick from (the seed's), and the ones the user has posted under, latest first (a topic of their own making by its title)
+            case "/dynamic/dynamic/getTopicConfig": return ok(seed.getAsJsonArray("topics"));
+            case "/dynamic/dynamic/getHistoryTopic": {
+                if (me == null) return fail(4100, "请先登录");
+                Set<String> titles = new LinkedHashSet<>();
+                for (int i = dynamics.size() - 1; i >= 0; i--) {
+                    JsonObject d = dynamics.get(i);
+                    if (d.get("uid").getAsLong() == me.get("uid").getAsLong() && d.has("topic")) titles.addAll(List.of(d.get("topic").getAsString().split(",")));
+                }
+                JsonArray posted = new JsonArray();
+                for (String title : titles) {
+                    JsonObject topic = new JsonObject();
+                    topic.addProperty("title", title);
+                    for (JsonElement t : seed.getAsJsonArray("topics")) if (t.getAsJsonObject().get("title").getAsString().equals(title)) topic = t.getAsJsonObject();
+                    posted.add(topic);
+                }
+                return ok(posted);
             }
             // following a topic (or no longer): kept for the user; the topic's page reads it back as isfollow
             case "/dynamic/dynamic/followTopic":
@@ -2591,6 +2631,19 @@ public final class BackendServer {
                 JsonObject hot = new JsonObject();
                 hot.addProperty("hot", heat(room));
                 tellRoom(room.get("rid").getAsString(), null, roomMessage(231, room.get("rid").getAsString(), hot)); // the room's heat, which the head shows
+                // a gift to the room's anchor moves its top contributors (406: each viewer fetches them again) and, when she wishes for it, her wish bar (223, wish type 10)
+                if (to == room.get("uid").getAsLong()) {
+                    String rid = room.get("rid").getAsString();
+                    tellRoom(rid, null, roomMessage(406, rid, route("/room/getContributionTopUser", Map.of("rid", rid)).getAsJsonObject("data")));
+                    JsonObject wished = roomWish(Map.of("rid", rid)).getAsJsonObject("data");
+                    boolean wishedFor = false;
+                    for (JsonElement w : wished.has("wishList") ? wished.getAsJsonArray("wishList") : new JsonArray()) wishedFor |= w.getAsJsonObject().get("gid").getAsString().equals(gid);
+                    if (wishedFor) {
+                        JsonObject wishType = new JsonObject();
+                        wishType.addProperty("type", 10);
+                        tellRoom(rid, null, roomMessage(223, rid, wishType));
+                    }
+                }
                 // a gift to a room in PK adds its coins to that room's side, and both rooms hear the new scores (280, sockType 601)
                 JsonObject pk = pkOf(room.get("rid").getAsString());
                 if (pk != null) {

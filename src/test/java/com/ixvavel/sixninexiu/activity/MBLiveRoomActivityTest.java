@@ -105,6 +105,13 @@ public class MBLiveRoomActivityTest {
         TestBackend.tap(input.findViewById(R.id.btSendInput));
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lv_chat_list)).stream().anyMatch(t -> t.contains("主播晚上好")));
         assertTrue(get("/rooms/chat/getChatLog?rid=100003").contains("主播晚上好"));
+        TestBackend.tap(input.findViewById(R.id.broadcastLayout)); // a 广播 costs more than she holds; another viewer's plays on the room's runway
+        ((EditText) input.findViewById(R.id.etInput)).setText("今晚一起听歌");
+        TestBackend.tap(input.findViewById(R.id.btSendInput));
+        TestBackend.await(() -> "余额不足，请先充值".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        String other = TestBackend.call("/oAuth/regLogin/login", "accountname=13900000001&password=viewer01").get("token").getAsString();
+        TestBackend.call("/rooms/chat/sendBroadcast", "token=" + other + "&rid=100002&msg=吉他弹唱快来");
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.ll_broacast)).contains("吉他弹唱快来"));
 
         TestBackend.tap(room.findViewById(R.id.view_contribution_users));
         TestBackend.await(() -> audience(room.getWindow().getDecorView()).contains("小月"));
@@ -241,15 +248,20 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> !box.isShowing());
     }
 
-    /** The room head's heat is the coins the room's anchor was given, and grows with a gift. */
+    /** The room head's heat is the coins the room's anchor was given, and grows with a gift, as do her wish bar and top contributors. */
     @Test
     public void theHeadsHeatGrowsWithAGift() throws Exception {
         String giver = StandInSession.login("13900000001", "viewer01").getToken();
         long heat = TestBackend.call("/v2/room_live/getEnterRoomIcon", "rid=100003").get("hotprice").getAsLong();
         MBLiveRoomActivity room = enter("13900000002", "viewer02", "100003");
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lrh_head_first)).contains(app.util.CommonUtils.formatWithUnit(heat, "w")));
-        TestBackend.call("/rooms/gift/sendGift", "token=" + giver + "&rid=100003&gid=1002&count=1");
+        TestBackend.call("/rooms/gift/sendGift", "token=" + giver + "&rid=100003&gid=1001&count=10");
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.lrh_head_first)).contains(app.util.CommonUtils.formatWithUnit(heat + 100, "w")));
+        // the gift is the anchor's wish and the giver's coins: the wish bar and the top contributors move at once
+        JsonObject wish = TestBackend.call("/room/wishV2/getRoomWishIconInfo", "rid=100003").getAsJsonArray("wishList").get(0).getAsJsonObject();
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.wishGiftView)).contains(wish.get("minProgress").getAsString() + "/" + wish.get("maxProgress").getAsString()));
+        String top = TestBackend.call("/room/getContributionTopUser", "rid=100003").getAsJsonArray("data").get(0).getAsJsonObject().get("price").getAsString();
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.view_contribution_users)).contains(top));
     }
 
     /** Signs in and opens the room as the app does. */

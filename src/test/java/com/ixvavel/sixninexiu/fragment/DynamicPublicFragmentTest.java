@@ -68,6 +68,9 @@ public class DynamicPublicFragmentTest {
         FragmentActivity square = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveUserActionManager.onPublishTypeSelected(null, square, 0); // "publish a dynamic" in the square's menu
         Activity publish = StandInSession.follow(square);
+        TestBackend.tap(publish.findViewById(R.id.tv_add_topic)); // #话题 offers the topics
+        StandInSession.await(() -> StandInSession.texts(publish.findViewById(R.id.rv_topic_recommend)).contains("#我的乐器"));
+        assertTrue(StandInSession.texts(publish.findViewById(R.id.rv_topic_recommend)).contains("#我的乐器"));
         ((EditText) publish.findViewById(R.id.et_content)).setText("周末一起去爬山");
 
         TestBackend.tap(publish.findViewById(R.id.tvDynamicProvince));

@@ -30,7 +30,7 @@ import app.core.AppGlobals;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 import app.util.AppNavigator;
 
-/** A room in a group PK shows the PK bar: this room's side on the left with the backend's scores, both anchors' seats in one row, the bar split by them (a side keeps at least a quarter), and the PK clock counting down. */
+/** A room in a group PK shows the PK bar: this room's side on the left with the backend's scores, both anchors' seats in one row (this room's first), the bar split by them (a side keeps at least a quarter), and the PK clock counting down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewPkModeManagerTest {
@@ -56,6 +56,7 @@ public class NewPkModeManagerTest {
         assertEquals(25f, ((ConstraintLayout.LayoutParams) room.findViewById(R.id.leftProcessTv).getLayoutParams()).horizontalWeight, 0f);
         assertEquals(75f, ((ConstraintLayout.LayoutParams) room.findViewById(R.id.rightProcessTv).getLayoutParams()).horizontalWeight, 0f);
         View mine = room.findViewById(R.id.user1), theirs = room.findViewById(R.id.user2);
+        assertEquals("this room's anchor beside its score", "本房主播", ((TextView) mine.findViewById(R.id.rankAnchorNameTv)).getText().toString());
         assertEquals("both seats in one row", mine.getTop(), theirs.getTop());
         assertTrue("the opponent's seat at the row's end", theirs.getLeft() > mine.getRight());
 
