@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
@@ -21,6 +23,7 @@ import com.ixvavel.sixninexiu.bean.AnchorVideoHot;
 import com.ixvavel.sixninexiu.bean.AnchorViedoComment;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 import com.ixvavel.sixninexiu.fragment.AnchorVideoHotFragment;
+import com.ixvavel.sixninexiu.fragment.MyVideoFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
@@ -63,6 +67,25 @@ public class AnchorVideoInfoActivityTest {
         TestBackend.await(() -> comments(page).contains("片段剪得真好"));
         assertTrue(comments(page).contains("前排支持"));
         TestBackend.await(() -> hotRank(page).equals(List.of("看客老王", "小月"))); // by the coins each gave on the video
+    }
+
+    @Test
+    public void aVideoFromMyVideosPlaysItsClockAndSeededDanmaku() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        ZalvoTiaApplication.netType = ZalvoTiaApplication.NetType.WIFI;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10)); // a minute's video
+        long me = TestBackend.signIn("13800000001", "anchor01").getUid();
+        SubPageActivity mine = Robolectric.buildActivity(SubPageActivity.class, new Intent(app, SubPageActivity.class)
+                .putExtra("CLASSFRAMENT", MyVideoFragment.class).putExtra("uid", String.valueOf(me))).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> StandInSession.texts(rows).contains("昨晚直播的精彩片段"));
+        TestBackend.tap(rows.getChildAt(1)); // 直播短视频's second row
+        AnchorVideoInfoActivity page = (AnchorVideoInfoActivity) StandInSession.follow(mine);
+        TestBackend.await(() -> StandInSession.texts(page.findViewById(R.id.rl_video_danmu)).contains("这段太好听了")); // second 2's danmaku
+        assertEquals("01:00", ((TextView) page.findViewById(R.id.tv_video_endTime)).getText().toString());
+        TestBackend.await(() -> ((TextView) page.findViewById(R.id.tv_video_playingTime)).getText().toString().compareTo("00:02") > 0);
     }
 
     @Test

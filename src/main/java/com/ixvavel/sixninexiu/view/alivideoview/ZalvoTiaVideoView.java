@@ -293,9 +293,6 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
             ensurePlayer();
             player.setDataSource(url);
             preparing = true;
-            if (onLoadingStatusListener != null) {
-                onLoadingStatusListener.onLoadingBegin();
-            }
             player.prepareAsync();
         } catch (Exception e) {
             preparing = false;
@@ -539,7 +536,9 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
             public void onPrepared(MediaPlayer mp) {
                 preparing = false;
                 setState(STATE_PREPARED);
+                // The platform player tells of its first loading only here: reported now, with the duration known.
                 if (onLoadingStatusListener != null) {
+                    onLoadingStatusListener.onLoadingBegin();
                     onLoadingStatusListener.onLoadingEnd();
                 }
                 if (onPreparedListener != null) {
