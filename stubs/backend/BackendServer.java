@@ -2406,6 +2406,7 @@ public final class BackendServer {
                     friend.addProperty("nickname", u.get("nickname").getAsString());
                     friend.addProperty("portrait", u.get("headimage").getAsString());
                     friend.addProperty("is_live", room == null ? 0 : room.get("isplay").getAsInt());
+                    friend.addProperty("remark_name", remarks.getOrDefault(uid, Map.of()).getOrDefault(f, ""));
                     (room == null ? usersOut : anchorsOut).add(friend);
                 }
                 JsonObject group = new JsonObject();
@@ -3747,6 +3748,7 @@ public final class BackendServer {
                     friendRequests().add(request);
                 }
                 request.getAsJsonArray("words").add(p.getOrDefault("content", ""));
+                request.addProperty("remark", p.getOrDefault("remark_name", "").trim()); // the requester's remark for the new friend, kept once accepted
                 request.addProperty("at", now);
                 request.addProperty("status", 0);
                 JsonObject done = ok(JsonNull.INSTANCE);
@@ -3781,6 +3783,7 @@ public final class BackendServer {
                 request.addProperty("status", 1);
                 follow(uid, src, true);
                 follow(src, uid, true);
+                if (request.has("remark") && !request.get("remark").getAsString().isEmpty()) remarks.computeIfAbsent(src, k -> new HashMap<>()).put(uid, request.get("remark").getAsString());
                 JsonObject done = ok(JsonNull.INSTANCE);
                 done.addProperty("message", "已添加为好友");
                 return done;
@@ -4953,7 +4956,7 @@ public final class BackendServer {
         data.add("sex", peer.get("sex"));
         data.add("wealthlevel", peer.get("wealthlevel"));
         data.addProperty("wealth", peer.get("wealthlevel").getAsString());
-        data.addProperty("accountid", peer.has("accountid") ? peer.get("accountid").getAsString() : ""); // the beauty number held, if any
+        data.addProperty("accountid", peer.has("accountid") ? peer.get("accountid").getAsString() : String.valueOf(peerUid)); // the beauty number held, else the uid, as /userPerson/index gives it
         data.addProperty("area", peer.get("province").getAsString() + peer.get("city").getAsString());
         data.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
         data.addProperty("room_type", 0);

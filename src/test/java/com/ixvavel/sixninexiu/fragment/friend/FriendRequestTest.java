@@ -38,7 +38,7 @@ import app.live.callback.ServerApi;
 import app.util.AppNavigator;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
-/** Adding a friend: the friend search finds 小月, the request sent from her page reaches her 新的好友, and accepting it makes each the other's friend. */
+/** Adding a friend: the friend search finds 小月, the request sent from her page (with a remark for her) reaches her 新的好友, and accepting it makes each the other's friend, under that remark. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FriendRequestTest {
@@ -60,6 +60,8 @@ public class FriendRequestTest {
         Activity apply = StandInSession.follow(result);
         EditText words = apply.findViewById(R.id.ed_apply_add_friend_info);
         TestBackend.await(() -> words.getText().length() > 0);
+        assertEquals("靓号:20000002", ((TextView) apply.findViewById(R.id.tv_friend_head_info_liang)).getText().toString()); // no beauty number: her ID
+        ((EditText) apply.findViewById(R.id.ed_apply_add_friend_remark)).setText("月月");
         TestBackend.tap(apply.findViewById(R.id.ly_apply_add_friend_send));
         TestBackend.await(apply::isFinishing);
 
@@ -73,7 +75,9 @@ public class FriendRequestTest {
         TestBackend.await(newFriends::isFinishing);
 
         assertEquals("20000001", friends(yue).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
-        assertEquals("20000002", friends(wang).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject().get("uid").getAsString());
+        JsonObject yueForWang = friends(wang).get(0).getAsJsonObject().getAsJsonArray("useres").get(0).getAsJsonObject();
+        assertEquals("20000002", yueForWang.get("uid").getAsString());
+        assertEquals("月月", yueForWang.get("remark_name").getAsString()); // the remark typed on the request page
     }
 
     /** A room card's 加好友: in 阿木's room 老王 taps 小月 among the head's contributors, her card's 加好友 sends the request, the card then hides it, and it waits in her 新的好友. */

@@ -194,7 +194,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (face != null && !face.isEmpty()) Glide.with(avatar).load(face).into(avatar);
             else avatar.setImageDrawable(null);
             Drawable bg = l == null ? null : self ? l.rightBubble : l.leftBubble;
-            bubble.setBackground(bg);
+            // each bubble draws its own copy: one drawable shared by the rows keeps the bounds of the last row sized
+            bubble.setBackground(bg == null || bg.getConstantState() == null ? bg : bg.getConstantState().newDrawable(c.getResources()).mutate());
             if (msg.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM || msg.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM_FACE) {
                 if (l != null && l.customDrawListener != null) {
                     l.customDrawListener.onDraw(this, msg, l.personalDynamicClick, msg.getMsgType(), self ? 1 : 0, position);
