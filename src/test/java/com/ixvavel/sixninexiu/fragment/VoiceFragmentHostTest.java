@@ -20,6 +20,7 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.RoomInfo;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
+import com.opensource.svgaplayer.SVGAParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppGlobals;
 import app.util.AppNavigator;
+import app.util.VoiceManager;
 
-/** The anchor of a voice room takes its free host seat, becomes its compere, and starts and ends 心动 and starts 团战 on a topic, each through its details dialog and the confirm box. */
+/** The anchor of a voice room takes its free host seat, becomes its compere, and starts and ends 心动 (she sees its stage bar, and its stage dialog names the stages) and starts 团战 on a topic (when a viewer takes a seat, she sees him and the game's two halves side by side behind the seats), each through its details dialog and the confirm box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentHostTest {
@@ -53,6 +55,7 @@ public class VoiceFragmentHostTest {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        SVGAParser.Companion.shareParser().init(app); // as the app's start does: the games' animations come from its assets
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String token = StandInSession.login("13800000005", "anchor05").getToken();
         AnchorInfo anchor = null;
@@ -70,11 +73,15 @@ public class VoiceFragmentHostTest {
 
         game(root, "心动", true);
         TestBackend.await(() -> hasGame(token, 1));
+        // the host who started it sees its stage bar once the countdown has played
+        TestBackend.await(() -> VoiceManager.gameState == 1 && !VoiceManager.loveCountingDown);
+        assertTrue(root.findViewById(R.id.voiceLoveGameProcess).isShown());
         // the footer's stage button opens the stage dialog, whose 下一阶段 moves 心动 on
         View stage = root.findViewById(R.id.iv_voiceroom_heart_stage);
         TestBackend.await(() -> stage.getVisibility() == View.VISIBLE && stage.getWidth() > 0 && stage.getHeight() > 0);
         TestBackend.tap(stage);
         TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_next) != null);
+        assertEquals("选择心动", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_heart)).getText().toString());
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
         confirm();
         TestBackend.await(() -> hasGame(token, 1) && connectData(token).getAsJsonObject("gameInfo").get("gameStatus").getAsInt() == 2);
@@ -89,6 +96,14 @@ public class VoiceFragmentHostTest {
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
         confirm();
         TestBackend.await(() -> hasGame(token, 2));
+        TestBackend.await(() -> VoiceManager.gameState == 2 && !VoiceManager.teamPkCountingDown);
+        // 看客老王 takes a seat during 团战: she sees him on it, with the game's two halves side by side behind the seats
+        TestBackend.call("/live/audoconnectV2/sendRequest", "rid=100005&micNum=1&token=" + TestBackend.call("/oAuth/regLogin/login", "accountname=13900000001&password=viewer01").get("token").getAsString());
+        View left = root.findViewById(R.id.ivVoiceGameAnimationLeft), right = root.findViewById(R.id.ivVoiceGameAnimationRight);
+        TestBackend.await(() -> left.isShown() && left.getWidth() > 0 && StandInSession.texts(root.findViewById(R.id.live_voice_gridview)).contains("看客老王"));
+        assertTrue(left.getTop() == right.getTop() && left.getRight() <= right.getLeft());
+        ViewGroup more = (ViewGroup) root.findViewById(R.id.cl_voice_seats).getParent();
+        assertTrue(more.indexOfChild(root.findViewById(R.id.voiceGameAnimationView)) < more.indexOfChild(root.findViewById(R.id.cl_voice_seats)));
     }
 
     /** The More panel's game, its details dialog's start button (shown to the compere), and the confirm box where one follows. */
