@@ -19,6 +19,7 @@ import app.banner.AppPreferences;
 import app.fragment.ResultCallback;
 import app.init.StartupHelper;
 import app.util.AdManager;
+import app.util.TeensModeManager;
 
 /**
  * The splash screen, opened after the privacy gate of {@link PermissionPromptActivity} has been
@@ -175,7 +176,10 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    /** Leaves the splash once: main screen (or login) with any push payload passed on. */
+    /**
+     * Leaves the splash once: main screen (or login) with any push payload passed on. In teens
+     * mode a push goes nowhere: jumpToMain opens the teens list, as on any start.
+     */
     private void jumpToNext() {
         if (jumped || isFinishing()) {
             return;
@@ -184,7 +188,7 @@ public class SplashActivity extends BaseActivity {
         handler.removeCallbacks(jumpRunnable);
         binding.tvAdverInto.removeCallbacks(binding.tvAdverInto.getRunnable());
         String pushPayload = getIntent().getStringExtra(PushContants.UMOFFLINEMESSAGE);
-        if (!TextUtils.isEmpty(pushPayload)) {
+        if (!TextUtils.isEmpty(pushPayload) && !TeensModeManager.INSTANCE.isTeensModeEnabled()) {
             Intent intent = new Intent(this, MainTabActivity.class);
             intent.putExtra("customContent", pushPayload);
             startActivity(intent);

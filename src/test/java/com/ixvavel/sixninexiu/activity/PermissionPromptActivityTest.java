@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.banner.AppPreferences;
 import app.core.AppGlobals;
+import app.util.TeensModeManager;
 
 /** First start: the launcher asks for the privacy agreement; agreeing leads through the splash to the five main tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +154,7 @@ public class PermissionPromptActivityTest {
         assertFalse(tabs.isFinishing());
     }
 
-    /** A push while the tabs run: the splash hands it to the one set of tabs (singleTask brings them back with onNewIntent), which route it once. */
+    /** A push while the tabs run: the splash hands it to the one set of tabs (singleTask brings them back with onNewIntent), which route it once; in teens mode it opens the teens list instead. */
     @Test
     public void aPushWhileTheTabsRunGoesToThoseTabs() throws Exception {
         AppPreferences.getInstance().setPrivacyProtocolAgree(true);
@@ -166,5 +167,14 @@ public class PermissionPromptActivityTest {
 
         tabs.newIntent(main);
         assertEquals(TransparentPushRoutingActivity.class.getName(), nextStarted(tabs.get()).getComponent().getClassName());
+
+        // with teens mode on, the same push leaves the user on the teens list, as any start does
+        TeensModeManager.INSTANCE.setChildrenMode(true);
+        try {
+            Intent teens = nextStarted(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+            assertEquals(TeenagersListActivity.class.getName(), teens.getComponent().getClassName());
+        } finally {
+            TeensModeManager.INSTANCE.setChildrenMode(false);
+        }
     }
 }
