@@ -2969,6 +2969,7 @@ public final class BackendServer {
             case "/userGiftCatalog/getDetail":
             case "/userGiftCatalog/getNewLightCatalogList":
             case "/userGiftCatalog/getUserGiftCatalogEnterInfo":
+            case "/userGiftCatalog/getOneClickSendGiftData":
                 return giftCatalog(path, p, me);
             // an anchor's gift wall: which catalogue gifts they have received ("lit") and from whom (giftWall below)
             case "/giftWall/giftWall/myIndex":
@@ -5305,6 +5306,32 @@ public final class BackendServer {
             o.addProperty("is_upgrade", "0");
             o.add("gift_list", list);
             (full ? lit : unlit).add(o);
+        }
+        if (path.endsWith("getOneClickSendGiftData")) {
+            // what 再送一个 (gid) or 一键送礼 (gid 0: each gift of the catalogue) sends, one of each, to the room's anchor
+            JsonObject room = rooms.get(p.get("rid"));
+            if (room == null) return fail(400, "请在直播间内送礼");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("giftCatalogs")) {
+                if (!e.getAsJsonObject().get("catalog_id").getAsString().equals(p.get("catalog_id"))) continue;
+                for (JsonElement ge : e.getAsJsonObject().getAsJsonArray("gifts")) {
+                    String gid = ge.getAsJsonObject().get("gid").getAsString();
+                    if (!"0".equals(p.getOrDefault("gid", "0")) && !gid.equals(p.get("gid"))) continue;
+                    JsonObject gift = giftsById.get(Long.parseLong(gid)), o = new JsonObject();
+                    boolean stock = backpack(user).has(gid) && backpack(user).get(gid).getAsInt() > 0;
+                    o.addProperty("count", 1);
+                    o.addProperty("dstuid", room.get("uid").getAsString());
+                    o.add("gid", gift.get("gid"));
+                    o.add("gname", gift.get("name"));
+                    o.addProperty("is_stock", stock ? 1 : 2);
+                    o.addProperty("srcuid", uid);
+                    o.add("price", gift.get("price"));
+                    o.addProperty("send_gift_from", "gift_catalog");
+                    o.add("send_gift_from_desc", e.getAsJsonObject().get("name"));
+                    out.add(o);
+                }
+            }
+            return out.size() == 0 ? fail(4404, "图鉴不存在") : ok(out);
         }
         if (path.endsWith("getList") || path.endsWith("getUserCollectList")) {
             JsonArray out = new JsonArray();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,5 +55,10 @@ public class AnchorEmojiActivityTest {
         JsonArray stored = call("/tcmsg/imFace/getUserFaceInfo", "type=2&" + token).getAsJsonArray("list");
         assertEquals(before + 1, stored.size());
         assertEquals(true, stored.get(before).getAsJsonObject().get("url").getAsString().contains("/files/upload/face/"));
+
+        emoji.findViewById(R.id.tv_admin).performClick(); // 管理 shows each picture's tick box, beside it
+        await(() -> list.getChildAt(0).findViewById(R.id.check_box).isShown());
+        View cell = list.getChildAt(0), box = cell.findViewById(R.id.check_box), pic = cell.findViewById(R.id.iv_anchor_emoji);
+        assertEquals(true, pic.getHeight() > 0 && pic.getTop() < box.getBottom() && box.getTop() < pic.getBottom());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
@@ -57,6 +58,9 @@ public class GiftPictorialBookActivityTest {
         RecyclerView gifts = detail.findViewById(R.id.rv_gift_pictorial_book_content_list);
         TestBackend.await(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 2);
         assertEquals(2, ((ProgressBar) detail.findViewById(R.id.progress_bar_gift_pictorial_detail)).getProgress());
+        View send = detail.findViewById(R.id.tv_gift_pictorial_detail_btn); // 一键送礼, at the page's foot
+        TestBackend.await(() -> send.isShown() && send.getHeight() > 0);
+        assertTrue(send.getBottom() <= ((View) send.getParent()).getHeight());
         TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collectable));
         TestBackend.await(() -> catalogues(list).equals(List.of("2")));
         assertEquals(List.of("2"), catalogues(list));

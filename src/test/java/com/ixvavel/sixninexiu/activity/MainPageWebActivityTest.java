@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
 
 import org.junit.Test;
@@ -40,6 +42,10 @@ public class MainPageWebActivityTest {
         WebViewInterface bridge = (WebViewInterface) shadowOf(web).getJavascriptInterface("myFun");
         assertEquals(notice, bridge.getBanUniversalData());
         assertFalse(page.isFinishing());
+        bridge.setDialogShowClose("{\"isShowClose\":true}");
+        View close = page.findViewById(R.id.main_dialog_close_iv); // over the page, which the web view fills
+        TestBackend.await(() -> close.isShown() && close.getHeight() > 0);
+        assertTrue(close.getBottom() <= ((View) close.getParent()).getHeight());
         bridge.closePage();
         assertTrue(page.isFinishing());
     }

@@ -119,7 +119,10 @@ public class FriendRequestTest {
         Activity options = StandInSession.follow(settings);
         RecyclerView list = options.findViewById(R.id.tim_privateset_recycle);
         TestBackend.await(() -> row(list, "3.关注我的人") != null);
-        assertTrue(((android.widget.CheckBox) row(list, "1.所有人").findViewById(R.id.item_privateset_check)).isChecked());
+        View all = row(list, "1.所有人"), box = all.findViewById(R.id.item_privateset_check), label = all.findViewById(R.id.item_privateset_tv_name);
+        assertTrue(box.getTop() < label.getBottom() && label.getTop() < box.getBottom()); // each box sits beside its label
+        assertEquals(null, list.getChildAt(0).findViewById(R.id.item_privateset_check)); // and the header row holds none
+        assertTrue(((android.widget.CheckBox) box).isChecked());
         TestBackend.tap(row(list, "3.关注我的人").findViewById(R.id.item_privateset_check));
         TestBackend.await(() -> "设置成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))); // the stand-in has saved it
 
