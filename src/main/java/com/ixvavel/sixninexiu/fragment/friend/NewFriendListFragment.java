@@ -68,7 +68,7 @@ public class NewFriendListFragment extends BaseFragment implements OnRefreshLoad
                 }
             }
         });
-        mRefreshLayout = view.findViewById(com.ixvavel.sixninexiu.R.id.refresh_layout);
+        mRefreshLayout = view.findViewById(com.ixvavel.sixninexiu.R.id.refreshLayout);
         rvFriendList = view.findViewById(com.ixvavel.sixninexiu.R.id.rv_new_friend_list);
         mStateView = view.findViewById(com.ixvavel.sixninexiu.R.id.sv_state_view);
 

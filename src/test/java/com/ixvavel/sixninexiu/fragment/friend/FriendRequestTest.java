@@ -23,6 +23,7 @@ import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.httphelp.NewPkHttpManager;
+import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +81,7 @@ public class FriendRequestTest {
         assertEquals("月月", yueForWang.get("remark_name").getAsString()); // the remark typed on the request page
     }
 
-    /** A room card's 加好友: in 阿木's room 老王 taps 小月 among the head's contributors, her card's 加好友 sends the request, the card then hides it, and it waits in her 新的好友. */
+    /** A room card's 加好友: in 阿木's room 老王 taps 小月 among the head's contributors, her card's 加好友 sends the request, the card then hides it, and her 新的好友, open since before, shows it on a pull. */
     @Test
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen, on which the room's head shows both contributors
     public void aRequestFromARoomCardReachesHerNewFriends() throws Exception {
@@ -88,6 +89,8 @@ public class FriendRequestTest {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.appContext = app;
         ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        TestBackend.signIn("13900000002", "viewer02");
+        RecyclerView waiting = open(NewFriendListFragment.class).findViewById(R.id.rv_new_friend_list); // 小月's 新的好友, open before the request
         TestBackend.signIn("13900000001", "viewer01");
         AnchorInfo anchor = new AnchorInfo();
         anchor.setRid("100002");
@@ -108,6 +111,8 @@ public class FriendRequestTest {
         TestBackend.await(() -> !card.findViewById(R.id.addFriendTv).isShown());
 
         UserBase yue = TestBackend.signIn("13900000002", "viewer02");
+        ((SmartRefreshLayout) waiting.getParent()).autoRefresh(); // her pull on the open page fetches it
+        TestBackend.await(() -> row(waiting, "看客老王") != null);
         JsonObject request = TestBackend.call("/tcmsg/tim/getFriendRequestList", "token=" + yue.getToken()).getAsJsonArray("within3days").get(0).getAsJsonObject();
         assertEquals("20000001", request.get("srcuid").getAsString());
         assertEquals(0, request.get("status").getAsInt());
