@@ -67,6 +67,7 @@ public class VoiceFragmentHostTest {
         View root = room.getWindow().getDecorView();
         TestBackend.await(() -> ((ViewGroup) root.findViewById(R.id.live_voice_gridview)).getChildCount() > 0);
         assertFalse(RoomInfo.isCompere);
+        assertFalse(root.findViewById(R.id.voiceLoveGameProcess).isShown()); // no 心动 yet, no stage bar
 
         TestBackend.tap(root.findViewById(R.id.gv_voice_compere));
         TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.gv_voice_compere)).contains("阿声") && RoomInfo.isCompere);
