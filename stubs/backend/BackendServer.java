@@ -1209,40 +1209,26 @@ public final class BackendServer {
                 if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
                 return ok(JsonNull.INSTANCE);
             }
-            // a fly-screen line: its price comes off the sender's money and the room sees it fly across the screen (msgid 13)
-            case "/rooms/chat/sendFlyScreen": {
-                if (me == null) return fail(400, "登录已失效");
-                String rid = p.getOrDefault("rid", "");
-                if (!rooms.containsKey(rid)) return fail(4004, "房间不存在");
-                long price = seed.get("flyScreenPrice").getAsLong();
-                if (me.get("money").getAsLong() < price) return fail(4202, "余额不足");
-                me.addProperty("money", me.get("money").getAsLong() - price);
-                JsonObject fly = new JsonObject();
-                fly.addProperty("type", 0);
-                fly.addProperty("rid", rid);
-                fly.add("srcuid", me.get("uid"));
-                fly.add("srcnickname", me.get("nickname"));
-                fly.add("srcheadimage120", me.get("headimage"));
-                fly.addProperty("content", p.getOrDefault("msg", ""));
-                tellRoom(rid, null, roomMessage(13, rid, fly));
-                return ok(JsonNull.INSTANCE);
-            }
-            // a broadcast (the chat input's 广播): its price comes off the sender's money and every room's runway plays it (msgid 12), naming the sender's room
+            // a fly-screen line or a broadcast (the chat input's 广播): its price comes off the sender's money; the room sees the line fly
+            // across its screen (msgid 13), every room's runway plays the broadcast (msgid 12), naming the sender's room
+            case "/rooms/chat/sendFlyScreen":
             case "/rooms/chat/sendBroadcast": {
                 if (me == null) return fail(400, "登录已失效");
+                boolean broadcast = path.endsWith("sendBroadcast");
                 String rid = p.getOrDefault("rid", "");
                 if (!rooms.containsKey(rid)) return fail(4004, "房间不存在");
-                long price = seed.get("broadcastPrice").getAsLong();
+                long price = seed.get(broadcast ? "broadcastPrice" : "flyScreenPrice").getAsLong();
                 if (me.get("money").getAsLong() < price) return fail(4202, "余额不足");
                 me.addProperty("money", me.get("money").getAsLong() - price);
-                JsonObject cast = new JsonObject();
-                cast.addProperty("type", 0);
-                cast.addProperty("rid", rid);
-                cast.addProperty("roomtype", rooms.get(rid).has("roomType") ? rooms.get(rid).get("roomType").getAsInt() : 0);
-                cast.add("srcuid", me.get("uid"));
-                cast.add("srcnickname", me.get("nickname"));
-                cast.addProperty("content", p.getOrDefault("msg", ""));
-                for (String to : chatMembers.keySet()) tellRoom(to, null, roomMessage(12, to, cast));
+                JsonObject line = new JsonObject();
+                line.addProperty("type", 0);
+                line.addProperty("rid", rid);
+                if (broadcast) line.addProperty("roomtype", rooms.get(rid).has("roomType") ? rooms.get(rid).get("roomType").getAsInt() : 0);
+                line.add("srcuid", me.get("uid"));
+                line.add("srcnickname", me.get("nickname"));
+                if (!broadcast) line.add("srcheadimage120", me.get("headimage"));
+                line.addProperty("content", p.getOrDefault("msg", ""));
+                for (String to : broadcast ? chatMembers.keySet() : Set.of(rid)) tellRoom(to, null, roomMessage(broadcast ? 12 : 13, to, line));
                 return ok(JsonNull.INSTANCE);
             }
             // whether the room's audience panel opens: always, and with no hot-rank tab (the stand-in keeps no hot rankings)
