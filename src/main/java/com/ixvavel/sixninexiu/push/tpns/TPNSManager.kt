@@ -24,6 +24,7 @@ import com.ixvavel.sixninexiu.fragment.tencentim.DynamicNoticeFragment
 import com.ixvavel.sixninexiu.fragment.tencentim.TencentSystemFragment
 import com.ixvavel.sixninexiu.fragment.topic.DynamicTopicDetailsFragment
 import com.ixvavel.sixninexiu.manager.dialog.ActivityModel
+import com.ixvavel.sixninexiu.manager.dialog.LiveRoomPopupManager
 import com.ixvavel.sixninexiu.tencentim.UnreadMsgCountManager
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
@@ -440,9 +441,9 @@ object TPNSManager {
             }
             9 -> {
                 if (PushContants.ISINLIVEROOM) {
-                    openActivityDialog("one_ar")
+                    openActivityDialog(LiveRoomPopupManager.ONE_YUAN_AR)
                 } else {
-                    jumpAndOpenActivityDialog(context, customContent, fromPage, "one_ar")
+                    jumpAndOpenActivityDialog(context, customContent, fromPage, LiveRoomPopupManager.ONE_YUAN_AR)
                 }
 
             }
@@ -460,9 +461,9 @@ object TPNSManager {
             }
             5 -> {
                 if (PushContants.ISINLIVEROOM) {
-                    openActivityDialog("daily_gift_box")
+                    openActivityDialog(LiveRoomPopupManager.DAILY_GIFT_BOX)
                 } else {
-                    jumpAndOpenActivityDialog(context, customContent, fromPage, "daily_gift_box")
+                    jumpAndOpenActivityDialog(context, customContent, fromPage, LiveRoomPopupManager.DAILY_GIFT_BOX)
                 }
             }
             10 -> {

@@ -14,6 +14,7 @@ import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean;
+import com.ixvavel.sixninexiu.view.dialog.NewNiuEggDialog;
 import com.ixvavel.sixninexiu.view.dialog.PayDialog;
 
 import org.junit.After;
@@ -51,6 +52,7 @@ public class TPNSManagerTest {
     public void leaveTheRoom() {
         if (room != null) room.get().finish();
         PartyDialogState.INSTANCE.setChargeDismissed(false);
+        PartyDialogState.INSTANCE.setOneArDismissed(false);
         System.clearProperty("robolectric.createActivityContexts");
     }
 
@@ -93,5 +95,22 @@ public class TPNSManagerTest {
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.first_recharge_pay));
         assertEquals(PayDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertEquals("确认支付 ¥ 6", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bt_recharge)).getText().toString());
+    }
+
+    /** A 每日礼盒 push (customType 5) opens its room with the daily box (a visitor's, once a day); a 1元Ar push (customType 9) opens its room with the 1元Ar player. */
+    @Test
+    public void theDailyBoxAndOneArPushesOpenTheirRoomsWithTheirDialogs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.currentUser = null;
+        TPNSManager.INSTANCE.handleCustomContent(app, new Gson().fromJson("{\"id\":\"100002\",\"customType\":5}", ZalvoTiaCustomContentBean.class));
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof NewNiuEggDialog);
+        room.get().finish();
+
+        TPNSManager.INSTANCE.handleCustomContent(app, new Gson().fromJson("{\"id\":\"100001\",\"customType\":9}", ZalvoTiaCustomContentBean.class));
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestBackend.await(PartyDialogState.INSTANCE::isOneArDismissed);
     }
 }
