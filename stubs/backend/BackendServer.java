@@ -1086,7 +1086,7 @@ public final class BackendServer {
                 }
                 return fail(4001, "暂不支持该号码的运营商");
             }
-            // buying a data package (productId) of the phone's carrier: the order is kept unpaid, as all payment here
+            // buying a data package (productId) of the phone's carrier: its price in coins (productPrice) comes off the buyer's money
             case "/api/getflow/rechangeProduct": {
                 if (me == null) return fail(400, "登录已失效");
                 String phone = p.getOrDefault("telphone", "");
@@ -1101,16 +1101,10 @@ public final class BackendServer {
                     }
                 }
                 if (product == null) return fail(4001, "该号码不支持此流量包");
-                JsonObject order = new JsonObject();
-                String id = "F" + (orders.size() + 1) + UUID.randomUUID().toString().substring(0, 8);
-                order.addProperty("orderid", id);
-                order.addProperty("uid", me.get("uid").getAsLong());
-                order.addProperty("telphone", phone);
-                order.add("productId", product.get("productId"));
-                order.add("price", product.get("productPrice"));
-                order.addProperty("is_pay", false);
-                orders.put(id, order);
-                return fail(4301, "订单未支付，流量包未充值");
+                long price = Long.parseLong(product.get("productPrice").getAsString().replaceAll("[^0-9]", ""));
+                if (me.get("money").getAsLong() < price) return fail(4202, "余额不足");
+                me.addProperty("money", me.get("money").getAsLong() - price);
+                return ok(JsonNull.INSTANCE);
             }
             case "/mobile/pay/createorder": {
                 if (me == null) return fail(400, "登录已失效");
