@@ -61,6 +61,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,12 +164,13 @@ public class AppRunner {
             intent = extras(new Intent().setClassName(app, name), System.getProperty("extras", ""));
         }
         open(intent);
+        // The steps hold animations to their time: else each frame moves the clock on by itself, and an
+        // animation that restarts itself when it ends (a dress-up preview) keeps the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         for (String step : split(System.getProperty("tap", ""))) {
             boolean timed = step.matches(".*@\\d+");
             stepMs = timed ? Long.parseLong(step.substring(step.lastIndexOf('@') + 1)) : 10000;
             step = step.replaceFirst("@\\d+$", "");
-            // A step of its own time holds animations to it: else each frame moves the clock on by itself.
-            ShadowChoreographer.setPaused(timed);
             if (step.equals("wait")) { // no touch: the time passes, and the screen prints
                 System.out.println("== wait " + stepMs + " ms");
                 follow();
@@ -534,7 +536,7 @@ public class AppRunner {
                     pager.setCurrentItem(pager.getCurrentItem() + Math.round((page.getLeft() - pager.getScrollX()) / (float) pager.getWidth()), false);
                 }
             }
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            v.requestRectangleOnScreen(new Rect(v.getScrollX(), v.getScrollY(), v.getScrollX() + v.getWidth(), v.getScrollY() + v.getHeight()), true); // in its content's coordinates (a centred line of text scrolls its own)
             shadowOf(Looper.getMainLooper()).idle();
         }
         View root = v.getRootView();
@@ -810,7 +812,10 @@ public class AppRunner {
         } else if (list != null) {
             list.scrollBy(list.canScrollHorizontally(1) ? list.getWidth() / 2 : 0, list.canScrollVertically(1) ? list.getHeight() / 2 : 0);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // A twentieth of the step's time, a moment for the backend's answers (the page shown asks for its rows), and another twentieth, as a step lets them pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs / 20));
+        LockSupport.parkNanos(50_000_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs / 20));
         return list != null;
     }
 

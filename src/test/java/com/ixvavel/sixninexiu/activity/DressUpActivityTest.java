@@ -4,6 +4,7 @@ import static com.ixvavel.sixninexiu.TestBackend.await;
 import static com.ixvavel.sixninexiu.TestBackend.call;
 import static com.ixvavel.sixninexiu.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvavel.sixninexiu.AppRunner;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.bean.DressUpTab;
@@ -22,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppGlobals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 /** The dress-up shop lists the goods of each kind, and buying one (from its dialog, which previews it) takes its price off the buyer's money at the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,33 @@ public class DressUpActivityTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString().startsWith("看客老王")); // its preview
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dressdialpg_tv_buy));
         await(() -> AppGlobals.currentUser.getMoney() == money - 500);
+    }
+
+    /**
+     * README's start command in the shop: 进房特效 is tapped on the strip (swiped into sight), the banner bought, and worn from
+     * 我的装扮, with no step refused, while the banner's preview starts over each time it ends.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStartCommandTapsTheEntryEffectsTabAndBuysAndWearsItsBanner() throws Exception {
+        String token = "token=" + signIn("13900000001", "viewer01").getToken();
+        long money = AppGlobals.currentUser.getMoney();
+        System.setProperty("activity", DressUpActivity.class.getName());
+        System.setProperty("tap", "text:进房特效,text:紫色进房横幅,id:dressdialpg_tv_buy,id:right_tv,text:进房特效,text:紫色进房横幅,id:tv_dressup_state");
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            new AppRunner().run();
+        } finally {
+            System.setOut(out);
+            System.clearProperty("activity");
+            System.clearProperty("tap");
+        }
+        assertFalse(printed.toString("UTF-8").contains("!! cannot reach"));
+        assertEquals(money - 2000, call("/user/getuserinfo", token).get("money").getAsLong());
+        assertTrue(printed.toString("UTF-8").contains("RoundTextView #tv_dressup_state \"穿戴中\""));
     }
 
     /** The first goods of the shop's page of that kind, bound as the page shows it, once the page lists that many. */
