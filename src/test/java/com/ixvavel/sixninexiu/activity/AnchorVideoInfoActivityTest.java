@@ -111,6 +111,54 @@ public class AnchorVideoInfoActivityTest {
         TestBackend.await(() -> hotRank(again).equals(List.of("小鹿")));
     }
 
+    /** The video's owner replies to a comment from its row (回复X说 in the input, @X on the reply's row) and deletes the reply from its row, each icon where a finger reaches it. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen, which shows the comment rows under the video
+    public void theOwnerRepliesAndDeletesThroughTheRowsButtons() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        ZalvoTiaApplication.netType = ZalvoTiaApplication.NetType.WIFI;
+        TestBackend.signIn("13800000001", "anchor01");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new WebViewInterface(host, null, null).playAnchorVideo("7003");
+        AnchorVideoInfoActivity page = (AnchorVideoInfoActivity) StandInSession.follow(host);
+        ListView list = page.findViewById(R.id.listview);
+        TestBackend.await(() -> list.getChildCount() > 0);
+        String writer = ((TextView) list.getChildAt(0).findViewById(R.id.tv_commentName)).getText().toString();
+
+        TestBackend.tap(reachable(list.getChildAt(0), R.id.iv_comment_rep));
+        TextView input = page.findViewById(R.id.live_chat_input);
+        assertEquals("回复" + writer + "说", String.valueOf(input.getHint()));
+        input.setText("谢谢喜欢");
+        TestBackend.tap(page.findViewById(R.id.live_chat_send));
+        TestBackend.await(() -> row(page, "谢谢喜欢") != null);
+        assertEquals("@" + writer + " ", ((TextView) row(page, "谢谢喜欢").findViewById(R.id.tv_comment_replay)).getText().toString());
+        TestBackend.tap(reachable(row(page, "谢谢喜欢"), R.id.iv_comment_del));
+        TestBackend.tapInDialog("确定");
+        TestBackend.await(() -> !comments(page).contains("谢谢喜欢"));
+    }
+
+    /** The shown comment row with that text, or null. */
+    private static View row(AnchorVideoInfoActivity page, String content) {
+        ListView list = page.findViewById(R.id.listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_comment_content);
+            if (text != null && content.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row's icon, which has a size and lies beside the row's text, where a finger finds it. */
+    private static View reachable(View row, int id) {
+        View icon = row.findViewById(id), text = row.findViewById(R.id.tv_comment_content);
+        int[] at = new int[2], textAt = new int[2];
+        icon.getLocationOnScreen(at);
+        text.getLocationOnScreen(textAt);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && at[0] >= textAt[0] + text.getWidth());
+        return icon;
+    }
+
     /** The users the page's 热度排行 list shows, first to last. */
     private static List<String> hotRank(AnchorVideoInfoActivity page) {
         List<String> out = new ArrayList<>();
