@@ -5394,6 +5394,7 @@ public final class BackendServer {
             o.addProperty("countdown", 0);
             o.addProperty("next_level", "");
             o.addProperty("user_level", "");
+            o.addProperty("upgrade_light", "0"); // no levels here; a newly lit catalogue is told by getNewLightCatalogList
             o.addProperty("see_uid", uid);
             o.addProperty("uid", uid);
             return ok(o);

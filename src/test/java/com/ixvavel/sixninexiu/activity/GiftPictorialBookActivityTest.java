@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -64,6 +66,29 @@ public class GiftPictorialBookActivityTest {
         TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collectable));
         TestBackend.await(() -> catalogues(list).equals(List.of("2")));
         assertEquals(List.of("2"), catalogues(list));
+    }
+
+    /** Opened full screen, as from one's own profile (isFull 1: the page leaves the container's height to the layout), a catalogue's detail shows its gift rows on the screen, under no animation. */
+    @Test
+    public void theOwnBookOpenedFullScreenShowsADetailsGiftRows() throws Exception {
+        TestBackend.signIn("13900000001", "viewer01");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("uid", "20000001");
+        bundle.putInt("isFull", 1);
+        bundle.putString("userName", "我");
+        GiftPictorialBookActivity.Companion.startActivity(host, GiftPictorialBookFragment.class, bundle, 1);
+        GiftPictorialBookActivity book = (GiftPictorialBookActivity) StandInSession.follow(host);
+        RecyclerView list = book.findViewById(R.id.rv_gift_pictorial_book);
+        TestBackend.tap(book.findViewById(R.id.tv_gift_pictorial_collectable));
+        TestBackend.await(() -> catalogues(list).contains("2"));
+        TestBackend.tap(list.getChildAt(catalogues(list).indexOf("2")));
+        GiftPictorialBookActivity detail = (GiftPictorialBookActivity) StandInSession.follow(book);
+        RecyclerView gifts = detail.findViewById(R.id.rv_gift_pictorial_book_content_list);
+        TestBackend.await(() -> gifts.getChildCount() > 0 && gifts.getChildAt(0).getHeight() > 0);
+        View lastRow = gifts.getChildAt(gifts.getChildCount() - 1);
+        assertTrue(lastRow.getGlobalVisibleRect(new Rect()));
+        assertFalse(detail.findViewById(R.id.svg_gift_pictorial_update).isShown());
     }
 
     /** The catalogues the grid shows (the cells that pad its last row left out). */
