@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +22,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.fragment.GiftWallHomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +74,34 @@ public class GiftWallRootActivityTest {
         assertEquals("小鹿", ((TextView) wall.findViewById(R.id.gift_wall_float_user_name_tv)).getText().toString());
     }
 
+
+    /** The wall a profile opens (GiftWallHomeFragment): the header's avatar, at its small size, name, total and rank stand apart, and so do the lit count and its total below. */
+    @Test
+    public void theProfilesWallHeaderShowsItsViewsApart() throws Exception {
+        signIn("13900000001", "viewer01");
+        Bundle args = new Bundle();
+        args.putLong("anchor_id", 10000004L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class).putExtra("CLASSFRAMENT", GiftWallHomeFragment.class).putExtra("bundle", args);
+        // the pages are laid out before the wall is asked for, as on a phone, whose frames come before the answer
+        org.robolectric.android.controller.ActivityController<SubPageActivity> controller = Robolectric.buildActivity(SubPageActivity.class, intent).create().start().postCreate(null).visible();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        SubPageActivity page = controller.resume().get();
+        TextView rank = page.findViewById(R.id.gift_wall_home_pack_count);
+        TextView total = page.findViewById(R.id.gift_wall_click_light_num2_tv); // the lit page's "/5" after its lit count
+        await(() -> rank.getWidth() > 0 && total.getWidth() > 0 && "夜歌".contentEquals(((TextView) page.findViewById(R.id.gift_wall_home_user_name_tv)).getText()));
+        View head = page.findViewById(R.id.gift_wall_home_user_head_iv);
+        assertEquals(Math.round(48 * page.getResources().getDisplayMetrics().density), head.getWidth());
+        View[] header = {head, page.findViewById(R.id.gift_wall_home_user_name_tv), page.findViewById(R.id.gift_wall_home_count_tv), page.findViewById(R.id.gift_wall_home_pack_layout), rank, page.findViewById(R.id.gift_wall_click_light_num1_tv), total};
+        for (int i = 0; i < header.length; i++) {
+            for (int j = i + 1; j < header.length; j++) assertEquals(i + " over " + j, false, Rect.intersects(onScreen(header[i]), onScreen(header[j])));
+        }
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
 
     @Test
     public void aReceivedGiftIsLitOnTheWall() throws Exception {
