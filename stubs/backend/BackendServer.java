@@ -4040,7 +4040,7 @@ public final class BackendServer {
             if (d.has("address")) o.add("address", d.get("address"));
             o.addProperty("addtime", d.get("at").getAsLong());
             o.addProperty("status", d.has("status") ? d.get("status").getAsString() : "1");
-            o.addProperty("type", 1);
+            o.addProperty("type", d.has("photo") && d.getAsJsonArray("photo").size() > 0 ? 1 : 0); // 1 a picture dynamic, 0 a text one
             o.addProperty("ispraise", viewer != null && praises.getOrDefault(d.get("dynamicid").getAsLong(), Set.of()).contains(viewer.get("uid").getAsLong()) ? 1 : 0);
             o.add("photo", d.has("photo") ? d.get("photo").deepCopy() : new JsonArray());
             JsonArray owner = anchors(viewer, r -> r.get("uid").getAsLong() == uid, 0);
@@ -5001,6 +5001,7 @@ public final class BackendServer {
         data.addProperty("rid", room == null ? 0 : room.get("rid").getAsInt());
         data.addProperty("room_type", 0);
         data.addProperty("isplay", room == null ? 0 : room.get("isplay").getAsInt());
+        if (room != null) data.add("phonehallposter", room.get("phonehallposter"));
         data.addProperty("is_anchor", room == null ? 0 : 1);
         data.addProperty("anchor", room == null ? 0 : 1);
         if (room != null && LIVE.test(room)) {

@@ -8,11 +8,13 @@ import java.io.Serializable;
  * Filled from the message's ext JSON: uid, nickname (name), rid (roomid), status ("1" = live),
  * phonehallposter (hostimage), headimage, usercount (audice), time (seconds), room_type.
  * isReadReminder: 0 unread, 1 read; isInMessageList: 1 when the anchor also has a message in the list.
+ * msgType names the chat card that draws it as JSON (CustomMessageDraw: the live reminder card).
  */
 public class AnchorNotification implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private String msgType = "broadcastReminder";
 	private String uid;
 	private String title;
 	private String name;

@@ -4,14 +4,17 @@ import static com.ixvavel.sixninexiu.TestBackend.await;
 import static com.ixvavel.sixninexiu.TestBackend.call;
 import static com.ixvavel.sixninexiu.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.bean.AnchorNotification;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.banner.BroadcastReminderHelper;
 import app.core.AppGlobals;
 import app.im.ImManager;
 import app.util.LiveNavKt;
@@ -46,6 +50,22 @@ public class ConversationActivityTest {
         await(() -> "小鹿".contentEquals(title.getText()));
         assertEquals("直播中 >", ((TextView) chat.findViewById(R.id.tv_chat_online)).getText().toString());
         chat.finish(); // leaving the chat detaches it from the IM kit
+    }
+
+    @Test
+    public void aLiveAnchorsReminderShowsAsItsCard() throws Exception {
+        signIn("13900000001", "viewer01");
+        AnchorNotification notice = new AnchorNotification(); // the live notice of 小鹿, as the message center stores it
+        notice.setUid("10000001");
+        notice.setRoomid("100001");
+        notice.setBody("你关注的小鹿开播了");
+        BroadcastReminderHelper.INSTANCE.mergeNotifications(java.util.Collections.singletonList(notice));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveNavKt.openConversation("10000001", host, null);
+        ConversationActivity chat = (ConversationActivity) StandInSession.follow(host);
+        await(() -> chat.findViewById(R.id.ivHead) != null && ((ImageView) chat.findViewById(R.id.ivHead)).getDrawable() != null); // the anchor's poster
+        assertTrue(StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("你关注的小鹿开播了"));
+        chat.finish();
     }
 
     @Test

@@ -88,6 +88,32 @@ public class DiscoveryParentFragmentTest {
     }
 
     @Test
+    public void aSharedTextDynamicShowsInTheChatAsItsNameAndText() throws Exception {
+        com.ixvavel.sixninexiu.bean.UserBase me = StandInSession.login("13900000001", "viewer01");
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        app.im.ImManager.getInstance().initTuiKit();
+        com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(RuntimeEnvironment.getApplication()); // as NSApp does at start (a card's audio view records there)
+        app.im.ImManager.getInstance().login(String.valueOf(me.getUid()), com.ixvavel.sixninexiu.TestBackend.call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
+        DiscoveryParentFragment tab = open();
+        android.view.ViewGroup row = (android.view.ViewGroup) ((androidx.recyclerview.widget.RecyclerView) tab.requireView().findViewById(R.id.recycler_view)).getChildAt(1);
+        assertEquals("阿木", ((TextView) row.findViewById(R.id.item_dynamic_tv_nickname)).getText().toString());
+        com.ixvavel.sixninexiu.TestBackend.tap(row.findViewById(R.id.iv_dynamic_more));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvFriend).performClick();
+        com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity pick = (com.ixvavel.sixninexiu.activity.friend.SelectFriendActivity) StandInSession.follow(tab.requireActivity());
+        StandInSession.await(() -> StandInSession.texts(pick.findViewById(R.id.recycler_view)).contains("夜歌"));
+        pick.onItemClickListner(null, 1); // 夜歌's row
+        StandInSession.await(() -> "分享成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        app.util.LiveNavKt.openConversation("10000004", tab.requireActivity(), null);
+        android.app.Activity chat = StandInSession.follow(tab.requireActivity());
+        StandInSession.await(() -> StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("新买的吉他到了"));
+        assertTrue(StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("阿木"));
+        assertEquals(false, chat.findViewById(R.id.audioItemView).isShown()); // no audio bar
+        assertEquals(false, chat.findViewById(R.id.picRecy).isShown()); // no picture grid
+        chat.finish();
+    }
+
+    @Test
     public void theFriendsTabListsOthersLiveAnchorsFirstAndNoOneBlacked() throws Exception {
         StandInSession.login("13900000002", "viewer02"); // 看客老王 blacked her
         com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(RuntimeEnvironment.getApplication()); // as NSApp does at start

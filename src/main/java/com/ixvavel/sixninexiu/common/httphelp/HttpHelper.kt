@@ -187,7 +187,7 @@ class HttpHelper : CallManager() {
         get(className, "$API/user/getPersonalRelation", params("dstuid" to dstUid, "rid" to rid, "dstrid" to dstRid), PersonalInfoCallback(callback))
 
     fun getUserAllInfo(className: Class<*>, uid: Any?, callback: ((UserPageInfoBean?, String?) -> Unit)?) =
-        get(className, ApiEndpoints.USER_ALL_INFO_URL, params("dstuid" to uid), UserPageInfoCallback(callback))
+        get(className, ApiEndpoints.USER_ALL_INFO_URL, params("uid" to uid), UserPageInfoCallback(callback))
 
     fun getBanList(className: Class<*>, rid: Any?, uid: Any?, callback: (List<BanListData>?) -> Unit) =
         get(className, "$API/room/getBanList", params("rid" to rid, "uid" to uid), BanListCallback { @Suppress("UNCHECKED_CAST") callback(it as List<BanListData>?) })
