@@ -68,6 +68,7 @@ public class GiftWallRootActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && "房间号:100001".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_num)).getText()));
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("小鹿", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        Thread.sleep(800); // the card takes no tap within 0.8 s of the last one (CommonUtils.isFastDoubleClick), as a finger's next tap comes later
         TestBackend.tap(card.findViewById(R.id.giftWallBg));
         GiftWallRootActivity wall = (GiftWallRootActivity) StandInSession.follow(room);
         await(() -> "小鹿".contentEquals(((TextView) wall.findViewById(R.id.gift_wall_float_user_name_tv)).getText()));
