@@ -178,7 +178,7 @@ public class VoiceHeartbeatController implements SVGACallback  {
         if (gameManager != null) {
             // Team PK starts only when gameMode is 0.
             if (VoiceTeamPkController.gameMode == 0) {
-                gameManager.showPkLayout(true);
+                gameManager.showDetailsDialog();
             }
         }
     }

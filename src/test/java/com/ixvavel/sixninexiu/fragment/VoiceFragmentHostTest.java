@@ -36,7 +36,7 @@ import app.core.AppGlobals;
 import app.util.AppNavigator;
 import app.util.VoiceManager;
 
-/** The anchor of a voice room takes its free host seat, becomes its compere, and starts and ends 心动 (she sees its stage bar, and its stage dialog names the stages) and starts 团战 on a topic (when a viewer takes a seat, she sees him and the game's two halves side by side behind the seats), each through its details dialog and the confirm box. */
+/** The anchor of a voice room takes its free host seat, becomes its compere, and starts 心动 (she sees its stage bar, and its stage dialog names the stages) and, while it runs, starts 团战 on a topic, which closes 心动 first (when a viewer takes a seat, she sees him and the game's two halves side by side behind the seats), each through its details dialog and the confirm box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentHostTest {
@@ -72,7 +72,7 @@ public class VoiceFragmentHostTest {
         TestBackend.tap(root.findViewById(R.id.gv_voice_compere));
         TestBackend.await(() -> StandInSession.texts(root.findViewById(R.id.gv_voice_compere)).contains("阿声") && RoomInfo.isCompere);
 
-        game(root, "心动", true);
+        game(root, "心动", false, true);
         TestBackend.await(() -> hasGame(token, 1));
         // the host who started it sees its stage bar once the countdown has played
         TestBackend.await(() -> VoiceManager.gameState == 1 && !VoiceManager.loveCountingDown);
@@ -86,10 +86,8 @@ public class VoiceFragmentHostTest {
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
         confirm();
         TestBackend.await(() -> hasGame(token, 1) && connectData(token).getAsJsonObject("gameInfo").get("gameStatus").getAsInt() == 2);
-        game(root, "心动", true);
+        game(root, "团战", true, false); // 心动 runs: 团战 asks to close it, then its selection follows: a topic, then the confirm box
         TestBackend.await(() -> !hasGame(token, 1));
-
-        game(root, "团战", false); // a topic first, then the confirm box
         TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_select) != null);
         clickText(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_select), null);
         TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null && find(shadowOf(app).getLatestPopupWindow().getContentView(), "大冒险") != null);
@@ -107,11 +105,12 @@ public class VoiceFragmentHostTest {
         assertTrue(more.indexOfChild(root.findViewById(R.id.voiceGameAnimationView)) < more.indexOfChild(root.findViewById(R.id.cl_voice_seats)));
     }
 
-    /** The More panel's game, its details dialog's start button (shown to the compere), and the confirm box where one follows. */
-    private static void game(View room, String name, boolean confirms) throws Exception {
+    /** The More panel's game, the confirm box first where a running game is closed, its details dialog's start button (shown to the compere), and the confirm box where one follows. */
+    private static void game(View room, String name, boolean closesFirst, boolean confirms) throws Exception {
         TestBackend.tap(room.findViewById(R.id.iv_liveroom_more));
         TestBackend.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
+        if (closesFirst) confirm();
         TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_start) != null);
         View start = ShadowDialog.getLatestDialog().findViewById(R.id.tv_start);
         assertEquals(View.VISIBLE, start.getVisibility());

@@ -2774,7 +2774,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             AppUtils.openWebPage(getActivity(), roomInfo, url, "板球游戏", 1);
         } else if (itemType == 6) {
             if (getMbLiveVoiceManager() != null) {
-                getMbLiveVoiceManager().startTeamGameSelect();
+                getMbLiveVoiceManager().showTeamGameConfirm();
             }
         } else if (itemType == 7) {
             CurrencyDialog.create(getActivity())
