@@ -73,6 +73,16 @@ public class GiftWallRootActivityTest {
         GiftWallRootActivity wall = (GiftWallRootActivity) StandInSession.follow(room);
         await(() -> "小鹿".contentEquals(((TextView) wall.findViewById(R.id.gift_wall_float_user_name_tv)).getText()));
         assertEquals("小鹿", ((TextView) wall.findViewById(R.id.gift_wall_float_user_name_tv)).getText().toString());
+        // the card's wall shows its avatar at its small size, the name and the lit count beside its total, each readable and apart, and the button to its unlit list
+        TextView total = wall.findViewById(R.id.gift_wall_room_light_temp_tv);
+        await(() -> "/5".contentEquals(total.getText()));
+        View head = wall.findViewById(R.id.gift_wall_float_user_head_iv);
+        assertEquals(Math.round(48 * wall.getResources().getDisplayMetrics().density), head.getWidth());
+        View[] header = {head, wall.findViewById(R.id.gift_wall_float_user_name_tv), wall.findViewById(R.id.gift_wall_room_light_tv), total, wall.findViewById(R.id.gift_wall_float_no_light_iv)};
+        for (int i = 0; i < header.length; i++) {
+            assertEquals(i + " shown", true, header[i].getHeight() > 0 && header[i].getWidth() > 0);
+            for (int j = i + 1; j < header.length; j++) assertEquals(i + " over " + j, false, Rect.intersects(onScreen(header[i]), onScreen(header[j])));
+        }
     }
 
 
