@@ -2019,6 +2019,15 @@ public final class BackendServer {
                 }
                 return fail(4404, "视频不存在");
             }
+            // the author deletes their short video: it leaves the short videos every list reads
+            case "/dynamic/videoshort/deleteVideo": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject v = shortVideo(Long.parseLong(p.getOrDefault("videoid", "0")));
+                if (v == null) return fail(4404, "视频不存在");
+                if (v.get("uid").getAsLong() != me.get("uid").getAsLong()) return fail(4403, "只能删除自己的视频");
+                seed.getAsJsonArray("shortVideos").remove(v);
+                return ok(JsonNull.INSTANCE);
+            }
             // registering a phone with the code texted to it: a new user, signed in at once
             case "/oAuth/regLogin/register": {
                 String mobile = p.getOrDefault("accountname", "");

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -79,7 +80,7 @@ public class ShortVideoActivityTest {
         assertEquals(likes, videos().get(0).getAsJsonObject().get("likenum").getAsInt());
     }
 
-    /** Opened from a user's video list, the feed lists that user's videos only and shows the first one's details. */
+    /** Opened from a user's video list, the feed lists that user's videos only and shows the first one's details, with no delete icon for a viewer. */
     @Test
     public void aUsersFeedListsOnlyThatUsersVideos() throws Exception {
         AppGlobals.appContext = RuntimeEnvironment.getApplication();
@@ -96,6 +97,25 @@ public class ShortVideoActivityTest {
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         String desc = theirs.get("desc").getAsString();
         TestBackend.await(() -> StandInSession.texts(feed.findViewById(R.id.fl_show_frag)).stream().anyMatch(t -> t.contains(desc)));
+        assertFalse(feed.findViewById(R.id.fl_show_frag).findViewById(R.id.delete_iv).isShown()); // another user's video: no delete icon
+    }
+
+    /** 小鹿 opens her own video from her list: its delete icon has a size where a finger reaches it and asks to confirm; 确定 deletes the video at the backend (gone from the feed) and closes the page. */
+    @Test
+    public void theAuthorDeletesHerOwnVideoFromItsPage() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        StandInSession.login("13800000001", "anchor01");
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ShortVideoActivity.Companion.start(caller, ShortVideoActivity.FROM_PERSON_VIDEO_LIST, 1, 10000001L, 0, false, null, true);
+        ShortVideoActivity feed = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> StandInSession.texts(feed.findViewById(R.id.fl_show_frag)).stream().anyMatch(t -> t.contains("昨晚直播的精彩片段")));
+        View delete = feed.findViewById(R.id.fl_show_frag).findViewById(R.id.delete_iv);
+        assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
+        TestBackend.tap(delete);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.tapInDialog("确定");
+        TestBackend.await(feed::isFinishing);
+        assertFalse(videos().toString().contains("昨晚直播的精彩片段"));
     }
 
     /** The recommended short videos, as the feed gets them from the backend. */
