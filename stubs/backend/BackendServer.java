@@ -782,6 +782,24 @@ public final class BackendServer {
                 data.add("anchor", anchors(me, found, page));
                 return ok(data);
             }
+            // the search page's grids: 热门 the live anchors as the hall's cards, 猜你喜欢 every anchor (the page drops those under 热门)
+            case "/channel/search/getRecommendRoomV2": {
+                JsonObject data = new JsonObject();
+                data.add("hot", anchors(me, LIVE, 0));
+                data.add("like", anchors(me, r -> true, 0));
+                return ok(data);
+            }
+            // suggestions while typing: the anchors' nicknames and the rooms' titles that hold the text, as newSearch matches them
+            case "/search/associate": {
+                String key = p.getOrDefault("content", "");
+                Set<String> found = new LinkedHashSet<>();
+                for (JsonObject r : rooms.values()) {
+                    for (String s : new String[]{user(r.get("uid").getAsLong()).get("nickname").getAsString(), r.get("mobilelivetitle").getAsString()}) {
+                        if (!key.isEmpty() && s.contains(key)) found.add(s);
+                    }
+                }
+                return ok(GSON.toJsonTree(found));
+            }
             case "/v2/friend/getRankInfo": return ok(rank(intParam(p, "type", 1), me));
             // follows and the attention tab
             case "/user/subscribeFollow":

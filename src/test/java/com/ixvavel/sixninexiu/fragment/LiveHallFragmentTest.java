@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvavel.sixninexiu.activity.MainTabActivity;
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.PermissionPromptActivityTest;
 import com.ixvavel.sixninexiu.activity.SplashActivity;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.banner.AppPreferences;
 
-/** After the splash, the live hall tab opens on its recommended page, topped by the recommended live anchors with their audience; its search lists the live rooms found. */
+/** After the splash, the live hall tab opens on its recommended page, topped by the recommended live anchors with their audience; its search lists the live rooms found, shows the live anchors under 热门 and suggests names as one types. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallFragmentTest {
     static {
@@ -68,5 +72,20 @@ public class LiveHallFragmentTest {
         }
         assertTrue(found.toString(), found.containsAll(List.of("直播", "小鹿", "1380")));
         assertFalse(found.contains("糖糖"));
+    }
+
+    @Test
+    public void theSearchShowsTheLiveAnchorsAndATypedNamesSuggestionSearches() throws Exception {
+        AppPreferences.getInstance().setPrivacyProtocolAgree(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, PermissionPromptActivityTest.nextStarted(splash)).setup().get();
+        main.findViewById(R.id.iv_hall_search).performClick();
+        SubPageActivity search = Robolectric.buildActivity(SubPageActivity.class, PermissionPromptActivityTest.nextStarted(main)).setup().get();
+        TestBackend.await(() -> PermissionPromptActivityTest.texts(search.findViewById(R.id.hotSearchView)).containsAll(List.of("小鹿", "1380", "阿木")));
+        ((TextView) search.findViewById(R.id.search_input)).setText("糖糖");
+        RecyclerView suggestions = search.findViewById(R.id.searchAssociated);
+        TestBackend.await(() -> PermissionPromptActivityTest.texts(suggestions).contains("糖糖"));
+        suggestions.getChildAt(0).performClick();
+        TestBackend.await(() -> StandInSession.texts(search.findViewById(R.id.rv_search_child)).contains("糖糖"));
     }
 }
