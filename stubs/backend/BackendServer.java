@@ -70,6 +70,8 @@ public final class BackendServer {
     /** The IM service's one-to-one messages, oldest first: id, from, to, type (1 text, 2 custom), text or data/desc/ext, at. */
     private final List<JsonObject> chats = new ArrayList<>();
     private final List<JsonObject> dynamics = new ArrayList<>();
+    /** The publish page's history topics: a row (id, uid, title, at) for each topic a user last posted under, until removed. */
+    private final List<JsonObject> topicHistory = new ArrayList<>();
     private final List<JsonObject> gifts = new ArrayList<>();
     /** Feedback the users sent (api/statlog/appLog), oldest first. */
     private final List<JsonObject> feedback = new ArrayList<>();
@@ -171,6 +173,7 @@ public final class BackendServer {
                 ("messages".equals(list) ? messages : "dynamics".equals(list) ? dynamics : gifts).add(o);
             }
         }
+        for (JsonObject d : dynamics) if (d.has("topic")) topicUsed(d.get("uid").getAsLong(), d.get("topic").getAsString(), d.get("at").getAsLong());
         for (JsonElement e : seed.getAsJsonArray("chats")) {
             JsonObject c = e.getAsJsonObject();
             c.addProperty("id", chats.size() + 1);
@@ -894,7 +897,7 @@ public final class BackendServer {
             case "/dynamic/dynamic/getHallList": return ok(dynamicsJson(me, d -> true, intParam(p, "page", 0)));
             case "/dynamic/dynamic/getArtistDynamicList": { // one user's dynamics (a profile's 动态 tab): the uid asked for
                 long uid = Long.parseLong(p.getOrDefault("uid", "0"));
-                return ok(dynamicsJson(me, d -> d.get("uid").getAsLong() == uid, intParam(p, "page", 0)));
+                return ok(dynamicsJson(me, d -> d.get("uid").getAsLong() == uid, intParam(p, "page", 0), true));
             }
             case "/dynamic/praise/addPraise": {
                 if ("3".equals(p.get("type"))) return videoPraise(path, p, me);
@@ -1622,6 +1625,7 @@ public final class BackendServer {
                 }
                 d.add("photo", photos);
                 dynamics.add(d);
+                if (d.has("topic")) topicUsed(me.get("uid").getAsLong(), d.get("topic").getAsString(), d.get("at").getAsLong());
                 JsonObject data = new JsonObject();
                 data.add("dynamicid", d.get("dynamicid"));
                 return ok(data);
@@ -1646,19 +1650,60 @@ public final class BackendServer {
             case "/dynamic/dynamic/getTopicConfig": return ok(seed.getAsJsonArray("topics"));
             case "/dynamic/dynamic/getHistoryTopic": {
                 if (me == null) return fail(4100, "请先登录");
-                Set<String> titles = new LinkedHashSet<>();
-                for (int i = dynamics.size() - 1; i >= 0; i--) {
-                    JsonObject d = dynamics.get(i);
-                    if (d.get("uid").getAsLong() == me.get("uid").getAsLong() && d.has("topic")) titles.addAll(List.of(d.get("topic").getAsString().split(",")));
-                }
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject h : topicHistory) if (h.get("uid").getAsLong() == me.get("uid").getAsLong()) rows.add(h);
+                rows.sort(Comparator.comparingLong((JsonObject h) -> h.get("at").getAsLong()).thenComparingLong(h -> h.get("id").getAsLong()).reversed());
                 JsonArray posted = new JsonArray();
-                for (String title : titles) {
+                for (JsonObject h : rows) {
                     JsonObject topic = new JsonObject();
-                    topic.addProperty("title", title);
-                    for (JsonElement t : seed.getAsJsonArray("topics")) if (t.getAsJsonObject().get("title").getAsString().equals(title)) topic = t.getAsJsonObject();
+                    topic.add("title", h.get("title"));
+                    for (JsonElement t : seed.getAsJsonArray("topics")) if (t.getAsJsonObject().get("title").equals(h.get("title"))) topic = t.getAsJsonObject().deepCopy();
+                    topic.addProperty("id", h.get("id").getAsString());
                     posted.add(topic);
                 }
                 return ok(posted);
+            }
+            // the history topic's ×: the row (id) goes, until the user posts under that topic again
+            case "/dynamic/dynamic/delHistoryTopic": {
+                if (me == null) return fail(4100, "请先登录");
+                String id = p.getOrDefault("id", "");
+                if (!topicHistory.removeIf(h -> h.get("id").getAsString().equals(id) && h.get("uid").getAsLong() == me.get("uid").getAsLong())) return fail(4404, "话题不存在");
+                return ok(JsonNull.INSTANCE);
+            }
+            // the feed's hot topics: the seed's topics, those most posted under first, with their counts
+            case "/dynamic/dynamic/getWeightList": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement e : seed.getAsJsonArray("topics")) {
+                    JsonObject topic = e.getAsJsonObject().deepCopy();
+                    String title = topic.get("title").getAsString();
+                    topic.addProperty("total", dynamics.stream().filter(d -> d.has("topic") && List.of(d.get("topic").getAsString().split(",")).contains(title)).count());
+                    list.add(topic);
+                }
+                list.sort(Comparator.comparingLong((JsonObject t) -> t.get("total").getAsLong()).reversed());
+                return ok(GSON.toJsonTree(list));
+            }
+            // the author deletes a dynamic (id): gone from every list, with its comments and likes
+            case "/dynamic/dynamic/delDynamic": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject d = dynamic(Long.parseLong(p.getOrDefault("id", "0")));
+                if (d == null) return fail(4404, "动态不存在");
+                if (d.get("uid").getAsLong() != me.get("uid").getAsLong()) return fail(4403, "只能删除自己的动态");
+                dynamics.remove(d);
+                comments.removeIf(c -> c.get("subid").equals(d.get("dynamicid")));
+                praises.remove(d.get("dynamicid").getAsLong());
+                return ok(JsonNull.INSTANCE);
+            }
+            // the author pins a dynamic (istop 1) or unpins it (0): the profile's 动态 tab lists pinned ones first (user_top)
+            case "/dynamic/dynamic/editTop": {
+                if (me == null) return fail(4100, "请先登录");
+                JsonObject d = dynamic(Long.parseLong(p.getOrDefault("id", "0")));
+                if (d == null) return fail(4404, "动态不存在");
+                if (d.get("uid").getAsLong() != me.get("uid").getAsLong()) return fail(4403, "只能置顶自己的动态");
+                boolean on = "1".equals(p.get("istop"));
+                d.addProperty("user_top", on ? 1 : 0);
+                JsonObject done = ok(JsonNull.INSTANCE);
+                done.addProperty("message", on ? "置顶成功" : "已取消置顶");
+                return done;
             }
             // following a topic (or no longer): kept for the user; the topic's page reads it back as isfollow
             case "/dynamic/dynamic/followTopic":
@@ -4043,6 +4088,11 @@ public final class BackendServer {
     }
 
     private JsonArray dynamicsJson(JsonObject viewer, Predicate<JsonObject> filter, int page) {
+        return dynamicsJson(viewer, filter, page, false);
+    }
+
+    /** The dynamics matching the filter as the feed shows them, newest first (pinned ones before them, where asked), one page of 20. */
+    private JsonArray dynamicsJson(JsonObject viewer, Predicate<JsonObject> filter, int page, boolean pinnedFirst) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject d : dynamics) {
             if (!filter.test(d)) continue;
@@ -4055,6 +4105,7 @@ public final class BackendServer {
             o.addProperty("type", d.has("photo") && d.getAsJsonArray("photo").size() > 0 ? 1 : 0); // 1 a picture dynamic, 0 a text one
             o.addProperty("ispraise", viewer != null && praises.getOrDefault(d.get("dynamicid").getAsLong(), Set.of()).contains(viewer.get("uid").getAsLong()) ? 1 : 0);
             o.add("photo", d.has("photo") ? d.get("photo").deepCopy() : new JsonArray());
+            o.addProperty("user_top", d.has("user_top") ? d.get("user_top").getAsInt() : 0);
             JsonArray owner = anchors(viewer, r -> r.get("uid").getAsLong() == uid, 0);
             JsonObject info = owner.size() > 0 ? owner.get(0).getAsJsonObject() : userJson(users.get(uid));
             o.add("info", info);
@@ -4064,12 +4115,26 @@ public final class BackendServer {
             o.addProperty("age", users.get(uid).has("age") ? users.get(uid).get("age").getAsString() : "0");
             list.add(o);
         }
-        list.sort(Comparator.comparingLong((JsonObject o) -> o.get("addtime").getAsLong()).reversed());
+        Comparator<JsonObject> newest = Comparator.comparingLong((JsonObject o) -> o.get("addtime").getAsLong()).reversed();
+        list.sort(pinnedFirst ? Comparator.comparingInt((JsonObject o) -> -o.get("user_top").getAsInt()).thenComparing(newest) : newest);
         return page(list, page, PAGE);
     }
 
     private JsonObject dynamic(long id) {
         return dynamics.stream().filter(x -> x.get("dynamicid").getAsLong() == id).findFirst().orElse(null);
+    }
+
+    /** A user posted under the topics (titles joined by commas): each becomes their latest history row. */
+    private void topicUsed(long uid, String titles, long at) {
+        for (String title : titles.split(",")) {
+            topicHistory.removeIf(h -> h.get("uid").getAsLong() == uid && h.get("title").getAsString().equals(title));
+            JsonObject h = new JsonObject();
+            h.addProperty("id", topicHistory.stream().mapToLong(x -> x.get("id").getAsLong()).max().orElse(0) + 1);
+            h.addProperty("uid", uid);
+            h.addProperty("title", title);
+            h.addProperty("at", at);
+            topicHistory.add(h);
+        }
     }
 
     /**

@@ -57,6 +57,16 @@ public class DiscoveryParentFragmentTest {
     }
 
     @Test
+    public void theSquaresHeaderShowsTheHotTopicsAndOpensOne() throws Exception {
+        DiscoveryParentFragment tab = open();
+        StandInSession.await(() -> StandInSession.texts(tab.getView()).contains("我的乐器"));
+        com.ixvavel.sixninexiu.TestBackend.tap((android.view.View) tab.requireView().findViewById(R.id.tv_topic_name).getParent());
+        android.app.Activity topic = StandInSession.follow(tab.requireActivity());
+        StandInSession.await(() -> StandInSession.texts(topic.getWindow().getDecorView()).contains("新买的吉他到了"));
+        assertTrue(StandInSession.texts(topic.getWindow().getDecorView()).containsAll(List.of("我的乐器", "新买的吉他到了")));
+    }
+
+    @Test
     public void aLikeIsCountedOnceAndKeptByTheBackend() throws Exception {
         StandInSession.login("13900000002", "viewer02");
         DiscoveryParentFragment tab = open();
@@ -95,7 +105,7 @@ public class DiscoveryParentFragmentTest {
         com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(RuntimeEnvironment.getApplication()); // as NSApp does at start (a card's audio view records there)
         app.im.ImManager.getInstance().login(String.valueOf(me.getUid()), com.ixvavel.sixninexiu.TestBackend.call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
         DiscoveryParentFragment tab = open();
-        android.view.ViewGroup row = (android.view.ViewGroup) ((androidx.recyclerview.widget.RecyclerView) tab.requireView().findViewById(R.id.recycler_view)).getChildAt(1);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((androidx.recyclerview.widget.RecyclerView) tab.requireView().findViewById(R.id.recycler_view)).getChildAt(2); // after the hot topics and 小鹿's
         assertEquals("阿木", ((TextView) row.findViewById(R.id.item_dynamic_tv_nickname)).getText().toString());
         com.ixvavel.sixninexiu.TestBackend.tap(row.findViewById(R.id.iv_dynamic_more));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvFriend).performClick();

@@ -32,6 +32,7 @@ import java.util.List;
 
 import app.core.AppGlobals;
 import app.im.ImManager;
+import app.live.callback.ServerApi;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
 /** 动态消息: a comment on the anchor's dynamic reaches her notices, and the notice's row opens that dynamic's detail. */
@@ -60,6 +61,26 @@ public class DynamicDetailNewFragmentTest {
         SubPageActivity detail = (SubPageActivity) StandInSession.follow(notices);
         TestBackend.await(() -> StandInSession.texts(detail.getWindow().getDecorView()).contains("今晚九点不见不散"));
         assertEquals(DynamicDetailNewFragment.class, detail.getIntent().getSerializableExtra("CLASSFRAMENT"));
+    }
+
+    /** Only its author deletes a dynamic; it is then gone from the square for everyone. */
+    @Test
+    public void onlyTheAuthorDeletesADynamic() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        String id = TestBackend.call("/dynamic/dynamic/addDynamicV2", "content=马上删掉&token=" + TestBackend.signIn("13800000002", "anchor02").getToken()).get("dynamicid").getAsString();
+        int[] code = new int[1];
+        StandInSession.login("13900000002", "viewer02");
+        ServerApi.getInstance().deleteDynamic(Long.parseLong(id), c -> code[0] = c);
+        TestBackend.await(() -> code[0] != 0);
+        assertEquals(4403, code[0]);
+        StandInSession.login("13800000002", "anchor02");
+        ServerApi.getInstance().deleteDynamic(Long.parseLong(id), c -> code[0] = c);
+        TestBackend.await(() -> code[0] == 200);
+        StandInSession.login("13900000002", "viewer02");
+        List<String> left = new ArrayList<>();
+        ServerApi.getInstance().getArtistDynamics(true, 10000002, 0, (result, c) -> result.getData().forEach(d -> left.add(d.getContent())));
+        TestBackend.await(() -> !left.isEmpty());
+        assertEquals(List.of("新买的吉他到了"), left);
     }
 
     /** The album a dynamic's pictures open: the pictures fill the screen, and its count and 保存 show over them. */
