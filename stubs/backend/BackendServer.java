@@ -600,6 +600,42 @@ public final class BackendServer {
                         || chats.stream().anyMatch(c -> c.get("from").getAsLong() == uid ? c.get("to").getAsLong() == dst : c.get("from").getAsLong() == dst && c.get("to").getAsLong() == uid);
                 return known ? ok(JsonNull.INSTANCE) : fail(601, "");
             }
+            // a private chat's card of the peer (uid): their latest dynamic (posted after lastTm, the chat's last message, where
+            // given) as type 3 text, 4 pictures or 5 voice; else their profile (type 1: identity 2 an anchor, sex 男/女, their pictures)
+            case "/tcmsg/tim/getUserTrends": {
+                if (me == null) return fail(400, "登录已失效");
+                String who = p.getOrDefault("uid", "");
+                JsonObject u = who.matches("\\d+") ? users.get(Long.parseLong(who)) : null;
+                if (u == null) return fail(400, "用户不存在");
+                long since = Long.parseLong(p.getOrDefault("lastTm", "0"));
+                JsonObject latest = dynamics.stream().filter(d -> d.get("uid").equals(u.get("uid")) && d.get("at").getAsLong() > since)
+                        .max(Comparator.comparingLong(d -> d.get("at").getAsLong())).orElse(null);
+                JsonObject data = new JsonObject();
+                if (latest != null) {
+                    JsonArray photos = latest.has("photo") ? latest.getAsJsonArray("photo") : new JsonArray();
+                    data.addProperty("type", latest.has("voice_url") ? 5 : photos.size() > 0 ? 4 : 3);
+                    data.addProperty("id", latest.get("dynamicid").getAsString());
+                    data.add("content", latest.get("content"));
+                    if (photos.size() > 0) data.add("imageurl", photos.get(0).getAsJsonObject().get("photothumburl"));
+                    if (latest.has("voice_url")) data.add("voiceurl", latest.get("voice_url"));
+                    data.addProperty("duration", latest.has("voice_duration") ? latest.get("voice_duration").getAsInt() : 0);
+                    if (latest.has("address")) data.add("province", latest.get("address"));
+                    data.addProperty("tm", latest.get("at").getAsString());
+                } else {
+                    data.addProperty("type", 1);
+                    for (String k : new String[]{"headimage", "nickname", "province", "trade"}) if (u.has(k)) data.add(k, u.get(k));
+                    data.addProperty("signature", u.has("signature") ? u.get("signature").getAsString() : "");
+                    data.addProperty("age", u.has("age") ? u.get("age").getAsInt() : 0);
+                    data.addProperty("sex", "1".equals(u.get("sex").getAsString()) ? "男" : "0".equals(u.get("sex").getAsString()) ? "女" : "");
+                    data.addProperty("identity", roomOf(u.get("uid").getAsLong()) == null ? 1 : 2);
+                    JsonArray img = new JsonArray();
+                    dynamics.stream().filter(d -> d.get("uid").equals(u.get("uid")) && d.has("photo")).sorted(Comparator.comparingLong((JsonObject d) -> d.get("at").getAsLong()).reversed())
+                            .flatMap(d -> java.util.stream.StreamSupport.stream(d.getAsJsonArray("photo").spliterator(), false)).limit(3)
+                            .forEach(ph -> img.add(ph.getAsJsonObject().get("photothumburl")));
+                    data.add("img", img);
+                }
+                return ok(data);
+            }
             // the IM service, for the Tencent IM stand-in, signed by the userSig that getUserSig issued: a one-to-one message
             // sent (refused when the receiver blacked the sender; answers the receiver's profile), and the messages sent to
             // the user after a given id, with their senders' profiles

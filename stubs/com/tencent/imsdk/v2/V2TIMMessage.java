@@ -50,6 +50,12 @@ public class V2TIMMessage implements Serializable {
         return userID;
     }
 
+    /** For TUIKit's stand-in: a message made on this screen and shown as the peer's own (a card of the peer's). */
+    public void showAsFrom(String peer) {
+        sender = peer;
+        userID = peer;
+    }
+
     public String getNickName() {
         return nickName;
     }

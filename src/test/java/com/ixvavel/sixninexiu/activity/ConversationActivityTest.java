@@ -31,6 +31,7 @@ import app.banner.BroadcastReminderHelper;
 import app.core.AppGlobals;
 import app.im.ImManager;
 import app.util.LiveNavKt;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
 /**
  * Opening a private chat shows the peer as the backend holds them: their name, and that they are on air now; what the
@@ -65,6 +66,23 @@ public class ConversationActivityTest {
         ConversationActivity chat = (ConversationActivity) StandInSession.follow(host);
         await(() -> chat.findViewById(R.id.ivHead) != null && ((ImageView) chat.findViewById(R.id.ivHead)).getDrawable() != null); // the anchor's poster
         assertTrue(StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("你关注的小鹿开播了"));
+        chat.finish();
+    }
+
+    @Test
+    public void theChatShowsThePeersLatestDynamicAsACardThatOpensHim() throws Exception {
+        UserBase me = signIn("13900000002", "viewer02");
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(AppGlobals.application); // as NSApp does at start (the card's voice view)
+        ImManager.getInstance().initTuiKit(); // the card waits for the IM service's conversation
+        ImManager.getInstance().login(String.valueOf(me.getUid()), call("/tcmsg/tim/getUserSig", "token=" + me.getToken()).get("imUserSig").getAsString());
+        await(() -> "20000002".equals(V2TIMManager.getInstance().getLoginUser()));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveNavKt.openConversation("10000002", host, null);
+        ConversationActivity chat = (ConversationActivity) StandInSession.follow(host);
+        await(() -> StandInSession.texts(chat.findViewById(R.id.im_chat_layout)).contains("新买的吉他到了"));
+        ((android.view.View) chat.findViewById(R.id.tv_chat_dynamic_time).getParent()).performClick();
+        assertEquals(10000002L, StandInSession.follow(chat).getIntent().getLongExtra("uid", 0));
         chat.finish();
     }
 

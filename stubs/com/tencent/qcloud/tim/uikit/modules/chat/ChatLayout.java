@@ -131,10 +131,11 @@ public class ChatLayout extends AbsChatLayout {
         if (mAdapter != null) mAdapter.removeMessageInfo(info);
     }
 
-    /** Shows the peer's profile card (json already in the message) at the end of the chat. */
+    /** Shows the peer's profile card (json already in the message) at the end of the chat, as the peer's message (its tap opens the peer). */
     public void setPersonalInfoMessage(String json, MessageInfo info) {
         if (info == null) return;
         info.setCustomStr(json);
+        if (chatInfo != null) info.getTimMessage().showAsFrom(chatInfo.getId());
         addMessageInfo(info);
     }
 
