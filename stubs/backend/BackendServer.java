@@ -115,6 +115,8 @@ public final class BackendServer {
     private final Map<Long, Set<Long>> pkRefusals = new HashMap<>();
     /** 开播提醒 turned off: by user, the followed anchors whose going live they are not told of (is_open_live 1). */
     private final Map<Long, Set<Long>> remindOff = new HashMap<>();
+    /** Each anchor's greeting (招呼推送): status and content, as getSayHiInit gives them. */
+    private final Map<Long, JsonObject> sayHi = new HashMap<>();
     // the remark names each user gave their friends (by user, then friend)
     private final Map<Long, Map<Long, String>> remarks = new HashMap<>();
     /** Users who turned 开播提醒 off as a whole (mainSwitchStatus 1). */
@@ -2997,6 +2999,12 @@ public final class BackendServer {
             case "/rooms/emoji/getEmojiTabs":
             case "/userPerson/getPersonConfig":
                 return imProfile(path, p, me);
+            // an anchor's greeting (招呼推送): whether it is on and its words, and the users it greeted (sayHi below)
+            case "/userRegistChat/getSayHiInit":
+            case "/userRegistChat/setSayHiConfig":
+            case "/userRegistChat/setSayHiContent":
+            case "/userRegistChat/getAnchorChatList":
+                return sayHi(path, p, me);
             // a user's gift catalogues (礼物图鉴): lit by sending each of their gifts (giftCatalog below)
             case "/userGiftCatalog/getList":
             case "/userGiftCatalog/getUserCollectList":
@@ -5017,6 +5025,70 @@ public final class BackendServer {
         return ok(data);
     }
 
+    /**
+     * An anchor's greeting (招呼推送), kept on the anchor: status "1" on, and the seed's sayHiSlots greetings, each
+     * empty (say_type 0), a text (2) or a voice clip (1: its address and speech_tm seconds); setSayHiContent sets the
+     * slot numbered type (from 1) with operation 1, which takes words, or empties it with 2. The greeted (已打的招呼):
+     * the users the anchor wrote to first, newest first, with her opening words.
+     */
+    private JsonObject sayHi(String path, Map<String, String> p, JsonObject me) {
+        if (me == null) return fail(4100, "请先登录");
+        long uid = me.get("uid").getAsLong();
+        JsonObject hi = sayHi.computeIfAbsent(uid, k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "0");
+            JsonArray content = new JsonArray();
+            for (int i = 0; i < seed.get("sayHiSlots").getAsInt(); i++) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("say_content", "");
+                slot.addProperty("say_type", 0);
+                slot.addProperty("speech_tm", 0);
+                content.add(slot);
+            }
+            o.add("content", content);
+            return o;
+        });
+        switch (path) {
+            case "/userRegistChat/getSayHiInit": return ok(hi);
+            case "/userRegistChat/setSayHiConfig":
+                hi.addProperty("status", "1".equals(p.get("status")) ? "1" : "0");
+                return ok(JsonNull.INSTANCE);
+            case "/userRegistChat/setSayHiContent": {
+                int at = Integer.parseInt(p.getOrDefault("type", "0"));
+                if (at < 1 || at > hi.getAsJsonArray("content").size()) return fail(4004, "招呼不存在");
+                boolean set = "1".equals(p.get("operation"));
+                String words = p.getOrDefault("content", "");
+                if (set && words.isEmpty()) return fail(4001, "招呼内容不能为空");
+                int seconds = Integer.parseInt(p.getOrDefault("speech_tm", "0"));
+                JsonObject slot = hi.getAsJsonArray("content").get(at - 1).getAsJsonObject();
+                slot.addProperty("say_content", set ? words : "");
+                slot.addProperty("say_type", !set ? 0 : seconds > 0 ? 1 : 2);
+                slot.addProperty("speech_tm", set ? seconds : 0);
+                return ok(JsonNull.INSTANCE);
+            }
+            default: break;
+        }
+        Set<Long> talked = new LinkedHashSet<>();
+        List<JsonObject> greeted = new ArrayList<>();
+        for (JsonObject c : chats) {
+            long peer = c.get("from").getAsLong() == uid ? c.get("to").getAsLong() : c.get("to").getAsLong() == uid ? c.get("from").getAsLong() : 0;
+            JsonObject u = users.get(peer);
+            if (u == null || !talked.add(peer) || peer != c.get("to").getAsLong()) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("deviceId", String.valueOf(peer));
+            o.add("headImg", u.get("headimage"));
+            o.add("nickname", u.get("nickname"));
+            o.add("content", c.get("text"));
+            o.add("addTime", c.get("at"));
+            o.addProperty("isSound", "0");
+            o.addProperty("duration", 0);
+            greeted.add(0, o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("messageList", GSON.toJsonTree(greeted));
+        return ok(data);
+    }
+
     // ---------------------------------------------------------------- the gift wall
 
     /**
@@ -5325,7 +5397,8 @@ public final class BackendServer {
             int total = list.size();
             boolean full = litGifts == total;
             JsonObject o = new JsonObject();
-            for (String k : new String[]{"catalog_id", "name", "cover_img", "desc", "tips"}) o.add(k, c.get(k));
+            for (String k : new String[]{"catalog_id", "name", "cover_img", "desc"}) o.add(k, c.get(k));
+            o.addProperty("tips", full ? "已集齐" + total + "个礼物" : "还差" + (total - litGifts) + "个礼物点亮"); // the number the book colours
             o.addProperty("sort", String.valueOf(lit.size() + unlit.size() + 1));
             o.addProperty("time_limited", "");
             o.addProperty("total_gift_num", total);

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.bean.GiftPictorialItemBean;
+import com.ixvavel.sixninexiu.fragment.GiftPictorialBookDetailFragment;
 import com.ixvavel.sixninexiu.fragment.GiftPictorialBookFragment;
 
 import java.util.List;
@@ -60,6 +64,7 @@ public class GiftPictorialBookActivityTest {
         RecyclerView gifts = detail.findViewById(R.id.rv_gift_pictorial_book_content_list);
         TestBackend.await(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 2);
         assertEquals(2, ((ProgressBar) detail.findViewById(R.id.progress_bar_gift_pictorial_detail)).getProgress());
+        assertEquals("已集齐2个礼物", ((TextView) detail.findViewById(R.id.tv_gift_pictorial_book_content_hint)).getText().toString());
         View send = detail.findViewById(R.id.tv_gift_pictorial_detail_btn); // 一键送礼, at the page's foot
         TestBackend.await(() -> send.isShown() && send.getHeight() > 0);
         assertTrue(send.getBottom() <= ((View) send.getParent()).getHeight());
@@ -89,6 +94,24 @@ public class GiftPictorialBookActivityTest {
         View lastRow = gifts.getChildAt(gifts.getChildCount() - 1);
         assertTrue(lastRow.getGlobalVisibleRect(new Rect()));
         assertFalse(detail.findViewById(R.id.svg_gift_pictorial_update).isShown());
+    }
+
+    /** A catalogue's detail tells how many of its gifts are still to send, that number in colour: 1 of 甜蜜图鉴's 2 sent reads 还差1. */
+    @Test
+    public void aDetailTellsHowManyGiftsAreStillToSend() throws Exception {
+        String token = "token=" + TestBackend.signIn("13900000002", "viewer02").getToken();
+        TestBackend.call("/rooms/gift/sendGift", "rid=100001&gid=1001&count=1&" + token);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("catalog_id", "1");
+        bundle.putString("uid", "20000002");
+        GiftPictorialBookActivity.Companion.startActivity(host, GiftPictorialBookDetailFragment.class, bundle, 0);
+        TextView num = StandInSession.follow(host).findViewById(R.id.tv_gift_pictorial_book_content_num);
+        TestBackend.await(() -> num.getText() instanceof Spanned);
+        Spanned hint = (Spanned) num.getText();
+        assertEquals("还差1个礼物点亮", hint.toString());
+        ForegroundColorSpan colour = hint.getSpans(0, hint.length(), ForegroundColorSpan.class)[0];
+        assertEquals("1", hint.subSequence(hint.getSpanStart(colour), hint.getSpanEnd(colour)).toString());
     }
 
     /** The catalogues the grid shows (the cells that pad its last row left out). */

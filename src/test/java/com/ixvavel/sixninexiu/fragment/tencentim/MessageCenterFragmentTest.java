@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.tencentim.UnreadMsgCountManager;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppGlobals;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +99,39 @@ public class MessageCenterFragmentTest {
         SubPageActivity notices = Robolectric.buildActivity(SubPageActivity.class, next).setup().get();
         assertEquals("动态消息", ((TextView) notices.findViewById(R.id.title)).getText().toString());
         assertTrue(((androidx.recyclerview.widget.RecyclerView) notices.findViewById(R.id.rv_dynamic)).getAdapter() != null);
+    }
+
+    /** 招呼推送: 小鹿 turns her greeting on and sets its words, finds both on reopening, and 已打的招呼 lists 看客老王, to whom she wrote first. */
+    @Test
+    public void anAnchorsGreetingIsKeptAndHerGreetedListed() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        StandInSession.login("13800000001", "anchor01");
+        SubPageActivity setting = page(TimGreetSettingFragment.class);
+        TestBackend.await(() -> setting.findViewById(R.id.greetSettingLayout).hasOnClickListeners());
+        TestBackend.tap(setting.findViewById(R.id.greetSettingLayout));
+        TestBackend.await(() -> ((CheckBox) setting.findViewById(R.id.greetPushSettingCb)).isChecked());
+        setting.findViewById(R.id.greetContentSettingTv).performClick();
+        SubPageActivity words = (SubPageActivity) StandInSession.follow(setting);
+        TestBackend.await(() -> words.findViewById(R.id.fl_content_add_text) != null);
+        words.findViewById(R.id.fl_content_add_text).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_text_setting)).setText("晚上好，来听歌吗");
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_setting_save));
+        TestBackend.await(() -> words.findViewById(R.id.tv_content_text) != null);
+
+        SubPageActivity again = page(TimGreetSettingFragment.class);
+        TestBackend.await(() -> ((CheckBox) again.findViewById(R.id.greetPushSettingCb)).isChecked());
+        again.findViewById(R.id.greetContentSettingTv).performClick();
+        View reopened = StandInSession.follow(again).findViewById(R.id.rv_content_setting);
+        TestBackend.await(() -> reopened.findViewById(R.id.tv_content_text) != null);
+        assertEquals("晚上好，来听歌吗", ((TextView) reopened.findViewById(R.id.tv_content_text)).getText().toString());
+        SubPageActivity greeted = page(GreetChatListFragment.class);
+        TestBackend.await(() -> StandInSession.texts(greeted.findViewById(R.id.greetListRv)).contains("看客老王"));
+        assertTrue(StandInSession.texts(greeted.findViewById(R.id.greetListRv)).contains("今晚九点开播，记得来听歌哦"));
+    }
+
+    private static SubPageActivity page(Class<?> fragment) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class).putExtra("CLASSFRAMENT", fragment);
+        return Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
     }
 
     /** The live reminders list the followed anchor who is on air (and not among one's chats), from the live-notice account's IM message, marked live. */
