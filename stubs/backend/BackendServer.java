@@ -819,6 +819,25 @@ public final class BackendServer {
                 for (JsonElement a : rows) a.getAsJsonObject().addProperty("is_open_live", off.contains(a.getAsJsonObject().get("uid").getAsLong()) ? 1 : 0);
                 return ok(rows);
             }
+            // 粉丝: who follows the uid asked for (else oneself), as the follow list's rows, a page of 20; isfollow 2 (互相关注)
+            // where the viewer follows them back
+            case "/dynamic/videoshort/getFansList": {
+                long whose = intParam(p, "uid", me == null ? 0 : me.get("uid").getAsInt());
+                Set<Long> mine = me == null ? Set.of() : follows.getOrDefault(me.get("uid").getAsLong(), Set.of());
+                List<JsonObject> list = new ArrayList<>();
+                for (Map.Entry<Long, Set<Long>> f : follows.entrySet()) {
+                    JsonObject u = users.get(f.getKey());
+                    if (u == null || !f.getValue().contains(whose)) continue;
+                    JsonObject room = roomOf(f.getKey()), o = new JsonObject();
+                    for (String k : new String[]{"uid", "nickname", "headimage", "signature", "wealthlevel"}) if (u.has(k)) o.add(k, u.get(k));
+                    o.addProperty("rid", room == null ? "" : room.get("rid").getAsString());
+                    o.addProperty("anchor", room == null ? 0 : 1);
+                    o.addProperty("status", room == null ? "0" : room.get("isplay").getAsString());
+                    o.addProperty("isfollow", mine.contains(f.getKey()) ? 2 : 0);
+                    list.add(o);
+                }
+                return ok(page(list, intParam(p, "page", 0), PAGE));
+            }
             // 开播提醒 settings: the switch as a whole (mainSwitchStatus / status, 0 on, 1 off; the batch sets every followed
             // anchor's too) and one anchor's (uid, is_open_live 0 on, 1 off); liveReminder tells only those who have it on
             case "/api/hotRemindMessage/getLiveRemindSwitch":
@@ -1014,6 +1033,21 @@ public final class BackendServer {
             case "/shop/checkVipByUid":
             case "/shop/buyvip":
             case "/shop/buyStealthCard": return storeBuy(path, p, me);
+            // 我的道具: what the store sold the user, by the store's tabs (myProps below); a beauty number held made the
+            // user's shown id (accountid), or, when it is that already, given up for the uid
+            case "/user/myStockV2": return me == null ? fail(4100, "请先登录") : ok(myProps(me));
+            case "/user/editAccountId": {
+                if (me == null) return fail(4100, "请先登录");
+                String number = p.getOrDefault("accountid", "");
+                boolean held = false;
+                for (JsonElement e : seed.getAsJsonArray("beautyNumbers")) {
+                    JsonObject n = e.getAsJsonObject();
+                    held |= n.get("accountid").getAsString().equals(number) && n.has("holder") && n.get("holder").equals(me.get("uid")) && n.get("until").getAsLong() > System.currentTimeMillis() / 1000;
+                }
+                if (!held) return fail(4404, "您还没有该靓号");
+                if (me.has("accountid") && me.get("accountid").getAsString().equals(number)) me.remove("accountid"); else me.addProperty("accountid", number);
+                return ok(JsonNull.INSTANCE);
+            }
             // recharge: orders are created unpaid; no payment is taken here, so they stay unpaid
             case "/mobile/pay/getTips": {
                 if (me == null) return fail(400, "登录已失效");
@@ -2079,6 +2113,7 @@ public final class BackendServer {
                 if (users.values().stream().anyMatch(u -> u != me && u.get("nickname").getAsString().equals(nick))) return fail(4109, "该昵称已被使用");
                 return ok(JsonNull.INSTANCE);
             }
+            case "/userPerson/updateLabel": // the profile's labels and interests alone
             case "/userPerson/edit": {
                 if (me == null) return fail(4100, "请先登录");
                 String nick = p.getOrDefault("nickname", "").trim();
@@ -3016,6 +3051,28 @@ public final class BackendServer {
             case "/giftWall/giftWall/monthList":
             case "/giftWall/giftWall/getSweetRankIndex":
                 return giftWall(path, p);
+            // a profile's 礼物展馆: the catalogue's gifts with their pictures, the ones the user has lit (received, as on the
+            // gift wall) first, with how many are lit of all, and the page that shows them
+            case "/room/giftExhibition/getAnchorExhibitionInfo": {
+                String uid = p.getOrDefault("anchorUid", "");
+                if (!uid.matches("\\d+") || user(Long.parseLong(uid)) == null) return fail(4404, "用户不存在");
+                Map<String, Long> lit = lighters(Long.parseLong(uid));
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement e : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("gPic", seed.getAsJsonObject("domains").get("resourceUrl").getAsString() + "/resource/mobile/image/chat/mgift" + e.getAsJsonObject().get("gid").getAsString() + ".png");
+                    o.add("gName", e.getAsJsonObject().get("name"));
+                    o.addProperty("lightStatus", lit.containsKey(e.getAsJsonObject().get("gid").getAsString()) ? 1 : 0);
+                    list.add(o);
+                }
+                list.sort(Comparator.comparingInt((JsonObject o) -> o.get("lightStatus").getAsInt()).reversed());
+                JsonObject data = new JsonObject();
+                data.add("gift_list", page(list, 0, list.size()));
+                data.addProperty("light_min", list.stream().filter(o -> o.get("lightStatus").getAsInt() == 1).count());
+                data.addProperty("light_max", list.size());
+                data.addProperty("h5_url", seed.getAsJsonObject("domains").get("h5Url").getAsString() + "/giftExhibition?uid=" + uid);
+                return ok(data);
+            }
             // one gift of an anchor's wall, as GiftInfo1Bean: lit or not and by whom, its price, the anchor's room to send it in;
             // a free gift is sent from the backpack only (is_pack 2), is_pack_gift says whether the asker holds one
             case "/giftWall/giftWall/giftInfo": {
@@ -5847,6 +5904,59 @@ public final class BackendServer {
         JsonArray list = new JsonArray();
         list.add(result);
         return ok(list);
+    }
+
+    /**
+     * 我的道具 (PropsListBean): the store's tabs (VIP, 道具, 靓号), each with what of it the user holds now: the VIP
+     * (stocktype 4, on: status 1), the stealth card (11, on: isactive 1 while stealthState is 1) and each beauty number
+     * (12, on: isactive 1 while it is the user's accountid), with the time it runs out and its prices to renew.
+     */
+    private JsonObject myProps(JsonObject me) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray vips = new JsonArray(), cards = new JsonArray(), numbers = new JsonArray();
+        JsonObject vip = heldVip(me, now);
+        for (JsonElement e : seed.getAsJsonArray("vipList")) {
+            JsonObject g = e.getAsJsonObject();
+            if (vip == null || !g.get("gid").equals(vip.get("gid"))) continue;
+            vips.add(prop(4, g.get("gid").getAsString(), g.get("name").getAsString(), vip.get("until").getAsLong(), g.get("price_info"), 0, 1));
+        }
+        if (me.has("stealthCardUntil") && me.get("stealthCardUntil").getAsLong() > now) {
+            JsonObject card = seed.getAsJsonArray("stealthCards").get(0).getAsJsonObject();
+            JsonObject o = prop(11, card.get("gid").getAsString(), card.get("name").getAsString(), me.get("stealthCardUntil").getAsLong(), card.get("priceInfo"), me.has("stealthState") && me.get("stealthState").getAsInt() == 1 ? 1 : 0, 0);
+            o.add("tips", card.get("tips"));
+            cards.add(o);
+        }
+        for (JsonElement e : seed.getAsJsonArray("beautyNumbers")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!n.has("holder") || !n.get("holder").equals(me.get("uid")) || n.get("until").getAsLong() <= now) continue;
+            String number = n.get("accountid").getAsString();
+            numbers.add(prop(12, number, "靓号" + number, n.get("until").getAsLong(), n.get("priceInfo"), me.has("accountid") && me.get("accountid").getAsString().equals(number) ? 1 : 0, 0));
+        }
+        JsonArray tabs = new JsonArray();
+        String[] titles = {"VIP", "道具", "靓号"};
+        JsonArray[] lists = {vips, cards, numbers};
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("title", titles[i]);
+            tab.add("list", lists[i]);
+            tabs.add(tab);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", tabs);
+        return data;
+    }
+
+    /** One held prop of 我的道具 (Props). */
+    private static JsonObject prop(int stocktype, String gid, String name, long until, JsonElement priceInfo, int isactive, int status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("stocktype", stocktype);
+        o.addProperty("gid", gid);
+        o.addProperty("name", name);
+        o.addProperty("deadLine", time(until));
+        o.add("priceInfo", priceInfo);
+        o.addProperty("isactive", isactive);
+        o.addProperty("status", status);
+        return o;
     }
 
     // ---------------------------------------------------------------- the Me tab's entries: 我的足迹, 房间管理, 客服中心, 访客, 活动中心

@@ -105,4 +105,39 @@ public class PersonalInforActivityTest {
         assertEquals("晚风", name.getText().toString());
         assertEquals("今晚也唱歌", TestBackend.call("/userPerson/index", "suid=" + uid).get("signature").getAsString());
     }
+
+    /** A profile's 礼物展馆 strip shows the catalogue's gifts, the one she was given lit first, and how many are lit. */
+    @Test
+    public void theGiftExhibitionShowsLitAndUnlitGifts() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        String token = StandInSession.login("13900000001", "viewer01").getToken();
+        TestBackend.call("/rooms/gift/sendGift", "token=" + token + "&rid=100005&gid=1002&count=1"); // 棒棒糖 to 阿声
+        PersonalInforActivity profile = openOwnProfile(10000005L);
+        androidx.recyclerview.widget.RecyclerView strip = profile.findViewById(R.id.giftExhibitionRecycler);
+        StandInSession.await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 4);
+        java.util.List<com.ixvavel.sixninexiu.bean.ExhibitionGiftInfo> gifts = ((com.ixvavel.sixninexiu.adapter.PersonalGiftExhibitionAdapter) strip.getAdapter()).getData();
+        assertEquals(java.util.List.of("棒棒糖", 1, 0), java.util.List.of(gifts.get(0).getGName(), gifts.get(0).getLightStatus(), gifts.get(1).getLightStatus()));
+        assertEquals("1/5", ((TextView) profile.findViewById(R.id.giftExhibitionWallNum)).getText().toString());
+    }
+
+    /** 添加标签 on one's own profile: the labels chosen in the dialog are saved on 保存 and shown on the profile when it opens again. */
+    @Test
+    public void labelsChosenAreSavedAndShown() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        TestBackend.call("/message/sendQuickLoginCode", "mobile=13700000029");
+        JsonObject me = TestBackend.call("/oAuth/regLogin/quickMobileLogin", "mobile=13700000029&icode=" + backend.BackendServer.smsTo("13700000029"));
+        AppGlobals.currentUser = new Gson().fromJson(me, UserBase.class);
+        PersonalInforActivity profile = openOwnProfile(me.get("uid").getAsLong());
+        StandInSession.await(() -> com.ixvavel.sixninexiu.common.pickerutil.PickerUntil.create().mLabelInfo != null && StandInSession.texts(profile.findViewById(R.id.lv_label)).contains("添加标签"));
+        java.util.ArrayList<View> add = new java.util.ArrayList<>();
+        profile.findViewById(R.id.lv_label).findViewsWithText(add, "添加标签", View.FIND_VIEWS_WITH_TEXT);
+        add.get(0).performClick();
+        StandInSession.await(() -> StandInSession.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("夜猫子")); // its pages laid out
+        TestBackend.tapInDialog("夜猫子");
+        Thread.sleep(1000); // the dialog drops a tap within a second of the last one
+        TestBackend.tapInDialog("保存");
+        PersonalInforActivity again = openOwnProfile(me.get("uid").getAsLong());
+        StandInSession.await(() -> StandInSession.texts(again.findViewById(R.id.lv_label)).contains("夜猫子"));
+        assertEquals(java.util.List.of("夜猫子", "添加标签"), StandInSession.texts(again.findViewById(R.id.lv_label)));
+    }
 }

@@ -202,4 +202,44 @@ public class PersonalCenterFragmentTest {
         String followed = TestBackend.call("/channel/main/openFollow", "token=" + token).getAsJsonArray("follow").toString();
         assertTrue(followed, !followed.contains("\"uid\":10000001") && followed.contains("\"uid\":10000004"));
     }
+
+    /** Me → 粉丝 lists the users who follow one: 小鹿's list shows 看客老王. */
+    @Test
+    public void theFansListShowsTheUsersWhoFollowOne() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        StandInSession.login("13800000001", "anchor01");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestBackend.tap(tab.requireView().findViewById(R.id.itemFan));
+        RecyclerView fans = StandInSession.follow(activity).findViewById(R.id.attention_list);
+        TestBackend.await(() -> StandInSession.texts(fans).contains("看客老王"));
+    }
+
+    /** Me → 我的道具 lists the stealth card and the beauty number 看客老王 bought, and 启用 on the number makes it his shown id (靓号). */
+    @Test
+    public void myPropsListWhatTheStoreSoldAndUsingTheNumberMakesItTheId() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        String token = "token=" + StandInSession.login("13900000001", "viewer01").getToken();
+        TestBackend.call("/shop/buyStealthCard", token + "&times=1");
+        TestBackend.call("/shop/buyAccoutid", token + "&accountid=3344&month=1");
+        TestBackend.call("/user/editAccountId", token + "&accountid=3344"); // the number held, not in use
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment tab = new PersonalCenterFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestBackend.tap(tab.requireView().findViewById(R.id.itemMiddleMyProp));
+        android.app.Activity props = StandInSession.follow(activity);
+        View pager = props.findViewById(R.id.vp_my_prop);
+        TestBackend.await(() -> StandInSession.texts(pager).containsAll(List.of("隐身卡", "靓号3344")));
+        java.util.ArrayList<View> name = new java.util.ArrayList<>();
+        pager.findViewsWithText(name, "靓号3344", View.FIND_VIEWS_WITH_TEXT);
+        TestBackend.tap((View) name.get(0).getParent()); // the card's name row
+        TextView state = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_props_state);
+        assertEquals("未启用", state.getText().toString());
+        TestBackend.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_props_opt)); // 启用
+        TestBackend.await(() -> "已启用".contentEquals(state.getText()));
+        assertEquals("3344", TestBackend.call("/userPerson/index", "suid=20000001").get("accountid").getAsString());
+    }
 }
