@@ -123,6 +123,8 @@ public final class BackendServer {
     private final Set<String> netSafeSeqs = new LinkedHashSet<>();
     /** Guards bought, by "buyer:anchor" (one guard of a user on an anchor): uid (the buyer), anchor, gid (the tier), since and until (seconds). */
     private final Map<String, JsonObject> guards = new LinkedHashMap<>();
+    /** 真爱团 memberships, by "member:anchor": uid (the member), anchor, since and until (seconds). */
+    private final Map<String, JsonObject> trueLoves = new LinkedHashMap<>();
     // the anchors' videos (视频封面) and the users' gift catalogues (礼物图鉴)
     /** The anchors' cover videos, oldest first: id, uid, video_url, times (its length), status (1 passed the audit, 0 under it), at; deleted ones stay, marked, as this month's uploads. */
     private final List<JsonObject> coverVideos = new ArrayList<>();
@@ -3352,9 +3354,23 @@ public final class BackendServer {
                     o.addProperty("userExpLevel", 1);
                     o.addProperty("day_exp", 0);
                     o.addProperty("limit_exp", tier.get("limit_exp").getAsString());
+                    o.addProperty("guard_status", g.has("car") ? g.get("car").getAsString() : "1");
                     list.add(o);
                 }
                 return ok(list);
+            }
+            // 守护座驾: the entry effect of one's guard on the room's anchor turned on (status 1, as a guard starts) or off (2)
+            case "/user/guardCar": {
+                if (me == null) return fail(400, "登录已失效");
+                JsonObject room = rooms.get(p.getOrDefault("rid", ""));
+                JsonObject g = room == null ? null : guards.get(me.get("uid").getAsString() + ":" + room.get("uid").getAsString());
+                if (g == null || g.get("until").getAsLong() <= System.currentTimeMillis() / 1000) return fail(4404, "您不是该主播的守护");
+                String status = p.getOrDefault("status", "");
+                if (!status.equals("1") && !status.equals("2")) return fail(4001, "参数错误");
+                g.addProperty("car", status);
+                JsonObject answer = ok(JsonNull.INSTANCE);
+                answer.addProperty("message", status.equals("1") ? "专属进场特效已启用" : "专属进场特效已关闭");
+                return answer;
             }
             case "/ucenter/my/myGuardUser": {
                 if (me == null) return fail(400, "登录已失效");
@@ -3375,14 +3391,15 @@ public final class BackendServer {
             case "/ucenter/usermanager/myManager":
             case "/ucenter/usermanager/delManager":
             case "/userright/setRoomManager": return roomManagers(path, p, me);
-            // the anchors whose 真爱团 the user joined, with the user's push switch for them: no 真爱团 is joined here
-            case "/ucenter/lovefans/getTrueLoves": {
-                if (me == null) return fail(400, "登录已失效");
-                JsonObject data = new JsonObject();
-                data.addProperty("openstatus", "1");
-                data.add("list", new JsonArray());
-                return ok(data);
-            }
+            // 真爱团 (a signed anchor's fan group, RealLoveFansFragment; trueLove below): the panel for the asker, the privileges,
+            // the asker's daily tasks, the members' ranking, joining or renewing with the coins (401 when short: the app's pay
+            // dialog); and the anchors whose 真爱团 the user joined (我的真爱), with the user's push switch for them
+            case "/api/truelove/getTrueLoveInfo":
+            case "/api/truelove/privilegeList":
+            case "/api/truelove/taskList":
+            case "/api/truelove/fansRankList":
+            case "/api/truelove/buyTrueLove":
+            case "/ucenter/lovefans/getTrueLoves": return trueLove(path, p, me);
             // the families (家族): the hall, a family's page, members and rankings, joining and leaving, the managers' pages
             case "/family/family/getFamilyList":
             case "/family/family/getFamilyInfo":
@@ -5741,6 +5758,165 @@ public final class BackendServer {
         diff.addProperty("diffMoney", cost - me.get("money").getAsLong());
         short_.add("data", diff);
         return short_;
+    }
+
+    /**
+     * 真爱团 (see route), after the seed's trueLove. A member's 真爱值 is lovePoints; the weekly rank is among the
+     * anchor's senders of the last 7 days (99: not among them); the group's badge is the anchor's name, its first 3
+     * characters. Joining costs the price (a member renews: the days run on from the end) and makes no one a member of
+     * their own group or of more than maxJoin groups at once.
+     */
+    private JsonObject trueLove(String path, Map<String, String> p, JsonObject me) {
+        JsonObject conf = seed.getAsJsonObject("trueLove"), data = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        long joined = me == null ? 0 : trueLoves.values().stream().filter(m -> m.get("uid").getAsLong() == me.get("uid").getAsLong() && m.get("until").getAsLong() > now).count();
+        if (path.endsWith("getTrueLoves")) {
+            if (me == null) return fail(400, "登录已失效");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : trueLoves.values()) {
+                if (m.get("uid").getAsLong() != me.get("uid").getAsLong()) continue;
+                JsonObject anchor = users.get(m.get("anchor").getAsLong()), room = roomOf(anchor.get("uid").getAsLong()), o = loveStanding(m, room);
+                for (String k : new String[]{"uid", "nickname", "headimage"}) o.add(k, anchor.get(k));
+                o.add("rid", room.get("rid"));
+                o.add("status", room.get("isplay"));
+                o.add("expire", m.get("until"));
+                o.addProperty("is_expire", m.get("until").getAsLong() <= now ? 1 : 0);
+                o.addProperty("is_fast_expiration", m.get("until").getAsLong() - now < 3 * 86400 ? 1 : 0);
+                o.addProperty("expireStr", m.get("until").getAsLong() <= now ? "已过期" : time(m.get("until").getAsLong()).substring(0, 10) + "到期");
+                o.addProperty("badgeTitle", loveBadge(anchor));
+                list.add(o);
+            }
+            data.addProperty("openstatus", "1");
+            data.add("list", list);
+            return ok(data);
+        }
+        JsonObject room = rooms.get(p.getOrDefault("rid", ""));
+        if (room == null) return fail(4004, "房间不存在");
+        JsonObject anchor = users.get(room.get("uid").getAsLong());
+        if (path.endsWith("privilegeList") || path.endsWith("taskList")) {
+            data.add("list", path.endsWith("taskList") ? loveTasks(me, room) : conf.getAsJsonArray("privileges"));
+            return ok(data);
+        }
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject m : trueLoves.values()) if (m.get("anchor").getAsLong() == anchor.get("uid").getAsLong() && m.get("until").getAsLong() > now) members.add(m);
+        if (path.endsWith("fansRankList")) {
+            String type = p.getOrDefault("type", "");
+            long since = "week".equals(type) ? now - 7 * 86400 : "month".equals(type) ? now - 30 * 86400 : 0;
+            List<JsonObject> rank = new ArrayList<>();
+            for (JsonObject m : members) {
+                JsonObject u = users.get(m.get("uid").getAsLong()), o = loveStanding(m, room);
+                for (String k : new String[]{"nickname", "headimage"}) o.add(k, u.get(k));
+                o.addProperty("points", lovePoints(m, room, since));
+                o.addProperty("badgeTitle", loveBadge(anchor));
+                rank.add(o);
+            }
+            rank.sort(Comparator.comparingLong((JsonObject o) -> o.get("points").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            rank.forEach(list::add);
+            data.add("rankList", list);
+            return ok(data);
+        }
+        if (me == null) return fail(4100, "请先登录");
+        String key = me.get("uid").getAsString() + ":" + anchor.get("uid").getAsString();
+        JsonObject held = trueLoves.get(key);
+        if (path.endsWith("buyTrueLove")) {
+            if (!room.has("signed") || room.get("signed").getAsInt() != 1) return fail(4404, "该主播未开通真爱团");
+            if (anchor.get("uid").getAsLong() == me.get("uid").getAsLong()) return fail(4403, "不能加入自己的真爱团");
+            boolean runsOn = held != null && held.get("until").getAsLong() > now;
+            if (!runsOn && joined >= conf.get("maxJoin").getAsLong()) return fail(4003, "最多可以加入" + conf.get("maxJoin").getAsLong() + "个真爱团");
+            long cost = conf.get("price").getAsLong();
+            if (me.get("money").getAsLong() < cost) return fail(401, "余额不足，请先充值");
+            me.addProperty("money", me.get("money").getAsLong() - cost);
+            JsonObject m = new JsonObject();
+            m.add("uid", me.get("uid"));
+            m.add("anchor", anchor.get("uid"));
+            m.addProperty("since", runsOn ? held.get("since").getAsLong() : now);
+            m.addProperty("until", (runsOn ? held.get("until").getAsLong() : now) + conf.get("days").getAsLong() * 86400);
+            trueLoves.put(key, m);
+            return ok(JsonNull.INSTANCE);
+        }
+        Map<Long, Long> week = new HashMap<>();
+        for (JsonObject g : gifts) if (g.get("to").getAsLong() == anchor.get("uid").getAsLong() && g.get("at").getAsLong() >= now - 7 * 86400) week.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+        List<Long> senders = new ArrayList<>(week.keySet());
+        senders.sort(Comparator.comparing(week::get).reversed());
+        JsonObject user = held == null ? new JsonObject() : loveStanding(held, room);
+        for (String k : new String[]{"nickname", "headimage"}) user.add(k, me.get(k));
+        user.addProperty("opencount", joined);
+        if (held != null) {
+            user.add("expire", held.get("until"));
+            user.addProperty("expirestatus", held.get("until").getAsLong() <= now ? 1 : 0);
+            user.addProperty("accompanydays", String.valueOf((now - held.get("since").getAsLong()) / 86400 + 1));
+            user.addProperty("weekrank", senders.contains(me.get("uid").getAsLong()) ? senders.indexOf(me.get("uid").getAsLong()) + 1 : 99);
+        }
+        data.add("userData", user);
+        data.addProperty("isTrueLove", held != null);
+        data.addProperty("badge", loveBadge(anchor));
+        data.add("anchorNickname", anchor.get("nickname"));
+        data.add("anchorHeadimage", anchor.get("headimage"));
+        data.addProperty("points", String.valueOf(gifts.stream().filter(g -> g.get("to").getAsLong() == anchor.get("uid").getAsLong() && g.get("at").getAsLong() >= now - 30 * 86400).mapToLong(g -> g.get("amount").getAsLong()).sum()));
+        data.addProperty("fans", members.size());
+        data.add("payByCoin", conf.get("payByCoin"));
+        return ok(data);
+    }
+
+    private static String loveBadge(JsonObject anchor) {
+        String name = anchor.get("nickname").getAsString();
+        return name.substring(0, Math.min(3, name.length()));
+    }
+
+    /**
+     * The user's daily 真爱 tasks in the room, after the seed's: id, total, completed (6 打卡: entered the room today;
+     * 7 陪伴: the minutes since that entry; 8 互动: a line of theirs in the room's chat; 9 赠送: a gift to its anchor
+     * today), status (1 done) and earned (the task's points once done).
+     */
+    private JsonArray loveTasks(JsonObject u, JsonObject room) {
+        long uid = u == null ? 0 : u.get("uid").getAsLong(), now = System.currentTimeMillis() / 1000;
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        String rid = room.get("rid").getAsString();
+        Long entered = watched.getOrDefault(uid, new LinkedHashMap<>()).get(rid);
+        boolean in = entered != null && entered >= today;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonObject("trueLove").getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject(), o = new JsonObject();
+            int id = t.get("id").getAsInt();
+            long total = t.get("total").getAsLong();
+            long done = id == 6 ? (in ? 1 : 0) : id == 7 ? (in ? Math.min(total, (now - entered) / 60) : 0)
+                    : id == 8 ? (chatLogs.getOrDefault(rid, List.of()).stream().anyMatch(l -> l.get("srcuid").getAsLong() == uid) ? 1 : 0)
+                    : (gifts.stream().anyMatch(g -> g.get("from").getAsLong() == uid && g.get("to").getAsLong() == room.get("uid").getAsLong() && g.get("at").getAsLong() >= today) ? 1 : 0);
+            o.add("id", t.get("id"));
+            o.add("total", t.get("total"));
+            o.addProperty("completed", done);
+            o.addProperty("status", done >= total ? 1 : 0);
+            o.addProperty("earned", done >= total && t.has("points") ? t.get("points").getAsLong() : 0);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** A member's 真爱值 from since on: the coins given the anchor in that time as a member, and the points of today's tasks done. */
+    private long lovePoints(JsonObject m, JsonObject room, long since) {
+        long from = Math.max(since, m.get("since").getAsLong());
+        long points = gifts.stream().filter(g -> g.get("from").getAsLong() == m.get("uid").getAsLong() && g.get("to").getAsLong() == m.get("anchor").getAsLong() && g.get("at").getAsLong() >= from).mapToLong(g -> g.get("amount").getAsLong()).sum();
+        for (JsonElement t : loveTasks(users.get(m.get("uid").getAsLong()), room)) points += t.getAsJsonObject().get("earned").getAsLong();
+        return points;
+    }
+
+    /** A member's standing: points (真爱值), loveLevel (by the seed's levels), levelpoints and nextlevelpoints (where it and the next level start), day_points (today's tasks) of max_points (all of them). */
+    private JsonObject loveStanding(JsonObject m, JsonObject room) {
+        JsonArray levels = seed.getAsJsonObject("trueLove").getAsJsonArray("levels");
+        long points = lovePoints(m, room, 0), day = 0, most = 0;
+        for (JsonElement e : loveTasks(users.get(m.get("uid").getAsLong()), room)) day += e.getAsJsonObject().get("earned").getAsLong();
+        for (JsonElement e : seed.getAsJsonObject("trueLove").getAsJsonArray("tasks")) most += e.getAsJsonObject().has("points") ? e.getAsJsonObject().get("points").getAsLong() : 0;
+        int level = 0;
+        while (level < levels.size() && levels.get(level).getAsLong() <= points) level++;
+        JsonObject o = new JsonObject();
+        o.addProperty("points", points);
+        o.addProperty("loveLevel", level);
+        o.add("levelpoints", levels.get(level - 1));
+        o.add("nextlevelpoints", levels.get(Math.min(level, levels.size() - 1)));
+        o.addProperty("day_points", day);
+        o.addProperty("max_points", most);
+        return o;
     }
 
     private JsonObject guardTier(String gid) {

@@ -65,7 +65,7 @@ public class RealLoveGuideHelper extends PopupWindow {
         }
     }
 
-    /** The view that opens and closes this popup (a menu under it) when tapped. */
+    /** Shows this popup (a menu) under the view that was tapped for it; the view's taps then close and open it. */
     public void setTypeView(View typeView) {
         if (typeView == null) {
             return;
@@ -77,5 +77,6 @@ public class RealLoveGuideHelper extends PopupWindow {
                 showAt(v);
             }
         });
+        showAt(typeView);
     }
 }

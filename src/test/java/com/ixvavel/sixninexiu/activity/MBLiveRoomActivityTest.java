@@ -264,6 +264,21 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.view_contribution_users)).contains(top));
     }
 
+    /** 看客老王 follows 小鹿, a signed anchor: the head's 真爱团 opens her group with its price; joining takes the coins and shows his level and weekly rank (her top sender), and 我的真爱 lists her. */
+    @Test
+    public void aFollowerJoinsTheAnchorsTrueLoveGroup() throws Exception {
+        MBLiveRoomActivity room = enter("13900000001", "viewer01", "100001");
+        String token = "token=" + AppGlobals.currentUser.getToken();
+        long money = TestBackend.call("/user/getuserinfo", token).get("money").getAsLong();
+        TestBackend.await(() -> room.findViewById(R.id.trueLoveBg) != null && room.findViewById(R.id.trueLoveBg).isShown());
+        TestBackend.tap(room.findViewById(R.id.trueLoveBg));
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.fl_content_float)).containsAll(List.of("小鹿的真爱团", "加入真爱团（1000九币/30天）")));
+        TestBackend.tap(room.findViewById(R.id.tv_reallove_join));
+        TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.cl_reallove_user)).containsAll(List.of("1", "周贡献1名")));
+        assertEquals(money - 1000, TestBackend.call("/user/getuserinfo", token).get("money").getAsLong());
+        assertTrue(TestBackend.call("/ucenter/lovefans/getTrueLoves", token).toString().contains("小鹿"));
+    }
+
     /** Signs in and opens the room as the app does. */
     private static MBLiveRoomActivity enter(String account, String password, String rid) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

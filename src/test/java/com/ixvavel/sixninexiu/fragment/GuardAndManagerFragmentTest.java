@@ -17,6 +17,7 @@ import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.SubPageActivity;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.view.MyToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 import app.core.AppGlobals;
 import app.live.callback.ServerApi;
 
-/** An anchor makes a viewer a manager of the room (the user card's 设为管理), finds them in 房间管理 and removes them there. */
+/** An anchor makes a viewer a manager of the room (the user card's 设为管理), finds them in 房间管理 and removes them there; a guard's 守护座驾 in 我的守护 stays as set. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GuardAndManagerFragmentTest {
@@ -58,5 +59,27 @@ public class GuardAndManagerFragmentTest {
         StandInSession.await(() -> !StandInSession.texts(list).contains(viewer.getNickname()));
         assertFalse(StandInSession.texts(list).contains(viewer.getNickname()));
         assertFalse(TestBackend.call("/ucenter/usermanager/myManager", "token=" + token + "&page=1").toString().contains("\"" + viewer.getUid() + "\""));
+    }
+
+    /** 看客老王 guards 小鹿: in 我的真爱's 我的守护 the row's 守护座驾 (on as a guard starts) turned off is still off when the page opens again. */
+    @Test
+    public void aGuardsCarSwitchStaysAsSet() throws Exception {
+        String token = TestBackend.signIn("13900000001", "viewer01").getToken();
+        new java.net.URL(System.getProperty("backend.url") + "/shop/buyGuard?token=" + token + "&anchor_uid=10000001&gid=90001&month=1").openStream().readAllBytes(); // its data is a list
+        MyToggleButton car = carSwitch();
+        assertTrue(car.getStatus());
+        TestBackend.tap(car);
+        TestBackend.await(() -> "专属进场特效已关闭".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(carSwitch().getStatus());
+    }
+
+    /** Opens Me's 我的真爱 on its 我的守护 tab and answers the first row's 守护座驾 switch. */
+    private MyToggleButton carSwitch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class).putExtra("CLASSFRAMENT", LoveAndGuardFragment.class);
+        FragmentActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        page.findViewById(R.id.rl_guard_me).performClick();
+        ListView list = page.findViewById(R.id.guard_me_list);
+        TestBackend.await(() -> list.getChildCount() > 0);
+        return list.getChildAt(0).findViewById(R.id.gurad_btn);
     }
 }
