@@ -443,6 +443,20 @@ public final class BackendServer {
                 data.add("carlist", cars);
                 return ok(data);
             }
+            case "/common/getGiftListBySvg": { // the animations kept on the phone, by version: the cars whose video is stored (mp4CarList); no gift has one
+                JsonObject data = new JsonObject();
+                for (String k : new String[]{"giftList", "svgaList", "mp4GiftList", "badgeList", "mp4CarList"}) data.add(k, new JsonArray());
+                for (JsonElement g : seed.getAsJsonObject("dressUp").getAsJsonArray("goods")) {
+                    String id = g.getAsJsonObject().get("id").getAsString();
+                    if (g.getAsJsonObject().get("type").getAsInt() != 2 || !seed.getAsJsonObject("files").has("/resource/mobile/phoneGiftCar/mgift" + id + ".mp4")) continue;
+                    JsonObject car = new JsonObject();
+                    car.addProperty("gid", id);
+                    car.addProperty("isshow", "1");
+                    car.addProperty("updatetime", seed.getAsJsonObject("effects").get("giftVersion").getAsString());
+                    data.getAsJsonArray("mp4CarList").add(car);
+                }
+                return ok(data);
+            }
             case "/channel/main/ad": {
                 JsonArray ads = new JsonArray();
                 for (JsonElement ad : seed.getAsJsonArray("ads")) {
@@ -1941,10 +1955,19 @@ public final class BackendServer {
                     for (String key : new ArrayList<>(stealth.keySet())) {
                         String v = p.get(key);
                         if (v == null) continue;
-                        if (v.matches("-?\\d+")) stealth.addProperty(key, Integer.parseInt(v)); else stealth.addProperty(key, v);
+                        if (key.equals("remind_sendgift_money")) { // 消费提醒: the index of the amount picked from getSendGiftRemindOption's list, kept as that amount
+                            JsonArray amounts = seed.getAsJsonArray("sendGiftRemindOptions");
+                            if (!v.matches("\\d+") || Integer.parseInt(v) >= amounts.size()) return fail(4001, "参数错误");
+                            stealth.add(key, amounts.get(Integer.parseInt(v)));
+                        } else if (v.matches("-?\\d+")) stealth.addProperty(key, Integer.parseInt(v)); else stealth.addProperty(key, v);
                     }
                 }
                 return ok(stealth);
+            }
+            case "/user/getSendGiftRemindOption": { // 消费提醒's amounts (seed sendGiftRemindOptions), as the picker offers them
+                JsonObject data = new JsonObject();
+                data.add("list", seed.get("sendGiftRemindOptions"));
+                return ok(data);
             }
             // the stealth card held (stealthCardUntil) turned on (switchs 1) or off (0): the user's info says stealthState 1 on, 2 held and off
             case "/user/userstatus": {
@@ -2537,6 +2560,24 @@ public final class BackendServer {
                     out.add(held);
                 }
                 return ok(out);
+            }
+            // a held gift's info (the bag's info icon): its name, price and how many the user holds; one not held is refused
+            case "/rooms/gift/getGiftExpireInfo": {
+                if (me == null) return fail(400, "登录已失效");
+                String gid = p.getOrDefault("gid", "");
+                int held = backpack(me).has(gid) ? backpack(me).get(gid).getAsInt() : 0;
+                for (JsonElement g : seed.getAsJsonObject("giftCatalogue").getAsJsonArray("gifts")) {
+                    if (held <= 0 || !g.getAsJsonObject().get("gid").getAsString().equals(gid)) continue;
+                    JsonObject info = new JsonObject();
+                    info.addProperty("gid", gid);
+                    info.add("giftName", g.getAsJsonObject().get("name"));
+                    info.addProperty("price", g.getAsJsonObject().get("price").getAsString());
+                    info.addProperty("price_type", "九币");
+                    info.addProperty("count", held);
+                    info.add("expireInfo", new JsonArray()); // the backpack's gifts do not expire
+                    return ok(info);
+                }
+                return fail(4404, "该礼物已全部过期");
             }
             case "/room/getRoomBottomGiftInfo": {
                 JsonObject data = new JsonObject();
@@ -4827,6 +4868,16 @@ public final class BackendServer {
         return u.getAsJsonObject(name);
     }
 
+    /** The dress-up goods of that kind (DRESS_BUY's numbers) that the user wears now, or null. */
+    private JsonObject worn(JsonObject u, int kind) {
+        JsonObject owned = userMap(u, "dressUp");
+        for (JsonElement e : seed.getAsJsonObject("dressUp").getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), own = owned.getAsJsonObject(kind + ":" + g.get("id").getAsString());
+            if (g.get("type").getAsInt() == kind && own != null && own.get("active").getAsInt() == 1 && own.get("until").getAsLong() > System.currentTimeMillis() / 1000) return g;
+        }
+        return null;
+    }
+
     /** An option of the profile's lists (userPerson/getPersonConfig) by id, as a LabelBean. */
     private JsonObject personOption(String id) {
         for (JsonElement group : seed.getAsJsonArray("personConfig")) {
@@ -5950,13 +6001,22 @@ public final class BackendServer {
     }
 
     // a member's entry into a room, and a room's bans from speaking and kicks
-    /** A member's entry as the room hears it (1001): the user, managerlevel 1 when the room's anchor made them a manager, and the room's count. */
+    /**
+     * A member's entry as the room hears it (1001): the user, managerlevel 1 when the room's anchor made them a manager, what
+     * they wear (the entry effect's picture as specialPath, the car as carId and carName), and the room's count.
+     */
     private JsonObject entry(JsonObject room, JsonObject u) {
         JsonObject user = new JsonObject(), info = new JsonObject(), body = new JsonObject();
         for (String k : new String[]{"uid", "nickname", "headimage", "wealthlevel"}) user.add(k, u.get(k));
         user.add("headimage120", u.get("headimage"));
         user.addProperty("managerlevel", isManager(room, u.get("uid").getAsLong()) ? 1 : 0);
         user.add("badgeNew", new JsonArray());
+        JsonObject effect = worn(u, 7), car = worn(u, 2);
+        if (effect != null) user.add("specialPath", effect.get("url"));
+        if (car != null) {
+            user.addProperty("carId", car.get("id").getAsInt());
+            user.add("carName", car.get("name"));
+        }
         info.add("user", user);
         info.add("roomcount", room.get("usercount"));
         body.add("userinfo", info);

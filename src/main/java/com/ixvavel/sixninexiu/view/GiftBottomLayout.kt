@@ -73,7 +73,7 @@ class GiftBottomLayout @JvmOverloads constructor(
                             }
                             giftInfoDialog?.apply {
                                 if (!isShowing) {
-                                    show(findViewById<GiftSendLayout>(R.id.gift_send_layout)?.currentGiftInfo,
+                                    show(this@GiftBottomLayout.findViewById<GiftSendLayout>(R.id.gift_send_layout)?.currentGiftInfo,
                                         giftExpireInfo.data)
                                 }
                             }

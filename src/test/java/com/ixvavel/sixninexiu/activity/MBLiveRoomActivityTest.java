@@ -233,6 +233,45 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> "看客老王 进入了直播间".contentEquals(((TextView) room.findViewById(R.id.ll_enter_anim_layout).findViewById(R.id.tv_message)).getText()));
     }
 
+    /** 看客老王 wears 紫色进房横幅 and the car 小摩托: his entry's banner shows its picture in place of his level, and the car plays; taken off, his level's banner is back. */
+    @Test
+    public void aViewersEntryShowsTheEntryEffectAndTheCarHeWears() throws Exception {
+        String token = "token=" + StandInSession.login("13900000001", "viewer01").getToken();
+        for (String wear : new String[]{"/shop/buySpecial?gid=701", "/shop/buyCar?gid=201", "/user/setSpecial?id=701&type=1", "/user/setcar?id=201&type=1"}) get(wear + "&times=1&" + token);
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(AppGlobals.appContext);
+        com.ixvavel.sixninexiu.common.util.AppInitHelper.Companion.getLazyInstance().getGiftListBySvg(); // as the app's start fetches the animations' versions
+        MBLiveRoomActivity room = enter("13900000001", "viewer01", "100001");
+        View banner = room.findViewById(R.id.ll_enter_anim_layout);
+        TestBackend.await(() -> "看客老王 进入了直播间".contentEquals(((TextView) banner.findViewById(R.id.tv_message)).getText()));
+        assertEquals("", ((TextView) banner.findViewById(R.id.tv_top_tip)).getText().toString());
+        ViewGroup car = com.ixvavel.sixninexiu.common.util.gift.LiveGiftVideoManager.Companion.getInstance().getGiftView();
+        TestBackend.await(() -> car.getChildCount() > 0); // the car's video player, made on its first play
+
+        for (String off : new String[]{"/user/setSpecial?id=701", "/user/setcar?id=201"}) get(off + "&type=0&" + token);
+        room.finish();
+        View plain = enter("13900000001", "viewer01", "100001").findViewById(R.id.ll_enter_anim_layout);
+        TestBackend.await(() -> "藩王".contentEquals(((TextView) plain.findViewById(R.id.tv_top_tip)).getText()));
+    }
+
+    /** 更多's 消费提醒 (as its item opens it): the box offers the amounts, the first picked turns the reminder on with it, and reopened it shows that amount. */
+    @Test
+    public void theSpendingReminderKeepsThePickedAmount() throws Exception {
+        MBLiveRoomActivity room = enter("13900000002", "viewer02", "100003");
+        android.os.Bundle reminder = new android.os.Bundle();
+        reminder.putInt("floatType", 17);
+        app.event.EventManager.getInstance().sendActionWithBundle("action_live_folat_fragment", reminder);
+        TestBackend.await(() -> room.findViewById(R.id.cb_spending_limit) != null && room.findViewById(R.id.cb_spending_limit).hasOnClickListeners()); // the setting loaded
+        TestBackend.tap(room.findViewById(R.id.cb_spending_limit));
+        TestBackend.await(() -> card().contains("确定"));
+        TestBackend.tapInDialog("确定");
+        TestBackend.await(() -> "礼物限额提醒开启成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        View picked = room.findViewById(R.id.set_money);
+        app.event.EventManager.getInstance().sendActionWithBundle("action_live_folat_fragment", reminder);
+        TestBackend.await(() -> room.findViewById(R.id.set_money) != picked && room.findViewById(R.id.set_money).isShown());
+        assertEquals("1000", ((TextView) room.findViewById(R.id.set_money)).getText().toString());
+    }
+
     /** The room's 天降好礼 box (as its push opens it) closes through its confirmation's 残忍拒绝. */
     @Test
     public void theSkyGiftBoxClosesThroughItsConfirmation() throws Exception {

@@ -4616,7 +4616,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         // The video gift manager is a shared instance. Each initView rebinds it to this fragment's
         // stub.
         liveGiftVideoManager = LiveGiftVideoManager.Companion.getInstance();
-        liveGiftVideoManager.setViewStub(videoGiftStub);
+        liveGiftVideoManager.inflate(videoGiftStub);
 
         ViewStub giftOpenBoxStub = inflate.findViewById(R.id.giftOpenBoxVs);
         // Unlike the video gift manager, the open-box controller is new for every view creation.

@@ -24,6 +24,7 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.GiftInfo;
 import com.ixvavel.sixninexiu.pay.ZhiFuFastCDialog;
+import com.ixvavel.sixninexiu.view.GiftInfoDialog;
 
 import java.util.List;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppGlobals;
 import app.util.AppNavigator;
@@ -92,7 +94,7 @@ public class MbLiveGiftManagerTest {
         assertEquals(before, money(token));
     }
 
-    /** 小月's flower leads the 礼物 page with her count, and 背包 turns the panel to the backpack page, the one past the named tabs, which lists what she holds: her 3 flowers. */
+    /** 小月's flower leads the 礼物 page with her count, and 背包 turns the panel to the backpack page, the one past the named tabs, which lists what she holds: her 3 flowers, whose info icon shows their count. */
     @Test
     public void theBackpackTabShowsTheHeldGifts() throws Exception {
         StandInSession.login("13900000002", "viewer02");
@@ -107,6 +109,12 @@ public class MbLiveGiftManagerTest {
         TestBackend.await(() -> pager.getCurrentItem() == bag);
         View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(bag).itemView;
         TestBackend.await(() -> grid(page, "鲜花") != null && ((GiftGridAdapter2) grid(page, "鲜花").getAdapter()).getGiftList().get(0).getNum() == 3);
+
+        GridView bagGrid = grid(page, "鲜花"); // the flower's info icon shows its info with her count
+        bagGrid.performItemClick(bagGrid.getChildAt(0), 0, 0);
+        TestBackend.tap(panel.findViewById(R.id.gift_info_iv));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof GiftInfoDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("数量: x3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.stock_gift_num_tv)).getText().toString());
     }
 
     /** Opens room 100003 as the signed-in user and its gift panel. */
