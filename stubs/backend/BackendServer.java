@@ -1225,7 +1225,7 @@ public final class BackendServer {
                 for (String to : broadcast ? chatMembers.keySet() : Set.of(rid)) tellRoom(to, null, roomMessage(broadcast ? 12 : 13, to, line));
                 return ok(JsonNull.INSTANCE);
             }
-            // whether the room's audience panel opens: always, and with no hot-rank tab (the stand-in keeps no hot rankings)
+            // whether the room's audience panel opens: always, and (hotrank 0) with its 热度榜 tab first
             case "/room/checkRankListIfShow": {
                 JsonObject data = new JsonObject();
                 data.addProperty("show", true);
@@ -1293,6 +1293,70 @@ public final class BackendServer {
                 data.addProperty("count", top.size());
                 data.add("data", top);
                 data.addProperty("rank_status", me != null && given.containsKey(me.get("uid").getAsLong()) ? 1 : 0);
+                return ok(data);
+            }
+            // the room's contributors of a period (time 0 the last day, 2 the last week): the gift ledger's senders to the room's anchor, by coins given
+            // (totalprice), and the asker's own row (user: rank 0 off the list, gapPrice what the row above gave more)
+            case "/room/getroomfans": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null) return fail(4004, "房间不存在");
+                boolean week = intParam(p, "time", 0) == 2;
+                long since = System.currentTimeMillis() / 1000 - (week ? 7 : 1) * 86400L;
+                Map<Long, Long> given = new HashMap<>();
+                for (JsonObject g : gifts) if (g.get("to").getAsLong() == r.get("uid").getAsLong() && g.get("at").getAsLong() >= since) given.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+                List<Map.Entry<Long, Long>> ordered = new ArrayList<>(given.entrySet());
+                ordered.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+                JsonArray list = new JsonArray();
+                JsonObject mine = null;
+                long above = 0;
+                for (Map.Entry<Long, Long> e : ordered) {
+                    JsonObject u = userJson(users.get(e.getKey()));
+                    u.addProperty("totalprice", e.getValue());
+                    u.addProperty("rank", list.size() + 1);
+                    u.addProperty("gapPrice", list.size() == 0 ? 0 : above - e.getValue());
+                    above = e.getValue();
+                    list.add(u);
+                    if (me != null && e.getKey() == me.get("uid").getAsLong()) mine = u;
+                }
+                if (mine == null && me != null) {
+                    mine = userJson(me);
+                    mine.addProperty("totalprice", 0);
+                    mine.addProperty("rank", 0);
+                    mine.addProperty("gapPrice", above);
+                }
+                JsonObject data = new JsonObject();
+                data.add(week ? "week" : "day", list);
+                if (mine != null) data.add("user", mine);
+                return ok(data);
+            }
+            // the anchors' heat ranking (热度榜): every room by its heat (the coins its anchor was given), and the asker's room's row (bottom)
+            // with the gap to the row above (the first: its lead on the next)
+            case "/room/getHotAnchorRank": {
+                if (!rooms.containsKey(p.getOrDefault("rid", ""))) return fail(4004, "房间不存在");
+                List<JsonObject> ordered = new ArrayList<>(rooms.values());
+                ordered.sort(Comparator.comparingLong(this::heat).reversed());
+                JsonArray rank = new JsonArray();
+                JsonObject bottom = null;
+                for (int i = 0; i < ordered.size(); i++) {
+                    JsonObject r = ordered.get(i);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("rank", String.valueOf(i + 1));
+                    row.add("rid", r.get("rid"));
+                    row.add("headimage", user(r.get("uid").getAsLong()).get("headimage"));
+                    row.add("nickname", user(r.get("uid").getAsLong()).get("nickname"));
+                    row.addProperty("hot", heat(r));
+                    row.addProperty("status", LIVE.test(r) ? 1 : 0);
+                    row.addProperty("diff_text", i == 0 ? "领先下一名" : "距上一名差");
+                    row.addProperty("diff_hot", String.valueOf(i == 0 ? heat(r) - (ordered.size() > 1 ? heat(ordered.get(1)) : 0) : heat(ordered.get(i - 1)) - heat(r)));
+                    row.add("medal", new JsonArray());
+                    rank.add(row);
+                    if (r.get("rid").getAsString().equals(p.get("rid"))) bottom = row;
+                }
+                JsonObject data = new JsonObject();
+                data.add("rank", rank);
+                data.add("bottom", bottom);
+                data.addProperty("ishotblack", 0);
+                data.addProperty("url", "");
                 return ok(data);
             }
             // the room's event switches: the stand-in runs no room events, so every one is off (s3 PK 1 = none) and the runway has no notice
@@ -2625,6 +2689,12 @@ public final class BackendServer {
                         tellRoom(rid, null, roomMessage(223, rid, wishType));
                     }
                 }
+                // a gift to a user seated in a voice room adds its coins to the seat's heat (micScores), which the room hears (212, type 10)
+                if (room.has("mics") && room.getAsJsonObject("mics").entrySet().stream().anyMatch(e -> e.getValue().getAsLong() == to)) {
+                    if (!room.has("micScores")) room.add("micScores", new JsonObject());
+                    room.getAsJsonObject("micScores").addProperty(String.valueOf(to), micScore(room, to) + cost);
+                    tellRoom(room.get("rid").getAsString(), null, roomMessage(212, room.get("rid").getAsString(), micMoney(room, to)));
+                }
                 // a gift to a room in PK adds its coins to that room's side, and both rooms hear the new scores (280, sockType 601)
                 JsonObject pk = pkOf(room.get("rid").getAsString());
                 if (pk != null) {
@@ -3043,7 +3113,7 @@ public final class BackendServer {
                 data.addProperty("money", me == null ? "0" : me.get("money").getAsString());
                 return ok(data);
             }
-            // a voice room's mic seats: mic0 (the host's) to mic8, each the user sitting there or an empty seat, and the asker's own state
+            // a voice room's mic seats: mic0 (the host's) to mic8, each the user sitting there (with the seat's heat, getMoney) or an empty seat, and the asker's own state
             case "/live/audoconnectV2/getConnectData": {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
@@ -3060,6 +3130,7 @@ public final class BackendServer {
                         seat.add("nickname", u.get("nickname"));
                         seat.add("headimage", u.get("headimage"));
                         seat.addProperty("connectStatus", 1);
+                        seat.addProperty("getMoney", micScore(r, u.get("uid").getAsLong()));
                         if (me != null && u.get("uid").getAsLong() == me.get("uid").getAsLong()) mine = n;
                     }
                     data.add("mic" + n, seat);
@@ -3147,7 +3218,7 @@ public final class BackendServer {
                         && (path.endsWith("acceptRequestReport") || e.getKey().equals("0")))) return fail(402, "连麦申请非通过状态");
                 return ok(JsonNull.INSTANCE);
             }
-            // leaving a mic seat: the signed-in user's own (exitConnectReport, downMic) or, by the room's host on seat 0, micUid's (exitConnectAction); the room hears it (212, type 21)
+            // leaving a mic seat: the signed-in user's own (exitConnectReport, downMic) or, by the room's host on seat 0, micUid's (exitConnectAction), which clears the seat's heat; the room hears it (212, type 21)
             case "/live/audoconnectV2/exitConnectReport":
             case "/live/audoconnectV2/downMic":
             case "/live/audoconnectV2/exitConnectAction": {
@@ -3161,6 +3232,7 @@ public final class BackendServer {
                 String seat = mics.entrySet().stream().filter(e -> e.getValue().getAsLong() == uid).map(Map.Entry::getKey).findFirst().orElse(null);
                 if (seat == null) return fail(4008, "用户连麦数据不存在");
                 mics.remove(seat);
+                if (r.has("micScores")) r.getAsJsonObject("micScores").remove(String.valueOf(uid));
                 JsonObject body = new JsonObject();
                 body.addProperty("type", 21);
                 body.addProperty("srcuid", uid);
@@ -3197,6 +3269,33 @@ public final class BackendServer {
                 if (!mics.has("0") || mics.get("0").getAsLong() != me.get("uid").getAsLong()) return fail(4008, "您不在主持位上");
                 r.addProperty("hostBeatAt", System.currentTimeMillis() / 1000);
                 return ok(JsonNull.INSTANCE);
+            }
+            // the host (on seat 0) clears the seats' heat (清空心动值, and as 心动 or 团战 starts or ends): the room hears each seat at 0 (212, type 10)
+            case "/live/audoconnectV2/cleanUserMicScore": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (me == null) return fail(4100, "请先登录");
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                JsonObject mics = r.getAsJsonObject("mics");
+                if (!mics.has("0") || mics.get("0").getAsLong() != me.get("uid").getAsLong()) return fail(4003, "只有主持可以清空心动值");
+                r.remove("micScores");
+                for (Map.Entry<String, JsonElement> e : mics.entrySet()) tellRoom(r.get("rid").getAsString(), null, roomMessage(212, r.get("rid").getAsString(), micMoney(r, e.getValue().getAsLong())));
+                return ok(JsonNull.INSTANCE);
+            }
+            // 心动嘉宾: the guests on seats 1 to 8 by their seat's heat (totalprice), a page (from 1) of count
+            case "/live/audiogame/getGameUserRankList": {
+                JsonObject r = rooms.get(p.getOrDefault("rid", ""));
+                if (r == null || !r.has("mics")) return fail(4004, "不是语音房");
+                List<JsonObject> guests = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("mics").entrySet()) {
+                    if (e.getKey().equals("0")) continue;
+                    JsonObject u = userJson(users.get(e.getValue().getAsLong()));
+                    u.addProperty("totalprice", micScore(r, e.getValue().getAsLong()));
+                    guests.add(u);
+                }
+                guests.sort(Comparator.comparingLong((JsonObject u) -> u.get("totalprice").getAsLong()).reversed());
+                JsonObject data = new JsonObject();
+                data.add("list", page(guests, intParam(p, "page", 1) - 1, intParam(p, "count", 15)));
+                return ok(data);
             }
             // the topics of a voice room game (seed voiceGameTopics by gameId)
             case "/live/audiogame/getGameConfig": {
@@ -3620,6 +3719,21 @@ public final class BackendServer {
 
     /** A voice room's guest seat price, in coins spent in the room this session. */
     private static final long VIP_MONEY = 20000;
+
+    /** The heat of a voice room's seated user: the coins given to them on a seat since the host last cleared it. */
+    private static long micScore(JsonObject room, long uid) {
+        return room.has("micScores") && room.getAsJsonObject("micScores").has(String.valueOf(uid)) ? room.getAsJsonObject("micScores").get(String.valueOf(uid)).getAsLong() : 0;
+    }
+
+    /** A voice seat's new heat as the room hears it (212, type 10: dstuid, dstMoney). */
+    private static JsonObject micMoney(JsonObject room, long uid) {
+        JsonObject body = new JsonObject();
+        body.addProperty("type", 10);
+        body.addProperty("dstuid", uid);
+        body.addProperty("dstMoney", micScore(room, uid));
+        body.addProperty("rid", room.get("rid").getAsLong());
+        return body;
+    }
 
     /** The coins the user gave the room's anchor in gifts (the gift ledger) since the room went live. */
     private long vipSpent(JsonObject me, JsonObject room) {

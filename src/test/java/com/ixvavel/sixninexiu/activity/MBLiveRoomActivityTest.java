@@ -264,6 +264,28 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> StandInSession.texts(room.findViewById(R.id.view_contribution_users)).contains(top));
     }
 
+    /** The head's heat opens the rankings: 热度榜 puts 小鹿 first by the coins given her, with her lead; once 小月 gave 100 after 看客老王's 5200, 本场贡献 and 周贡献 list them in that order, and 小月's own row is second. */
+    @Test
+    public void theHeadsHeatOpensTheRankingsOfTheRoomsGifts() throws Exception {
+        MBLiveRoomActivity room = enter("13900000002", "viewer02", "100001");
+        TestBackend.call("/rooms/gift/sendGift", "token=" + AppGlobals.currentUser.getToken() + "&rid=100001&gid=1002&count=1");
+        ViewGroup banner = room.findViewById(R.id.anchorCoinBanner);
+        TestBackend.await(() -> banner.getChildCount() > 0);
+        TestBackend.tap(banner.getChildAt(0));
+        TestBackend.await(() -> room.findViewById(R.id.vp_liveroom_user) != null);
+        androidx.viewpager.widget.ViewPager pages = room.findViewById(R.id.vp_liveroom_user);
+        TestBackend.await(() -> page(pages, 0).matches(".*小鹿,5300,.*阿木,1300,.*领先下一名4000热度值.*"));
+        pages.setCurrentItem(1);
+        TestBackend.await(() -> page(pages, 1).matches(".*看客老王,.*5200,.*小月,.*100,.*距上1名差 5100贡献.*"));
+        pages.setCurrentItem(2);
+        TestBackend.await(() -> page(pages, 2).contains("看客老王,5200,小月,100,"));
+    }
+
+    /** The texts shown on the ranking panel's page. */
+    private static String page(androidx.viewpager.widget.ViewPager pages, int i) {
+        return String.join(",", StandInSession.texts(((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(i).getView()));
+    }
+
     /** Signs in and opens the room as the app does. */
     private static MBLiveRoomActivity enter(String account, String password, String rid) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

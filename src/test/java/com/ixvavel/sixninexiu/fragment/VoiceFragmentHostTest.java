@@ -58,13 +58,7 @@ public class VoiceFragmentHostTest {
         SVGAParser.Companion.shareParser().init(app); // as the app's start does: the games' animations come from its assets
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String token = StandInSession.login("13800000005", "anchor05").getToken();
-        AnchorInfo anchor = null;
-        for (JsonElement card : TestBackend.call("/v2/main", "token=" + token).getAsJsonArray("hot")) {
-            if ("100005".equals(card.getAsJsonObject().get("rid").getAsString())) anchor = new Gson().fromJson(card, AnchorInfo.class);
-        }
-        AppNavigator.openRoom(app, anchor);
-        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        View root = room.getWindow().getDecorView();
+        View root = enter(app, token);
         TestBackend.await(() -> ((ViewGroup) root.findViewById(R.id.live_voice_gridview)).getChildCount() > 0);
         assertFalse(RoomInfo.isCompere);
         assertFalse(root.findViewById(R.id.voiceLoveGameProcess).isShown()); // no 心动 yet, no stage bar
@@ -107,8 +101,18 @@ public class VoiceFragmentHostTest {
         assertTrue(more.indexOfChild(root.findViewById(R.id.voiceGameAnimationView)) < more.indexOfChild(root.findViewById(R.id.cl_voice_seats)));
     }
 
+    /** Opens 阿声's voice room from its card in the hall, as the signed-in user; answers the room's window. */
+    static View enter(Application app, String token) throws Exception {
+        AnchorInfo anchor = null;
+        for (JsonElement card : TestBackend.call("/v2/main", "token=" + token).getAsJsonArray("hot")) {
+            if ("100005".equals(card.getAsJsonObject().get("rid").getAsString())) anchor = new Gson().fromJson(card, AnchorInfo.class);
+        }
+        AppNavigator.openRoom(app, anchor);
+        return Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    }
+
     /** The More panel's game, its details dialog's start button (shown to the compere), and the confirm box where one follows. */
-    private static void game(View room, String name, boolean confirms) throws Exception {
+    static void game(View room, String name, boolean confirms) throws Exception {
         TestBackend.tap(room.findViewById(R.id.iv_liveroom_more));
         TestBackend.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
@@ -119,7 +123,7 @@ public class VoiceFragmentHostTest {
         if (confirms) confirm();
     }
 
-    private static void confirm() throws Exception {
+    static void confirm() throws Exception {
         TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
         assertEquals("确定", confirm.getText().toString());
@@ -140,14 +144,14 @@ public class VoiceFragmentHostTest {
     }
 
     /** Taps, as a finger does, the nearest clickable view holding the text (null: the view itself). */
-    private static void clickText(View v, String text) throws InterruptedException {
+    static void clickText(View v, String text) throws InterruptedException {
         View found = text == null ? v : find(v, text);
         assertTrue(text + " shown", found != null);
         while (!found.isClickable()) found = (View) found.getParent();
         TestBackend.tap(found);
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), text);
