@@ -246,7 +246,7 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> "看客老王 进入了直播间".contentEquals(((TextView) banner.findViewById(R.id.tv_message)).getText()));
         assertEquals("", ((TextView) banner.findViewById(R.id.tv_top_tip)).getText().toString());
         ViewGroup car = com.ixvavel.sixninexiu.common.util.gift.LiveGiftVideoManager.Companion.getInstance().getGiftView();
-        TestBackend.await(() -> car.getChildCount() > 0); // the car's video player, made on its first play
+        TestBackend.await(() -> car.getChildCount() > 0 && car.getHeight() > 0); // the car's video player, made on its first play, over the room
 
         for (String off : new String[]{"/user/setSpecial?id=701", "/user/setcar?id=201"}) get(off + "&type=0&" + token);
         room.finish();
