@@ -268,7 +268,8 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> "礼物限额提醒开启成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         View picked = room.findViewById(R.id.set_money);
         app.event.EventManager.getInstance().sendActionWithBundle("action_live_folat_fragment", reminder);
-        TestBackend.await(() -> room.findViewById(R.id.set_money) != picked && room.findViewById(R.id.set_money).isShown());
+        TestBackend.await(() -> room.findViewById(R.id.set_money) != picked && room.findViewById(R.id.set_money).isShown()
+                && ((TextView) room.findViewById(R.id.set_money)).length() > 0); // the setting, loaded again
         assertEquals("1000", ((TextView) room.findViewById(R.id.set_money)).getText().toString());
     }
 

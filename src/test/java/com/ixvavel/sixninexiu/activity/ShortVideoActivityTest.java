@@ -65,7 +65,7 @@ public class ShortVideoActivityTest {
         assertEquals(views + 1, videos().get(0).getAsJsonObject().get("viewnum").getAsInt());
 
         assertFalse(followed(token).contains("\"100001\""));
-        feed.findViewById(R.id.layout_attention).performClick();
+        TestBackend.tap(feed.findViewById(R.id.layout_attention)); // a finger's tap, not within 0.8 s of the last test's (CommonUtils.isFastDoubleClick)
         TestBackend.await(() -> followed(token).contains("\"100001\""));
         assertTrue(followed(token).contains("\"100001\""));
 
