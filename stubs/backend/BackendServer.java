@@ -1383,8 +1383,7 @@ public final class BackendServer {
                 JsonObject r = rooms.get(p.getOrDefault("rid", ""));
                 if (r == null) return fail(4004, "房间不存在");
                 long anchorUid = r.get("uid").getAsLong();
-                Map<Long, Long> given = new LinkedHashMap<>();
-                for (JsonObject g : gifts) if (g.get("to").getAsLong() == anchorUid) given.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+                Map<Long, Long> given = givenTo(anchorUid, Long.MIN_VALUE);
                 JsonArray top = new JsonArray();
                 given.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).forEach(e -> {
                     JsonObject u = new JsonObject();
@@ -1411,8 +1410,7 @@ public final class BackendServer {
                 if (r == null) return fail(4004, "房间不存在");
                 boolean week = intParam(p, "time", 0) == 2;
                 long since = System.currentTimeMillis() / 1000 - (week ? 7 : 1) * 86400L;
-                Map<Long, Long> given = new HashMap<>();
-                for (JsonObject g : gifts) if (g.get("to").getAsLong() == r.get("uid").getAsLong() && g.get("at").getAsLong() >= since) given.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+                Map<Long, Long> given = givenTo(r.get("uid").getAsLong(), since);
                 List<Map.Entry<Long, Long>> ordered = new ArrayList<>(given.entrySet());
                 ordered.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
                 JsonArray list = new JsonArray();
@@ -3966,6 +3964,13 @@ public final class BackendServer {
         return body;
     }
 
+    /** The coins each user gave the anchor in gifts (the gift ledger) from since on (seconds), in the ledger's order. */
+    private Map<Long, Long> givenTo(long anchorUid, long since) {
+        Map<Long, Long> given = new LinkedHashMap<>();
+        for (JsonObject g : gifts) if (g.get("to").getAsLong() == anchorUid && g.get("at").getAsLong() >= since) given.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+        return given;
+    }
+
     /** The coins the user gave the room's anchor in gifts (the gift ledger) since the room went live. */
     private long vipSpent(JsonObject me, JsonObject room) {
         if (me == null) return 0;
@@ -6258,8 +6263,7 @@ public final class BackendServer {
             trueLoves.put(key, m);
             return ok(JsonNull.INSTANCE);
         }
-        Map<Long, Long> week = new HashMap<>();
-        for (JsonObject g : gifts) if (g.get("to").getAsLong() == anchor.get("uid").getAsLong() && g.get("at").getAsLong() >= now - 7 * 86400) week.merge(g.get("from").getAsLong(), g.get("amount").getAsLong(), Long::sum);
+        Map<Long, Long> week = givenTo(anchor.get("uid").getAsLong(), now - 7 * 86400);
         List<Long> senders = new ArrayList<>(week.keySet());
         senders.sort(Comparator.comparing(week::get).reversed());
         JsonObject user = held == null ? new JsonObject() : loveStanding(held, room);
@@ -6276,7 +6280,7 @@ public final class BackendServer {
         data.addProperty("badge", loveBadge(anchor));
         data.add("anchorNickname", anchor.get("nickname"));
         data.add("anchorHeadimage", anchor.get("headimage"));
-        data.addProperty("points", String.valueOf(gifts.stream().filter(g -> g.get("to").getAsLong() == anchor.get("uid").getAsLong() && g.get("at").getAsLong() >= now - 30 * 86400).mapToLong(g -> g.get("amount").getAsLong()).sum()));
+        data.addProperty("points", String.valueOf(givenTo(anchor.get("uid").getAsLong(), now - 30 * 86400).values().stream().mapToLong(Long::longValue).sum()));
         data.addProperty("fans", members.size());
         data.add("payByCoin", conf.get("payByCoin"));
         return ok(data);
