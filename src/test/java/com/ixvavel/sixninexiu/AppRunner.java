@@ -46,6 +46,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.contrarywind.interfaces.IPickerViewData;
+import com.contrarywind.view.WheelView;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -87,7 +90,8 @@ import org.robolectric.shadows.ShadowToast;
  * a service, or a receiver that an alarm fires) and going back when one finishes, and doing the
  * steps of -Dtap=... in turn:
  * id:NAME or text:TEXT taps that view as a finger does (id:NAME#N or text:TEXT#N the Nth match;
- * one that no finger reaches is refused with a line that says why),
+ * one that no finger reaches is refused with a line that says why; text:TEXT on an item that a wheel
+ * shows turns the wheel to it as a finger's swipe does),
  * type:id:NAME=TEXT types the text into the view, and code:id:NAME=PHONE types the code that the
  * backend texted to that phone, and js:NAME.method=ARG calls that method of the WebView's JavaScript
  * interface NAME as the page does; long:id:NAME (long:text:TEXT) holds a finger on the view,
@@ -196,6 +200,8 @@ public class AppRunner {
                 open(extras(new Intent().setClassName(app, named[0]), named.length > 1 ? named[1].substring(0, named[1].lastIndexOf('}')) : ""));
             } else if (step.startsWith("js:")) { // a page's call of the app's JavaScript bridge: js:NAME.method=ARG
                 js(step.substring(3));
+            } else if (step.startsWith("text:") && wheel(step.substring(5)) != null) { // an item a wheel shows: the wheel is turned to it
+                turn(step.substring(5));
             } else if (!step.isEmpty()) {
                 tap(step, 0);
             }
@@ -741,6 +747,73 @@ public class AppRunner {
             bridge = bridge(((ViewGroup) v).getChildAt(i), name);
         }
         return bridge;
+    }
+
+    /**
+     * Turns the wheel on the screen that shows the item of that text to it, as a finger's swipe does:
+     * down on its centre, moved a few px at a time (up for a later item) until the wheel has the
+     * item there, and lifted, so that the wheel tells its listener.
+     */
+    public Activity turn(String item) throws Exception {
+        System.out.println("== turn a wheel to " + item);
+        WheelView wheel = wheel(item);
+        View root = wheel.getRootView();
+        Rect seen = new Rect();
+        if (!wheel.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            System.out.println("!! cannot reach text:" + item + ": off screen");
+            return current;
+        }
+        int index = position(wheel, item);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, dy = index > wheel.getCurrentItem() ? -4 : 4;
+        long down = SystemClock.uptimeMillis();
+        move(root, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int moves = 0; wheel.getCurrentItem() != index && moves < 1000; moves++) {
+            move(root, down, MotionEvent.ACTION_MOVE, x, y += dy);
+        }
+        move(root, down, MotionEvent.ACTION_UP, x, y);
+        return follow();
+    }
+
+    /** The first wheel on the screen that holds an item of that text, or null. */
+    private WheelView wheel(String item) {
+        WheelView wheel = null;
+        for (View root : roots()) {
+            wheel = wheel == null ? wheel(root, item) : wheel;
+        }
+        return wheel;
+    }
+
+    private static WheelView wheel(View v, String item) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        } else if (v instanceof WheelView && position((WheelView) v, item) >= 0) {
+            return (WheelView) v;
+        }
+        WheelView wheel = null;
+        for (int i = 0; wheel == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            wheel = wheel(((ViewGroup) v).getChildAt(i), item);
+        }
+        return wheel;
+    }
+
+    /** Where the item of that text is on the wheel (its text as the wheel draws it), or -1. */
+    private static int position(WheelView wheel, String item) {
+        for (int i = 0; wheel.getAdapter() != null && i < wheel.getAdapter().getItemsCount(); i++) {
+            Object o = wheel.getAdapter().getItem(i);
+            if (item.equals(o instanceof IPickerViewData ? ((IPickerViewData) o).getPickerViewText() : String.valueOf(o))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A finger's touch of the given action, down since down, on the window at x, y (in its coordinates). */
+    private static void move(View window, long down, int action, float x, float y) {
+        MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(touch);
+        touch.recycle();
     }
 
     /** Types the text into the view of the given id (id:NAME) or text (text:TEXT). */

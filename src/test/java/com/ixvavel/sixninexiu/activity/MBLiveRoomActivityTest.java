@@ -254,7 +254,7 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> "藩王".contentEquals(((TextView) plain.findViewById(R.id.tv_top_tip)).getText()));
     }
 
-    /** 更多's 消费提醒 (as its item opens it): the box offers the amounts, the first picked turns the reminder on with it, and reopened it shows that amount. */
+    /** 更多's 消费提醒 (as its item opens it): the box offers the amounts on a wheel in reach, the second (5000), turned to with a finger's swipe, turns the reminder on with it, and reopened it shows that amount. */
     @Test
     public void theSpendingReminderKeepsThePickedAmount() throws Exception {
         MBLiveRoomActivity room = enter("13900000002", "viewer02", "100003");
@@ -264,13 +264,23 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> room.findViewById(R.id.cb_spending_limit) != null && room.findViewById(R.id.cb_spending_limit).hasOnClickListeners()); // the setting loaded
         TestBackend.tap(room.findViewById(R.id.cb_spending_limit));
         TestBackend.await(() -> card().contains("确定"));
+        View wheel = ShadowDialog.getLatestDialog().findViewById(R.id.options1);
+        assertTrue("the wheel is on screen", wheel.getGlobalVisibleRect(new android.graphics.Rect()));
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) { // up by one of its five rows
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(0, 0, action, at[0] + wheel.getWidth() / 2f,
+                    at[1] + wheel.getHeight() / 2f - (action == android.view.MotionEvent.ACTION_DOWN ? 0 : wheel.getHeight() / 5f), 0);
+            wheel.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
         TestBackend.tapInDialog("确定");
         TestBackend.await(() -> "礼物限额提醒开启成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         View picked = room.findViewById(R.id.set_money);
         app.event.EventManager.getInstance().sendActionWithBundle("action_live_folat_fragment", reminder);
         TestBackend.await(() -> room.findViewById(R.id.set_money) != picked && room.findViewById(R.id.set_money).isShown()
                 && ((TextView) room.findViewById(R.id.set_money)).length() > 0); // the setting, loaded again
-        assertEquals("1000", ((TextView) room.findViewById(R.id.set_money)).getText().toString());
+        assertEquals("5000", ((TextView) room.findViewById(R.id.set_money)).getText().toString());
     }
 
     /** The room's 天降好礼 box (as its push opens it) closes through its confirmation's 残忍拒绝. */
