@@ -456,9 +456,10 @@ public class AppRunner {
 
     /**
      * Taps the view of the given id (id:NAME) or text (text:TEXT) on the screen as a finger does:
-     * the touch goes to the topmost view under its centre, then to that one's nearest clickable
-     * ancestor, or to the list whose row it is in. With hold > 0 the finger stays there for hold
-     * ms (a long press), its touch going down the window to the views as on a phone.
+     * the touch goes to the topmost clickable view under its centre (a clickable layout's child
+     * there before the layout itself), else to the topmost view there, then to that one's nearest
+     * clickable ancestor, or to the list whose row it is in. With hold > 0 the finger stays there
+     * for hold ms (a long press), its touch going down the window to the views as on a phone.
      */
     public Activity tap(String what, long hold) throws Exception {
         System.out.println("== " + (hold > 0 ? "long press " : "tap ") + what);
@@ -480,7 +481,8 @@ public class AppRunner {
             touch(target.getRootView(), at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, hold);
             return follow();
         }
-        for (View v = under(target); ; v = (View) v.getParent()) {
+        View hit = touched(target, target.getWidth() / 2f, target.getHeight() / 2f);
+        for (View v = hit != null && hit.isClickable() ? hit : under(target); ; v = (View) v.getParent()) {
             ViewParent parent = v.getParent();
             if (v.isClickable()) {
                 if (v.isEnabled()) {
