@@ -46,7 +46,7 @@ public class VoiceFragmentSeatHeatTest {
         System.clearProperty("robolectric.createActivityContexts");
     }
 
-    /** 小月's gift to 看客老王 on seat 1 raises his seat's heat at once on the host's phone, her 清分 sets it to 0, and during 心动 the rank panel's 心动嘉宾 lists the guests by the heat given them since: 小月 (100 from him) before him. */
+    /** 小月's gift to 看客老王 on seat 1 raises his seat's heat at once on the host's phone, her 清分 sets it to 0, and during 心动 the rank panel opens on the screen, its 心动嘉宾 listing the guests by the heat given them since: 小月 (100 from him) before him. */
     @Test
     public void aSeatsHeatGrowsWithAGiftIsClearedAndRanksTheGuests() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,5 +81,6 @@ public class VoiceFragmentSeatHeatTest {
         androidx.viewpager.widget.ViewPager pages = root.findViewById(R.id.vp_liveroom_user);
         TestBackend.await(() -> String.join(",", StandInSession.texts(((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()))
                 .matches(".*小月,.*100,心动值,.*看客老王,.*0,心动值.*"));
+        TestBackend.await(() -> root.findViewById(R.id.tab_liveroom_user).getGlobalVisibleRect(new android.graphics.Rect())); // the panel fills the room, its tabs on the screen
     }
 }
