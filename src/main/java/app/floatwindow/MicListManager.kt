@@ -22,6 +22,7 @@ import com.ixvavel.sixninexiu.bean.MicBean
 import com.ixvavel.sixninexiu.bean.MoreVoiceUserInfo
 import com.ixvavel.sixninexiu.bean.VoiceMicListBean
 import com.ixvavel.sixninexiu.common.net.NSRequestParams
+import com.opensource.svgaplayer.SVGAImageView
 
 /**
  * The mic seats of a multi-mic voice room (roomType 19) inside the floating window: the host seat
@@ -66,7 +67,10 @@ class MicListManager(
     init {
         val content = LinearLayout(context)
         content.orientation = LinearLayout.VERTICAL
-        val compereView = LayoutInflater.from(context).inflate(R.layout.live_more_voice_item, content, false)
+        // The host seat in the room's form (gv_voice_compere): the seat with the head frame (svga_image) over it.
+        val compereView = FrameLayout(context)
+        LayoutInflater.from(context).inflate(R.layout.live_more_voice_item, compereView)
+        compereView.addView(SVGAImageView(context).apply { id = R.id.svga_image }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         content.addView(compereView)
         val micGrid = RecyclerView(context)
         micGrid.layoutManager = GridLayoutManager(context, 4)

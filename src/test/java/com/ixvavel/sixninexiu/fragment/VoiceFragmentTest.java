@@ -2,12 +2,14 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.core.AppGlobals;
+import app.floatwindow.FloatWindowManager;
 import app.util.AppNavigator;
 
-/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, a tap on the free guest seat opens its dialog, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, hanging up on the viewer's own seat frees it, at the backend and on screen, and the viewer leaves the room. */
+/** A viewer opens a voice room from its card in the hall's list: its mic seats show the host and the seated users the backend served, a tap on the free guest seat opens its dialog, tapping a free seat and applying seats the viewer there, at the backend and on screen, the footer's mic button opens the viewer's mic panel, tapping a seated user opens the gift panel for them, hanging up on the viewer's own seat frees it, at the backend and on screen, and the viewer leaves the room; or she shrinks the room into the float window, which shows its seats until its ✕. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VoiceFragmentTest {
@@ -115,5 +121,41 @@ public class VoiceFragmentTest {
         TestBackend.await(room::isFinishing);
         controller.pause().stop().destroy();
         assertTrue(room.isDestroyed());
+    }
+
+    /** 最小化 in the voice room's More panel opens the float window with the host seat and the guest seats, and its ✕ closes it. */
+    @Test
+    public void aViewerShrinksTheVoiceRoomIntoTheFloatWindowWithItsSeats() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        TestBackend.call("/live/audoconnectV2/setHostLiveAction", "rid=100005&token=" + StandInSession.login("13800000005", "anchor05").getToken());
+        TestBackend.call("/live/audoconnectV2/sendRequest", "rid=100005&micNum=1&token=" + StandInSession.login("13900000001", "viewer01").getToken());
+        StandInSession.login("13900000002", "viewer02");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100005");
+        anchor.setRoomType(19);
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> StandInSession.texts(room.getWindow().getDecorView()).contains("看客老王"));
+        ShadowSettings.setCanDrawOverlays(true);
+
+        TestBackend.tap(room.findViewById(R.id.iv_liveroom_more));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        TestBackend.await(() -> StandInSession.texts(items).contains("最小化"));
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (StandInSession.texts(items.getChildAt(i)).contains("最小化")) TestBackend.tap(items.getChildAt(i));
+        }
+        TestBackend.await(room::isFinishing);
+        ViewGroup window = (ViewGroup) FloatWindowManager.INSTANCE.findView("live_room_flat_tag").getCardView().getParent();
+        TestBackend.await(() -> StandInSession.texts(window).containsAll(List.of("阿声", "看客老王", "空麦位")));
+
+        for (int i = 0; i < window.getChildCount(); i++) {
+            if (StandInSession.texts(window.getChildAt(i)).contains("✕")) window.getChildAt(i).performClick();
+        }
+        assertNull(FloatWindowManager.INSTANCE.findView("live_room_flat_tag"));
+        assertFalse(window.isAttachedToWindow());
     }
 }
