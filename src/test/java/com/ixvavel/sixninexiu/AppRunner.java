@@ -519,13 +519,9 @@ public class AppRunner {
     /** A finger put on the window at x, y (in its coordinates) and lifted after hold ms. */
     private static void touch(View window, float x, float y, long hold) {
         long down = SystemClock.uptimeMillis();
-        MotionEvent touch = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        window.dispatchTouchEvent(touch);
-        touch.recycle();
+        move(window, down, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
-        touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(touch);
-        touch.recycle();
+        move(window, down, MotionEvent.ACTION_UP, x, y);
     }
 
     /**
@@ -780,11 +776,13 @@ public class AppRunner {
 
     /** The first wheel on the screen that holds an item of that text, or null. */
     private WheelView wheel(String item) {
-        WheelView wheel = null;
         for (View root : roots()) {
-            wheel = wheel == null ? wheel(root, item) : wheel;
+            WheelView wheel = wheel(root, item);
+            if (wheel != null) {
+                return wheel;
+            }
         }
-        return wheel;
+        return null;
     }
 
     private static WheelView wheel(View v, String item) {
