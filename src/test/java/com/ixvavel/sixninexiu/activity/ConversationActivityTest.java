@@ -38,7 +38,7 @@ import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
  * peer sends through the IM service arrives in the open chat, and one's own messages show there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h780dp") // a phone's screen, as the start command's, on which the chat's list shows its messages and the cards after them at once
 public class ConversationActivityTest {
 
     @Test
