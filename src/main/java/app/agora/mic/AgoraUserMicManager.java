@@ -37,6 +37,7 @@ public class AgoraUserMicManager {
 
     private boolean channelLeft = false;
     private long lastNetworkWarningTime = 0;
+    private Thread destroyThread;
 
     private static AgoraUserMicManager instance;
 
@@ -117,12 +118,13 @@ public class AgoraUserMicManager {
             context = null;
         }
         // RtcEngine.destroy runs on a new thread, so it does not block the caller.
-        new Thread(new Runnable() {
+        destroyThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 RtcEngine.destroy();
             }
-        }).start();
+        });
+        destroyThread.start();
 
 
     }
@@ -159,6 +161,16 @@ public class AgoraUserMicManager {
      * 初始化Agora Rtc Engine
      */
     public void initEngine() {
+
+        Thread pending = destroyThread;
+        if (pending != null) {
+            try {
+                pending.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            destroyThread = null;
+        }
 
         // context may have been cleared by destroy.
         if (context == null) {
@@ -303,9 +315,12 @@ public class AgoraUserMicManager {
     public void refreshAudienceRole(ClientRoleListener listener) {
         if (rtcEngine == null)
             return;
-        // The result is only logged and no callback is made.
+        // The result is logged and passed to the listener when one is given.
         int i = rtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         LogUtil.logDebugTagged(TAG, "setClientRoleAudienceNew   i = " + i);
+        if (listener != null) {
+            listener.onClientRoleResult(i);
+        }
     }
 
     /**
