@@ -140,7 +140,7 @@ public class BlockByteArrayOutputStream extends OutputStream {
             writeOffset += numBytesRead;
             count += numBytesRead;
             if(writeOffset == currentBlock.length) {
-                advanceBlock(currentBlock.length);
+                advanceBlock(count + 1);
                 writeOffset = 0;
             }
 
