@@ -67,13 +67,16 @@ class MarginSlideAnimator(
                 applyMargin(anim.animatedValue as Int)
             }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationEnd(animation: Animator) {
                     running = false
                     animator = null
-                    onEnd?.invoke()
+                    if (!cancelled) onEnd?.invoke()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     running = false
                     animator = null
                     applyMargin(0)
