@@ -49,6 +49,7 @@ class AudioPlayerManager {
         this.path = path
         this.duration = duration
         this.listener = listener
+        release()
         player = MediaPlayer()
         player?.reset()
         player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
