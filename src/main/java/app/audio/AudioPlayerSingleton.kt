@@ -121,13 +121,13 @@ object AudioPlayerSingleton {
     }
 
     /**
-     * Since path is still set, stop() then sends onPlayEnd(false), so the listener gets two end
-     * calls.
+     * The listener is cleared before stop(), so the listener gets a single end call.
      */
     private fun handleFinish(error: Boolean) {
         path?.let {
             listener?.onPlayEnd(it, error)
         }
+        listener = null
         stop()
     }
 
@@ -145,7 +145,11 @@ object AudioPlayerSingleton {
             // handleFinish.
             setOnCompletionListener(null)
             setOnErrorListener(null)
-            stop()
+            try {
+                stop()
+            } catch (e: IllegalStateException) {
+                LogUtil.logDebugTagged(AudioRecorder.TAG, e.message)
+            }
             release()
         }
         player = null
