@@ -111,6 +111,8 @@ class AudioRecorder(private val minDuration: Int = 0, private val maxDuration: I
      */
     fun stopRecording() {
 
+        // Already finished: a repeated stop must not report or delete the last recording.
+        if (recorder == null && progress == -1) return
         val currentTime = System.currentTimeMillis()
         // Calls within 1000 ms of the last stop are ignored, so the automatic stop and a user stop
         // cannot both finish.
