@@ -112,7 +112,8 @@ object DynamicHelper {
         // Can be called directly to send a partial batch. It does nothing when the batch is empty.
         if (cachedIds != null && cachedIds!!.isNotEmpty()) {
             Logger.logDebugTagged(TAG, "reach max : $cachedIds")
-            val ids = cachedIds?.joinToString(",") ?: ""
+            val sent = cachedIds!!.toList()
+            val ids = sent.joinToString(",")
             val pram = NSRequestParams().apply {
                 put("dynamic_ids", ids)
             }
@@ -126,14 +127,14 @@ object DynamicHelper {
                         response: AccountSeeMeResponse?
                     ) {
                         Logger.logDebugTagged(TAG, "上传动态数据成功...")
-                        // The batch is cleared on both success and failure, so those IDs are never
+                        // The sent IDs are removed on both success and failure, so those IDs are never
                         // re-sent. They stay in the daily store, so they are not re-added either.
-                        cachedIds?.clear()
+                        cachedIds?.removeAll(sent)
                     }
 
                     override fun onFailure(statusCode: Int, errorMsg: String?) {
                         Logger.logDebugTagged(TAG, "上传动态数据失败..." + errorMsg)
-                        cachedIds?.clear()
+                        cachedIds?.removeAll(sent)
                     }
                 }
             )
