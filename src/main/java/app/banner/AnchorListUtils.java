@@ -178,7 +178,7 @@ public class AnchorListUtils {
         for (int i = list.size() - 1; i >= 0; i--) {
             T t = list.get(i);
             if (position == i) {
-                list.remove(t);
+                list.remove(i);
             }
         }
         return list;
