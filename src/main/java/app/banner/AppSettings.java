@@ -145,7 +145,7 @@ public class AppSettings {
     }
 
     public long getSpStealthStateTime() {
-        return prefs.getLong("SP_Stealth_State", 0L);
+        return prefs.getLong("SP_Stealth_Due_Time", 0L);
     }
 
     public void setSpStealthState(int spStealthState) {
