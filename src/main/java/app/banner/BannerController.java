@@ -86,10 +86,14 @@ public class BannerController {
     }
 
     private Unit removeBanner(ActivityInformation info) {
-        // The item is matched by equals. Entries with sub type "webDelete" are then dropped too,
-        // and that pass is the one that refreshes the pager.
-        if (this.banners != null && this.banners.size() > 0)
-            this.banners.remove(info);
+        // The item is matched by equals, and the pager is refreshed when it was present. Entries
+        // with sub type "webDelete" are then dropped too.
+        if (this.banners != null && this.banners.size() > 0 && this.banners.remove(info) && bannerView != null) {
+            if (this.banners.size() == 0) {
+                bannerView.setVisibility(View.GONE);
+            }
+            bannerView.updateData(this.banners);
+        }
         removeBannersBySubType("webDelete");
         // Returns Unit for Kotlin callers; the value is always null.
         return null;
