@@ -255,6 +255,7 @@ public class GiftBannerPopup {
                             ViewFitterUtilKt.setViewVisibility(giftWebLayout, false);
 
                             view = (ImageView) contentView.findViewById(R.id.gift_top_banner_iv);
+                            ViewFitterUtilKt.setViewVisibility(view, true);
                             GiftWeekView topWeekView = contentView.findViewById(R.id.gift_top_week_view);
 
                             GlideImageLoader.loadDiskImg(context, succ.getBannerUrl(), ((ImageView) view));
@@ -1052,10 +1053,12 @@ public class GiftBannerPopup {
             return;
         }
 
-        // Inflating here also binds the views. If contentView came from another path, the views
-        // may still be unbound, and the early return below skips the list.
+        // The views are bound here if no earlier path has bound them, whichever path inflated
+        // contentView.
         if (contentView == null) {
             contentView = LayoutInflater.from(context).inflate(R.layout.popup_confession_layout, null);
+        }
+        if (viewFlipper == null) {
             // 在这里进行首次初始化绑定
             bindViews(contentView);
         }
