@@ -54,7 +54,7 @@ object ImFaceManager {
                                     onResult(1)
                                     app.util.ToastUtils3.showMessage(it.optString("error"))
                                 }
-                            }
+                            } ?: onResult(1)
                         }, options)
             } else {
                 // A missing file only shows a toast. onResult is not called.
