@@ -65,8 +65,7 @@ public class ImMessageParser {
                         banner.setFocus_link_url_f(focus_link_url_f);
                         banner.setFocus_title(focus_title);
                         // Empty numeric fields become -1. A non-numeric value throws
-                        // NumberFormatException, which the JSONException catch below does not
-                        // handle.
+                        // NumberFormatException, which the catch below handles, ending the loop.
                         banner.setFocus_type(!TextUtils.isEmpty(focus_type) ? Integer.parseInt(focus_type) : -1);
                         banner.setFilter(filter);
                         banner.setFocus_pic_url_big(focus_pic_url_big);
@@ -81,7 +80,7 @@ public class ImMessageParser {
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return list;
