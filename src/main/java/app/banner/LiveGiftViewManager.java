@@ -86,12 +86,16 @@ public class LiveGiftViewManager {
     private void release() {
         try {
             if (queueRunnerThread != null) {
-                queueRunnerThread.stop();
+                if (queueThread != null && queueThread.handler != null) {
+                    queueThread.handler.getLooper().quit();
+                }
                 queueRunnerThread = null;
             }
 
             if (viewRunnerThread != null) {
-                viewRunnerThread.stop();
+                if (viewThread != null && viewThread.handler != null) {
+                    viewThread.handler.getLooper().quit();
+                }
                 viewRunnerThread = null;
             }
 
