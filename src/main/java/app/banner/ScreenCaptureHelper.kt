@@ -248,7 +248,7 @@ object ScreenCaptureHelper {
         // The image is closed here, so callers must not use it after this call.
         image.close()
 
-        return bitmap
+        return if (bitmapWidth > width) Bitmap.createBitmap(bitmap, 0, 0, width, height) else bitmap
     }
 
     /**
@@ -312,6 +312,7 @@ object ScreenCaptureHelper {
 
         // 将图像转换为位图
         imageBitmap = imageToBitmap(image)
+        imageReader.close()
 
         return imageBitmap
     }
