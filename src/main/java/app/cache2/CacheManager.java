@@ -69,7 +69,7 @@ public class CacheManager {
                 cookieManager.removeAllCookie();
                 cookieManager.flush();
             } else {
-                cookieManager.removeSessionCookies(null);
+                cookieManager.removeSessionCookie();
                 cookieManager.removeAllCookie();
                 CookieSyncManager.getInstance().sync();
             }
