@@ -40,11 +40,15 @@ public class AttentionTipsHelper {
     }
 
     private void sendFollowRequest(final MessageInfo messageInfo) {
+        final TextView tipsText = tv_chat_attention;
+        final TextView tipsButton = btn_chat_attention;
         ServerApi.getInstance().followUser(targetUid, 1, new LiveCallbacks.IntStringCallback() {
             @Override
             public void getData(int code, String msg) {
                 if (code == 200){
                     messageInfo.setCustomInt(1);
+                    tv_chat_attention = tipsText;
+                    btn_chat_attention = tipsButton;
                     refreshAttention(AttentionTipsHelper.this, messageInfo);
                 }
                 if (!TextUtils.isEmpty(msg)){
@@ -76,9 +80,13 @@ public class AttentionTipsHelper {
         View view = LayoutInflater.from(context).inflate(R.layout.message_adapter_attention_tips, null, false);
         tv_chat_attention = view.findViewById(R.id.chat_attention_content);
         btn_chat_attention = view.findViewById(R.id.btn_chat_attention);
+        final TextView tipsText = tv_chat_attention;
         btn_chat_attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tv_chat_attention = tipsText;
+                btn_chat_attention = (TextView) v;
+                targetUid = v.getTag() == null ? "" : (String) v.getTag();
                 followUser(AttentionTipsHelper.this, messageInfo);
             }
         });
@@ -88,6 +96,7 @@ public class AttentionTipsHelper {
             String content = object.getString("content");
             JSONObject userObj = object.optJSONObject("user");
             targetUid = userObj.getString("id");
+            btn_chat_attention.setTag(targetUid);
             anchorFlag = object.optInt("isAnchor");
         } catch (Exception e) {
             e.printStackTrace();
