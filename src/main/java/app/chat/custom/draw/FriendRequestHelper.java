@@ -114,6 +114,9 @@ public class FriendRequestHelper {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (!TextUtils.isEmpty(errorMsg)){
+                    ToastUtils3.showToast(errorMsg);
+                }
 
             }
         });
@@ -123,6 +126,7 @@ public class FriendRequestHelper {
         if (messageInfo != null) {
             if (tv_chat_add_friend_ignore != null && tv_chat_add_friend_agree != null) {
                 if (messageInfo.getCustomInt() == 0) {
+                    final String uid = targetUid;
                     tv_chat_add_friend_ignore.setTextColor(Color.parseColor("#6C87B7"));
                     tv_chat_add_friend_agree.setTextColor(Color.parseColor("#FF648A"));
                     tv_chat_add_friend_ignore.setEnabled(true);
@@ -130,6 +134,7 @@ public class FriendRequestHelper {
                     tv_chat_add_friend_ignore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            targetUid = uid;
                             if (!TextUtils.isEmpty(getTargetUid(FriendRequestHelper.this))) {
                                 refuseRequest(FriendRequestHelper.this,messageInfo,tv_chat_add_friend_ignore,tv_chat_add_friend_agree);
                             }
@@ -139,6 +144,7 @@ public class FriendRequestHelper {
                     tv_chat_add_friend_agree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            targetUid = uid;
                             if (!TextUtils.isEmpty(getTargetUid(FriendRequestHelper.this))) {
                                 agreeRequest(FriendRequestHelper.this,messageInfo,tv_chat_add_friend_ignore,tv_chat_add_friend_agree);
                             }
@@ -159,7 +165,6 @@ public class FriendRequestHelper {
         TextView tv_chat_add_friend_content = view.findViewById(R.id.chat_add_friend_content);
         final TextView tv_chat_add_friend_ignore = view.findViewById(R.id.tv_chat_add_friend_ignore);
         TextView tv_chat_add_friend_agree = view.findViewById(R.id.tv_chat_add_friend_agree);
-        bindButtons(messageInfo,tv_chat_add_friend_ignore,tv_chat_add_friend_agree);
         try {
             JSONObject object = new JSONObject(data);
             String content = object.getString("content");
@@ -171,6 +176,7 @@ public class FriendRequestHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        bindButtons(messageInfo,tv_chat_add_friend_ignore,tv_chat_add_friend_agree);
         parent.addMessageContentView(view);
     }
 
