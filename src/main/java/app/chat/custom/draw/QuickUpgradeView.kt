@@ -63,7 +63,7 @@ class QuickUpgradeView(context: Context) : RelativeLayout(context) {
 
             val GiftSpan = SpannableString("赠送1个真爱\n告白即可解锁")
             // These offsets index into this literal and must move with any edit to it.
-            GiftSpan.setSpan(ForegroundColorSpan(Color.parseColor("#7884CE")), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            GiftSpan.setSpan(ForegroundColorSpan(Color.parseColor("#7884CE")), 2, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(R.id.sendGiftTv)?.text = GiftSpan
 
             val signSpan = SpannableString("签到7天\n即可解锁")
