@@ -269,6 +269,7 @@ public class MoreVoiceAnchorPresenter implements MoreVoiceContract.Presenter<Mor
                     Logger.logPrint("----mList----", list.size() + "");
                     // micIndex is read after the adapter data was cleared.
                     micIndex = adapter.getData().size();
+                    hasMore = false;
                     adapter.loadMoreEnd();
                     view.showRequestList(micIndex, hasMore, list);
                 }
@@ -276,7 +277,7 @@ public class MoreVoiceAnchorPresenter implements MoreVoiceContract.Presenter<Mor
 
             @Override
             public void onFailure(int statusCode, String content) {
-                // hasMore is set only here. Failure re-shows the last list and marks load-more as
+                // hasMore is set to true only here. Failure re-shows the last list and marks load-more as
                 // failed.
                 hasMore = true;
                 view.showRequestList(micIndex, hasMore, list);
