@@ -150,12 +150,18 @@ class CrashReporter() : RecordingManager {
         }
 
         /**
-         * Runs for every HTTP status, not only 2xx, so j_2.h is called even when the server
-         * rejected the report.
+         * Runs for every HTTP status, not only 2xx, so j_2.h is called only when the server
+         * accepted the report.
          */
         override fun onResponse(call: Call, response: Response) {
-            LogUtil.logDebugTagged(TAG, "upload logPath success")
-            TombstoneManager.deleteTombstone(file?.absolutePath)
+            response.use {
+                if (it.isSuccessful) {
+                    LogUtil.logDebugTagged(TAG, "upload logPath success")
+                    TombstoneManager.deleteTombstone(file?.absolutePath)
+                } else {
+                    LogUtil.logPrint(TAG, "upload logPath failed")
+                }
+            }
         }
     }
 }
