@@ -114,6 +114,9 @@ public class DeviceActivator {
             return true;
         }
         synchronized (this) {
+            if (AppPreferences.getInstance().isVf()) {
+                return true;
+            }
             if (whenActivated != null) {
                 pending.add(whenActivated);
             }
