@@ -121,7 +121,7 @@ public class EventCodes {
     public static final String Code90029 = "90029";
     public static final String Code91110 = "91110";
     public static final String Code94203 = "94203";
-    public static final String Code921003 = "921003 ";
+    public static final String Code921003 = "921003";
     public static final String Code92907 = "92907";
     public static final String Code98005 = "98005";
     public static final String Code999030 = "999030";
@@ -136,7 +136,7 @@ public class EventCodes {
     public static final String Code90030 = "90030";
     public static final String Code91111 = "91111";
     public static final String Code94204 = "94204";
-    public static final String Code9284 = "9284 ";
+    public static final String Code9284 = "9284";
     public static final String Code92908 = "92908";
     public static final String Code98006 = "98006";
     public static final String Code999031 = "999031";
