@@ -38,7 +38,11 @@ public class GiftUserDao {
 
     public static GiftUserDao getInstance(Context mContext) {
         if (instance == null) {
-            instance = new GiftUserDao(mContext);
+            GiftUserDao dao = new GiftUserDao(mContext);
+            if (dao.database == null) {
+                return dao;
+            }
+            instance = dao;
         }
         return instance;
     }
@@ -70,7 +74,9 @@ public class GiftUserDao {
         while (cursor.moveToNext()) {
             int g = cursor.getInt(cursor.getColumnIndex("groups"));
             if (type != g) {
-                map.put(type, list);
+                if (!list.isEmpty()) {
+                    map.put(type, list);
+                }
                 list = new ArrayList<GiftInfo>();
                 type = g;
             }
@@ -122,6 +128,7 @@ public class GiftUserDao {
         values.put("rid", AppNavigator.encode(uBase.getRid()));
         values.put("stealthDueTime", AppNavigator.encode(uBase.getStealthDueTime() + ""));
         values.put("stealthState", uBase.getStealthState());
+        values.put("is_anchor", uBase.getIs_anchor());
         values.put("dt_ticket", uBase.getDt_ticket());
         return values;
     }
@@ -224,6 +231,7 @@ public class GiftUserDao {
                 "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         SQLiteStatement statement = database.compileStatement(sql);
         database.beginTransaction();
+        try {
         Set<Integer> set = map.keySet();
         for (Integer in : set) {
             List<GiftInfo> list = map.get(in);
@@ -248,7 +256,10 @@ public class GiftUserDao {
             }
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+            statement.close();
+        }
     }
 
     public void saveUserInfo(UserBase uBase, String openId, String third) {
