@@ -30,7 +30,7 @@ public class ResUseTimeDao {
     }
 
     public static ResUseTimeDao getInstance(Context mContext) {
-        if (instance == null) {
+        if (instance == null || instance.database == null) {
             instance = new ResUseTimeDao(mContext);
         }
         return instance;
