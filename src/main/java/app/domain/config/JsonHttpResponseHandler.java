@@ -104,7 +104,12 @@ public abstract class JsonHttpResponseHandler<T> implements Callback {
                     }
                 });
             } else if (base.getCode() == 4101) {
-                onFailure(base.getCode(), "网络连接超时");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onFailure(base.getCode(), base.getMessage());
+                    }
+                });
                 LogUtil.logPrint(LOG_TAG, "token 过期了!!!!");
             } else {
                 // Parsing runs on the OkHttp thread before posting. Anything it throws reaches the
@@ -128,7 +133,7 @@ public abstract class JsonHttpResponseHandler<T> implements Callback {
                         params.put("errorMsg", e.toString());
 
                         try {
-                            String finalUrl = "";
+                            String finalUrl = requestUrl;
                             if (requestUrl.contains("?")) {
                                 String[] urlArr = requestUrl.split("\\?");
                                 if (urlArr.length > 0) {
