@@ -136,7 +136,7 @@ public class NetworkClient extends OkHttpClient {
                                     .addHeader("make", escapeHeader(DeviceInfoHelper.getInstance().deviceInfo != null ? DeviceInfoHelper.getInstance().deviceInfo.getMake() : ""))
                                     .addHeader("http.useragent", escapeHeader(WebSettings.getDefaultUserAgent(AppGlobals.appContext)))
                                     .addHeader("archType", escapeHeader(ArchUtils.getArchType(AppGlobals.appContext)))
-                                    .addHeader("User-Agent", WebSettings.getDefaultUserAgent(AppGlobals.appContext))
+                                    .addHeader("User-Agent", escapeHeader(WebSettings.getDefaultUserAgent(AppGlobals.appContext)))
                                     .addHeader("largeScreen", AppPreferences.getInstance().getIsLargeScreen())
                                     .addHeader("screenType", DensityUtil3.getDeviceFormType(AppGlobals.appContext))
                                     .build();
