@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
 
 class OkHttpManager2 {
 
@@ -32,7 +33,9 @@ class OkHttpManager2 {
         // already contain a "?".
         val request = Request.Builder().url("$s?$p").get().build()
         var call = client?.newCall(request)
-        call?.enqueue(callback)
+        if (callback != null) {
+            call?.enqueue(callback)
+        }
 
         return call
     }
@@ -54,6 +57,8 @@ class OkHttpManager2 {
                 count++
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            return null
         }
         // An empty map still leaves a trailing "?", e.g. "host/path?".
         val host = String.format("%s?%s", url, paramsBd.toString())
@@ -70,6 +75,7 @@ class OkHttpManager2 {
 
     private fun createClient(): OkHttpClient {
         var sslSocketFactory: SSLSocketFactory? = null
+        var trustManager: X509TrustManager? = null
         val builder = OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
@@ -78,6 +84,7 @@ class OkHttpManager2 {
             .addInterceptor(app.net2.HttpClient.BACKEND_HOSTS)
         try {
             val x509TrustManager = SslHelper.getTrustManager()
+            trustManager = x509TrustManager as? X509TrustManager
             val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, arrayOf<TrustManager>(x509TrustManager), SecureRandom())
             sslSocketFactory = sslContext.socketFactory
@@ -88,7 +95,7 @@ class OkHttpManager2 {
         try {
             // If TLS setup failed above, sslSocketFactory is null and !! throws here. The catch
             // lets the client build anyway with OkHttp's default socket factory.
-            builder.sslSocketFactory(sslSocketFactory!!)
+            builder.sslSocketFactory(sslSocketFactory!!, trustManager!!)
         } catch (e: Exception) {
             e.printStackTrace()
             HttpLoggingInterceptor.Logger.DEFAULT.log("okhttp ssl 异常了")
