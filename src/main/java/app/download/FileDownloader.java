@@ -25,7 +25,7 @@ import okhttp3.Response;
  */
 public class FileDownloader {
 
-    private static FileDownloader instance; // 单例实例
+    private static volatile FileDownloader instance; // 单例实例
     private static OkHttpClient client; // OkHttpClient实例
 
     // 私有构造函数，防止外部直接创建实例
@@ -126,6 +126,9 @@ public class FileDownloader {
                 File destFile = new File(destDirFile, fileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     // OkHttp returns -1 when the response has no Content-Length, so total can be
                     // negative as well as zero.
                     final long total = response.body().contentLength();
@@ -252,6 +255,9 @@ public class FileDownloader {
                 File destFile = new File(destDirFile, fileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     final long total = response.body().contentLength();
                     long sum = 0;
                     // Starting at -1 means the first chunk is reported even when it rounds to 0%.
