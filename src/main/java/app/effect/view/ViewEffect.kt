@@ -72,7 +72,7 @@ class ViewEffect(private val activity: Activity?) {
                 view.scaleY = 1f
                 view.translationX = view.translationX - dx
                 view.translationY = view.translationY - dy
-                view.alpha = 1f
+                if (disappear) view.alpha = 1f
             }
             .start()
     }
