@@ -19,7 +19,7 @@ public class DownloadRecordStore {
         String append = fileName + "#" + url;
         String s = AppPreferences.getInstance().getSvgDownloadStatus();
         // A pair already stored is skipped, so entries are not duplicated.
-        if (s.contains(append)) return;
+        if ((s + "&").contains("&" + append + "&")) return;
         // Every entry is written with a leading &, so the stored string starts with &, as in
         // &a#u1&b#u2.
         StringBuffer sb = new StringBuffer(s).append("&").append(append);
@@ -31,15 +31,15 @@ public class DownloadRecordStore {
         String append = fileName + "#" + url;
         String s = AppPreferences.getInstance().getSvgDownloadStatus();
         if (!s.contains(append)) return;
-        String[] split = s.split("&");
         // The string is rebuilt in the same leading-& form. Every entry equal to the key is
         // dropped.
-        StringBuffer sb = new StringBuffer("");
-        for (int i = 0; i < split.length; i++) {
-            if (!split[i].equals(append)) {
-                sb.append("&").append(split[i]);
-            }
+        String key = "&" + append + "&";
+        StringBuffer sb = new StringBuffer(s).append("&");
+        int idx;
+        while ((idx = sb.indexOf(key)) >= 0) {
+            sb.replace(idx, idx + key.length(), "&");
         }
+        sb.setLength(sb.length() - 1);
         AppPreferences.getInstance().setSvgDownloadStatus(sb.toString());
     }
 
