@@ -151,6 +151,11 @@ object FileUtil2 {
                 var entry = input.nextEntry
                 while (entry != null) {
                     val out = File(dir, entry.name)
+                    val dirPath = dir.canonicalPath
+                    val outPath = out.canonicalPath
+                    if (outPath != dirPath && !outPath.startsWith(dirPath + File.separator)) {
+                        throw IOException("Zip entry outside target directory: " + entry.name)
+                    }
                     if (entry.isDirectory) {
                         out.mkdirs()
                     } else {
