@@ -156,12 +156,12 @@ class MicListManager(
 
     private fun fillMicList(data: VoiceMicListBean.DataBean, isInit: Boolean) {
         val seats = arrayListOf(data.mic1, data.mic2, data.mic5, data.mic6, data.mic3, data.mic4, data.mic7, data.mic8)
-        // An empty seat (null bean) keeps what the grid showed.
+        // An empty seat (null bean) shows as an empty seat.
         for (i in seats.indices) {
-            val userInfo = buildUserInfo(seats[i], false) ?: continue
+            val userInfo = buildUserInfo(seats[i], false) ?: MoreVoiceUserInfo(0)
             adapter?.setUserListInfo(userInfo, i)
         }
-        buildUserInfo(data.mic0, true)?.let {
+        (buildUserInfo(data.mic0, true) ?: MoreVoiceUserInfo(0)).let {
             it.isIdentity = 2
             compereManager?.setUserInfo(it, 0)
         }
