@@ -41,6 +41,7 @@ class VoiceLinkFloat(context: Context, floatConfig: FloatConfig) :
             val layoutParams = imageView.layoutParams
             val cardWidth = linkFloat.cardView?.height ?: 0
             layoutParams.height = cardWidth
+            imageView.layoutParams = layoutParams
         }
     }
 
