@@ -150,6 +150,9 @@ object LeaveRoomManager {
             ) * 1.0)
             if (long.toFloat() < 0.8) {
                 leaveNorDialog?.show()
+            } else {
+                closeLiveRoom(isToast)
+                return true
             }
             Analytics.onEventGlobal("999140")
             AppPreferences.getInstance().lastShowTime = System.currentTimeMillis()
@@ -177,6 +180,9 @@ object LeaveRoomManager {
             ) * 1.0)
                 if (long.toFloat() < 0.8) {
                     if (leaveDialog != null && !leaveDialog!!.isShowing) leaveDialog!!.show()
+                } else {
+                    closeLiveRoom(isToast)
+                    return true
                 }
             mAnchorIds.add(roomInfo.artistuid)
         }
