@@ -15,14 +15,15 @@ import java.util.LinkedList
 import org.json.JSONObject
 
 /**
- * Each enqueueGift sends the queue head at once. After each response, message 1 sends the next
- * head, if any.
+ * Each enqueueGift sends the queue head when no request is in flight. After each response,
+ * message 1 sends the next head, if any.
  */
 class MoreVoiceSendGiftManager {
     private val TAG = "MoreVoiceSendGiftManager"
     private val pendingParams = LinkedList<NSRequestParams>()
     private val handler = SendGiftHandler(this)
     private var timeKey = ""
+    private var inFlight = false
     fun hasNoCallback(): Boolean {
         return callbackRef==null
     }
@@ -35,9 +36,10 @@ class MoreVoiceSendGiftManager {
 
     private fun dispatchNext() {
         synchronized(this) {
-            if (pendingParams.size>0){
+            if (pendingParams.size>0 && !inFlight){
                 val param = pendingParams.pollFirst()
                 if (param != null){
+                    inFlight = true
                     sendParams(param)
                 }
             }
@@ -67,6 +69,10 @@ class MoreVoiceSendGiftManager {
                         // triggers dispatch.
                         if( code!= 4203 && code != 4001){ //返回4203、4001时不继续发送下一条
                             handler.sendEmptyMessage(1)
+                        } else {
+                            synchronized(this@MoreVoiceSendGiftManager) {
+                                inFlight = false
+                            }
                         }
                     } catch (e: Exception) {
                         // Unparseable JSON skips the listener but still dispatches the next entry.
@@ -103,6 +109,7 @@ class MoreVoiceSendGiftManager {
                     // The lock is reentrant, so dispatchNext taking the same monitor again does
                     // not block.
                     synchronized(manager) {
+                        manager.inFlight = false
                         manager.dispatchNext()
                     }
                 }
