@@ -10,6 +10,9 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.view.CommonPermissionTipDialog;
@@ -716,6 +719,20 @@ public class PermissionHelper {
             // The dialog is bound to the activity that first created it. A later request from
             // another activity reuses it while the field is still non-null.
             tipDialog = new CommonPermissionTipDialog(activity, "\u6587\u4ef6\u6743\u9650\u4f7f\u7528\u8bf4\u660e", "\u7528\u4e8e\u66f4\u6362\u5934\u50cf\u3001\u66f4\u6362\u76f4\u64ad\u5c01\u9762\u3001\u53d1\u5e03\u56fe\u7247\u52a8\u6001\u3001\u53d1\u9001\u56fe\u7247\u4f1a\u8bdd\u6d88\u606f");
+            // The field is cleared when the creating activity is destroyed, so a later request
+            // never reuses a dialog whose window is gone.
+            final CommonPermissionTipDialog created = tipDialog;
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        if (tipDialog == created) {
+                            tipDialog = null;
+                        }
+                    }
+                }
+            });
         }
         // Shown only if not already visible, so overlapping requests do not stack a second show on
         // the same dialog.
