@@ -88,7 +88,11 @@ abstract class AbstractPopupManager(mContext: Context) {
      * 添加活动到队列
      */
     open fun addActivity(act: ActivityModel) {
-        activityQueue.add(act)
+        if (act.ignoreRule) {
+            ignoreRuleActivities.add(act)
+        } else {
+            activityQueue.add(act)
+        }
     }
 
     /**
