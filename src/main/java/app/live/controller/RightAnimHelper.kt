@@ -51,14 +51,17 @@ class RightAnimHelper(
             this.interpolator = this@RightAnimHelper.interpolator
             addUpdateListener { anim -> setEndMargin(anim.animatedValue as Int) }
             addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     animating = false
                     animator = null
-                    onEnd()
+                    if (!canceled) onEnd()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
                     animating = false
                     animator = null
                 }
