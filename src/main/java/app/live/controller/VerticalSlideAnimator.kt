@@ -72,8 +72,10 @@ class VerticalSlideAnimator(
             }
 
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     animating = false
                     animator = null
                     shown = true
@@ -81,6 +83,7 @@ class VerticalSlideAnimator(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     animating = false
                     animator = null
                     setBottomMargin(0)
