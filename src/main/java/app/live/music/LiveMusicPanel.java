@@ -291,7 +291,7 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
                     MediaMetadataRetriever.METADATA_KEY_ARTIST);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -313,11 +313,11 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
 
         // This runs on the scan thread. music and scanAdapter are changed only on the UI thread,
         // which is why mContext_ must be an Activity.
-        final MusicTrack finalMusic = markIfInPlaylist(aM);
+        final MusicTrack finalMusic = aM;
         ((Activity) mContext_).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                music.add(finalMusic);
+                music.add(markIfInPlaylist(finalMusic));
                 if (scanAdapter != null) {
                     scanAdapter.addMusic(finalMusic);
                 }
@@ -378,8 +378,11 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
             }
             // Re-arm the close timer after each listed directory. The loading dialog closes 2 s
             // after the last directory finishes, and only if it is still showing.
-            handler.removeMessages(CANEL_SCAN_DIALOG);
-            handler.sendEmptyMessageDelayed(CANEL_SCAN_DIALOG, 2000);
+            Handler h = handler;
+            if (h != null) {
+                h.removeMessages(CANEL_SCAN_DIALOG);
+                h.sendEmptyMessageDelayed(CANEL_SCAN_DIALOG, 2000);
+            }
         }
     }
 
@@ -800,12 +803,14 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
             index = 0;
         } else {
             Random random = new Random();
-            index = random.nextInt(playlist_.size() - 1);
+            index = random.nextInt(playlist_.size());
         }
         playMusicAt(index, 0);
     }
 
     private MediaMetadataRetriever metadataRetriever_;
+
+    private final Object scanLock_ = new Object();
 
 
     /**
@@ -902,7 +907,7 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
                 .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
         List<MusicTrack> tmpList = new ArrayList<MusicTrack>();
 
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 MusicTrack item = new MusicTrack();
                 long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
@@ -927,11 +932,15 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
                     item.setAlbumId(albumId);
 
                     tmpList.add(item);
+                    scanedFile_.add(url);
                 }
                 cursor.moveToNext();
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return tmpList;
     }
 
@@ -1262,7 +1271,17 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
 
         @Override
         public void run() {
-            scanDirectory(new File(storePath));
+            synchronized (scanLock_) {
+                scanDirectory(new File(storePath));
+                if (metadataRetriever_ != null) {
+                    try {
+                        metadataRetriever_.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    metadataRetriever_ = null;
+                }
+            }
         }
     }
 
@@ -1284,7 +1303,7 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
                     public void onLeave(int position) {
                         //点击添加
 
-                        if (scanAdapter.getMusics().size() < music.size() - 1) {
+                        if (scanAdapter.getMusics().size() < music.size()) {
                             // New tracks go to the front, so every existing playlist index shifts
                             // up by one.
                             playlist_.add(0, searchResults_.get(position));
@@ -1327,7 +1346,7 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
 
         // The same size test as the add callback picks whether position refers to searchResults_
         // or music. Any playlist entry with a matching URL is removed.
-        if (scanAdapter.getMusics().size() < music.size() - 1) {
+        if (scanAdapter.getMusics().size() < music.size()) {
             for (int i = 0; i < playlist_.size(); i++) {
                 if (searchResults_.get(position).getUrl().equals(playlist_.get(i).getUrl())) {
                     playlist_.remove(i);
@@ -1394,7 +1413,7 @@ public class LiveMusicPanel extends RtcEventAdapter implements View.OnClickListe
                 break;
             case SINGLE_CYCLE_PLAY:
                 // Restarts the current track with cycle -1, so the engine keeps repeating it.
-                if (engine_ != null) {
+                if (engine_ != null && currentIndex_ < playlist_.size()) {
                     engine_.startAudioMixing(playlist_.get(currentIndex_).getUrl(), false, playMode_ == 2 ? -1 : 1, 0);
                 }
                 break;
