@@ -476,7 +476,7 @@ public class LandlordPkManager extends BaseBroadcastReceiver implements PkCallba
             }
         }
         if (!TextUtils.isEmpty(path)) {
-            Logger.logPrint(TAG, "svgPath:$path");
+            Logger.logPrint(TAG, "svgPath:" + path);
             loadSvga(pkResultSvga, path, finish);
         }
     }
