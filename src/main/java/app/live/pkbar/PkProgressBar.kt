@@ -335,7 +335,7 @@ class PkProgressBar(
             while (i < size) {
                 val childAt = container.getChildAt(i)
                 val tag = childAt?.tag
-                if (TextUtils.equals(liveRoomTag, tag!!.toString())) {
+                if (tag != null && TextUtils.equals(liveRoomTag, tag.toString())) {
                     teamView = container.getChildAt(i) as LiveActivityView
                     break
                 }
