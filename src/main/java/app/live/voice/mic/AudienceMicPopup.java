@@ -249,7 +249,9 @@ public class AudienceMicPopup extends PopupWindow {
                                     AudienceMicPopup.this.titleView.setVisibility(View.GONE);
                                 } else {
                                     AudienceMicPopup.this.titleView.setText(AudienceMicPopup.this.context.getResources().getString(R.string.mb_voice_tips_lianmia_tv_title_content, response.getData().getReqNum()));
-                                    AudienceMicPopup.this.titleView.setVisibility(View.VISIBLE);
+                                    if (ConnectVoiceInfo.myRequsetStatus != 2) {
+                                        AudienceMicPopup.this.titleView.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             }
                         } else {
