@@ -81,6 +81,7 @@ class LiveBannerManager {
             runCatching {
                 if (!activityList.isNullOrEmpty()) {
                     activityList.forEach {
+                        if (it == null) return@forEach
                         if (!TextUtils.isEmpty(it.getBannerUrl())) {
                             // Activity items with a banner URL are shown as a WebView (type 10).
                             // The rest get type 0, fall to the else branch and show posterbg.
@@ -206,8 +207,8 @@ class LiveBannerManager {
             }
             banners.remove(itemToRemove)
             if (banners.size == 0) {
-                // Hidden once the last banner is gone, and nothing here makes the view visible
-                // again.
+                // Hidden once the last banner is gone; the room's head view shows it again when
+                // banners come back.
                 bannerView?.visibility = View.GONE
             }
             refreshBannerView()
