@@ -128,8 +128,8 @@ public class BaiduLoginHelper {
                     public void run() {
                         try {
                             JSONObject json = new JSONObject(response);
-                            // getString throws if uid or uname is absent. The callback is then
-                            // skipped and the SDK token is not cleared.
+                            // getString throws if uid or uname is absent. The login callback is
+                            // then skipped; the dialog is dismissed and the SDK token cleared.
                             uid = json.getString("uid");
                             String username = json.getString("uname");
                             if (loginCallback != null) {
@@ -140,6 +140,10 @@ public class BaiduLoginHelper {
                             baiduClient.clearAccessToken();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            baiduClient.clearAccessToken();
+                            if (loginCallback != null) {
+                                loginCallback.dialogDismiss();
+                            }
                         }
                     }
                 });
