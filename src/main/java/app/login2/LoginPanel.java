@@ -222,7 +222,10 @@ public class LoginPanel implements ThirdPartyLogin.LoginCallback{
                 return null;
             }
         });
-        dismissAllDialogs();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
         ViewUtils2.setVisible(phoneNumberTextView);
         ViewUtils2.setGone(oneKeyLayout);
         if(!TextUtils.isEmpty(phoneNumber))
