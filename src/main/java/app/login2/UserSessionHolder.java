@@ -19,9 +19,8 @@ public class UserSessionHolder {
         // list.
         for (int i = 0, size = listeners.size(); i < size; ++i) {
             SoftReference<SimpleCallback> ref = listeners.get(i);
-            if (ref != null &&
-                    ref.get() != null &&
-                    ref.get().equals(iUserManager)) {
+            SimpleCallback callback = ref != null ? ref.get() : null;
+            if (callback != null && callback.equals(iUserManager)) {
                 return ref;
             }
         }
@@ -45,8 +44,9 @@ public class UserSessionHolder {
         for (int i = 0; i < listeners.size(); ++i) {
             SoftReference<SimpleCallback> ref = listeners.get(i);
             // Cleared references are skipped, not removed.
-            if (ref != null && ref.get() != null) {
-                ref.get().onFinished();
+            SimpleCallback callback = ref != null ? ref.get() : null;
+            if (callback != null) {
+                callback.onFinished();
             }
         }
     }
