@@ -322,6 +322,7 @@ open class AgoraLivePushManager : RtcEventAdapter(), PkController {
             if (targetRid != channelRid && channelRid != -1) {
                 currentWorker()?.leaveChannel2(channelRid.toString())
                 currentWorker()?.joinChannel2(targetRid.toString(), targetRid)
+                channelRid = -1
             }
         }
         // Unmutes every other anchor's audio so the next session starts with it unmuted.
@@ -410,15 +411,15 @@ open class AgoraLivePushManager : RtcEventAdapter(), PkController {
     }
 
     /**
-     * retryCount is reset before clearState runs, so outside PK mode clearState passes -1.
+     * retryCount is reset after clearState runs, so outside PK mode clearState unbinds the remote uid.
      */
     override fun showLoading() {
         pkUserContainer?.removeAllViews()
         surfaceViewMap?.clear()
+        clearState()
         pushState?.let { state ->
             state.retryCount = -1
         }
-        clearState()
         rtcEngine?.leaveChannel()
         rtcEngine?.stopPreview()
     }
@@ -438,7 +439,7 @@ open class AgoraLivePushManager : RtcEventAdapter(), PkController {
         effectHelper = null
         effectListener?.removeListener(this)
         getWorker()?.release()
-        mainHandler.post {
+        Handler(Looper.getMainLooper()).post {
             RtcEngine.destroy()
         }
     }
