@@ -31,9 +31,8 @@ public abstract class InboundCommand {
 
     public byte[] readByteArray() {
 
-        // The length is a signed short, so a field over 32767 bytes gives a negative size and
-        // cannot be read.
-        short length = readShort();
+        // The length is an unsigned short, so a field of up to 65535 bytes can be read.
+        int length = buffer.readUnsignedShort();
 
         byte[] data = new byte[length];
 
@@ -64,7 +63,7 @@ public abstract class InboundCommand {
     public String readString() {
 
         // Same length-prefixed layout as readByteArray, read as UTF-8.
-        short length = readShort();
+        int length = buffer.readUnsignedShort();
         byte[] data = new byte[length];
 
         buffer.readBytes(data);
