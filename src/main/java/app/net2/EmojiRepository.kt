@@ -45,6 +45,7 @@ object EmojiRepository {
     var pageIndex = 0
     var tabPosition = 0
     var cacheTtl = 180
+    private var lastShowType: Int? = null
 
     /**
      * Picks one of the four colours at random on each call.
@@ -101,7 +102,7 @@ object EmojiRepository {
                         when (type) {
                             1 -> searchResults.value = emojisList
                             2 -> suggestionList.value = emojisList
-                            3 -> {
+                            3 -> if (emojisList.isEmpty()) error.invoke() else {
                                 val random = emojisList.shuffled()[0]
                                 random.identifier = hotData.identifier
                                 randomEmoji.value = random
@@ -263,7 +264,7 @@ object EmojiRepository {
         // no request is sent. With the default of 180, that is 180000 ms, so calls within 3
         // minutes hit the cache. lastFetchTime starts at 0, so the first call in a process always
         // goes to the network.
-        if (System.currentTimeMillis() - lastFetchTime < cacheTtl * 1000 && !TextUtils.isEmpty(AppPreferences.getInstance().hotEmojiResponse)) {
+        if (System.currentTimeMillis() - lastFetchTime < cacheTtl * 1000 && lastShowType == integer && !TextUtils.isEmpty(AppPreferences.getInstance().hotEmojiResponse)) {
             buildHotEmojiList(AppPreferences.getInstance().hotEmojiResponse, success)
         } else {
             NetworkClient.getInstance().get5("https://api.live-emoji.example/rooms/emoji/getEmojiHot", params, object : JsonHttpResponseHandler<EmojiHotResult>() {
@@ -271,9 +272,12 @@ object EmojiRepository {
                     // The raw message is stored and parsed as JSON later, so the cache path and
                     // the network path share one parser. lastFetchTime is set only after the list
                     // is built.
-                    AppPreferences.getInstance().hotEmojiResponse = message
-                    buildHotEmojiList(message, success)
-                    lastFetchTime = System.currentTimeMillis()
+                    if (http_code == 200 && data != null) {
+                        AppPreferences.getInstance().hotEmojiResponse = message
+                        buildHotEmojiList(message, success)
+                        lastFetchTime = System.currentTimeMillis()
+                        lastShowType = integer
+                    }
                 }
 
                 override fun onFailure(http_code: Int, threadInfo: String?) {
