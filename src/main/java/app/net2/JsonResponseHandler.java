@@ -124,10 +124,9 @@ public abstract class JsonResponseHandler<T> implements Callback {
                         }
                     });
                 } else if (baseResultInfo.getCode() == 4101) { //token过期
-                    // This branch calls onFailure directly on the OkHttp thread, not through the
-                    // main handler. It reports a fixed message rather than the server's.
+                    // This branch posts onFailure through the main handler with the server's message.
                     new TokenChecker().checkToken();
-                    onFailure(baseResultInfo.getCode(), "网络连接超时");
+                    handler.post(() -> onFailure(baseResultInfo.getCode(), baseResultInfo.getMessage()));
                     Logger.logPrint(LOG_TAG, "token 过期了!!!!");
                 } else {
                     // Parsed off the main thread; a syntax error leaves entity null.
@@ -147,9 +146,9 @@ public abstract class JsonResponseHandler<T> implements Callback {
                             objectObjectHashMap.put("errorType", "接口响应解析异常");
                             objectObjectHashMap.put("errorMsg", e.toString());
                             try {
-                                String apiPath = "";
+                                String apiPath = requestUrl;
                                 // Only the part before '?' is reported, so "/api/x?uid=1" gives
-                                // "/api/x". A URL without '?' reports an empty path.
+                                // "/api/x". A URL without '?' is reported whole.
                                 if (requestUrl.contains("?")) {
                                     String[] split = requestUrl.split("\\?");
                                     if (split.length > 0) {
