@@ -115,7 +115,7 @@ class OkHttpManager2 {
             for (key in params.keys) {
                 if (i > 0)
                     builder.append("&")
-                builder.append(String.format("%s=%s", key, URLEncoder.encode(params[key], "utf-8")))
+                builder.append(String.format("%s=%s", key, URLEncoder.encode(params[key] ?: "", "utf-8")))
                 i++
             }
         } catch (e: Exception) {
