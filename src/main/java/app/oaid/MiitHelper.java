@@ -78,6 +78,7 @@ public class MiitHelper implements IIdentifierListener {
             Logger.logDebugTagged(TAG, "errorCode : " + errorCode);
         }catch (Exception ex){
             Logger.logDebugTagged(TAG, "exception : " + ex.getMessage());
+            if (callback!=null) callback.onResult(false);
         }
     }
 }
