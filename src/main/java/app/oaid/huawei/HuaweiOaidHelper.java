@@ -67,18 +67,19 @@ public class HuaweiOaidHelper implements StartupCallback {
                     if (DeviceInfoHelper.getInstance().deviceInfo == null) {
                         DeviceInfoHelper.getInstance();
                     }
-                    // True is reported before setOaid runs on the following line.
+                    DeviceInfoHelper.getInstance().deviceInfo.setOaid(idInfo.getId());
+                    // True is reported after setOaid has run on the preceding line.
                     if(callback!=null){
                         callback.onResult(true)
                         ;
                     }
-                    DeviceInfoHelper.getInstance().deviceInfo.setOaid(idInfo.getId());
                 }
             }else{
                 if(callback!=null) callback.onResult(false);
             }
         } catch (IOException e) {
             Logger.logTagged(TAG, "getAdvertisingIdInfo IOException: " + e.toString());
+            if(callback!=null) callback.onResult(false);
         } catch (Exception e) {
 
             if(callback!=null) callback.onResult(false);
