@@ -35,9 +35,9 @@ class BorderDrawable constructor(
             bounds.right - paint.strokeWidth / 2,
             bounds.bottom - paint.strokeWidth / 2
         )
-        // The stroke is centred on the bounds edge, so half of borderWidth lies outside the
-        // bounds.
-        canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, paint)
+        // The stroke is centred on the rect inset by half of borderWidth, so it lies fully
+        // inside the bounds.
+        canvas.drawRoundRect(contentRect, cornerRadius, cornerRadius, paint)
     }
 
     override fun setAlpha(alpha: Int) {
