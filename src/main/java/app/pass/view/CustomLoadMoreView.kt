@@ -20,7 +20,7 @@ class CustomLoadMoreView : LoadMoreView() {
     }
 
     override fun getLoadEndViewId(): Int {
-        return com.zalvotia.oaid.R.id.load_more_load_fail_view
+        return com.zalvotia.oaid.R.id.adapter_loadmore_default_footer_end_tv
     }
 
 }
