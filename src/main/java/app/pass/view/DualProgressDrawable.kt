@@ -74,13 +74,6 @@ class DualProgressDrawable constructor(
             radius, radius,
             backgroundPaint
         )
-        // 绘制背景
-        canvas.drawRoundRect(
-            0F, 0F,
-            width.toFloat(), height.toFloat(),
-            radius, radius,
-            backgroundPaint
-        )
 
         // 绘制副进度
         canvas.drawRoundRect(
