@@ -51,7 +51,7 @@ public class FloatToast {
     /**
      * Only schedules the delayed removal after show5 adds the view.
      */
-    private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private Toast toast;
     private static final String XIAOMI = "Xiaomi";
     private static final String VIVO = "vivo";
@@ -169,7 +169,7 @@ public class FloatToast {
         if (paramsType == 0){
             layoutParams.y = CommonUtils.dpToPx(context, 225.0F);
         }else {
-            layoutParams.y = Gravity.CENTER;
+            layoutParams.y = 0;
         }
     }
 
@@ -181,8 +181,8 @@ public class FloatToast {
             // The overlay check applies only from M on.
             if (!ToastHelper.hasOverlayPermission() &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Only an Activity can host the prompt dialog. That branch does not return, so
-                // addView below still runs.
+                // Only an Activity can host the prompt dialog. Both branches return, so
+                // addView below does not run without the permission.
                 boolean flag = (context instanceof Activity);
                 if (flag) {
                     final Activity activity = (Activity) context;
@@ -191,6 +191,7 @@ public class FloatToast {
                             .setPositiveButton(context.getResources().getString(R.string.Ensure), (dialog, which) -> requestOverlayPermission(activity, dialog, which))
                             .setNegativeButton(context.getResources().getString(R.string.Cancel), (dialog, which) -> dialog.dismiss())
                             .show();
+                    return;
                 } else {
                     if (context != null) {
                         ToastUtils2.showLong("请配置悬浮窗权限");
