@@ -90,7 +90,9 @@ class NewMedalPopup(context: Context) : PopupWindow() {
                 .doOnNext(NoOpLongConsumer)
                 .doFinally(object : Action {
                     override fun run() {
-                        dismissPopup()
+                        if (tickSubscription != null) {
+                            dismissPopup()
+                        }
                     }
                 })
                 .doOnError(object : Consumer<Throwable?> {
@@ -117,7 +119,9 @@ class NewMedalPopup(context: Context) : PopupWindow() {
             this.dismiss()
             if (tickSubscription != null && !tickSubscription!!.isDisposed()) {
                 if (tickSubscription != null) {
-                    tickSubscription!!.dispose()
+                    val subscription = tickSubscription!!
+                    tickSubscription = null
+                    subscription.dispose()
                 }
             }
             // Nulled after disposal so a later call does not dispose it twice.
@@ -145,9 +149,13 @@ class NewMedalPopup(context: Context) : PopupWindow() {
                 handler!!.postDelayed(object : Runnable{
                     override fun run() {
                         //非activity不展示
-                        if (context==null || context !is Activity) return
+                        if (context==null || context !is Activity) {
+                            dismissPopup()
+                            return
+                        }
                         // Showing a window on a finishing activity throws, so the show is skipped.
                         if ((context as Activity).isFinishing()) {
+                            dismissPopup()
                             return
                         }
                         // Started before the show attempt, so the subscription exists even if
