@@ -88,6 +88,7 @@ public class RoundBgTextSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence textNew, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        if (TextUtils.isEmpty(text)) return;
         Paint bgPaintR = new Paint();
         bgPaintR.setColor(context.getResources().getColor(bgColorResId));
         bgPaintR.setStyle(Paint.Style.FILL);
