@@ -40,8 +40,8 @@ public class ScrollPadder {
     public static void padHorizontal(final HorizontalScrollView scrollView, int padding) {
         /* 计算并更新内边距 */
         final View childView = scrollView.getChildAt( 0 );
-        final int oldPaddingTop = childView.getPaddingTop();
-        final int oldPaddingBottom = childView.getPaddingBottom();
+        final int oldPaddingTop = childView.getPaddingLeft();
+        final int oldPaddingBottom = childView.getPaddingRight();
 
         childView.setPadding(oldPaddingTop+padding, childView.getPaddingTop(), oldPaddingBottom + padding, childView.getPaddingBottom());
 
