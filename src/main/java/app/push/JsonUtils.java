@@ -95,7 +95,7 @@ public class JsonUtils {
     }
 
     public static Gson getGson(boolean serializeNulls) {
-        return serializeNulls ? gson : serializeNullsGson;
+        return serializeNulls ? serializeNullsGson : gson;
     }
 
     public static Type getListType(final Type type) {
