@@ -156,8 +156,8 @@ public class PushNotificationHelper {
             // A parse failure returns null, so malformed JSON falls back to the title and content
             // arguments.
             notificeDetailsEntiry = JsonUtils.fromJsonString(jsonStr, NotificeDetailsEntiry.class);
-            if (notificeDetailsEntiry != null) {
-                // Every parsed payload is forced to type 100000, whatever type its JSON carried.
+            if (notificeDetailsEntiry != null && notificeDetailsEntiry.getMsgtype() == 0) {
+                // A parsed payload whose JSON carries no type defaults to type 100000.
                 notificeDetailsEntiry.setMsgtype(100000);//系统
             }
         }
