@@ -21,7 +21,7 @@ open class CallManager {
 
     fun cancelByTag(tag: Any) {
         try {
-            val list = callsByTag[tag]
+            val list = synchronized(callsByTag) { callsByTag.remove(tag) }
             if (!list.isNullOrEmpty()) {
                 for (call in list) {
                     if (!call.isCanceled) {
@@ -31,7 +31,6 @@ open class CallManager {
             }
             // The tag's list is removed even when it was empty or missing. The next add for this
             // tag then starts a fresh list.
-            callsByTag.remove(tag)
         } catch (e: Exception) {
             // errors while cancelling are ignored
         }
@@ -59,13 +58,15 @@ open class CallManager {
     }
 
     fun addByTag(tag: Any, call: Call) {
-        var list = callsByTag[tag]
-        if (list.isNullOrEmpty()) {
-            list = LinkedList()
-            list.add(call)
-            callsByTag[tag] = list
-        } else {
-            list.add(call)
+        synchronized(callsByTag) {
+            var list = callsByTag[tag]
+            if (list.isNullOrEmpty()) {
+                list = LinkedList()
+                list.add(call)
+                callsByTag[tag] = list
+            } else {
+                list.add(call)
+            }
         }
     }
 }
