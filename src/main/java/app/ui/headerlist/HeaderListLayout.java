@@ -183,6 +183,10 @@ public class HeaderListLayout extends ViewGroup {
             }
             this.header = newHeader;
             if (newHeader != null) {
+                ViewParent parent = newHeader.getParent();
+                if ((parent != null) && (parent != this) && (parent instanceof ViewGroup)) {
+                    ((ViewGroup) parent).removeView(newHeader);
+                }
                 addView(this.header);
             }
         }
