@@ -21,7 +21,7 @@ public class EditTextLengthFilter implements InputFilter {
 
     private int limitLength = UNLIMITED;
     private EditText editText;
-    private String wealthLevel;
+    private String wealthLevel = "";
     private boolean showToast = true;
 
     public EditTextLengthFilter(EditText editText, int limitLength) {
