@@ -10,6 +10,7 @@ object ProgressDialogManager {
     fun show(context: Context) {
         // Only an Activity that has a window can host the dialog; any other context shows nothing.
         if (context is Activity && context.window != null) {
+            dialog?.dismiss()
             dialog = ProgressDialog(context)
             dialog?.show()
         }
