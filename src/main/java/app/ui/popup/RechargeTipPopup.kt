@@ -37,6 +37,6 @@ class RechargeTipPopup(context: Context?) : PopupWindow(context) {
      */
     fun showTip(anchor: View?, tip: String?, offsetDp: Int) {
         tipView?.text = tip
-        showAsDropDown(anchor, 0, offsetDp)
+        showAsDropDown(anchor, 0, dpIntToPx(contentLayout.context, offsetDp))
     }
 }
