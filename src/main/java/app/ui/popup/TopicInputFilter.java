@@ -67,9 +67,9 @@ public class TopicInputFilter implements InputFilter {
         if (limitLength == UNLIMITED) {
             return UNLIMITED;
         }
-        // Empty text also returns -1, the same value as UNLIMITED.
+        // Empty text leaves the full limit available.
         if (editText == null || TextUtils.isEmpty(editText.getText().toString())) {
-            return -1;
+            return limitLength;
         }
         int editTextLength = countEffectiveLength(editText.getText().toString());
         return limitLength - editTextLength;
@@ -89,15 +89,14 @@ public class TopicInputFilter implements InputFilter {
                 editText.setCursorIndex(dstart);
             } else {
                 // With start 0, inserting "ab" at index 5 puts the cursor at 7.
-                int mCursorIndex = dend + end;
+                int mCursorIndex = dstart + end - start;
                 editText.setCursorIndex(mCursorIndex);
             }
         }
 
         Logger.logDebugTagged(logPrefix, "TEXT : " + editText.getText());
-        // Length is measured on the current text before this edit; an edit into empty text is
-        // never refused here.
-        if (editText != null && !TextUtils.isEmpty(editText.getText().toString()) && !TextUtils.isEmpty(dest) && !TextUtils.isEmpty(source)) {
+        // Length is measured on the current text before this edit.
+        if (editText != null && !TextUtils.isEmpty(source)) {
 
             int editTextLength = countEffectiveLength(editText.getText().toString());
             if (editTextLength >= limitLength) {
