@@ -188,10 +188,10 @@ public class CommentSendPopup extends PopupWindow implements View.OnClickListene
             }
         });
 
-        // Content takes priority over nickname. The cursor is placed at content.length().
+        // Content takes priority over nickname. The cursor is placed at the end of the shown text.
         if (!TextUtils.isEmpty(content)) {
             inputEdit.setText(EmojiSpanManager.getInstance().replaceEmojiText(content));
-            inputEdit.setSelection(content.length());
+            inputEdit.setSelection(inputEdit.getText().length());
         } else if (!TextUtils.isEmpty(nickname)) {
             inputEdit.setHint("回复给： " + nickname);
         } else {
