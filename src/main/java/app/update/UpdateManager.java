@@ -245,10 +245,21 @@ public class UpdateManager {
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 Logger.logPrint(TAG, "下载失败 " + e.toString() );
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Logger.logPrint(TAG, "下载失败 " + response.code());
+                    response.close();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
                 Logger.logPrint(TAG, "开始下载  下载地址 = " + url + "  保存文件路径  == " + savePath);
                 InputStream is = null;
                 byte[] buf = new byte[1024 *8];
@@ -276,7 +287,7 @@ public class UpdateManager {
                         fos.write(buf, 0, len);
                         downloadCount += len;
                         Logger.logPrint(TAG, "readsize  = " + len+" downloadCount = "+downloadCount +"  total  = " + totalSize);
-                        long tempProgress = 100*downloadCount/totalSize;
+                        long tempProgress = totalSize > 0 ? 100*downloadCount/totalSize : 0;
                         if (lastDowloadSize != 0 && // 第一次进入到代码需要显示一次进度
                                 (tempProgress - lastDowloadSize) < 1) { // 每个progress变化相差1%才回调一次
                             continue;
@@ -287,7 +298,7 @@ public class UpdateManager {
                         }
                         lastDowloadSize = tempProgress;
                     }
-                    if(totalSize == downloadCount) {
+                    if(totalSize <= 0 || totalSize == downloadCount) {
                         if (dialog != null) {
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
@@ -303,6 +314,9 @@ public class UpdateManager {
                     File file = new File(FileUtil2.getUpdateApkPath(apkName));
                     file.delete();
                     Logger.logPrint(TAG, "下载失败    错误信息  == " + e.toString());
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                 } finally {
                     fos.close();
                     if (is != null) is.close();
