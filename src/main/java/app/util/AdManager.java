@@ -67,7 +67,7 @@ public class AdManager {
         return TextUtils.isEmpty(url) ? "" :
                 //下载文件名字
                 url
-                        .substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                        .substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length());
     }
 
     /**
