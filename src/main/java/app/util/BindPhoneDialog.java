@@ -264,6 +264,7 @@ public class BindPhoneDialog {
 
 			@Override
 			public void onFailure(int statusCode, String contnet) {
+				AppUtils.showToast(TextUtils.isEmpty(contnet) ? "绑定失败" : contnet);
 			}
 
 			@Override
