@@ -208,8 +208,8 @@ public class ChatSender {
         // as empty.
         String content = mChatInput.getText().toString().trim();
         // Limits apply only to non-live input. The three listed VIP ids may send up to 80
-        // characters at any level. Others: wealth 0 up to 15, 1 to 10 up to 50, 11 and up under
-        // 80, so exactly 80 is refused in that tier.
+        // characters at any level. Others: wealth 0 up to 15, 1 to 10 up to 50, 11 and up up to
+        // 80.
         if (!isLiveInput) {
             if (mUser.getVipId() != 800004 && mUser.getVipId() != 800003 && mUser.getVipId() != 800002) {
                 if (mUser.getWealthlevel() == 0 && content.length() > 15) {
@@ -222,7 +222,7 @@ public class ChatSender {
                     return;
                 }
 
-                if (mUser.getWealthlevel() >= 11 && content.length() >= 80) {
+                if (mUser.getWealthlevel() >= 11 && content.length() > 80) {
                     ToastUtil2.showToast(context, "聊天最多输入80个字");
                     return;
                 }
