@@ -656,7 +656,7 @@ public class DensityUtil3 {
     public static String formatSeconds(int time) {
         int min = time / 60;
         int second = time % 60;
-        String minStr = min > 0 ? "0" + min + ":" : "00:";
+        String minStr = min > 9 ? min + ":" : "0" + min + ":";
         String secondStr = second > 9 ? second + "" : "0" + second;
         return minStr + secondStr;
     }
