@@ -94,6 +94,7 @@ public class DeviceIdManager {
             // since lastFetchTime.
             if (System.currentTimeMillis()-lastFetchTime > 2000) {
                 deviceId = SmAntiFraud.getDeviceId();
+                lastFetchTime = System.currentTimeMillis();
             }
         }else {
             deviceId = AppPreferences.getInstance().getSmDeviceId();
