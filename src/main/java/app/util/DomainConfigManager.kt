@@ -424,8 +424,8 @@ class DomainConfigManager {
             }
 
             override fun onResponse(call: Call?, response: Response?) {
-                val responseStr = response?.body()!!.string()
                 try {
+                    val responseStr = response?.body()!!.string()
                     if (TextUtils.isEmpty(responseStr)) {
                         domainIndex++
                         loadConfig()
@@ -526,6 +526,7 @@ class DomainConfigManager {
         }
 
         override fun onResponse(call: Call?, response: Response?) {
+           response?.close()
            AppPreferences.getInstance().setLogVf(true)
         }
     }
