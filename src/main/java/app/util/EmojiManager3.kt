@@ -400,7 +400,7 @@ class EmojiManager3 {
 
                     if (isGif) {
                         try {
-                            val gifDrawable = GifDrawable(buffered)
+                            val gifDrawable = GifDrawable(cacheFile)
                             emojiManager.handler.post {
                                 deliverGif(gifDrawable, onLoadBitmap, width, height, keyWord)
                             }
@@ -558,6 +558,7 @@ class EmojiManager3 {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     LogUtil.logDebugTagged(emojiManager.TAG, "asyncOkhttpUrlc  e = " + e.message + "   " + e + " ")
+                    File(dir, fileName).delete()
                 } finally {
                     try {
                         if (`is` != null) `is`.close()
@@ -619,6 +620,9 @@ class EmojiManager3 {
 
         override fun onFailure(call: Call, e: IOException) {
             // Download failed
+            emojiManager.handler.post {
+                onError.invoke(width, height, gifUrl, keyWord, null)
+            }
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -677,13 +681,13 @@ class EmojiManager3 {
                     BufferedInputStream(imageStream).use { buffered ->
                         buffered.mark(10 * 1024 * 1024)
                         // The same mark-and-reset pattern as decodeAndDeliver: the 10 MiB mark
-                        // covers the header probe and the decode attempt.
+                        // covers the header probe.
                         val isGif = checkGifHeader(buffered)
                         buffered.reset()
 
                         if (isGif) {
                             try {
-                                val gifDrawable = GifDrawable(buffered)
+                                val gifDrawable = GifDrawable(saveFile)
 
                                 emojiManager.handler.post {
                                     onLoadBitmap(width, height, keyWord, gifDrawable)
@@ -737,8 +741,8 @@ class EmojiManager3 {
                     attempt++
                 }
             }
-            // This IOException reaches the callback's onFailure, which ignores it, so an exhausted
-            // download produces no callback at all.
+            // This IOException reaches the callback's onFailure. Only the GIF callback reports it;
+            // the others ignore it, so an exhausted download produces no callback there.
             throw IOException("Exceeded max retries")
         }
     }
