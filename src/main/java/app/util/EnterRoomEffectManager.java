@@ -130,12 +130,17 @@ public class EnterRoomEffectManager {
         lightIcon = null;
         iconView = null;
         backgroundView = null;
+        if (null != svgaView) {
+            svgaView.setCallback(null);
+            svgaView.stopAnimation();
+        }
         svgaView = null;
         levelNames = null;
         pending = null;
     }
 
     private void showMessage(ChatMessage chatMessage) {
+        if (null == context) return;
         String msg;
         String level;
         if (!TextUtils.isEmpty(chatMessage.getNickname())) {
@@ -318,7 +323,7 @@ public class EnterRoomEffectManager {
 
     private Unit playSvga(SVGAVideoEntity entity, SVGADynamicEntity dynamicItem) {
         // A null entity leaves the view hidden and playing unchanged.
-        if (entity == null) return null;
+        if (entity == null || svgaView == null) return null;
         ViewUtils2.setVisible(rootView);
         // The regular item background is hidden while the SVGA plays and restored in onFinished.
         ViewUtils2.setGone(itemBg);
@@ -350,11 +355,9 @@ public class EnterRoomEffectManager {
 
     //展示队列中的下一条
     private void advanceQueue() {
-        if (pending != null) {
-            ChatMessage message = pending.pollFirst();
-            if (message != null) {
-                showMessage(message);
-            }
+        ChatMessage message;
+        while (!playing && pending != null && (message = pending.pollFirst()) != null) {
+            showMessage(message);
         }
     }
 
