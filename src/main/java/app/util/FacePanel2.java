@@ -114,7 +114,7 @@ public class FacePanel2 {
         // pages.
         int pagesNum = ExpressionConstants.getInstance().displayExpressions.size() / 20 + (ExpressionConstants.getInstance().displayExpressions.size() % 20 > 0 ? 1 : 0);
         if (isVipOnly) {
-            pagesNum = ExpressionConstants.getInstance().phraseExpressions.size() / 21 + (ExpressionConstants.getInstance().phraseExpressions.size() % 21 > 0 ? 1 : 0);
+            pagesNum = ExpressionConstants.getInstance().phraseExpressions.size() / 20 + (ExpressionConstants.getInstance().phraseExpressions.size() % 20 > 0 ? 1 : 0);
         }
         for (int page = 0; page < pagesNum; page++) {
             RecyclerView recyclerView = (RecyclerView) View.inflate(context, R.layout.layout_for_face_recycleview, null);
