@@ -40,16 +40,18 @@ public class FileUtils {
 
 		// 开始写文件
 		OutputStream out = new FileOutputStream(file);
-		int bytesRead = 0;
-		byte[] buffer = new byte[BUFFER_SIZE];
-		// Copies in 1024-byte chunks and flushes after each one.
-		while ((bytesRead = in.read(buffer)) != -1) {
-			out.write(buffer, 0, bytesRead);
-			out.flush();
+		try {
+			int bytesRead = 0;
+			byte[] buffer = new byte[BUFFER_SIZE];
+			// Copies in 1024-byte chunks and flushes after each one.
+			while ((bytesRead = in.read(buffer)) != -1) {
+				out.write(buffer, 0, bytesRead);
+				out.flush();
+			}
+		} finally {
+			out.close();
+			in.close();
 		}
-
-		out.close();
-		in.close();
 	}
 
 	/**
@@ -104,15 +106,17 @@ public class FileUtils {
 			FileInputStream fis = new FileInputStream(f);
 			// Starts with 2048 bytes of capacity and grows as the file is read.
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(BUFFER_SIZE * 2);
-			int bytesRead = 0;
-			byte[] buffer = new byte[BUFFER_SIZE];
-			while ((bytesRead = fis.read(buffer)) != -1) {
-				bos.write(buffer, 0, bytesRead);
-				bos.flush();
+			try {
+				int bytesRead = 0;
+				byte[] buffer = new byte[BUFFER_SIZE];
+				while ((bytesRead = fis.read(buffer)) != -1) {
+					bos.write(buffer, 0, bytesRead);
+					bos.flush();
+				}
+			} finally {
+				bos.close();
+				fis.close();
 			}
-
-			bos.close();
-			fis.close();
 			content = bos.toByteArray();
 		}
 		
