@@ -64,7 +64,7 @@ public abstract class FollowHelper {
         httpClient.get4("https://api.showhost.example/user/subscribeFollow", params, new JsonResponseHandler<BaseResultInfo>() {
             @Override
             public void onFailure(int statusCode,String errorMsg) {
-                onFollowResult(true);
+                onFollowResult(false);
             }
 
             @Override
