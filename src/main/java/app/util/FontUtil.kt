@@ -120,13 +120,13 @@ object FontUtil {
                                 if (item.anchorInfo != null) {
                                     if (TextUtils.equals(info.uid, item.anchorInfo?.uid)) {
                                         infoIt.remove()
+                                        break
                                     }
                                 }else{
                                     if (! item.anchorBannerInfo.isNullOrEmpty()){
-                                        item.anchorBannerInfo.forEach {
-                                            if (TextUtils.equals(info.uid, it.uid)) {
-                                                infoIt.remove()
-                                            }
+                                        if (item.anchorBannerInfo.any { TextUtils.equals(info.uid, it.uid) }) {
+                                            infoIt.remove()
+                                            break
                                         }
                                     }
                                 }
@@ -275,10 +275,9 @@ object FontUtil {
                         }
                     }else{
                         if (! displayItem.anchorBannerInfo.isNullOrEmpty()){
-                            displayItem.anchorBannerInfo.forEach {
-                                if (TextUtils.equals(item.uid, it.uid)) {
-                                    hotIt.remove()
-                                }
+                            if (displayItem.anchorBannerInfo.any { TextUtils.equals(item.uid, it.uid) }) {
+                                hotIt.remove()
+                                break
                             }
                         }
                     }
