@@ -231,9 +231,9 @@ public class GiftAnimQueue {
      * 空闲时回收
      */
     public void stopIfIdle() {
-        // Acts only when the queue is empty and svgaView.isAnimating() returns true. Any pending item leaves
+        // Acts only when the queue is empty and svgaView.isAnimating() returns false. Any pending item leaves
         // the view as it is.
-        if (messageQueue == null || svgaParser == null || svgaView == null || !svgaView.isAnimating() || messageQueue.size() != 0)
+        if (messageQueue == null || svgaParser == null || svgaView == null || svgaView.isAnimating() || messageQueue.size() != 0)
             return;//还有则继续
         svgaView.stopAnimation();
         svgaView.clear();
