@@ -346,7 +346,7 @@ public class GiftDisplayManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         containerTwo.setAlpha(0);
                     } else {
-                        ViewCompat.setAlpha(containerOne, 0.0f);
+                        ViewCompat.setAlpha(containerTwo, 0.0f);
                     }
                     busyTwo = false;
                     keyTwo = "";
@@ -563,6 +563,7 @@ public class GiftDisplayManager {
      * final state, which fires their end listeners.
      */
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         if (giftManager != null) {
             giftManager.clear();
             keyOne = "";
