@@ -473,6 +473,7 @@ public class GlideImageLoader {
             reportGifLoad("loadCenterPic  7", url);
             RequestOptions options = new RequestOptions()
                     .centerCrop()
+                    .override(width, height)
                     .error(iconRes);
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
