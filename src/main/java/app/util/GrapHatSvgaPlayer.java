@@ -86,6 +86,7 @@ public class GrapHatSvgaPlayer {
         // most 3 head images download at once, the rest wait in line, and the maximum of 10 is
         // never reached.
         downloadPool = new ThreadPoolExecutor(3, 10, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        downloadPool.allowCoreThreadTimeOut(true);
         svgaImage.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
@@ -99,7 +100,7 @@ public class GrapHatSvgaPlayer {
                     // removals below change svgaQueue directly.
                     pendingQueue = svgaQueue;
                     //MVP动画只保留队列末尾3个以内的，更早的移除
-                    for (int i = pendingQueue.size() - 1; i >= 0; i--) {
+                    for (int i = pendingQueue.size() - 1; i >= 1; i--) {
                         // The cutoff uses the current size of the whole list, so an MVP entry
                         // survives only if it is among the last three entries of any kind.
                         // Example: [A, M1, M2, M3, M4] with A not MVP gives 1 < 5-3 at i=1, so M1
@@ -536,6 +537,7 @@ public class GrapHatSvgaPlayer {
                     parser.decodeFromInputStream(inputStream, svgaName, svgaCallback, true, null, svgaName);
                 }
             } catch (Exception e) {
+                svgaCallback.onError();
             }
         } else {
             //立即结束动画
