@@ -76,7 +76,8 @@ public class GsonUtils{
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapterFactory(new TolerantTypeAdapterFactory());//容错解析
         Gson gson = builder.create();
-        return Arrays.asList(gson.fromJson(gsonString, cls));
+        T[] array = gson.fromJson(gsonString, cls);
+        return array == null ? new ArrayList<T>() : Arrays.asList(array);
     }
 
     /**
