@@ -24,6 +24,7 @@ import app.core.AppGlobals;
 public abstract class GuardRenewAdapter extends BaseAdapter {
 	
 	private int months = 1;
+	private int selectedPosition = 0;
 	
 	private ArrayList<View> itemBackgrounds = new ArrayList<View>();
 	private ArrayList<View> checkViews = new ArrayList<View>();
@@ -127,7 +128,7 @@ public abstract class GuardRenewAdapter extends BaseAdapter {
 		}
 
 
-		if (position == 0) {//默认选中第一个
+		if (position == selectedPosition) {//选中项
 			holder.itemLayout.setBackgroundResource(R.drawable.shape_noble_price_rbtn_press);
 			holder.checkedView.setVisibility(View.VISIBLE);
 
@@ -201,15 +202,8 @@ public abstract class GuardRenewAdapter extends BaseAdapter {
 	}
 
 	private void updateSelection(int position) {
-		for (int i = 0; i < itemBackgrounds.size(); i++) {
-			if (position == i) {
-				itemBackgrounds.get(i).setBackgroundResource(R.drawable.shape_noble_price_rbtn_press);
-				checkViews.get(i).setVisibility(View.VISIBLE);
-			}else {
-				itemBackgrounds.get(i).setBackgroundResource(R.drawable.shape_noble_price_rbtn_transparent_nomal);
-				checkViews.get(i).setVisibility(View.INVISIBLE);
-			}
-		}
+		selectedPosition = position;
+		notifyDataSetChanged();
 		switch (position) {
 		case 0:
 			months = 1;
