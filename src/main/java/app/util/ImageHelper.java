@@ -101,9 +101,9 @@ public class ImageHelper {
 
 		Bitmap newBitmap = BitmapFactory.decodeStream(isBm, null, null);
 
-		// The name is the current time to the second, so two saves within the same second get the
-		// same name.
-		String compressPath = FileUtil.saveBitmap(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + ".png",
+		// The name is the current time to the second plus a random suffix, so two saves within the
+		// same second get different names.
+		String compressPath = FileUtil.saveBitmap(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())) + "_" + UUID.randomUUID().toString() + ".png",
 				newBitmap);
 		LogUtil.logDebugTagged("=-=-=-=-=-", "compressImage: " + compressPath);
 
@@ -166,12 +166,22 @@ public class ImageHelper {
 				+ System.currentTimeMillis() + ".jpg";  //以当前的时间戳命名压缩后的文件。
 
 		File photoFile = new File(tarPhotoPath);
+		BufferedOutputStream bos = null;
 		try {
+			bos = new BufferedOutputStream(new FileOutputStream(photoFile));
 			decodeSampledBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-					new BufferedOutputStream(new FileOutputStream(photoFile))); //以JPG格式进行压缩，压缩后的质量为100，然后写入保存文件的对象的文件流中去。
+					bos); //以JPG格式进行压缩，压缩后的质量为100，然后写入保存文件的对象的文件流中去。
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return tarPhotoPath;
 	}
@@ -278,8 +288,8 @@ public class ImageHelper {
 
 		// Runs on the calling thread and can wait up to 15 s to connect and 15 s between reads.
 		// The upload methods call it from their own thread.
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15000); //超时设置
 
@@ -316,6 +326,8 @@ public class ImageHelper {
 			msg.what = UPLOAD_ERROR;
 			handler.sendMessage(msg);
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -348,7 +360,7 @@ public class ImageHelper {
 					String type = filePath.substring(filePath.lastIndexOf(".") + 1);
 					String mimeType = getMimeType(type);
 					// If the file cannot be decoded, bitmap is null. The exception is caught below
-					// and the handler gets no message.
+					// and the handler gets UPLOAD_ERROR.
 					Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 					int h = bitmap.getHeight();
 					int w = bitmap.getWidth();
@@ -377,6 +389,9 @@ public class ImageHelper {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg = handler.obtainMessage();
+					msg.what = UPLOAD_ERROR;
+					handler.sendMessage(msg);
 				}
 			}
 		}).start();
