@@ -94,8 +94,7 @@ public class ImageUploader {
                 ZalvoTiaApplication.getUploadManager().put(file, uploadToken.getKey(), uploadToken.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        // A null response sends no message, so the callback is never invoked in
-                        // that case.
+                        // A null response is reported as code 1001 with a fixed text.
                         if (response != null) {
                             try {
                                 if (response.optBoolean("success")) {
@@ -119,6 +118,11 @@ public class ImageUploader {
                                 message.what = 1001;
                                 handler.sendMessage(message);
                             }
+                        } else {
+                            android.os.Message message = new android.os.Message();
+                            message.obj = "图片上传失败";
+                            message.what = 1001;
+                            handler.sendMessage(message);
                         }
                     }
                 }, options);
@@ -144,8 +148,8 @@ public class ImageUploader {
     }
 
     /**
-     * Requests one token and uses only the first. An empty or null token result ends silently,
-     * without a callback.
+     * Requests one token and uses only the first. An empty or null token result is reported
+     * as code 1001.
      */
     public void uploadImageWithCallback(final String path, Function2<Integer, String, Unit> callback) {
         this.callback = callback;
@@ -154,6 +158,11 @@ public class ImageUploader {
             public void onResult(UploadTokenResult response) {
                 if (response != null && response.getData() != null && response.getData().size() != 0) {
                     uploadFile(response.getData().get(0), path);
+                } else {
+                    android.os.Message message = new android.os.Message();
+                    message.obj = "图片上传失败";
+                    message.what = 1001;
+                    handler.sendMessage(message);
                 }
             }
         });
