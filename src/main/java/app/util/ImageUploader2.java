@@ -59,6 +59,7 @@ public class ImageUploader2 {
                     EventManager.getInstance().sendAction("personal_info_refresh");
                     break;
                 case MSG_SUBMIT_FAILED:
+                    ToastUtil2.showToast("图片保存失败");
                     break;
                 case MSG_COMPRESS_FAILED:
                     ToastUtil2.showToast("图片上传失败");
@@ -141,7 +142,7 @@ public class ImageUploader2 {
                 ZalvoTiaApplication.getUploadManager().put(file, uploadToken.getKey(), uploadToken.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject rs) {
-                        // A null response body posts nothing, so the flow ends with no message.
+                        // A null response body is reported through the 1001 route as an upload error.
                         if (rs != null) {
                             Message message;
                             try {
@@ -165,6 +166,11 @@ public class ImageUploader2 {
                                 message.what = 1001;
                                 handler.sendMessage(message);
                             }
+                        } else {
+                            Message message = new Message();
+                            message.obj = "图片上传失败";
+                            message.what = 1001;
+                            handler.sendMessage(message);
                         }
                     }
                 }, options);
