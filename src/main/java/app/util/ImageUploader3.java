@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zalvotia.oaid.R;
 import com.ixvavel.sixninexiu.bean.ImageSuccessfullyUploadBean;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -90,15 +91,17 @@ public class ImageUploader3 {
   }
 
   /**
-   * Returns the path of a new JPEG in the report directory. Returns "" when the path is empty or
-   * any IOException occurs.
+   * Returns the path of a new JPEG in the report directory. Returns "" when the path is empty, the
+   * image cannot be decoded, or any IOException occurs.
    */
   public static String compressPhoto(String photoPath,int imgSize) {
     if (TextUtils.isEmpty(photoPath)) return "";
     Bitmap scaledB = null;
     File file = null;
+    FileInputStream fis = null;
+    FileOutputStream fos = null;
     try {
-      FileInputStream fis = new FileInputStream(photoPath);
+      fis = new FileInputStream(photoPath);
       file =  new File(AppNavigator.getReportDir(), "report_"+ DensityUtil3.currentDateTime()+".jpg");
       BitmapFactory.Options opts = new BitmapFactory.Options();
       // The sample size grows with file size. For example, 3,000,000 bytes gives 2 and 5,000,000
@@ -106,8 +109,9 @@ public class ImageUploader3 {
       opts.inSampleSize = imgSize / 1200000;
       Bitmap tp = BitmapFactory.decodeStream(fis, null, opts);
       fis.close();
+      if (tp == null) return "";
       scaledB = BitmapUtils.scaleBitmap(tp,500);
-      FileOutputStream fos = new FileOutputStream(file);
+      fos = new FileOutputStream(file);
       scaledB.compress(Bitmap.CompressFormat.JPEG, 100, fos);
       fos.flush();
       fos.close();
@@ -123,8 +127,19 @@ public class ImageUploader3 {
       return file.getPath();
     }catch (IOException e) {
       e.toString();
+    } finally {
+      closeQuietly(fis);
+      closeQuietly(fos);
     }
     return "";
+  }
+
+  private static void closeQuietly(Closeable c) {
+    if (c == null) return;
+    try {
+      c.close();
+    } catch (IOException ignored) {
+    }
   }
 
 
@@ -175,9 +190,11 @@ public class ImageUploader3 {
           String message = object.optString("message");
           if (code == 200) {
             ImageSuccessfullyUploadBean imageSuccessfullyUploadBean = JsonUtils.parseJson(ret, ImageSuccessfullyUploadBean.class);
-            // A success body without a non-empty imgurl calls neither onSuccess nor onError.
+            // A success body without a non-empty imgurl reports an error.
             if(imageSuccessfullyUploadBean != null && !TextUtils.isEmpty(imageSuccessfullyUploadBean.getImgurl())){
               mUploadImageCallback.onSuccess(imageSuccessfullyUploadBean.getImgurl());
+            } else {
+              mUploadImageCallback.onError("" + message, "服务器返回图片上传出错");
             }
           } else {
             mUploadImageCallback.onError("" + message, "服务器返回图片上传出错");
@@ -200,6 +217,8 @@ public class ImageUploader3 {
       LogUtil.logTagged("UploadImage", "上传文件失败，IOException == " + e.toString());
       mUploadImageCallback.onError(e.toString(), "上传失败，网络上传操作失败！");
       e.printStackTrace();
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
   }
 
