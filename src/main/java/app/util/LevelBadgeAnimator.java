@@ -109,7 +109,9 @@ public class LevelBadgeAnimator {
                     parser.decodeFromInputStream(fileInputStream, svgaURL, parseCallback, true, null, svgaURL);
                 }
             }catch (Exception e){
-
+                e.printStackTrace();
+                messageQueue.remove(0);
+                playAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +195,7 @@ public class LevelBadgeAnimator {
                         closeView.setVisibility(View.VISIBLE);
                         closeView.setOnClickListener(view -> {
                             // Clearing currentMessage stops enqueue from treating the queue as the
-                            // viewer's own. The next entry is not started here.
+                            // viewer's own. The next entry, if any, is started after the view is cleared.
                             currentMessage = null;
                             if (messageQueue !=null && messageQueue.size() > 0) {
                                 messageQueue.remove(0);
@@ -201,6 +203,9 @@ public class LevelBadgeAnimator {
                             svgaImage.stopAnimation();
                             svgaImage.clear();
                             closeView.setVisibility(View.GONE);
+                            if (messageQueue != null && messageQueue.size() > 0) {
+                                playAnimation();
+                            }
                         });
                     }
                 }else {
