@@ -41,6 +41,7 @@ public class LiveFloatController implements View.OnClickListener {
     private FragmentManager fragmentManager;
     private boolean floatViewShowing = false;
     private RoomInfo roomInfo;
+    private ObjectAnimator slideOutAnimator;
 
     /**
      * -1 means nothing is remembered; animateOutFloatView resets to this only when winitback is
@@ -251,6 +252,11 @@ public class LiveFloatController implements View.OnClickListener {
             contentView.setOnClickListener(this);
         }
         KeyboardUtils.hideSoftInput((Activity) context);
+        if (slideOutAnimator != null) {
+            ObjectAnimator running = slideOutAnimator;
+            slideOutAnimator = null;
+            running.cancel();
+        }
         contentView.setVisibility(View.VISIBLE);
         if (isHideBackgroundView) {
             //悬浮框显示的时候隐藏背景
@@ -330,6 +336,10 @@ public class LiveFloatController implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (animator != slideOutAnimator) {
+                    return;
+                }
+                slideOutAnimator = null;
                 removeCurrentFragment();
                 view.setVisibility(View.GONE);
             }
@@ -346,6 +356,7 @@ public class LiveFloatController implements View.OnClickListener {
 
         });
         slideOut.setDuration(350);
+        slideOutAnimator = slideOut;
         slideOut.start();
     }
 }
