@@ -53,6 +53,7 @@ public class LiveMusicManager implements View.OnClickListener{
     private ArrayList<MusicTrack> playlist = new ArrayList<>(); //手动播放列表
     private ArrayList<MusicTrack> scannedMusic = new ArrayList<>();//扫描到的音乐列表
     private ArrayList<MusicTrack> searchResults = new ArrayList<>();//用户搜索列表
+    private boolean showingSearchResults = false;
     private ArrayList<String> displayedPaths = new ArrayList<>();//显示的路径
     private ArrayList<String> scannedFilePaths = new ArrayList<>();//扫描到的路径
     private int playState = 0;                                  //播放状态
@@ -123,7 +124,7 @@ public class LiveMusicManager implements View.OnClickListener{
 
     public static class MusicHandler extends Handler {
         private final SoftReference<LiveMusicManager> ownerRef;
-        private final SoftReference<ScanThread> scanThreadRef;
+        private SoftReference<ScanThread> scanThreadRef;
 
         public MusicHandler(LiveMusicManager musicManeger, ScanThread myThread) {
             ownerRef = new SoftReference<>(musicManeger);
@@ -138,11 +139,13 @@ public class LiveMusicManager implements View.OnClickListener{
                     switch (msg.what) {
                         case ACTION_SCAN:
                             owner.scanCancelled = false;
-                            // The handler holds one ScanThread, built in the constructor.
-                            // Thread.start() throws on a thread that has already started, so only
-                            // the first scan request runs a scan; the catch below absorbs the
-                            // exception on later requests.
-                            if (scanThreadRef.get() != null) scanThreadRef.get().start();
+                            // The handler holds the latest ScanThread, the first one built in the
+                            // constructor. A request while it runs lets it go on; a thread cannot be
+                            // started twice, so a later request runs a new ScanThread.
+                            ScanThread scan = scanThreadRef.get();
+                            if (scan != null && scan.isAlive()) break;
+                            if (scan == null || scan.getState() != Thread.State.NEW) scanThreadRef = new SoftReference<>(scan = new ScanThread(owner));
+                            scan.start();
                             break;
                         case MSG_SCAN_DONE:
                             if (owner.scanningDialog != null && owner.scanningDialog.isShowing() && owner.activity != null) {
@@ -319,7 +322,7 @@ public class LiveMusicManager implements View.OnClickListener{
                     return;
                 }
                 // Deleting the playing row stops mixing with userStopped set, so no auto-advance
-                // follows. currentIndex is not shifted after the removal.
+                // follows. currentIndex shifts down when a row above it is removed.
                 if (currentIndex == musicNum) {
                     if (rtcEngine != null) {
                         userStopped = true;
@@ -330,6 +333,10 @@ public class LiveMusicManager implements View.OnClickListener{
                     if (playButton != null) playButton.setBackgroundResource(R.drawable.play_music_btn_middle);
                 }
                 playlist.remove(musicNum);
+                if (musicNum < currentIndex) {
+                    currentIndex--;
+                    refreshPlaylistView();
+                }
                 musicAdapter.notifyDataSetChanged();
                 musicStore.setMusicList(playlist);
             }
@@ -646,6 +653,7 @@ public class LiveMusicManager implements View.OnClickListener{
         //扫描列表为空时查询本地音乐
         if(scannedMusic  == null || scannedMusic.size() == 0){
             scannedMusic.addAll(queryLocalMusic());
+            for (MusicTrack t : scannedMusic) scannedFilePaths.add(t.getUrl());
         }
         view.findViewById(R.id.iv_scan).setOnClickListener(this);
         setupScanList(lv_scann_music,markPlaylistEntries(scannedMusic));
@@ -661,8 +669,9 @@ public class LiveMusicManager implements View.OnClickListener{
 
     private void onSearchCancel(View search_edit_layout,View v) {
         search_edit_layout.setVisibility(View.INVISIBLE);
-        // Restores the full scanned list only if a search has produced results.
-        if (searchResults.size() > 0) {
+        // Restores the full scanned list only if search results are shown.
+        if (showingSearchResults) {
+            showingSearchResults = false;
             List<MusicTrack> list = markPlaylistEntries(scannedMusic);
             scanAdapter.replaceMusics((ArrayList<MusicTrack>) list);
         }
@@ -740,6 +749,7 @@ public class LiveMusicManager implements View.OnClickListener{
     }
 
     private void setupScanList(ListView lv_scann_music, List<MusicTrack> musics) {
+        showingSearchResults = false;
         lv_scann_music.setAdapter(scanAdapter = new MusicListAdapter(activity, musics, new IntEventListener() {
             private void refreshMusicAdapter() {
                 musicAdapter.notifyDataSetChanged();
@@ -755,9 +765,9 @@ public class LiveMusicManager implements View.OnClickListener{
             @Override
             public void onLeave(int position) {
                 MusicTrack music = null;
-                // The adapter is taken to be showing search results when it holds fewer than
-                // scannedMusic.size() - 1 rows; otherwise the position indexes scannedMusic.
-                if (scanAdapter.getMusics().size() < scannedMusic.size() - 1) {
+                // The position indexes searchResults while search results are shown; otherwise
+                // it indexes scannedMusic.
+                if (showingSearchResults) {
                     if (position < searchResults.size()) {
                         music = searchResults.get(position);
                     }
@@ -797,19 +807,19 @@ public class LiveMusicManager implements View.OnClickListener{
      * @param position
      */
     private void removeScanItem(int position) {
-        // Uses the same size test as onLeave to decide whether the position refers to
+        // Uses the same test as onLeave to decide whether the position refers to
         // searchResults or scannedMusic.
-        if (scanAdapter.getMusics().size() < scannedMusic.size() - 1 && searchResults.size() > position) {
+        if (showingSearchResults && searchResults.size() > position) {
             //移除搜索列表中对应的歌曲
             for (int i = 0; i < playlist.size(); i++) {
                 if (searchResults.get(position).getUrl().equals(playlist.get(i).getUrl())) {
-                    playlist.remove(i);
+                    playlist.remove(i--);
                 }
             }
         } else if (playlist.size() > 0 && scannedMusic.size() > position) { //当前列表中歌曲大于0首
             for (int i = 0; i < playlist.size(); i++) {
                 if (scannedMusic.get(position).getUrl().equals(playlist.get(i).getUrl())) {
-                    playlist.remove(i);
+                    playlist.remove(i--);
                 }
             }
         } else {
@@ -833,6 +843,7 @@ public class LiveMusicManager implements View.OnClickListener{
                 }
             }
             if (searchResults.size() > 0) {
+                showingSearchResults = true;
                 List<MusicTrack> list = markPlaylistEntries(searchResults);
                 scanAdapter.replaceMusics((ArrayList<MusicTrack>) list);
             } else {
@@ -1028,6 +1039,7 @@ public class LiveMusicManager implements View.OnClickListener{
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return musicTracks;
     }
 
