@@ -120,8 +120,8 @@ public class LiveMusicManager2 implements View.OnClickListener {
             musicList.addAll(music);
         }
         loopMode = AppPreferences.getInstance().getVoiceBgmPlayMode();
-        // The scan thread is created once per manager and handed to the handler, which starts it
-        // on MSG_START_SCAN. Java lets a Thread be started only once.
+        // The first scan thread is created once per manager and handed to the handler, which starts
+        // it on MSG_START_SCAN. Java lets a Thread be started only once, so later scans use a new one.
         handler = new MusicHandler(this, new MusicScanThread(LiveMusicManager2.this));
         if (handler != null) {
             // Starts the once-a-second icon refresh, which keeps rescheduling itself.
@@ -315,10 +315,10 @@ public class LiveMusicManager2 implements View.OnClickListener {
             @Override
             public void onLeave(int pos) {
                 MusicTrack music = null;
-                // An adapter holding fewer than scannedMusic.size() - 1 items is taken to mean
+                // An adapter holding fewer than scannedMusic.size() items is taken to mean
                 // search results are on screen, so pos indexes searchResults. With 10 scanned
-                // tracks, 8 shown means search results, while 9 or 10 means the full list.
-                if (scanListAdapter.getMusics().size() < scannedMusic.size() - 1) {
+                // tracks, 9 shown means search results, while 10 means the full list.
+                if (scanListAdapter.getMusics().size() < scannedMusic.size()) {
                     if (pos < searchResults.size()) {
                         music = searchResults.get(pos);
                     }
@@ -534,13 +534,13 @@ public class LiveMusicManager2 implements View.OnClickListener {
     private void removeFromList(int pos) {
         // Same list test as in onLeave: a shorter adapter means pos refers to searchResults,
         // otherwise to scannedMusic. Entries are matched against the playlist by URL.
-        if (scanListAdapter.getMusics().size() < scannedMusic.size() - 1 && searchResults.size() > pos) {
+        if (scanListAdapter.getMusics().size() < scannedMusic.size() && searchResults.size() > pos) {
             for (int i = 0; i < musicList.size(); i++) {
                 if (searchResults.get(pos).getUrl().equals(musicList.get(i).getUrl())) {
                     musicList.remove(i);
                 }
             }
-        } else if (musicList.size() > 0 && searchResults.size() > pos) {
+        } else if (musicList.size() > 0 && scannedMusic.size() > pos) {
             for (int i = 0; i < musicList.size(); i++) {
                 if (scannedMusic.get(pos).getUrl().equals(musicList.get(i).getUrl())) {
                     musicList.remove(i);
@@ -711,6 +711,7 @@ public class LiveMusicManager2 implements View.OnClickListener {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return localMusicList;
     }
 
@@ -1014,6 +1015,9 @@ public class LiveMusicManager2 implements View.OnClickListener {
                     if (playMiddleButton != null) {
                         playMiddleButton.setBackgroundResource(R.drawable.play_music_btn_middle);
                     }
+                } else if (pos < currentIndex) {
+                    currentIndex--;
+                    refreshCurrentHighlight();
                 }
                 musicList.remove(pos);
                 musicListAdapter.notifyDataSetChanged();
@@ -1095,6 +1099,10 @@ public class LiveMusicManager2 implements View.OnClickListener {
                 if (musicManager != null) {
                     File root = new File("/storage/emulated/0");
                     musicManager.scanDirectory(root);
+                    if (musicManager.metadataRetriever != null) {
+                        musicManager.metadataRetriever.release();
+                        musicManager.metadataRetriever = null;
+                    }
                 }
             } catch (Exception ex) {
             }
@@ -1107,6 +1115,7 @@ public class LiveMusicManager2 implements View.OnClickListener {
          */
         private final SoftReference<LiveMusicManager2> managerRef;
         private final SoftReference<MusicScanThread> scanThreadRef;
+        private MusicScanThread lastScanThread;
 
         public MusicHandler(LiveMusicManager2 playAgoraMusicManeger, MusicScanThread myThread) {
             this.managerRef = new SoftReference<>(playAgoraMusicManeger);
@@ -1146,8 +1155,13 @@ public class LiveMusicManager2 implements View.OnClickListener {
                     case LiveMusicManager2.MSG_START_SCAN:
                         // Clear the cancel flag before starting, since cancelScan leaves it set.
                         musicManager.scanCancelled = false;
-                        if (scanThreadRef.get() != null) {
-                            scanThreadRef.get().start();
+                        if (lastScanThread == null || !lastScanThread.isAlive()) {
+                            MusicScanThread scanThread = scanThreadRef.get();
+                            if (scanThread == null || scanThread.getState() != Thread.State.NEW) {
+                                scanThread = new MusicScanThread(musicManager);
+                            }
+                            lastScanThread = scanThread;
+                            scanThread.start();
                         }
                         break;
                 }
