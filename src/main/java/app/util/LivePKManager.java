@@ -461,9 +461,10 @@ public class LivePKManager {
             // stopped, so no dialog stays open over a finished preparation.
             cancel();
 
-            if (getStopSureDialog(managerRef.get()) != null) {
-                if (getStopSureDialog(managerRef.get()).isShowing()) {
-                    getStopSureDialog(managerRef.get()).dismiss();
+            LivePKManager manager = managerRef.get();
+            if (manager != null && getStopSureDialog(manager) != null) {
+                if (getStopSureDialog(manager).isShowing()) {
+                    getStopSureDialog(manager).dismiss();
                 }
             }
             NewPkDialogManager.Companion.getInstanceLazy().dismissHangUp();
