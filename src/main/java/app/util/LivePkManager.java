@@ -194,7 +194,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                 // prompt, then hides the prompt now.
                 pkHelper.clearBlacklistToken();
                 ViewFitterUtilKt.setViewVisibility(startPkPromptView, false);
-                showStartPkPopup();
+                showStartPk();
                 break;
             case R.id.play_start_pk_history_iv://PK记录
                 // firstLoad true resets pageIndex to 0. An empty tabType sends no type parameter.
@@ -328,6 +328,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                 if (responseInfo.getData() != null && responseInfo.getData().getList() != null && responseInfo.getData().getList().size() > 0) {
                     BlackListAdapter blackListAdapter = new BlackListAdapter(context, responseInfo);
                     lvPk.setAdapter(blackListAdapter);
+                    lvPk.setVisibility(View.VISIBLE);
                 } else {
                     lvPk.setVisibility(View.INVISIBLE);
                 }
@@ -1074,9 +1075,10 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
 
                 }
                 // Registered after every response. Closing the dialog resets paging to 0.
-                pkRecordDialog.setOnDismissListener(dialog -> {
-                    pageIndex = 0;
-                });
+                if (pkRecordDialog != null)
+                    pkRecordDialog.setOnDismissListener(dialog -> {
+                        pageIndex = 0;
+                    });
             }
 
             @Override
@@ -1514,10 +1516,10 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
         ViewFitterUtilKt.setGoneAll(parentView, beginLayout, rankBeginLayout, animalBeginLayout);
         isPking = false;
         totalTime = 0;
-        // Only codes 1 and 3 are removed. A pending code 4 tick still fires once, sees isPking
-        // false and stops.
+        // Codes 1, 3 and 4 are removed, so no pending tick survives the reset.
         handler.removeMessages(1);
         handler.removeMessages(3);
+        handler.removeMessages(4);
 
     }
 
@@ -1660,10 +1662,10 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                             friendCount = responseInfo.getData().size();
                             if (!TextUtils.isEmpty(dstUids)) {
                                 for (FrienfListTembean bean : friendList) {
-                                    // This is a substring test on the whole string, so uid "12"
-                                    // also matches dstUids "123". Matched friends with canInvite 0
-                                    // are set to 2.
-                                    if (dstUids.contains(bean.getUid())) {
+                                    // Matches whole comma-separated entries, so uid "12" does not
+                                    // match dstUids "123". Matched friends with canInvite 0 are
+                                    // set to 2.
+                                    if (("," + dstUids + ",").contains("," + bean.getUid() + ",")) {
                                         if (bean.getCanInvite() == 0)
                                             bean.setCanInvite(2);
                                     }
