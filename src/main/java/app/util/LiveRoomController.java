@@ -391,7 +391,7 @@ public class LiveRoomController {
         int endIndex = userName.length();
         spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.ixvavel.sixninexiu.R.color.mb_live_chat_run_way_user_name)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if (lambo > 0) {
-            startIndex = endIndex + 4 + 4 + (lambo + "").length() + 5;
+            startIndex = endIndex + 4 + (lambo + "").length() + 5;
             endIndex = startIndex + 2;
             spannableStringBuilder.setSpan(GiftBitmapCache.Companion.getInstance().getGiftDrawable(context, "100024"), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -477,9 +477,15 @@ public class LiveRoomController {
                 );
             }
         } catch (Exception e) {
-            // A message whose text throws while being built is dropped. busy is not changed here,
-            // so when called from QueueDrainListener the strip stays idle and slid out.
+            // A message whose text throws while being built is dropped. The next queued message,
+            // or else the default content, is shown in its place.
             e.printStackTrace();
+            ChatMessage next = pendingMessages.pollFirst();
+            if (null != next) {
+                showMessage(next);
+            } else if (baseInterface instanceof BaseLiveCommonFragment) {
+                showContent(defaultContent);
+            }
             return;
         }
         // Types that buildMessageSpans does not handle leave the builder empty, so they are never
