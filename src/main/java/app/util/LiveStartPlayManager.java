@@ -157,6 +157,8 @@ public class LiveStartPlayManager implements View.OnClickListener {
 
     private ArrayList<TabHolder> tabItems = new ArrayList<>();
 
+    private ArrayList<StartPlayTabBean> shownTabs;
+
 
     public LiveStartPlayManager(View parentView, Context context, PlayCallback playCallback, int playType) {
         this.rootView = parentView;
@@ -299,9 +301,10 @@ public class LiveStartPlayManager implements View.OnClickListener {
         selectTabTitleView.setText(remind);
         setFullScreen(false);
         ViewUtils.fadeInVisible(selectTabLayout);
-        // The adapter is built only once and keeps the list passed on the first call. Later calls
-        // only refresh it, so their tabs argument is not shown.
-        if (tabAdapter == null) {
+        // The adapter is rebuilt when a different list is passed. Otherwise it is only refreshed.
+        if (tabAdapter == null || shownTabs != tabs) {
+            shownTabs = tabs;
+            tabItems.clear();
             tabAdapter = new BaseAdapter() {
                 @Override
                 public int getCount() {
@@ -328,9 +331,8 @@ public class LiveStartPlayManager implements View.OnClickListener {
                         holder.imageView = (ImageView) view.findViewById(R.id.iv_tab_image);
                         holder.tokenView = (TextView) view.findViewById(R.id.select_token);
                         holder.iconView = view.findViewById(R.id.iv_ico);
-                        // A holder is added only when a new row view is inflated. The click
-                        // handler calls tabItems.get(position), which assumes holders were added
-                        // in row order, one per row.
+                        // A holder is added only when a new row view is inflated, so tabItems
+                        // holds one holder per row view, not one per tag.
                         tabItems.add(holder);
                         view.setTag(holder);
                     } else {
@@ -339,6 +341,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
                     holder.titleView.setText(tabs.get(position).getName());
                     holder.tokenView.setText(tabs.get(position).getDes());
                     ZalvoTiaApplication.loadAnchorAvatar(context, holder.imageView, tabs.get(position).getImgUrl());
+                    holder.iconView.setVisibility(tabs.get(position).getId() == tagId ? View.VISIBLE : View.INVISIBLE);
                     return view;
                 }
             };
@@ -355,15 +358,22 @@ public class LiveStartPlayManager implements View.OnClickListener {
                     }
 
                     // Selecting the current tag again resets it to the default tag
+                    TabHolder clickedHolder = (TabHolder) view.getTag();
                     if (tagId == tabs.get(position).getId()) {
                         tagId = 1;
-                        tabItems.get(position).iconView.setVisibility(View.INVISIBLE);
+                        for (StartPlayTabBean tab : tabs) {
+                            if (tab.getId() == 1) {
+                                tagName = tab.getName();
+                            }
+                        }
+                        clickedHolder.iconView.setVisibility(View.INVISIBLE);
                     } else {
                         tagId = tabs.get(position).getId();
-                        tabItems.get(position).iconView.setVisibility(View.VISIBLE);
+                        tagName = tabs.get(position).getName();
+                        clickedHolder.iconView.setVisibility(View.VISIBLE);
                     }
 
-                    classifyTitleView.setText(tabs.get(position).getName());
+                    classifyTitleView.setText(tagName);
                 }
             });
         } else {
@@ -483,7 +493,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
         sharePopup.setFocusable(true);
         sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        sharePopup.showAtLocation(sharePopupIcon, Gravity.TOP | Gravity.START, location[0] - dis, location[1] - DensityUtil3.dpToPx(context, 40.0F));
+        sharePopup.showAtLocation(v, Gravity.TOP | Gravity.START, location[0] - dis, location[1] - DensityUtil3.dpToPx(context, 40.0F));
     }
 
 
@@ -508,7 +518,11 @@ public class LiveStartPlayManager implements View.OnClickListener {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
         intent.putExtra("noFaceDetection", true);
-        ((Activity) context).startActivityForResult(intent, REQUEST_CROP_IMAGE);
+        try {
+            ((Activity) context).startActivityForResult(intent, REQUEST_CROP_IMAGE);
+        } catch (ActivityNotFoundException e) {
+            AppNavigator.showToast("无法裁剪图片");
+        }
     }
 
 
@@ -655,10 +669,9 @@ public class LiveStartPlayManager implements View.OnClickListener {
                         try {
                             MBPhoneLiveInfo phoneLiveInfo = JsonUtils.parseJson(response, MBPhoneLiveInfo.class);
                             if (phoneLiveInfo != null) {
-                                // The thumb url comes from the response before the code check, so
-                                // it is replaced even when the code is not 200.
-                                sharePhoneLive.setThumbUrl(phoneLiveInfo.getImgurl());
+                                // The thumb url from the response is used only when the code is 200.
                                 if (phoneLiveInfo.getCode() == 200) {
+                                    sharePhoneLive.setThumbUrl(phoneLiveInfo.getImgurl());
                                     AppNavigator.showToast("图片上传成功");
                                 } else {
                                     AppNavigator.showToast("图片上传失败 code = " + phoneLiveInfo.getCode() + " message = " + phoneLiveInfo.getMessage());
@@ -706,7 +719,6 @@ public class LiveStartPlayManager implements View.OnClickListener {
             if (sharePopup != null && sharePopup.isShowing()) {
                 sharePopup.dismiss();
             }
-            startLiveRoomActivity();
             ToastUtils2.showLong("分享成功啦");
             startLiveRoomActivity();
         }
@@ -1092,6 +1104,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
      */
     public void shareAndStartLive() {
         SHARE_MEDIA sharePlatform = getSharePlatform();
+        resetShareSelection();
         if (sharePlatform == null) {
             startLiveRoomActivity();
         } else {
@@ -1293,6 +1306,7 @@ public class LiveStartPlayManager implements View.OnClickListener {
                 // live, so the user has to tap again.
                 if (mPlayerRoomInfo == null && AppGlobals.currentUser.getRid() != null && !AppGlobals.currentUser.getRid().equals("0")) {
                     loadRoomInfo(true);
+                    resetShareSelection();
                 } else {
                     if (titleEditText.getEditableText() != null) {
                         slogan = titleEditText.getEditableText().toString();
@@ -1300,9 +1314,8 @@ public class LiveStartPlayManager implements View.OnClickListener {
                     requestLivePermissions();
                 }
 
-                // The share choice is cleared after every start attempt that reaches this line,
-                // including one that only reloaded room info.
-                resetShareSelection();
+                // The share choice is cleared after an attempt that only reloaded room info, or
+                // once shareAndStartLive has read it.
                 break;
             case R.id.btn_close_select_cover:
                 hideSelectTab();
