@@ -266,6 +266,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
                 // A failed creation is swallowed. The card then simply does not appear.
                 personalDialog = PersonalInforDialog.create(act, uBean, isRegimentPk);
             } catch (Exception ignore) {
+                personalDialog = null;
             }
             if (personalDialog == null) return;
             personalDialog.setRoomType(roomType);
@@ -484,7 +485,7 @@ public class LiveUserActionManager extends BaseBroadcastReceiver implements Dial
                     // Room type 8 reads the voice mic info without a null check, so that info must
                     // be present for such rooms.
                     if (roomInfo.getRoomType() == 8) {
-                        user = new UserBase(roomInfo.getArtistuid(), roomInfo.getVoiceMicInfo().getMicNickname());
+                        user = new UserBase(roomInfo.getVoiceMicInfo().getMicUid(), roomInfo.getVoiceMicInfo().getMicNickname());
                         user.setNickname(roomInfo.getVoiceMicInfo().getMicNickname());
                     } else {
                         user = new UserBase(roomInfo.getArtistuid(), roomInfo.getNickname());
