@@ -216,7 +216,10 @@ public class LiveViewController {
                     Glide.with(context).load(chatMsg.getPartyVoiceImg()).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
-                            getContainer(LiveViewController.this).setBackground(resource);
+                            View target = getContainer(LiveViewController.this);
+                            if (target != null) {
+                                target.setBackground(resource);
+                            }
                         }
 
                         @Override
@@ -232,7 +235,10 @@ public class LiveViewController {
                         Glide.with(context).load(backgroundImg).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
-                                getContainer(LiveViewController.this).setBackground(resource);
+                                View target = getContainer(LiveViewController.this);
+                                if (target != null) {
+                                    target.setBackground(resource);
+                                }
                             }
 
                             @Override
@@ -251,7 +257,8 @@ public class LiveViewController {
 
 
             //去掉外层 <em> 标签，只保留标签内的内容
-            if(chatContent.startsWith("<em style=") && chatContent.endsWith("</em>")){
+            if(chatContent.startsWith("<em style=") && chatContent.endsWith("</em>")
+                    && chatContent.indexOf(">") < chatContent.lastIndexOf("</em>")){
                 Logger.logTagged("LiveUtil","chatContent 更改前 == "+chatContent);
                 // Keeps only the text between the first '>' and the last "</em>". Example: "<em
                 // style=\"c\">hi</em>" becomes "hi". The message itself is updated, so later reads
@@ -285,8 +292,9 @@ public class LiveViewController {
     private void showNextPending() {
         if (pendingMessages == null) return;
 
-        ChatMessage chatMessage = pendingMessages.pollFirst();
-        if (chatMessage != null) {
+        ChatMessage chatMessage;
+        while (!isAnimating && pendingMessages != null
+                && (chatMessage = pendingMessages.pollFirst()) != null) {
             showMessage(contentBuilder, chatMessage);
         }
     }
