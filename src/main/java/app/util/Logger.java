@@ -63,7 +63,7 @@ public class Logger {
     }
 
     public static void logDebugTagged(String tag, String msg) {
-        out(Log.DEBUG, LogUtil.LEVEL_VERBOSE, tag, msg);
+        out(Log.DEBUG, LogUtil.LEVEL_DEBUG, tag, msg);
     }
 
     public static void logTagged(String tag, String msg) {
