@@ -78,9 +78,11 @@ public class NetworkUtils {
                     // The subtype comes from the active network, but subTypeName comes from the
                     // TYPE_MOBILE info.
                     switch (networkInfo.getSubtype()) {
-                        // LTE is the only subtype mapped to 4G, so only LTE and Wi-Fi count as
-                        // fast in isFastNetwork.
+                        // LTE, LTE-CA and NR are the subtypes mapped to 4G, so only these and
+                        // Wi-Fi count as fast in isFastNetwork.
                         case 13: //TelephonyManager.NETWORK_TYPE_LTE
+                        case 19: //TelephonyManager.NETWORK_TYPE_LTE_CA
+                        case 20: //TelephonyManager.NETWORK_TYPE_NR
                             return NETWORK_4G;
                         case 1: //TelephonyManager.NETWORK_TYPE_GPRS
                         case 4: //TelephonyManager.NETWORK_TYPE_CDMA
