@@ -120,11 +120,12 @@ public class OverlayWindows
 
         windowManager.addView(overView, wmParams);
 
-        // A tap only hides the view. It stays attached to the window manager.
+        // A tap hides the view and detaches it from the window manager.
         overView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 overView.setVisibility(View.GONE);
+                windowManager.removeView(overView);
             }
         });
     }
