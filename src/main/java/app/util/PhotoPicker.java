@@ -118,10 +118,11 @@ public class PhotoPicker {
 
 	public void startCrop(Uri savedUri) {
 		Intent cropIntent = createCropIntent(savedUri);
-		// With no crop activity installed, the call returns without any result.
+		// With no crop activity installed, the user is told and no result arrives.
 		try {
 			activity.startActivityForResult(cropIntent, REQUEST_CROP);
 		} catch (ActivityNotFoundException localActivityNotFoundException) {
+			ToastUtils2.showLong("未找到可用的裁剪应用");
 		}
 	}
 
