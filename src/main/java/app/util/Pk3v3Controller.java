@@ -94,7 +94,7 @@ public class Pk3v3Controller extends BaseBroadcastReceiver {
     private boolean pkViewShownFlag = false;
 
     /**
-     * Set once a slot has stored a baseline total; nothing here sets them back to false.
+     * Set once a slot has stored a baseline total; cleared by the reset in updateFromData.
      */
     private boolean userLeft1HasTotal;
     private boolean userLeft2HasTotal;
@@ -847,7 +847,7 @@ public class Pk3v3Controller extends BaseBroadcastReceiver {
      * For msgId 222 only result types 3 and 5 hide the panel.
      */
     private void setResult(int type) {
-        if (type == 3 || type == 5) {
+        if ((type == 3 || type == 5) && pkLayoutView != null) {
 
             setPkViewShown(false);
         }
@@ -1106,6 +1106,8 @@ public class Pk3v3Controller extends BaseBroadcastReceiver {
             userRight1.setTotalPrice(0);
             userRight2.setTotalPrice(0);
             userRight3.setTotalPrice(0);
+            userLeft1HasTotal = userLeft2HasTotal = userLeft3HasTotal = false;
+            userRight1HasTotal = userRight2HasTotal = userRight3HasTotal = false;
             roundTwoTipShown = false;
             roundThreeTipShown = false;
             setAdditionVisibility(0);
@@ -1411,6 +1413,10 @@ public class Pk3v3Controller extends BaseBroadcastReceiver {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         rootView=null;
         pkContainer=null;
