@@ -209,6 +209,7 @@ public class ProfileUploader {
 
 	private void prepareAndSubmit() {
 		collectNewImagePaths();
+		uploadIndex = 0;
 		uploadTokens.clear();
 		imageUrls.clear();
 		// Every path starts in its own slot, and each finished upload overwrites its slot with the
@@ -328,6 +329,12 @@ public class ProfileUploader {
                                 message.what = 1001;
                                 handler.sendMessage(message);
                             }
+                        else {
+                            Message message = new Message();
+                            message.obj = "图片上传失败";
+                            message.what = 1001;
+                            handler.sendMessage(message);
+                        }
                     }
                 }, options);
             }else {
@@ -378,6 +385,9 @@ public class ProfileUploader {
 					break;
 				case MSG_REFRESH_INFO:
 					EventManager.getInstance().sendAction("personal_info_refresh");
+					break;
+				case MSG_SAVE_FAILED:
+					ToastUtils3.show("资料保存失败");
 					break;
 				// 单张照片上传成功，继续下一张
 				case 1000: {
