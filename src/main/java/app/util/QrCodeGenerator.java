@@ -110,8 +110,9 @@ public class QrCodeGenerator {
             if (logoBm != null) {
                 bitmap = overlayLogo(bitmap, logoBm);
             }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    new FileOutputStream(filePath));
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             // The caller gets the JPEG as read back from filePath, not the in-memory bitmap.
             return BitmapFactory.decodeFile(filePath);
         } catch (WriterException | IOException e) {
