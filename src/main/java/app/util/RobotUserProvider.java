@@ -20,8 +20,7 @@ import app.core.AppGlobals;
 public class RobotUserProvider {
 
     /**
-     * Never cleared. Every page method appends the whole parsed list again, so the list grows by
-     * the resource count on each call and duplicates accumulate.
+     * Cleared and refilled with the whole parsed list by every page method.
      */
     private ArrayList<UserBase> users = new ArrayList<>();
     private int pageSize = 20;
@@ -64,6 +63,7 @@ public class RobotUserProvider {
         // ids by commas. The lists are matched by index, so each must have at least as many
         // entries as names or indexing throws. Non-numeric wealth or account entries throw
         // NumberFormatException.
+        users.clear();
         String String2 = String1.replace("$$$", "---");
         String String3 = string2.replace("$-", ",");
         String String4 = string3.replace("$", ",");
@@ -153,8 +153,7 @@ public class RobotUserProvider {
      * @return 该面的机器人用户
      */
     public List<UserBase> getUsersSubList(int page) {
-        // Parses and pages like getRobotUsersPage, but returns a subList view backed by users. A
-        // later append to users makes that view throw ConcurrentModificationException when used.
+        // Parses and pages like getRobotUsersPage, but returns a copy of a subList of users.
         String url = DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/public/img/badge/");
         String String1 = AppGlobals.appContext.getString(R.string.name);
         try {
@@ -171,6 +170,7 @@ public class RobotUserProvider {
         }
 
 
+        users.clear();
         String String2 = String1.replace("$$$", "---");
         String String3 = string2.replace("$-", ",");
         String String4 = string3.replace("$", ",");
@@ -203,9 +203,9 @@ public class RobotUserProvider {
             page = page % users.size();
         }
         if (page > users.size() - pageSize) {
-            return users.subList(users.size() - pageSize, users.size());
+            return new ArrayList<>(users.subList(users.size() - pageSize, users.size()));
         }
-        return users.subList(page, page + pageSize);
+        return new ArrayList<>(users.subList(page, page + pageSize));
     }
 
     /**
@@ -249,6 +249,7 @@ public class RobotUserProvider {
         }
 
 
+        getUsers(this).clear();
         String String2 = String1.replace("$$$", "---");
         String String3 = string2.replace("$-", ",");
         String String4 = string3.replace("$", ",");
@@ -289,14 +290,13 @@ public class RobotUserProvider {
         if (tempPage > getUsers(this).size() - getPageSize(this)) {
             Message msg = Message.obtain();
             msg.what = MESSAGE_WHAT;
-            // msg.obj is a view of users, not a copy, so later changes to the list show through
-            // it.
-            msg.obj = getUsers(this).subList(getUsers(this).size() - getPageSize(this), getUsers(this).size());
+            // msg.obj is a copy of the page, so later changes to users do not show through it.
+            msg.obj = new ArrayList<>(getUsers(this).subList(getUsers(this).size() - getPageSize(this), getUsers(this).size()));
             h.sendMessage(msg);
         } else {
             Message msg = Message.obtain();
             msg.what = MESSAGE_WHAT;
-            msg.obj = getUsers(this).subList(tempPage, tempPage + getPageSize(this));
+            msg.obj = new ArrayList<>(getUsers(this).subList(tempPage, tempPage + getPageSize(this)));
             h.sendMessage(msg);
         }
 
