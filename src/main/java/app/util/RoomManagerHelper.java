@@ -414,7 +414,7 @@ public class RoomManagerHelper {
         }
         HttpClient httpClient = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
-        params.put("type", 1);
+        params.put("type", type);
         params.put("subid", uid);
         UserBase user = AppGlobals.currentUser;
         if (user != null) {
@@ -722,7 +722,9 @@ public class RoomManagerHelper {
         this.groupGiftLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RoomManagerHelper.this.groupGiftLayout.removeView(webView);
+                if (RoomManagerHelper.this.groupGiftLayout != null) {
+                    RoomManagerHelper.this.groupGiftLayout.removeView(webView);
+                }
             }
         }, 20000L);
     }
