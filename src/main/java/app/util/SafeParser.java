@@ -10,7 +10,7 @@ public class SafeParser {
     public static double parseDouble(String data) {
         try {
             return Double.parseDouble(data);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             return 0;
         }
@@ -40,7 +40,7 @@ public class SafeParser {
     public static float parseFloat(String data) {
         try {
             return Float.parseFloat(data);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             return 0;
         }
