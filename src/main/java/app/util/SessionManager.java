@@ -3,6 +3,8 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -131,17 +133,16 @@ public class SessionManager {
                                     data.put("type", 1);
                                 }
                             }
-                            // The switch to the UI thread needs an Activity. Any other Context
-                            // makes this cast throw, and the catch below swallows the exception,
-                            // so no page opens.
+                            // The page is opened on the main thread through its Looper, which
+                            // works for any Context; a non-Activity one opens it in a new task.
                             if (context != null) {
                                 // The lambda can capture only effectively final locals, and url is
                                 // reassigned above, so it is copied here.
                                 String finalUrl = url;
-                                ((Activity) context).runOnUiThread(() -> {
+                                new Handler(Looper.getMainLooper()).post(() -> {
                                     if (data != null) {
                                         if (!TextUtils.isEmpty(finalUrl)) {
-                                            MainPageWebActivity.Companion.openWithBanUniversalData(context, finalUrl, data.toString(), false);
+                                            MainPageWebActivity.Companion.openWithBanUniversalData(context, finalUrl, data.toString(), !(context instanceof Activity));
                                         }
                                     }
                                 });
