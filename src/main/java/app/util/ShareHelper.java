@@ -327,6 +327,9 @@ public class ShareHelper {
 	}
 
 	public static void shareAdvertiseTo(Activity activity, SHARE_MEDIA share_media, ShareAdvertise shareinfo) {
+		if (shareinfo == null) {
+			return;
+		}
 		// 0：分享结果不按来源上报
 		shareSource = 0;
         String title =  activity.getString(tech.renlefen.mgp.R.string.app_name);
@@ -882,6 +885,9 @@ public class ShareHelper {
     		return ;
     	}
 
+		if (roomInfo == null) {
+			return;
+		}
 		shareSource = SOURCE_ROOM;
 		if(roomInfo!=null) {
 			roomId = roomInfo.getRid() + "";
