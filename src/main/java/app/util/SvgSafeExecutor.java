@@ -36,10 +36,10 @@ public class SvgSafeExecutor {
     private static final ThreadFactory THREAD_FACTORY = new ThreadFactory() {
         private static final String THREAD_NAME_PREFIX = "SvgSafe-";
         private final AtomicInteger threadCounter = new AtomicInteger(1);
+        private final ThreadGroup group = new ThreadGroup("SvgThreadGroup");
 
         @Override
         public Thread newThread(Runnable r) {
-            ThreadGroup group = new ThreadGroup("SvgThreadGroup");
             Thread thread = new Thread(group, r,
                     THREAD_NAME_PREFIX + threadCounter.getAndIncrement());
             thread.setPriority(Thread.MIN_PRIORITY); // 最低优先级
@@ -59,7 +59,7 @@ public class SvgSafeExecutor {
     }
 
     /*单例线程池*/
-    private static ThreadPoolExecutor executor = createExecutor();
+    private static volatile ThreadPoolExecutor executor = createExecutor();
 
 
     private static ThreadPoolExecutor createExecutor() {
@@ -96,7 +96,7 @@ public class SvgSafeExecutor {
     }
 
     // 重置线程池
-    private static void resetPoolOnOom() {
+    private static synchronized void resetPoolOnOom() {
         Logger.logPrint(TAG,"OutOfMemory detected in thread pool");
         // shutdownNow interrupts every worker, including a calling pool thread, and discards
         // queued tasks.
@@ -207,10 +207,9 @@ public class SvgSafeExecutor {
 
                 delegate.run();
             } catch (OutOfMemoryError e) {
-                // The rethrown error also reaches the thread's uncaught handler, which resets the
+                // The error is not rethrown, so the thread's uncaught handler does not reset the
                 // pool a second time.
                 recoverFromOom();
-                throw e;
             }
         }
     }
