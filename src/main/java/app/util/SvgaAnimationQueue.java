@@ -189,7 +189,13 @@ public class SvgaAnimationQueue {
                     parser.decodeFromInputStream(inputStream, cacheKey, callback, true, null, cacheKey);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                if (queue.size() > 0) {
+                    queue.remove(0);
+                    playNextInQueue();
+                } else {
+                    stopIfIdle();//动画停止
+                }
             }
         } else {
             stopIfIdle();//动画停止
