@@ -94,7 +94,7 @@ public class SvgaGiftFlyingUtil {
         if (messageQueue == null || parser == null || svgaImage == null || roomInfo==null || data == null){
             return;
         }
-        svgaImage.setOnAnimKeyClickListener(key -> openRoomFromAnim(data, key));
+        svgaImage.setOnAnimKeyClickListener(key -> openRoomFromAnim(currentMessage, key));
         LogUtil.logDebugTagged(tag,"startAnimator  add");
         messageQueue.add(data);
         // Size 1 means nothing was playing, so play at once. Size 2 means one message is on
@@ -107,6 +107,10 @@ public class SvgaGiftFlyingUtil {
             if (shownSeconds>=5){
                 LogUtil.logDebugTagged(tag,"已经展示了"+shownSeconds);
                 messageQueue.remove(0);
+                if (timer != null) {
+                    timer.cancel();
+                }
+                shownSeconds = 0;
                 playNextMessage();
 
             }else {
@@ -240,7 +244,9 @@ public class SvgaGiftFlyingUtil {
                     // 走文件下载的显示
                     parser.decodeFromInputStream(isSvga, key, animCallback, true, null, key);
                 }
-            }catch (Exception e){}
+            }catch (Exception e){
+                animCallback.onError();
+            }
 
         }else {
             hideIfQueueEmpty();
