@@ -164,9 +164,10 @@ public class SvgaLoader {
             return;
         }
 
-        // Keyed by the resolved url. A newer request for the same url cancels an unfinished one,
-        // so the latest view wins.
-        Future pendingTask = pendingTasks.get(url);
+        // Keyed by the resolved url and the view. A newer request for the same url on the same
+        // view cancels an unfinished one; other views keep their own downloads.
+        final String taskKey = url + "@" + System.identityHashCode(svgaImageView);
+        Future pendingTask = pendingTasks.get(taskKey);
         if (pendingTask!=null&&!pendingTask.isDone()) {
             pendingTask.cancel(true);
         }
@@ -176,8 +177,8 @@ public class SvgaLoader {
                 downloadSvga(url,r);
             }
         });
-        // Replaces any earlier entry for this url. The map is only touched from the calling
+        // Replaces any earlier entry for this key. The map is only touched from the calling
         // thread.
-        pendingTasks.put(url, pendingTask);
+        pendingTasks.put(taskKey, pendingTask);
     }
 }
