@@ -44,14 +44,14 @@ public class SvgaPlayer {
         if (imageView == null || parser == null)
             return;
         try {
-            // ".svga" is appended to the name. On success loadedUrl takes currentUrl, which is the
-            // last URL given to loadFromUrl, not this asset.
+            // ".svga" is appended to the name. On success loadedUrl is cleared, since the view no
+            // longer shows a URL animation.
             parser.decodeFromAssets(name + ".svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     imageView.setVideoItem(svgaVideoEntity);
                     imageView.startAnimation();
-                    loadedUrl = currentUrl;
+                    loadedUrl = null;
                 }
 
                 @Override
@@ -69,6 +69,7 @@ public class SvgaPlayer {
             return;
         try {
             currentUrl = url;
+            final String requestUrl = url;
             // Skips the reload only for a non-empty URL already loaded; URLs containing
             // "blind_box" always reload. A null or empty URL fails in new URL and is caught below.
             if (!TextUtils.isEmpty(url) && !url.contains("blind_box") && TextUtils.equals(loadedUrl, currentUrl))
@@ -78,9 +79,9 @@ public class SvgaPlayer {
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     imageView.setVideoItem(svgaVideoEntity);
                     imageView.startAnimation();
-                    // currentUrl is read at completion, so a later loadFromUrl call can change
-                    // what is recorded here.
-                    loadedUrl = currentUrl;
+                    // The URL of this request is recorded, whatever later loadFromUrl calls
+                    // have set currentUrl to.
+                    loadedUrl = requestUrl;
                 }
 
                 @Override
