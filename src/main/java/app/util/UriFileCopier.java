@@ -29,6 +29,7 @@ public class UriFileCopier {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -49,13 +50,19 @@ public class UriFileCopier {
                 return "null";
             }
 
-            // 根据文件句柄构建一个输出流
-            OutputStream fileOutputStream = new FileOutputStream(file);
-            // 将uri流中的内容输出文件流，并关闭了流
+            try {
+                // 根据文件句柄构建一个输出流
+                OutputStream fileOutputStream = new FileOutputStream(file);
+                try {
+                    // 将uri流中的内容输出文件流，并关闭了流
 
-            copyStream(uriInputStream,fileOutputStream);
-            uriInputStream.close();
-            fileOutputStream.close();
+                    copyStream(uriInputStream,fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
+            } finally {
+                uriInputStream.close();
+            }
 
             return savePath;
         } catch (Exception e) {
