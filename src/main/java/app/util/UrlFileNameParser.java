@@ -11,7 +11,9 @@ public class UrlFileNameParser implements FileNameGenerator {
     public String generate(String url) {
         LogUtil.logVerbose("---------");
         // Takes the text between the last '/' and the last '.', e.g. "a/b/clip.mp4" gives "clip".
-        // It throws if there is no dot or the dot comes before the slash.
-        return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+        // If there is no dot or the dot comes before the slash, the text after the last '/' is used.
+        int start = url.lastIndexOf("/") + 1;
+        int end = url.lastIndexOf(".");
+        return url.substring(start, end < start ? url.length() : end);
     }
 }
