@@ -98,7 +98,7 @@ public class ViewAnimations {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(0f);
         view.setTranslationY(-slideY);
-        view.animate().alpha(1f).translationY(0f).setDuration(300)
+        view.animate().alpha(1f).translationY(0f).setStartDelay(0).setDuration(300)
                 .withEndAction(() -> view.animate().alpha(0f).setStartDelay(1000).setDuration(300).start())
                 .start();
     }
