@@ -435,7 +435,7 @@ public class ViewUtils {
             public void onAnimationEnd(Animation animation) {
                 // Requests the soft keyboard for searchEt when the slide ends.
                 DensityUtil3.showSoftInput(searchEt);
-                searchBar.setVisibility(View.GONE);
+                searchBar.setVisibility(View.VISIBLE);
 
             }
         });
