@@ -465,8 +465,10 @@ public class VoiceHeartbeatController implements SVGACallback  {
             ensureTopEffectView();
             //第三阶段：倒计时后展示结果
             if (isSocket) {
-                if (handler != null)
+                if (handler != null) {
+                    handler.removeMessages(VoiceHeartbeatController.MSG_COUNTDOWN);
                     handler.sendEmptyMessageDelayed(VoiceHeartbeatController.MSG_COUNTDOWN, 1000);
+                }
             } else {
                 // now is compared in Unix seconds. If the result stage began fewer than 5 seconds
                 // ago, the countdown resumes with what remains: a diff of 2 gives countdown 3, and
@@ -478,8 +480,10 @@ public class VoiceHeartbeatController implements SVGACallback  {
                     if (diff < 5) {
                         countdown = (int) (5 - diff);
                         //倒计时
-                        if (handler != null)
+                        if (handler != null) {
+                            handler.removeMessages(VoiceHeartbeatController.MSG_COUNTDOWN);
                             handler.sendEmptyMessageDelayed(VoiceHeartbeatController.MSG_COUNTDOWN, 1000);
+                        }
                         return;
                     }
                 }
