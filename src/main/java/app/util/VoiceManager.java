@@ -522,8 +522,8 @@ public class VoiceManager {
     }
 
     /**
-     * Runs on every initVoiceView call, outside the inflate-once checks, so each call adds another
-     * banner and two gradient overlays.
+     * Runs from initVoiceView only while no banner exists, so the banner and two gradient
+     * overlays are added once.
      */
     private void initBannerAndGrids() {
         bannerWebView = new BannerWebView(context, roomInfo);
@@ -655,10 +655,10 @@ public class VoiceManager {
             gameTest.setData(test);
 
             fillVoiceList(gameTest, false);
-            // updateGuestInfo applies seat data only when this result's own code is 200. The
-            // setCode above is on the mic-list bean.
+            // updateGuestInfo applies seat data only when this result's own code is 200, so the
+            // code is set on this result.
             VoiceTokenResult voiceTokenResult = new VoiceTokenResult();
-            gameTest.setCode(200);
+            voiceTokenResult.setCode(200);
             VoiceTokenResult.DataBean data = new VoiceTokenResult.DataBean();
             data.setMyMoney(0);
             data.setVipMoney(20000);
@@ -672,7 +672,9 @@ public class VoiceManager {
         // Any exception from the banner and grid setup is dropped, leaving the game grid unbuilt
         // without notice.
         try {
-            initBannerAndGrids();
+            if (bannerWebView == null) {
+                initBannerAndGrids();
+            }
         } catch (Exception ignored) {
         }
     }
@@ -775,6 +777,7 @@ public class VoiceManager {
         VoiceMicListBean.DataBean data = new VoiceMicListBean.DataBean();
         if (response != null) {
             data = response.getData();
+            if (data == null) return;
         }
         ArrayList<MicBean> initList = new ArrayList<>();
 
@@ -1571,13 +1574,13 @@ public class VoiceManager {
      * 保存房间背景图与话题
      */
     public void saveRoomAudio(String path, boolean justText, boolean isSend) {
-        // An empty path falls back to the stored bgImgUrl. If that is still null, the
-        // concatenation sends the text "null". rid is sent only for room type 19. isSend goes as
+        // An empty path falls back to the stored bgImgUrl. If that is still null, an empty value
+        // is sent. rid is sent only for room type 19. isSend goes as
         // "1" or "0".
         NSRequestParams params = new NSRequestParams();
         if (TextUtils.isEmpty(path)) {
             String value = bgImgUrl;
-            params.put("bgImg", value + "");
+            params.put("bgImg", value != null ? value : "");
         } else {
             params.put("bgImg", path);
         }
@@ -2584,7 +2587,7 @@ public class VoiceManager {
                 heartGameManager.showProcess(true);
             }
         } else {
-            teamPkCountingDown = false;
+            loveCountingDown = false;
             setMicTopMargin(1);
             onVoiceGameSvgResult(status);
         }
@@ -2621,8 +2624,8 @@ public class VoiceManager {
     }
 
     /**
-     * loveCountingDown is cleared only here, at the end of the background animation, so the
-     * mic-list refresh keeps its hands off the SVG until then.
+     * After a successful countdown, loveCountingDown is cleared here, at the end of the background
+     * animation, so the mic-list refresh keeps its hands off the SVG until then.
      */
     private Unit onLoveBgEnd(Boolean status) {
         if (gameState != 1) {
