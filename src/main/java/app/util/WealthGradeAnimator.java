@@ -113,6 +113,8 @@ public class WealthGradeAnimator {
                 ImageLoader.loadCircleImg(context, wealthGradeResult.getHeadimg(), avatarView);
             }
             showGradeUpdate(wealthGradeResult);
+        } else {
+            dequeueOther();
         }
     }
 
@@ -123,8 +125,8 @@ public class WealthGradeAnimator {
         // so currentResult is always pendingQueue[0] or null.
         currentResult = pendingQueue.get(0);
         if (currentResult == null || svgaImage == null) return;
-        // Results with an empty rid are also routed to this queue by onGradeReceived, but they
-        // fail this check and take the banner branch below instead of an SVGA.
+        // A result whose rid no longer matches roomId fails this check and takes the banner
+        // branch below instead of an SVGA.
         if (!TextUtils.isEmpty(currentResult.getRid()) && TextUtils.equals(currentResult.getRid(), roomId)) {
             LogUtil.logDebugTagged(LOG_TAG, "startAnimator  parseSVGA  = " + currentResult.toString());
 
@@ -457,6 +459,9 @@ public class WealthGradeAnimator {
             // Any exception here, including one from a null nickname, leaves the banner text
             // unchanged and the slide not started.
             e.printStackTrace();
+            if (otherQueue != null && otherQueue.size() > 0 && otherQueue.get(0) == result) {
+                dequeueOther();
+            }
         }
     }
 
@@ -611,10 +616,11 @@ public class WealthGradeAnimator {
         @Override
         public void onError() {
             LogUtil.logDebugTagged(LOG_TAG, "startAnimator  onError");
-            // The failed head is dropped and the next one is tried. currentResult is overwritten
-            // only if another item is present.
+            // The failed head is dropped and the next one is tried. currentResult is cleared, then
+            // set again only if another item is present.
             if (pendingQueue.size() > 0) {
                 pendingQueue.remove(0);
+                currentResult = null;
                 playPendingGrade();
             } else {
                 resetSvga();
@@ -695,6 +701,10 @@ public class WealthGradeAnimator {
         if (animatorSet != null) {
             animatorSet.cancel();
             animatorSet = null;
+        }
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
         }
         if (gradeLayout != null) gradeLayout = null;
         if (avatarView != null) avatarView = null;
@@ -800,8 +810,8 @@ public class WealthGradeAnimator {
             // grades over 40 even then.
             return;
         }
-        //如果广播的房间号不为空且是其他房间的
-        if (!TextUtils.isEmpty(wealthGradeResult.getRid()) && !TextUtils.equals(wealthGradeResult.getRid(), roomId)) {
+        //如果广播的房间号为空或是其他房间的
+        if (TextUtils.isEmpty(wealthGradeResult.getRid()) || !TextUtils.equals(wealthGradeResult.getRid(), roomId)) {
             LogUtil.logDebugTagged(LOG_TAG, "startAnimator other  add");
             if (otherQueue == null) otherQueue = new ArrayList<>();
             otherQueue.add(wealthGradeResult);
@@ -855,6 +865,7 @@ public class WealthGradeAnimator {
         svgaParser = SVGAParser.Companion.shareParser();
         // With an unbounded LinkedBlockingQueue the pool never grows past its 3 core threads.
         // Further downloads wait in the queue.
+        if (executor != null) executor.shutdown();
         executor = new ThreadPoolExecutor(3, 10, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         pendingQueue = new ArrayList<>();
         otherQueue = new ArrayList<>();
