@@ -134,7 +134,7 @@ object WealthLevels {
         val progress = nw.subtract(min).divide(max, 2, BigDecimal.ROUND_UP)
         val x = progress.toDouble()
         // Multiplying by 100 and converting to Int truncates toward zero.
-        val result = (x * 100).toInt()
+        val result = progress.movePointRight(2).toInt()
 
         LogUtil.logDebug("convertWealthProgress progress =========================== $result")
         return result
