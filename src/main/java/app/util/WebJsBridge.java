@@ -206,7 +206,8 @@ public abstract class WebJsBridge {
     public String getNcodeAndTime() {
         String time = System.currentTimeMillis() + "";
         StringBuffer nkey = new StringBuffer();
-        nkey.append(AppGlobals.currentUser.getToken() + AppGlobals.cachedText + "1" + time);
+        String token = AppGlobals.currentUser != null ? AppGlobals.currentUser.getToken() : "";
+        nkey.append(token + AppGlobals.cachedText + "1" + time);
         return AppUtils.generateKey(nkey.toString()) + ":" + time;
     }
 
