@@ -68,6 +68,7 @@ public class ZipExtractor {
             if(!ret.exists()) {
                 ret.mkdirs();
             }
+        }
 
             String lastFile = fileDirs[fileDirs.length - 1];
             try {
@@ -80,7 +81,6 @@ public class ZipExtractor {
             if (!isInside(base, ret)) {
                 return null;
             }
-        }
         return ret;
     }
 
@@ -103,6 +103,7 @@ public class ZipExtractor {
             targetFile.mkdir();
         }
         ZipFile zip = new ZipFile(zipFile);
+        try {
         Enumeration<?> zipenum = zip.entries();
 
         // One 1024-byte buffer is reused for every entry.
@@ -122,16 +123,24 @@ public class ZipExtractor {
                 }
                 OutputStream out = new BufferedOutputStream(
                         new FileOutputStream(entryFile));
-                InputStream in = new BufferedInputStream(zip.getInputStream(entry));
-                int len;
-                while ((len = in.read(buf, 0, 1024)) != -1) {
-                    out.write(buf, 0, len);
+                try {
+                    InputStream in = new BufferedInputStream(zip.getInputStream(entry));
+                    try {
+                        int len;
+                        while ((len = in.read(buf, 0, 1024)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                } finally {
+                    out.close();
                 }
-                in.close();
-                out.close();
             }
         }
-        zip.close();
+        } finally {
+            zip.close();
+        }
         // The archive is deleted only after every entry is processed and the zip is closed.
         deleteRecursively(zipFile);
     }
