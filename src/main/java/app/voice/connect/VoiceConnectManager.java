@@ -319,16 +319,14 @@ public class VoiceConnectManager {
 
 
     /**
-     * Order matters. The heartbeat is stopped only if on seat 0. The seat is then reset to -1 and
+     * Order matters. The heartbeat is stopped first. The seat is then reset to -1 and
      * pushed to the SDK before the SDK is released. Clearing the handler drops queued retries, and
      * clearing sInstance makes the next getInstance start clean.
      */
     public void releaseData() {
         Logger.logDebugTagged(TAG, "releaseData");
         ConnectVoiceInfo.myRequsetStatus = -1;
-        if (currentMicNum == 0) {
-            stopHeartBeat();
-        }
+        stopHeartBeat();
         updateMicNum(-1);
         if (audioManager != null) {
             audioManager.leaveChannel();
