@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aldano.h5sdk.NJH5GameCenterSDK;
@@ -85,8 +86,8 @@ public class NJH5GameActivity extends FragmentActivity {
         }
         // 12 is the length of "&screenType=", and only the one character after it is taken:
         // "...&screenType=0&a=b" gives "0", "&screenType=10" gives "1". A null URL, or one where
-        // the parameter follows "?" instead of "&", falls back to "1".
-        if (gameUrl != null && gameUrl.contains("&screenType=")) {
+        // the parameter follows "?" instead of "&", or one with no value after it, falls back to "1".
+        if (gameUrl != null && gameUrl.contains("&screenType=") && gameUrl.indexOf("&screenType=") + 12 < gameUrl.length()) {
             screenType = gameUrl.substring(gameUrl.indexOf("&screenType=") + 12, gameUrl.indexOf("&screenType=") + 12 + 1);
         } else {
             screenType = "1";
@@ -116,8 +117,17 @@ public class NJH5GameActivity extends FragmentActivity {
             //其他情况不限定方向
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        mNJh5GameDetailFragment = NJH5GameFragment.newInstance(gameUrl);
-        getSupportFragmentManager().beginTransaction().add(NJH5ResourceUtil.getId(this, "nj_h5game_frame_layout"), mNJh5GameDetailFragment).commit();
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof NJH5GameFragment) {
+                    mNJh5GameDetailFragment = (NJH5GameFragment) f;
+                }
+            }
+        }
+        if (mNJh5GameDetailFragment == null) {
+            mNJh5GameDetailFragment = NJH5GameFragment.newInstance(gameUrl);
+            getSupportFragmentManager().beginTransaction().add(NJH5ResourceUtil.getId(this, "nj_h5game_frame_layout"), mNJh5GameDetailFragment).commit();
+        }
     }
 
     public void setStatusBar() {
