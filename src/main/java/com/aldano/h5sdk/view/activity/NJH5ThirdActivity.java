@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aldano.h5sdk.NJH5GameCenterSDK;
@@ -103,8 +104,17 @@ public class NJH5ThirdActivity extends FragmentActivity {
             //其他情况不限定方向
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        mNJh5ThirdFragment = NJH5ThirdFragment.newInstance(pageUrl);
-        getSupportFragmentManager().beginTransaction().add(NJH5ResourceUtil.getId(this,"nj_h5game_frame_layout"), mNJh5ThirdFragment).commit();
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof NJH5ThirdFragment) {
+                    mNJh5ThirdFragment = (NJH5ThirdFragment) f;
+                }
+            }
+        }
+        if (mNJh5ThirdFragment == null) {
+            mNJh5ThirdFragment = NJH5ThirdFragment.newInstance(pageUrl);
+            getSupportFragmentManager().beginTransaction().add(NJH5ResourceUtil.getId(this,"nj_h5game_frame_layout"), mNJh5ThirdFragment).commit();
+        }
     }
     public void setStatusBar() {
         //实现SDK外层状态栏透明
