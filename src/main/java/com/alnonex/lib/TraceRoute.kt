@@ -70,15 +70,22 @@ object TraceRoute {
 
     private fun ping(hostname: String, ttl: Int): String {
         val process = Runtime.getRuntime().exec(arrayOf("ping", "-c", "1", "-W", "1", "-t", ttl.toString(), hostname))
-        val out = StringBuilder()
-        BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
-            var line = reader.readLine()
-            while (line != null) {
-                out.append(line).append('\n')
-                line = reader.readLine()
+        try {
+            val out = StringBuilder()
+            BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
+                var line = reader.readLine()
+                while (line != null) {
+                    out.append(line).append('\n')
+                    line = reader.readLine()
+                }
             }
+            process.waitFor()
+            return out.toString()
+        } finally {
+            process.inputStream.close()
+            process.errorStream.close()
+            process.outputStream.close()
+            process.destroy()
         }
-        process.waitFor()
-        return out.toString()
     }
 }
