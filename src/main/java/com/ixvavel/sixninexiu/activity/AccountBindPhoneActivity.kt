@@ -407,9 +407,9 @@ class AccountBindPhoneActivity : BaseActivity() {
             HttpClient.getInstance().postParams("https://api.host.example/user/checkReplaceCode", this, object : JsonResponseHandler<BaseResultInfo>() {
                 override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: BaseResultInfo?) {
                     ToastUtils.showToast(message ?: "")
-                    // The next step is a new instance that receives webUrl, so it can open the
-                    // page once it closes. This instance stays open until the close event.
-                    if (statusCode == 200) startActivity(this@AccountBindPhoneActivity, TYPE_CHANGE_PHONE_SECOND, webUrl)
+                    // The next step is a new instance without webUrl, so only this instance opens
+                    // the page once it closes. This instance stays open until the close event.
+                    if (statusCode == 200) startActivity(this@AccountBindPhoneActivity, TYPE_CHANGE_PHONE_SECOND)
                     else Logger.logDebugTagged(Tag, "code : $statusCode")
                 }
 
