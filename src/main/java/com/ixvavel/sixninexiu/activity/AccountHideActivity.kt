@@ -447,9 +447,9 @@ class AccountHideActivity : BaseActivity() {
             }
         })
         // Attached after the first setReferEnterRoomView() call, so the initial isChecked sync
-        // cannot flip addressStatus. The listener toggles the field instead of copying isChecked.
+        // cannot flip addressStatus. The listener copies isChecked into the field.
         findViewById<CheckBox>(R.id.cb_live_enter_room_addres)?.setOnCheckedChangeListener { buttonView, isChecked ->
-            addressStatus = !addressStatus
+            addressStatus = isChecked
             setReferEnterRoomView()
         }
     }
@@ -540,6 +540,7 @@ class AccountHideActivity : BaseActivity() {
         atRoomOriginal = atRoom
         auto_sayhiOriginal = auto_sayhi
         showOnLineOriginal = showOnLine
+        stealthLoaded = true
         // remind_sendgift_show decides whether the spending-limit rows are shown at all.
         if (data.remind_sendgift_show == 1) {
             findViewById<LinearLayout>(R.id.ll_spending_limit_dsc).visibility = View.VISIBLE
@@ -610,16 +611,17 @@ class AccountHideActivity : BaseActivity() {
     //自动打招呼
     private var auto_sayhi = 0
     private var auto_sayhiOriginal = 0
+    private var stealthLoaded = false
 
     private fun submit() {
 
         Logger.logDebug("room : $atRoom  , online : $showOnLine")
 
-        // When no tracked field differs from the values last loaded from the server, the save
-        // request is skipped, but the address status is still submitted and the screen still
-        // closes.
-        if (atRoom == atRoomOriginal && showOnLine == showOnLineOriginal && showLiaoLiaoList == showLiaoLiaoListOriginal
-                && auto_sayhi == auto_sayhiOriginal && remind_sendgift_status == remind_sendgift_status_line && (TextUtils.equals(remind_sendgift_money, remind_sendgift_money_line))) {
+        // When the settings were never loaded, or no tracked field differs from the values last
+        // loaded from the server, the save request is skipped, but the address status is still
+        // submitted and the screen still closes.
+        if (!stealthLoaded || (atRoom == atRoomOriginal && showOnLine == showOnLineOriginal && showLiaoLiaoList == showLiaoLiaoListOriginal
+                && auto_sayhi == auto_sayhiOriginal && remind_sendgift_status == remind_sendgift_status_line && (TextUtils.equals(remind_sendgift_money, remind_sendgift_money_line)))) {
             submitAddressStatus()
             finish()
             return
