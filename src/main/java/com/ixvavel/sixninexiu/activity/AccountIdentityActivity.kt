@@ -201,7 +201,7 @@ class AccountIdentityActivity : BaseActivity() {
             }
 
             override fun onFailure(errorNo: Int, strMsg: String?) {
-
+                ToastUtils3.showError(strMsg ?: "")
             }
         })
     }
