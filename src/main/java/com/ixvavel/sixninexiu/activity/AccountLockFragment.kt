@@ -81,6 +81,7 @@ class AccountLockFragment : BaseManagerFragment() {
     private fun getData() {
         HttpClient.getInstance().get4("https://api.liveshow.example/userPerson/getPerfectLooked", null, object : JsonResponseHandler<AccountLockResult>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: AccountLockResult?) {
+                if (view == null) return
                 // Only a 200 status with non-null data shows the info panel; anything else shows
                 // the empty state. onFailure leaves both views as they were.
                 if (statusCode == 200 && response != null && response.data != null) {
