@@ -386,6 +386,7 @@ class AccountSecurityActivity : BaseActivity() {
     private fun thirdBindReal(source: String, openId: String?, accessToken: String?, unionid: String?) {
         // Without both an openId and an access token no bind request is sent.
         if (openId.isNullOrBlank() || accessToken.isNullOrBlank()) {
+            needResumeRefresh = true
             return
         }
         val params = NSRequestParams()
