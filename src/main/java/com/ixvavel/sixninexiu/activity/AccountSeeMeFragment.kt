@@ -53,6 +53,7 @@ class AccountSeeMeFragment : BaseManagerFragment() {
                     response: AccountSeeMeResponse?
                 ) {
                     LogUtil.logDebugTagged("AccountSeeMe ", "msg : $message")
+                    if (this@AccountSeeMeFragment.view == null) return
                     if (statusCode == 200) {
                         // A null response, missing data or an empty list all show the empty
                         // layout. Old items stay in the list but the list is hidden.
