@@ -188,7 +188,8 @@ class AccountSetPwdActivity : BaseActivity() {
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
-
+                    ToastUtils3.showToast(if (errorMsg.isNullOrBlank()) "设置密码失败，请重试" else errorMsg)
+                    Logger.logDebugTagged(Tag, "failure code : $statusCode")
                 }
             }
         )
