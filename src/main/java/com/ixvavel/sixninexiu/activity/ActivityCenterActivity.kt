@@ -84,6 +84,7 @@ class ActivityCenterActivity : BaseActivity() {
     private var url: String? = null
 
     private var webViewInterface: WebViewInterface? = null
+    private var jsBridge: WebJsBridge? = null
 
     private var isThirdBlue = false
 
@@ -150,7 +151,7 @@ class ActivityCenterActivity : BaseActivity() {
         webSettings?.loadWithOverviewMode = true
         webSettings?.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             webContainer?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webContainer?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -159,7 +160,7 @@ class ActivityCenterActivity : BaseActivity() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webContainer?.getSettings()?.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            webContainer?.getSettings()?.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
 
         webContainer?.webViewClient = object : CustomWebClient(this, false) {
@@ -243,7 +244,7 @@ class ActivityCenterActivity : BaseActivity() {
             }
         })
 
-        webViewInterface = WebViewInterface(this, info, object : WebJsBridge(this, info?.rid.toString(), 4) {
+        jsBridge = object : WebJsBridge(this, info?.rid.toString(), 4) {
 
             override fun closeWebViewPage() {
                 super.closeWebViewPage()
@@ -393,7 +394,8 @@ class ActivityCenterActivity : BaseActivity() {
             override fun shareMessage(shareUrl: String) {
                 this@ActivityCenterActivity.url = shareUrl
             }
-        })
+        }
+        webViewInterface = WebViewInterface(this, info, jsBridge!!)
         webContainer?.addJavascriptInterface(webViewInterface!!, "myFun")
     }
 
@@ -401,7 +403,9 @@ class ActivityCenterActivity : BaseActivity() {
         url?.apply {
             var url = DomainConfigManager.getInstance().resolveMainUrl(this)
 
-            url = if (url.contains("?")) {
+            url = if (url.contains("isInitSuccess=")) {
+                url
+            } else if (url.contains("?")) {
                 url + "&isInitSuccess=" + isInitSuccess
             } else {
                 "$url?isInitSuccess=$isInitSuccess"
@@ -847,13 +851,8 @@ class ActivityCenterActivity : BaseActivity() {
                 startActivity(intent)
             })
             webContainer?.apply {
-                addJavascriptInterface(WebViewInterface(this@ActivityCenterActivity, info, object : WebJsBridge(this@ActivityCenterActivity, info!!.rid.toString(), 1) {
-
-                    override fun getUrl(info: String) {
-                        this@ActivityCenterActivity.url = info
-                    }
-
-                }), "myFun")
+                webViewInterface = WebViewInterface(this@ActivityCenterActivity, info, jsBridge!!)
+                addJavascriptInterface(webViewInterface!!, "myFun")
             }
         } else if (TextUtils.equals("action_web_pay_success", action)) {
             if (webContainer != null) {
@@ -915,8 +914,8 @@ class ActivityCenterActivity : BaseActivity() {
         mTTAdProvider?.onRelease()
         dismissProgressDialog()
         try {
-            webContainer?.destroy()
             webContainer?.loadUrl("javascript:endAudio()")
+            webContainer?.destroy()
 
             LiveRoomRouter.FragmentCacheHolder.getCallManager().cancelByClass(ActivityCenterActivity::class.java)
         } catch (e: Exception) {
