@@ -47,4 +47,22 @@ public class GiftUserDaoTest {
         assertEquals("viewer01", GiftUserDao.getInstance(app).getUserPassword());
         GiftUserDao.getInstance(app).close();
     }
+
+    @Test
+    public void anAnchorFlagUpdatedAfterLoginIsReadBackAfterTheDatabaseIsReopened() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        GiftUserDao.getInstance(app).close();
+        UserBase user = new UserBase();
+        user.setUid(20000002);
+        user.setUsername("13900000002");
+        user.setNickname("小月");
+        GiftUserDao.getInstance(app).saveUserInfoWithPassword(user, "anchor02", null, "ZALVOTIA");
+        user.setIs_anchor(1);
+        GiftUserDao.getInstance(app).updateUserInfo(user);
+        GiftUserDao.getInstance(app).close();
+
+        assertEquals(1, GiftUserDao.getInstance(app).getUserInfo().getIs_anchor());
+        GiftUserDao.getInstance(app).close();
+    }
 }
