@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +27,7 @@ import com.ixvavel.sixninexiu.view.alivideoview.ZalvoTiaVideoView;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,6 +117,18 @@ public class MBLiveRoomActivityTest {
 
         TestBackend.tap(room.findViewById(R.id.view_contribution_users));
         TestBackend.await(() -> audience(room.getWindow().getDecorView()).contains("小月"));
+        View panel = room.findViewById(R.id.fl_content_float), list = ((ViewGroup) panel).getChildAt(0);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        panel.performClick(); // closes the list, which is opened again before it has slid out
+        room.findViewById(R.id.view_contribution_users).performClick();
+        for (int i = 0; i < 400 && ((ViewGroup) panel).getChildAt(0) == list; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle(); // the looper's clock stays put
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        TestBackend.await(() -> audience(panel).contains("小月"));
 
         room.findViewById(R.id.iv_mblive_close).performClick();
         TestBackend.await(room::isFinishing);
