@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
+import com.ixvavel.sixninexiu.bean.StartPlayTabBean;
 import com.ixvavel.sixninexiu.fragment.PersonalCenterFragment;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
@@ -71,6 +73,21 @@ public class MBPlayLiveRoomActivityTest {
         EditText title = room.findViewById(R.id.et_title);
         TestBackend.await(() -> "夜里唱歌".contentEquals(title.getText()));
         assertEquals("才艺", ((TextView) room.findViewById(R.id.classsifty_title)).getText().toString());
+        // tapping the room's own channel in the channel list drops it back to the default channel, whose name the title then shows; a second tap picks it again
+        TextView channel = room.findViewById(R.id.classsifty_title);
+        TestBackend.tap(channel);
+        ListView channels = room.findViewById(R.id.in_select_tab).findViewById(R.id.lv_tab);
+        TestBackend.await(() -> channels.getAdapter() != null && channels.getChildCount() > 0);
+        int own = 0;
+        while (!"才艺".equals(((StartPlayTabBean) channels.getAdapter().getItem(own)).getName())) own++;
+        channels.setSelection(own); // the list is short on this screen: its row is scrolled into view
+        int row = own;
+        TestBackend.await(() -> channels.getFirstVisiblePosition() == row);
+        channels.performItemClick(channels.getChildAt(0), own, own);
+        assertEquals("推荐", channel.getText().toString());
+        channels.performItemClick(channels.getChildAt(0), own, own);
+        assertEquals("才艺", channel.getText().toString());
+        TestBackend.tap(room.findViewById(R.id.btn_close_select_cover));
         title.setText("深夜电台");
         TestBackend.tap(room.findViewById(R.id.btn_start_live));
 
