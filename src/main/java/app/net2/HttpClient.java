@@ -174,7 +174,7 @@ public class HttpClient extends OkHttpClient {
                                     .addHeader("http.useragent", escapeHeader(WebSettings.getDefaultUserAgent(AppGlobals.appContext)))
                                     .addHeader("archType", escapeHeader(ArchUtils.getArchType(AppGlobals.appContext)))
                                     .addHeader("screenpx", escapeHeader(AndroidUtils.getScreenWidth(AppGlobals.appContext) + "X" + AndroidUtils.getScreenHeight(AppGlobals.appContext)))
-                                    .addHeader("User-Agent", WebSettings.getDefaultUserAgent(AppGlobals.appContext))
+                                    .addHeader("User-Agent", escapeHeader(WebSettings.getDefaultUserAgent(AppGlobals.appContext)))
                                     .addHeader("largeScreen",AppPreferences.getInstance().getIsLargeScreen())
                                     .addHeader("screenType", AppUtils.getDeviceType(AppGlobals.appContext))
                                     .build();
