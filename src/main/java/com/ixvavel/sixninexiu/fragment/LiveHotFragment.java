@@ -196,7 +196,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                 super.onScrolled(recyclerView, dx, dy);
                 int itemCount = adapter.getItemCount();
                 int findLastVisibleItemPosition = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                LogUtil.debug(TAG, "itemCount======$itemCount========findLastVisibleItemPosition==========$findLastVisibleItemPosition");
+                LogUtil.debug(TAG, "itemCount======" + itemCount + "========findLastVisibleItemPosition==========" + findLastVisibleItemPosition);
             }
         });
 
