@@ -916,7 +916,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
-            LogUtil.logVerbose("CityFragment  isVisibleToUser-->$isVisibleToUser");
+            LogUtil.logVerbose("CityFragment  isVisibleToUser-->" + isVisibleToUser);
             isUserVisible = isVisibleToUser;
             // Each time the page becomes visible after its view exists, the current page is
             // requested again.
