@@ -247,6 +247,9 @@ public class UpdateApkService extends IntentService {
                     int tempProgress = 0;
                     long lastDowloadProgress = 0;
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         while ((len = inputStream.read(buf)) != -1) {
 
 
