@@ -221,7 +221,9 @@ public class DownloadGameService extends IntentService {
                 long lastDownloadPRogress = 0;
 
                 try {
-
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     while ((totalProgress = is.read(buf)) != -1) {
 
                         fos.write(buf, 0, totalProgress);
