@@ -164,6 +164,7 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
                     0.toLong() //要下载的文件的总大以byte为单位
                 LogUtil.print(TAG, "----totalSize----$totalSize")
                 try {
+                    if (!response.isSuccessful) throw IOException("HTTP " + response.code())
                     while (`is`!!.read(buffer).also { readSize = it } != -1) {
                         out.write(buffer, 0, readSize) //文件書き込み
                         lastDowloadProgress += readSize.toLong()
