@@ -77,5 +77,14 @@ public class GiftDownloaderTest {
 
         assertEquals("failed", download(downloader, bad, "car.svga"));
         assertEquals(List.of("car.svga#" + bad), failed(app));
+
+        String missing = good.replace("/play/get", "/files/none.svga");
+        assertEquals("failed", download(downloader, missing, "none.svga"));
+        assertTrue(failed(app).contains("none.svga#" + missing));
+
+        String query = good + "?v=1&t=2";
+        DownloadRecordStore.addFailedRecord(app, query, "lily.svga");
+        assertEquals("ok", download(downloader, query, "lily.svga"));
+        assertTrue(failed(app).stream().noneMatch(r -> r.startsWith("lily.svga#")));
     }
 }
