@@ -68,9 +68,9 @@ public class EditTextLengthFilter implements InputFilter {
         if (limitLength == UNLIMITED) {
             return UNLIMITED;
         }
-        // Empty text returns -1, the same value as UNLIMITED.
+        // Empty text leaves the full limit available.
         if (editText == null || TextUtils.isEmpty(editText.getText().toString())) {
-            return -1;
+            return limitLength;
         }
         int editTextLength = countLength(editText.getText().toString());
         return limitLength - editTextLength;
