@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
 
 import org.junit.Test;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import app.util.SessionManager;
 
 /** 充流量: a data package is paid in coins; one beyond the balance is refused, one within it takes its price off the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +46,14 @@ public class PayFlowActivityTest {
         await(() -> "九币余额 ：0".contentEquals(balance.getText()));
         assertEquals(true, ShadowToast.showedToast("购买成功"));
         assertEquals("0", call("/user/getuserinfo", "token=" + user.getToken()).get("money").getAsString());
+    }
+
+    @Test
+    public void aMistypedNumberIsToldItIsNoPhoneNumber() throws Exception {
+        signIn("13900000002", "viewer02");
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance(); // as the app's start does
+        PayFlowActivity activity = Robolectric.buildActivity(PayFlowActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_phoneNum)).setText("23900000002");
+        await(() -> ShadowToast.showedToast("手机号格式不正确"));
     }
 }
