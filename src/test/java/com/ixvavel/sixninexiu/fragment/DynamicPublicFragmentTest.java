@@ -99,6 +99,22 @@ public class DynamicPublicFragmentTest {
     }
 
     @Test
+    public void theEmptyBoxTakesNoTextBeyond150Characters() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(AppGlobals.appContext);
+        StandInSession.start();
+        StandInSession.login("13900000002", "viewer02");
+        AppPreferences.getInstance().setShowDynamic(1);
+        FragmentActivity square = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveUserActionManager.onPublishTypeSelected(null, square, 0);
+        Activity publish = StandInSession.follow(square);
+
+        EditText content = publish.findViewById(R.id.et_content);
+        content.setText(new String(new char[151]).replace('\0', '山'));
+        assertTrue(content.getText().toString(), content.length() <= 150);
+    }
+
+    @Test
     public void aPhotoDynamicIsUploadedAndTheSquareShowsItsPicture() throws Exception {
         AppGlobals.appContext = RuntimeEnvironment.getApplication();
         AppGlobals.appContext.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE; // a debug build: the system album picker
