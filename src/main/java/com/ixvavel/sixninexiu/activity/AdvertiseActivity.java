@@ -1646,13 +1646,6 @@ public class AdvertiseActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-
-            webView.addJavascriptInterface(new WebViewInterface(this, info, new WebJsBridge(AdvertiseActivity.this, String.valueOf(info.getRid()), 1) {
-                @Override
-                public void getUrl(String info) {
-                    url = info;
-                }
-            }), "myFun");
         } else if (TextUtils.equals("action_ad_dialog", action)) {
             if (ttadProvider != null) {
                 ttadProvider.dismiss();
@@ -1704,8 +1697,8 @@ public class AdvertiseActivity extends BaseActivity {
                 }
                 pictureSelectorDialog = null;
             }
-            webView.destroy();
             webView.loadUrl("javascript:endAudio()");
+            webView.destroy();
             CallManager.Companion.getInstance().cancelByClass(AdvertiseActivity.class);
             if (ttadProvider != null) {
                 ttadProvider.onRelease();
