@@ -58,5 +58,6 @@ public class NJH5GameActivityTest {
         NJH5GameActivity activity = open("https://game.example/play?screenType=0");
         assertEquals("1", activity.screenType);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals("1", open("https://game.example/play?id=7&screenType=").screenType);
     }
 }
