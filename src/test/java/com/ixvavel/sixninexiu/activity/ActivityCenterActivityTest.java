@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.ixvavel.sixninexiu.R;
@@ -37,6 +38,9 @@ public class ActivityCenterActivityTest {
         StandInSession.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         List<String> tabs = StandInSession.texts(centre.findViewById(R.id.actTitleLayout));
         assertTrue(tabs.toString(), tabs.contains("官方活动") && tabs.contains("主播活动"));
+        assertEquals("https://h5.live-host.example/activity/anchor?isInitSuccess=false", shadowOf(web).getLastLoadedUrl());
+
+        centre.onReceive("action_web_login_success", 0, new Bundle());
         assertEquals("https://h5.live-host.example/activity/anchor?isInitSuccess=false", shadowOf(web).getLastLoadedUrl());
     }
 }
