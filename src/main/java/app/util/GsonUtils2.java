@@ -95,7 +95,7 @@ public class GsonUtils2 {
                 .create();
         T[] jsonToList = gson.fromJson(string, clazz);
         // The list is fixed-size and backed by the parsed array, so add and remove throw.
-        return Arrays.asList(jsonToList);
+        return jsonToList == null ? new ArrayList<T>() : Arrays.asList(jsonToList);
     }
 
     /**
