@@ -192,6 +192,7 @@ public class DownloadGameService extends IntentService {
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 Logger.logPrint(TAG, "下载失败 " + e.toString());
+                notifyDolownFail();
             }
 
             @Override
@@ -228,7 +229,7 @@ public class DownloadGameService extends IntentService {
 
                         fos.write(buf, 0, totalProgress);
                         curProgress += totalProgress;
-                        long tempProgress = (curProgress * 100 / totalSize);
+                        long tempProgress = totalSize > 0 ? (curProgress * 100 / totalSize) : 0;
 
                         if (lastDownloadPRogress == 0 || tempProgress - lastDownloadPRogress >= 1) {
 
@@ -243,7 +244,7 @@ public class DownloadGameService extends IntentService {
 
                     }
 
-                    if (curProgress == totalSize) {
+                    if (totalSize <= 0 || curProgress == totalSize) {
                         installAPKByUri();
                         if (notificationManager != null) {
                             notificationManager.cancel(downloadNotifyId);
