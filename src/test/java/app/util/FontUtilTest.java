@@ -40,4 +40,33 @@ public class FontUtilTest {
         }
         assertEquals(List.of("1", "1", "4", "2", "3"), rows);
     }
+
+    /** A room in the 666/999 banner that later holds a card too is left out of the next page, which still comes. */
+    @Test
+    public void theNextPageLeavesOutARoomShownInTheBannerAndOnACard() throws Exception {
+        StringBuilder hot = new StringBuilder();
+        for (int uid = 20; uid < 40; uid++) hot.append(uid == 20 ? "" : ",").append("{\"uid\":\"").append(uid).append("\"}");
+        MoreTypeResultInfo first = new Gson().fromJson("{\"code\":200,\"data\":{\"hot\":[" + hot + "],\"room666\":[{\"uid\":\"5\"}],\"room999\":[{\"uid\":\"6\"}],"
+                + "\"useCardRoom\":[{\"uid\":\"11\"},{\"uid\":\"12\"},{\"uid\":\"13\"},{\"uid\":\"5\"}]}}", MoreTypeResultInfo.class);
+        List<HomeInfo> page = new ArrayList<>();
+        FontUtil.INSTANCE.loadHomeData(true, null, first, null, null, list -> {
+            page.addAll(list);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 40 && page.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MoreTypeResultInfo next = new Gson().fromJson("{\"code\":200,\"data\":{\"hot\":[{\"uid\":\"5\"},{\"uid\":\"41\"}]}}", MoreTypeResultInfo.class);
+        List<String> rows = new ArrayList<>();
+        FontUtil.INSTANCE.loadHomeData(false, page, next, null, null, list -> {
+            for (HomeInfo row : list) if (row.getAnchorInfo() != null) rows.add(row.getAnchorInfo().getUid());
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 40 && rows.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("41"), rows);
+    }
 }
