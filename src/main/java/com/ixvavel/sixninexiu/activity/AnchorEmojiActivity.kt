@@ -130,7 +130,7 @@ class AnchorEmojiActivity : BaseActivity() {
                     false,
                     GlideEngine.getInstance()
                 )
-                    .setAuthority("com.ixvavel.sixninexiu.provide r")
+                    .setAuthority("com.ixvavel.sixninexiu.provider")
                     .setCropEnabled(true)
                     .setCount(1)
                     .setGifEnabled(true)
@@ -159,6 +159,7 @@ class AnchorEmojiActivity : BaseActivity() {
             if (!TextUtils.isEmpty(path)) {
                 if (!NetWorkUtils.isNetwokAvailable(this)) {
                     ToastUtil.toastShortMessage("网络异常，请检查网络状态！")
+                    return
                 }
                 showProgressDialog("上传中，请勿关闭当前页")
                 ImFaceManager.fetchImFaceToken(path!!, 2) {
