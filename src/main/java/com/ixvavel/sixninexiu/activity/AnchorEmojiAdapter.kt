@@ -19,6 +19,8 @@ class AnchorEmojiAdapter(private val checkChangeListener: (isChecked: Boolean, u
 
     private var isAdmin = false
 
+    private val checkedUrls = mutableSetOf<String>()
+
     /**
      * Full refresh because every visible checkbox changes visibility.
      */
@@ -26,6 +28,11 @@ class AnchorEmojiAdapter(private val checkChangeListener: (isChecked: Boolean, u
     fun notify(isAdmin: Boolean) {
         this.isAdmin = isAdmin
         notifyDataSetChanged()
+    }
+
+    override fun setNewData(data: List<AnchorEmojiListBean>?) {
+        checkedUrls.clear()
+        super.setNewData(data)
     }
 
     override fun convert(helper: BaseViewHolder?, item: AnchorEmojiListBean?) {
@@ -44,7 +51,10 @@ class AnchorEmojiAdapter(private val checkChangeListener: (isChecked: Boolean, u
         if (!isAdmin) {
             checkBox.setVisibleOrHidden(false)
         }
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = item.url?.let { it in checkedUrls } == true
         checkBox.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) checkedUrls.add(item.url!!) else checkedUrls.remove(item.url!!)
             checkChangeListener(isChecked, item.url!!)
         }
     }
