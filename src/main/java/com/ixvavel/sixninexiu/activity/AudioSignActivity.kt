@@ -124,6 +124,7 @@ class AudioSignActivity : BaseActivity() {
                             }
                         }
                     })
+            mCommonDialog?.show()
         }
     }
 
@@ -303,6 +304,10 @@ class AudioSignActivity : BaseActivity() {
             optionMap["x:cat"] = "0"
             val uploadOptions = UploadOptions(optionMap, null, false, null, null)
             ZalvoTiaApplication.getUploadManager().put(file, key, token, UpCompletionHandler { key, info, response ->
+                if (response == null) {
+                    dismissDialog()
+                    ToastUtils3.show("音频上传失败，请重试")
+                }
                 response?.run {
                     try {
                         if (optBoolean("success")) {
