@@ -137,6 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
         ZalvoTiaApplication.getInstance().removeActivity(this);
         if (registerReceiver()) {
             getDataBroadcase().unregisterReceiver(receiver);
@@ -370,6 +371,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
