@@ -37,6 +37,7 @@ class BigImgActivity:BaseActivity(){
         fun startActivity(context: Activity, path: String?,i:Int) {
             val intent = Intent(context, BigImgActivity::class.java)
             intent.putExtra("bigImg", path)
+            intent.putExtra("type", i)
             context.startActivity(intent)
         }
     }
