@@ -149,6 +149,8 @@ public class BlackListActivity extends BaseActivity {
 					}
 
 					if (blackItems.size() == 0) {
+						if (adapter != null)
+							adapter.notifyDataSetChanged();
 						// This is the requested page, not the field. The empty state shows only
 						// when the first page came back empty.
 						if (pageNum == 0) {
