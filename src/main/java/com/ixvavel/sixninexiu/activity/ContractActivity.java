@@ -154,6 +154,8 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void checkStatus() {
+        if (payUtil != null) payUtil.stopCheck();
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         mDialog = CommonUtils.createLoadingDialog(this, "正在验证……", true);
         mDialog.show();
         payUtil = new OrderPayment();
@@ -514,7 +516,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
        // Verification polling starts only after the commit button was tapped and the screen has
        // been paused at least once, as when the external verification app was opened. Every later
-       // resume that meets both flags starts a new verifier and a new loading dialog.
+       // resume that meets both flags replaces the earlier verifier and loading dialog with new ones.
        if (isCheck && isCheckTemp) {
             checkStatus();
         }
