@@ -79,7 +79,6 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_commit:
-                isCheckTemp = true;
                 CommonUtils.hideKeyboardFromActivity(this);
                 getVerifyUrl();
                 break;
@@ -149,6 +148,7 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
 
     private void doVerify(String url) {
         if (hasApplication()) {
+            isCheckTemp = true;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(url)));
             startActivity(intent);
@@ -173,6 +173,12 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void checkStatus() {
+        if (payUtil != null) {
+            payUtil.stopCheck();
+        }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = CommonUtils.createLoadingDialog(this, "正在验证……", true);
         mDialog.show();
         payUtil = new OrderPayment();
@@ -230,6 +236,9 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 5:
                     ToastUtils.showToast(getApplicationContext(), "验证失败，请重试！");
+                    if (payUtil != null) {
+                        payUtil.stopCheck();
+                    }
                     setResult(400);
                     finish();
                     break;
@@ -262,6 +271,9 @@ public class ContractEditActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (payUtil != null) {
+            payUtil.stopCheck();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
