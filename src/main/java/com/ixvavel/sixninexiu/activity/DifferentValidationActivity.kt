@@ -57,6 +57,11 @@ class DifferentValidationActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun startValidation() {
         mShuMeiHelperUtil.startVerification(this, object :
             VerificationController.VerifyListener {
