@@ -50,6 +50,13 @@ class DressUpActivity : BaseActivity() {
         HttpHelper.getInstance().cancelRequests(DressUpActivity::class.java)
     }
 
+    override fun onDestroy() {
+        if(EventBus.getDefault().isRegistered(this@DressUpActivity)){
+            EventBus.getDefault().unregister(this@DressUpActivity)
+        }
+        super.onDestroy()
+    }
+
     override fun setContentView() {
         setContentView(R.layout.fragment_dressup_user)
     }
