@@ -266,6 +266,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
+                        ToastUtils2.showLong("上传失败，请重试");
                     }
                 });
         LiveRoomRouter.Companion.getInstance().addCall(FeedbackActivity.class,call);
