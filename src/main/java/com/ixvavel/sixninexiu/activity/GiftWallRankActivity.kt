@@ -49,6 +49,8 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
 
     var page = 1
 
+    private var rankRequestId = 0
+
     var anchorId: Long = -1L
 
     var canRequest = false
@@ -484,8 +486,9 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
 
                     // The first three entries fill the podium, the rest go to the list.
                     top = data.take(3).toMutableList()
-                    // setTopData only fills the slots that have an entry. With fewer than three
-                    // entries, the remaining head, name and count views are not touched here.
+                    // setTopData only fills the slots that have an entry, so the podium is reset
+                    // first and slots without an entry show their placeholder.
+                    setTopData(null)
                     setTopData(top)
                     top?.let {
                         // Removes the podium entries from the page, so the adapter only receives
@@ -540,17 +543,22 @@ class GiftWallRankActivity : BaseActivity(), View.OnClickListener {
         params.put("anchor_id", anchorId)
         params.put("month", month)
         params.put("page", page)
+        val requestId = ++rankRequestId
         HttpClient.getInstance().get4(httpUrl, params, object : JsonResponseHandler<GiftWallRankBaseBean>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
-                // Responses that arrive after the activity has started finishing are dropped, so
-                // the views are not updated.
-                if (!isFinishing) {
-                    setRankData(null)
+                // Responses that arrive after the activity has started finishing, or after a newer
+                // request was sent, are dropped, so the views are not updated.
+                if (!isFinishing && requestId == rankRequestId) {
+                    if (page > 1) {
+                        StateViewHelper.finishRefreshOrLoad(findViewById<SmartRefreshLayout>(R.id.gift_wall_rank_refresh_layout), false)
+                    } else {
+                        setRankData(null)
+                    }
                 }
             }
 
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: GiftWallRankBaseBean?) {
-                if (!isFinishing) {
+                if (!isFinishing && requestId == rankRequestId) {
                     if (response?.code == 200 && response.data?.isNotEmpty() == true) {
 
                         setRankData(response.data)
