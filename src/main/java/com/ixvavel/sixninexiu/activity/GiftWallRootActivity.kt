@@ -117,7 +117,7 @@ class GiftWallRootActivity : BaseActivity() {
                 }
             }
             FRAGMENT_TYPE_RANK -> {
-                if (currentFragment == giftWallRankFloatFragment) {
+                if (currentFragment != null && currentFragment == giftWallRankFloatFragment) {
                     return
                 }
                 if (giftWallRankFloatFragment == null) {
@@ -137,7 +137,7 @@ class GiftWallRootActivity : BaseActivity() {
                 }
             }
             FRAGMENT_TYPE_LIGHT -> {
-                if (currentFragment == giftWallLightFloatFragment) {
+                if (currentFragment != null && currentFragment == giftWallLightFloatFragment) {
                     return
                 }
                 if (giftWallLightFloatFragment == null) {
@@ -165,7 +165,7 @@ class GiftWallRootActivity : BaseActivity() {
                 }
             }
             FRAGMENT_TYPE_LIGHT_INFO -> {
-                if (currentFragment == giftWallInfoFragment1) {
+                if (currentFragment != null && currentFragment == giftWallInfoFragment1) {
                     return
                 }
                 if (giftWallInfoFragment1 == null) {
@@ -195,7 +195,7 @@ class GiftWallRootActivity : BaseActivity() {
                 }
             }
             FRAGMENT_TYPE_LIGHT_INFO1 -> {
-                if (currentFragment == giftWallInfoFragment2) {
+                if (currentFragment != null && currentFragment == giftWallInfoFragment2) {
                     return
                 }
                 if (giftWallInfoFragment2 == null) {
@@ -221,7 +221,7 @@ class GiftWallRootActivity : BaseActivity() {
                 }
             }
             FRAGMENT_TYPE_RULE -> {
-                if (currentFragment == advertiseFragment) {
+                if (currentFragment != null && currentFragment == advertiseFragment) {
                     return
                 }
                 if (advertiseFragment == null) {
