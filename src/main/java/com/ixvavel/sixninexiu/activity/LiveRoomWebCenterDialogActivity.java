@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +88,8 @@ public class LiveRoomWebCenterDialogActivity extends BaseActivity {
         webView = findViewById(R.id.game_webview);
         findViewById(R.id.liveRoomGamesLayout).setBackgroundColor(Color.parseColor("#00000000"));
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -187,9 +189,9 @@ public class LiveRoomWebCenterDialogActivity extends BaseActivity {
                 int explainNum = -1;
                 try {
                     JSONObject object = new JSONObject(json);
-                    isNew = object.optInt("isNew");
-                    explainNum = object.optInt("explainNum");
-                    todayNum = object.optInt("todayNum");
+                    isNew = object.optInt("isNew", -1);
+                    explainNum = object.optInt("explainNum", -1);
+                    todayNum = object.optInt("todayNum", -1);
                     if (isNew != -1) {
                         AppPreferences.getInstance().setFirstSweetHand(isNew);
                     }
@@ -335,10 +337,12 @@ public class LiveRoomWebCenterDialogActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             ToastUtils3.showToast(this.getApplicationContext(), "游戏加载出错!");
             finish();
+            return;
         }
         if (roomId == 0 && isLoading) {
             ToastUtils3.showToast(this.getApplicationContext(), "获取房间信息失败!");
             finish();
+            return;
         }
         initHtmlInfo();
         init();
