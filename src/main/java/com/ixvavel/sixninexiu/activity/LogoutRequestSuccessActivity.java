@@ -87,6 +87,12 @@ public class LogoutRequestSuccessActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void setContentView() {
         setContentView(com.ixvavel.sixninexiu.R.layout.activity_logout_request_success);
     }
