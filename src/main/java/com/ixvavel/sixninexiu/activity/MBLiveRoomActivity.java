@@ -2173,7 +2173,7 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
     }
 
     public boolean needResetRadio(int w, int h) {
-        if (this.videoWidth == w || this.videoHeight == h) return false;
+        if (this.videoWidth == w && this.videoHeight == h) return false;
         if (PlayerController.INSTANCE.hasPkVideoView() &&
                 PlayerController.INSTANCE.isPkPlaying()) {
             return false;
@@ -2313,7 +2313,11 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
                 privateChatPop = null;
             }
             if (mLiveRoomReceiver != null) {
-                unregisterReceiver(mLiveRoomReceiver);
+                try {
+                    unregisterReceiver(mLiveRoomReceiver);
+                } catch (IllegalArgumentException e) {
+                    LogUtil.logPrint(TAG, "unregisterReceiver skipped: " + e.getMessage());
+                }
                 mLiveRoomReceiver = null;
             }
 
