@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
@@ -133,7 +134,7 @@ open class MainPageWebActivity: BaseActivity()  {
 
         content_container.setBackgroundColor(Color.parseColor("#70000000")) //设置背景透明度
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         main_dialog_close_iv?.setOnClickListener { finish() }
@@ -240,7 +241,6 @@ open class MainPageWebActivity: BaseActivity()  {
                 ToastUtil.show("支付成功")
                 LogUtil.debugWithTag(TAG, "支付成功")
             }
-        } else if (TextUtils.equals("action_insert_schedule", action)) {
         } else if (TextUtils.equals("action_insert_schedule", action)) {
             val eventId = extras?.getLong("eventId", 0)
             val title = extras?.getString("title", "");
