@@ -42,6 +42,8 @@ public class MediaPlayerActivity extends BaseActivity {
     private GestureDetector gestureDetector;
     /** Which control the current vertical drag adjusts: 0 none, 1 brightness, 2 volume. */
     private int dragMode;
+    /** Volume steps of the current drag not yet applied. */
+    private float volumeDrag;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -161,6 +163,7 @@ public class MediaPlayerActivity extends BaseActivity {
             @Override
             public boolean onDown(MotionEvent e) {
                 dragMode = 0;
+                volumeDrag = 0f;
                 return true;
             }
 
@@ -261,10 +264,12 @@ public class MediaPlayerActivity extends BaseActivity {
             return;
         }
         int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int step = Math.round(delta * maxVolume * 2);
+        volumeDrag += delta * maxVolume * 2;
+        int step = Math.round(volumeDrag);
         if (step == 0) {
             return;
         }
+        volumeDrag -= step;
         int value = Math.max(0, Math.min(maxVolume, current + step));
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
         binding.progressVolume.setVisibility(View.VISIBLE);
