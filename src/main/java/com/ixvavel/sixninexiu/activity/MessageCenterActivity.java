@@ -60,6 +60,12 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void initData() {
 		// The first content is the anchor fragment, matching setTabSelect(0) in initView.
+		if (supportFragmentManager.findFragmentById(R.id.activity_fragment) != null) {
+			if (supportFragmentManager.findFragmentById(R.id.activity_fragment) instanceof SystemMessageFragment) {
+				setTabSelect(1);
+			}
+			return;
+		}
 		mFragmentTransaction = supportFragmentManager.beginTransaction();
 		mMessageListAnchorFragment = new MessageListAnchorFragment();
 		mFragmentTransaction.add(R.id.activity_fragment, mMessageListAnchorFragment);
