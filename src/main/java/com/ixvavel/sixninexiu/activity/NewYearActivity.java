@@ -307,11 +307,15 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -401,7 +405,10 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
-
+                if (voiceAnimation != null) {
+                    voiceAnimation.start();
+                }
+                mHandler.sendEmptyMessage(100);
             }
         });
         iv_voice.setImageResource(R.drawable.newyear_voice_anim);
@@ -417,11 +424,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            if (voiceAnimation != null) {
-                voiceAnimation.start();
-            }
-            mHandler.sendEmptyMessage(100);
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
