@@ -85,15 +85,14 @@ class PlaySvgActivity : BaseActivity() {
     }
 
     /**
-     * Runs when playback completes. setLastFrame 0 finishes at once. A positive close_time also
+     * Runs when playback completes. setLastFrame 0 finishes at once. Otherwise a positive close_time
      * schedules closeCallback; for example, 5 gives a delay of 5000 ms.
      */
     internal fun autoClose() {
         mPlayAnimBean?.let {
             if (it.setLastFrame == 0) {
                 finish()
-            }
-            if (it.close_time > 0)
+            } else if (it.close_time > 0)
                 parentView.postDelayed(closeCallback, it.close_time * 1000L)
         }
     }
@@ -120,6 +119,7 @@ class PlaySvgActivity : BaseActivity() {
                         parentView.setBackgroundColor(Color.parseColor("#7f000000"))
                         mSvgImage.setVideoAndStartAnim(videoItem, dynamicItem)
                     }, onFail = {
+                        runOnUiThread { finish() }
                     })
                 }
 
