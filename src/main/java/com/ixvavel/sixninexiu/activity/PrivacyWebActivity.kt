@@ -65,7 +65,7 @@ class PrivacyWebActivity : AppCompatActivity() {
 
             webSettings.allowContentAccess = false // 是否可以使用ContentProvider
 
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             findViewById<WebView>(R.id.webView).webViewClient = object : CustomWebClient(this@PrivacyWebActivity, false) {
                 override fun shouldOverrideUrlLoading(
