@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 3:
             case 5:
-                pswLayout.setVisibility(View.GONE);
+                pswLayout.setVisibility(!isBinding && AppUtils.isThirdPartyUser() ? View.VISIBLE : View.GONE);
                 tv_register_protocol_1.setVisibility(View.GONE);
                 tv_register_protocol_2.setVisibility(View.GONE);
 
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             mGet_code.setEnabled(!TextUtils.isEmpty(mRegAccount_et.getText())&&mRegAccount_et.getText().length()>=11);
             mRegSubmit_btn.setEnabled(!TextUtils.isEmpty(mRegAccount_et.getText())&&mRegAccount_et.getText().length()>=11
                     &&!TextUtils.isEmpty(mVerifyCode_et.getText())
-                    && !TextUtils.isEmpty(mRegPassword_et.getText()));
+                    && (pswLayout.getVisibility() != View.VISIBLE || !TextUtils.isEmpty(mRegPassword_et.getText())));
         }
 
         @Override
@@ -641,7 +641,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(int statusCode, String message) {
                 dismissProgressDialog();
-
+                AppUtils.showToast(TextUtils.isEmpty(message) ? "网络异常，请重试" : message);
             }
         });
     }
@@ -687,7 +687,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 });
             } else {
                 if (AppUtils.isThirdPartyUser()) {
-                    String password = mRegAccount_et.getText().toString().trim();
+                    String password = mRegPassword_et.getText().toString().trim();
                     int errorCode = LoginInputValidator.validateLoginInput(phoneNum, password);
                     if (errorCode == 200) {
                         AppGlobals.currentUser.setPassword(password);
