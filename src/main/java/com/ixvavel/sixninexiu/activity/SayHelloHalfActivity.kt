@@ -98,6 +98,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
     private var audioFilePath: String? = null
     private var audioDuration: Int = 0
     val wordList = ArrayList<SayHiWordBean>()
+    private val greetAnims = ArrayList<ObjectAnimator>()
 
 
     companion object {
@@ -184,12 +185,16 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             // A zero duration or empty path is treated like a too-short clip.
             if (audioDuration != 0 && !TextUtils.isEmpty(audioFilePath)) {
                 if (mAudioCancel) {
+                    audioFilePath = null
+                    audioDuration = 0
                     dismissVoiceDialog()
                     return
                 }
                 // Duration is in seconds; sendGreet multiplies it by 1000 for the message. A clip
                 // of 1 second or less shows the too-short hint instead of the voice bar.
                 if (audioDuration <= 1) {
+                    audioFilePath = null
+                    audioDuration = 0
                     stopAbnormally()
                     return
                 }
@@ -218,8 +223,9 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
             HttpClient.getInstance().get4("https://api.chat.example/tcmsg/tim/getUserAllInfo", params, object : JsonResponseHandler<FriendChatDetails>() {
                 override fun onFailure(statusCode: Int, errorMsg: String) {
                     if (TextUtils.isEmpty(errorMsg)) {
+                        AppUtils.showToast(this@SayHelloHalfActivity.resources.getString(R.string.net_fail))
                     } else {
-
+                        AppUtils.showToast(errorMsg)
                     }
                 }
 
@@ -264,6 +270,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                                 }
 
                                 override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                                    ToastUtils3.show("发送失败")
                                 }
 
                             })
@@ -581,6 +588,8 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
      * 配置问候语
      */
     private fun initGreeView(list: ArrayList<String>) {
+        greetAnims.forEach { it.cancel() }
+        greetAnims.clear()
         flow_layout?.removeAllViews()
         list.let {
             startEnterAnim(flow_layout, 400)
@@ -611,6 +620,7 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
                 // Each chip drifts on its own random X/Y path, repeating every 6 s.
                 val anim = getTransAnim(tvkey, 6 * 1000)
                 anim?.start()
+                anim?.let { greetAnims.add(it) }
                 tvkey.setOnClickListener {
                     // Line breaks exist only for chip layout and are removed before the text goes
                     // into the input.
@@ -889,6 +899,8 @@ class SayHelloHalfActivity : BaseActivity(), View.OnClickListener {
         }
         // Stops any clip still playing from the voice bar.
         AudioPlayerSingleton.stop()
+        greetAnims.forEach { it.cancel() }
+        greetAnims.clear()
     }
 
     override fun setContentView() {
