@@ -190,6 +190,12 @@ public class SendCodeActivity extends BaseActivity implements View.OnClickListen
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     private Function0<Unit> sendSuccess = null;
 
