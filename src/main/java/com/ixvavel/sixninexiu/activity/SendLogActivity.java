@@ -78,6 +78,8 @@ public class SendLogActivity extends BaseActivity {
         }
         File[] files = new File(dirPath).listFiles();
         if (files == null || files.length == 0) {
+            ToastUtils3.show(AppGlobals.appContext, "未找到日志文件");
+            finish();
             return;
         }
         for (File file : files) {
@@ -205,6 +207,10 @@ public class SendLogActivity extends BaseActivity {
                             handler.sendMessage(message);
                         }
 
+                    } else {
+                        Message message = handler.obtainMessage();
+                        message.what = 1001;
+                        handler.sendMessage(message);
                     }
                 }
             }, null);
