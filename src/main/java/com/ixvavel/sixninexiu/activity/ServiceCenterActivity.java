@@ -244,6 +244,7 @@ public class ServiceCenterActivity extends BaseActivity {
                 view = convertView;
             }
             ServiceAgentInfo info = serviceQQArray.get(position);
+            holder.tv_comment.setText("");
 
             if (info.agentType == 0 && TextUtils.isEmpty(info.getPhone())) {
                 holder.iv_icon.setImageResource(com.ixvavel.sixninexiu.R.drawable.qq_online);
