@@ -102,10 +102,12 @@ class ShortVideoActivity : BaseActivity(), IPlayer.OnPreparedListener, IPlayer.O
 
     private fun initData() {
 
-        // The adapter is built only once. Later page loads only append to mItemList and then
-        // return here.
-        if(mShortVideoListAdapter!=null)
+        // The adapter is built only once. Later page loads append to mItemList, notify the
+        // adapter and return here.
+        if(mShortVideoListAdapter!=null) {
+            mShortVideoListAdapter?.notifyDataSetChanged()
             return
+        }
         mShortVideoListAdapter = HomeShortVideoListAdapter(mItemList as ArrayList<VideoRoomBean.VideoInfo>, mVideoView, false, this, shortVideoRoot, from)
         video_list_rv?.adapter = mShortVideoListAdapter
 
@@ -137,11 +139,15 @@ class ShortVideoActivity : BaseActivity(), IPlayer.OnPreparedListener, IPlayer.O
      * 初始化视频列表数据
      */
     private fun initShortVideoData() {
+        if (isLoadingMore)
+            return
+        isLoadingMore = from != 8
         when (from) {
             2 ,7-> {
                 ServerApi.getInstance().getBrillVideoList(pageNum, object : LiveCallbacks.MicroVideoRecommendListener {
 
                     override fun getData(bean: MicroVideoRecommendBean?, flag: Int) {
+                        isLoadingMore = false
                         // For these sources, flags 0 and 3 reset paging to 1, flag 2 is ignored,
                         // and any other flag is treated as data.
                         when (flag) {
@@ -173,6 +179,7 @@ class ShortVideoActivity : BaseActivity(), IPlayer.OnPreparedListener, IPlayer.O
             3 -> {
                 ServerApi.getInstance().getUserMicroVideos(uid, pageNum, object : LiveCallbacks.MicroVideoRecommendListener {
                     override fun getData(bean: MicroVideoRecommendBean?, worker: Int) {
+                        isLoadingMore = false
                         // Only worker 1 is handled. pageNum still advances when the page is empty
                         // or the activity is finishing.
                         if (worker==1) {
@@ -191,6 +198,7 @@ class ShortVideoActivity : BaseActivity(), IPlayer.OnPreparedListener, IPlayer.O
             }
             else -> ServerApi.getInstance().getRecommendVideoList(0, object : LiveCallbacks.MicroVideoRecommendListener {
                 override fun getData(bean: MicroVideoRecommendBean?, worker: Int) {
+                    isLoadingMore = false
                     try {
                         if (bean != null && bean.data != null && bean.data.size > 0) {
                             LogUtil.logDebug("      initShortVideoData    add ==================================")
@@ -592,6 +600,7 @@ class ShortVideoActivity : BaseActivity(), IPlayer.OnPreparedListener, IPlayer.O
     private var loadingSuccess = false
     private var from = 1//1:未关注 2：最热  3：用户中心 4:用户动态视频 5：用户消息  6 其他
     private var pageNum = 1
+    private var isLoadingMore = false
 
     private var shortVideoRoot: View? = null
 
