@@ -77,6 +77,7 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
     private var tv_sign_gift_box5 : TextView? = null
     private var tv_sign_gift_box7 : TextView? = null
     private var svg_sign_open_box : VoiceSouceSVGView? = null
+    private var pendingOpenBox : (() -> Unit)? = null
     private var signData : SignInfoData? = null;
 
 
@@ -362,12 +363,16 @@ class SignNewActivity : BaseActivity(), View.OnClickListener {
 
     private fun openBoxAnimation(callback: (() -> Unit)?){
         // The view is hidden again and the callback runs once playback finishes.
+        val previous = pendingOpenBox
+        pendingOpenBox = { previous?.invoke(); callback?.invoke() }
         svg_sign_open_box?.visibility = View.VISIBLE
         svg_sign_open_box?.setSVGACallBack(object : SVGACallback(){
             override fun onFinished() {
                 super.onFinished()
                 svg_sign_open_box?.visibility = View.GONE
-                callback?.invoke()
+                val pending = pendingOpenBox
+                pendingOpenBox = null
+                pending?.invoke()
             }
         })
         svg_sign_open_box?.play("sign_new_open_box.svga")
