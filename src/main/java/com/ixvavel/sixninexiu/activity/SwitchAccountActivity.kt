@@ -76,12 +76,12 @@ class SwitchAccountActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
         when (v?.id) {
             R.id.tv_account_manager -> {
                 // This branches on the old state; the flag flips after the views change. Leaving
-                // manage mode hides adding at 3 or more accounts.
+                // manage mode hides adding at or above the loaded add limit.
                 if (managerState) {
                     tv_account_manager.setTextColor(Color.parseColor("#999999"))
                     tv_account_manager.text = "管理"
                     tv_check_account.setVisibleOrHidden(true)
-                    if (mList.size >= 3) {
+                    if (mList.isNotEmpty() && mList.size >= mList[0].maxAddCount) {
                         showAddView(false)
                     } else {
                         showAddView(true)
