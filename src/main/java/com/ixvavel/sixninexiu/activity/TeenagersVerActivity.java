@@ -16,6 +16,7 @@ import com.ixvavel.sixninexiu.login.LoginActivity;
 import com.ixvavel.sixninexiu.view.VerificationCodeView;
 import com.therouter.R;
 
+import app.core.AppGlobals;
 import app.event.EventManager;
 import app.banner.VideoRecommendLoader;
 import app.banner.AppPreferences;
@@ -60,6 +61,7 @@ public class TeenagersVerActivity extends BaseActivity implements VerificationCo
 
     private int mFromType;
     private int mLoginType;
+    private boolean mConfigSent;
 
     @Override
     public void setContentView() {
@@ -164,6 +166,7 @@ public class TeenagersVerActivity extends BaseActivity implements VerificationCo
     public void initEvents() {
         super.initEvents();
         mLeftBtn.setOnClickListener(this);
+        mTvForgetPassword.setOnClickListener(this);
         mVerCodeView.setOnCompleteListener(this);
     }
 
@@ -186,6 +189,13 @@ public class TeenagersVerActivity extends BaseActivity implements VerificationCo
         if (i == R.id.left_btn) {
             setFinish();
 
+        } else if (i == com.ixvavel.sixninexiu.R.id.tv_forget_password) {
+            if (AppGlobals.currentUser == null) {
+                ToastUtils3.showToast(this, "可通过卸载重装APP退出青少年模式");
+                return;
+            }
+            mVerCodeView.setKeyboardDownActivity(this);
+            TeenagersPassActivity.start(this, false, 0);
         }
     }
 
@@ -281,6 +291,7 @@ public class TeenagersVerActivity extends BaseActivity implements VerificationCo
                 FloatWindowManager.INSTANCE.releaseView("live_room_flat_tag", true);
                 // The server is told the module is on (1) along with the new password.
                 HttpHelper.Companion.getInstance().setUserConfigOnOff(TeenagersVerActivity.class, 1, "youngster_module", content);
+                mConfigSent = true;
                 TeenagersListActivity.Companion.start(this, true);
             } else {
                 ToastUtils3.showToast(this, "两次输入的密码不一致");
@@ -303,6 +314,7 @@ public class TeenagersVerActivity extends BaseActivity implements VerificationCo
             // The server is told the module is off (2), and then the timer, local mode and
             // listeners are updated.
             HttpHelper.Companion.getInstance().setUserConfigOnOff(TeenagersVerActivity.class, 2, "youngster_module", null);
+            mConfigSent = true;
             TeensModeManager.INSTANCE.cancelTeensTimer(this);
             TeensModeManager.INSTANCE.setChildrenMode(false);
             EventManager.getInstance().sendAction("action_teenagers_state");
@@ -487,10 +499,12 @@ public class TeenagersVerActivity extends BaseActivity implements VerificationCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels any request still tagged with this class, including the on/off config calls
-        // above.
+        // Cancels any request still tagged with this class, unless an on/off config call above
+        // was sent.
         mVerCodeView.removeCallbacks(mRunnable);
-        HttpHelper.Companion.getInstance().cancelRequests(TeenagersVerActivity.class);
+        if (!mConfigSent) {
+            HttpHelper.Companion.getInstance().cancelRequests(TeenagersVerActivity.class);
+        }
     }
 
     @Override
