@@ -662,7 +662,7 @@ public class TranslucentPayActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201) {
+        if (requestCode == 201 && !isNoCallBackPay && !isAlwaysCheck) {
             try {
                 checkOrder();
             } catch (Exception e) {
@@ -977,6 +977,9 @@ public class TranslucentPayActivity extends BaseActivity {
         OrderPayment.UserInfoListener listener = new OrderPayment.UserInfoListener() {
             @Override
             public void failure() {
+                if (formType == 11004 && !TranslucentPayActivity.this.isFinishing()) {
+                    finish();
+                }
             }
 
             @Override
