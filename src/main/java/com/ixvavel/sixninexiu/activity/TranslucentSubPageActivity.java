@@ -52,7 +52,9 @@ public class TranslucentSubPageActivity extends AppCompatActivity implements
         if (intent.getSerializableExtra(CLASSFRAMENT) != null) {
             classFrament = (Class<? extends Fragment>) intent.getSerializableExtra(CLASSFRAMENT);
             TitileTextColor(classFrament.getName());
-            changeFragment(classFrament);
+            if (savedInstanceState == null) {
+                changeFragment(classFrament);
+            }
         }
 
     }
@@ -152,8 +154,11 @@ public class TranslucentSubPageActivity extends AppCompatActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         //将结果转发给当前 Fragment
-        getSupportFragmentManager().findFragmentById(R.id.main).onActivityResult(requestCode, resultCode, data);
+        if ((requestCode & 0xffff0000) == 0) {
+            getSupportFragmentManager().findFragmentById(R.id.main).onActivityResult(requestCode, resultCode, data);
+        }
 
         // The share SDK sees the result only when data is present.
         if (data != null) {
