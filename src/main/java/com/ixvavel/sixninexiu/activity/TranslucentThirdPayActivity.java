@@ -182,6 +182,10 @@ public class TranslucentThirdPayActivity extends BaseActivity {
                                 } else {
                                     // 该笔交易是否真实成功
                                     if (TextUtils.equals(resultInfo, "9000")) {
+                                        if (mDialog != null && mDialog.isShowing()) {
+                                            mDialog.dismiss();
+                                        }
+                                        payUtil.stopCheck();
                                         checkOrder();
                                     } else {
                                         DialogUtils.showAlertWithListener(
@@ -276,6 +280,11 @@ public class TranslucentThirdPayActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         closeProgress();
+        if (pay_webview != null) {
+            pay_webview.stopLoading();
+            pay_webview.destroy();
+            pay_webview = null;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
