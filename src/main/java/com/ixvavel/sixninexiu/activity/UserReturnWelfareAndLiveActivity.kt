@@ -69,15 +69,18 @@ class UserReturnWelfareAndLiveActivity : BaseActivity() {
 
         }
 
-            // Both fragments are added to the same container before switchFragment(0).
+            // Both fragments are in the same container before switchFragment(0); fragments restored
+            // by the fragment manager are reused instead of adding new ones.
             // Transactions run in commit order, so the show/hide that follows applies after both
             // adds.
-            supportFragmentManager.beginTransaction()
-                .add(R.id.frameContainer, fragmentWelfare)
+            supportFragmentManager.findFragmentByTag("welfare")?.let { fragmentWelfare = it }
+            supportFragmentManager.findFragmentByTag("live")?.let { fragmentLive = it }
+            if (!fragmentWelfare.isAdded) supportFragmentManager.beginTransaction()
+                .add(R.id.frameContainer, fragmentWelfare, "welfare")
                 .commit()
         
-            supportFragmentManager.beginTransaction()
-                .add(R.id.frameContainer, fragmentLive)
+            if (!fragmentLive.isAdded) supportFragmentManager.beginTransaction()
+                .add(R.id.frameContainer, fragmentLive, "live")
                 .commit()
         switchFragment(0)
     }
