@@ -136,6 +136,7 @@ public class VideoShowActivity extends AppCompatActivity implements
         NSHttpClient mClient = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("page",mCount);
+        canLoadMore = false;
         mClient.get("https://api.showroom.example/dynamic/videoshort/newList", params,
                 new BaseJsonHttpResponseHandler<MicroVideoHallBean>() {
             @Override
@@ -150,9 +151,9 @@ public class VideoShowActivity extends AppCompatActivity implements
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MicroVideoHallBean response) {
+                canLoadMore = true;
                 if(response==null) return;
                 Log.w("RRRRRRRRRRRRRR","rawJsonResponse = "+rawJsonResponse);
-                canLoadMore = true;
                 if(response!=null && response.getCode() == 200) {
                     if (response.getData() == null || response.getData().size() <= 0) return;
                     ArrayList<VideoRoomBean.VideoInfo> data = new ArrayList<>();
@@ -183,10 +184,10 @@ public class VideoShowActivity extends AppCompatActivity implements
                             }
                         }
                         isUP = false;
+                        // The page number advances only after a successful, non-empty page is
+                        // appended, so any other page is requested again next time.
+                        mCount ++;
                     }
-                    // The page number advances only after a successful, non-empty page, so an
-                    // empty page is requested again next time.
-                    mCount ++;
                 }else if(response!=null && response.getCode() == 400){
                     if(TextUtils.isEmpty(response.getMessage())){
                         ToastUtil2.show(AppGlobals.appContext,"获取视频失败!");
