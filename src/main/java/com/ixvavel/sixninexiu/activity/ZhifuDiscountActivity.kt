@@ -457,6 +457,14 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        payUtil?.stopCheck()
+        releaseData()
+        pay_webview?.destroy()
+        pay_webview = null
+        super.onDestroy()
+    }
+
 
     override fun onClick(v: View?) {
         // One double-click guard covers every button on this screen.
@@ -491,12 +499,12 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.disount_iv_yl ->{
-                // isRapidClick2 gates only the event and the type change. The check marks switch
+                // isRapidClick2 gates only the event. The type and the check marks switch
                 // on every click.
                 if (!AppUtils.isRapidClick2()) {
                     Analytics.onEventGlobal("95103")
-                    chargeType = 163
                 }
+                chargeType = 163
                 pay_checked_1.visibility = View.GONE
                 pay_checked_2.visibility = View.GONE
                 pay_checked_3.visibility = View.VISIBLE
@@ -642,11 +650,12 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                     } else if (parseScheme(url)) {
                         try {
                             // The URL is parsed as an intent URI. BROWSABLE plus a null component
-                            // limit the launch to activities that accept browser links, not a
-                            // component named inside the URL.
+                            // and selector limit the launch to activities that accept browser
+                            // links, not a component named inside the URL.
                             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                             intent.addCategory("android.intent.category.BROWSABLE")
                             intent.component = null
+                            intent.selector = null
                             startActivity(intent)
                             return true
                         } catch (e: Exception) {
@@ -802,7 +811,10 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
             initKuaiFuPay()
         }
         if (TextUtils.isEmpty(payinfo)) {
+            isNoCallBackPay = false
+            isAlwaysCheck = false
             ToastUtils3.showWarnToast(this, "支付参数错误，请重新下单")
+            return
         }
         when (realChargeType) {
 
