@@ -198,7 +198,7 @@ public class SelectFriendActivity extends BaseActivity implements BaseRecyclerAd
             mDatas = new ArrayList<>();
         }
         mLlEmpty.setVisibility(View.GONE);
-        if (mDatas.size() == 1) {
+        if (mDatas.isEmpty()) {
             mSvStateView.showLoading();
         }
         ServerApi.getInstance().getFriendList(this::getDatas);
@@ -417,11 +417,10 @@ public class SelectFriendActivity extends BaseActivity implements BaseRecyclerAd
                 if (photoUrl == null || TextUtils.isEmpty(photoUrl.getPhotothumburl())) {
                     continue;
                 }
-                if (i < list.size() - 1) {
-                    sb.append(photoUrl.getPhotothumburl()).append(",");
-                } else {
-                    sb.append(photoUrl.getPhotothumburl());
+                if (sb.length() > 0) {
+                    sb.append(",");
                 }
+                sb.append(photoUrl.getPhotothumburl());
             }
         }
 
