@@ -33,6 +33,7 @@ class StoreBeautyNumberSearchActivity : BaseActivity() {
 
     private fun searchBeautyNumber(number: String) {
         StoreApi.searchAccount(number, { result ->
+            if (number != findViewById<EditText>(R.id.et_search)?.text?.toString()) return@searchAccount
             if (result.isNullOrEmpty()) {
                 findViewById<StateView>(R.id.sv_state_view)?.showEmpty("喔哦，很遗憾!\n暂时没有相关靓号出售，建议您\n选购其他靓号")
             } else {
