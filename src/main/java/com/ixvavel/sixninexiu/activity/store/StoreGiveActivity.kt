@@ -51,7 +51,7 @@ class StoreGiveActivity : BaseActivity() {
         //类型 1：靓号
         fun start(context: Context, goodsNumber: Account, price: BuyTimeList, onBackClick: ((Boolean) -> Unit)? = null) {
             // This overwrites any callback left by an earlier launch. A second launch before the
-            // first is destroyed makes both report to the newest callback.
+            // first is destroyed makes the first report to the newest callback.
             Companion.onBackClick = onBackClick
             val intent = Intent(context, StoreGiveActivity::class.java)
             intent.putExtra(KEY_GOODS_TYPE, 1)
@@ -212,6 +212,7 @@ class StoreGiveActivity : BaseActivity() {
 
     //赠送装饰
     private fun giveDressUp() {
+        if (CommonUtils.isFastDoubleClick()) return
         val number = findViewById<EditText>(R.id.et_store_give).text.toString()
         if (TextUtils.isEmpty(number)) {
             ToastUtils3.showToast(resources.getString(R.string.super_account_input_number))
@@ -539,6 +540,7 @@ class StoreGiveActivity : BaseActivity() {
         // This runs on every exit path, including back, close and the placeholder tap, so the
         // caller always gets one report per instance.
         onBackClick?.invoke(needBack)
+        if (isFinishing) onBackClick = null
     }
 
     override fun setContentView() {
