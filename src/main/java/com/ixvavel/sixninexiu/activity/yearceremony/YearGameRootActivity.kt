@@ -133,7 +133,7 @@ class YearGameRootActivity : BaseActivity() {
 
     /**
      * Adds the guide layout as a separate window above the activity. It stays until startFight()
-     * removes it.
+     * or onDestroy() removes it.
      */
     private fun startYearGameGuide() {
         // Skips adding the window while the activity is closing.
@@ -190,6 +190,13 @@ class YearGameRootActivity : BaseActivity() {
         val arenaFragment = YearGamePassFragment.newInstance(role,rid,gameMonster)
         gameFragment = arenaFragment
         supportFragmentManager.beginTransaction().replace(R.id.year_game_container, arenaFragment,"YearGamePassFragment").commit()
+    }
+
+    override fun onDestroy() {
+        if (gameGuideView?.parent != null){
+            windowManager.removeViewImmediate(gameGuideView)
+        }
+        super.onDestroy()
     }
 
     companion object{
