@@ -23,8 +23,8 @@ class AnchorDialogAdapter(data: List<AdviseAnchorInfo>)  : BaseQuickAdapter<Advi
 
         data?.run {
 
-            // Any exception here, such as parseColor rejecting it.color, is swallowed. The rest of
-            // this block is then skipped for the row, including the cover label.
+            // Any exception here is swallowed. The rest of this block is then skipped for the row,
+            // including the cover label.
             kotlin.runCatching {
                 GlideImageLoader.loadNormalPic(
                     mContext,
@@ -79,7 +79,9 @@ class AnchorDialogAdapter(data: List<AdviseAnchorInfo>)  : BaseQuickAdapter<Advi
                         //名字不为空 显示ui
 
                         holder?.tv_left_name?.text = tagName
-                        holder?.tv_left_name?.delegate?.setBackgroundColor(Color.parseColor(it.color))
+                        kotlin.runCatching { Color.parseColor(it.color) }.getOrNull()?.let { c ->
+                            holder?.tv_left_name?.delegate?.setBackgroundColor(c)
+                        }
                         holder?.iv_room_Tag?.setVisibleOrHidden(false)
                         holder?.tv_left_name?.setVisibleOrHidden(true)
                     } else {
