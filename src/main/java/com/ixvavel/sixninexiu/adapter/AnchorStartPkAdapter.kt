@@ -69,6 +69,8 @@ class AnchorStartPkAdapter(val context: Context):
                     mContext,
                     item.icon,
                     getView(R.id.pkBgIv))
+            } else {
+                pkBgIv.setImageDrawable(null)
             }
 
             getView<TextView>(R.id.start_pk_title_tv).apply {
