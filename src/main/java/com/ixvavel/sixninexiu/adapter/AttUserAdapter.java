@@ -142,10 +142,12 @@ public class AttUserAdapter extends BaseRecyclerAdapter<AttentionAnchorBean.Anch
 
         holder1.anthor_name.setText(anchorInfo.getNickname());
         if (anchorInfo.getAnchor() == 1) {
-            // Anchors whose anchor_level_show is 1 get no level image set here. Non-anchors show a
-            // wealth level keyed by uid.
+            // Anchors whose anchor_level_show is 1 get their level image cleared here. Non-anchors
+            // show a wealth level keyed by uid.
             if (anchorInfo.getAnchor_level_show() != 1) {
                 AppNavigator.setAnchorLevelImage(anchorInfo.getCreditlevel() + "", holder1.host_level);
+            } else {
+                holder1.host_level.setImageDrawable(null);
             }
         } else {
             AppNavigator.setWealthLevelImage(anchorInfo.getWealthlevel() + "", holder1.host_level, anchorInfo.getUid() + "", context);
@@ -305,8 +307,8 @@ public class AttUserAdapter extends BaseRecyclerAdapter<AttentionAnchorBean.Anch
             return;
         }
         int layoutPosition = holder.getAdapterPosition();
-        // Guards against a stale position past the end of data.
-        if (layoutPosition < data.size()) {
+        // Guards against a stale position outside data.
+        if (layoutPosition >= 0 && layoutPosition < data.size()) {
             if (data.get(layoutPosition).getStatus().equals("1") && isHint) {
                 holder1.anthor_poster.startAnchorAnimation(svgEntry);
             }
