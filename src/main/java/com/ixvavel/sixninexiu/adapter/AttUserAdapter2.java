@@ -94,9 +94,11 @@ public class AttUserAdapter2 extends BaseRecyclerAdapter<AttentionAnchorBean.Anc
         holder.anthor_name.setText(info.getNickname());
         //显示主播等级。
         if (info.getAnchor() == 1) {
-            // When anchor_level_show is 1, host_level is not set here.
+            // When anchor_level_show is 1, host_level is cleared.
             if (info.getAnchor_level_show() != 1) {
                 AppNavigator.setHostLevelIcon(info.getCreditlevel() + "", holder.host_level);
+            } else {
+                holder.host_level.setImageDrawable(null);
             }
         } else {
             AppNavigator.setLevelIcon(info.getWealthlevel() + "", holder.host_level, info.getUid() + "", context);
