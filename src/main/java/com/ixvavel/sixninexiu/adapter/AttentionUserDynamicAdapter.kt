@@ -197,8 +197,11 @@ class AttentionUserDynamicAdapter(
         }
     }
 
+    private var anchorScrollListener: RecyclerView.OnScrollListener? = null
+
     private fun loadMoreListener(anchorRecy: RecyclerView, manager: LinearLayoutManager) {
-        anchorRecy.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        anchorScrollListener?.let { anchorRecy.removeOnScrollListener(it) }
+        anchorScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 try {
@@ -211,7 +214,8 @@ class AttentionUserDynamicAdapter(
                 } catch (e: Exception) {
                 }
             }
-        })
+        }
+        anchorScrollListener?.let { anchorRecy.addOnScrollListener(it) }
     }
 
     private fun onImageClick(pos: Int, dynamic: Dynamic, imageViews: ArrayList<ImageView>) {
