@@ -50,12 +50,14 @@ class AttentionVideoListAdapter(val context: Context,data :ArrayList<VideoRoomBe
                     )
                 }
                 val nickName = item.nickname
-                // An empty nickname leaves the name text as it was.
+                // An empty nickname clears the name text.
                 if (!TextUtils.isEmpty(nickName)) {
                     helper.setText(
                         R.id.item_attention_name_tv,
                         nickName.truncateWithDots(6)
                     )
+                } else {
+                    helper.setText(R.id.item_attention_name_tv, "")
                 }
                 helper.setText(
                     R.id.item_attention_watch_tv,
