@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
@@ -25,13 +26,13 @@ public class DressUpContentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Empties the container's parent of all views before the base class detaches the fragment.
+     * Removes this page's view from the container before the base class detaches the fragment.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewGroup viewGroup = (ViewGroup) container.getParent();
-        if (viewGroup != null) {
-            viewGroup.removeAllViews();
+        View view = ((Fragment) object).getView();
+        if (view != null) {
+            container.removeView(view);
         }
         super.destroyItem(container, position, object);
     }
