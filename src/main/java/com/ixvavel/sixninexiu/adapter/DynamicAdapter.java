@@ -40,6 +40,8 @@ public class DynamicAdapter extends BaseAdapter {
     private final boolean secondFlag;
     /** Position of the dynamic last tapped, -1 before any tap. */
     private int currentPosition = -1;
+    /** The dynamic last tapped, null before any tap. */
+    private Dynamic currentDynamic;
     /** Position whose photo is shown large, -1 when none. */
     private int photoShownPosition = -1;
     /** Opens the host's comment input when a row's comment count is tapped; may be null. */
@@ -74,10 +76,15 @@ public class DynamicAdapter extends BaseAdapter {
 
     /** The dynamic last tapped, or null when none was tapped or it has left the list. */
     public Dynamic getCurrentDynamic() {
-        if (currentPosition < 0 || currentPosition >= getCount()) {
+        if (currentDynamic == null || dynamics == null) {
             return null;
         }
-        return dynamics.get(currentPosition);
+        for (Dynamic dynamic : dynamics) {
+            if (dynamic == currentDynamic) {
+                return dynamic;
+            }
+        }
+        return null;
     }
 
     /** Same as getCurrentDynamic: the item the screen removes when the dynamic was deleted. */
@@ -118,7 +125,7 @@ public class DynamicAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Dynamic dynamic = dynamics.get(position);
+        final Dynamic dynamic = dynamics.get(position);
         AnchorInfo author = dynamic.getInfo();
         if (showAuthor && author != null) {
             holder.authorLayout.setVisibility(View.VISIBLE);
@@ -140,6 +147,7 @@ public class DynamicAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     currentPosition = position;
+                    currentDynamic = dynamic;
                     photoShownPosition = position;
                     notifyDataSetChanged();
                 }
@@ -168,6 +176,7 @@ public class DynamicAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 currentPosition = position;
+                currentDynamic = tapped;
                 if (commentInputListener != null) {
                     commentInputListener.showCommentInput(tapped, null);
                 }
@@ -177,6 +186,7 @@ public class DynamicAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 currentPosition = position;
+                currentDynamic = dynamic;
             }
         });
         return convertView;
