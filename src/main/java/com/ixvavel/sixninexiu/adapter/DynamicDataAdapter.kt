@@ -175,7 +175,8 @@ class DynamicDataAdapter(val context: Context?,val enterFrom:String,val dynamicT
 
 
         } catch (e : Throwable) {
-            // binding failures are ignored
+            // binding failures are logged and the row is left as it was
+            LogUtil.logPrint("DynamicDataAdapter", "onBindViewHolder failed at $position: ${e.message}\n${android.util.Log.getStackTraceString(e)}")
         }
     }
 
