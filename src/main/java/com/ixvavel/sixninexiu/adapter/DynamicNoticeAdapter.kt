@@ -72,7 +72,7 @@ class DynamicNoticeAdapter(
      * No views are cached here, so each bind looks them up with findViewById.
      */
     class DynamicNoticeHolder(val view: View): RecyclerView.ViewHolder(view){
-
+        val defaultContentColors = view.findViewById<TextView>(R.id.tv_dynamic_content).textColors
     }
 
     override fun getItemCount(): Int {
@@ -114,16 +114,17 @@ class DynamicNoticeAdapter(
             setupDynamicContent(position,holder,dynamicInfo)
             setupClick(position,holder,dynamicInfo)
         }else if (dynamicInfo.acttype == DYNAMIC_TYPE_COMMENT || dynamicInfo.acttype == DYNAMIC_TYPE_REPLY){
+            holder.view.findViewById<TextView>(R.id.tv_dynamic_content).setTextColor(holder.defaultContentColors)
             if (dynamicInfo.acttype == DYNAMIC_TYPE_COMMENT){
                 val textContent: CharSequence? = dynamicInfo.extra.msgContent
                 val spannable = SpannableStringBuilder("$textContent")
-                holder.view.findViewById<TextView>(R.id.tv_dynamic_content).text = mSmileyParser.replaceEmojis(spannable,holder.view.findViewById(R.id.tv_dynamic_content))
                 val mForegroundColorSpan = ForegroundColorSpan(context.resources.getColor(R.color.color_333333))
                 // The span stops one char short of the end and needs at least 2 chars, so a
                 // one-char message gets no colour span.
                 if(spannable.length - 1 > 0) {
                     spannable.setSpan(mForegroundColorSpan, 0, spannable.length - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 }
+                holder.view.findViewById<TextView>(R.id.tv_dynamic_content).text = mSmileyParser.replaceEmojis(spannable,holder.view.findViewById(R.id.tv_dynamic_content))
             }else{
                 // The safe call makes a missing current user compare as the string "null", so the
                 // reply is then shown with the sender's name.
