@@ -38,14 +38,16 @@ public class FriendPKInviteListAdapter extends BaseQuickAdapter<PKAnchorInfo, Fr
         // No image load is started when the head image is empty.
         if (!TextUtils.isEmpty(item.getHeadimage()))
             GlideImageLoader.loadCircleImg(mContext, item.getHeadimage(), helper.pkUserIv);
-        // An empty nickname leaves the text unchanged and only switches it to the grey colour.
+        // An empty nickname clears the text and switches it to the grey colour.
         if (!TextUtils.isEmpty(item.getNickname())) {
             helper.pkUserTv.setText(item.getNickname());
             helper.pkUserTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
         } else {
+            helper.pkUserTv.setText("");
             helper.pkUserTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
         }
         helper.addOnClickListener(R.id.removeUserTv);
+        ViewFitterUtilKt.setViewVisibility(helper.removeLayout, false);
         // Tapping toggles the remove button only for deletable entries that are not the signed-in
         // user. Other rows get their listener cleared, because holders are reused.
         if (item.getCanDel() == 1 && AppGlobals.currentUser != null && item.getUid() != AppGlobals.currentUser.getUid()) {
