@@ -191,6 +191,8 @@ class GiftSkinAdapter(
                 // reports select=true. Items are changed in place, so each change is announced
                 // with a payload Bundle shaped like the one from getChangePayload.
                 viewHolder.contentView.setOnClickListener {
+                    val position = viewHolder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     if (lastPosition != position) {
                         // The previous index may be out of date after the list shrank, so it is
                         // only cleared while it is still in range.
