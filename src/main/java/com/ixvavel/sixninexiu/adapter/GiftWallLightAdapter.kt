@@ -57,7 +57,7 @@ class GiftWallLightAdapter(val context: Context, var type: Int, private val isRo
                         } else {
                             (giftWallGiftIv.layoutParams as ConstraintLayout.LayoutParams).run {
                                 startToStart = R.id.item_gift_wall_light_layout
-                                endToEnd = 0
+                                endToEnd = ConstraintLayout.LayoutParams.UNSET
                                 giftWallGiftIv.layoutParams = this
                             }
                             setViewVisibility(giftWallUserHeadIv, true)
