@@ -46,10 +46,10 @@ class GiftWallRankAdapter(val context: Context, val type: Int, private val isRoo
                 GlideImageLoader.loadNormalPic(context, headimage, getView(R.id.item_gift_rank_user_iv))
                 nickname?.run {
                     // Nicknames longer than 9 characters are cut to the first 9 with no ellipsis.
-                    // A null nickname sets no text.
+                    // A null nickname clears the text.
                     if (length > 9) setText(R.id.item_gift_rank_nickname_tv, substring(0, 9))
                     else setText(R.id.item_gift_rank_nickname_tv, nickname)
-                }
+                } ?: setText(R.id.item_gift_rank_nickname_tv, "")
                 // Only type 1 registers the avatar as a child click target.
                 if (type == 1) addOnClickListener(R.id.item_gift_rank_user_iv)
             }
