@@ -113,6 +113,8 @@ public class HistoryListAdapter extends BaseQuickAdapter<ReadAnchorInfo, History
         // A value of 1 hides the level icon.
         if (anchor.getAnchor_level_show() == 1) {
             ViewFitterUtilKt.setVisibleOrHidden(viewHolder.anthor_level, false);
+        } else {
+            ViewFitterUtilKt.setVisibleOrHidden(viewHolder.anthor_level, true);
         }
         //格式化时间
         String nowTime = DensityUtil3.todayDate();
@@ -268,6 +270,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<ReadAnchorInfo, History
             }
             @Override
             public void onFailure(int statusCode, String errMsg) {
+                ToastUtil2.show(mContext, errMsg);
             }
         });
         // The call is registered under HistoryFragment.
