@@ -31,6 +31,12 @@ class HotWordAdapter(val context: Context, val type: Int, var hotwordList: Array
 
     override fun onBindViewHolder(holder: HotWordHolder, position: Int) {
         val t = hotwordList[position]
+        holder.target?.let {
+            Glide.with(holder.view).clear(it)
+            // The cleared bitmap goes back to Glide's pool, so the view must stop showing it.
+            holder.view.findViewById<ImageView>(R.id.iv_hot_word)?.setImageDrawable(null)
+        }
+        holder.target = null
         // type 0 is a text chip and types 1 and 2 are images. Other types only get the click
         // handler below.
         if (t.type == 0) {
@@ -54,10 +60,16 @@ class HotWordAdapter(val context: Context, val type: Int, var hotwordList: Array
                 holder.view.findViewById<RoundConstraintLayout>(R.id.rc_bg).run {
                     delegate.strokeWidth = 0
                 }
+            } else {
+                holder.view.findViewById<RoundConstraintLayout>(R.id.rc_bg).run {
+                    delegate.backgroundColor = holder.bgColor
+                    delegate.strokeColor = holder.bgStrokeColor
+                    delegate.strokeWidth = holder.bgStrokeWidth
+                }
             }
             // The image size is only known after the bitmap loads, so the view is sized in the
             // callback rather than at bind time.
-            Glide.with(holder.view)
+            holder.target = Glide.with(holder.view)
                 .asBitmap()
                 .load(t.imgsrc)
                 .into(object : SimpleTarget<Bitmap>() {
@@ -94,5 +106,12 @@ class HotWordAdapter(val context: Context, val type: Int, var hotwordList: Array
         return HotWordHolder(view)
     }
 
-    class HotWordHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class HotWordHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        var target: SimpleTarget<Bitmap>? = null
+        private val rcBg = view.findViewById<RoundConstraintLayout>(R.id.rc_bg)
+        val bgColor = rcBg.delegate.backgroundColor
+        val bgStrokeColor = rcBg.delegate.strokeColor
+        // The delegate reports px but its setter takes dp.
+        val bgStrokeWidth = Math.round(rcBg.delegate.strokeWidth / view.resources.displayMetrics.density)
+    }
 }
