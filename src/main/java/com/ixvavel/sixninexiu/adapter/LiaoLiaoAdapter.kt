@@ -203,7 +203,7 @@ class LiaoLiaoAdapter(
             if (TextUtils.isEmpty(b.voice_signature_url)) {
                 viewHolder.setGone(item_liao_liao_content_audio, false)
                 viewHolder.setGone(item_liao_liao_content_tv, true)
-                b.signature?.let { s ->
+                (b.signature ?: "").let { s ->
                     if (TextUtils.isEmpty(s)) viewHolder.setText(
                         item_liao_liao_content_tv,
                         "\u9753\u5f97\u5fd8\u8bb0\u7b7e\u540d~"
