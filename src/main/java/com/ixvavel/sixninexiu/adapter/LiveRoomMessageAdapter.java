@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -29,9 +30,10 @@ public class LiveRoomMessageAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		ViewGroup vp=(ViewGroup) container.getParent();
+		View page=((Fragment) object).getView();
+		ViewGroup vp=page!=null?(ViewGroup) page.getParent():null;
 		if(vp!=null){
-			vp.removeAllViews();
+			vp.removeView(page);
 		}
 
 		super.destroyItem(container, position, object);
