@@ -177,6 +177,7 @@ class LiveTabChildAdapter(val context: Context, var bannerData: List<AdvertiseIn
         helper.view.findViewById<ConstraintLayout>(R.id.ll_parent).post {
             val params: ViewGroup.LayoutParams = helper.view.findViewById<ImageView>(R.id.iv_placeholder_bottom).layoutParams
             params.height = helper.view.findViewById<ConstraintLayout>(R.id.ll_parent).height - dpIntToPx(context, 139)
+            helper.view.findViewById<ImageView>(R.id.iv_placeholder_bottom).layoutParams = params
         }
     }
 
@@ -411,6 +412,9 @@ class LiveTabChildAdapter(val context: Context, var bannerData: List<AdvertiseIn
 
                     view.findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrHidden(false)
                     view.findViewById<TextView>(R.id.tv_school_name).visibility = View.VISIBLE
+                } else {
+                    view.findViewById<TextView>(R.id.tv_school_name).visibility = View.GONE
+                    view.findViewById<ImageView>(R.id.iv_left_sublabels).setVisibleOrHidden(false)
                 }
             }
         }?: run {
