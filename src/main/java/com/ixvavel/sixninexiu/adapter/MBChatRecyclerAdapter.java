@@ -2040,7 +2040,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             spannableStringBuilder.setSpan(softReference.get(), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             spannableStringBuilder.append("g");
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#00000000")), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            spannableStringBuilder.setSpan(softReference.get(), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            spannableStringBuilder.setSpan(new ScalableImageSpan(softReference.get().getDrawable()), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             mbChatCustomNomalHolder.nomalContent.setText(spannableStringBuilder);
                         } else {
                             AppUtils.loadDrawable(mContext, talmeTorInfoBean.getEmjUrl(), tGoodDrawable ->
@@ -2095,7 +2095,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // setText is called again to show the new span.
                             AppUtils.loadDrawable(mContext, talmeTorInfoBean.getEmjUrl(), tGoodDrawable -> {
                                 spannableStringBuilder.setSpan(tGoodDrawable, spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                                spannableStringBuilder.setSpan(tGoodDrawable, spannableStringBuilder.length() - 2, spannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                spannableStringBuilder.setSpan(new ScalableImageSpan(tGoodDrawable.getDrawable()), spannableStringBuilder.length() - 2, spannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                 ((MBChatCustomNomalHolder) holder).nomalContent.setText(spannableStringBuilder);
                             });
                         }
@@ -2117,7 +2117,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 MBChatWeekStartViewHolder mbChatWeekStartViewHolder = (MBChatWeekStartViewHolder) holder;
                 String contentStr = message.getContent();
                 if (!TextUtils.isEmpty(contentStr)) {
-                    int userNameStartIndex = getStrIndex(contentStr, message.getUsername());
+                    int userNameStartIndex = contentStr.indexOf(message.getUsername());
                     int userNamEndIndex = userNameStartIndex + message.getUsername().length();
                     // A start of -1 means the username is not in the content, and the text is then
                     // shown without colour.
@@ -2193,9 +2193,9 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 GlideImageLoader.loadNormalImg(mContext, message.getImg(), mbChatTaskGuideHolder.taskIcon);
             }
             String content = message.getContent();
-            int strongKeyEndIndex = getStrIndex(content, "</strong>") + 9;
-            int strongKeyStrIndex = getStrIndex(content, "<strong>");
-            SpannableStringBuilder strongSpan = null;
+            int strongKeyEndIndex = content.indexOf("</strong>") + 9;
+            int strongKeyStrIndex = content.indexOf("<strong>");
+            SpannableStringBuilder strongSpan = new SpannableStringBuilder(content);
             if (strongKeyStrIndex != -1) {
                 strongSpan = new SpannableStringBuilder(content);
                 strongSpan.setSpan(new AbsoluteSizeSpan(CommonUtils.dpToPx(mContext, 13.0F)), strongKeyStrIndex, strongKeyEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -2219,8 +2219,8 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 7 is the length of "</span>" and 6 below is the length of "<span>". The same
             // set-span-then-delete order as for <strong> leaves the colour only on the text
             // between the tags.
-            int spanKeyEndIndex = getStrIndex(content, "</span>") + 7;
-            int spanKeyStrIndex = getStrIndex(content, "<span>");
+            int spanKeyEndIndex = content.indexOf("</span>") + 7;
+            int spanKeyStrIndex = content.indexOf("<span>");
             if (spanKeyStrIndex != -1) {
                 strongSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_ff7363)), spanKeyStrIndex, spanKeyEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 strongSpan.delete(spanKeyStrIndex, spanKeyStrIndex + 6);
@@ -2616,6 +2616,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             } catch (Exception e) {
+                errorLog("TYPE_STAR_WARS", message, e);
             }
         } else if (type == 31 && holder instanceof SVGACommonHolder) {
             SVGACommonHolder svgaHolder = (SVGACommonHolder) holder;
@@ -2625,12 +2626,16 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // runnable. It falls back to the screen width when nothing is measured yet. A width of
             // 720 with ratioHeight 0.25 gives a height of 180.
             svgaHolder.chatSvgContainer.post(() -> {
+                if (svgaSource == null) {
+                    return;
+                }
                 int screenWidth = svgaHolder.chatSvgContainer.getMeasuredWidth();
                 if (screenWidth > 0) {
                     layoutParams.height = (int) (screenWidth * svgaSource.getRatioHeight());
                 } else {
                     layoutParams.height = (int) (AppGlobals.screenWidth * svgaSource.getRatioHeight());
                 }
+                svgaHolder.chatSvgContainer.setLayoutParams(layoutParams);
             });
 
             if (AppUtils.isFlatDisplay(mContext)) {
@@ -3419,10 +3424,9 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             contentStr = mContext.getString(R.string.live_chat_item_text_public, message.getTime(), "【系统消息】", message.getContent());
                             spannableStringBuilder = new SpannableStringBuilder(contentStr);
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.live_chat_description));
-                            spannableStringBuilder.setSpan(colorSpan, 0, 0, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilder.setSpan(colorSpan, 0, String.valueOf(message.getTime()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                             int endIndex = contentStr.length();
-                            spannableStringBuilder.setSpan(new RoomLinkSpan(roomInfo, message.getRid(), message.getIsplay(), message.getRoomType()), 0, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             if (TextUtils.isEmpty(message.getRid()) || "0".equals(message.getRid())) {
                                 if (!TextUtils.isEmpty(message.getActivityUrl())) {
                                     spannableStringBuilder.setSpan(new ActivityLinkSpan(message.getActivityUrl()), 0, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -3957,7 +3961,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (publicChatMsg.get(publicChatMsg.size() - 1).getUid() == AppGlobals.currentUser.getUid()
                                     || dstIdIsBroadcaster()) {
                                 publicChatMsg.add(filterEnterRoomMsg(chatMsg));
-                                notifyItemInserted(getItemCount());
+                                notifyItemInserted(getItemCount() - 1);
                                 break append;
                             }
                         }
@@ -3967,11 +3971,11 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             notifyItemChanged(publicChatMsg.size() - 1);
                         } else {
                             publicChatMsg.add(filterEnterRoomMsg(chatMsg));
-                            notifyItemInserted(getItemCount());
+                            notifyItemInserted(getItemCount() - 1);
                         }
                     } else {
                         publicChatMsg.add(filterEnterRoomMsg(chatMsg));
-                        notifyItemInserted(getItemCount());
+                        notifyItemInserted(getItemCount() - 1);
                     }
                 }
             } else {
@@ -3991,7 +3995,7 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (publicChatMsg.get(publicChatMsg.size() - 1).getUid() == AppGlobals.currentUser.getUid()
                                 || dstIdIsBroadcaster()) {
                             publicChatMsg.add(filterEnterRoomMsg(chatMsg));
-                            notifyItemInserted(getItemCount());
+                            notifyItemInserted(getItemCount() - 1);
                             break append;
                         }
                     }
@@ -4001,11 +4005,11 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         notifyItemChanged(publicChatMsg.size() - 1);
                     } else {
                         publicChatMsg.add(filterEnterRoomMsg(chatMsg));
-                        notifyItemInserted(getItemCount());
+                        notifyItemInserted(getItemCount() - 1);
                     }
                 } else {
                     publicChatMsg.add(filterEnterRoomMsg(chatMsg));
-                    notifyItemInserted(getItemCount());
+                    notifyItemInserted(getItemCount() - 1);
                 }
             }
         }
@@ -4875,8 +4879,8 @@ public class MBChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (msg.getManagerLevel() == 0 || isMysteryMen(msg)) {
             content = content.replace(mManagerTag + " ", "");
         }
-        if ((msg.getBadge() == null && msg.getActivityBadge() == null) ||
-                (msg.getBadge().size() < 1 && msg.getActivityBadge().size() < 1) || isMysteryMen(msg)) {
+        if (((msg.getBadge() == null || msg.getBadge().size() < 1) &&
+                (msg.getActivityBadge() == null || msg.getActivityBadge().size() < 1)) || isMysteryMen(msg)) {
             // For these two message ids the sign tag is removed together with its trailing space;
             // for all others only the bare tag is removed.
             if (msg.getMsgId() == 1001 || msg.getMsgId() == 1100) {
