@@ -49,8 +49,8 @@ public class MBLiveActivityAdapter extends PagerAdapter {
 		if(list!=null){
 			// A single poster gives a count of 1 so it cannot be swiped; more than one gives an
 			// endless loop.
-			if(list.size()==1)
-				return 1;
+			if(list.size()<=1)
+				return list.size();
 			return Integer.MAX_VALUE;
 		}else{
 			return 0;
