@@ -339,6 +339,9 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mHolder.mTvSchoolName.setText(name);
                     mHolder.mIvSublable.setVisibility(View.GONE);
                     mHolder.mTvSchoolName.setVisibility(View.VISIBLE);
+                } else {
+                    mHolder.mTvSchoolName.setVisibility(View.GONE);
+                    mHolder.mIvSublable.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -395,7 +398,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(anchorTag.getBkImg())) {
                 mHolder.imagePage.setVisibility(View.VISIBLE);
                 GlideImageLoader.loadImage(mContext, anchorTag.getBkImg(), mHolder.imagePage);
-            } else {
+            } else if (TextUtils.isEmpty(anchorTag.getCoverImg())) {
                 mHolder.imagePage.setVisibility(View.GONE);
             }
         }
@@ -599,7 +602,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(subLabelsAnchorMain.getBkImg())) {
                     mHolder.leftImagePage.setVisibility(View.VISIBLE);
                     GlideImageLoader.loadImage(mContext, subLabelsAnchorMain.getBkImg(), mHolder.leftImagePage);
-                } else {
+                } else if (TextUtils.isEmpty(subLabelsAnchorMain.getCoverImg())) {
                     mHolder.leftImagePage.setVisibility(View.GONE);
                 }
             }
@@ -750,7 +753,7 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(subLabelsAnchorMain.getBkImg())) {
                     mHolder.rightImagePage.setVisibility(View.VISIBLE);
                     GlideImageLoader.loadImage(mContext, subLabelsAnchorMain.getBkImg(), mHolder.rightImagePage);
-                } else {
+                } else if (TextUtils.isEmpty(subLabelsAnchorMain.getCoverImg())) {
                     mHolder.rightImagePage.setVisibility(View.GONE);
                 }
             }
