@@ -83,6 +83,13 @@ public class MakeFriendsHeadAdapter extends RecyclerView.Adapter<MakeFriendsHead
                     holder.iv_head.setBorderColor(ContextCompat.getColor(mContext, R.color.color_FFAF2A));
                     holder.iv_hg.setImageResource(R.drawable.paihangbang_huangguan1);
                 }
+            } else {
+                holder.iv_head.setBorderColor(ContextCompat.getColor(mContext, android.R.color.white));
+                holder.iv_hg.setImageDrawable(null);
+            }
+            if (i != 0 && holder.mBaseMargins != null) {
+                setMargins(holder.rl_item, holder.mBaseMargins.leftMargin, holder.mBaseMargins.topMargin,
+                        holder.mBaseMargins.rightMargin, holder.mBaseMargins.bottomMargin);
             }
             // Every non-null entry loads its avatar, including those past position 2, which get no
             // border colour or crown.
@@ -100,10 +107,14 @@ public class MakeFriendsHeadAdapter extends RecyclerView.Adapter<MakeFriendsHead
         private CircleImageFrameView iv_head;
         private ImageView iv_hg;
         private RelativeLayout rl_item;
+        private ViewGroup.MarginLayoutParams mBaseMargins;
 
         public HeadHolder(View view) {
             super(view);
             rl_item = (RelativeLayout) view.findViewById(R.id.rl_item);
+            if (rl_item.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                mBaseMargins = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) rl_item.getLayoutParams());
+            }
             iv_head = (CircleImageFrameView) view.findViewById(R.id.iv_head);
             iv_hg = (ImageView) view.findViewById(R.id.iv_hg);
         }
