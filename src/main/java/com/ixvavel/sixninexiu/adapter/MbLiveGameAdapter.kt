@@ -38,17 +38,21 @@ class MbLiveGameAdapter(val list: MutableList<VersionSection>?) : BaseSectionQui
             version.gm_isnew == 1 && (!AppCnfSpHelper.getInstance().haveOpenGame.contains(version.gameId))
         if (isGmAvailable || version.isRedPointNotice()) {
             ivNew.setVisibleOrHidden(true)
-            // One animator is created lazily and reused; later binds restart it on the view it was
-            // first built for.
-            if (alphaAnimation == null) {
+            // Each badge view gets its own animator, created lazily and kept in the view's tag;
+            // later binds restart it on that view.
+            var anim = ivNew.getTag(R.id.iv_game_new) as? ObjectAnimator
+            if (anim == null) {
                 // Pulses alpha 0.5 → 1 → 0.5 over 2 s, repeating without end.
-                alphaAnimation = ObjectAnimator.ofFloat(ivNew, "alpha", 0.5f, 1f, 0.5f)
-                alphaAnimation?.setDuration(2000)
-                alphaAnimation?.repeatCount = ObjectAnimator.INFINITE
+                anim = ObjectAnimator.ofFloat(ivNew, "alpha", 0.5f, 1f, 0.5f)
+                anim.setDuration(2000)
+                anim.repeatCount = ObjectAnimator.INFINITE
+                ivNew.setTag(R.id.iv_game_new, anim)
             }
-            alphaAnimation?.start()
+            alphaAnimation = anim
+            anim?.start()
         } else {
             ivNew.setVisibleOrHidden(false)
+            (ivNew.getTag(R.id.iv_game_new) as? ObjectAnimator)?.cancel()
         }
         val ivMarker: ImageView = helper.getView(R.id.iv_marker)
         // isEmpty treats null and "" alike, so either hides the marker.
@@ -71,6 +75,8 @@ class MbLiveGameAdapter(val list: MutableList<VersionSection>?) : BaseSectionQui
         // Every header except the one at position 0 shows the divider line above its title.
         if (helper == null || helper.layoutPosition != 0) {
             helper?.getView<View>(R.id.view_show_more_line).setVisibleOrHidden(true)
+        } else {
+            helper.getView<View>(R.id.view_show_more_line).setVisibleOrHidden(false)
         }
         helper?.setText(R.id.tv_game_title, item?.header)
     }
