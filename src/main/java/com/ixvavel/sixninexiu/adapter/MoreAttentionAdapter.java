@@ -122,8 +122,7 @@ public class MoreAttentionAdapter extends BaseMultiItemQuickAdapter<AnchorInfo, 
         if (subTagBean != null) {
             String name = subTagBean.getName();
             String tagImg = subTagBean.getTagImg();
-            // An image tag wins over a text tag. If both are empty, the school views keep their
-            // previous visibility.
+            // An image tag wins over a text tag. If both are empty, the school views are hidden.
             if (!TextUtils.isEmpty(tagImg)) {// 显示学校图片
                 helper.mIvSublable.setVisibility(View.VISIBLE);
                 helper.mTvSchoolName.setVisibility(View.GONE);
@@ -132,6 +131,9 @@ public class MoreAttentionAdapter extends BaseMultiItemQuickAdapter<AnchorInfo, 
                 helper.mTvSchoolName.setText(name);
                 helper.mIvSublable.setVisibility(View.GONE);
                 helper.mTvSchoolName.setVisibility(View.VISIBLE);
+            } else {
+                helper.mTvSchoolName.setVisibility(View.GONE);
+                helper.mIvSublable.setVisibility(View.GONE);
             }
         } else {
             helper.mTvSchoolName.setVisibility(View.GONE);
