@@ -1036,7 +1036,6 @@ public  class MoreVioiceRecycleAdapter extends RecyclerView.Adapter<RecyclerView
             info.svgaUrl = resourceHost.getInstance().resolveResourceUrl(String.format(resourceHost.getInstance().resolveResourceUrl("https://img.media.example/resource/mobile/image/face/svga/%1$s.svga"), chatMassage.getEmotionId() + ""));
         }
 
-        info.svgaUrl = String.format(DomainConfigManager.Companion.getInstance().resolveResourceUrl("https://img.media.example/resource/mobile/image/face/svga/%1$s.svga"), chatMassage.getEmotionId() + "");
         // The message travels with the url so the effect view gets both on the next full bind.
         info.chatMassage = chatMassage;
         moreVoiceUserInfoList.set(itemPosition, info);
