@@ -62,9 +62,10 @@ public class MoreVoiceAnchorAdapter extends BaseMultiItemQuickAdapter<MoreVoiceU
     public void convert(ApplicationHolder helper, MoreVoiceUserInfo item) {
         if (helper.getItemViewType() == 0) {
             String headerUrl = item.headImage;
-            // The last bound URL is stored on the row. The head and level are reloaded only when
-            // the URL changes, which avoids a reload on every refresh.
-            if (!TextUtils.equals(headerUrl, (CharSequence) helper.parent.getTag(R.id.glide_tag))) {
+            String glideKey = headerUrl + "|" + item.getIsStealth();
+            // The last bound URL and stealth setting are stored on the row. The head and level are
+            // reloaded only when either changes, which avoids a reload on every refresh.
+            if (!TextUtils.equals(glideKey, (CharSequence) helper.parent.getTag(R.id.glide_tag))) {
                 // Stealth users (non-zero) get the mystery head and level icons instead of their
                 // own.
                 if (item.getIsStealth() == 0){
@@ -74,7 +75,7 @@ public class MoreVoiceAnchorAdapter extends BaseMultiItemQuickAdapter<MoreVoiceU
                     helper.iv_level_icon.setImageResource(R.drawable.mystery_level_icon);//隐身级别
                     helper.civ_iamge_head.setImageResource(R.drawable.sendgift_mystery_head_icon_new);
                 }
-                helper.parent.setTag(R.id.glide_tag, headerUrl);
+                helper.parent.setTag(R.id.glide_tag, glideKey);
             }
             String lableText = "";
             // Identity 0 always shows the host label. Other users show their connect state, or
