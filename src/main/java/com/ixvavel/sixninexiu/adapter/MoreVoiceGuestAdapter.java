@@ -24,18 +24,16 @@ import java.util.List;
 import app.util.GlideImageLoader;
 
 /**
- * Adapter for a fixed single guest slot. The slot data is in a static list, so every instance
- * reads and writes the same entries.
+ * Adapter for a fixed single guest slot. Each instance holds its own slot list.
  */
 public class MoreVoiceGuestAdapter extends BaseAdapter {
 
     private static final int DEFAULT_GUEST_COUNT = 1;
 
     /**
-     * Static and shared by all instances. Each new adapter clears and refills it in
-     * initGuestSlots, which resets data held by any other live instance.
+     * Owned by this instance. initGuestSlots clears and refills it when the adapter is created.
      */
-    private static final List<MoreVoiceUserInfo> sGuestList = new ArrayList<>(DEFAULT_GUEST_COUNT);
+    private final List<MoreVoiceUserInfo> sGuestList = new ArrayList<>(DEFAULT_GUEST_COUNT);
 
     private Context mContext;
 
