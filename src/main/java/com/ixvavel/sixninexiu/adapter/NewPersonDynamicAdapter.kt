@@ -26,6 +26,6 @@ class NewPersonDynamicAdapter(data: MutableList<LabelBean>) : BaseQuickAdapter<L
     override fun convert(p0: ViewHolder?, bean: LabelBean?) {
         ImageLoader.loadNormalPic(mContext, bean?.imageurl, p0?.img_personal_item_icon)
         // The play icon marks video entries, where isvideo is 1.
-        if (bean != null && bean.isvideo == 1) (p0?.play_icon).setVisibleOrHidden(true)
+        (p0?.play_icon).setVisibleOrHidden(bean != null && bean.isvideo == 1)
     }
 }
