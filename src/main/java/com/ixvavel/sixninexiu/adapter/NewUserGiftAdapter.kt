@@ -25,8 +25,16 @@ class NewUserGiftAdapter(
     override fun convert(helper: BaseViewHolder?, item: NewUserGiftResultDataBean?) {
         if (helper == null || item == null) return
         // Items with fewer than five gifts are skipped, so the get(0) to get(4) calls below never
-        // go out of range. A skipped row keeps whatever its recycled views last showed.
-        if ((item.list?.size ?: 0) < 5) return
+        // go out of range. A skipped row has its recycled slots cleared and their listeners removed.
+        if ((item.list?.size ?: 0) < 5) {
+            listOf(R.id.gift_1, R.id.gift_2, R.id.gift_3, R.id.gift_4, R.id.gift_5).forEach { id ->
+                helper.getView<NewUserGiftView>(id).apply {
+                    setGiftInfo("", "")
+                    setOnClickListener(null)
+                }
+            }
+            return
+        }
 
         // 控件设置信息
         helper.getView<NewUserGiftView>(R.id.gift_1).setGiftInfo(
