@@ -162,6 +162,8 @@ public class NotiAnchorAdapter extends RecyclerView.Adapter<NotiAnchorAdapter.No
 
         if (conversation.getIs_friend() == 1){
             viewHolder.conversation_isFiend.setVisibility(View.GONE);
+        } else {
+            viewHolder.conversation_isFiend.setVisibility(View.VISIBLE);
         }
 
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +227,7 @@ public class NotiAnchorAdapter extends RecyclerView.Adapter<NotiAnchorAdapter.No
             return;
         }
         int pos = holder.getAdapterPosition();
-        if (pos >= mNotificationList.size()) return;
+        if (pos == RecyclerView.NO_POSITION || pos >= mNotificationList.size()) return;
         AnchorNotification anchorNotification = mNotificationList.get(pos);
         if (anchorNotification.getStatus().equals("1")) {
             holder.imageView.startAnchorAnimation(svgEntry);
@@ -272,7 +274,7 @@ public class NotiAnchorAdapter extends RecyclerView.Adapter<NotiAnchorAdapter.No
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     svgEntry = svgaVideoEntity;
-                    anchorView.startAnchorAnimation(svgEntry);
+                    notifyDataSetChanged();
                 }
 
                 @Override
