@@ -50,6 +50,7 @@ public class OldVersionNotiAnchorAdapter extends RecyclerView.Adapter<OldVersion
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 svgEntry = svgaVideoEntity;
+                notifyDataSetChanged();
             }
 
             @Override
@@ -187,7 +188,7 @@ public class OldVersionNotiAnchorAdapter extends RecyclerView.Adapter<OldVersion
             return;
         }
         int pos = holder.getAdapterPosition();
-        if (pos >= mNotificationList.size()) return;
+        if (pos < 0 || pos >= mNotificationList.size()) return;
         AnchorNotification anchorNotification = mNotificationList.get(pos);
         if (anchorNotification.getStatus().equals("1")) {
             holder.imageView.startAnchorAnimation(svgEntry);
