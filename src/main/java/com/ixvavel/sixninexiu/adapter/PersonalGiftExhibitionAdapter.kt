@@ -30,6 +30,8 @@ class PersonalGiftExhibitionAdapter(
         // no layer here.
         if (medalWallBean.lightStatus == 0) {
             giftImg.setLayerType(View.LAYER_TYPE_HARDWARE,AppUtils.createGrayPaint())
+        } else {
+            giftImg.setLayerType(View.LAYER_TYPE_NONE, null)
         }
     }
 }
