@@ -31,6 +31,7 @@ class PhotoAlbumPageAdapter(val fragmentActivity: FragmentActivity, val dataList
     private fun initSaveDialog(activity: Activity, bm: Bitmap,fileName:String) {
         CurrencyBottomDialog.create(activity).setText("保存图片")
             .setOnClickCallback(SaveClickListener(activity, bm, fileName))
+            .show()
     }
 
     override fun getItemCount() = dataList.size
