@@ -34,6 +34,6 @@ class SayHiWordAdapter(
     }
 
     override fun getItemCount(): Int {
-        return 5
+        return super.getItemCount()
     }
 }
