@@ -57,6 +57,7 @@ class SearchAnchorRecyAdapter constructor(
 
             // RoomHistory gets the search list and the tapped item's index in it. indexOf gives
             // the first equal entry, or -1 if none.
+            anchorList.clear()
             anchorList.addAll(list1)
 
             RoomHistory.setAnchorList(anchorList)
