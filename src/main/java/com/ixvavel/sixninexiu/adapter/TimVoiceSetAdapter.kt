@@ -99,6 +99,7 @@ class TimVoiceSetAdapter(private var context: Context,
                 }else{
                     holder.voiceset_title.setVisibility(View.GONE)
                 }
+                holder.nameList.setVisibility(View.GONE)
                 if ((allowDatas?.size ?: 0)>0&&TextUtils.equals(data?.option, "allowPart")){
                     // Nicknames are joined with a full-width comma, so the nicknames A, B and C
                     // become "A，B，C". This block runs only when the matching list has at least one
@@ -134,6 +135,7 @@ class TimVoiceSetAdapter(private var context: Context,
                 // showing.
                 holder.voiceset_title.setVisibility(View.GONE)
                 holder.nameList.setVisibility(View.GONE)
+                holder.itemView.setOnClickListener(null)
             }
         }else if (holder is TimPrivateSetViewTitleHolder){
             (holder as TimPrivateSetViewTitleHolder).rv_title?.setText(data?.title)
