@@ -97,7 +97,7 @@ public class TypePageRecyAdapter extends RecyclerView.Adapter {
         // Positions 0 and 1 both read list index 0. A TYPE_HOT entry records its index in
         // hotTitlePosition, so that field reflects the rows most recently typed.
         int picPosition = position == 0 ? position : position - 1;
-        if (getItem(picPosition) != null && getItem(picPosition).getType() == TYPE_HOT) {
+        if (position != 0 && getItem(picPosition) != null && getItem(picPosition).getType() == TYPE_HOT) {
             hotTitlePosition = picPosition;
             return TYPE_HOT;
         }
@@ -266,7 +266,9 @@ public class TypePageRecyAdapter extends RecyclerView.Adapter {
     }
 
     private Unit handleAnchorClick(AnchorInfo it, AnchorInfo anchorInfo) {
-        DensityUtil3.isFastDoubleClick();
+        if (DensityUtil3.isFastDoubleClick()) {
+            return null;
+        }
 
         RoomHistory.initAppHelper(activity);
         anchorInfo.setEnterFrom(tabName);
@@ -277,7 +279,8 @@ public class TypePageRecyAdapter extends RecyclerView.Adapter {
         ArrayList<AnchorInfo> list = new ArrayList<>();
         list.addAll(anchorList);
         // A title at list index 0 is never removed, because the check requires an index above 0.
-        if (hotTitlePosition > 0 && list.size() > hotTitlePosition) {
+        if (hotTitlePosition > 0 && list.size() > hotTitlePosition && list.get(hotTitlePosition) != null
+                && list.get(hotTitlePosition).getType() == TYPE_HOT) {
             // 去掉「热门」标题项
             list.remove(hotTitlePosition);
         }
