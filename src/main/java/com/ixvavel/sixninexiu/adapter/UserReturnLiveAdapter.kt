@@ -115,8 +115,11 @@ class UserReturnLiveAdapter(data: List<UserReturnLiveItem>) :
         // is hidden.
         holder.tvItemLocation.text = item.city
 
-        item.phonehallposter?.let {
-            ImageLoader.loadCoverImage(holder.itemView.context, it, holder.ivItemCover)
+        val poster = item.phonehallposter
+        if (poster != null) {
+            ImageLoader.loadCoverImage(holder.itemView.context, poster, holder.ivItemCover)
+        } else {
+            holder.ivItemCover.setImageDrawable(null)
         }
 
         // Only the exact string "1" picks the male icon; null, empty or any other value shows the
