@@ -74,6 +74,7 @@ public class VoiceLiveStartAdapter extends BaseMultiItemQuickAdapter<AnchorInfo,
         // The badge is hidden first because holders are recycled. Only rooms "666" and "999" show
         // it, and only they hide the room tag icon.
         helper.mLiveStatusLeftIcon.setVisibility(View.GONE);
+        helper.mRoomTagIcon.setVisibility(View.VISIBLE);
         if (TextUtils.equals("666",mItem.getRid())){
             helper.mLiveStatusLeftIcon.setBackgroundResource(R.drawable.fragment_live_666_icon);
             helper.mRoomTagIcon.setVisibility(View.GONE);
