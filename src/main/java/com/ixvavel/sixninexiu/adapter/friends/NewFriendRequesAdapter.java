@@ -58,10 +58,12 @@ public class NewFriendRequesAdapter extends BaseRecyclerAdapter<FriendRequestIte
             GlideImageLoader.loadCircleImg(mContext, item.getPortrait(), viewHolder.ivAvatar);
             viewHolder.tvNickname.setText(item.getNickname());
             List<String> addwords = item.getAddwords();
-            // Only the first add-word is shown. When the list is null or empty, tvInfo is left
-            // unchanged.
+            // Only the first add-word is shown. When the list is null or empty, tvInfo is
+            // cleared.
             if (addwords != null && addwords.size() > 0) {
                 viewHolder.tvInfo.setText(addwords.get(0));
+            } else {
+                viewHolder.tvInfo.setText("");
             }
             // Agree appears only for a pending request (status 0) with daylimit 0.
             if (item.getDaylimit() == 0 && item.getStatus() == 0 ) {
