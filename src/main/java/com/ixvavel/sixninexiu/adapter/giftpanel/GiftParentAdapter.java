@@ -120,15 +120,15 @@ public class GiftParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (myViewHolder.needRegisterListener){//避免重复添加滚动监听事件，先判断子 Viewpager2 上是否添加了滚动监听事件
             myViewHolder.needRegisterListener = false;
-            // The callback is registered on the holder's first bind only. It keeps the position
-            // and holder from that bind.
+            // The callback is registered on the holder's first bind only. It keeps the holder
+            // from that bind and reads the holder's current position.
             myViewHolder.childPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int pageIndex) {
                     super.onPageSelected(pageIndex);
                     // On the store page, storePage and the listener change only when the index
                     // differs. An empty store keeps storePage at 0.
-                    if (mGiftpMap != null && position == mGiftpMap.size()){
+                    if (mGiftpMap != null && myViewHolder.getAdapterPosition() == mGiftpMap.size()){
                         if (storePage != pageIndex){
                             if (giftsKunCun != null && giftsKunCun.size() > 0){
                                 storePage = pageIndex;
