@@ -75,7 +75,7 @@ class ContributionTopUserAdapter(
         holder.view.findViewById<RoundTextView>(R.id.tv_contribution_day_value)?.delegate?.setGradientColors(Color.parseColor("#88000000"),Color.parseColor("#88000000"))
         
         // Types 1 and 2 share the border and the rank_status check. Type 1 shows the month-top
-        // badge with no top margin. Type 2 shows the rank-number badge with a 4dp top margin.
+        // badge with no top margin. Type 2 shows the rank-number badge for ranks 1 to 3 with a 4dp top margin.
         when (user.type) {
             1, 2 -> {
                 holder.view.findViewById<RoundedImageView>(R.id.iv_contribution_day_user_avatar)?.setVisibleOrHidden(true)
@@ -99,7 +99,7 @@ class ContributionTopUserAdapter(
                     holder.view.findViewById<RoundTextView>(R.id.tv_contribution_day_value)?.setTextColor(ContextCompat.getColor(context, R.color.color_923A00));
                 } else {
                     holder.view.findViewById<ImageView>(R.id.iv_contribution_month_top)?.setVisibleOrHidden(false);
-                    holder.view.findViewById<ImageView>(R.id.iv_contribution_day_number)?.setVisibleOrHidden(true);
+                    holder.view.findViewById<ImageView>(R.id.iv_contribution_day_number)?.setVisibleOrHidden(user.rank <= 3);
 
                     updateAvatarLayout(holder, 24f, 24f, 2f, 4f, 2f)
 
