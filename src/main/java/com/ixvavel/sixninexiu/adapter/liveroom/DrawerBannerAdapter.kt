@@ -121,6 +121,7 @@ class DrawerBannerAdapter(val context: Context?, val roomInfo: BaseRoomInfo? = n
         val bannerLl = view?.findViewById<View>(R.id.bannerLl)
         val bannerHour = view?.findViewById<RoundTextView>(R.id.bannerHour)
         val bannerMinutes = view?.findViewById<RoundTextView>(R.id.bannerMinutes)
+        bannerLl?.visibility = View.GONE
         // Only recharge_day 2 or 3 picks a day-specific image. No user, no newRecharge or any
         // other day falls through to the day-1 image with the text hidden.
         if (AppGlobals.currentUser != null && AppGlobals.currentUser?.newRecharge != null) {
@@ -211,9 +212,9 @@ class DrawerBannerAdapter(val context: Context?, val roomInfo: BaseRoomInfo? = n
         if (list.size == 0) {
             return
         }
-        // The cache is keyed by position, so it is dropped along with the old list. New items at
+        // The cache is keyed by position, so it is destroyed and dropped along with the old list. New items at
         // those positions then get their own web views.
-        bannerWebViewMap.clear()
+        onRelease()
         bannerList?.clear()
         bannerList?.addAll(list)
         notifyDataSetChanged()
