@@ -153,6 +153,9 @@ class LiveRoomUserAdapter(
                 rankHolder.view.findViewById(R.id.iv_rank_one), R.drawable.icon_head_default
             )
             rankHolder.view.findViewById<TextView>(R.id.tv_nickname_one).text = userList[0].nickname
+            rankHolder.view.findViewById<ImageView>(R.id.iv_rank_one).setVisibleOrHidden(true)
+            rankHolder.view.findViewById<ImageView>(R.id.iv_rank_one_bg).setVisibleOrHidden(true)
+            rankHolder.view.findViewById<TextView>(R.id.tv_nickname_one).setVisibleOrHidden(true)
             // A tab_type of 0 shows the formatted totalprice. Any other value swaps the count for
             // the icon that RoomInfoHolder gives for that tab_type.
             if(userList[0].tab_type == 0){
@@ -190,6 +193,9 @@ class LiveRoomUserAdapter(
                     rankHolder.view.findViewById(R.id.iv_rank_two), R.drawable.icon_head_default
                 )
                 rankHolder.view.findViewById<TextView>(R.id.tv_nickname_two).text = userList[1].nickname
+                rankHolder.view.findViewById<ImageView>(R.id.iv_rank_two).setVisibleOrHidden(true)
+                rankHolder.view.findViewById<ImageView>(R.id.iv_rank_two_bg).setVisibleOrHidden(true)
+                rankHolder.view.findViewById<TextView>(R.id.tv_nickname_two).setVisibleOrHidden(true)
                 if(userList[1].tab_type == 0){
                     rankHolder.view.findViewById<ImageView>(R.id.contributionStatusTwo).setVisibleOrHidden(false)
                     rankHolder.view.findViewById<TextView>(R.id.tv_contribution_count_two).setVisibleOrHidden(true)
@@ -223,6 +229,9 @@ class LiveRoomUserAdapter(
                     rankHolder.view.findViewById(R.id.iv_rank_three), R.drawable.icon_head_default
                 )
                 rankHolder.view.findViewById<TextView>(R.id.tv_nickname_three).text = userList[2].nickname
+                rankHolder.view.findViewById<ImageView>(R.id.iv_rank_three).setVisibleOrHidden(true)
+                rankHolder.view.findViewById<ImageView>(R.id.iv_rank_three_bg).setVisibleOrHidden(true)
+                rankHolder.view.findViewById<TextView>(R.id.tv_nickname_three).setVisibleOrHidden(true)
                 if(userList[2].tab_type == 0){
                     rankHolder.view.findViewById<ImageView>(R.id.contributionStatusThree).setVisibleOrHidden(false)
                     rankHolder.view.findViewById<TextView>(R.id.tv_contribution_count_three).setVisibleOrHidden(true)
@@ -306,10 +315,14 @@ class LiveRoomUserAdapter(
             val badgeIv = userHolder.view.findViewById<View>(R.id.badgeIv) as ImageView
             if (user.is_show_icon == 1) {
                 GlideImageLoader.loadNormalPic(context, user.icon_url, iconUrlIv)
+            } else {
+                iconUrlIv.setImageDrawable(null)
             }
             if (user.is_show_temp_badge == 1) {
                 //显示头衔
                 GlideImageLoader.loadNormalPic(context, user.temp_badge_url, badgeIv)
+            } else {
+                badgeIv.setImageDrawable(null)
             }
             if (AppGlobals.currentUser != null) {
                 if (type== 5) {
@@ -340,6 +353,7 @@ class LiveRoomUserAdapter(
 
                     headboxView?.iv_head?.tag = "神秘人"
                 }
+                userHolder.view.findViewById<ImageView>(R.id.noble_user_bg)?.visibility = View.GONE
             } else {
                 if (headboxView?.iv_head?.tag == null || headboxView?.iv_head?.tag != user.headimage120) {
                     GlideImageLoader.loadDiskImgWithError(context, user.headimage120, headboxView?.iv_head,
@@ -634,6 +648,8 @@ class LiveRoomUserAdapter(
                 builder.trim()
                 userHolder.view.findViewById<TextView>(R.id.tv_badge_container).text = builder
                 //加入特效end
+            } else {
+                userHolder.view.findViewById<TextView>(R.id.tv_badge_container).text = builder
             }
 
             //加入真爱团徽标
@@ -649,6 +665,8 @@ class LiveRoomUserAdapter(
             val currentUser = AppGlobals.currentUser
             if(user.first_recharge == 2 &&currentUser!=null&&currentUser.is_anchor == 1&&isVoice==0) {
                 userHolder.view.findViewById<ImageView>(R.id.ivWaitPay).setVisibleOrHidden(true)
+            } else {
+                userHolder.view.findViewById<ImageView>(R.id.ivWaitPay).setVisibleOrHidden(false)
             }
 
              userHolder.view.findViewById<TextView>(R.id.tv_reallove).setOnClickListener {
