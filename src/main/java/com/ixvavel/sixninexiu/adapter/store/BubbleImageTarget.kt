@@ -23,7 +23,7 @@ open class BubbleImageTarget(val  index: Int, val adapter: DressUpAdapter, val h
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         try {
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(resource))
+            val bitmap = FileInputStream(resource).use { BitmapFactory.decodeStream(it) }
             // A valid nine-patch becomes a stretched background, and both the child and the
             // container are sized to 78x38dp.
             if (bitmap != null && bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
