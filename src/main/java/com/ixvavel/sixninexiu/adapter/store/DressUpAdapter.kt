@@ -176,12 +176,14 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
             }
             3 -> {
                 // Loads imgurl, falling back to url when imgurl is empty.
-                Glide.with(context).asBitmap()
+                (holder.view.findViewById<ImageView>(R.id.iv_dressup_cover).getTag(R.id.iv_dressup_cover) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+                holder.view.findViewById<ImageView>(R.id.iv_dressup_cover).setTag(R.id.iv_dressup_cover, Glide.with(context).asBitmap()
                         .load(if (TextUtils.isEmpty(dressupGoodsObj.imgurl)) dressupGoodsObj.url else dressupGoodsObj.imgurl)
                         .placeholder(R.drawable.badge_placeholder)
                         .error(R.drawable.badge_placeholder)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
+                                holder.view.findViewById<ImageView>(R.id.iv_dressup_cover).setImageDrawable(placeholder)
                             }
 
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -195,7 +197,7 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
                                 holder.view.findViewById<ImageView>(R.id.iv_dressup_cover).setImageBitmap(resource)
                             }
 
-                        })
+                        }))
             }
             5 -> {
                 holder.view.findViewById<ImageView>(R.id.iv_dressup_cover).layoutParams.width = dpIntToPx(context, 95)
@@ -270,6 +272,7 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
     override fun onFailedToRecycleView(holder: DressUpHolder): Boolean {
         holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).stopAnimation()
         holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).clear()
+        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).tag = null
         return super.onFailedToRecycleView(holder)
     }
 
@@ -280,6 +283,7 @@ class DressUpAdapter(val context: Context, val tabId: Int, val dressUpList: Muta
         super.onViewRecycled(holder)
         holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).stopAnimation()
         holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).clear()
+        holder.itemView.findViewById<SVGAImageView>(R.id.svga_dressup_frame).tag = null
     }
 
     private fun loadBubbleImage(bubbleInfo: DressUpGoods, holder: DressUpHolder) {
