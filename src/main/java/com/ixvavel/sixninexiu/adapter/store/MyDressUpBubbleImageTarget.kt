@@ -20,7 +20,7 @@ class MyDressUpBubbleImageTarget(private val index: Int, private val adapter: My
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         // The bitmap is decoded with BitmapFactory from the file so that the compiled nine-patch
         // chunk is kept on the bitmap.
-        val bitmap = FileInputStream(resource).use { BitmapFactory.decodeStream(it) }
+        val bitmap = FileInputStream(resource).use { BitmapFactory.decodeStream(it) } ?: return
         // A nine-patch is used as a stretchable background at a fixed 78×38dp size. Any other
         // image is shown as plain content.
         if (bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
