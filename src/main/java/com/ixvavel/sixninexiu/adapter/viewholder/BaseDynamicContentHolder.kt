@@ -238,7 +238,7 @@ abstract class BaseDynamicContentHolder(
 
         // 设置昵称
         val nicknameView = view.findViewById<TextView>(R.id.item_dynamic_tv_nickname)
-        nicknameView.text = dynamicInfo.info.nickname
+        nicknameView.text = dynamicInfo.info?.nickname
 
         // 设置头像点击事件
         if (headBoxView?.iv_head != null) {
@@ -587,7 +587,7 @@ abstract class BaseDynamicContentHolder(
 
         // Hidden on the user's own posts. The uid is compared as a string, so currentUser.uid is
         // converted first.
-        if (TextUtils.equals(currentUserUid, dynamicAnchorInfo.uid)) {
+        if (TextUtils.equals(currentUserUid, dynamicAnchorInfo?.uid)) {
             helloView.setViewVisible(false)
         } else {
             helloView.setViewVisible(true)
