@@ -40,13 +40,16 @@ class DynamicSystemHolder(view: View, @DynamicItemViewType fromType: Int,
             e.printStackTrace()
         }
         systemBean?.run {
+            view.findViewById<ImageView>(R.id.iv_system_tag).visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon).visibility = View.VISIBLE
             if (type==1) {//等级升级消息
                 var iv = view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon)
                 // The tag holds the last loaded head image, so rebinding the same avatar skips the
-                // reload and the text rebuild. info must be non-null here.
+                // reload. info must be non-null here.
                 if(iv.tag==null || iv.tag != dynamicInfo.info!!.headimage) {
                     GlideImageLoader.loadCircleImg(context, dynamicInfo.info!!.headimage, iv)
                     iv.tag =dynamicInfo.info!!.headimage
+                }
                     view.findViewById<ImageView>(R.id.iv_system_tag).setImageResource(R.drawable.system_msg_leveup)
                     var levelStr =level.toString()
                     var levelContent = content
@@ -61,15 +64,15 @@ class DynamicSystemHolder(view: View, @DynamicItemViewType fromType: Int,
                     var spannablerAnchorLev = ScalableImageSpan(context, AppNavigator.getHostLevelDrawable(level), 0)
                     spannableStringBuilder.setSpan(spannablerAnchorLev, idx, levelContent.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     view.findViewById<TextView>(R.id.tv_dynamic_text).text = spannableStringBuilder
-                }
             }
             else if(type==2) {//守护消息
                 var iv = view.findViewById<ImageView>(R.id.iv_dynamic_anchor_icon)
                 if(iv.tag==null || iv.tag != dynamicInfo.info!!.headimage) {
                     GlideImageLoader.loadCircleImg(context, dynamicInfo.info!!.headimage, iv)
+                    iv.tag =dynamicInfo.info!!.headimage
+                }
                     view.findViewById<ImageView>(R.id.iv_system_tag).setImageResource(R.drawable.system_msg_guard)
                     view.findViewById<TextView>(R.id.tv_dynamic_text).text = content
-                }
             }
             else {
                 view.findViewById<TextView>(R.id.tv_dynamic_text).text = content
