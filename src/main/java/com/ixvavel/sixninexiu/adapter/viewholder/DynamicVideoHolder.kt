@@ -114,7 +114,9 @@ class DynamicVideoHolder(
                         ShortVideoActivity.start(context, 4, position - 1, 0L, 1, false, videoinfoArray, false)
                     }
                 }
-            } catch (ex: Exception) {}
+            } catch (ex: Exception) {
+                ToastUtils2.showLong("视频打开失败，请稍后重试！")
+            }
         }
     }
 }
