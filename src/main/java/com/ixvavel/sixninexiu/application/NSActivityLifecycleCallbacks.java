@@ -54,7 +54,7 @@ import app.util.TeensModeManager;
 public class NSActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     private String TAG = NSActivityLifecycleCallbacks.class.getSimpleName();
     private boolean isChangingConfigActivity = false;
-    private boolean willSwitchToForeground = false;
+    private boolean willSwitchToForeground = true;
     public boolean isForegroundNow = false;
     private long appStartTime = 0;
     private long runTimeThisDay = 0;
@@ -266,6 +266,7 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 return;
             }
             isForegroundNow = false;
+            willSwitchToForeground = true;
             // Nothing is counted when no start time was recorded or the 40-minute cap (2,400,000
             // ms) is already reached.
             if (appStartTime == 0 || AppPreferences.getInstance().getChildrenStatistics() >= 40 * 60 * 1000) {
@@ -304,7 +305,8 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
         // Not reached on the MainTabActivity configuration-change path.
         foregroundActivities--;
-        if (foregroundActivities == 0) {
+        if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
+            ConversationManagerKit.getInstance().addUnreadWatcher(mUnreadWatcher);
             int unreadCount = ConversationManagerKit.getInstance().getUnreadTotal();
             V2TIMManager.getOfflinePushManager().doBackground(unreadCount, new V2TIMCallback() {
                 @Override
@@ -354,7 +356,8 @@ public class NSActivityLifecycleCallbacks implements Application.ActivityLifecyc
         intent.setAction("action_teens_model_timer");
         // A fixed request code with FLAG_UPDATE_CURRENT lets each call replace the previously
         // scheduled alarm.
-        PendingIntent sender = PendingIntent.getBroadcast(act, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(act, 3, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         // Time already over the limit opens the verify screen now. Exactly zero remaining still
         // sets an alarm for the current time.
         if (laveTime < 0) {
