@@ -565,7 +565,7 @@ public class ZalvoTiaApplication extends AppGlobals {
                     .putThreshold(1024 * 1024) // 启用分片上传阀值
                     .connectTimeout(10) // 链接超时
                     .responseTimeout(60) // 服务器响应超时
-                    .useHttps(false)
+                    .useHttps(true)
                     .zone(FixedZone.zone0)
                     .build();
             uploadManager = new UploadManager(config);
@@ -768,7 +768,7 @@ public class ZalvoTiaApplication extends AppGlobals {
         List<Activity> list = activityList;
         if (list != null) {
             for (Activity activity : list) {
-                if (activity.isFinishing()) {
+                if (!activity.isFinishing()) {
                     activity.finish();
                 }
             }
