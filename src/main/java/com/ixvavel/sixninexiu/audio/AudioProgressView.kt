@@ -79,6 +79,8 @@ class AudioProgressView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         if (animator != null) {
             // Dropping the animator makes the next start build a fresh one.
+            animator?.cancel()
+            animator?.removeAllUpdateListeners()
             animator = null
             clearAnimation()
         }
