@@ -159,6 +159,9 @@ class AudioRecordDialog(private val context: Activity) : BaseDialog(context) {
                             ToastUtil2.show("音频上传失败，请重试")
                             e.printStackTrace()
                         }
+                    } else {
+                        dismissDialog()
+                        ToastUtil2.show("音频上传失败，请重试")
                     }
                 }, option)
     }
