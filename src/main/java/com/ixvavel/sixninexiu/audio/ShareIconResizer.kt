@@ -13,12 +13,12 @@ class ShareIconResizer(
 ) : Runnable {
     override fun run() {
         shareItemView.findViewById<ImageView>(R.id.shareIv).apply {
-            // Width is always replaced from widthDp. Height comes from heightDp, whatever width is
-            // passed in.
+            // Width is replaced from widthDp when it is set. Height comes from heightDp when it is
+            // set, whatever width is passed in.
             val newHeight = ShareWidthFunction(this@ShareIconResizer)
             val lp = this.layoutParams
-            lp.width = dpIntToPx(this@ShareIconResizer.context, widthDp)
-            lp.height = newHeight(lp.width) ?: lp.height
+            if (widthDp > 0) lp.width = dpIntToPx(this@ShareIconResizer.context, widthDp)
+            lp.height = (if (heightDp > 0) newHeight(lp.width) else null) ?: lp.height
             this.layoutParams = lp
         }
     }
