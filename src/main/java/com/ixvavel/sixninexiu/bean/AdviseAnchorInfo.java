@@ -392,7 +392,7 @@ public class AdviseAnchorInfo implements Serializable {
 	 * Non-static inner class, so every Level keeps a reference to an enclosing AdviseAnchorInfo
 	 * and cannot be created without one.
 	 */
-	public class Level {
+	public class Level implements Serializable {
 		private int level;
 
 		/**
