@@ -174,9 +174,8 @@ public class AnchorBean implements Serializable {
     }
 
     /**
-     * Equality rests on uid alone; all other fields are ignored. This object's uid must be
-     * non-null or the call throws NullPointerException, while a null uid on the other object just
-     * yields false. Because of the getClass check, a subclass instance is never equal to an
+     * Equality rests on uid alone; all other fields are ignored. A null uid is equal only to
+     * another null uid. Because of the getClass check, a subclass instance is never equal to an
      * AnchorBean.
      */
     @Override
@@ -184,7 +183,7 @@ public class AnchorBean implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         AnchorBean anchor = (AnchorBean) o;
-        return uid.equals(anchor.uid);
+        return Objects.equals(uid, anchor.uid);
     }
 
     /**
