@@ -1282,6 +1282,13 @@ public class AnchorInfo implements MultiItemEntity, Parcelable, Serializable {
                 && TextUtils.equals(this.uid, that.uid);
     }
 
+    @Override
+    public int hashCode() {
+        int result = rid != null ? rid.hashCode() : 0;
+        result = 31 * result + (uid != null ? uid.hashCode() : 0);
+        return result;
+    }
+
     public VoiceMicInfo getVoiceMicInfo() {
         return voiceMicInfo;
     }
