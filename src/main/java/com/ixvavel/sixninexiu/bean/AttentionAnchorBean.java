@@ -41,7 +41,7 @@ public class AttentionAnchorBean implements Serializable{
  * One followed anchor. Flags such as anchor, isfollow, is_love and is_open_live are ints, not
  * booleans.
  */
-public static class AnchorInfo  {
+public static class AnchorInfo implements Serializable {
  
 	private String rid;
 	private String headimage;
