@@ -11,10 +11,10 @@ open class AuctionCountyBean(var areaId: String, var areaName: String) : Compara
     var pinyin: String = AppUtils.toPinyin(areaName)
 
     override fun compareTo(other: AuctionCountyBean): Int {
-        // Empty pinyin sorts this county after the other.
+        // A county with empty pinyin sorts after one with pinyin.
         return if (!TextUtils.isEmpty(pinyin)) {
-            pinyin.compareTo(other.pinyin)
-        } else 1
+            if (TextUtils.isEmpty(other.pinyin)) -1 else pinyin.compareTo(other.pinyin)
+        } else if (TextUtils.isEmpty(other.pinyin)) 0 else 1
     }
 
 }
