@@ -2539,7 +2539,7 @@ public class ChatMessage extends UserBase {
                         AppGlobals.currentUser.setBadgeEnd(beEndList);
                         JSONArray badgeNew = userinfo.optJSONArray("badgeNew");
                         ArrayList<BadgeNewBean> badgeNewList = new ArrayList<>();
-                        for (int i = 0; i < badgeNew.length(); i++) {
+                        for (int i = 0; badgeNew != null && i < badgeNew.length(); i++) {
                             JSONObject badgeObj = badgeNew.getJSONObject(i);
                             BadgeNewBean badgebean = new BadgeNewBean();
                             badgebean.setId(badgeObj.optString("id"));
@@ -2655,7 +2655,7 @@ public class ChatMessage extends UserBase {
                     setAccountid(src.optString("accountid"));
                     JSONArray badge = src.optJSONArray("badge");
                     ArrayList<Badge> badges = new ArrayList<>();
-                    for (int i = 0; i < badge.length(); i++) {
+                    for (int i = 0; badge != null && i < badge.length(); i++) {
                         JSONObject badgeObj = badge.getJSONObject(i);
                         Badge badgebean = new Badge();
                         badgebean.setId(badgeObj.optString("id"));
@@ -2918,8 +2918,8 @@ public class ChatMessage extends UserBase {
                     setType(type);
                     setRid(msgBody.optString("rid"));
                 } else {
-                    // srcuid is read from the top-level object here, not from msgbody.
-                    setUid(jsonObject.optLong("srcuid"));
+                    // srcuid is read from msgbody here, keeping the header uid when it is absent.
+                    setUid(msgBody.optLong("srcuid", uid));
                     // Types 1, 6, 13 and 9 carry the sender name as srcnickname, and every other
                     // type as nickname. Types 37, 34 and 10100 set the name again below.
                     if (!type.equals("1") && !type.equals("6") && !type.equals("13") && !type.equals("9")) {
@@ -2996,11 +2996,13 @@ public class ChatMessage extends UserBase {
                 setStealthState(msgBody.optInt("stealthState"));
                 setAvatarUrl120(msgBody.optString("srcheadimage120"));
                 setWealth(msgBody.optLong("wealth", -1L));
-                // There is no emptiness check here, unlike the gift branch. An empty srcwealth or
-                // dstwealth string makes BigInteger throw NumberFormatException, which propagates
-                // out of this method.
-                setSrcwealth(new BigInteger(msgBody.optString("srcwealth", "-1")));
-                setDstwealth(new BigInteger(msgBody.optString("dstwealth", "-1")));
+                // As in the gift branch, an empty srcwealth or dstwealth string skips the setter.
+                String srcWealth = msgBody.optString("srcwealth", "-1");
+                if (!TextUtils.isEmpty(srcWealth))
+                    setSrcwealth(new BigInteger(srcWealth));
+                String dstWealth = msgBody.optString("dstwealth", "-1");
+                if (!TextUtils.isEmpty(dstWealth))
+                    setDstwealth(new BigInteger(dstWealth));
                 setVipId(parseIntData(msgBody, "srcVipId"));
                 setNoble_badge(msgBody.optString("noble_badge", ""));
                 setGuardId(parseIntData(msgBody, "srcGuardId"));
@@ -3154,7 +3156,7 @@ public class ChatMessage extends UserBase {
                     }
                     JSONArray badge = user.optJSONArray("badge");
                     ArrayList<Badge> badges = new ArrayList<>();
-                    for (int i = 0; i < badge.length(); i++) {
+                    for (int i = 0; badge != null && i < badge.length(); i++) {
                         JSONObject badgeObj = badge.getJSONObject(i);
                         Badge badgebean = new Badge();
                         badgebean.setId(badgeObj.optString("id"));
@@ -3192,7 +3194,7 @@ public class ChatMessage extends UserBase {
                         AppGlobals.currentUser.setActivityBadge(mActivityBadge);
                         JSONArray badgeNew = user.optJSONArray("badgeNew");
                         ArrayList<BadgeNewBean> badgeNewList = new ArrayList<>();
-                        for (int i = 0; i < badgeNew.length(); i++) {
+                        for (int i = 0; badgeNew != null && i < badgeNew.length(); i++) {
                             JSONObject badgeObj = badgeNew.getJSONObject(i);
                             BadgeNewBean badgebean = new BadgeNewBean();
                             badgebean.setId(badgeObj.optString("id"));
