@@ -92,6 +92,7 @@ public class DynamicAttentionNoticeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
+                attentinList.clear();
                 for (int i = 0; i < timMessages.size(); i++) {
                     TIMMessage msg1 = timMessages.get(i);
                     // Only the first element of each message is examined, and only custom elements
@@ -126,6 +127,8 @@ public class DynamicAttentionNoticeFragment extends BaseFragment {
                 if (adapter == null) {
                     adapter = new AttentionNoticeAdapter(attentinList, getActivity());
                     listView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
                 if (attentinList.size()<=0){
                     no_data.setVisibility(View.VISIBLE);
@@ -136,9 +139,9 @@ public class DynamicAttentionNoticeFragment extends BaseFragment {
                 // The conversation is marked read only when its newest message is itself an
                 // attention notice (acttype "3").
                 TIMMessage lastMsg = conversation.getLastMsg();
-                if (lastMsg!=null){
+                if (lastMsg!=null && lastMsg.getElement(0).getType() == TIMElemType.Custom){
 
-                    // Assumes the newest message's first element is a custom element.
+                    // Only a newest message whose first element is a custom element is read.
                     TIMCustomElem timElem = (TIMCustomElem)lastMsg.getElement(0);
                     String desc = timElem.getDesc();
                     try {
