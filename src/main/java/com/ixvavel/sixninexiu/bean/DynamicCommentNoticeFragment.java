@@ -66,6 +66,7 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
         // Clears the comment badge, then reloads with isRefresh true, so the list is replaced
         // rather than appended.
         ImManager.getInstance().resetUnreadCount("interaction_comment_message");
+        pageNum = 0;
         getData(pageNum, true);
         return rootView;
     }
@@ -183,6 +184,8 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
                         no_data.setVisibility(View.VISIBLE);
                     }
                     isFirst = false;
+                } else if (ptrClassicFrameLayout != null) {
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
         });
