@@ -64,7 +64,7 @@ public class HomeTagInfo implements Serializable, MultiItemEntity {
                 '}';
     }
 
-    public static class DataBean implements Parcelable , MultiItemEntity{
+    public static class DataBean implements Parcelable , MultiItemEntity, Serializable {
         /**
          * id : 1
          * name : 装扮专区
