@@ -17,7 +17,7 @@ public class MessageNoticeSetBean extends BaseResultInfo implements Serializable
      * DataBean is a non-static inner class, so each instance holds a reference to its enclosing
      * MessageNoticeSetBean and cannot be created without one.
      */
-    public class DataBean{
+    public class DataBean implements Serializable{
         /**
          * Every flag uses 1 to allow and 0 to block, and 0 is also the int default, so an unset
          * flag reads as blocked.
