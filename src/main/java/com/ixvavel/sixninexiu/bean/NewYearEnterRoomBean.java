@@ -42,7 +42,7 @@ public class NewYearEnterRoomBean implements Serializable {
      * Field names keep the snake_case keys of the response; renaming them breaks any mapping that
      * matches by field name.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int act_three_openstatus;
         private int act_two_blessingstatus;
@@ -84,7 +84,7 @@ public class NewYearEnterRoomBean implements Serializable {
         /**
          * Holds open_status and send_level under the "firecracker" key.
          */
-        public static class FirecrackerBean {
+        public static class FirecrackerBean implements Serializable {
 
             private int open_status;
             private int send_level;
@@ -109,7 +109,7 @@ public class NewYearEnterRoomBean implements Serializable {
         /**
          * Holds countdown and type under the "red_packet" key.
          */
-        public static class RedPacketBean {
+        public static class RedPacketBean implements Serializable {
 
             private int countdown;
             private int type;
