@@ -38,7 +38,7 @@ public class NewYearGBQInfo implements Serializable {
     /**
      * The dst* and src* fields form two parallel groups of head image, nickname and uid.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * status is a String, so compare it as text, not as a number.
          */
