@@ -14,9 +14,9 @@ class QuickData(var name: String) : Comparable<QuickData> {
     var pinyin: String = AppUtils.toPinyin(name)
 
     override fun compareTo(other: QuickData): Int {
-        // Empty pinyin sorts this city after the other.
+        // Empty pinyin sorts a city after one that has a pinyin.
         return if (!TextUtils.isEmpty(pinyin)) {
-            pinyin.compareTo(other.pinyin)
-        } else 1
+            if (TextUtils.isEmpty(other.pinyin)) -1 else pinyin.compareTo(other.pinyin)
+        } else if (TextUtils.isEmpty(other.pinyin)) 0 else 1
     }
 }
