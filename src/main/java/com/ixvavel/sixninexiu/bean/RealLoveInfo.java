@@ -38,7 +38,7 @@ public class RealLoveInfo implements Serializable {
 	/**
 	 * Static nested class, so it can be created without an enclosing RealLoveInfo instance.
 	 */
-	public static class DataBean {
+	public static class DataBean implements Serializable {
 		private String badge;
 		private String anchorHeadimage;
 		private UserDataBean userData;
@@ -166,7 +166,7 @@ public class RealLoveInfo implements Serializable {
 		 * Per-user love data; expire is the only long here, and accompanydays is a String while
 		 * the other counters are ints.
 		 */
-		public static class UserDataBean {
+		public static class UserDataBean implements Serializable {
 			private String headimage;
 			private int opencount;
 			private long expire;
@@ -275,7 +275,7 @@ public class RealLoveInfo implements Serializable {
 		 * Wraps a single display text; the snake_case accessors keep the property name
 		 * show_message.
 		 */
-		public static class UserLoveWeekInfo {
+		public static class UserLoveWeekInfo implements Serializable {
 			private String show_message;
 
 			public String getShow_message() {
