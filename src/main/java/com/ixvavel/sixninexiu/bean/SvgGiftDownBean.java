@@ -19,7 +19,7 @@ public class SvgGiftDownBean extends BaseResultInfo implements Serializable {
 	 * Non-static inner class, so every instance holds a reference to an enclosing SvgGiftDownBean
 	 * and can only be created through one.
 	 */
-	public class DataBean{
+	public class DataBean implements Serializable {
 		/**
 		 * Each list stays null until set. svgaList, mp4GiftList and mp4CarList share one element
 		 * type, while giftList and badgeList share the other.
@@ -74,7 +74,7 @@ public class SvgGiftDownBean extends BaseResultInfo implements Serializable {
 		 * Holds the same three string fields as GiftListBean but is a separate type, so a list of
 		 * one cannot be passed to a setter for the other.
 		 */
-		public class SvgaListBean{
+		public class SvgaListBean implements Serializable {
 			private String gid;
 			private String isshow;
 			private String updatetime;
@@ -104,7 +104,7 @@ public class SvgGiftDownBean extends BaseResultInfo implements Serializable {
 			}
 		}
 
-		public class GiftListBean{
+		public class GiftListBean implements Serializable {
 			private String gid;
 			private String isshow;
 			private String updatetime;
