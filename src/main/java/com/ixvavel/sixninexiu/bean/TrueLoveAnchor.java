@@ -21,7 +21,7 @@ public class TrueLoveAnchor  extends BaseResultInfo implements Serializable{
 		this.data = data;
 	}
 
-	public static class DataBean {
+	public static class DataBean implements Serializable {
 
 		private String openstatus;
 		private List<ListBean> list;
@@ -42,7 +42,7 @@ public class TrueLoveAnchor  extends BaseResultInfo implements Serializable{
 			this.list = list;
 		}
 
-		public static class ListBean {
+		public static class ListBean implements Serializable {
 
 			private String headimage;
 			/**
