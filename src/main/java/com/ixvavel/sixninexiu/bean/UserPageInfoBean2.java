@@ -46,7 +46,7 @@ public class UserPageInfoBean2 implements Serializable {
     /**
      * User profile payload. Every int field without an initializer reads 0 when never set.
      */
-    public static class UserBean {
+    public static class UserBean implements Serializable {
 
         private String uid;
         private String accountid;
@@ -318,7 +318,7 @@ public class UserPageInfoBean2 implements Serializable {
          * Both lists stay null when never set. The getters return the stored list itself, so a
          * caller's edits change this bean.
          */
-        public static class BadgeInfoBean {
+        public static class BadgeInfoBean implements Serializable {
             private List<String> badge;
             private List<String> taskBadge;
 
