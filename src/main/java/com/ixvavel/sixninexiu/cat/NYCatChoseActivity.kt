@@ -99,12 +99,12 @@ class NYCatChoseActivity : BaseActivity() {
         val miaoId = miaoId ?: return mutableListOf()
         val fragments = arrayListOf<Fragment>()
 
-        // List kinds 0 and 1 are for the anchor, 2 and 3 for everyone else. Their order must match
+        // List kinds 0 and 1 are for the anchor, 2 and 3 for the user. Their order must match
         // the titles in addTitle.
         if (classType == CLASS_TYPE_ANCHOR) {
             fragments.add(CatListFragment.newInstance(0, type, miaoId, rid))
             fragments.add(CatListFragment.newInstance(1, type, miaoId, rid))
-        } else {
+        } else if (classType == CLASS_TYPE_USER) {
             fragments.add(CatListFragment.newInstance(2, type, miaoId, rid))
             fragments.add(CatListFragment.newInstance(3, type, miaoId, rid))
         }
