@@ -141,6 +141,7 @@ class NYCatFriendSendDialog private constructor(context: Context, val miaoId: St
     private fun getSendInfo(classifyUserBean: NewYearCatClassifyUserBean) {
         if (!ClickUtils.isNetworkAvailable(context)) {
             ClickUtils.showToast(ZalvoTiaApplication.appContext.getString(R.string.net_fail))
+            return
         }
 
         val params = NSRequestParams()
@@ -242,7 +243,7 @@ class NYCatFriendSendDialog private constructor(context: Context, val miaoId: St
             C2CChatManagerKit.getInstance().isFriend = resultBean.is_friend
             C2CChatManagerKit.getInstance().nickName = userNickName
             C2CChatManagerKit.getInstance()
-                .setSelfNickName(if (!TextUtils.isEmpty(resultBean.self_remark_name)) resultBean.self_remark_name else nickName)
+                .setSelfNickName(if (!TextUtils.isEmpty(resultBean.self_remark_name)) resultBean.self_remark_name else nickname)
             C2CChatManagerKit.getInstance().isSelfAnchor = is_anchor
             C2CChatManagerKit.getInstance().sendMessage(message, false, null)
             ToastUtil.show("发送成功")
