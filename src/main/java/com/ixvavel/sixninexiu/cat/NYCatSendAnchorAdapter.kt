@@ -31,7 +31,8 @@ class NYCatSendAnchorAdapter(
     override fun convert(helper: NYCatSendAnchorVH?, item: CatuserRepertory?) {
         if (helper == null || item == null) return
         // Only "conver" items choose the cover by is_conver; other is_conver values, or a null
-        // URL, load nothing and leave ivCover as it was.
+        // URL, load nothing and leave ivCover empty.
+        helper.ivCover.setImageDrawable(null)
         if (TextUtils.equals("conver", item.type)) {
             when (item.is_conver) {
                 0 -> {
