@@ -254,7 +254,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
                     try {
                         val jsonObject = JSONObject(content)
                         val code = jsonObject.optInt("code")
-                        val message = jsonObject.optString("message")
+                        val message = jsonObject.optString("message").takeIf { it.isNotEmpty() }
                         if (code == 200) {
                             val data = jsonObject.optJSONObject("data")
                             if (data != null) {
@@ -342,7 +342,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
         findViewById<TextView>(R.id.tvMiaoInfo).text = desc ?: ""
 
         // 预先缓存开红包动画
-        SvgaCacheManager.Companion.getInstance().getSvgaStream("https://img.live-host.example/resource/mobile/activity/cat2021/", "nycat_open_package.svga")
+        SvgaCacheManager.Companion.getInstance().getSvgaStream("https://img.live-host.example/resource/mobile/activity/cat2021/", "nycat_open_package.svga")?.close()
     }
 
     private fun setComposeData(list: List<CatuserRepertory>) {
@@ -429,7 +429,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
 
                     setComposeData(it)
                     // The compose animation is preloaded only when composing is possible.
-                    SvgaCacheManager.Companion.getInstance().getSvgaStream("https://img.live-host.example/resource/mobile/activity/cat2021/", "nycat_compose.svga")
+                    SvgaCacheManager.Companion.getInstance().getSvgaStream("https://img.live-host.example/resource/mobile/activity/cat2021/", "nycat_compose.svga")?.close()
                 }
                 CONVER_ALREADY_COMPOST -> {//已合成
                     // The cat slots are not filled here, since the composed view replaces them.
@@ -529,7 +529,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
             val URL = URL("https://img.live-host.example/resource/mobile/activity/cat2021/" + "nycat_compose.svga")
             parser.parse(URL, callback)
         } else {
-            parser.parse(inputStream, "nycat_compose.svga", callback, false)
+            parser.parse(inputStream, "nycat_compose.svga", callback, true)
         }
         // The success toast and the composed state use the desc and tip saved from the compose
         // response. They appear only when the animation finishes, so a failed parse shows neither.
