@@ -367,9 +367,10 @@ class NYCatMyRepertoryDialog(
                 }
             }
 
-            // No owned cat outside the compose entry, so index 0 is chosen even with a count of 0.
+            // No owned cat outside the compose entry, so the first entry that is not the compose
+            // entry is chosen even with a count of 0.
             if (currentPos == -1) {
-                currentPos = 0
+                currentPos = catDatas.indexOfFirst { "conver" != it.type }
             }
 
             setCatChose(currentPos)
