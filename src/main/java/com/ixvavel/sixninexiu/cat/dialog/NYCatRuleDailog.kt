@@ -61,7 +61,7 @@ class NYCatRuleDailog(context: Context, val type: String = TYPE_SEND) : BaseDial
             NYCatRuleItemLinearlayout(context).apply {
                 // Rule numbering starts at 1.
                 setRuleItem(index+1, content)
-                findViewById<LinearLayout>(R.id.llRuleContent).addView(this)
+                this@NYCatRuleDailog.findViewById<LinearLayout>(R.id.llRuleContent).addView(this)
             }
         }
     }
