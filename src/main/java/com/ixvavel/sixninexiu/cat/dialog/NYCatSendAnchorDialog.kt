@@ -290,6 +290,10 @@ class NYCatSendAnchorDialog private constructor(
         // now sits at that index.
         if (selectedPos >= 0 && selectedPos < datas.size) {
             datas[selectedPos].selected = true
+            selectedItem = datas[selectedPos]
+        } else {
+            selectedPos = -1
+            selectedItem = null
         }
         adapter.notifyDataSetChanged()
     }
