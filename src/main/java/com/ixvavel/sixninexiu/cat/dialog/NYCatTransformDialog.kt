@@ -189,7 +189,7 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
                 try {
                     val json = JSONObject(p1)
                     val code = json.optInt("code")
-                    val message = json.optString("message") ?: context.getString(R.string.cat_send_transform_success)
+                    val message = json.optString("message").ifEmpty { context.getString(R.string.cat_send_transform_success) }
                     if (code == 200){
                         ToastUtil.show(message)
                         val event = CatRefreshEvent()
@@ -197,7 +197,7 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
                         // reloads its own list through onEvent.
                         EventBus.getDefault().post(event)
                     }else{
-                        val message1 = json.optString("message") ?: context.getString(R.string.cat_send_transform_fail)
+                        val message1 = json.optString("message").ifEmpty { context.getString(R.string.cat_send_transform_fail) }
                         ToastUtil.show(message1)
                     }
                 }catch (e:Exception){
