@@ -309,10 +309,10 @@ class NYCatLiveRoomView @JvmOverloads constructor(context: Context, attrs: Attri
                 ViewVisibilityUtil.setVisible(view, false)
             }
             //用户隐藏背后的锁
-            if (index == 0) {
+            if (type == 0) {
                 ViewVisibilityUtil.setVisible(findViewById<ImageView>(R.id.ivUserLock), true)
             }
-            if (index == 1) {
+            if (type == 1) {
                 ViewVisibilityUtil.setVisible(findViewById<ImageView>(R.id.ivUserLock), false)
             }
         }
