@@ -44,11 +44,12 @@ class NYCatProgressBarView @JvmOverloads constructor(
                 progress = 0
             }
             invalidate()
+            postDelayed(this, 30)
         }
     }
 
     /**
-     * Schedules a single step 30 ms from now.
+     * Schedules the first step 30 ms from now; each step then schedules the next.
      */
     fun startProgressAnimation() {
         postDelayed(runnable, 30)
