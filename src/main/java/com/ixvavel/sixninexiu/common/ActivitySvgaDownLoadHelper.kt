@@ -45,10 +45,11 @@ fun downloadOrUseNetSVGA(downloadMain: String, downloadName: String, downloadCal
                 }
             } catch (e: Exception) {
                 //下载失败
+                downloadCallBack?.invoke(null)
             }
         } catch (e: Throwable) {
             // Only non-Exception throwables reach here. Exceptions caught by the inner block,
-            // including failing to open the file, end without a callback.
+            // including failing to open the file, also report null to the callback.
             downloadCallBack?.invoke(null)
         }
     }
