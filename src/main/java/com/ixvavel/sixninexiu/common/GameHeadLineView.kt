@@ -188,7 +188,7 @@ class GameHeadLineView @JvmOverloads constructor(context: Context, attrs: Attrib
             // While a banner is on screen, new items wait at the tail and play in arrival order.
             // isAnimPlaying only becomes true in onAnimationStart, after the coroutine below has
             // loaded the background and text.
-            if (isAnimPlaying) {
+            if (isAnimPlaying || mJob?.isActive == true) {
                 Logger.logPrint(TAG, " bannerQueue.add")
                 Logger.logPrint(TAG, gameHeadLineBean.bannerBg)
                 bannerQueue?.addLast(gameHeadLineBean)
