@@ -40,7 +40,7 @@ class CustomBroadcastReminderChatMsgDraw : View.OnClickListener {
 
         /**
          * One shared instance draws every reminder message, so the fields above hold whatever the
-         * most recent onDraw call set, and onClick reads those.
+         * most recent onDraw call set; clicks go to a per-message instance holding that message's values.
          */
         val INSTANCE:CustomBroadcastReminderChatMsgDraw by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             CustomBroadcastReminderChatMsgDraw()
@@ -54,6 +54,12 @@ class CustomBroadcastReminderChatMsgDraw : View.OnClickListener {
         this.context = context
         notification = parseJson(json, AnchorNotification::class.java)
         rootView = LayoutInflater.from(context).inflate(R.layout.custom_broadcast_reminder_chat_msg_draw, null, false)
+        val msgView = rootView
+        val clickHandler = CustomBroadcastReminderChatMsgDraw().also {
+            it.context = context
+            it.notification = notification
+            it.rootView = msgView
+        }
         // The avatar and poster are filled in asynchronously; if bean is null both images are left
         // as inflated.
         HttpHelper.getInstance().getUserAllInfo(CustomBroadcastReminderChatMsgDraw::class.java,
@@ -61,16 +67,16 @@ class CustomBroadcastReminderChatMsgDraw : View.OnClickListener {
             if (bean != null) {
                 val userInfo = bean.data
                 GlideImageLoader.loadCircleImg(context,
-                    userInfo?.portrait,rootView?.findViewById<ImageView>(R.id.ivUserHead))
+                    userInfo?.portrait,msgView?.findViewById<ImageView>(R.id.ivUserHead))
                 GlideImageLoader.loadNormalImg(context,
-                    userInfo?.phonehallposter,rootView?.findViewById<ImageView>(R.id.ivHead))
+                    userInfo?.phonehallposter,msgView?.findViewById<ImageView>(R.id.ivHead))
             }
         }
 
         rootView?.let { vr ->
-            vr.findViewById<ImageView>(R.id.ivBg).setOnClickListener(this)
-            vr.findViewById<ImageView>(R.id.ivUserHead).setOnClickListener(this)
-            vr.findViewById<ImageView>(R.id.ivIgnore).setOnClickListener(this)
+            vr.findViewById<ImageView>(R.id.ivBg).setOnClickListener(clickHandler)
+            vr.findViewById<ImageView>(R.id.ivUserHead).setOnClickListener(clickHandler)
+            vr.findViewById<ImageView>(R.id.ivIgnore).setOnClickListener(clickHandler)
             vr.findViewById<TextView>(R.id.tvTitle).text = truncateName(notification?.body?:"",16)
             // Posted so it runs after the title has been laid out; before layout lineCount is
             // still 0 and the one-line branch would always be taken.
