@@ -58,9 +58,7 @@ class CustomLocPersonalInfoChatMsgDraw {
         // payload's headimage. Any exception in that lookup falls back to headimage.
         if (TUIKit.avoid_user == 1) {
             try {
-                if (info.timMessage != null) {
-                    if (info.timMessage.userID != null) {
-                        val userId = info.timMessage.userID
+                        val userId = info.timMessage?.userID ?: ""
                         if (!TextUtils.isEmpty(userId)) {
                             // IDs of two characters or fewer use headimage. For example, "10086"
                             // is looked up by "86".
@@ -92,8 +90,6 @@ class CustomLocPersonalInfoChatMsgDraw {
                             );
                         }
 
-                    }
-                }
             } catch (ex: Exception) {
                 GlideImageLoader.loadCircleImg(
                     context,
@@ -233,7 +229,7 @@ class CustomLocPersonalInfoChatMsgDraw {
                     // The two leading spaces are deliberate. The span covers index 0 only, so the
                     // first space is drawn as the sign icon and the second separates it from the
                     // text.
-                    spanB.append("  ${data.signature}")
+                    spanB.append("  ${data.signature ?: ""}")
                     val bitmap =
                         BitmapFactory.decodeResource(
                             context.resources,
@@ -301,7 +297,7 @@ class CustomLocPersonalInfoChatMsgDraw {
                         val nickNameOverhang =
                             tp.measureText((data.nickname))
                         val panentWidth =
-                            view.findViewById<View>(R.id.view_chat_line).width
+                            view.findViewById<View>(R.id.view_chat_line).let { if (it.visibility == View.GONE) (it.parent as View).width else it.width }
                         val margion: Int = dpIntToPx(context, 8)
                         // Space left for the nickname is the row width minus the 8dp margin, the
                         // avatar and the button. For example, with a 300px row, a 24px margin, a
