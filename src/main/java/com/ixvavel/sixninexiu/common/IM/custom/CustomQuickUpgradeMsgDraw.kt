@@ -56,7 +56,7 @@ class CustomQuickUpgradeMsgDraw(context: Context) : RelativeLayout(context) {
             // Span ends are character offsets into the literals, so editing the text means
             // recounting them. For example, 2..5 colours "10元" and 2..4 colours "7天".
             spannable1.setSpan(ForegroundColorSpan(Color.parseColor("#7884CE")), 2, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable2.setSpan(ForegroundColorSpan(Color.parseColor("#7884CE")), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable2.setSpan(ForegroundColorSpan(Color.parseColor("#7884CE")), 2, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable3.setSpan(ForegroundColorSpan(Color.parseColor("#7884CE")), 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             getCachedView(R.id.rechargeTv)?.let { (it as TextView).text = spannable1 }
             getCachedView(R.id.sendGiftTv)?.let { (it as TextView).text = spannable2 }
