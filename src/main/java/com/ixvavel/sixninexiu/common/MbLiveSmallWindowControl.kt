@@ -70,6 +70,12 @@ class MbLiveSmallWindowControl(var context: Activity?, val rootView: View?) : IP
     
     private val hideRunnable = PlayNextRunnable(this)
 
+    private val safeTimeRunnable = Runnable {
+        ivClose.setVisibleOrInvisible(true)
+        inSafeTime = false
+        checkQueueAfterSafeTime()
+    }
+
     init {
         initVideoView()
         initViews()
@@ -225,19 +231,18 @@ class MbLiveSmallWindowControl(var context: Activity?, val rootView: View?) : IP
         }
 
         if (stream != null) {
+            ivVideoBorder.removeCallbacks(safeTimeRunnable)
             currentStream = stream
             // A negative safe_time counts as none. With safe_time 5, the close button appears
             // after 5000 ms, and only then may a queued stream take over.
             val safeTime = if (stream.safe_time > 0) stream.safe_time else 0
 			inSafeTime = safeTime > 0
 			if (inSafeTime) {
-				ivVideoBorder.postDelayed({
-					ivClose.setVisibleOrInvisible(true)
-					inSafeTime = false
-					checkQueueAfterSafeTime()
-				}, safeTime * 1000L)
+				ivVideoBorder.postDelayed(safeTimeRunnable, safeTime * 1000L)
             } else {
+                val queued = streamQueue.size > 0
                 checkQueueAfterSafeTime()
+                if (queued) return
             }
 
 			GlideImageLoader.loadNormalImg(context, stream.frame_icon, ivVideoBorder)
@@ -300,6 +305,7 @@ class MbLiveSmallWindowControl(var context: Activity?, val rootView: View?) : IP
     
     fun release(){
         ivVideoBorder.removeCallbacks(hideRunnable)
+        ivVideoBorder.removeCallbacks(safeTimeRunnable)
         videoView?.removeCallbacks(hideRunnable)
 
         // Listeners are detached before stopping, so stopPlay and releasePlayer cannot trigger
