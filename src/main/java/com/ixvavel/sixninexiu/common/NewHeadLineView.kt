@@ -180,11 +180,11 @@ class NewHeadLineView @JvmOverloads constructor(
                 )
                 try {
                     if (isSvgBg) {
-                        // The step count assumes 15 ms ticks. For example, stay 10 and in 1 give
-                        // (10-1-1-1)*1000/15 = 466 steps, so an overflow of 932 px gives 2 px,
+                        // The step count assumes 15 ms ticks. For example, stay 10, in 1 and out 1
+                        // give (10-1-1-1)*1000/15 = 466 steps, so an overflow of 932 px gives 2 px,
                         // which is then raised to 3. A null in_anim_time or out_anim_time throws
                         // inside this try, and scrollWidth keeps the 3 set in setData.
-                        val steps = ((stay - style.in_anim_time!! - style.in_anim_time!! - 1f) * 1000 / 15).toInt()
+                        val steps = ((stay - style.in_anim_time!! - style.out_anim_time!! - 1f) * 1000 / 15).toInt()
                         scrollWidth = ((currentTextWidth - headLineWidth).toDouble() / steps).toInt()
                     } else {
                         // The in-animation time cancels out: stay - in - (2 - in) - out - 0.5
@@ -791,6 +791,8 @@ class NewHeadLineView @JvmOverloads constructor(
                                 }
                                 addCommonView(newHeadLineBean)
                             }
+                        } else {
+                            isAnimPlaying = false
                         }
                         if (newHeadLineBean.activityId == 13) {
                             findViewById<LinearLayout>(R.id.tvHeadLineContentLayout)?.gravity = Gravity.CENTER
@@ -805,6 +807,11 @@ class NewHeadLineView @JvmOverloads constructor(
                                 HeadLineClickListener(newHeadLineBean, this@NewHeadLineView, newHeadLineBean, activity, roomId, roomInfo).onClick(v)
                             }
                         })
+                    }
+                }.onFailure {
+                    it.printStackTrace()
+                    if (mAnimatorSet?.isStarted != true) {
+                        isAnimPlaying = false
                     }
                 }
             }
@@ -846,10 +853,11 @@ class NewHeadLineView @JvmOverloads constructor(
             return
         }
         if (scrollable) {
-            mHeadLineHandler?.removeMessages(1)
-            // Every reschedule is message 1. A message 2 therefore performs one step and waits 15
-            // ms, and all later ticks run at 20 ms.
-            mHeadLineHandler?.sendEmptyMessageDelayed(1, if (msgWhat == 1) 15L else 20L)
+            val nextWhat = if (msgWhat == 1) 2 else 1
+            mHeadLineHandler?.removeMessages(nextWhat)
+            // Each reschedule keeps its own message, so message 2 ticks every 15 ms and message 1
+            // every 20 ms.
+            mHeadLineHandler?.sendEmptyMessageDelayed(nextWhat, if (msgWhat == 1) 15L else 20L)
         }
     }
 
