@@ -136,6 +136,7 @@ object PayRechargeDialogManager {
         params.add("buyid", buyid)
         HttpClient.getInstance().get4("https://api.liveshow.example/userbindamount/userBuyGifts", params, object : JsonResponseHandler<BaseResultInfo>(){
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                ToastUtils2.showLong(errorMsg)
             }
 
             override fun onSuccess(
