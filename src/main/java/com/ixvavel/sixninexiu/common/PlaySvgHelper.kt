@@ -50,7 +50,7 @@ object PlaySvgHelper {
                 url, ActResPreDownloadManager.videoDir, videoName
             ) { file ->
                 file?.run { runOnMainThread { animView.startPlay(File(path)) } }
-                    ?: run { parent.removeAllViews() }
+                    ?: run { runOnMainThread { parent.removeAllViews() } }
             }
         }
     }
