@@ -286,6 +286,7 @@ object SwitchAccountsManager {
         }
 
         override fun onFailure(statusCode: Int, errorMsg: String?) {
+            ToastUtils.showShort(errorMsg ?: "切换失败")
         }
 
     }
