@@ -250,8 +250,12 @@ object TouristsManager {
         isShowCountDown: Boolean,
         dismiss: (() -> Unit)?
     ) {
-        val activity = ForegroundActivityTracker.getInstance()?.foregroundActivity!!
-        if (ForegroundActivityTracker.getInstance()?.isActive != true || activity.isFinishing) return
+        val activity = ForegroundActivityTracker.getInstance()?.foregroundActivity
+        if (ForegroundActivityTracker.getInstance()?.isActive != true || activity == null || activity.isFinishing) return
+        if (Thread.currentThread() != Looper.getMainLooper().thread) {
+            activity.runOnUiThread { showNotificationDialog(title, content, isShowCountDown, dismiss) }
+            return
+        }
         // 先关闭旧的
         if (dialog?.isShowing == true) {
             dialog?.dismiss()
