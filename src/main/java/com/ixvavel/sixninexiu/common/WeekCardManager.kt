@@ -2,6 +2,7 @@ package com.ixvavel.sixninexiu.common
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import app.diagnosis.XuanWuTimerManager
 import app.event.EventManager
@@ -115,23 +116,23 @@ object WeekCardManager {
                 discountPrice = giftInfo.discount_price.toInt()
             }
             val str = StringBuffer(giftInfo.jumpUrl).append("?")
-                .append("giftName=" + giftInfo.name)
+                .append("giftName=" + Uri.encode(giftInfo.name))
                 .append("&")
-                .append("giftImg=" + DomainConfigManager.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/image/gift/mgift") + giftInfo.gid + ".png?v=" + version)
+                .append("giftImg=" + Uri.encode(DomainConfigManager.getInstance().resolveResourceUrl("https://img.cdn.example/resource/mobile/image/gift/mgift") + giftInfo.gid + ".png?v=" + version))
                 .append("&")
                 .append("giftPrice=" + giftInfo.price)
                 .append("&")
-                .append("rid=" + rid)
+                .append("rid=" + Uri.encode(rid))
                 .append("&")
                 .append("gid=" + giftInfo.gid)
                 .append("&")
-                .append("count=" + count)
+                .append("count=" + Uri.encode(count))
                 .append("&")
-                .append("dstuid=" + dstUid)
+                .append("dstuid=" + Uri.encode(dstUid))
                 .append("&")
-                .append("isstock=" + isStock)
+                .append("isstock=" + Uri.encode(isStock))
                 .append("&")
-                .append("thduid=" + thdUid)
+                .append("thduid=" + Uri.encode(thdUid))
                 .toString()
             AppNavigator.openGameWebView(
                 context,
