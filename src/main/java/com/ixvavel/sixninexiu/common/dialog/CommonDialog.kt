@@ -53,8 +53,8 @@ class CommonDialog(val mContext: Context) : BaseDialog(mContext) {
                 lp.width = AppGlobals.screenShortSide / 2
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 win.attributes = lp
-            } else if (context is Activity) {
-                if (DensityUtil3.isFlatDisplay(context as Activity)) {
+            } else if (mContext is Activity) {
+                if (DensityUtil3.isFlatDisplay(mContext)) {
                     lp.width = AppGlobals.screenShortSide / 2
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     win.attributes = lp
