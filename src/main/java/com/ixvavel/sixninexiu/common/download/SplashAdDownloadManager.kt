@@ -31,7 +31,7 @@ class SplashAdDownloadManager {
 
     private fun extractFileName(url: String): String {
         return if (!TextUtils.isEmpty(url)) {
-            url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."))
+            url.substringAfterLast("/").substringBeforeLast(".")
         } else {
             ""
         }
