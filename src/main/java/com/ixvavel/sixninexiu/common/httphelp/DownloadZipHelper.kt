@@ -38,6 +38,8 @@ class DownloadZipHelper : CallManager() {
 
     val skinDir = ZalvoTiaFilePathManager.getLazyInstance().resolvePath("skin/")
 
+    private var pendingSkinConfig = ZalvoTiaApplication.skinConfig
+
     fun downloadZip(fileName: String?, zipUrl: String?, md5: String?) {
         try {
             // Clear the old skin files before fetching the new archive
@@ -56,6 +58,7 @@ class DownloadZipHelper : CallManager() {
                                 val instance = AppCnfSpHelper.getInstance()
                                 instance.setSkinResourceVersion(fileName)
                                 ZalvoTiaApplication.isInitDone = true
+                                ZalvoTiaApplication.skinConfig = pendingSkinConfig
                                 ThreadHelper.postDelayed(Runnable {
                                     EventManager.getInstance().sendAction("action_skin_update")
                                 }, 500)
@@ -110,6 +113,7 @@ class DownloadZipHelper : CallManager() {
                                     EventManager.getInstance().sendAction("action_skin_update")
                                 }, 100)
                             } else if (!TextUtils.isEmpty(skinConfig.zipUrl)) {
+                                pendingSkinConfig = skinConfig
                                 downloadZip(skinConfig.zipName, skinConfig.zipUrl, skinConfig.zipMd5)
                             }
                         }
