@@ -100,12 +100,14 @@ class EdgeOnJuniorView @JvmOverloads  constructor(
         // Counts entries, not distinct ids, so four of any ids reach the finished state.
         if (ids.size == 4) {
             tvEdgeOnJuniorCountDown.clearCountDown()
+            ViewUtils.setVisible(tvEdgeOnJuniorCountDown, true)
             tvEdgeOnJuniorCountDown.text = "已完成"
             scheduleRepeat()
         } else if (countDownTime != 0L) {
             // Cancel first so an earlier countdown does not keep running beside the new one.
             tvEdgeOnJuniorCountDown.clearCountDown()
             ViewUtils.setVisible(consEdgeOnJunior, true)
+            ViewUtils.setVisible(tvEdgeOnJuniorCountDown, true)
             tvEdgeOnJuniorCountDown.startCutDown("S", countDownTime)
             // When the countdown ends, load again after the delay.
             tvEdgeOnJuniorCountDown.timeOver = {
