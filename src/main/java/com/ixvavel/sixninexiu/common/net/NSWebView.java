@@ -66,7 +66,7 @@ public class NSWebView extends WebView {
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		} else if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ) {
 			this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -187,6 +187,8 @@ public class NSWebView extends WebView {
 					return null;
 				}
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				intent.addCategory(Intent.CATEGORY_BROWSABLE);
+				intent.setComponent(null);
 				getContext().startActivity(intent);
 			} catch (Exception e) {
 				CommonUtils.showToast("暂未安装相关应用");
