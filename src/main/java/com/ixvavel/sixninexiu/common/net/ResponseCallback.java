@@ -45,7 +45,13 @@ public abstract class ResponseCallback<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final int httpCode = response.code();
-        final String body = response.body() == null ? null : response.body().string();
+        final String body;
+        try {
+            body = response.body() == null ? null : response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         if (TextUtils.isEmpty(body)) {
             MAIN.post(() -> onFailure(httpCode, "网络请求失败!"));
             return;
