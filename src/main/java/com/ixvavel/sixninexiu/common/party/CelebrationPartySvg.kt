@@ -29,8 +29,8 @@ class CelebrationPartySvg : ConstraintLayout {
     val updateModelQueue: LinkedList<SuperFlyScreen> = LinkedList()
 
     /**
-     * isSvgPrepare is true while a clip loads. start() queues only while isSvgDisplaying, so a
-     * call during loading starts its own display.
+     * isSvgPrepare is true while a clip loads. start() queues while a clip loads or is
+     * displaying.
      */
     var isSvgPrepare = false
     var isSvgDisplaying = false
@@ -86,8 +86,8 @@ class CelebrationPartySvg : ConstraintLayout {
     }
 
     /**
-     * svg_data must be non-null or this throws. On failure, queued items are not played, and the
-     * finished callback fires.
+     * svg_data must be non-null or this throws. On failure, the next queued item is played, and
+     * the finished callback fires once the queue is empty.
      */
     private fun startDisplay(roomId: String, flyScreen: SuperFlyScreen) {
         isSvgPrepare = true
@@ -136,14 +136,14 @@ class CelebrationPartySvg : ConstraintLayout {
             onFailure = {
                 isSvgPrepare = false
                 isSvgDisplaying = false
-                isAllSvgPlayFinished?.invoke()
+                showNext(roomId)
             }
         )
     }
 
     fun start(roomId: String, flyScreen: SuperFlyScreen) {
         // 如果在播放就加入队列
-        if (isSvgDisplaying) {
+        if (isSvgDisplaying || isSvgPrepare) {
             updateModelQueue.add(flyScreen)
         } else {
             // 如果没在播放就直接显示
