@@ -138,9 +138,9 @@ class NewPartyProgressView @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_MOVE -> {
                 // The move is not applied when the recorded down point lies outside 0..width and
-                // top..top+height taken from the parent.
-                if (mDownX < 0f || mDownY < mRootTopY
-                    || mDownX > mRootMeasuredWidth || mDownY > mRootMeasuredHeight + mRootTopY
+                // 0..height taken from the parent.
+                if (mDownX < 0f || mDownY < 0f
+                    || mDownX > mRootMeasuredWidth || mDownY > mRootMeasuredHeight
                 ) {
                     super.onTouchEvent(event)
                     return true
@@ -261,7 +261,7 @@ class NewPartyProgressView @JvmOverloads constructor(
             } else {
                 // Scales to units of ten thousand with one decimal, rounded half up: 12345 gives
                 // "1.2w", 10000 gives "1.0w", and 15500 gives "1.6w".
-                val d = BigDecimal(number / 10000.toDouble())
+                val d = BigDecimal.valueOf(number).divide(BigDecimal.valueOf(10000L))
                 target = d.setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString() + "w"
             }
             return target
