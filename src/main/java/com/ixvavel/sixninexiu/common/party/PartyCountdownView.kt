@@ -32,6 +32,7 @@ class PartyCountdownView : ConstraintLayout {
     val scaleAnimation by lazy { ScaleAnimation(2f, 1f, 2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f) }
     val alphaAnimation by lazy { AlphaAnimation(0f, 1f) }
     val animationSet by lazy { AnimationSet(true) }
+    private var countdownTicker: CountdownTicker? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -100,6 +101,7 @@ class PartyCountdownView : ConstraintLayout {
     fun startCountdown() {
         loadSvgBackground()
         val ticker = CountdownTicker()
+        countdownTicker = ticker
         findViewById<CountDownTextView>(R.id.tv_party_countdown).run {
             // Matches the ticker's starting count of 10, so the first tick shows 9.
             text = "10"
@@ -167,6 +169,11 @@ class PartyCountdownView : ConstraintLayout {
     }
 
     fun stopCountdown() {
+        countdownTicker?.let {
+            NsOkHttpClient.getNsOkHttpClient().getHandler().removeCallbacks(it)
+            removeCallbacks(it)
+        }
+        countdownTicker = null
         findViewById<SVGAImageView>(R.id.svg_party_count_down)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.svg_party_count_down)?.clear()
         // Dropping the callback keeps onFinished from running on a stopped view.
