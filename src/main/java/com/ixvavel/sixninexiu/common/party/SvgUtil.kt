@@ -99,7 +99,9 @@ object SvgUtil{
                     // 最多重试 2 次，总共执行 3 次
                     if (currentRetries < 2) {
                         // 当前重试次数小于 2，执行解析
+                        retryCounts[fileName] = currentRetries + 1
                         parser?.decodeFromURL(URL(svgUrl), this)
+                        return
                     }
                     currentRetries++
                     retryCounts[fileName] = currentRetries
@@ -173,6 +175,7 @@ object SvgUtil{
                     parser?.decodeFromInputStream(inputStream, fileName, parserCallback, true)
                 }
             } catch (e: Exception) {
+                onError.invoke()
             }
         }
     }
@@ -220,6 +223,7 @@ object SvgUtil{
                     parser?.decodeFromInputStream(inputStream, fileName, parserCallback, true)
                 }
             } catch (e: Exception) {
+                onError.invoke()
             }
         }
     }
@@ -374,7 +378,9 @@ object SvgUtil{
                     // 最多重试 2 次，总共执行 3 次
                     if (currentRetries < 2) {
                         // 当前重试次数小于 2，执行解析
+                        retryCounts[fileName] = currentRetries + 1
                         parser?.decodeFromURL(URL(svgUrl), this)
+                        return
                     }
                     currentRetries++
                     retryCounts[fileName] = currentRetries
@@ -397,6 +403,7 @@ object SvgUtil{
                     parser?.decodeFromInputStream(inputStream, fileName, parserCallback, true)
                 }
             } catch (e: Exception) {
+                onError?.invoke()
             }
         }
     }
