@@ -96,9 +96,9 @@ class AnchorPicker(val context: Context) {
 
                     Logger.logPrint(TAG, "禁言:Constants.timeType" + checkedjob.timeType)
 
-                    // Type 1 sends banSpeakType 1 to banspeak. Every other type sends 0 to
-                    // kickuser.
-                    if (type == 1) {//禁言
+                    // Type 0 sends 0 to kickuser. Every other type sends banSpeakType 1 to
+                    // banspeak.
+                    if (type != 0) {//禁言
                         anchorBanSpeak(
                             "https://api.live.example/userright/banspeak",
                             1,
