@@ -261,7 +261,6 @@ public class AdvertiseActivity extends BaseActivity {
             return;
         }
         Bundle bundle = getIntent().getExtras().getBundle("bundle");
-        initHtmlInfo();
 
         webView = (WebView) this.findViewById(R.id.ns_advertise_webview);
         mProgressBar = (ProgressBar) this.findViewById(R.id.web_progressbar);
@@ -309,11 +308,13 @@ public class AdvertiseActivity extends BaseActivity {
             Logger.logVerbose("打印是否隐藏" + isScree);
 
         }
+        initHtmlInfo();
         if (TextUtils.isEmpty(url)) {
             this.finish();
             return;
         }
         url = DomainConfigManager.Companion.getInstance().resolveMainUrl(url);
+        String roomUrl = url;
         String title_work = advertiseMentTitle == null ? title : advertiseMentTitle;
 
         if (title_work != null && (title_work.equals("每日任务") || title_work.equals("任务中心"))) {
@@ -341,7 +342,7 @@ public class AdvertiseActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             String str = "[0-9]{2}/[0-9]+$";
             Pattern pattern = Pattern.compile(str);
-            Matcher matcher = pattern.matcher(url);
+            Matcher matcher = pattern.matcher(roomUrl);
             if (matcher.find()) {
                 String ss = matcher.group();
                 if (ss.length() > 2) {
@@ -589,7 +590,7 @@ public class AdvertiseActivity extends BaseActivity {
         wsd.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wsd.setMixedContentMode(0);
+            wsd.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  //判断4.4以上
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -598,7 +599,7 @@ public class AdvertiseActivity extends BaseActivity {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new CustomWebClient(this, false) {
@@ -677,7 +678,7 @@ public class AdvertiseActivity extends BaseActivity {
                                 return false;
                             }
                         }
-                    } else {
+                    } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                         finish();
                     }
                 }
@@ -1440,10 +1441,13 @@ public class AdvertiseActivity extends BaseActivity {
         String filePath;
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
         Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
-        cursor.close();
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            filePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         Uri photoUri = Uri.fromFile(new File(filePath));
         return photoUri;
     }
@@ -1643,7 +1647,11 @@ public class AdvertiseActivity extends BaseActivity {
                 public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } else if (TextUtils.equals("action_ad_dialog", action)) {
@@ -1669,9 +1677,10 @@ public class AdvertiseActivity extends BaseActivity {
 
     @Override
     public void showProgressDialog(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = AppUtils.createSimpleLoadingDialog(this, message, true);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
+        loadingDialog = AppUtils.createSimpleLoadingDialog(this, message, true);
         loadingDialog.show();
     }
 
