@@ -325,9 +325,9 @@ open class MainPageWebActivity: BaseActivity()  {
         override fun setSweetHandGuide(json: String?) {
             try {
                 val jsonObject = JSONObject(json ?: "")
-                val isNew = jsonObject.optInt("isNew")
-                val explainNum = jsonObject.optInt("explainNum")
-                val todayNum = jsonObject.optInt("todayNum")
+                val isNew = jsonObject.optInt("isNew", -1)
+                val explainNum = jsonObject.optInt("explainNum", -1)
+                val todayNum = jsonObject.optInt("todayNum", -1)
                 // 值为 -1 时不更新
                 if (isNew != -1) {
                     AppCnfSpHelper.getInstance().setFirstSweetHand(isNew)
