@@ -3,6 +3,7 @@ package com.ixvavel.sixninexiu.fragment
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -83,7 +84,8 @@ class ActivityWebFragment : BaseManagerFragment() {
     }
 
     private fun init() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && ((context?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         val webSettings = webView?.settings
@@ -124,9 +126,9 @@ class ActivityWebFragment : BaseManagerFragment() {
                 override fun setSweetHandGuide(jsonStr: String) {
                     try {
                         val json = JSONObject(jsonStr)
-                        val isFirst = json.optInt("isNew")
-                        val isFirstRank = json.optInt("explainNum")
-                        val todayRemind = json.optInt("todayNum")
+                        val isFirst = json.optInt("isNew", -1)
+                        val isFirstRank = json.optInt("explainNum", -1)
+                        val todayRemind = json.optInt("todayNum", -1)
                         if (isFirst != -1) {
                             AppPreferences.getInstance().setFirstSweetHand(isFirst)
                         }
