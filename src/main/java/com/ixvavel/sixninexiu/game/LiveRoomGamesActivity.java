@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -577,7 +578,8 @@ public class LiveRoomGamesActivity extends BaseActivity {
     @SuppressLint("InflateParams")
     @SuppressWarnings("all")
     private void initWebView(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -842,9 +844,9 @@ public class LiveRoomGamesActivity extends BaseActivity {
                 // 设置甜蜜手指游戏说明引导
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
-                    int isNew = jsonObject.optInt("isNew");
-                    int explainNum = jsonObject.optInt("explainNum");
-                    int todayNum = jsonObject.optInt("todayNum");
+                    int isNew = jsonObject.optInt("isNew", -1);
+                    int explainNum = jsonObject.optInt("explainNum", -1);
+                    int todayNum = jsonObject.optInt("todayNum", -1);
                     if (isNew != -1) {
                         AppPreferences.getInstance().setFirstSweetHand(isNew);
                     }
@@ -1879,12 +1881,15 @@ public class LiveRoomGamesActivity extends BaseActivity {
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
         Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null);
 
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        if (columnIndex != -1) {
-            path = cursor.getString(columnIndex);
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (columnIndex != -1) {
+                path = cursor.getString(columnIndex);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         Uri filePathUri = Uri.fromFile(new File(path));
         return filePathUri;
     }
