@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.http.SslError;
@@ -227,7 +228,8 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         webView = new WebView(this);
         layout.addView(webView);
         loadding_view = findViewById(R.id.loadding_view);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webView = new WebView(this);
@@ -339,9 +341,9 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
             public void setSweetHandGuide(String json) {
                 try {
                     JSONObject object = new JSONObject(json);
-                    int isNew = object.optInt("isNew");
-                    int explainNum = object.optInt("explainNum");
-                    int todayNum = object.optInt("todayNum");
+                    int isNew = object.optInt("isNew", -1);
+                    int explainNum = object.optInt("explainNum", -1);
+                    int todayNum = object.optInt("todayNum", -1);
                     if (-1 != isNew) {
                         AppPreferences.getInstance().setFirstSweetHand(isNew);
                     }
