@@ -40,4 +40,19 @@ public class AdvertiseActivityTest {
         assertEquals("https://h5.live-host.example/activity/spring?isInitSuccess=false", shadowOf(web).getLastLoadedUrl());
         assertEquals("春日歌会", ((TextView) activity.findViewById(R.id.title)).getText().toString());
     }
+
+    @Test
+    public void aLinkEndingInARoomOpensThatLiveRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        AdvertiseActivity.start(caller, false, true, "https://h5.live-host.example/room/16/12345", "直播间");
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        AdvertiseActivity activity = Robolectric.buildActivity(AdvertiseActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MBLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("12345", room.getBundleExtra("bundle").getString("roomId"));
+    }
 }
