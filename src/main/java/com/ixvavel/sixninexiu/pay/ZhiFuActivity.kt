@@ -694,6 +694,7 @@ class ZhiFuActivity : BaseActivity() {
                         val intent = Intent.parseUri(url, 1)
                         intent.addCategory("android.intent.category.BROWSABLE")
                         intent.component = null
+                        intent.selector = null
                         startActivity(intent)
                         return true
                     } catch (e: Exception) {
