@@ -888,6 +888,7 @@ class ZhiFuFastCDialog : BaseActivity() {
                             // choose a specific activity. Only activities that accept browsable
                             // intents can receive it.
                             intent.component = null
+                            intent.selector = null
                             startActivity(intent)
                             return true
                         } catch (e  : Exception) {
