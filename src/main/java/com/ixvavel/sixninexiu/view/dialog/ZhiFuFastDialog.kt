@@ -583,6 +583,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         intent.component = null
+                        intent.selector = null
                         context.startActivity(intent)
                         return true
                     } catch (e: Exception) {
