@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -53,5 +54,19 @@ public class RegisterActivityTest {
         assertEquals("13700000077", TestBackend.call("/user/getuserinfo", "token=" + AppGlobals.currentUser.getToken()).get("phone").getAsString());
         // and the password typed, sent encrypted, is the account's
         assertEquals("13700000077", TestBackend.call("/oAuth/regLogin/login", "accountname=13700000077&password=pass7788").get("phone").getAsString());
+    }
+
+    @Test
+    public void theUnbindScreenTakesTheTextedCodeWithoutAPassword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.start();
+        StandInSession.login("13900000001", "viewer01");
+        ZalvoTiaApplication.isDebug = true;
+        // Type 3 for a user with a phone is the unbind screen: no password field is shown.
+        RegisterActivity unbind = Robolectric.buildActivity(RegisterActivity.class, new Intent(app, RegisterActivity.class)
+                .putExtra("type", 3)).setup().get();
+        ((EditText) unbind.findViewById(R.id.regist_verifyCode)).setText("123456");
+        assertTrue(unbind.findViewById(R.id.register_regist_btn).isEnabled());
     }
 }
