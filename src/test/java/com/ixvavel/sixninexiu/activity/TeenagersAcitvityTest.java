@@ -103,6 +103,18 @@ public class TeenagersAcitvityTest {
         assertEquals(SystemInfoReceivers.class.getName(), shadowOf(night.operation).getSavedIntent().getComponent().getClassName());
     }
 
+    /** Turning it off with the teens password forgotten: the link asks for the account's password first, as on the lock screen. */
+    @Test
+    public void theForgottenPasswordLinkWhenTurningItOffAsksForTheAccountsPassword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.login("13900000001", "viewer01");
+        TeenagersVerActivity ver = Robolectric.buildActivity(TeenagersVerActivity.class, new Intent(app, TeenagersVerActivity.class)
+                .putExtra("show_type", 3)).setup().get();
+        ver.findViewById(R.id.tv_forget_password).performClick();
+        assertEquals(TeenagersPassActivity.class, StandInSession.follow(ver).getClass());
+    }
+
     /** The alarm the app set with the given action. */
     static ShadowAlarmManager.ScheduledAlarm alarm(String action) {
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
