@@ -303,7 +303,7 @@ public class AttUserAdapter2 extends BaseRecyclerAdapter<AttentionAnchorBean.Anc
             if (h.anthor_poster != null) {
                 if (data != null && !data.isEmpty()) {
                     final int position = h.getAdapterPosition();
-                    if (position < data.size() && data.get(position).getStatus().equals("1")) {
+                    if (position >= 0 && position < data.size() && data.get(position).getStatus().equals("1")) {
                         h.anthor_poster.startAnchorAnimation(svgEntry);
                     }
                 }
