@@ -101,9 +101,9 @@ public class AttentionCardFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ViewGroup parent = (ViewGroup) container.getParent();
-            if (parent != null) {
-                parent.removeAllViews();
+            View view = ((Fragment) object).getView();
+            if (view != null) {
+                container.removeView(view);
             }
             super.destroyItem(container, position, object);
         }
