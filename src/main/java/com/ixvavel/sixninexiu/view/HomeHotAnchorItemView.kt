@@ -76,6 +76,10 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
                 setVisibleOrHidden(findViewById<ImageView>(R.id.iv_left_sublabels), false)
                 setVisibleOrHidden(findViewById<TextView>(R.id.tv_school_name), true)
                 findViewById<TextView>(R.id.tv_school_name).text = name
+            } else {
+                setVisibleOrHidden(findViewById<LinearLayout>(R.id.rightLabelLayout), false)
+                setVisibleOrHidden(findViewById<ImageView>(R.id.iv_left_sublabels), false)
+                setVisibleOrHidden(findViewById<TextView>(R.id.tv_school_name), false)
             }
         } else {
             setVisibleOrHidden(findViewById<LinearLayout>(R.id.rightLabelLayout), false)
