@@ -551,6 +551,9 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         mHolder.mTvSchoolNameLeft_right.setText(name);
                         mHolder.mIvSublableLeft_right.setVisibility(View.GONE);
                         mHolder.mTvSchoolNameLeft_right.setVisibility(View.VISIBLE);
+                    } else {
+                        mHolder.mTvSchoolNameLeft_right.setVisibility(View.GONE);
+                        mHolder.mIvSublableLeft_right.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -702,6 +705,9 @@ public class MakeFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         mHolder.mTvSchoolNameRight_right.setText(name);
                         mHolder.mIvSublableRight_right.setVisibility(View.GONE);
                         mHolder.mTvSchoolNameRight_right.setVisibility(View.VISIBLE);
+                    } else {
+                        mHolder.mTvSchoolNameRight_right.setVisibility(View.GONE);
+                        mHolder.mIvSublableRight_right.setVisibility(View.GONE);
                     }
                 }
             } else {
