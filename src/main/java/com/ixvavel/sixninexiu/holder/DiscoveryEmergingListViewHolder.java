@@ -131,6 +131,9 @@ public class DiscoveryEmergingListViewHolder extends BaseRecyclerHolder {
                 mTvSchoolName.setText(subName);
                 mIvSublable.setVisibility(View.GONE);
                 mTvSchoolName.setVisibility(View.VISIBLE);
+            } else {
+                mTvSchoolName.setVisibility(View.GONE);
+                mIvSublable.setVisibility(View.GONE);
             }
 
         } else {
