@@ -745,16 +745,16 @@ public  class MoreVioiceRecycleAdapter extends RecyclerView.Adapter<RecyclerView
         if (!ValueChecks.isEmptyText(url)) {
             moreVioiceHolder.userEmptyIcon.setVisibility(View.GONE);
             moreVioiceHolder.userIcon.setVisibility(View.VISIBLE);
-            // The last loaded url is kept as a tag on userEmptyIcon under R.id.glide_tag. An
-            // unchanged url skips both the load and the mystery icon, so the avatar image changes
-            // only when the url changes.
-            if (!TextUtils.equals(url, (CharSequence) moreVioiceHolder.userEmptyIcon.getTag(R.id.glide_tag))) {
+            // The last loaded url and stealth setting are kept as a tag on userEmptyIcon under
+            // R.id.glide_tag, so the avatar image changes only when either changes.
+            String glideKey = url + "|" + moreVoiceUserInfo.getIsStealth();
+            if (!TextUtils.equals(glideKey, (CharSequence) moreVioiceHolder.userEmptyIcon.getTag(R.id.glide_tag))) {
                 if(moreVoiceUserInfo.getIsStealth() == 0){
                     GlideImageLoader.loadPicWithPlaceholder(mContext, url, moreVioiceHolder.userIcon, R.drawable.icon_head_default);
                 }else {
                     moreVioiceHolder.userIcon.setImageResource(R.drawable.sendgift_mystery_head_icon_new);
                 }
-                moreVioiceHolder.userEmptyIcon.setTag(R.id.glide_tag, url);
+                moreVioiceHolder.userEmptyIcon.setTag(R.id.glide_tag, glideKey);
             }
 
         } else {
