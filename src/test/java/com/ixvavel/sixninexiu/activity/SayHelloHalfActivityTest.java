@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.banner.AppSettings;
 import app.core.AppGlobals;
 import app.im.ImManager;
 
@@ -71,5 +73,23 @@ public class SayHelloHalfActivityTest {
         });
         await(() -> !sent.isEmpty());
         assertEquals("晚上好呀", sent.get(0).getTextElem().getText());
+    }
+
+    @Test
+    public void everySavedGreetingWordIsListed() throws Exception {
+        signIn("13900000002", "viewer02");
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(AppGlobals.application);
+        AppSettings.getInstance().addSayHiWord("今天也要开心");
+
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setUid("10000001");
+        anchor.setNickname("小鹿");
+        anchor.setAnchorLiaoLiao(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SayHelloHalfActivity.Companion.start(host, anchor);
+        SayHelloHalfActivity hello = (SayHelloHalfActivity) StandInSession.follow(host);
+        RecyclerView words = hello.findViewById(R.id.wordRecy);
+        assertEquals(hello.getWordList().size(), words.getAdapter().getItemCount());
     }
 }
