@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class NinePatchFileTarget(private val imageView: ImageView, private val view: MyDressUpFrameView, private val scale: Ref.FloatRef, private val index: Int) : CustomTarget<File>() {
     override fun onResourceReady(resource: File, glideAnimation: Transition<in File>?) {
 
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(resource))
+        val bitmap = FileInputStream(resource).use { BitmapFactory.decodeStream(it) } ?: return
         // Only a bitmap with a valid nine-patch chunk becomes a stretchable drawable; any other
         // image is set as the plain bitmap.
         if (bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
