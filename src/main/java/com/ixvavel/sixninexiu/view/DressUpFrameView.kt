@@ -754,7 +754,7 @@ class DressUpFrameView @JvmOverloads constructor(
                                             // nine-patch chunk, if present, can be read. With a
                                             // chunk the image becomes a stretchable background,
                                             // and without one it is set as plain content.
-                                            val bitmap = BitmapFactory.decodeStream(FileInputStream(resource))
+                                            val bitmap = FileInputStream(resource).use { BitmapFactory.decodeStream(it) } ?: return
                                             if(bitmap.ninePatchChunk != null && NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {
                                                 val ninePatchChunk = bitmap.ninePatchChunk
 
