@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 
 import com.ixvavel.sixninexiu.activity.TeensModelVerActivity
 import com.ixvavel.sixninexiu.receiver.SystemInfoReceivers
@@ -36,7 +37,8 @@ object TeensModeManager : TeensModeBase() {
         val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val i = Intent(activity, SystemInfoReceivers::class.java)
         i.setAction("action_teens_model_timer")
-        val sender = PendingIntent.getBroadcast(activity, 3, i, PendingIntent.FLAG_UPDATE_CURRENT)
+        val sender = PendingIntent.getBroadcast(activity, 3, i, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         alarmManager.cancel(sender)
     }
 
@@ -72,7 +74,8 @@ object TeensModeManager : TeensModeBase() {
         i.setAction("action_childrenmodle_night")
         // Request code 0 and its own action keep this alarm apart from the 40-minute timer.
         // Scheduling again replaces the earlier night alarm.
-        val sender = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT)
+        val sender = PendingIntent.getBroadcast(context, 0, i, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         Logger.logDebugTagged(
             "NSActivityLifecycleCallbacks",
             " 22 dian " + nightTime[0]
@@ -112,7 +115,8 @@ object TeensModeManager : TeensModeBase() {
         val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val i = Intent(activity, SystemInfoReceivers::class.java)
         i.setAction("action_teens_model_timer")
-        val sender = PendingIntent.getBroadcast(activity, 3, i, PendingIntent.FLAG_UPDATE_CURRENT)
+        val sender = PendingIntent.getBroadcast(activity, 3, i, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         // The same request code and action as cancelTeensTimer, so this replaces any pending
         // timer. At exactly 0 ms left, the alarm fires now.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + laveTime, sender)
