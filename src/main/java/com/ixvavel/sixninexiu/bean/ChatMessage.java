@@ -3224,7 +3224,7 @@ public class ChatMessage extends UserBase {
             } else if (msgId == 629) {
                 JSONArray badge = msgBody.optJSONArray("badge");
                 ArrayList<Badge> badges = new ArrayList<>();
-                for (int i = 0; i < badge.length(); i++) {
+                for (int i = 0; badge != null && i < badge.length(); i++) {
                     JSONObject badgeObj = badge.getJSONObject(i);
                     Badge badgebean = new Badge();
                     badgebean.setId(badgeObj.optString("id"));
