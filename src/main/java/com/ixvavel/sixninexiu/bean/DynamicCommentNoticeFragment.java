@@ -30,6 +30,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 
@@ -80,8 +81,8 @@ public class DynamicCommentNoticeFragment extends BaseFragment {
                 TIMConversationType.C2C,
                 "500000");
         TIMMessage lastMsg = conversation.getLastMsg();
-        if (isVisibleToUser==true&&lastMsg!=null){
-            // Assumes the newest message's first element is a custom element.
+        if (isVisibleToUser==true&&lastMsg!=null&&lastMsg.getElement(0).getType() == TIMElemType.Custom){
+            // Only a newest message whose first element is a custom element is read.
             TIMCustomElem timElem = (TIMCustomElem)lastMsg.getElement(0);
             String desc = timElem.getDesc();
                 try {
