@@ -15,8 +15,8 @@ import com.ixvavel.sixninexiu.view.DiscoveryPagerTipsTabSrip
 import com.ixvavel.sixninexiu.view.shape.RoundLinearLayout
 
 /**
- * Bottom-anchored picker with two tabs. CLASS_TYPE_ANCHOR gets pages 0 and 1; every other class
- * type gets pages 2 and 3.
+ * Bottom-anchored picker with two tabs. CLASS_TYPE_ANCHOR gets pages 0 and 1, CLASS_TYPE_USER
+ * gets pages 2 and 3.
  */
 class NYCatChoseActivity : BaseActivity() {
     private val classType by lazy {
@@ -67,7 +67,7 @@ class NYCatChoseActivity : BaseActivity() {
         if (typeVal == null || typeVal == -1 || miaoIdVal == null) {
             return fragments
         }
-        // The else branch covers every non-anchor value, including -1, not only CLASS_TYPE_USER.
+        // Other class types get no pages, matching addTitle.
         when (classType) {
             CLASS_TYPE_ANCHOR -> {
                 fragments.add(
@@ -87,7 +87,7 @@ class NYCatChoseActivity : BaseActivity() {
                     )
                 )
             }
-            else -> {
+            CLASS_TYPE_USER -> {
                 fragments.add(
                     CatFriendFragment.newInstance(
                         2,
