@@ -125,6 +125,7 @@ class NYCatFriendSendDialog private constructor(
     internal fun getSendInfo(item: NewYearCatClassifyUserBean) {
         if (!CommonUtils.isNetworkAvailable(context)) {
             CommonUtils.showToast(ZalvoTiaApplication.appContext.getString(R.string.net_fail))
+            return
         }
         val params = NSRequestParams()
         params.put("uid", item.uid)
@@ -195,7 +196,7 @@ class NYCatFriendSendDialog private constructor(
             chatManagerKit.isFriend = data.is_friend
             chatManagerKit.nickName = nickname
             chatManagerKit.selfNickName =
-                if (TextUtils.isEmpty(data.self_remark_name)) "" else data.self_remark_name
+                if (TextUtils.isEmpty(data.self_remark_name)) userNickName else data.self_remark_name
             chatManagerKit.isSelfAnchor = is_anchor
             // There is no callback, so the toast and the event below fire right after the send
             // call, not on confirmed delivery.
