@@ -88,7 +88,8 @@ class NYCatSendAnchorAdapter(data: MutableList<CatuserRepertory>, val layoutType
         data ?: return
         // For "conver" items the cover follows is_conver: 0 uses the unable cover, 1 the normal
         // cover, and 2 or 3 the abled cover. Any other value, or a null URL, loads nothing and
-        // leaves ivCover showing what it held before.
+        // leaves ivCover empty.
+        vh.ivCover.setImageDrawable(null)
         if (TextUtils.equals("conver", data.type)) {
             when (data.is_conver) {
                 0 -> {
