@@ -295,7 +295,7 @@ class NYCatComposeDialog(context: Context, val response: CatUserRepertoryRespons
                     try {
                         val jsonObject = JSONObject(content)
                         val code = jsonObject.optInt("code")
-                        val message = jsonObject.optString("message")
+                        val message = jsonObject.optString("message").takeIf { it.isNotEmpty() }
                         if (code == 200) {
                             val data = jsonObject.optJSONObject("data")
                             if (data != null) {
