@@ -173,6 +173,10 @@ class NYCatSendAnchorDialog private constructor(val activity: Activity, val rid:
                     // marked.
                     if (selectedPos in 0 until datas.size) {
                         datas[selectedPos].selected = true
+                        selectedItem = datas[selectedPos]
+                    } else {
+                        selectedPos = -1
+                        selectedItem = null
                     }
                     adapter.notifyDataSetChanged()
                 }
