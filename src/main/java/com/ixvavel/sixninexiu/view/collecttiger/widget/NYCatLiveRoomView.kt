@@ -165,7 +165,7 @@ class NYCatLiveRoomView : ConstraintLayout,View.OnTouchListener{
             } else {
                 ViewUtils.setVisible(view, false)
             }
-            when (index) {
+            when (type) {
                 0 -> {
                     ViewUtils.setVisible(findViewById<ImageView>(R.id.ivUserLock), true)
                 }
