@@ -212,8 +212,8 @@ class NYCatMyRepertoryDialog(
         adapter.notifyDataSetChanged()
 
         // On first load, pick the first owned item that is not "conver". For counts [0, 2
-        // (conver), 3], that is index 2. With no match, index 0 is used; if that item is "conver",
-        // the compose dialog opens instead.
+        // (conver), 3], that is index 2. With no match, the first item that is not "conver" is
+        // used.
         if (currentPos == -1) {
             var index = 0
             for (data in list) {
@@ -226,7 +226,7 @@ class NYCatMyRepertoryDialog(
             }
 
             if (currentPos == -1) {
-                currentPos = 0
+                currentPos = list.indexOfFirst { !TextUtils.equals("conver", it.type) }
             }
 
             setCatChose(currentPos)
