@@ -474,7 +474,11 @@ class NewPkHttpManager:CallManager() {
         val request = HttpClient.getInstance().get4("https://api.pk.example/live/regimentPk/upTeamType",requestParams,object: HttpCallBack<TeamData?>(){
             override fun loadSuccess(returnData: TeamData?) {
                 super.loadSuccess(returnData)
-                onSuccess?.invoke(returnData!!)
+                if (returnData != null) {
+                    onSuccess?.invoke(returnData)
+                } else {
+                    onFailed?.invoke("")
+                }
             }
 
             override fun loadError(errorMessage: String?) {
