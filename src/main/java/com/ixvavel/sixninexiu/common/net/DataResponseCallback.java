@@ -40,7 +40,13 @@ public abstract class DataResponseCallback<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final int code = response.code();
-        final String body = response.body() == null ? null : response.body().string();
+        final String body;
+        try {
+            body = response.body() == null ? null : response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         if (!response.isSuccessful() || TextUtils.isEmpty(body)) {
             MAIN.post(() -> onFailure(code, "网络请求失败!"));
             return;
