@@ -47,7 +47,13 @@ public abstract class HandlerHttpResponse<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final int httpCode = response.code();
-        final String body = response.body() == null ? null : response.body().string();
+        final String body;
+        try {
+            body = response.body() == null ? null : response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         if (TextUtils.isEmpty(body)) {
             MAIN.post(() -> onFailure(httpCode, null, "网络请求失败!"));
             return;
