@@ -40,7 +40,13 @@ public abstract class AdaHttpResponseHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final int code = response.code();
-        final String body = response.body() == null ? null : response.body().string();
+        final String body;
+        try {
+            body = response.body() == null ? null : response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         if (!response.isSuccessful() || body == null) {
             final IOException error = new IOException("HTTP " + code);
             MAIN.post(() -> onFailure((Throwable) error));
