@@ -190,7 +190,7 @@ class PartyTrailerView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 // If the down point lies outside the cached parent bounds, the event is consumed
                 // without moving the view.
-                if (mDownX < 0 || mDownY < mRootTopY || mDownX > mRootMeasuredWidth || mDownY > mRootMeasuredHeight + mRootTopY) {
+                if (mDownX < 0 || mDownY < 0 || mDownX > mRootMeasuredWidth || mDownY > mRootMeasuredHeight) {
                     super.onTouchEvent(event)
                     return true
                 }
