@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
@@ -133,7 +134,7 @@ open class MainPageWebActivity: BaseActivity()  {
 
         content_container.setBackgroundColor(Color.parseColor("#70000000")) //设置背景透明度
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         main_dialog_close_iv?.setOnClickListener { finish() }
@@ -241,7 +242,6 @@ open class MainPageWebActivity: BaseActivity()  {
                 LogUtil.debugWithTag(TAG, "支付成功")
             }
         } else if (TextUtils.equals("action_insert_schedule", action)) {
-        } else if (TextUtils.equals("action_insert_schedule", action)) {
             val eventId = extras?.getLong("eventId", 0)
             val title = extras?.getString("title", "");
             val json = JsonUtil.toJson(ScheduleData(title, eventId))
@@ -325,9 +325,9 @@ open class MainPageWebActivity: BaseActivity()  {
         override fun setSweetHandGuide(json: String?) {
             try {
                 val jsonObject = JSONObject(json ?: "")
-                val isNew = jsonObject.optInt("isNew")
-                val explainNum = jsonObject.optInt("explainNum")
-                val todayNum = jsonObject.optInt("todayNum")
+                val isNew = jsonObject.optInt("isNew", -1)
+                val explainNum = jsonObject.optInt("explainNum", -1)
+                val todayNum = jsonObject.optInt("todayNum", -1)
                 // 值为 -1 时不更新
                 if (isNew != -1) {
                     AppCnfSpHelper.getInstance().setFirstSweetHand(isNew)
