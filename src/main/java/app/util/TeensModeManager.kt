@@ -29,6 +29,13 @@ object TeensModeManager : TeensModeBase() {
     const val FORTY_MINUTES_MS: Long = 40 * 60 * 1000L
 
     /**
+     * The alarms' PendingIntent flags. The immutable flag is part of a PendingIntent's identity, so
+     * all three alarms, and their cancel, use the same flags.
+     */
+    private val ALARM_FLAGS = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+
+    /**
      * Resets the accumulated time to 0. Cancelling matches only if action, receiver and request
      * code 3 equal those in startTeensTimer.
      */
@@ -37,8 +44,7 @@ object TeensModeManager : TeensModeBase() {
         val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val i = Intent(activity, SystemInfoReceivers::class.java)
         i.setAction("action_teens_model_timer")
-        val sender = PendingIntent.getBroadcast(activity, 3, i, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+        val sender = PendingIntent.getBroadcast(activity, 3, i, ALARM_FLAGS)
         alarmManager.cancel(sender)
     }
 
@@ -74,8 +80,7 @@ object TeensModeManager : TeensModeBase() {
         i.setAction("action_childrenmodle_night")
         // Request code 0 and its own action keep this alarm apart from the 40-minute timer.
         // Scheduling again replaces the earlier night alarm.
-        val sender = PendingIntent.getBroadcast(context, 0, i, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+        val sender = PendingIntent.getBroadcast(context, 0, i, ALARM_FLAGS)
         Logger.logDebugTagged(
             "NSActivityLifecycleCallbacks",
             " 22 dian " + nightTime[0]
@@ -115,8 +120,7 @@ object TeensModeManager : TeensModeBase() {
         val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val i = Intent(activity, SystemInfoReceivers::class.java)
         i.setAction("action_teens_model_timer")
-        val sender = PendingIntent.getBroadcast(activity, 3, i, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+        val sender = PendingIntent.getBroadcast(activity, 3, i, ALARM_FLAGS)
         // The same request code and action as cancelTeensTimer, so this replaces any pending
         // timer. At exactly 0 ms left, the alarm fires now.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + laveTime, sender)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.DensityUtil3
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -112,6 +113,6 @@ class HotWordAdapter(val context: Context, val type: Int, var hotwordList: Array
         val bgColor = rcBg.delegate.backgroundColor
         val bgStrokeColor = rcBg.delegate.strokeColor
         // The delegate reports px but its setter takes dp.
-        val bgStrokeWidth = Math.round(rcBg.delegate.strokeWidth / view.resources.displayMetrics.density)
+        val bgStrokeWidth = DensityUtil3.pxToDp(view.context, rcBg.delegate.strokeWidth.toFloat())
     }
 }
