@@ -76,7 +76,7 @@ public class PickerUntil {
     private final int MESSAGE_TYPE_JOB = 2;
     private final int MESSAGE_TYPE_LOCATION = 3;
     private final int MESSAGE_TYPE_DATE = 4;
-    private List<JsonBean> options1Items = new ArrayList<>();   //选项1(省)
+    private volatile List<JsonBean> options1Items = new ArrayList<>();   //选项1(省)
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();     //选项2(市)
 
     public GetPersonConfigResultInfo mLabelInfo;
@@ -315,6 +315,9 @@ public class PickerUntil {
             @Override
             public void onFailure(int statusCode, String message) {
                 dismissDialog();
+                if(showJob){
+                    ToastUtils3.show("获取数据失败");
+                }
             }
 
             @Override
@@ -328,12 +331,17 @@ public class PickerUntil {
                 }
 
                 // Needs code 200 and at least one group. Only the first group's list is used, and
-                // it is appended to jobList.
+                // it replaces the contents of jobList.
                 if(data.getCode() == 200 && data.getData() != null && data.getData().size() != 0){
                     mLabelInfo = data;
+                    jobList.clear();
                     jobList.addAll(data.getData().get(0).getList());
                     if(showJob){
-                        showJobPicker(jobCode,job);
+                        if(jobList.size() > 0){
+                            showJobPicker(jobCode,job);
+                        }else {
+                            ToastUtils3.show("获取数据失败");
+                        }
                     }
                 }else {
                     if(showJob){
@@ -463,6 +471,9 @@ public class PickerUntil {
                     break;
                 }
             }
+            if(TextUtils.isEmpty(city) && options2Items.get(provincePosition).size() > 0){
+                mCity = options2Items.get(provincePosition).get(0);
+            }
         }
 
         //选项选择器--地址
@@ -523,7 +534,8 @@ public class PickerUntil {
         //获取assets目录下的json文件数据
         String data = GetJsonDataUtil.getJson(context, "province.json");
         //数据传入ArrayList
-        options1Items = parseData(data);
+        List<JsonBean> provinceItems = parseData(data);
+        ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
 
 
         /**
@@ -531,23 +543,25 @@ public class PickerUntil {
          *
          * 循环遍历全部的城市信息添加到options2Items当中
          */
-        for (int i = 0; i < options1Items.size(); i++) {//遍历省份
+        for (int i = 0; i < provinceItems.size(); i++) {//遍历省份
 
             // options2Items stays index-aligned with options1Items only while every province has a
             // city list. A province with a null list adds no entry.
             ArrayList<String> city_AreaList = new ArrayList<>();//该省份的所有城市列表
 
             //遍历该省份的所有城市
-            if (options1Items.get(i).getCityList() != null) {
-                for (int c = 0; c < options1Items.get(i).getCityList().size(); c++) {
+            if (provinceItems.get(i).getCityList() != null) {
+                for (int c = 0; c < provinceItems.get(i).getCityList().size(); c++) {
                     //添加城市
-                    JsonBean.CityBean cityName = (JsonBean.CityBean) options1Items.get(i).getCityList().get(c);
+                    JsonBean.CityBean cityName = (JsonBean.CityBean) provinceItems.get(i).getCityList().get(c);
                     city_AreaList.add(cityName.getName());
                 }
                 //添加城市数据
-                options2Items.add(city_AreaList);
+                cityItems.add(city_AreaList);
             }
         }
+        options2Items = cityItems;
+        options1Items = provinceItems;
     }
 
     //解析城市数据
