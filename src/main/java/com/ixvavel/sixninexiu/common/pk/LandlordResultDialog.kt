@@ -226,7 +226,8 @@ class LandlordResultDialog(var mContext: Context, var mData: PKResult) : BaseDia
                                 findViewById<TextView>(R.id.rightScoreNumTv)?.text = vice2?.totalprice.toString()
                             }
                             //展示第1个分数
-                            findViewById<TextView>(R.id.rightScoreNumTv1)?.text = vice1?.totalprice.toString()
+                            findViewById<TextView>(R.id.rightScoreNumTv1)?.text =
+                                (if (vice1?.is_vip == 1 && vice2?.is_vip != 1) vice2 else vice1)?.totalprice.toString()
                         }
 
                     }
