@@ -82,6 +82,7 @@ class LandlordUserLayout @JvmOverloads constructor(
         // Index 0 of PkChatModeUserLayout: 1 lays out to the right, and any other value, including
         // the default 0, to the left.
         gravityType = array.getInt(0, 0)
+        array.recycle()
         // This runs after inflate because it looks up the inflated children.
         setMuteMicIvConstraintRule(gravityType)
         // 点击昵称：非本房间主播时打开其直播间
