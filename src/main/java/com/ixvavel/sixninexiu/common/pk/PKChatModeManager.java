@@ -756,9 +756,10 @@ public class PKChatModeManager extends BaseBroadcastReceiver implements PkCallba
                     }
                 }
             } else {
-                // An empty anchor list ends the PK at once. isMeet stays 0, so no win or lose
-                // animation follows.
+                // An empty anchor list ends the PK at once, and nothing after it runs, so no win
+                // or lose animation follows.
                 onPkEnd();
+                return;
             }
             Logger.logPrint(TAG, "switchRankShow isMeet-->pkResult" + isMeet);
             if (showResultMovie) {
