@@ -95,6 +95,7 @@ class PkChatModeUserLayout @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, R.styleable.PkChatModeUserLayout)
         // 静音按钮的对齐方式
         val locationType = typedArray.getInt(0, 0)
+        typedArray.recycle()
         // Index 0 of the styleable is the mute button alignment. 0 keeps the XML layout, 1 moves
         // the button to the right edge, and any other value changes nothing.
         when (locationType) {
@@ -378,8 +379,8 @@ class PkChatModeUserLayout @JvmOverloads constructor(
             danView?.setVisibleOrHidden(true)
             GlideImageLoader.loadNormalImg(context, anchorInfo.dan_info?.danpk_img, danView)
         } else {
-            topDanImg?.setVisibleOrHidden(true)
-            danImg?.setVisibleOrHidden(true)
+            topDanImg?.setVisibleOrHidden(false)
+            danImg?.setVisibleOrHidden(false)
         }
 
 
@@ -454,7 +455,7 @@ class PkChatModeUserLayout @JvmOverloads constructor(
         // always shows it.
         rankingIv?.setVisibleOrHidden(
             if (isNewPk) {
-                !isGroupPk && score?.toLong()!! > 0
+                !isGroupPk && (score?.toLong() ?: 0L) > 0
             } else {
                 true
             }
