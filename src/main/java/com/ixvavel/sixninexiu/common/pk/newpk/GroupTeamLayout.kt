@@ -114,15 +114,14 @@ class GroupTeamLayout @JvmOverloads constructor(
         val totalContentWidth = max(firstTotalWidth, thirdTotalWidth)
         // Both rows start from this left edge and are not centered separately. The second row is
         // then pulled left by reduceWidth.
-        val startX = paddingLeft + (width - totalContentWidth) / 2
+        // 第二行向左偏移的距离
+        val reduceWidth =
+            (childs[0].measuredWidth + childs[1].measuredWidth + childs[2].measuredWidth + childs[3].measuredWidth) / 4 / 2
+        val startX = paddingLeft + (width - totalContentWidth + reduceWidth) / 2
         // 计算每行高度
         val firstTotalHeight = max(childs[0].measuredHeight, childs[1].measuredHeight)
         val thirdTotalHeight = max(childs[2].measuredHeight, childs[3].measuredHeight)
         val startY = paddingTop + (height - (firstTotalHeight + thirdTotalHeight + itemSpacing)) / 2
-
-        // 第二行向左偏移的距离
-        val reduceWidth =
-            (childs[0].measuredWidth + childs[1].measuredWidth + childs[2].measuredWidth + childs[3].measuredWidth) / 4 / 2
 
         // 开始布局
         childs[0].layout(
@@ -345,7 +344,7 @@ class GroupTeamLayout @JvmOverloads constructor(
                 (paddingHorizontal + (max(
                     child1.measuredWidth + child2.measuredWidth + itemSpacing,
                     child3.measuredWidth + child4.measuredWidth + itemSpacing
-                ))) to (paddingVertical + (max(
+                ) + (child1.measuredWidth + child2.measuredWidth + child3.measuredWidth + child4.measuredWidth) / 4 / 2)) to (paddingVertical + (max(
                     child1.measuredHeight,
                     child2.measuredHeight
                 ) + max(child3.measuredHeight, child4.measuredHeight) + itemSpacing))
