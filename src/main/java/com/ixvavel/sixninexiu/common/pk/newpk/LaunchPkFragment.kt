@@ -166,6 +166,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
                             tvFreeBattle2?.text = "退出好友派对"
                         }
                         consFriendParty?.setTeamInfo(info)
+                        getRecommendList(true)
                     }
                 }
             }
@@ -476,8 +477,8 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
                     childFragmentManager, SearchAnchorFragment::class.java.simpleName
                 )
             }
-            // Creators need at least 3 team members to start. teamList!! throws when the list is
-            // null, and the time lookup throws when the adapter or the selected item is missing.
+            // Creators need at least 3 team members to start. A null team list counts as empty,
+            // and the time lookup throws when the adapter or the selected item is missing.
             // Non-creators leave the team by sending their own uid. Without team info only the
             // minimum-member toast is shown.
             R.id.tvFreeBattle2 -> {
@@ -486,7 +487,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
                     if (TextUtils.equals(data.createUid, "${AppGlobals.currentUser?.uid}")
                         || TextUtils.equals(data.createUid, "0")
                     ) {
-                        if (data.teamList!!.size < 3) {
+                        if ((data.teamList?.size ?: 0) < 3) {
                             ToastUtil2.show("最少3名主播才可开启PK")
                             return
                         }
