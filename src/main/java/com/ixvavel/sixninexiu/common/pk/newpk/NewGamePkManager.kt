@@ -244,7 +244,7 @@ class NewGamePkManager(
                     propDisposables?.containsKey("磁力卡0") == true -> {
                         propsCardIcon?.setVisibleOrHidden(true)
                         propsCardIcon?.setImageResource(R.drawable.ic_props_card_magnetism)
-                        showPropsAnim(propsProgressSvga, "pk_props_magnetism_right.svga")
+                        showPropsAnim(propsProgressSvga, "pk_props_magnetism_left.svga")
                     }
 
                     else -> {
@@ -983,6 +983,7 @@ class NewGamePkManager(
             }
 
             override fun onError(e: Throwable) {
+                propDisposables?.remove("$content$index")
                 // An ending fog card restores the real ratio and the right score.
                 if (content == "迷雾卡") {
                     refreshPKRank(-2)
@@ -993,7 +994,6 @@ class NewGamePkManager(
                 rightPropsTips?.setVisibleOrHidden(false)
                 disposable?.dispose()
                 disposable = null
-                propDisposables?.remove("$content$index")
             }
 
             // The key is removed before the refresh, so the next card in priority, or the plain
