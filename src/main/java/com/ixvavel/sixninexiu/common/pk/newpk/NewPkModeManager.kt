@@ -180,9 +180,10 @@ class NewPkModeManager(
                     }
                 }
             } else {
-                // With no anchors there is nothing to settle, so the PK is torn down. result stays
-                // 0 afterwards.
+                // With no anchors there is nothing to settle, so the PK is torn down and nothing
+                // more runs.
                 onPkStart()
+                return
             }
             //重置胜利标记
             isWinner = false
@@ -1428,6 +1429,11 @@ class NewPkModeManager(
 
         init {
             ref = WeakReference(pkMode)
+        }
+
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+            // Kept so the next task or a reset disposes this countdown.
+            ref?.get()?.mCountdownDisposable = d
         }
 
         override fun onNext(t: Int) {
