@@ -140,10 +140,10 @@ class NormalPkLayout(context: Context, attrs: AttributeSet? = null) : Constraint
                 121 -> {
                     // The team icons show only when that regiment's time is at most 0 and status
                     // is 1.
-                    findViewById<ImageView>(R.id.ivPkFourBlackHouse)?.setVisibleOrHidden (pkSwitchInfo.regiment_list_4?.time!! <= 0 && it.status == 1)
+                    findViewById<ImageView>(R.id.ivPkFourBlackHouse)?.setVisibleOrHidden (pkSwitchInfo.regiment_list_4?.time?.let { t -> t <= 0 } == true && it.status == 1)
                 }
                 122 -> {
-                    findViewById<ImageView>(R.id.ivPkFourBlackHouse2)?.setVisibleOrHidden (pkSwitchInfo.regiment_list_6?.time!! <= 0 && it.status == 1)
+                    findViewById<ImageView>(R.id.ivPkFourBlackHouse2)?.setVisibleOrHidden (pkSwitchInfo.regiment_list_6?.time?.let { t -> t <= 0 } == true && it.status == 1)
                 }
             }
         }
