@@ -147,6 +147,8 @@ class SearchAnchorFragment : BaseBottomSheetFragmentDialog(), View.OnClickListen
     }
 
     override fun onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null)
+        rotation?.cancel()
         super.onDestroyView()
     }
 
@@ -215,7 +217,8 @@ class SearchAnchorFragment : BaseBottomSheetFragmentDialog(), View.OnClickListen
                 msg.obj = editable.toString()
                 mHandler.sendMessageDelayed(msg, 200)
             } else {
-                // Clearing the field cancels in-flight requests and empties the list.
+                // Clearing the field cancels pending and in-flight searches and empties the list.
+                mHandler.removeMessages(0)
                 NewPkHttpManager.getInstance().cancelRequests(SearchAnchorFragment::class.java)
                 mAdapter.setNewData(null)
             }
