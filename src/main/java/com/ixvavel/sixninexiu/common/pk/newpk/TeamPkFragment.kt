@@ -164,7 +164,7 @@ class TeamPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener{
                 // The dialog is dismissed only from the request callback, so it stays open until
                 // the match request answers. The type passed here may be null.
                 NewPkHttpManager.getInstance().addRegimentRandomMatch(this.javaClass, type) {
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }
         }
