@@ -54,6 +54,8 @@ class PKSearchAnchorAdapter(
             helper.setVisible(R.id.tvFriendRecently, it.recently == 1)
             helper.getView<ImageView>(R.id.typeMobileIv).setVisibleOrHidden(it.room_type == 6)
             val btn = helper.getView<RoundTextView>(R.id.tvInviteForPk)
+            // A reused button may still carry a countdown from the row it showed before.
+            (btn?.getTag(R.id.tvInviteForPk) as? Disposable)?.dispose()
             // In black-list mode the button depends only on is_black; status is ignored.
             if (isBlack)
                 when (it.is_black) {
@@ -274,6 +276,7 @@ class PKSearchAnchorAdapter(
             if (!disposableList.contains(d))
                 disposableList.add(d)
             disposable = d
+            view.setTag(R.id.tvInviteForPk, d)
         }
 
         override fun onError(e: Throwable) {
