@@ -50,12 +50,12 @@ class BlackRuleDialog(
     }
 
     /**
-     * The same guard applies, so dismiss() is a no-op once the Activity is finishing or destroyed,
+     * dismiss() still runs while the Activity is finishing, and is a no-op once the Activity is destroyed,
      * or when the context is not an Activity.
      */
     override fun dismiss() {
         if (mContext is Activity) {
-            if ((mContext as Activity).isFinishing || (mContext as Activity).isDestroyed) {
+            if ((mContext as Activity).isDestroyed) {
                 return
             }
             super.dismiss()
