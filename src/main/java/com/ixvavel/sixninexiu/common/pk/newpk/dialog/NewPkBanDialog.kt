@@ -36,12 +36,12 @@ class NewPkBanDialog(var mContext: Context, var mBlackInfo: BlackInfo) :
     }
 
     override fun dismiss() {
+        disposable?.dispose()
+        disposable = null
         // Only dismissed while the hosting Activity is still alive
         if (mContext is Activity) {
             if (!(mContext as Activity).isFinishing && !(mContext as Activity).isDestroyed) {
                 super.dismiss()
-                disposable?.dispose()
-                disposable = null
             }
         }
     }
@@ -65,12 +65,13 @@ class NewPkBanDialog(var mContext: Context, var mBlackInfo: BlackInfo) :
         mBlackInfo = blackInfo
         findViewById<TextView>(R.id.blackInfoTips)?.text = blackInfo.remarks
         val endTime = blackInfo.endTime
+        // Drop the previous countdown first. initView and the manager both call this, and two
+        // live subscriptions would both write the label.
+        disposable?.dispose()
+        disposable = null
         // With endTime zero or below no countdown runs, so nothing closes the dialog
         // automatically.
         if (endTime > 0) {
-            // Drop the previous countdown first. initView and the manager both call this, and two
-            // live subscriptions would both write the label.
-            disposable?.dispose()
             AppNavigator.startCountdown(endTime, object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so dismiss and the next setBlackInfo can cancel it.
