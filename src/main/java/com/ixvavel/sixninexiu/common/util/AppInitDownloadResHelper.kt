@@ -147,22 +147,22 @@ object AppInitDownloadResHelper {
      * 填充版本 Map，数据为空时先读取本地缓存
      */
     fun fillVersionMaps(type: Int) {
-        // Versions fill only while their map is empty. A later updateCache does not refresh
-        // giftVersions or carVersions.
+        // Versions fill only while their map is empty. A later updateCache clears giftVersions
+        // and carVersions, so they fill again from the new data.
         if (getGiftData() == null) {
             loadFromCache("init msg")
         }
         when (type) {
             TYPE_GIFT -> {
                 // Later lists override earlier ones for the same gid: giftList, then svgaList,
-                // then mp4GiftList. Every list, gid and updatetime must be non-null, or a
-                // NullPointerException is thrown.
-                getGiftData()?.data?.giftList!!.forEach { giftVersions[it.gid!!] = it.updatetime!! }
-                getGiftData()?.data?.svgaList!!.forEach { giftVersions[it.gid!!] = it.updatetime!! }
-                getGiftData()?.data?.mp4GiftList!!.forEach { giftVersions[it.gid!!] = it.updatetime!! }
+                // then mp4GiftList. Missing lists and items with a null gid or updatetime are
+                // skipped.
+                getGiftData()?.data?.giftList?.forEach { val k = it.gid; val v = it.updatetime; if (k != null && v != null) giftVersions[k] = v }
+                getGiftData()?.data?.svgaList?.forEach { val k = it.gid; val v = it.updatetime; if (k != null && v != null) giftVersions[k] = v }
+                getGiftData()?.data?.mp4GiftList?.forEach { val k = it.gid; val v = it.updatetime; if (k != null && v != null) giftVersions[k] = v }
             }
             TYPE_CAR -> {
-                getGiftData()?.data?.mp4CarList!!.forEach { carVersions[it.gid!!] = it.updatetime!! }
+                getGiftData()?.data?.mp4CarList?.forEach { val k = it.gid; val v = it.updatetime; if (k != null && v != null) carVersions[k] = v }
             }
         }
     }
@@ -194,7 +194,7 @@ object AppInitDownloadResHelper {
                 GsonUtils.fromJson2(saveValue, SvgGiftDownBean::class.java)
             } else null
             if (bean != null && bean.data != null) {
-                val size = getGiftData()?.data?.giftList?.size ?: "null"
+                val size = bean.data?.giftList?.size ?: "null"
                 LogUtil.logDebugTagged(TAG, "缓存获取 : 成功 & 礼物数据大小 $size , from : $msg")
                 updateCache(bean)
                 onSuccess?.invoke(bean)
@@ -222,6 +222,8 @@ object AppInitDownloadResHelper {
             }
         }
         badgeVersions = newMap
+        giftVersions.clear()
+        carVersions.clear()
         cachedData = value
     }
 }
