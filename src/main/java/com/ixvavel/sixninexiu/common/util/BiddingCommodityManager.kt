@@ -156,6 +156,7 @@ class BiddingCommodityManager {
     lateinit var layoutParams: RelativeLayout.LayoutParams
     lateinit var mChatListLv: RecyclerView
     var height = 0
+    private var listShrunk = false
     fun loadAuctionGoods() {
         val requestParams = NSRequestParams()
         requestParams.put("rid", rid)
@@ -187,11 +188,12 @@ class BiddingCommodityManager {
                     mChatListLv.postDelayed({
                         val params = mChatListLv.layoutParams as RelativeLayout.LayoutParams
                         params.addRule(RelativeLayout.ABOVE, R.id.mrroot)
-                        height = params.height
-                        // Saves the list's current height so that push types 6 and 9 can restore
+                        if (!listShrunk) height = params.height
+                        // Saves the list's unshrunk height so that push types 6 and 9 can restore
                         // it, then shrinks the list by the 84dp bar. For example, 600px minus
                         // 252px (84dp at density 3) leaves 348px.
                         params.height = height - layoutParams.height
+                        listShrunk = true
                         mChatListLv.layoutParams = params
                     }, 600)
 
@@ -251,8 +253,8 @@ class BiddingCommodityManager {
                     // Each digit of the whole-number price becomes its own character covered by a
                     // drawable named icon_biding_price_num_<digit>. For example, "128" gives three
                     // image spans.
-                    val charArray = bean.amount.toInt().toString().toCharArray()
-                    val length = bean.amount.toInt().toString().length
+                    val charArray = (bean.amount.toDoubleOrNull() ?: 0.0).toInt().toString().toCharArray()
+                    val length = charArray.size
                     for (i in 0 until length) {
                         builder.append(charArray[i].toString())
                         val resourceId = ZalvoTiaApplication.appContext.resources.getIdentifier("icon_biding_price_num_" + charArray[i], "drawable", ZalvoTiaApplication.appContext.packageName)
@@ -342,7 +344,8 @@ class BiddingCommodityManager {
                         mChatListLv.postDelayed({
                             val params = mChatListLv.layoutParams as RelativeLayout.LayoutParams
                             params.addRule(RelativeLayout.ABOVE, R.id.mrroot)
-                            params.height = height
+                            if (listShrunk) params.height = height
+                            listShrunk = false
                             mChatListLv.layoutParams = params
                         }, 600)
                         ViewVisibilityUtils.hide(shopInfoLayout)
@@ -363,8 +366,9 @@ class BiddingCommodityManager {
                         mChatListLv.postDelayed({
                             val params = mChatListLv.layoutParams as RelativeLayout.LayoutParams
                             params.addRule(RelativeLayout.ABOVE, R.id.mrroot)
-                            height = params.height
+                            if (!listShrunk) height = params.height
                             params.height = height - layoutParams.height
+                            listShrunk = true
                             mChatListLv.layoutParams = params
                         }, 600)
                         
@@ -398,7 +402,8 @@ class BiddingCommodityManager {
                     mChatListLv.postDelayed({
                         val params = mChatListLv.layoutParams as RelativeLayout.LayoutParams
                         params.addRule(RelativeLayout.ABOVE, R.id.mrroot)
-                        params.height = height
+                        if (listShrunk) params.height = height
+                        listShrunk = false
                         mChatListLv.layoutParams = params
                     }, 400)
 
@@ -422,6 +427,7 @@ class BiddingCommodityManager {
     }
 
     fun release() {
-
+        stateLis = null
+        if (instance === this) instance = null
     }
 }
