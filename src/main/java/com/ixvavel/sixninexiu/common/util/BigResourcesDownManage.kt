@@ -213,7 +213,7 @@ class BigResourcesDownManage {
               // the cached file name.
               getDialogSvgaFile(DomainConfigManager.getInstance().resolveResourceUrl("https://static.example/resource/mobile/activity/dialog/"), it)
           }
-        }
+        }.start()
     }
 
 
@@ -223,7 +223,7 @@ class BigResourcesDownManage {
                 downloadActiveSvga(it)
             }
 
-        }
+        }.start()
     }
 
 
@@ -459,9 +459,10 @@ class BigResourcesDownManage {
                         Logger.logDebugTagged(tag, "download_svga >> Success : url = $url$name")
                     }
 
-                    // The file is not deleted on failure here, so a partial non-empty file can
-                    // later be returned as cached.
+                    // The file is deleted on failure here, so a partial non-empty file is not
+                    // later returned as cached.
                     override fun onFailure(errorMsg: String?) {
+                        file.delete()
                         Logger.logDebugTagged(tag, "download_svga >> fialed : url = $url$name")
                     }
                 })
@@ -497,7 +498,7 @@ class BigResourcesDownManage {
                     }
 
                     override fun onFailure(errorMsg: String?) {
-
+                        file.delete()
                     }
                 })
             }
@@ -531,7 +532,7 @@ class BigResourcesDownManage {
                     }
 
                     override fun onFailure(errorMsg: String?) {
-
+                        file.delete()
                     }
                 })
             }
