@@ -22,5 +22,6 @@ internal class FlyScreenCallback(private val helper: MBInputDialogHelper) : Json
     }
 
     override fun onFailure(statusCode: Int, responseString: String?) {
+        ToastUtil.show(helper.ctx, "发送飞屏失败")
     }
 }
