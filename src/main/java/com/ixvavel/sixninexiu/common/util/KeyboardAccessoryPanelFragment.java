@@ -137,8 +137,9 @@ public class KeyboardAccessoryPanelFragment extends Fragment implements View.OnC
 
     private void replaceFragment() {
         EmotionComplateFragment fragment = new EmotionComplateFragment();
+        fragments.clear();
         fragments.add(fragment);
-        FragmentAdapter adapter = new FragmentAdapter(this.getActivity().getSupportFragmentManager(), fragments);
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
     }
 
