@@ -38,6 +38,7 @@ class LiveEmojiManager {
     private val TAG = LiveEmojiManager.javaClass.simpleName
 
     private var emptyFileCache = hashMapOf<String, Boolean>()
+    private var nonEmptyFileCache = hashMapOf<String, Boolean>()
     private var existsFileCache = hashMapOf<String, Boolean>()
 
     companion object {
@@ -143,6 +144,8 @@ class LiveEmojiManager {
                         }
                     }
                 } catch (e: Exception) {
+                } finally {
+                    response.close()
                 }
             }
         })
@@ -164,17 +167,23 @@ class LiveEmojiManager {
         client.newCall(request).enqueue(object : Callback {
 
             override fun onFailure(call: Call, e: IOException) {
+                mainHandler?.post {
+                    error.invoke(index, size, url, keyWord, null)
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 // 获取图片的输入流
                 val ins: InputStream = response.body()!!.byteStream()
+                var bytes: ByteArray? = null
                 try {
                     if (response.isSuccessful) {
                         val bufferedIns = BufferedInputStream(ins)
+                        val readBytes = bufferedIns.readBytes()
+                        bytes = readBytes
                         // If the body is not a GIF this constructor throws, and the catch below
-                        // tries to decode the same stream as a still image.
-                        val gifDrawable = pl.droidsonroids.gif.GifDrawable(bufferedIns)
+                        // tries to decode the same bytes as a still image.
+                        val gifDrawable = pl.droidsonroids.gif.GifDrawable(readBytes.inputStream())
                         mainHandler?.post {
                             onLoadBitmap.invoke(index, size, keyWord, gifDrawable)
                         }
@@ -182,7 +191,7 @@ class LiveEmojiManager {
                 } catch (e: Exception) {
                     LogUtil.logDebugTagged(TAG, "bitmap  e = ${e.message}     $e")
                     try {
-                        val bitmap: Bitmap? = BitmapFactory.decodeStream(ins)
+                        val bitmap: Bitmap? = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
                         mainHandler?.post {
                             if (bitmap != null && bitmap.height != 0) {
                                 // The error callback takes url before keyWord, unlike
@@ -197,6 +206,8 @@ class LiveEmojiManager {
                         error?.invoke(index, size, url, keyWord, null)
                         LogUtil.logDebugTagged(TAG, "  e = ${e.message}    $e")
                     }
+                } finally {
+                    response.close()
                 }
             }
         })
@@ -275,13 +286,13 @@ class LiveEmojiManager {
         val parent = file.parent
         val name = file.name
         LogUtil.logDebugTagged(TAG, "isEmptyFile   path  = $path    parent  = $parent      name  = $name")
-        var isExists = emptyFileCache[path]
+        var isExists = nonEmptyFileCache[path]
         LogUtil.logDebugTagged(TAG, "isEmptyFile   isExists     =  $isExists")
         if (isExists == null) {
             // True only when the file exists and has content. The result is cached per path in the
             // same way.
             isExists = file.exists() && file.length() > 0
-            emptyFileCache[path] = isExists
+            nonEmptyFileCache[path] = isExists
         }
         return isExists
     }
@@ -317,11 +328,12 @@ class LiveEmojiManager {
                     if (response.isSuccessful) {
                         return response
                     }
+                    response.close()
                 } catch (e: IOException) {
                     // 网络错误，重试
                 }
             }
-            // This exception reaches the Callback's onFailure, which ignores it, so the caller's
+            // This exception reaches the Callback's onFailure; loadBitmap ignores it, so its
             // callback never runs.
             throw IOException("Exceeded max retries")
         }
