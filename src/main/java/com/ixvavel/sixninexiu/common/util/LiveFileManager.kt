@@ -357,6 +357,7 @@ class LiveFileManager {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    File(cacheDir, fileName).delete()
                     LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlc e = ${e.message} ${e.toString()}")
                 } finally {
                     try {
@@ -417,6 +418,7 @@ class LiveFileManager {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    File(cacheDir, fileName).delete()
                     LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlBitmap error: ${e.message}")
                 } finally {
                     try {
@@ -475,6 +477,7 @@ class LiveFileManager {
                     SvgSafeExecutor.executeSafely(task)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    File(dir, fileName).delete()
                     LogUtil.logDebugTagged(manager.tag, "asyncOkhttpUrlc e = ${e.message} ${e.toString()}")
                 } finally {
                     try {
