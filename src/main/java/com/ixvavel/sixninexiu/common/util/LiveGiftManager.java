@@ -436,6 +436,7 @@ public class LiveGiftManager implements View.OnClickListener {
                 } else {
                     // 未登录：提示用户登录
                     AppUtils.showLoginTip((Activity) context, AppGlobals.appContext.getResources().getString(R.string.live_login_gift));
+                    return;
                 }
 
                 // 点击相同礼物直接赠送，否则记录新选中的礼物ID
@@ -591,9 +592,11 @@ public class LiveGiftManager implements View.OnClickListener {
 
                                 // 更新库存礼物数量显示
                                 if (giftPopup.isShowing() && isStore) {
-                                    long oldStock = Long.valueOf(stockText.getText().toString());
+                                    String oldText = stockText.getText().toString();
+                                    String prefix = oldText.startsWith("x") ? "x" : "";
+                                    long oldStock = Long.valueOf(oldText.replace("x", ""));
                                     if (oldStock - Integer.valueOf(count) > 0) {
-                                        stockText.setText(oldStock - Integer.valueOf(count) + "");
+                                        stockText.setText(prefix + (oldStock - Integer.valueOf(count)));
                                     } else {
                                         if (giftAdapter != null) giftAdapter.notifyDataSetChanged();
                                         resetState();
@@ -804,10 +807,10 @@ public class LiveGiftManager implements View.OnClickListener {
         superTab.setTextColor(tabIndex == 3
                 ? context.getResources().getColor(R.color.public_selece_textcolor)
                 : context.getResources().getColor(R.color.text_color_title));
-        specialTab.setTextColor(tabIndex == 4
+        specialTab.setTextColor(tabIndex == 4 && roomType != 3
                 ? context.getResources().getColor(R.color.public_selece_textcolor)
                 : context.getResources().getColor(R.color.text_color_title));
-        storeTab.setTextColor(tabIndex == 5
+        storeTab.setTextColor(tabIndex == storeTabIndex
                 ? context.getResources().getColor(R.color.public_selece_textcolor)
                 : context.getResources().getColor(R.color.text_color_title));
 
@@ -1365,12 +1368,13 @@ public class LiveGiftManager implements View.OnClickListener {
                                     gift.setNum(giftJson.optInt("num"));
                                     bagGifts.add(gift);
                                 }
-                                // An empty stock only shows a toast and reselects the store tab;
-                                // the store pages are not rebuilt on this path.
+                                // An empty stock rebuilds the now empty store pages, shows a toast
+                                // and reselects the store tab.
                                 if (bagGifts.size() > 0) {
                                     refreshGiftPages(bagGifts);
                                 } else {
                                     // 没有库存礼物显示提示
+                                    refreshGiftPages(bagGifts);
                                     cachedViews.clear();
                                     cachedViews.add(new GridView(getContextOf(LiveGiftManager.this)));
                                     ToastUtils3.show(getContextOf(LiveGiftManager.this), "你没有库存礼物");
