@@ -315,6 +315,7 @@ public class MBLivePKPopupUtils {
         showDialog.setOnDismissListener(dialog -> {
             if (popupWindow != null) {
                 popupWindow.dismiss();
+                popupWindow = null;
             }
         });
 
