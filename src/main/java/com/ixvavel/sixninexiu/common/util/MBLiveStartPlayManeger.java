@@ -158,10 +158,9 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
                         Gson gson = new GsonBuilder().create();
                         try {
                             MBPhoneLiveInfo mbpl = gson.fromJson(result, MBPhoneLiveInfo.class);
-                            // The share thumbnail takes imgurl from any parsed response; the code
-                            // is checked only for the toast.
-                            sharePhoneLive.setThumbUrl(mbpl.getImgurl());
+                            // The share thumbnail takes imgurl only from a successful response.
                             if (mbpl.getCode() == 200) {
+                                sharePhoneLive.setThumbUrl(mbpl.getImgurl());
                                 CommonUtils.showToast("图片上传成功");
                             } else {
                                 CommonUtils.showToast("图片上传失败 code = " + mbpl.getCode() + " message = " + mbpl.getMessage());
@@ -208,6 +207,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
     private BaseAdapter tabAdapter; // 适配器
     private TextView tabTitleView; // 分类面板标题
     private ArrayList<TabViewHolder> tabViewHolders = new ArrayList<>(); // ViewHolder集合
+    private ArrayList<StartPlayTabBean> tabData; // 适配器当前数据
     //------------------------------------------- Share ------------------------------------------------------------------
     private ImageView sharePopupIcon; // 分享覆盖层图标
     private PopupWindow sharePopup; // 分享覆盖层弹窗
@@ -826,6 +826,9 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
         startLiveButton.setOnClickListener(this);
 
         //定位类初始化
+        if (this.locationClient != null) {
+            this.locationClient.stop();
+        }
         this.locationClient = new LocationClient(ZalvoTiaApplication.appContext);
         this.locationReceiver = new LocationReceiver(locationText);
 
@@ -1090,6 +1093,7 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
         setFullScreen(false);
         ViewVisibilityUtil.showView(tabSelectView);
         if (tabAdapter == null) {
+            tabData = data;
             tabAdapter = new BaseAdapter() {
                 @Override
                 public int getCount() {
@@ -1132,23 +1136,24 @@ public class MBLiveStartPlayManeger implements View.OnClickListener, EasyPermiss
             tabListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Holders are indexed by list position, which holds while one holder was
-                    // created per row in row order. Tapping the current tag again resets tagId to
-                    // the default of 1.
+                    // The tapped row's holder is taken from its view tag. Tapping the current tag
+                    // again resets tagId to the default of 1.
                     for (int i = 0; i < tabViewHolders.size(); i++) {
                         tabViewHolders.get(i).checkView.setVisibility(View.INVISIBLE);
                     }
                     if (tagId == data.get(position).getId()) {
                         tagId = 1;
-                        tabViewHolders.get(position).checkView.setVisibility(View.INVISIBLE);
+                        ((TabViewHolder) view.getTag()).checkView.setVisibility(View.INVISIBLE);
                     } else {
                         tagId = data.get(position).getId();
-                        tabViewHolders.get(position).checkView.setVisibility(View.VISIBLE);
+                        ((TabViewHolder) view.getTag()).checkView.setVisibility(View.VISIBLE);
                     }
                     categoryTitle.setText(data.get(position).getName());
                 }
             });
         } else {
+            tabData.clear();
+            tabData.addAll(data);
             tabAdapter.notifyDataSetChanged();
         }
     }
