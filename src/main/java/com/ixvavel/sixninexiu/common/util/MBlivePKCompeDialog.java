@@ -739,6 +739,10 @@ public class MBlivePKCompeDialog {
         View dismissIv = childAlertDialog.findViewById(R.id.iv_dismiss);
         ClickUtils.expandClickArea(dismissIv,15);
         dismissIv.setOnClickListener((View v) -> {
+            if(countdownDisposable != null){
+                countdownDisposable.dispose();
+                countdownDisposable = null;
+            }
             childAlertDialog.cancel();
             // The parent comes back only when nothing in this dialog moved the flow on.
             if (!actionTaken){
@@ -1068,12 +1072,8 @@ public class MBlivePKCompeDialog {
         GlideImageLoader.loadCircleImg(mContext, msgData.getSrcHeadimage(), anchorIcon);
         nickNameTv.setText(msgData.getSrcNickname());
         TextView refuseInviteTv = contentView.findViewById(R.id.refuseInviteTv);
-        // Only one invite countdown exists at a time. A new invite stops the previous one before
-        // this subscription replaces the handle.
-        if(inviteDisposable != null){
-            inviteDisposable.dispose();
-            inviteDisposable = null;
-        }
+        // Each invite keeps its own countdown handle, so a newer dialog does not stop this one.
+        final Disposable[] inviteHandle = new Disposable[1];
         // A ten-second auto-refuse. Tick 0 shows "拒绝(10)" and tick 10 shows "拒绝(0)". When the
         // stream completes, the invite is refused for the user.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
@@ -1088,6 +1088,7 @@ public class MBlivePKCompeDialog {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        inviteHandle[0] = d;
                         setInviteDisposable(d);
                     }
 
@@ -1103,20 +1104,14 @@ public class MBlivePKCompeDialog {
                         if(livePkManager != null){
                             livePkManager.refuseFriendInvite(alertdialog, msgData.getSrcUid());
                         }
-                        if(getInviteDisposable() != null){
-                            getInviteDisposable().dispose();
-                            setInviteDisposable(null);
-                        }
+                        disposeHandle(inviteHandle);
                     }
                 });
 
         // Disposing first means onComplete can no longer fire, so a manual refusal is sent only
         // once.
         refuseInviteTv.setOnClickListener((View v) -> {
-            if(inviteDisposable != null){
-                inviteDisposable.dispose();
-                inviteDisposable = null;
-            }
+            disposeHandle(inviteHandle);
             if(livePkManager != null){
                 livePkManager.refuseFriendInvite(alertdialog, msgData.getSrcUid());
             }
@@ -1125,16 +1120,13 @@ public class MBlivePKCompeDialog {
             if(livePkManager != null){
                 // The live countdown handle goes to the manager on accept. Stopping it then falls
                 // to the manager or to the dismiss listener below.
-                livePkManager.acceptFriendInvite(alertdialog, inviteDisposable, msgData.getSrcUid());
+                livePkManager.acceptFriendInvite(alertdialog, inviteHandle[0], msgData.getSrcUid());
             }
         });
         // Any dismissal stops the countdown, so no auto-refuse reaches a dialog that has already
         // closed.
         alertdialog.setOnDismissListener(d ->{
-            if(inviteDisposable != null){
-                inviteDisposable.dispose();
-                inviteDisposable = null;
-            }
+            disposeHandle(inviteHandle);
         });
     }
 
@@ -1149,6 +1141,14 @@ public class MBlivePKCompeDialog {
     public static Disposable setInviteDisposable(Disposable disposable) {
         inviteDisposable = disposable;
         return inviteDisposable;
+    }
+
+    private static void disposeHandle(Disposable[] handle) {
+        if (handle[0] != null) {
+            handle[0].dispose();
+            if (inviteDisposable == handle[0]) inviteDisposable = null;
+            handle[0] = null;
+        }
     }
 
     public static Disposable getCountdownDisposable() {
@@ -1240,12 +1240,8 @@ public class MBlivePKCompeDialog {
         TextView tipsTv = contentView.findViewById(com.zalvotia.ttad.video.R.id.tipsTv);
         tipsTv.setText(errorMsg);
         TextView confirmTv = contentView.findViewById(R.id.confirmTv);
-        // This uses the same static handle as the invite dialog. Opening a tip stops a running
-        // invite countdown, and that invite then never auto-refuses.
-        if(inviteDisposable != null){
-            inviteDisposable.dispose();
-            inviteDisposable = null;
-        }
+        // The tip keeps its own countdown handle, apart from any invite dialog's.
+        final Disposable[] tipHandle = new Disposable[1];
         // Same ten-second countdown as the invite dialog: "确定(10)" down to "确定(0)", and then the
         // tip closes itself.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
@@ -1260,7 +1256,7 @@ public class MBlivePKCompeDialog {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        setInviteDisposable(d);
+                        tipHandle[0] = d;
                     }
 
                     @Override
@@ -1272,34 +1268,22 @@ public class MBlivePKCompeDialog {
 
                     @Override
                     public void onComplete() {
-                        if(getInviteDisposable() != null){
-                            getInviteDisposable().dispose();
-                            setInviteDisposable(null);
-                        }
+                        disposeHandle(tipHandle);
                         // The handle is cleared before cancel(), so the dismiss listener finds
                         // nothing left to dispose.
                         alertdialog.cancel();
                     }
                 });
         confirmTv.setOnClickListener(v -> {
-            if(inviteDisposable != null){
-                inviteDisposable.dispose();
-                inviteDisposable = null;
-            }
+            disposeHandle(tipHandle);
             alertdialog.cancel();
         });
         closeDialog.setOnClickListener(v -> {
-            if(inviteDisposable != null){
-                inviteDisposable.dispose();
-                inviteDisposable = null;
-            }
+            disposeHandle(tipHandle);
             alertdialog.cancel();
         });
         alertdialog.setOnDismissListener(d ->{
-            if(inviteDisposable != null){
-                inviteDisposable.dispose();
-                inviteDisposable = null;
-            }
+            disposeHandle(tipHandle);
         });
         return alertdialog;
     }
