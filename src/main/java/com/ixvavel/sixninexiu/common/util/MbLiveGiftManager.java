@@ -516,6 +516,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // The listener calls refreshOnLogin only once a login finishes with
             // AppGlobals.currentUser set; a finish without a user changes nothing.
             ZalvoTiaApplication.getCommonHelper().addListener(loginCallback);
+            userManagerListener = loginCallback;
         }
     }
 
@@ -533,7 +534,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         GiftGridAdapter2 adapter = getAdapterFromGrid(gridView);
         if (gridView != null && adapter != null) {
             int childCount = gridView.getChildCount();
-            int itemPosition = this.lastItemPosition;
+            int itemPosition = this.fallbackPosition;
             // getChildCount counts only laid-out children, so the remembered position must be
             // below that count before a child can be picked.
             if (childCount > itemPosition) {
@@ -551,7 +552,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 } else {
                     GiftGridAdapter2.selectedGiftParts = null;
                 }
-                adapter.updateSelection(this.lastItemPosition, comboCount);
+                adapter.updateSelection(itemPosition, comboCount);
                 return;
             }
         }
@@ -1192,7 +1193,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     cur.prependGifts(giftList);
                     if (giftsByTab != null && giftsByTab.size() > defaultPage) {
                         List<GiftInfo> list = giftsByTab.get(defaultPage);
-                        if (list != null && list.size() > 0 && list.get(0).getGid() == giftColumn) {
+                        if (list != null && list.size() > 0 && list.get(0).getGid() == info.getGid()) {
                             list.remove(0);
                             list.addAll(0, giftList);
                             giftsByTab.put(defaultPage, list);
@@ -1431,6 +1432,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         return gift;
     }
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
     private void setupGiftPager() {
         hideRank();
         if (giftPager == null) return;
@@ -1446,7 +1449,10 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             giftPager.setOffscreenPageLimit(parentAdapter.getItemCount());
         }
 
-        giftPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            giftPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -1471,6 +1477,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 }
                 showExperience(3);
                 setCurrentTabIndex(MbLiveGiftManager.this, position);
+                pre_tab_index = position;
                 // On this page, stock gifts are reloaded and the charge layout is swapped for the
                 // stock-sort control. Other pages restore the charge layout and hide the gift
                 // info.
@@ -1486,7 +1493,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 }
                 refreshGifts(MbLiveGiftManager.this);
             }
-        });
+        };
+        giftPager.registerOnPageChangeCallback(pageChangeCallback);
 
         if (giftPager != null) {
             isLoading = false;
@@ -1590,7 +1598,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                 }
 
                 if (gridViewTab2Selected != -1) {
-                    if (gridViewTab2Selected > 8) {
+                    if (gridViewTab2Selected >= 8) {
                         int p2 = gridViewTab2Selected % 8;
                         imageAdapter.replaceItemLater(p2, selectedGift);
                     } else {
@@ -2118,7 +2126,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     private void showStorageGiftDialog(final GiftInfo gift, final boolean isStorage, final View view, String message, final boolean isMoreMicRoom) {
-        if (context == null || ((Activity) context).isFinishing()) {
+        if (context == null || context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
         AppUtils.showTwoButtonDialog(context, message,
@@ -2171,8 +2179,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             comboCount = 1;
         }
         SoftReference<PopupWindow.OnDismissListener> reference = dismissListenerRef;
-        if (reference != null) {
-            reference.get().onDismiss();
+        PopupWindow.OnDismissListener outerListener = reference != null ? reference.get() : null;
+        if (outerListener != null) {
+            outerListener.onDismiss();
         }
         // Pending timer messages and gift video downloads are cancelled so none of them outlive
         // the panel.
@@ -2416,8 +2425,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             }
         }
         SoftReference<PopupWindow.OnDismissListener> reference = dismissListenerRef;
-        if (reference != null) {
-            reference.get().onDismiss();
+        PopupWindow.OnDismissListener outerListener = reference != null ? reference.get() : null;
+        if (outerListener != null) {
+            outerListener.onDismiss();
         }
         GiftBottomLayout bottomLayout = this.bottomLayout;
         if (bottomLayout != null && bottomLayout.getSendLayout() != null) {
@@ -2740,13 +2750,13 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         doubleDenierAdapter = new GiftSkinAdapter(context, (info, isLast,isClick) -> {
             if(bottomLayout!=null&&bottomLayout.getSendLayout()!=null){
                 if(isClick) {
-                    bottomLayout.getSendLayout().setSelectGiftInfo(getLastGift(this), getCurrentTabIndex(this), roomInfo);
+                    bottomLayout.getSendLayout().setSelectGiftInfo(getLastGift(this), callGetSendType(this), roomInfo);
                 }else{
 
                     if (getLastGift(this) == null) {
                         setLastGift(this, getSelectedGift(this));
                     }
-                    bottomLayout.getSendLayout().setSelectGiftInfo(info, getCurrentTabIndex(this), roomInfo);
+                    bottomLayout.getSendLayout().setSelectGiftInfo(info, callGetSendType(this), roomInfo);
                 }
             }
             return null;
@@ -2879,7 +2889,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                             }, 200);
                         }
                         experienceLayout.addExperience(getSelectedGift(MbLiveGiftManager.this), roomInfo, comboCount,
-                                getCurrentTabIndex(MbLiveGiftManager.this));
+                                callGetSendType(MbLiveGiftManager.this));
                     }
 
                     public  Unit reloadPanelUnit(){
@@ -3676,7 +3686,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     private View selectedItemView;
     private int stockTabIndex;
     private ArrayList<GiftInfo> stockGiftList = new ArrayList<>();
-    private int popupOffsetY;
+    private int popupOffsetY = -1;
     private boolean needShowBannerView;
     private VoiceRoomGiftView.OnVoiceRoomGiftClickListener voiceGiftClickListener;
     private boolean hasRequested;
@@ -3920,7 +3930,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
             // -1 marks the offset as not yet measured. It is computed once from the navigation bar
             // height, which needs context to be an Activity.
             if (popupOffsetY == -1) {
-                popupOffsetY = ViewFitterUtilKt.getNavigationBarHeight((Activity) context, false);
+                popupOffsetY = context instanceof Activity ? ViewFitterUtilKt.getNavigationBarHeight((Activity) context, false) : 0;
             }
             hideRank();
             // An existing popup is refreshed and shown again; the first show builds it with
@@ -4011,7 +4021,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
     @Override
     public void setGiftListener(ComboSuccessCallback comboSuccessCallback) {
-        this.comboSuccessCallback = comboSuccessCallback;
+        this.comboCallback = comboSuccessCallback;
     }
 
     /**
@@ -4306,8 +4316,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     /**
-     * dayNumber is the number of gifts to send, and senderUid is sent as dstuid. inView must be
-     * non-null, since findViewById is called on it.
+     * dayNumber is the number of gifts to send, and senderUid is sent as dstuid. inView may be
+     * null, in which case no count view is tracked.
      */
     public void sendGiftRequest(final GiftInfo giftInfo, final int dayNumber, String senderUid, final boolean isStock, final View inView) {
 
@@ -4329,7 +4339,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
         SoftReference<View> giftToolInfoSoftReference = new SoftReference<>(inView);
         View giftNumButton = giftToolInfoSoftReference.get();
-        TextView giftNumTv = giftNumButton.findViewById(com.ixvavel.sixninexiu.R.id.gift_num);
+        TextView giftNumTv = giftNumButton != null ? giftNumButton.findViewById(com.ixvavel.sixninexiu.R.id.gift_num) : null;
         SoftReference<TextView> giftNumSoftReference = new SoftReference<>(giftNumTv);
 
         // Stock gifts with no count left stop here; the wealth check above is skipped for them.
@@ -4789,8 +4799,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     @Override
     public void showCountdown() {
 
-        if (targetFragment != null && targetFragment.getRoomInfo() != null) {
-            VoiceMicInfo info = targetFragment.getRoomInfo().getVoiceMicInfo();
+        if (fragment != null && fragment.getRoomInfo() != null) {
+            VoiceMicInfo info = fragment.getRoomInfo().getVoiceMicInfo();
             if (info != null) {
                 showUserNotice(Long.valueOf(info.getMicUid()), info.getMicNickname());
             }
@@ -4897,9 +4907,9 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         HttpHelper.Companion.getInstance().requestGiftCountDown(MbLiveGiftManager.class, new Function2<HashMap<Integer, Long>, String, Unit>() {
             @Override
             public Unit invoke(HashMap<Integer, Long> countDownMap, String message) {
-                // Entries are handled on a SvgSafeExecutor background thread. An exception from any entry ends the loop
+                // Entries are handled on the main thread. An exception from any entry ends the loop
                 // silently, so later entries are not processed.
-                SvgSafeExecutor.executeSafely(() -> {
+                ThreadHelper.post(() -> {
                     try {
                         if (countDownMap != null && countDownMap.size() > 0) {
                             for (Map.Entry<Integer, Long> entry : countDownMap.entrySet()) {
