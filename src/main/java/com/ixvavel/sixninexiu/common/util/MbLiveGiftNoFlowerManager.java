@@ -177,7 +177,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
     private FrameLayout bottomBarLayout;
 
-    private SparseArray<List<GiftInfo>> giftsByTab;
+    private SparseArray<List<GiftInfo>> giftsByTab = new SparseArray<>();
     public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
@@ -284,6 +284,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private View bagEntryView;
     private TabLayout tabLayout;
     public ViewPager2 giftPager;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private View emptyLayout;
     private TextView noFlowerRelationLeftTv;
     private TextView noFlowerRelationRightTv;
@@ -514,7 +515,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private int currentTabIndex;
     private long lastClickTime = 0L;
     private MoreVoiceUserInfo clickedUser;
-    private ArrayList<GiftInfo> giftList2;
+    private ArrayList<GiftInfo> giftList2 = new ArrayList<>();
     private int giftCounter;
     private List<Integer> gidList;
     private StealthPermissions dataHolder;
@@ -714,7 +715,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
             selectNum = 1;
         }
 
-        if (dismissListenerRef != null) {
+        if (dismissListenerRef != null && dismissListenerRef.get() != null) {
             dismissListenerRef.get().onDismiss();
         }
         if (handler != null) {
@@ -994,7 +995,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
     private String pendingExtras;
     private boolean panelInited;
     public int sendCount = 1;
-    private ArrayList<MoreVoiceUserInfo> micUserList;
+    private ArrayList<MoreVoiceUserInfo> micUserList = micUsers;
     private String tipTitle;
     private String tipContent;
     private String tipAction;
@@ -1806,9 +1807,12 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         if (parentAdapter.getItemCount() > 0) {
             this.giftPager.setOffscreenPageLimit(parentAdapter.getItemCount());
         }
-        // A new page callback is registered on each call to this method. Nothing here removes an
-        // earlier one.
-        this.giftPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        // A new page callback is registered on each call to this method, after the earlier one is
+        // removed.
+        if (pageChangeCallback != null) {
+            this.giftPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int index) {
                 super.onPageSelected(index);
@@ -1858,7 +1862,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 }
                 MbLiveGiftNoFlowerManager.accessUpdateGiftList(manager);
             }
-        });
+        };
+        this.giftPager.registerOnPageChangeCallback(pageChangeCallback);
         ViewPager2 giftPager = this.giftPager;
         if (giftPager != null) {
             // adapterPending records whether the pager still has to receive parentAdapter.
@@ -2997,9 +3002,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         }
 
         if (needToBeReplaceIndex != -1) {
-            // Indices above 8 are mapped into the grid page by modulo 8. For example, index 13
-            // becomes cell 5.
-            if (needToBeReplaceIndex > 8) {
+            // Indices of 8 and above are mapped into the grid page by modulo 8. For example, index
+            // 13 becomes cell 5.
+            if (needToBeReplaceIndex >= 8) {
                 adaper.replaceItemLater(needToBeReplaceIndex % 8, selectedGift);
             } else {
                 adaper.replaceItemLater(needToBeReplaceIndex, selectedGift);
@@ -3398,6 +3403,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 	 */
 	private Unit onMysteryConfirm(boolean suc, Integer code, String msg) {
 		if (suc) {
+			isBlocked = false;
 			requesting = false;
 			if (!refreshPending) {
 				refreshPending = true;
@@ -3448,6 +3454,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 		giftBagDot = dialogView.findViewById(R.id.viewDotBag);
 		giftBagIndicator = dialogView.findViewById(R.id.viewGiftBagIndicator);
 		giftViewPager = (ViewPager2) dialogView.findViewById(R.id.mblive_room_gift_viewpager);
+		giftPager = giftViewPager;
 		// ViewPager2's first child is its internal RecyclerView. Turning off its overscroll
 		// removes the edge glow when paging.
 		View recyclerChild = giftViewPager.getChildAt(0);
@@ -3522,6 +3529,10 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 			}
 		});
 		skinRecyclerView.setAdapter(skinAdapter);
+		giftSkinRecycler = skinRecyclerView;
+		giftSkinAdapter = skinAdapter;
+		doubleDenierRecycler = festivalRecyclerView;
+		doubleDenierAdapter = festivalAdapter;
 		if (bottomLayout!=null){
 			bottomLayout.setGiftBottomListener(new GiftBottomLayout.GiftBottomListener() {
 
@@ -3642,7 +3653,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 			}
 			voiceRoomGiftView.setRoomInfo(roomInfo);
 			voiceRoomGiftView.initView();
-			voiceRoomGiftView.setOnVoiceRoomGiftClickListener(voiceGiftClickListener);
+			voiceRoomGiftView.setOnVoiceRoomGiftClickListener(clickListener);
 			voiceGiftLayout.addView(voiceRoomGiftView);
 		}
 		// The bag entry's clicks go to this object's onClick.
@@ -3654,6 +3665,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 	 * failure, and onGiftLoadFinished runs on every call.
 	 */
 	private Unit onGiftListLoaded(boolean suc, int index, GiftInfoResultNew resultNew, String msg) {
+		isBlocked = false;
 		if (suc) {
 			requesting = false;
 			refreshPending = false;
@@ -3719,7 +3731,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 			return;
 		}
 		HttpHelper.Companion.getInstance()
-				.sendComboGift(BaseLiveCommonFragment.class, giftInfo, roomInfo.getRid(), String.valueOf(userBase.getUid()), new Function2<Integer, JSONObject, Unit>() {
+				.sendComboGift(BaseLiveCommonFragment.class, giftInfo, roomInfo.getRid(), String.valueOf(currentUser.getUid()), new Function2<Integer, JSONObject, Unit>() {
 					@Override
 					public Unit invoke(Integer status, JSONObject content) {
 						Logger.logDebug("content 200"+status);
@@ -5059,7 +5071,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 isLoading = false;
             }
             currentTabIndex = giftCounter;
-            restoreSelectedGid(6);
+            restoreSelectedGid(currentTabIndex);
             this.giftPager.setCurrentItem(currentTabIndex, isLoading);
         }
     }
@@ -5335,9 +5347,11 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                 }
             }
         };
-        // This listener stays registered with the shared helper after construction and holds a
-        // reference to this manager.
+        // This listener stays registered with the shared helper until showPkStart removes it, and
+        // holds a reference to this manager.
         ZalvoTiaApplication.getCommonHelper().addListener(appListener);
+        userListener = appListener;
+        handler = new GiftHandler(this);
     }
 
     private void initState() {
