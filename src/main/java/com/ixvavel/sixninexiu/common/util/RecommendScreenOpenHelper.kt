@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.common.util
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -57,6 +58,7 @@ object RecommendScreenOpenHelper {
         // The dialog is built only after checkButton succeeds. With no onError passed, a failed
         // check shows the server message as a toast and no dialog appears.
         checkButton(999, { // 成功回调
+            if ((context as? Activity)?.let { it.isFinishing || it.isDestroyed } == true) return@checkButton
 
             val dialog = RecommendSettingDialog(context)
             dialog.show()
@@ -461,6 +463,9 @@ object RecommendScreenOpenHelper {
                                 onResult.invoke(null)
                                 ToastUtils3.showMessage(res.optString("error"))
                             }
+                          } else {
+                            onResult.invoke(null)
+                            ToastUtils3.showMessage(info?.error)
                           }
                     }, options
                 )
