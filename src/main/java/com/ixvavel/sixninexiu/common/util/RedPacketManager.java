@@ -35,6 +35,10 @@ public class RedPacketManager {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
+            Activity activity = (Activity) label.getContext();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             if (secondsLeft > 0) {
                 label.setText("红包 ×" + packet.getRedbag_count() + "  " + secondsLeft + "秒");
                 secondsLeft--;
