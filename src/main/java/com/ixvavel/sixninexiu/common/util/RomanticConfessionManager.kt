@@ -55,6 +55,8 @@ class RomanticConfessionManager(
      * in sendBatch.
      */
     var lastTime = 0L
+    private var released = false
+    private val refreshRunnable = Runnable { refreshRoomBg() }
     /**
      * The timing value is in seconds: it starts both frame animations and polls the room
      * background again after that delay.
@@ -207,12 +209,11 @@ class RomanticConfessionManager(
     }
 
     private fun refresh(bg_circle: Long) {
+        if (released) return
         LogUtil.iTag("Romantic", "time" + bg_circle)
         // Example: 30 gives a 30000 ms delay. Every startBlessingAnimation posts its own delayed
         // poll.
-        HttpClient.getInstance().mainHandler.postDelayed({
-            refreshRoomBg()
-        }, bg_circle * 1000)
+        HttpClient.getInstance().mainHandler.postDelayed(refreshRunnable, bg_circle * 1000)
     }
 
     private fun sendBatch(content: String, head: String?) {
@@ -327,10 +328,12 @@ class RomanticConfessionManager(
     }
 
     /**
-     * Delayed posts already queued still run afterwards; their null-safe calls then touch no
-     * views.
+     * Queued background polls are removed; other delayed posts already queued still run
+     * afterwards, and their null-safe calls then touch no views.
      */
     fun release() {
+        released = true
+        HttpClient.getInstance().mainHandler.removeCallbacks(refreshRunnable)
         upFrameView?.onRelease()
         upFrameView = null
         downFrameView?.onRelease()
