@@ -147,10 +147,12 @@ public class SendGiftResponseTask implements Runnable {
                         // the cached user values.
                         long srcmoney = data.optLong("srcmoney");
                         long srctokencoin = data.optLong("srctokencoin");
-                        int srcWealthLevel = data.optInt("srcwealthlevel");
+                        int srcWealthLevel = data.optInt("srcwealthlevel", -1);
                         AppGlobals.currentUser.setMoney(srcmoney);
                         AppGlobals.currentUser.setTokencoin(srctokencoin);
-                        AppGlobals.currentUser.setWealthlevel(srcWealthLevel);
+                        if (srcWealthLevel > -1) {
+                            AppGlobals.currentUser.setWealthlevel(srcWealthLevel);
+                        }
                         callback.manager.hideRank();
                         // Gift sent from storage: decrease the count shown on the item
                         if (callback.isStorage && callback.weakReference != null && callback.weakReference.get() != null) {
