@@ -32,6 +32,7 @@ object WealthLevelManager{
     }
     fun startSvgAnim(mSvgaImage: SVGAImageView, finish: () -> Unit) {
         downloadOrUseNetSVGA("https://img.media.example/public/activity/2023/returnOldUsers/index/", "1.svga"){ videoItem ->
+            if (videoItem == null) finish()
             videoItem?.let {
                 mSvgaImage.setVideoItem(it)
                 mSvgaImage.startAnimation()
