@@ -101,9 +101,6 @@ class SpringFestivalManager(val activity: Activity?, private val rootView: View?
     }
 
     private fun hidePkBar() {
-        // When this check is true, nothing happens, and the timer-driven collapse is skipped as
-        // well.
-        if (AppUtils.isRecentlyTapped()) return
         stopPoll()
 
         var needHide = true
@@ -191,7 +188,7 @@ class SpringFestivalManager(val activity: Activity?, private val rootView: View?
         this.rightScoreText?.typeface = daYiFont
         this.countDownText?.typeface = daYiFont
         this.pkBarView?.findViewById<View>(R.id.closePkBar)?.setOnClickListener {
-            hidePkBar()
+            if (!AppUtils.isRecentlyTapped()) hidePkBar()
         }
         this.activityContainer = rootView1.findViewById(R.id.rl_activity_container)
         // 原生挂件位置
