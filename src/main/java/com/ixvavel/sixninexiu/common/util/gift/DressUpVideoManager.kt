@@ -182,9 +182,9 @@ class DressUpVideoManager {
             if (dirFile.exists()) {
                 val files = dirFile.listFiles()
                 files?.forEach {
-                    // Removes every other file in the cache directory whose name contains this
-                    // gid, so only the file for the current updatetime is kept.
-                    if (!TextUtils.equals(key, it.name) && it.name.contains(bean.gid) && it.exists()) {
+                    // Removes every other file in the cache directory whose name starts with this
+                    // gid and "_", so only the file for the current updatetime is kept.
+                    if (!TextUtils.equals(key, it.name) && it.name.startsWith(bean.gid + "_") && it.exists()) {
                         it.delete()
                     }
                 }
