@@ -78,7 +78,7 @@ class LiveGiftVideoManager {
         if (directory.exists()) {
             directory.listFiles()?.forEach {
                 if (!TextUtils.equals(fileName, it.name)) {
-                    if (it.name.contains(gid) && it.exists()) {
+                    if (it.name.startsWith(gid + "_") && it.exists()) {
                         it.delete()
                     }
                 }
@@ -116,6 +116,10 @@ class LiveGiftVideoManager {
             }
 
             override fun onFailure(msg: String?) {
+                handler.post {
+                    giftView?.setTag(R.id.tag_svg_anim, null)
+                    startPlay()
+                }
             }
         })
     }
@@ -162,7 +166,7 @@ class LiveGiftVideoManager {
                         if (directory.exists()) {
                             directory.listFiles()?.forEach {
                                 if (!TextUtils.equals(fileName, it.name)) {
-                                    if (it.name.contains(gid) && it.exists()) {
+                                    if (it.name.startsWith(gid + "_") && it.exists()) {
                                         it.delete()
                                     }
                                 }
