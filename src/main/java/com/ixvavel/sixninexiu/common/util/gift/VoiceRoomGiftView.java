@@ -216,6 +216,7 @@ public class VoiceRoomGiftView extends ConstraintLayout implements View.OnClickL
                     if (isCheckedAllMic) {
                         if (moreBeanArrayList == null || moreBeanArrayList.size() <= 0) {
                             ToastUtils3.showToast(AppGlobals.appContext, "现在麦上还没有人哦~");
+                            isCheckedAllMic = false;
                             setAllMicStatus(false);
                             return;
                         }
