@@ -240,6 +240,7 @@ class GiftDistributionChildView @JvmOverloads constructor(
                     parser.decodeFromInputStream(staticFileSteam, fileName, parseCompletion, true)
                 }
             }catch (e : Exception){
+                throw e
             }
         }
     }
