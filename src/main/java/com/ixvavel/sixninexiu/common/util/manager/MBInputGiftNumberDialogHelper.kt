@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.dialog_gift_num_layout.*
 class MBInputGiftNumberDialogHelper constructor(val mContext: Context, val commitClick: (number: Int) -> Unit) :
     BaseDialog(mContext) {
 
-    // Set to true before the number is parsed and cleared again by show(delayTime).
+    // Set to true once the number is parsed and cleared again by show(delayTime).
     private var hasCommitted = false
 
     override fun getContentView(): Int = R.layout.dialog_gift_num_layout
@@ -33,10 +33,11 @@ class MBInputGiftNumberDialogHelper constructor(val mContext: Context, val commi
         findViewById<TextView>(R.id.btn_giftnum_confirm).setOnClickListener {
             try {
                 //经确认
-                hasCommitted = true
                 // An empty or non-numeric field makes toInt throw. The catch below swallows it, so
                 // the keyboard and dialog stay open.
-                commitClick(findViewById<EditText>(R.id.et_gift_othernum2).text.trim().toString().toInt())
+                val number = findViewById<EditText>(R.id.et_gift_othernum2).text.trim().toString().toInt()
+                hasCommitted = true
+                commitClick(number)
                 //隐藏软键盘
                 KeyboardUtil.hideKeyboard(et_gift_othernum2)
                 //弹窗消失
@@ -70,7 +71,7 @@ class MBInputGiftNumberDialogHelper constructor(val mContext: Context, val commi
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             // -1 marks that the field was empty before this edit.
-            previousValue = if (TextUtils.isEmpty(s)) -1 else Integer.valueOf(s.toString())
+            previousValue = if (TextUtils.isEmpty(s)) -1 else (s.toString().toIntOrNull() ?: Int.MAX_VALUE)
             LogUtil.logPrint("sch", "temp=" + previousValue)
         }
 
@@ -88,8 +89,8 @@ class MBInputGiftNumberDialogHelper constructor(val mContext: Context, val commi
                 // setText below fires this watcher again. Returning when the value is unchanged
                 // ends that second pass. "00" skips this check so its leading zero still gets
                 // stripped.
-                if (s.toString().toInt() != 0 || s.toString().length <= 1) {
-                    if (previousValue == s.toString().toInt()) {
+                if (s.toString().toIntOrNull() != 0 || s.toString().length <= 1) {
+                    if (previousValue == s.toString().toIntOrNull()) {
                         return
                     }
                 }
