@@ -934,6 +934,10 @@ class S1RankManager(
         hideProgressSvga()
         hidePropSvga()
         hideTopPropSvga()
+        if (resultDialog?.isShowing == true) {
+            resultDialog?.dismiss()
+        }
+        resultDialog = null
         pkContainer?.removeAllViews()
         propSvga = null
         topPropSvga = null
