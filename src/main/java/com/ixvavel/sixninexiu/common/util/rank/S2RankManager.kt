@@ -502,9 +502,9 @@ class S2RankManager(
     }
 
     /**
-     * While an animation runs, the request is queued at the back. When idle with a backlog, the
-     * oldest queued item plays and this request is not added. With an empty queue, this request
-     * plays at once.
+     * While an animation runs, the request is queued at the back. When idle with a backlog, this
+     * request is queued at the back and the oldest queued item plays. With an empty queue, this
+     * request plays at once.
      */
     private fun queuePropAnimation(dirName: String, url: String) {
         LogUtil.log(tag,"frameImgRank?.isRunning--${frameImgRank?.isRunning}")
@@ -512,6 +512,7 @@ class S2RankManager(
             propsQueue.addLast(S2RankPropsBean(dirName,url))
         } else {
             if(propsQueue.size > 0){
+                propsQueue.addLast(S2RankPropsBean(dirName,url))
                 val itemBean = propsQueue.pollFirst()
                 if(itemBean != null) {
                     frameImgRank?.loadPartyAnimation(itemBean.dirName,itemBean.url)
@@ -960,10 +961,10 @@ class S2RankManager(
                     updateProgressWeights(totalPriceLeft, totalPriceLeft)
                 }
             }
-            // Both prop rows must be non-null here. The card background shows only when at least
-            // one row holds a card.
-            this.propsBgLayout?.let { setLayoutVisible(it, this.rankPropLeftLayout?.childCount!! > 0
-                    ||  this.rankPropRightLayout?.childCount!! > 0) }
+            // A missing prop row counts as holding no cards. The card background shows only when
+            // at least one row holds a card.
+            this.propsBgLayout?.let { setLayoutVisible(it, (this.rankPropLeftLayout?.childCount ?: 0) > 0
+                    ||  (this.rankPropRightLayout?.childCount ?: 0) > 0) }
         }
     }
 
@@ -1007,6 +1008,7 @@ class S2RankManager(
             if (this.pkResultDialog == null) {
                 LogUtil.debug(tag, "showResultDialog ")
                 this.pkResultDialog = RankPkResultDialog(activity)
+            }
                 pkResultDialog?.setOnClickCallback(object : BaseDialog.OnClickCallback {
                     override fun onClickType(type: Int) {
                         // Type 0 closes at once. Type 1 opens activeUrl and does nothing when that
@@ -1030,7 +1032,6 @@ class S2RankManager(
                         }
                     }
                 })
-            }
             pkResultDialog?.setDataInfo(resultBean)
             pkResultDialog?.show()
         } catch (e: Exception) {
