@@ -678,6 +678,7 @@ class S3RankManager(
             if (resultDialog == null) {
                 Logger.logMessage(TAG, "showResultDialog ")
                 resultDialog = RankPkResultDialog(activity)
+            }
                 resultDialog?.setOnClickCallback(object : BaseDialog.OnClickCallback {
                     override fun onClickType(type: Int) {
                         // Type 0 closes everything now, so the pending auto-dismiss is removed.
@@ -698,7 +699,6 @@ class S3RankManager(
                         }
                     }
                 })
-            }
             resultDialog?.setDataInfo(resultBean)
             resultDialog?.show()
         } catch (ignored: Exception) {}
@@ -779,6 +779,7 @@ class S3RankManager(
         if (frameImage?.isRunning == true) {
             pendingProps.addLast(S2RankPropsBean(type, url))
         } else if (pendingProps.size > 0) {
+            pendingProps.addLast(S2RankPropsBean(type, url))
             pendingProps.pollFirst()?.let { props ->
                 frameImage?.loadPartyAnimation(props.dirName, props.url)
             }
