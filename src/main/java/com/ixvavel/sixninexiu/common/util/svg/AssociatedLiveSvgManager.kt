@@ -92,9 +92,9 @@ class AssociatedLiveSvgManager {
                 // Clear the busy flag before advancing, otherwise playNextGift sees a gift still
                 // animating and does nothing.
                 stubView?.setTag(R.id.tag_svg_anim, null)
+                val gid = currentGift?.gid!!
                 playNextGift()
                 val giftDanmuIdList = ZalvoTiaApplication.getGiftDanmuIdList()
-                val gid = currentGift?.gid!!
                 if (giftDanmuIdList.isNotEmpty() && giftDanmuIdList.contains(gid)) {
                     EventManager.getInstance().sendAction("action_play_gift_danmu")
                 }
@@ -204,10 +204,10 @@ class AssociatedLiveSvgManager {
                     // Remove older versions of this gift's file
                     val dirFile = File(dir)
                     if (dirFile.exists()) {
-                        // Every other file whose name contains the gid is deleted, so only the
-                        // current versioned name is kept.
+                        // Every other file whose name starts with the gid and an underscore is
+                        // deleted, so only the current versioned name is kept.
                         dirFile.listFiles()?.forEach { f ->
-                            if (!TextUtils.equals(fileName, f.name) && f.name.contains(gid) && f.exists()) {
+                            if (!TextUtils.equals(fileName, f.name) && f.name.startsWith(gid + "_") && f.exists()) {
                                 f.delete()
                             }
                         }
@@ -268,7 +268,7 @@ class AssociatedLiveSvgManager {
                 val dirFile = File(dir)
                 if (dirFile.exists()) {
                     dirFile.listFiles()?.forEach { f ->
-                        if (!TextUtils.equals(fileName, f.name) && f.name.contains(gid) && f.exists()) {
+                        if (!TextUtils.equals(fileName, f.name) && f.name.startsWith(gid + "_") && f.exists()) {
                             f.delete()
                         }
                     }
