@@ -316,14 +316,14 @@ class LiveSvgManager {
             val fi = File(giftDir, fileName)
             AppResManager.getInstanceLazy().recordUse(fileName, fi.absolutePath)
             val file = File(giftDir)
-            // Any other file in the gift folder whose name contains this gid is deleted.
+            // Any other SVGA version of this gid in the gift folder is deleted.
             if (file.exists()) {
                 val file_list = file.listFiles()
                 if (file_list != null) {
                     for (file2 in file_list) {
-                        if (!TextUtils.equals(fileName, file2.name) && file2.name.contains(
-                                giftGid
-                            ) && file2.exists()
+                        if (!TextUtils.equals(fileName, file2.name) && file2.name.startsWith(
+                                giftGid + "_"
+                            ) && file2.name.endsWith(svgaExtension) && file2.exists()
                         ) {
                             file2.delete()
                         }
@@ -430,9 +430,9 @@ class LiveSvgManager {
                     parent.removeViews(1, parent.childCount - 1)
                 }
                 stub?.setTag(R.id.tag_svg_anim, null)
+                val gid = currentGift?.gid!!
                 playNext()
                 val giftDanmuIdList = ZalvoTiaApplication.getGiftDanmuIdList()
-                val gid = currentGift?.gid!!
                 if (giftDanmuIdList.isNotEmpty() && giftDanmuIdList.contains(gid)) {
                     EventManager.getInstance().sendAction("action_play_gift_danmu")
                 }
@@ -566,7 +566,7 @@ class LiveSvgManager {
             val fileList = file.listFiles()
             if (fileList != null) {
                 for (file1 in fileList) {
-                    if (!TextUtils.equals(fileName, file1.name) && file1.name.contains(gidStr) && file1.exists()) {
+                    if (!TextUtils.equals(fileName, file1.name) && file1.name.startsWith(gidStr + "_") && !file1.name.endsWith(svgaExtension) && file1.exists()) {
                         file1.delete()
                     }
                 }
@@ -634,6 +634,7 @@ class LiveSvgManager {
         pendingGifts.clear()
         deferredGifts.clear()
         stub?.removeCallbacks(null)
+        handler.removeCallbacksAndMessages(null)
         stub = null
         SVGASoundManager.release()
     }
