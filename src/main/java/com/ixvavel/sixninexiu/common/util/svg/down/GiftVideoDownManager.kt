@@ -64,6 +64,9 @@ class GiftVideoDownManager {
      */
     private var downloading: Boolean = false
 
+    /** Whether a selectDownTask chain is started and has not yet found selectQueue empty. */
+    private var selectChainRunning: Boolean = false
+
     /** Whether a download of a picked gift's video (queueSelectGift) is running. */
     fun isSelectDownloading(): Boolean = downloading
 
@@ -157,16 +160,21 @@ class GiftVideoDownManager {
                 val giftInfo = VideoGiftDownBean(gid, updatetime, "")
                 // queuedGids stops the same gid from being added to selectQueue twice until
                 // clearQueues resets it.
-                if (TextUtils.isEmpty(queuedGids[gid])) {
-                    selectQueue.add(giftInfo)
-                    queuedGids.put(gid, gid)
+                synchronized(selectQueue) {
+                    if (TextUtils.isEmpty(queuedGids[gid])) {
+                        selectQueue.add(giftInfo)
+                        queuedGids.put(gid, gid)
+                    }
                 }
             }
-            // The downloading flag keeps only one selectDownTask chain running. downloadSelectMp4
-            // sets it and loadSelectDown clears it once selectQueue is empty.
-            if (!downloading) {
-                //没有下载任务开启
-                executor.execute(selectDownTask)
+            // selectChainRunning keeps only one selectDownTask chain running. queueSelectGift sets
+            // it and loadSelectDown clears it once selectQueue is empty.
+            synchronized(selectQueue) {
+                if (!downloading && !selectChainRunning) {
+                    //没有下载任务开启
+                    selectChainRunning = true
+                    executor.execute(selectDownTask)
+                }
             }
         }catch (e:Exception){
 
@@ -207,9 +215,12 @@ class GiftVideoDownManager {
      * 清除下载队列 不影响当前任务
      */
     fun clearQueues() {
-        downloading = false
-        selectQueue.clear()
-        queuedGids.clear()
+        synchronized(selectQueue) {
+            downloading = false
+            selectChainRunning = false
+            selectQueue.clear()
+            queuedGids.clear()
+        }
         LogUtil.logPrint(logTag,"clear  ")
     }
 
@@ -269,15 +280,18 @@ class GiftVideoDownManager {
     }
 
     fun loadSelectDown() {
-        if (getInstance().selectQueue.isEmpty()) {
-            //没有下载任务直接释放
-            downloading = false
-            LogUtil.logPrint(logTag,"loadSelectDown  stop  ")
-            return
+        synchronized(getInstance().selectQueue) {
+            if (getInstance().selectQueue.isEmpty()) {
+                //没有下载任务直接释放
+                downloading = false
+                selectChainRunning = false
+                LogUtil.logPrint(logTag,"loadSelectDown  stop  ")
+                return
+            }
         }
         var bean: VideoGiftDownBean? = null
         try {
-            bean = getInstance().selectQueue.pollFirst()
+            bean = synchronized(getInstance().selectQueue) { getInstance().selectQueue.pollFirst() }
             if (bean == null) {
                 loadSelectDown()
             }
@@ -291,8 +305,8 @@ class GiftVideoDownManager {
      */
     fun needsDownload(gid: String, updatetime: String): Boolean {
         // Side effect before the check: every other file in the cache directory whose name
-        // contains gid is deleted. The match is a substring, so for gid "12" and updatetime "5",
-        // "12_4" is removed and so is "112_5"; only "12_5" is kept.
+        // starts with gid + "_" is deleted. So for gid "12" and updatetime "5",
+        // "12_4" is removed while "112_5" and "12_5" are kept.
         val fileName = gid + "_" + updatetime
         val file = File(cacheDir, fileName)
         val cachedFile = File(cacheDir)
@@ -300,7 +314,7 @@ class GiftVideoDownManager {
             val subFiles = cachedFile.listFiles()
             if (subFiles != null) {
                 subFiles.forEach {
-                    if (!TextUtils.equals(fileName, it.name) && it.name.contains(gid)) {
+                    if (!TextUtils.equals(fileName, it.name) && it.name.startsWith(gid + "_")) {
                         if (it.exists()) {
                             it.delete()
                         }
@@ -323,7 +337,7 @@ class GiftVideoDownManager {
                 val subFiles = cachedFile.listFiles()
                 if (subFiles != null) {
                     subFiles.forEach {
-                        if (!TextUtils.equals(fileName, it.name) && it.name.contains(gid)) {
+                        if (!TextUtils.equals(fileName, it.name) && it.name.startsWith(gid + "_")) {
                             if (it.exists()) {
                                 it.delete()
                             }
