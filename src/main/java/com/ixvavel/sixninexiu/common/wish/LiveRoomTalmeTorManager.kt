@@ -78,6 +78,7 @@ class LiveRoomTalmeTorManager constructor(
         // Kept so release() can clear and hide it later.
         this.bannerView = bannerView
         TalmeTorApi.fetchRoomWish(rid, uid) {
+            if (this.bannerView !== bannerView) return@fetchRoomWish
             try {
                 // Only a non-null, empty gift list hides the banner. A null response or null list
                 // takes the show branch with null wish info.
