@@ -91,7 +91,7 @@ public final class DialogHeartbeatDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299445;
+      id = R.id.ll_top;
       LinearLayout llTop = rootView.findViewById(id);
       if (llTop == null) {
         break missingId;
