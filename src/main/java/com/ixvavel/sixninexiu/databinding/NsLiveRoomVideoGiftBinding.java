@@ -53,9 +53,9 @@ public final class NsLiveRoomVideoGiftBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      // This ID is a numeric literal rather than an R.id reference; the error path still resolves
-      // its name at run time through getResourceName.
-      id = 2131302737;
+      // This ID is an R.id reference; the error path resolves its name at run time through
+      // getResourceName.
+      id = R.id.videoView;
       RelativeLayout videoView = rootView.findViewById(id);
       if (videoView == null) {
         break missingId;
