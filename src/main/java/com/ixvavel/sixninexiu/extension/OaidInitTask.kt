@@ -66,7 +66,7 @@ class OaidInitTask : BaseInitTask2() {
                                                                 if (DeviceInfoHelper.getInstance().deviceInfo == null) {
                                                                     DeviceInfoHelper.getInstance()
                                                                 }
-                                                                DeviceInfoHelper.getInstance().deviceInfo.setOaid(s)
+                                                                DeviceInfoHelper.getInstance().deviceInfo?.setOaid(s)
                                                             } else {
                                                                 // An empty Umeng OAID falls through to the Honor
                                                                 // helper as the last step.
@@ -100,7 +100,7 @@ class OaidInitTask : BaseInitTask2() {
                                                 if (DeviceInfoHelper.getInstance().deviceInfo == null) {
                                                     DeviceInfoHelper.getInstance()
                                                 }
-                                                DeviceInfoHelper.getInstance().deviceInfo.setOaid(s)
+                                                DeviceInfoHelper.getInstance().deviceInfo?.setOaid(s)
                                             } else {
                                                 val contextCallback: HonorOaidCallback? =
                                                     RouterServiceLocator.getHonorOaidHelper()
