@@ -509,6 +509,19 @@ public class ActiveFansFragment extends BasePagerFragment implements View.OnClic
                     // The list is cleared and the adapter notified before the empty check, so rows
                     // from an earlier fetch do not stay on screen.
                     loveFansList.clear();
+                    if (response.getData() != null && response.getData().getRankList() != null) {
+                        for (LoveFansListResult.DataBean.RankListBean bean : response.getData().getRankList()) {
+                            UserBase fan = new UserBase();
+                            fan.setNickname(bean.getNickname());
+                            fan.setHeadimage120(bean.getHeadimage());
+                            fan.setScore(bean.getPoints());
+                            fan.setBadgeTitle(bean.getBadgeTitle());
+                            fan.setLoveLevel(bean.getLoveLevel());
+                            fan.setIs_show_temp_badge(bean.getIs_show_temp_badge());
+                            fan.setTemp_badge_url(bean.getTemp_badge_url());
+                            loveFansList.add(fan);
+                        }
+                    }
                     mbLoveFansListAdapter.notifyDataSetChanged();
                     if (loveFansList.size() <= 0) {
                         ll_no_one_love_you.setVisibility(View.VISIBLE);
