@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -118,7 +119,10 @@ class AdvertiseFragment : BaseGiftWallFragment(), View.OnClickListener {
                     // Downloads are not handled in the page. The url goes to whatever app handles
                     // ACTION_VIEW.
                     val download = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(download)
+                    try {
+                        startActivity(download)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             })
             // A blocked url is never loaded. Instead, the host activity is closed three seconds
@@ -182,12 +186,12 @@ class AdvertiseFragment : BaseGiftWallFragment(), View.OnClickListener {
         // Errors during teardown are swallowed so they never break view destruction.
         try {
             val webView = requireView().findViewById<WebView>(R.id.advertise_detail_content)
-            webView?.destroy()
             val advertiseContent =
                 requireView().findViewById<WebView>(R.id.advertise_detail_content)
             // endAudio must be defined by the loaded page. If the page has no such function, the
             // call has no effect.
             advertiseContent?.loadUrl("javascript:endAudio()")
+            webView?.destroy()
         } catch (e: Exception) {
         }
     }
