@@ -140,11 +140,12 @@ public class AnchorAuditVideoFragment extends BaseFragment implements NSListView
             protected AnchorVideoDatas parseVideos(String rawJsonData, boolean isFailure) {
                 Gson g = new GsonBuilder().create();
                 AnchorVideoDatas data = null;
-                // Malformed JSON yields null, which the success handler treats as an empty result.
+                // Malformed JSON is rethrown, so the request is handled as a failure.
                 try {
                     data = g.fromJson(rawJsonData, AnchorVideoDatas.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return data;
             }
@@ -161,6 +162,7 @@ public class AnchorAuditVideoFragment extends BaseFragment implements NSListView
                     if (response == null || response.getData() == null || response.getData().getVideo() == null || response.getData().getVideo().size() <= 0 || getActivity() == null) {
                         videos.clear();
                         adapter = new AnchorVideoAdapter(getActivity(), videos, 0);
+                        listView.setAdapter(adapter);
                         noDataView.setVisibility(View.VISIBLE);
                         noDataText.setText("暂无数据");
                     } else {
