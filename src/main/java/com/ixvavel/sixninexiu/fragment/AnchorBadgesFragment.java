@@ -22,6 +22,8 @@ import com.ixvavel.sixninexiu.view.HeadBoxView;
 import com.ixvavel.sixninexiu.view.HeaderGridView;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Shows the badge list given through setBadges. The header shows the current user's head frame,
@@ -206,13 +208,13 @@ public class AnchorBadgesFragment extends BasePagerFragment {
 
         if (dest.startsWith("七天")) {
             String str = dest.substring(4, 5);
-            dest = dest.replaceFirst(str, str + "\r\n");
+            dest = dest.replaceFirst(Pattern.quote(str), Matcher.quoteReplacement(str + "\r\n"));
         } else if (dest.startsWith("累计")) {
             String str = dest.substring(3, 4);
-            dest = dest.replaceFirst(str, str + "\r\n");
+            dest = dest.replaceFirst(Pattern.quote(str), Matcher.quoteReplacement(str + "\r\n"));
         } else if (dest.length() > 4) {
             String str = dest.substring(4, 5);
-            dest = dest.replaceFirst(str, str + "\r\n");
+            dest = dest.replaceFirst(Pattern.quote(str), Matcher.quoteReplacement(str + "\r\n"));
         }
 
         return dest;
