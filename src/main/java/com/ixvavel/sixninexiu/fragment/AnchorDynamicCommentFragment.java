@@ -247,10 +247,10 @@ public class AnchorDynamicCommentFragment extends Fragment {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                LogUtil.d("deletCommmetTask", "删除评论开始" + ZalvoTiaApplication.currentUser.getIs_anchor() + "::" + anchorUid + anchorUid + "::" + ZalvoTiaApplication.currentUser.getUid());
                 // The anchor check runs again at click time because the current user can change
                 // while the menu is open.
                 if (ZalvoTiaApplication.currentUser != null && ZalvoTiaApplication.currentUser.getIs_anchor() == 1 && !TextUtils.isEmpty(anchorUid) && anchorUid.equals(ZalvoTiaApplication.currentUser.getUid() + "")) {
+                    LogUtil.d("deletCommmetTask", "删除评论开始" + ZalvoTiaApplication.currentUser.getIs_anchor() + "::" + anchorUid + anchorUid + "::" + ZalvoTiaApplication.currentUser.getUid());
                     deleteComment(commentData, commentType);
                 }
             }
@@ -317,11 +317,10 @@ public class AnchorDynamicCommentFragment extends Fragment {
             public void onStart() {
                 super.onStart();
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    // One loading dialog is shared by the blacklist and delete requests. It is
-                    // created on first use and reused after that.
-                    if (loadingDialog == null) {
-                        loadingDialog = CommonUtils.createLoadingDialog(getActivity(), "拉黑中……", false);
-                    }
+                    // One loading dialog field is shared by the blacklist and delete requests. It is
+                    // created anew for each request so it shows the matching text.
+                    if (loadingDialog != null) loadingDialog.dismiss();
+                    loadingDialog = CommonUtils.createLoadingDialog(getActivity(), "拉黑中……", false);
                     loadingDialog.show();
                 }
             }
@@ -391,7 +390,8 @@ public class AnchorDynamicCommentFragment extends Fragment {
                 super.onStart();
                 LogUtil.d("deletCommmetTask", "onStart");
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    if (loadingDialog == null) loadingDialog = CommonUtils.createLoadingDialog(getActivity(), "删除中……", false);
+                    if (loadingDialog != null) loadingDialog.dismiss();
+                    loadingDialog = CommonUtils.createLoadingDialog(getActivity(), "删除中……", false);
                     loadingDialog.show();
                 }
             }
