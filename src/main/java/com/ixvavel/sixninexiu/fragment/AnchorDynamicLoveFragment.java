@@ -180,6 +180,7 @@ public class AnchorDynamicLoveFragment extends Fragment   {
 									AnchorDetailPraiseResult.class);
 						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
+							throw e;
 						}
 						return result;
 					}
