@@ -152,6 +152,7 @@ public class AnchorUnauditVideoFragment  extends BaseFragment implements NSListV
 					ret=gson.fromJson(rawJsonData, AnchorVideoDatas.class);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					throw e;
 					
 				}
 				return ret;
