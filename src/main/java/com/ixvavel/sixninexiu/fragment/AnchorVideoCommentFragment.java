@@ -96,13 +96,18 @@ public class AnchorVideoCommentFragment extends BaseFragment {
         if (videoInfo == null) {
             return;
         }
-        HttpClient.getInstance().request("https://api.video.example/anchor/videoList", getCommentListParams(isLoadComment), new JsonResponseHandler<AnchorViedoCommentDatas>() {
+        NSRequestParams params = getCommentListParams(isLoadComment);
+        final int requestedPage = pageNum;
+        HttpClient.getInstance().request("https://api.video.example/anchor/videoList", params, new JsonResponseHandler<AnchorViedoCommentDatas>() {
             @Override
             public void onSuccess(int statusCode, String responseString, String message, AnchorViedoCommentDatas anchorViedoCommentDatas) {
                 // Both indicators are stopped on every success, whichever gesture started the
                 // request.
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.loadMoreComplete(true);
+                if (requestedPage != pageNum) {
+                    return;
+                }
                 // Page 0 replaces the list and builds a new adapter with the owner flag from this
                 // response. An empty first page leaves the current list and adapter in place.
                 if (pageNum == 0) {
@@ -133,7 +138,9 @@ public class AnchorVideoCommentFragment extends BaseFragment {
 
             @Override
             public void onFailure(int failureCode, String failureMsg) {
-
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
+                ToastUtils3.show(getContext(), failureMsg);
             }
         });
 
