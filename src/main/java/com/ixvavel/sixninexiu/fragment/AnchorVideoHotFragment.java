@@ -99,7 +99,7 @@ public class AnchorVideoHotFragment extends BaseFragment{
 
             @Override
             public void onFailure(int failureCode, String failureMsg) {
-
+                ptrClassicFrameLayout.refreshComplete();
             }
         });
     }
