@@ -230,6 +230,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 
 			@Override
 			public void onFailure(int statusCode, String rawJsonData) {
+				AppNavigator.showToast("加载失败");
 				
 			}
 		});
@@ -340,9 +341,9 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 			
 			@Override
 			public void onLoadingBegin() {
-				// Restarts the clock at zero and takes the duration in whole seconds, e.g. 95500
+				// Syncs the clock with the player and takes the duration in whole seconds, e.g. 95500
 				// ms gives videoTime 95.
-				playTime = 0;
+				playTime = (int) (mVideoView.getCurrentPosition() / 1000);
 				videoTime = (int) (mVideoView.getDuration() / 1000);
 				mHandler.sendEmptyMessageDelayed(MSG_WHAT_DISMISS_VIDEO_LOADING, 80);
 			}
@@ -696,6 +697,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 		stopPlay();
 		if (mHandler != null) {
 			isRefersh = false;
+			mHandler.removeCallbacksAndMessages(null);
 			mHandler = null;
 		}
 		mDanmuView.clear();
@@ -731,9 +733,14 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 			int progress = seekBar.getProgress();
 			if (mVideoView != null) {
 				// Progress 50 of 120 s gives 60 s, passed as 60000 ms. The bar is redrawn at that
-				// second; playTime itself is left unchanged.
+				// second and playTime moves to it.
 				mVideoView.seekTo((progress * videoTime / 100) * 1000);
-				refershSeekbar(progress * videoTime / 100);
+				playTime = progress * videoTime / 100;
+				refershSeekbar(playTime);
+				if (mVideoView.isPlaying()) {
+					mHandler.removeMessages(MSG_WHAT_PLAYING);
+					mHandler.sendEmptyMessage(MSG_WHAT_PLAYING);
+				}
 			}
 		}
 	}
@@ -1225,13 +1232,14 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
                         if (imm.isActive()) {
                             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                         }
-                        // Empty or zero leaves the IME action unhandled. A valid value only
-                        // updates the label here; mGroupCount is set by the confirm button.
+                        // Empty or zero leaves the IME action unhandled. A valid value
+                        // updates the label and mGroupCount here.
                         String groupMumTemp = giftNum.getText().toString().trim();
                         if (TextUtils.isEmpty(groupMumTemp) || Integer.valueOf(groupMumTemp) == 0) {
                             return false;
                         }
                         mGiftCount.setText(groupMumTemp);
+                        mGroupCount = Integer.valueOf(groupMumTemp);
                         return true;
                     }
                     return false;
@@ -1317,6 +1325,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 
 			@Override
 			public void onFailure(int statusCode, String rawJsonData) {
+				AppNavigator.showToast("赠送失败");
 				
 			}
 			});
