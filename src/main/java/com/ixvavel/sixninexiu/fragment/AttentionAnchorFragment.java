@@ -136,7 +136,9 @@ public class AttentionAnchorFragment extends BasePagerFragment implements AttUse
                     // spinning.
                     ptrpFrameLayout.finishLoadMore(true);
                 }
-                showNodata();
+                if (anchorData == null || anchorData.isEmpty()) {
+                    showNodata();
+                }
             }
 
             @Override
@@ -148,7 +150,9 @@ public class AttentionAnchorFragment extends BasePagerFragment implements AttUse
                 if (response != null) {
                     if (response.getCode() == 200) {
                         if (response.getData() == null || response.getData().isEmpty()) {
-                            showNodata();
+                            if (isRefresh || anchorData.isEmpty()) {
+                                showNodata();
+                            }
                         } else {
                             if (isRefresh) {
                                 // After a refresh has loaded page 0, the next page to request is
@@ -391,6 +395,7 @@ public class AttentionAnchorFragment extends BasePagerFragment implements AttUse
     }
 
     public Unit onLiveRemindBatchFailure() {
+        mainSwitchStatus = mainSwitchStatus == 0 ? 1 : 0;
         dismissProgressDialog();
         return null;
     }
