@@ -142,6 +142,9 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
             newDynamicText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (ZalvoTiaApplication.currentUser == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), SubPageActivity.class);
                     intent.putExtra("CLASSFRAMENT", DynamicAboutMeFragment.class);
                     Bundle extras = new Bundle();
@@ -161,6 +164,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                 public void loadMore() {
                     if (ZalvoTiaApplication.currentUser == null && getActivity() != null) {
                         ToastUtil.show(getActivity(), "请先登录");
+                        refreshLayout.loadMoreComplete(true);
                         return;
                     }
                     loadDynamics(false, pageIndex);
@@ -171,6 +175,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     if (ZalvoTiaApplication.currentUser == null && getActivity() != null) {
                         ToastUtil.show(getActivity(), "请先登录");
+                        refreshLayout.refreshComplete();
                         return;
                     }
                     // Resetting to 0 makes the next successful response replace the list instead
@@ -228,15 +233,15 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
         if (bundle != null && dynamicAdapter != null) {
             String currentUid = bundle.getString("uid");
             if (currentUid != null && dynamicAdapter.getCurrentDynamic() != null && currentUid.equals(dynamicAdapter.getCurrentDynamic().getInfo().getUid())) {
-                if (action == "com.zalvotia.dynamic.comment") {
+                if ("com.zalvotia.dynamic.comment".equals(action)) {
                     dynamicAdapter.getCurrentDynamic().setReplynum(dynamicAdapter.getCurrentDynamic().getReplynum() + 1);
                     dynamicAdapter.notifyDataSetChanged();
-                } else if (action == "com.zalvotia.dynamic.praise") {
+                } else if ("com.zalvotia.dynamic.praise".equals(action)) {
                     dynamicAdapter.getCurrentDynamic().setUpnum(dynamicAdapter.getCurrentDynamic().getUpnum() + 1);
                     // A praise adds one to the count and marks the item as praised with 1.
                     dynamicAdapter.getCurrentDynamic().setIspraise(1);
                     dynamicAdapter.notifyDataSetChanged();
-                } else if (action == "android.dynamic.square.refersh") {
+                } else if ("android.dynamic.square.refersh".equals(action)) {
                     // The adapter was built over this same dynamicList, so removing the item here
                     // is enough for notifyDataSetChanged to drop it from the screen.
                     dynamicList.remove(dynamicAdapter.getCurrentDynamic());
@@ -245,7 +250,7 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
             }
         }
 
-        if (action == "com.zalvotia.login") {
+        if ("com.zalvotia.login".equals(action)) {
             // Login and logout only change the screen when the sender sets isFresh.
             // ZalvoTiaApplication.currentUser must also already match the new state.
             if (bundle != null && bundle.getBoolean("isFresh") && ZalvoTiaApplication.currentUser != null) {
@@ -257,10 +262,11 @@ public class AttentionDynamicFragment extends BaseFragment implements StateView.
                 loadNewCount();
                 // Whether the list is replaced depends on the pageIndex field, not on the page
                 // passed here.
+                pageIndex = 0;
                 loadDynamics(false, 0);
             }
 
-        } else if (action == "com.zalvotia.logout") {
+        } else if ("com.zalvotia.logout".equals(action)) {
             if (bundle != null && bundle.getBoolean("isFresh") && ZalvoTiaApplication.currentUser == null) {
                 if (noDataView != null && noDataText != null) {
                     noDataView.setVisibility(View.VISIBLE);
