@@ -339,12 +339,14 @@ public class AttentionFragment extends BasePagerFragment implements View.OnClick
         mSvStateView = (StateView) rootView.findViewById(R.id.sv_show_view);
         mSvStateView.setOnRefreshListener(this);
         umShareAPI = UMShareAPI.get(getActivity());
-        rl_login.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppUtils.showLoginDialog(getActivity(), getString(R.string.login_dynam));
-            }
-        });
+        if (rl_login != null) {
+            rl_login.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.showLoginDialog(getActivity(), getString(R.string.login_dynam));
+                }
+            });
+        }
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -671,9 +673,10 @@ public class AttentionFragment extends BasePagerFragment implements View.OnClick
                             } else if (anchor.getIsfollow() == 1) {
                                 recommandList.get(position).setIsfollow(0);
                             }
+                            moreVoiceAnchorAdapter.notifyDataSetChanged();
                         }
                     });
-                    ToastUtils3.show(getActivity(), "关注成功！");
+                    ToastUtils3.show(getActivity(), identify == 2 ? "取消关注成功！" : "关注成功！");
                 } else if (4403 == statusCode) {
                     ToastUtils3.show(getActivity(), "不是主播，无法关注！");
                 } else if (4404 == statusCode) {
