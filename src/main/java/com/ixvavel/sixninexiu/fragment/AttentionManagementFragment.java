@@ -108,7 +108,7 @@ public class AttentionManagementFragment extends BasePagerFragment {
 		fragmentList.add(myManagerFragment);
 		fragmentList.add(attentionUserFragment);
 
-		viewPager.setAdapter(new MyPagerAdapter(getFragmentManager(), fragmentList));
+		viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
