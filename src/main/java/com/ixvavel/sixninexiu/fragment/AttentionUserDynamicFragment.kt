@@ -422,6 +422,8 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                                 R.string.empty_no_network
                             )
                         )
+                    } else {
+                        endRefreshOrLoadMore()
                     }
                 }
             })
@@ -538,6 +540,8 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                                 R.string.empty_no_network
                             )
                         )
+                    } else {
+                        endRefreshOrLoadMore()
                     }
                 }
             })
@@ -548,9 +552,12 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
             var top = msg.arg1
             var bot = msg.arg2
 
-            // The range is rejected when it includes the header row (top 0) or runs past the last
+            // The header row (top 0) is skipped, and the range is rejected when it runs past the last
             // dynamic. Example: top 2 and bot 4 record dynamicData[1] to dynamicData[3], with both
             // ends included.
+            if (top == 0) {
+                top = 1
+            }
             if (top < 1 || top >= dynamicData.size + 1 || bot < 1 || bot >= dynamicData.size + 1 || top > bot) {
                 return
             }
@@ -1053,7 +1060,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
                 if (TextUtils.equals(strUid, if(adapter.getData() == null) null else adapter.getData()?.info?.uid)) {
                     when (action) {
                         "com.zalvotia.dynamic.praise" -> {
-                            adapter.getData()?.upnum = adapter.getData()?.upnum ?: 0
+                            adapter.getData()?.upnum = (adapter.getData()?.upnum ?: 0) + 1
                             adapter.getData()?.ispraise = 1
                             adapter.notifyDataSetChanged()
                         }
@@ -1085,7 +1092,7 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
 
             if (action == "action_video_volume_update") {
                 this.currentPlayVideoView?.setMute(!ZalvoTiaApplication.isCharging)
-                adapter.notifyItemRangeChanged(0, dynamicData.size, dynamicData)
+                adapter.notifyItemRangeChanged(0, dynamicData.size + 1, dynamicData)
             }
 
             if (action == "action_setting_personal_recommend_refresh") {
