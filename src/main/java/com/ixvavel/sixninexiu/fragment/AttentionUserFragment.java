@@ -58,7 +58,6 @@ public class AttentionUserFragment extends BasePagerFragment implements AttUserA
             @Override
             public void getData(int flag, String message) {
                 if (flag == 200) {
-                    pageNum = 0;
                     //刷新页面
                     if (mAdapter != null) {
                         // The position was captured when the dialog opened. A refresh or another
