@@ -128,12 +128,13 @@ class AttentionVideoListFragment : BaseManagerFragment(), OnRefreshViewListener,
             mPage,
             object : LiveCallbacks.MicroVideoRecommendListener {
                 override fun getData(bean: MicroVideoRecommendBean?, state: Int) {
+                    if (view == null) return
                     // state 1 delivers data; 2 and 3 only finish the refresh and update the empty state
                     when (state) {
                         // Page 0 replaces the adapter contents. Any later page appends to them.
                         1 -> {
                             if (mPage == 0) {
-                                // The page moves to 1 even when the fragment is detached and this
+                                // The page moves to 1 even when the activity is gone and this
                                 // result is dropped.
                                 mPage = 1
                                 if (activity != null && context != null) {
