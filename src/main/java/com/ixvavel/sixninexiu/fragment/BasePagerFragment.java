@@ -79,6 +79,7 @@ public class BasePagerFragment extends Fragment implements EventBroadcaster.Broa
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         if (registerReceiver()) {
             getDataBroadcase().unregisterReceiver(receiver);
@@ -101,6 +102,7 @@ public class BasePagerFragment extends Fragment implements EventBroadcaster.Broa
         // message, the cached dialog is shown with the cancel setting it was created with, even if
         // showProgressDialog created it.
         if (loadingDialog == null || !TextUtils.equals(msg, lastMsg)) {
+            dismissProgressDialog();
             loadingDialog = AppNavigator.createSimpleLoadingDialog(getContext(), msg, false);
             lastMsg = msg;
         }
@@ -119,6 +121,7 @@ public class BasePagerFragment extends Fragment implements EventBroadcaster.Broa
         }
         // Same reuse rule as above. Here true makes a newly created dialog cancelable.
         if (loadingDialog == null || !TextUtils.equals(msg, lastMsg)) {
+            dismissProgressDialog();
             loadingDialog = AppNavigator.createSimpleLoadingDialog(activity, msg, true);
             lastMsg = msg;
         }
