@@ -89,6 +89,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
         super.onDestroyView();
     }
 
