@@ -616,7 +616,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                         anchorList.add(temp);
                         anchorList.addAll(o.getData());
                         anchorHotList.addAll(o.getData());
-                        hotTitlePostion = anchorList.size() - 1 - anchorHotList.size() - 1;
+                        hotTitlePostion = anchorList.size() - 1 - anchorHotList.size();
                     }
                 } else {
                     // With no hot data, the title position points one past the last anchor.
@@ -632,7 +632,13 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                hotTitlePostion = anchorList.size();
+                if (typePageRecyAdapter != null) {
+                    typePageRecyAdapter.hotTitlePostion = hotTitlePostion;
+                    typePageRecyAdapter.notifyDataSetChanged();
+                }
+                endRefreshOrLoadMore();
+                mSvStateView.showContent();
             }
         });
     }
@@ -677,7 +683,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                             getNearbyHot();
                         } else {
                             if (!anchorHotList.isEmpty()) {
-                                hotTitlePostion = anchorList.size() - 1 - anchorHotList.size() - 1;
+                                hotTitlePostion = anchorList.size() - 1 - anchorHotList.size();
                             } else {
                                 hotTitlePostion = anchorList.size();
                             }
@@ -751,6 +757,9 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 endRefreshOrLoadMore();
             }
         });
@@ -766,7 +775,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         selectCityView = view.findViewById(R.id.selectCityView);
         selectCityCl = view.findViewById(R.id.selectCityCl);
         selectCityTv = view.findViewById(R.id.selectCityTv);
-        selectCityTv.setText(ZalvoTiaApplication.userToken);
+        selectCityTv.setText(TextUtils.isEmpty(ZalvoTiaApplication.userPhone) ? ZalvoTiaApplication.userToken : ZalvoTiaApplication.userPhone);
         myCitySelected = view.findViewById(R.id.myCitySelected);
         if (getContext() != null) {
             // The "my city" button is highlighted when the chosen name contains userToken.
@@ -906,7 +915,8 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
             }
             currentVideoList.clear();
         }
-        // Only these two messages are cancelled. A pending MSG_FIND_VISIBLE_AREA_ITEM still runs.
+        // Only these two messages are cancelled here. A pending MSG_FIND_VISIBLE_AREA_ITEM is
+        // cancelled by doPauseAction.
         if (mHandler != null) {
             mHandler.removeMessages(MSG_RESET_VISIBLE_POSITION);
             mHandler.removeMessages(MSG_FIND_VISIBLE_ITEM);
@@ -918,10 +928,10 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         try {
             LogUtil.logVerbose("CityFragment  isVisibleToUser-->" + isVisibleToUser);
             isUserVisible = isVisibleToUser;
-            // Each time the page becomes visible after its view exists, the current page is
-            // requested again.
+            // Each time the page becomes visible after its view exists, the list is reloaded
+            // from page 0.
             if (isVisibleToUser && isViewInit) {
-                getTypePageData(false);
+                doRefreshData(false);
             }
             if (isVisibleToUser) {
                 doResumeAction();
@@ -972,6 +982,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         if(mHandler != null){
             mHandler.removeMessages(MSG_RESET_VISIBLE_POSITION);
             mHandler.removeMessages(MSG_FIND_VISIBLE_ITEM);
+            mHandler.removeMessages(MSG_FIND_VISIBLE_AREA_ITEM);
         }
     }
 
