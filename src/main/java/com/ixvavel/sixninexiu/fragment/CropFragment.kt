@@ -84,14 +84,13 @@ class CropFragment : BaseBindingFragment<FragmentCropBinding>(FragmentCropBindin
             val saveFile = File(downloadsDirectoryPath,newFileName)
 
             // Requires a URI with a path; a path-less URI throws here.
-            val inStream =
-                FileInputStream(File(croppedFileUri.path!!))
-            val outStream = FileOutputStream(saveFile)
-            val inChannel = inStream.channel
-            val outChannel = outStream.channel
-            inChannel.transferTo(0, inChannel.size(), outChannel)
-            inStream.close()
-            outStream.close()
+            FileInputStream(File(croppedFileUri.path!!)).use { inStream ->
+                FileOutputStream(saveFile).use { outStream ->
+                    val inChannel = inStream.channel
+                    val outChannel = outStream.channel
+                    inChannel.transferTo(0, inChannel.size(), outChannel)
+                }
+            }
 
             // If the fragment is detached, activity is null and saveSuccess is skipped.
             activity?.runOnUiThread {
