@@ -301,8 +301,8 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
     @Override
     public void exitRoom() {
         FragmentManager manager = this.getFragmentManager();
-        // With more than one back-stack entry, this path returns before any of the release steps
-        // below. Views, sockets and the handler stay live.
+        // With more than one back-stack entry, this path returns here and the release steps run
+        // in onDestroy once the popped fragment is destroyed.
         if (manager != null && manager.getBackStackEntryCount() > 1) {
             Log.e(logTag, manager.getBackStackEntryCount() + "STACK");
             manager.popBackStack();
@@ -313,6 +313,13 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         if (getActivity() != null) {
             getActivity().finish();
         }
+        releaseRoom();
+        // Both broadcasts are sent on every exit that finishes the Activity.
+        EventManager.getInstance().send("action_closeing_liveroom", 1048581, null);
+        EventManager.getInstance().send("action_refersh_badge", 1048581, null);
+    }
+
+    private void releaseRoom() {
         if (giftMarquee != null) {
             giftMarquee.stopScroll();
         }
@@ -345,9 +352,6 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        // Both broadcasts are sent on every exit that finishes the Activity.
-        EventManager.getInstance().send("action_closeing_liveroom", 1048581, null);
-        EventManager.getInstance().send("action_refersh_badge", 1048581, null);
     }
 
     @Override
@@ -522,7 +526,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         inputLayoutStub = (ViewStub) view.findViewById(R.id.vs_input_layout);
 
         screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        videoHeight = videoLayout.getHeight();
+        videoHeight = videoLayout.getLayoutParams().height;
         rootLayout = (RelativeLayout) view.findViewById(R.id.ns_live_room_root);
         groupGiftLayout = (FrameLayout) view.findViewById(R.id.ns_groupgiftview);
         awardGiftView = (SVGAImageView) view.findViewById(R.id.ns_award_giftview);
@@ -1277,6 +1281,8 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             historyEmpty = true;
             historyListView.setVisibility(View.INVISIBLE);
             historyEmptyLayout.setVisibility(View.VISIBLE);
+            historyAdapter = new ZodiacHistoryAdapter(getActivity(), historyItems, inflater, null, 2);
+            historyListView.setAdapter(historyAdapter);
         }
 
     }
@@ -1382,6 +1388,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
         if (dialog != null) {
             dialog.dismiss();
         }
+        releaseRoom();
         super.onDestroy();
     }
 
