@@ -126,6 +126,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     int currentTab;
     CupidView cupidView;
     private boolean exitPending;
+    private boolean destroying;
     private RedPacketManager redPacketManager;
     private int viewerCount;
     private boolean historyEmpty = false;
@@ -240,6 +241,8 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
             historyEmpty = true;
             historyList.setVisibility(View.INVISIBLE);
             noDataLayout.setVisibility(View.VISIBLE);
+            historyAdapter = new ZodiacHistoryAdapter(getActivity(), historyItems, inflater, null, 2);
+            historyList.setAdapter(historyAdapter);
         }
 
     }
@@ -413,6 +416,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
             dialog.dismiss();
         }
 
+        this.destroying = true;
         this.closeGame();
         super.onDestroy();
     }
@@ -420,14 +424,14 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     private String logTag = "CupidFragment";//日志TAG
 
     /**
-     * With more than one back-stack entry, this only pops the stack and releases nothing.
+     * With more than one back-stack entry, outside onDestroy, this only pops the stack and releases nothing.
      * Otherwise it tears down the game. onDestroy and every error path call it, so it can run more
      * than once. cupidView, gameSession and handler are nulled, so a second run skips them.
      */
     @Override
     public void closeGame() {
         FragmentManager fragmentManager = this.getFragmentManager();
-        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 1) {
+        if (!this.destroying && fragmentManager != null && fragmentManager.getBackStackEntryCount() > 1) {
             Log.e(TAG, fragmentManager.getBackStackEntryCount() + "STACK");
             fragmentManager.popBackStack();
         } else {
@@ -534,7 +538,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     private void initMainViews(View view) {
         this.inputStub = view.findViewById(R.id.vs_input_layout);
         this.screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        this.videoHeight = this.videoLayout.getHeight();
+        this.videoHeight = this.videoLayout.getLayoutParams().height;
         this.rootLayout = view.findViewById(R.id.ns_live_room_root);
         this.giftGroupLayout = view.findViewById(R.id.ns_groupgiftview);
         this.awardGiftView = view.findViewById(R.id.ns_award_giftview);
