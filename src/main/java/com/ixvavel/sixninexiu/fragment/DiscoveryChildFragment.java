@@ -222,22 +222,23 @@ public class DiscoveryChildFragment extends BaseManagerFragment implements BaseR
         if (mViePager == null) {
             return;
         }
-        // Pager index maps to a fragment by fixed position, 0 to 3, not by option type. Indexes
-        // outside 0 to 3 do nothing.
+        // Pager index maps to a fragment by the option type at that index, matching addFragment.
         int currentItem = mViePager.getCurrentItem();
-        if (currentItem == 0) {
+        String type = oneTitleBean != null && currentItem < oneTitleBean.getOptions().size()
+                ? oneTitleBean.getOptions().get(currentItem).getType() : null;
+        if (TextUtils.equals(type, "new")) {
             if (mDiscoveryEmergingFragment != null) {
                 mDiscoveryEmergingFragment.refreshData();
             }
-        } else if (currentItem == 1) {
+        } else if (TextUtils.equals(type, "famliy")) {
             if (mDiscoveryFamilyFragment != null) {
                 mDiscoveryFamilyFragment.refreshData();
             }
-        } else if (currentItem == 2) {
+        } else if (TextUtils.equals(type, "activity")) {
             if (mDiscoveryActivitiesFragment != null) {
                 mDiscoveryActivitiesFragment.refreshData();
             }
-        } else if (currentItem == 3) {
+        } else {
             if (mDiscoveryGameFragment != null) {
                 mDiscoveryGameFragment.refreshData();
             }
