@@ -171,11 +171,12 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
             }
 
             if (msg.what == MSG_DYNAMIC_RECORD && mDynamic != null) {
-                int top = msg.arg1;
-                int bot = msg.arg2;
+                int offset = mAdapter != null && mAdapter.getItemCount() > 0 && mAdapter.getItemViewType(0) == 11 ? 1 : 0;
+                int top = Math.max(msg.arg1 - offset, 0);
+                int bot = Math.min(msg.arg2 - offset, mDynamic.size() - 1);
                 // arg1 and arg2 are the visible adapter positions taken when the message was sent.
-                // They are used directly as mDynamic indices, and both must be in range or nothing
-                // is recorded.
+                // They are shifted past a header row and clamped to mDynamic, and both must be in
+                // range or nothing is recorded.
                 if (top >= 0 && top < mDynamic.size() && bot >= 0 && bot < mDynamic.size()) {
                     for (int i = top; i <= bot; i++) {
                         DynamicHelper.INSTANCE.recordDynamicView(mDynamic.get(i).getDynamicid());
@@ -310,7 +311,7 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
                 AudioPlayerSingleton.INSTANCE.stop();
                 LogUtil.logDebugTagged("theStateChanged : result : ", "" + "原来的视频还可以正常播放");
                 //先钳制  音乐的播放
-            } else if (currentPlayVideoPos >= 0 && currentPlayVideoPos < mDynamic.size() + 1) {
+            } else if (currentPlayVideoPos >= 0 && currentPlayVideoPos < mDynamic.size()) {
                 LogUtil.logDebugTagged("theStateChanged : result : ", "" + "原来的视频还可以正常播放 , " + "stop");
                 AudioPlayerSingleton.INSTANCE.stop();
                 if (videoFrameLayout != null) {
