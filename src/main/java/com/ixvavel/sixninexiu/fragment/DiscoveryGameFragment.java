@@ -161,9 +161,9 @@ public class DiscoveryGameFragment extends BaseManagerFragment implements BaseRe
             getAnchorList();
             return;
         }
-        // The cast truncates toward zero. With 5 anchors the product lies in [0, 4), giving an
-        // index from 0 to 3; with 1 anchor it is always 0.
-        int selectPosition = (int) (Math.random() * (mAnchorInfo.size() - 1));
+        // The cast truncates toward zero. With 5 anchors the product lies in [0, 5), giving an
+        // index from 0 to 4; with 1 anchor it is always 0.
+        int selectPosition = (int) (Math.random() * mAnchorInfo.size());
 
         // Any out-of-range index falls back to the first anchor.
         if (selectPosition >= mAnchorInfo.size() || selectPosition < 0) {
