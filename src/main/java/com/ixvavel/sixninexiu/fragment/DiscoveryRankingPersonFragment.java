@@ -250,9 +250,13 @@ public class DiscoveryRankingPersonFragment extends BaseManagerFragment implemen
 
     public void refreshData() {
         if (mViewPager != null) {
-            // The current index is matched against fixed slots (0 star, 1 rich, 2 pk, 3 charm),
-            // not against the order in which pages were built.
+            // The current index is looked up among the pages in the order they were built. The
+            // fixed slots below (0 star, 1 rich, 2 pk, 3 charm) are only a fallback.
             int position = mViewPager.getCurrentItem();
+            if (position < mFragments.size() && mFragments.get(position) instanceof DiscoveryRankingFragment) {
+                ((DiscoveryRankingFragment) mFragments.get(position)).refreshData();
+                return;
+            }
             if (position == 0) {
                 if (mStarfragment != null) {
                     mStarfragment.refreshData();
