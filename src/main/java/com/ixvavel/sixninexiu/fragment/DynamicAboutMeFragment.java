@@ -226,6 +226,10 @@ public class DynamicAboutMeFragment  extends BaseFragment {
 			 */
 			public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, DynamicAboutMeInfoResult errorResponse) {
 				loadingLayout.setVisibility(View.GONE);
+				if (dynamicList.isEmpty()) {
+					noDataView.setVisibility(View.VISIBLE);
+				}
+				ToastUtil.show(getActivity(), "网络异常，请重试");
 			}
 		});
 	}
