@@ -162,11 +162,14 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
             findViewById<ZalvoTiaVideoView>(R.id.ijkPlayerView).startPlay()
         }
     }
+    private val startPlayRunnable = Runnable { startPlayVideo() }
+
     @SuppressLint("InflateParams")
     override fun inflate(inflater: LayoutInflater): View = inflater.inflate(R.layout.fragment_dynamic_detail_new, null, false)
 
     override fun onPause() {
         super.onPause()
+        findViewById<FrameLayout>(R.id.ijkPlayerView)?.removeCallbacks(startPlayRunnable)
         releaseVideo(false)
     }
 
@@ -311,9 +314,9 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         findViewById<TextView>(R.id.tvMore).setOnClickListener {
             if(data?.isUnfold == true){
                 data?.isUnfold = false
-                // The toggle switches between 4 and 50 lines and stores the state in isUnfold,
+                // The toggle switches between 5 and 50 lines and stores the state in isUnfold,
                 // which setDynamicDetailData reads back on rebind.
-                findViewById<MonitorTextView>(R.id.tvContent).maxLines = 4
+                findViewById<MonitorTextView>(R.id.tvContent).maxLines = 5
                 findViewById<TextView>(R.id.tvMore).text = "展开"
             }else{
                 data?.isUnfold = true
@@ -1007,6 +1010,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         }
 
         Analytics.onEventGlobal("999107")
+        val isReply = replyComment != null
         KeyboardUtil.hideSoftKeyboard(findViewById<MBInputEditText>(R.id.etCommentInput))
 
         // call api
@@ -1017,7 +1021,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
             replyComment,
             findViewById<AppCompatEditText>(R.id.etCommentInput).text.toString(),
             {
-            ToastUtils3.showToast(if (replyComment == null) "评论成功" else "回复成功")
+            ToastUtils3.showToast(if (!isReply) "评论成功" else "回复成功")
             data?.replynum = (data?.replynum ?: 0L) + 1
             pageNumber = 0
             getDynamicCommentData()
@@ -1168,7 +1172,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
      */
     private fun playVideo() {
         findViewById<FrameLayout>(R.id.ijkPlayerView)
-                ?.postDelayed({ run { startPlayVideo() } }, 1000)
+                ?.postDelayed(startPlayRunnable, 1000)
     }
 
     private fun startPlayVideo() {
@@ -1318,9 +1322,9 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
     override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
         when (view?.id) {
             R.id.item_anchor_dynamic_comment_layout -> {
-                // The popup is created and configured with showMenu only on the first long press.
-                // Later presses reuse it through showMenuAt.
-                if (commentReportPopWindow == null && activity != null) {
+                // A popup is created and configured with showMenu on every long press, so it
+                // holds the pressed comment, and is then shown through showMenuAt.
+                if (activity != null) {
                     commentReportPopWindow = CommentReportPopup()
 
                     var dataNew: CommentData? = null
@@ -1357,7 +1361,7 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
                 }
             }
             R.id.send_content -> {
-                if (commentReportPopWindow == null && activity != null) {
+                if (activity != null) {
                     commentReportPopWindow = CommentReportPopup()
 
                     var dataNew: CommentData? = null
