@@ -43,11 +43,10 @@ public class DynamicLikeListFragment extends BasePagerFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.ns_praise_me_layout, null);
             initView();
+            // This runs only on the first onCreateView, so a re-created view keeps the rows
+            // already shown without asking for another page.
+            requestPraiseList(page);
         }
-
-        // This runs on every onCreateView, not only the first one, so a re-created view asks for
-        // the current page and appends it to the rows already shown.
-        requestPraiseList(page);
 
         return rootView;
     }
@@ -124,7 +123,7 @@ public class DynamicLikeListFragment extends BasePagerFragment {
                 // so neither spinner stays visible.
                 if (ptrFrameLayout != null) {
                     ptrFrameLayout.refreshComplete();
-                    ptrFrameLayout.loadMoreComplete(true);
+                    ptrFrameLayout.loadMoreComplete(jsonResponse == null || jsonResponse.getCode() != 200 || jsonResponse.getData().size() > 0);
                 }
 
                 if (jsonResponse != null && jsonResponse.getCode() == 200) {
