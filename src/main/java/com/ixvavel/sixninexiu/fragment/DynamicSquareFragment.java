@@ -137,6 +137,10 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
             }
 
             String pathtakePhotos = AppUtils.getPathFromUri((Context) getActivity(), photoUri);
+            if (pathtakePhotos == null) {
+                ToastUtil.show(getActivity(), "拍照失败");
+                return;
+            }
             LogUtil.debug("PersonalHomePageFragment", "存储路径" + "---------------" + pathtakePhotos);
             bitmap = AppUtils.decodeScaledBitmap(pathtakePhotos);
             File pathFile;
@@ -287,7 +291,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
         // Login and logout both recompute the add button from the current AppGlobals.currentUser, so it
         // always follows whoever is logged in.
         LogUtil.print("onReceive", "onReceive = " + action + "1 = " + type);
-        if (action == "com.zalvotia.login") {
+        if ("com.zalvotia.login".equals(action)) {
             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1) {
                 addDynamicIcon.setVisibility(View.VISIBLE);
                 addDynamicIcon.setOnClickListener(this);
@@ -295,7 +299,7 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
                 addDynamicIcon.setVisibility(View.GONE);
                 addDynamicIcon.setOnClickListener(null);
             }
-        } else if (action == "com.zalvotia.logout") {
+        } else if ("com.zalvotia.logout".equals(action)) {
             if (AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1) {
                 addDynamicIcon.setVisibility(View.VISIBLE);
                 addDynamicIcon.setOnClickListener(this);
@@ -395,6 +399,8 @@ public class DynamicSquareFragment extends BaseFragment implements View.OnClickL
                     inputLayout.setVisibility(View.GONE);
                     clickView.setVisibility(View.GONE);
                     DensityUtil.hideSoftKeyboard(getActivity());
+                    broadcastExtras.putBoolean("hiddenOrShow", true);
+                    EventManager.getInstance().sendBroadcast("com.zalvotia.maintabactivity", 1048581, broadcastExtras);
                     if (replyComment == null)
                         sendComment(0, currentDynamic.getDynamicid(), null, chatInput.getText().toString());
                     else
