@@ -679,6 +679,7 @@ public class EditUserInfoFragment extends BaseManagerFragment implements View.On
                     mLabel.addAll(mChangeLabel);
                     mInterest.addAll(mChangeInterest);
                     mLabelChangeNum = mChangeLabel.size() + mChangeInterest.size();
+                    labelIsChange = true;
                     setLabelDatas();
                 }
             }
@@ -760,9 +761,9 @@ public class EditUserInfoFragment extends BaseManagerFragment implements View.On
             changeSign = getSign();
             isChange = true;
         }
-        // Only the combined total is compared. The label lists are passed on only when the number
-        // of labels plus interests differs from the count at load time.
-        if (mLabelNum != mLabelChangeNum) {
+        // The label lists are passed on when the label dialog was confirmed or the number of
+        // labels plus interests differs from the count at load time.
+        if (mLabelNum != mLabelChangeNum || labelIsChange) {
             isChange = true;
             mOriginalInterest = mChangeInterest;
             mOriginalLabel = mLabel;
@@ -802,6 +803,7 @@ public class EditUserInfoFragment extends BaseManagerFragment implements View.On
                 if (type == 1) {
                     mPhotoDatas.remove(a);
                     mAdapter.notifyDataSetChanged();
+                    mItemTouchHelperCallback.setPosition(getIsDrag());
                     setIsHead();
                     // Deleting uploads the new photo list immediately without leaving the page.
                     sendClicked(false);
