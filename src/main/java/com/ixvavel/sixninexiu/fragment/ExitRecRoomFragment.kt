@@ -85,7 +85,7 @@ class ExitRecRoomFragment : BaseFragment(), BackPressListener {
                     // The pooled players still hold the previous streams, so they are hidden and
                     // paused before the new items start.
                     videoPause()
-                    requireView().findViewById<RecyclerView>(R.id.recRoomList)
+                    view?.findViewById<RecyclerView>(R.id.recRoomList)
                         ?.postDelayed(Runnable {
                             for (i in 0 until recRoomAdapter?.itemCount!!) {
                                 playVideo(i)
