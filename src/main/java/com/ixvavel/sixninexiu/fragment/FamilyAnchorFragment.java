@@ -76,12 +76,14 @@ public class FamilyAnchorFragment extends BaseFragment implements StateView.OnRe
 			@Override
 			public void onSuccess(int statusCode, String rawJsonData, String rawJsonArrayData, BaseResultInfo responseData) {
 				JSONObject jo = null;
+				boolean loaded = false;
 				try {
 					jo = new JSONObject(rawJsonData);
 					String rawJsonData1="rawJsonData"+rawJsonData;
 					if(200 == jo.optInt("code")) {
 						JSONArray jsonArray=jo.getJSONArray("data");
 						AnchorParser.addAnchors(anchorList, jsonArray);
+						loaded = true;
 					}
 
 				} catch (Exception e) {
@@ -104,10 +106,12 @@ public class FamilyAnchorFragment extends BaseFragment implements StateView.OnRe
 							}
 						});
 					}
-					// The counter advances whenever a response object arrives, whatever its code;
-					// a failed request leaves it, so the next load-more asks for the same offset
+					// The counter advances only when the page was read with code 200; otherwise
+					// it stays, so the next load-more asks for the same offset
 					// again.
-					pageNum ++;
+					if (loaded) {
+						pageNum ++;
+					}
 				}
 			}
 		});
@@ -127,6 +131,9 @@ public class FamilyAnchorFragment extends BaseFragment implements StateView.OnRe
 				// shows state for an empty list.
 				anchorList.clear();
 			}
+			if(typePageAdapter!=null){
+				typePageAdapter.notifyDataSetChanged();
+			}
 		}
 
 		nsOkHttpClient.request("https://api.liveapp.example/family/family/getFamilyAnchors", params, new JsonResponseHandler<BaseResultInfo>() {
@@ -134,6 +141,10 @@ public class FamilyAnchorFragment extends BaseFragment implements StateView.OnRe
 
 			@Override
 			public void onFailure(int statusCode, String error_msg) {
+				if (refresh && ptrClassicFrameLayout!= null) {
+					ptrClassicFrameLayout.refreshComplete();
+					ptrClassicFrameLayout.loadMoreComplete(true);
+				}
 				// With a network, the state view reflects whatever the list still holds; without
 				// one, the user is also told by toast.
 				if (NetworkUtils.isNetworkAvailable()) {
@@ -180,6 +191,9 @@ public class FamilyAnchorFragment extends BaseFragment implements StateView.OnRe
 									listView.setAdapter(typePageAdapter);
 								}});
 						}
+					}else if(refresh && ptrClassicFrameLayout!= null){
+						ptrClassicFrameLayout.refreshComplete();
+						ptrClassicFrameLayout.loadMoreComplete(true);
 					}
 
 				} catch (JSONException e) {
