@@ -410,9 +410,9 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 					try {
 						JSONObject jsonObj = new JSONObject(responseString);
 						int code = jsonObj.optInt("code");
-						// getString, unlike optInt, throws when "message" is absent. The catch
-						// below then skips both the step change and re-enabling the button.
-						String message = jsonObj.getString("message");
+						// optString gives an empty message when "message" is absent, so the step
+						// change still happens.
+						String message = jsonObj.optString("message");
 						// Only code 200 advances the wizard. Code 410 means the user already
 						// belongs to a family. Other codes go to the shared error handler.
 						if (code == 200) {
@@ -430,6 +430,9 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 						sureButton.setClickable(true);
 						sureButton.setEnabled(true);
 					} catch (Exception e) {
+						e.printStackTrace();
+						sureButton.setClickable(true);
+						sureButton.setEnabled(true);
 					}
 				}
 			}
@@ -660,9 +663,9 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 				if (responseString != null) {
 
 					try {
-						JSONObject returnData = new JSONObject(responseString);
 						// A reply body of exactly "0" is treated as a failed upload.
 						if (!responseString.equals("0")) {
+							JSONObject returnData = new JSONObject(responseString);
 							String url = returnData.optString("imgurl");
 							posterUploaded = true;
 							posterUrl = url;
@@ -732,7 +735,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 
 		@Override
 		public Object getItem(int position) {
-			return options.length;
+			return options[position];
 		}
 
 		@Override
