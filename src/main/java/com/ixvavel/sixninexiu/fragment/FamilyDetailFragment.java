@@ -538,5 +538,6 @@ public class FamilyDetailFragment extends BaseManagerFragment implements View.On
         if (mDilaog != null && mDilaog.isShowing()) {
             mDilaog.dismiss();
         }
+        mDilaog = null;
     }
 }
