@@ -124,9 +124,9 @@ public class FamilyManagerAuditFragment extends BaseFragment {
 					ptrClassicFrameLayout.loadMoreComplete(true);
 				}
 				if (result != null) {
-					// Page 0 creates a new adapter with mtype and fid. Later pages append to that
-					// adapter.
-					if (pageNum == 0) {
+					// Page 0, or any page while no adapter exists yet, creates a new adapter with
+					// mtype and fid. Later pages append to that adapter.
+					if (pageNum == 0 || adapter == null) {
 						if (getActivity() != null) {
 							adapter = new FamilyManagerAuditAdapter(getActivity(), result.getData(), mtype, fid);
 							listView.setAdapter(adapter);
