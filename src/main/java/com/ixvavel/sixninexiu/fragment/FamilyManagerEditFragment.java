@@ -141,7 +141,7 @@ public class FamilyManagerEditFragment extends BaseFragment implements View.OnCl
 
 		@Override
 		public Object getItem(int position) {
-			return items.length;
+			return items[position];
 		}
 
 		@Override
@@ -359,6 +359,10 @@ public class FamilyManagerEditFragment extends BaseFragment implements View.OnCl
 							// Stores the server's image URL for submitTask, but the preview shows
 							// the local bitmap.
 							String imgUrl = jsonobj.optString("imgurl");
+							if (TextUtils.isEmpty(imgUrl)) {
+								AppUtils.showToast("海报上传失败");
+								return;
+							}
 							AppUtils.showToast("海报上传成功，请确认保存");
 							headImg = imgUrl;
 							poster.setImageBitmap(photo);
@@ -366,6 +370,7 @@ public class FamilyManagerEditFragment extends BaseFragment implements View.OnCl
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						AppUtils.showToast("海报上传失败");
 					}
 					
 				}
