@@ -384,6 +384,9 @@ public class FamilyManagerFragment extends BaseFragment implements View.OnClickL
 	 * than a 200 that opens the title page leaves it disabled until the next onResume.
 	 */
 	public void setUserHonor(){
+		if (AppGlobals.currentUser == null) {
+			return;
+		}
 		memberTitle.setEnabled(false);
 		mDialog = AppUtils.createMessageDialog(getActivity(), "加载中...", true);
 		mDialog.show();
