@@ -127,7 +127,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 				holder = (GradeViewHolder) convertView.getTag();
 			}
 
-			holder.gradeText.setText(grades.get(grades.size() - 1 - position).getSetGrade());
+			holder.gradeText.setText(grades.get(position).getSetGrade());
 
 
 			FamilyAuditDialogBean bean = grades.get(position);
@@ -294,7 +294,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 	 * by scrolling.
 	 */
 	private void getPageData(final int page, String fid, final boolean isOnScrollListener){
-		// Set back to true only in onSuccess.
+		// Set back to true once the request finishes.
 		pageSwitch = false;
 		NSRequestParams params = new NSRequestParams();
 		params.put("fid", fid);
@@ -309,7 +309,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 				if (response != null) {
 					// Page 0 builds a new adapter and replaces the list. Later pages append to
 					// that adapter, so page 0 must have succeeded first.
-					if(page == 0){
+					if(page == 0 && response.getData() != null){
 						response.getData().handlerResult();
 						// The fragment may be detached by the time the reply arrives; then nothing
 						// is built.
@@ -351,6 +351,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 			public void onFailure(int statusCode, String errorMsg) {
 				if (!isOnScrollListener)
 					loadingView.setVisibility(View.GONE);
+				pageSwitch = true;
 			}
 		});
 
@@ -452,11 +453,11 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 				// For mtype 5 and 6 the earlier mark is cleared, so only one row stays marked.
 				if(mtype == 5){
 					for(int i = 0; i < grades.size(); i++){
-						grades.get(i).setDotStatus(2);
+						if(grades.get(i).getDotStatus() == 3) grades.get(i).setDotStatus(2);
 					}
 				}else if(mtype == 6){
 					for(int i = 0; i < grades.size(); i++){
-						grades.get(i).setDotStatus(2);
+						if(grades.get(i).getDotStatus() == 3) grades.get(i).setDotStatus(2);
 					}
 				}
 				bean.setDotStatus(3);
@@ -598,6 +599,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 			IS_UPDATA_MTYPE = false;
 		}
 		// Every resume reloads page 0, which rebuilds the adapter.
+		pageNumber = 0;
 		getPageData(0 , fid ,false);
 	}
 }
