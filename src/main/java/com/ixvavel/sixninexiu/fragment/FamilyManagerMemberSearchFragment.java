@@ -190,9 +190,10 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 	}
 	
 	/**
-	 * Empties the adapter only; pageNumber is left unchanged.
+	 * Empties the adapter and restarts scroll paging from the first page.
 	 */
 	private void reset() {
+		pageNumber = 0;
 		if (adapter != null) {
 			adapter.setMembers(new ArrayList<FamilyMemberInfo>());
 			adapter.notifyDataSetChanged();
@@ -219,14 +220,13 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 	}
 	
 	private void getPageData(final int page, String fid, final boolean pullToRefresh){
-		// Cleared before the length check, so a too-short query leaves scroll paging off until a
-		// later request succeeds.
-		pageSwitch = false;
+		// Cleared after the length check, so scroll paging waits only while a request is pending.
 		key = searchInput.getText().toString();
 		if (key.length() < 2) {
 			ToastUtils3.showMessage(getActivity(), "输入不能少于2个字");
 			return;
 		}
+		pageSwitch = false;
 		NSRequestParams params = new NSRequestParams();
 		params.put("fid", fid);
 		params.put("content", key);
@@ -239,6 +239,7 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 			@Override
 			public void onFailure(int statusCode, String error_msg) {
 				if(!pullToRefresh)loadingView.setVisibility(View.GONE);
+				pageSwitch = true;
 			}
 
 			@Override
