@@ -143,7 +143,7 @@ public class FamilyManagerTitleFragment extends BaseFragment implements View.OnC
      * 显示头衔选中状态
      */
     private void showSelectStatus() {
-        nowStatus = familyHonor.getNow();
+        if (nowStatus == null) nowStatus = familyHonor.getNow();
         // Values "1" to "7" map to the preset rows in order; any other value highlights the custom
         // row.
         if (nowStatus.equals("1")){
@@ -242,7 +242,9 @@ public class FamilyManagerTitleFragment extends BaseFragment implements View.OnC
 
             @Override
             public void cancle() {
-
+                if (nowStatus != null) {
+                    showSelectStatus();
+                }
             }
         });
     }
@@ -379,7 +381,7 @@ public class FamilyManagerTitleFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtils3.showToast(getActivity(), TextUtils.isEmpty(s) ? "操作异常!" : s);
             }
         });
     }
@@ -398,6 +400,7 @@ public class FamilyManagerTitleFragment extends BaseFragment implements View.OnC
                 // Here success means the first callback argument equals 200. An empty message
                 // falls back to a generic error text.
                 if(status == 200){
+                    nowStatus = String.valueOf(type);
                     ToastUtils3.showToast(getActivity(), "设置头衔成功!");
                 }else {
                     ToastUtils3.showToast(getActivity(), TextUtils.isEmpty(message) ? "操作异常!" : message);
@@ -405,6 +408,10 @@ public class FamilyManagerTitleFragment extends BaseFragment implements View.OnC
             }
 
             public void onFailure(int error, String msg) {
+                if (nowStatus != null) {
+                    showSelectStatus();
+                }
+                ToastUtils3.showToast(getActivity(), TextUtils.isEmpty(msg) ? "操作异常!" : msg);
             }
         });
     }
