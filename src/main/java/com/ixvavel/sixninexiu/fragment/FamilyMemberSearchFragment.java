@@ -184,7 +184,9 @@ public class FamilyMemberSearchFragment extends BaseFragment implements OnClickL
 		if (AppGlobals.currentUser == null) {
 			return;
 		}
-		key = searchInput.getText().toString();
+		if (!a || key == null) {
+			key = searchInput.getText().toString();
+		}
 		// Fewer than 2 characters shows a toast and sends nothing. The list has already been
 		// cleared and the page reset by the caller.
 		if (key.length() < 2) {
@@ -201,7 +203,7 @@ public class FamilyMemberSearchFragment extends BaseFragment implements OnClickL
 
 			@Override
 			public void onSuccess(int statusCode, String responseString, String msg, FamilyMemberResult response) {
-				if (response != null) {
+				if (response != null && response.getData() != null) {
 					if (FamilyMemberSearchFragment.this.pageNumber == 0) {
 						familyInfos = response.getData().getMember();
 						if(getActivity() != null){
