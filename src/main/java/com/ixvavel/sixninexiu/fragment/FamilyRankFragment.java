@@ -17,6 +17,7 @@ import com.ixvavel.sixninexiu.bean.FamilyRankData;
 import com.ixvavel.sixninexiu.lib.smartrefresh.SmartRefreshLayout;
 import com.ixvavel.sixninexiu.view.StateView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util.StateViewHelper;
@@ -129,8 +130,9 @@ public class FamilyRankFragment extends BaseManagerFragment implements OnRefresh
 
     private void setDatas(List<Family> anchors)
     {
-        // A null or empty list updates the state view without replacing the adapter's data.
+        // A null or empty list clears the adapter's data and updates the state view.
         if (anchors == null || anchors.size() <= 0) {
+            mAdapter.setData(new ArrayList<Family>());
             StateViewHelper.updateStateView(mSvStateView, mAdapter.getDatas(), false);
             return;
         }
