@@ -87,8 +87,8 @@ public class FamilyRichRankFragment extends BaseFragment {
 
 
     /**
-     * Asks for all four rankings of the family in fid at once. The loading view is hidden only in
-     * onSuccess.
+     * Asks for all four rankings of the family in fid at once. The loading view is hidden in
+     * onSuccess and onFailure.
      */
     private void getRankData(String page) {
 
@@ -188,6 +188,10 @@ public class FamilyRichRankFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String content) {
+                loadingView.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    ToastUtils3.show(getActivity(), "加载失败");
+                }
             }
         });
 
