@@ -76,10 +76,10 @@ public class FamilySearchFragment extends BaseManagerFragment implements BaseRec
             @Override
             public void onResult(FamilyHallResultInfo request, int state) {
                 if (state == 2) {
-                    StateViewHelper.finishRefreshOrLoad(mRefreshLayout, false);
+                    StateViewHelper.finishRefreshOrLoad(mRefreshLayout, check);
                     StateViewHelper.showEmptyState(mSvStateView, mAdapter.getDatas());
                 } else if (state == 3) {
-                    StateViewHelper.finishRefreshOrLoad(mRefreshLayout, false);
+                    StateViewHelper.finishRefreshOrLoad(mRefreshLayout, check);
                     StateViewHelper.updateStateWithText(mSvStateView, mAdapter.getDatas(), false, "未找到相关家族");
                 } else if (state == 1) {
                     if (check) {
@@ -114,16 +114,17 @@ public class FamilySearchFragment extends BaseManagerFragment implements BaseRec
     private void getSearchContent() {
         // Throws if the fragment is no longer attached to an activity.
         CommonUtils.hideSoftInput(Objects.requireNonNull(getActivity()));
-        content = Objects.requireNonNull(mEtSearchContent.getText()).toString().trim();
-        if (TextUtils.isEmpty(content)) {
+        String query = Objects.requireNonNull(mEtSearchContent.getText()).toString().trim();
+        if (TextUtils.isEmpty(query)) {
             ToastUtils3.show(getActivity(),"请输入内容");
             return;
         }
         // The length is checked after trimming. For example, " a " becomes "a" and is rejected.
-        if (content.length() < 2) {
+        if (query.length() < 2) {
             ToastUtils3.show(getActivity(),"输入不能少于2个字");
             return;
         }
+        content = query;
         getDatas(0, true);
     }
 
