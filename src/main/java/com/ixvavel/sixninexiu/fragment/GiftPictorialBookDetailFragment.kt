@@ -166,7 +166,7 @@ class GiftPictorialBookDetailFragment : BaseFragment(), View.OnClickListener, Ba
             if (result == 1) {
                 // The refetch is delayed 300 ms after a successful send and runs through a view's
                 // message queue.
-                iv_gift_pictorial_book_rule.postDelayed({ getData() }, 300L)
+                iv_gift_pictorial_book_rule?.postDelayed({ getData() }, 300L)
             }
         }
 
