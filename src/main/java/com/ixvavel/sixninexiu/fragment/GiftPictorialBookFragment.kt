@@ -150,6 +150,9 @@ class GiftPictorialBookFragment : BaseFragment(), View.OnClickListener, BaseQuic
                         )
                         tv_gift_pictorial_svg_name.paint.shader = mLinearGradient
                         SvgUtil.playLevelSvg("https://img.img.liveapp.example/public/webImg/giftCatalog/mLive/gift_pictorial_get2.svga", models, null, { videoItem, dynamicItem ->
+                            if (!isAdded || view == null || svg_gift_pictorial_get.callback == null) {
+                                return@playLevelSvg
+                            }
                             tv_gift_pictorial_svg_name.text = "恭喜获得图鉴"
                             gp_svg.setVisibleOrHidden(true)
                             svg_gift_pictorial_get.setVideoItem(videoItem, dynamicItem)
@@ -401,6 +404,7 @@ class GiftPictorialBookFragment : BaseFragment(), View.OnClickListener, BaseQuic
                 tvTime2.setVisibleOrInvisible(false)
                 progressBarGiftPictorialCollectItem.setVisibleOrInvisible(false)
                 gpGiftTime.setVisibleOrInvisible(false)
+                svgItem.clear()
             } else {
                 ivGiftPictorialBookItem.setVisibleOrInvisible(true)
                 tvNum.setVisibleOrInvisible(true)
@@ -456,13 +460,18 @@ class GiftPictorialBookFragment : BaseFragment(), View.OnClickListener, BaseQuic
                     }
                     if (!TextUtils.isEmpty(item.valid_start_time)) {
                         tvTime2.text = "${item.valid_start_time}-${item.valid_end_time}"
+                    } else {
+                        tvTime2.text = ""
                     }
                 } else {
-                    val layoutParams1 = svgItem.layoutParams as ConstraintLayout.LayoutParams
                     // The animation frame is 6dp larger than the cover in each dimension, based on
-                    // the cover's size at bind time.
-                    layoutParams1.width = ivGiftPictorialBookItem.width + dpIntToPx(mContext, 6)
-                    layoutParams1.height = ivGiftPictorialBookItem.height + dpIntToPx(mContext, 6)
+                    // the cover's size once it has been laid out.
+                    ivGiftPictorialBookItem.post {
+                        val layoutParams1 = svgItem.layoutParams as ConstraintLayout.LayoutParams
+                        layoutParams1.width = ivGiftPictorialBookItem.width + dpIntToPx(mContext, 6)
+                        layoutParams1.height = ivGiftPictorialBookItem.height + dpIntToPx(mContext, 6)
+                        svgItem.layoutParams = layoutParams1
+                    }
                     tvTime2.text = ""
                     gpGiftTime.setVisibleOrHidden(false)
                     // A null is_upgrade is not equal to "0", so it also plays the light effect.
@@ -470,6 +479,8 @@ class GiftPictorialBookFragment : BaseFragment(), View.OnClickListener, BaseQuic
                         SvgUtil.playNewSvg("https://img.img.liveapp.example/public/webImg/giftCatalog/mLive/gift_pictorial_streaming_light.svga", {
                             svgItem.playSvgVideo(it)
                         })
+                    } else {
+                        svgItem.clear()
                     }
                     if (item.is_valid == 1) {
                         if (item.is_full == 1) {
