@@ -52,6 +52,7 @@ class GiftPictorialBookReplaceFragment() : BaseFragment(), View.OnClickListener,
     private fun getTestData(replaceGid: Int = 0) {
         //礼物ID,替换礼物ID
         GiftPictorialRequest.fetchCustomReplaceData(gid, replaceGid, {
+            if (view == null) return@fetchCustomReplaceData
             if (it.replace_gift_list.isEmpty()) {
                 // An empty replacement list shows the no-data group. A failed request does the
                 // same below.
@@ -99,6 +100,7 @@ class GiftPictorialBookReplaceFragment() : BaseFragment(), View.OnClickListener,
             }
             mAdapter.setNewData(it.replace_gift_list)
         }, {
+            if (view == null) return@fetchCustomReplaceData
             requireView().findViewById<Group>(R.id.gp_no_data).setVisibleOrHidden(true)
         })
 
@@ -241,6 +243,7 @@ class GiftPictorialBookReplaceFragment() : BaseFragment(), View.OnClickListener,
         requireView().findViewById<TextView>(R.id.tv_gift_pictorial_book_cancel).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_gift_pictorial_book_complete).setOnClickListener(this)
         mAdapter.setOnItemClickListener(this)
+        currentLevel = arguments?.getString("userLevel", "") ?: ""
         getTestData()
     }
 
