@@ -288,7 +288,7 @@ class GiftWallFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
                     // A thrown exception is handled like a failed request: the unlit button is
                     // hidden and the empty view is enabled.
                     if (!isLight) {
-                        requireView().findViewById<AppCompatImageView>(R.id.gift_wall_float_no_light_iv).setViewVisibility(false)
+                        this@GiftWallFloatFragment.view?.findViewById<AppCompatImageView>(R.id.gift_wall_float_no_light_iv)?.setViewVisibility(false)
                     }
                     giftWallNoLightAdapter?.isUseEmpty(true)
                     Logger.logDebug("GiftWallHomeFragment   getGiftWallList  error  ${e.message}")
@@ -303,7 +303,7 @@ class GiftWallFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
                     return
                 }
                 if (!isLight) {
-                    requireView().findViewById<AppCompatImageView>(R.id.gift_wall_float_no_light_iv).setViewVisibility(false)
+                    this@GiftWallFloatFragment.view?.findViewById<AppCompatImageView>(R.id.gift_wall_float_no_light_iv)?.setViewVisibility(false)
                 }
 
                 giftWallNoLightAdapter?.isUseEmpty(true)
