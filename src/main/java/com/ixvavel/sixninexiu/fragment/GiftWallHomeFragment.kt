@@ -129,10 +129,9 @@ class GiftWallHomeFragment : BaseManagerFragment(), View.OnClickListener ,BaseQu
                                         fragments[0].setLightCount(lightTotalNum)
                                     }
                                     if(!TextUtils.isEmpty(total)) {
-                                        // total is compared as an Int. A non-numeric value or one
-                                        // beyond Int range throws, and the catch below then skips
-                                        // every field set after this point.
-                                        if (total?.toInt() ?: 0 > 99999999) {
+                                        // total is compared as a Long. A non-numeric value counts
+                                        // as 0 and is shown as sent.
+                                        if (total?.toLongOrNull() ?: 0L > 99999999) {
                                             gift_wall_home_count_tv?.text = "99999999+"
                                         } else {
                                             gift_wall_home_count_tv?.text = total
@@ -189,6 +188,7 @@ class GiftWallHomeFragment : BaseManagerFragment(), View.OnClickListener ,BaseQu
         gift_wall_home_back_ib?.setOnClickListener(this)
         gift_wall_home_remind_iv?.setOnClickListener(this)
         gift_wall_home_ban_rv?.setOnClickListener(this)
+        giftWallCardAdapter?.setOnItemClickListener(this)
         gift_wall_home_ban_iv?.setOnClickListener(this)
         gift_wall_home_pack_count?.setOnClickListener(this)
         gift_wall_home_pack_layout?.setOnClickListener(this)
@@ -227,7 +227,9 @@ class GiftWallHomeFragment : BaseManagerFragment(), View.OnClickListener ,BaseQu
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-
+        activity?.let {act ->
+            GiftWallRankActivity.startActivity(act,0,anchorId)
+        }
     }
 
 }
