@@ -235,7 +235,9 @@ class GiftWallLightFragment : BaseManagerFragment() , View.OnClickListener{
             }
 
             override fun onFailure(statusCode: Int, error_msg: String?) {
-
+                if (activity == null || activity?.isFinishing == true) return
+                StateViewHelper.finishRefreshOrLoad(smartRefreshLayout, false)
+                ToastUtils2.showLong(error_msg)
             }
         })
     }
