@@ -81,8 +81,9 @@ class GiftWallRankFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
     fun getRankInfo() {
         // 获取榜单信息
         val nsRequestParams = NSRequestParams()
+        val requestPage = page
         nsRequestParams.put("anchor_id", anchorId)
-        nsRequestParams.put("page", page)
+        nsRequestParams.put("page", requestPage)
         HttpClient.getInstance()
             .get4("https://api.9xiu.com/giftWall/giftWall/getAnchorRankIndex",
                 nsRequestParams,
@@ -106,7 +107,7 @@ class GiftWallRankFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
                             val size = response.data?.size ?: 0
                             // A full page of 20 means more may follow; fewer means this is the
                             // last page.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 if (size >= 20) {
                                     giftWallRankAdapter?.loadMoreComplete()
                                 } else {
@@ -121,7 +122,7 @@ class GiftWallRankFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
                                 }
                                 // The third page adds only 10 rows and ends loading, so the list
                                 // holds at most 20 + 20 + 10 = 50 rows.
-                                if (page == 3) {
+                                if (requestPage == 3) {
                                     response.data?.let { data ->
                                         giftWallRankAdapter?.addData(data.take(10))
                                     }
@@ -134,7 +135,7 @@ class GiftWallRankFloatFragment : BaseGiftWallFragment(), View.OnClickListener {
                             }
                             // The page only advances after a usable response, so a failed or empty
                             // request leaves it unchanged.
-                            page += 1
+                            page = requestPage + 1
                         } catch (e: Exception) {
                             // Any error while applying the data ends load-more so the footer does
                             // not stay in the loading state.
