@@ -72,10 +72,11 @@ public class GuardListFragment extends BasePagerFragment{
     }
 
     /**
-     * Counts the entries whose getOnline() is 1. onlineCount is only added to and never reset
-     * here, so each call adds to the earlier total.
+     * Counts the entries whose getOnline() is 1. onlineCount is reset first, so each call
+     * replaces the earlier total.
      */
     private void countOnline(List<GuardEntity> list) {
+        onlineCount = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getOnline() == 1) {
                 onlineCount++;
