@@ -132,6 +132,11 @@ public class HistoryFragment extends BasePagerFragment implements StateView.OnRe
                 if (listView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
+                RecyclerView.LayoutManager manager = listView.getLayoutManager();
+                if (manager instanceof LinearLayoutManager) {
+                    mFirstVisiblePosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
+                    mLastVisiblePosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+                }
                 if (mFirstVisiblePosition != mLastVisiblePosition) {
                     ArrayList<Integer> visibilityItems = new ArrayList<>();
                     // 在可见区域内
@@ -346,12 +351,18 @@ public class HistoryFragment extends BasePagerFragment implements StateView.OnRe
                         setData(itemdates);
                     } else {
                         StateViewHelper.updateStateWithText(mSvStateView, pageDates, false, "没有记录，先去主播房间转转吧！");
-                        setData(pageDates);
+                        itemdates.addAll(pageDates);
+                        setData(itemdates);
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishLoadMore(false);
                         }
                     }
                 } else {
+                    pageDates.clear();
+                    itemdates.clear();
+                    if (readAdapter != null) {
+                        readAdapter.setNewData(itemdates);
+                    }
                     StateViewHelper.updateStateWithText(mSvStateView, pageDates, false, "没有记录，先去主播房间转转吧！");
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishLoadMore(false);
