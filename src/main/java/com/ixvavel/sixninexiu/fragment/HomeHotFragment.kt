@@ -384,6 +384,7 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
         if (handler != null) {
             handler.removeMessages(MSG_RESET_VISIBLE_POSITION)
             handler.removeMessages(MSG_FIND_VISIBLE_ITEM)
+            handler.removeMessages(MSG_FIND_VISIBLE_AREA_ITEM)
         }
         judgeRefreshFromPageVisible(resume = false)
         homeShortVideoManager?.pauseVideo()
@@ -591,6 +592,13 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
                 coverContainer?.removeAllViews()
             }
             coverContainerList.clear()
+            for (videoView in currentVideoList) {
+                videoView?.setInUse(false)
+                videoView?.alpha = 0f
+                videoView?.stopPlay()
+            }
+            currentVideoList.clear()
+            currentPlayVideoPath.clear()
             //如判断符合播放条件有官配，则加载官配视频
             var isExistLabel69 = false
             val filter = positionList.filter { homeHotAdapter?.getItem(it) as HomeInfo? != null && (homeHotAdapter?.getItem(it) as HomeInfo?)?.anchorInfo != null }
@@ -1128,8 +1136,20 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
                 if (anchorInfos.isNotEmpty() && anchorInfos.size > 1) {
                     homeHotAdapter?.setNewData(anchorInfos)
                     if (handler != null) {
-                        // Old containers belong to the replaced rows, so they are forgotten before
-                        // detection runs again, after 300 ms for statistics and 1 s for playback.
+                        // Old containers belong to the replaced rows, so their video is stopped and
+                        // they are forgotten before detection runs again, after 300 ms for
+                        // statistics and 1 s for playback.
+                        for (videoView in currentVideoList) {
+                            videoView?.setInUse(false)
+                            videoView?.alpha = 0f
+                            videoView?.stopPlay()
+                        }
+                        currentVideoList.clear()
+                        currentPlayVideoPath.clear()
+                        for (coverContainer in coverContainerList) {
+                            coverContainer?.visibility = View.INVISIBLE
+                            coverContainer?.removeAllViews()
+                        }
                         coverContainerList.clear()
                         handler.removeMessages(MSG_RESET_VISIBLE_POSITION)
                         handler.sendEmptyMessageDelayed(MSG_RESET_VISIBLE_POSITION, 1 * 1000L)
@@ -1401,9 +1421,10 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
                     }
                 }
                 // The header list is created once and reused. It is added only when no header
-                // exists, and removing it first keeps it from being added twice. Later loads just
-                // replace its data.
+                // exists, and removing it first keeps it from being added twice. Every load
+                // replaces its data.
                 if (homeHotAdapter?.headerLayoutCount == 0) {
+                    headAnchorAdapter?.setNewData(listData)
                     homeHotAdapter?.run {
                         removeHeaderView(headRecy)
                         addHeaderView(headRecy)
