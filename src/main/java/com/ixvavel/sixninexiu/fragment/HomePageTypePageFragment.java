@@ -213,14 +213,14 @@ public class HomePageTypePageFragment extends BasePagerFragment {
 
                 @Override
                 public void loadMore() {
-                    loadAdvertise(false, channelType,pageNumber);//加载分类广告
+                    loadAdvertise(false, channelId,pageNumber);//加载分类广告
                 }
             });
             refreshLayout.setPtrHandler(new PtrHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     pageNumber = 0;
-                    loadAdvertise(false, channelType,pageNumber);//加载分类广告
+                    loadAdvertise(false, channelId,pageNumber);//加载分类广告
                 }
             });
 
@@ -321,6 +321,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                                 AppLogger.logValues(new Object[]{anchorList.size() + ""});
 
                             }
+                            listAdapter.notifyDataSetChanged();
                         } else {//下一页
                             LogUtil.a("initTypePageData", "数量" + resultInfo.getData().size());
                             if (listAdapter != null && getActivity() != null) {
