@@ -90,6 +90,8 @@ public class HomeWebFragment extends BaseManagerFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mWebView == null)
+                return;
             switch (msg.what) {
                 case -1000:
                     mWebView.loadUrl("javascript:upLoadVideoCompleted('1')");
@@ -123,7 +125,7 @@ public class HomeWebFragment extends BaseManagerFragment {
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕缩放
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//Android版本4.4
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -510,6 +512,7 @@ public class HomeWebFragment extends BaseManagerFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (pictureSelectorDialog != null) {
             if (pictureSelectorDialog.isShowing()) {
                 pictureSelectorDialog.dismiss();
