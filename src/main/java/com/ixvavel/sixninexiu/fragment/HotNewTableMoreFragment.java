@@ -73,6 +73,7 @@ public class HotNewTableMoreFragment extends Fragment implements View.OnClickLis
         // The first load asks for page 0. Each successful non-empty response advances pageNum by
         // one.
         pageNum = 0;
+        tableData.clear();
         initView(rootView);
         if (table == 0) {
             // The adapter shares tableData, so responses append to that list and then notify the
@@ -192,15 +193,18 @@ public class HotNewTableMoreFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Refresh restarts at page 1. Tables 0 and 2 clear the list before requesting. The
+                // Refresh restarts at page 1, or at page 0 for tables 0 and 2, which also clear the
+                // list before requesting. The
                 // rest regenerate locally through message 1 after 500 ms, so table 4 is reset to
                 // the passed hot list.
                 pageNum = 1;
                 if (table == 0) {
                     tableData.clear();
+                    pageNum = 0;
                     requestData(pageNum, 21);
                 } else if (table == 2) {
                     tableData.clear();
+                    pageNum = 0;
                     requestData(pageNum, 17);
                 } else {
                     Message msg = handler.obtainMessage();
