@@ -64,6 +64,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
     var liaoLiaoBeans: MutableList<LiaoLiaoBean>? = null
     var liaoliaoAdapter: LiaoLiaoAdapter? = null
     private var isSvgaPlaying = false
+    private var hasParkedResult = false
     var isFirst = true
     private var lastPage = 0// 0  - 还有下一页， 1- 最后一页
 
@@ -607,7 +608,9 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                             // Replays whatever the request parked while the animation played.
                             // liaoLiaoBeans may be null, which the else branch treats as an empty
                             // refresh.
-                            requestCallBack(true, requestResult, liaoLiaoBeans,0)
+                            if (hasParkedResult) {
+                                requestCallBack(true, requestResult, liaoLiaoBeans, lastPage)
+                            }
                             requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).stopAnimation()
                             requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).clearAnimation()
                             requireView().findViewById<SVGAImageView>(R.id.liaoLiaoSvga).clear()
@@ -633,9 +636,7 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
                                 headClick(liaoliaoBean)
                             }
                             R.id.item_liao_liao_hello_iv, R.id.item_liao_liao_hello_iv_anchor -> { // send message
-                                if (!DensityUtil3.isFastDoubleClick()) {
-                                    helloClick(liaoliaoBean)
-                                }
+                                helloClick(liaoliaoBean)
                             }
                             R.id.item_liao_liao_nickname_tv -> { // user name
                                 headClick(liaoliaoBean)
@@ -745,7 +746,9 @@ class LiaoLiaoFragment : BaseManagerFragment(), StateView.OnRefreshListener, OnR
             )
             // Drops the parked result once applied, so a later animation finish cannot replay it.
             liaoLiaoBeans = null
+            hasParkedResult = false
         } else {
+            hasParkedResult = true
             liaoLiaoBeans = data?.toMutableList()
             this.lastPage = lastPage
         }
