@@ -13,6 +13,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.activity.SubPageActivity
@@ -77,8 +78,8 @@ class LiveChildHallFragment : BasePagerFragment(), View.OnClickListener {
                 }
             }
             mHallTagManager = HallTagManager(activity)
-            // The `!!` throws if the fragment is not attached to a FragmentManager.
-            adapter = TypePagerAdapter(fragmentManager!!, tabList)
+            // The pages live in this fragment's child FragmentManager.
+            adapter = TypePagerAdapter(childFragmentManager, tabList)
             viewPager?.setAdapter(adapter)
 
             if (indicator != null) {
@@ -242,6 +243,10 @@ class LiveChildHallFragment : BasePagerFragment(), View.OnClickListener {
             return hallTags.size
         }
 
+        override fun getItemPosition(`object`: Any): Int {
+            return if (`object` is CityFragment) PagerAdapter.POSITION_NONE else super.getItemPosition(`object`)
+        }
+
         override fun getPageTitle(position: Int): CharSequence? {
             return hallTags[position].name
         }
@@ -270,7 +275,7 @@ class LiveChildHallFragment : BasePagerFragment(), View.OnClickListener {
 
     fun setTitle() {
         // Nothing changes while the province is the same. Otherwise the titles are refreshed from
-        // HallTagManager and the pages are rebuilt.
+        // HallTagManager and the city page is rebuilt.
         if (nearby == ZalvoTiaApplication.province) return
         nearby = ZalvoTiaApplication.province
         if (adapter != null) {
