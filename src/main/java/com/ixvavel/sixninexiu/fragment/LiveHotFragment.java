@@ -604,7 +604,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                             + allItems.size());
                     // The range covers only the appended tail. For example, with 50 items after
                     // appending 20, the range starts at 30 and has 20 items.
-                    adapter.notifyItemRangeChanged(adapter.getItemCount() - hotAnchorCache.size(),
+                    adapter.notifyItemRangeInserted(adapter.getItemCount() - hotAnchorCache.size(),
                             hotAnchorCache.size());
                     // The page advances only when a non-empty page arrived. A failed or empty
                     // request leaves nextPage unchanged, so the same page is asked for again.
@@ -788,12 +788,13 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             randomTopList.add(0, pinnedAnchor);
         }
 
-        // This loop runs until the top row holds 4 distinct anchors, and the pinned anchor counts
-        // as one of them. Duplicate draws are skipped by contains(). Once the picks reach the size
-        // of excelRecommendList, each pass also draws from hotList. It needs at least 4 distinct
-        // anchors across these sources, and with hotList empty a draw from it calls nextInt(0),
-        // which throws IllegalArgumentException.
-        while (randomTopList.size() < 4) {
+        // This loop runs until the top row holds 4 distinct anchors, or until neither source has
+        // an anchor left to add, and the pinned anchor counts as one of them. Duplicate draws are
+        // skipped by contains(). Once the picks reach the size of excelRecommendList, each pass
+        // also draws from hotList when it is not empty.
+        while (randomTopList.size() < 4
+                && (hasUnpicked(excelRecommendList, randomTopList, randomTopList)
+                || hasUnpicked(hotList, randomTopList, randomTopList))) {
             LogUtil.debug("size = " + randomTopList.size() + "source size = " + excelRecommendList.size());
             if (excelRecommendList.size() <= 0) {
                 int idx = random.nextInt(hotList.size());
@@ -807,7 +808,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                 if (!randomTopList.contains(info)) {
                     randomTopList.add(info);
                 }
-                if (randomTopList.size() >= excelRecommendList.size() && randomTopList.size() < 4) {
+                if (randomTopList.size() >= excelRecommendList.size() && randomTopList.size() < 4 && hotList.size() > 0) {
                     int idx1 = random.nextInt(hotList.size());
                     AnchorInfo info1 = hotList.get(idx1);
                     if (!randomTopList.contains(info1)) {
@@ -825,9 +826,11 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         // This fills the new-anchor row to 4 from newRecommendList, padding from fillPool once the
         // picks reach the source size. Draws from newRecommendList are not checked against the top
         // or recommend rows, but padding comes from fillPool, which already excludes both. It
-        // needs 4 distinct anchors across both lists, and an empty fillPool makes nextInt(0)
-        // throw.
-        while (randomNewList.size() < 4) {
+        // stops short of 4 when both lists run out of anchors, and draws from fillPool only when
+        // that pool is not empty.
+        while (randomNewList.size() < 4
+                && (hasUnpicked(newRecommendList, randomNewList, randomNewList)
+                || hasUnpicked(fillPool, randomNewList, randomNewList))) {
             if (newRecommendList.size() <= 0) {
                 int idx = random.nextInt(fillPool.size());
                 AnchorInfo info = fillPool.get(idx);
@@ -840,7 +843,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                 if (!randomNewList.contains(info)) {
                     randomNewList.add(info);
                 }
-                if (randomNewList.size() >= newRecommendList.size() && randomNewList.size() < 4) {
+                if (randomNewList.size() >= newRecommendList.size() && randomNewList.size() < 4 && fillPool.size() > 0) {
                     int idx1 = random.nextInt(fillPool.size());
                     AnchorInfo info1 = fillPool.get(idx1);
                     if (!randomNewList.contains(info1)) {
@@ -876,7 +879,9 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         // giving 6 again.
         int recommendMax = 6 - (topRoom999 != null ? 1 : 0) - (topRoom666 != null ? 1 : 0);
 
-        while (randomRecommendList.size() < recommendMax) {
+        while (randomRecommendList.size() < recommendMax
+                && (hasUnpicked(recommendList, randomRecommendList, randomRecommendList)
+                || hasUnpicked(hotList, randomRecommendList, randomTopList))) {
             if (recommendList.size() <= 0) {
                 int idx = random.nextInt(hotList.size()); // 随机获取一个热门主播
                 AnchorInfo recommendInfo = hotList.get(idx);
@@ -892,7 +897,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
                 // Padding from hotList starts only after every recommend anchor has been drawn at
                 // least by count. Hot anchors already in the top row are skipped, but anchors
                 // drawn from recommendList are not checked against it.
-                if (randomRecommendList.size() >= recommendList.size() && randomRecommendList.size() < recommendMax) {
+                if (randomRecommendList.size() >= recommendList.size() && randomRecommendList.size() < recommendMax && hotList.size() > 0) {
                     int idx1 = random.nextInt(hotList.size());
                     AnchorInfo info1 = hotList.get(idx1);
                     if (!randomTopList.contains(info1) && !randomRecommendList.contains(info1)) {
@@ -927,6 +932,16 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
             }
         }
         return result;
+    }
+
+    /** source 中是否还有既不在 picked 也不在 skipped 中的主播 */
+    private boolean hasUnpicked(List<AnchorInfo> source, List<AnchorInfo> picked, List<AnchorInfo> skipped) {
+        for (AnchorInfo info : source) {
+            if (!picked.contains(info) && !skipped.contains(info)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void buildAdapterItems(boolean isRefresh) {
@@ -1000,7 +1015,7 @@ public class LiveHotFragment extends BasePagerFragment implements View.OnClickLi
         }
         allItems.addAll(hotAnchorCache);
 
-        adapter.notifyItemRangeChanged(0, allItems.size());
+        adapter.notifyDataSetChanged();
     }
 
     private void showHeadPosters(List<AnchorInfo> playerDatas) {
