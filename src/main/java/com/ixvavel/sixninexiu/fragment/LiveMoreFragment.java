@@ -134,8 +134,10 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (fansRankHelper != null)
+        if (fansRankHelper != null) {
             fansRankHelper.release();
+            fansRankHelper = null;
+        }
     }
 
     /**
@@ -149,7 +151,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
                     R.drawable.ns_live_more_subtitle, R.drawable.ns_live_more_service,
                     R.drawable.ns_live_more_football, R.drawable.ns_live_more_egg,
                     R.drawable.ns_live_more_black));
-            titles = new ArrayList<>(Arrays.asList("充值", "商城", "修改昵称", "广播", "弹幕", "客服中心", "幸运转盘", "动感足球", "砸蛋", "举报拉黑"));
+            titles = new ArrayList<>(Arrays.asList("充值", "商城", "修改昵称", "广播", "弹幕", "客服中心", "动感足球", "砸蛋", "举报拉黑"));
 
             // Game entries appear only when GameCenterHelper returns a Version for them; otherwise
             // the menu omits them.
@@ -175,7 +177,7 @@ public class LiveMoreFragment extends Fragment implements View.OnClickListener, 
                     R.drawable.ns_live_more_feedback,
                     R.drawable.ns_live_more_zodiac, R.drawable.ns_live_more_football, R.drawable.ns_live_more_egg, R.drawable.ns_live_more_black));
             titles = new ArrayList<>(Arrays.asList("充值", "商城", "修改昵称", "粉丝榜", "广播", "弹幕", "客服中心", "网络诊断",
-                    "幸运转盘", "十二生肖", "动感足球", "砸蛋", "举报拉黑"));
+                    "十二生肖", "动感足球", "砸蛋", "举报拉黑"));
 
             Version version;
             version = GameCenterHelper.getVersion("疯狂斗牛");
