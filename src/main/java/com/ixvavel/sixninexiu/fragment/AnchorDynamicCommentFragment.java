@@ -472,6 +472,7 @@ public class AnchorDynamicCommentFragment extends Fragment {
                     result = gson.fromJson(rawJsonData, AnchorDetailResult.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return result;
             }
