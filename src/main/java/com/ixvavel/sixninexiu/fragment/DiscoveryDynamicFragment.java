@@ -697,16 +697,16 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
             // Comment, praise and removal broadcasts apply only when their uid matches the
             // adapter's current item.
             if (mAdapter.getData() != null && mAdapter.getData().getInfo() != null && TextUtils.equals(uid, mAdapter.getData().getInfo().getUid())) {
-                if (action == "com.zalvotia.dynamic.comment") {
+                if ("com.zalvotia.dynamic.comment".equals(action)) {
                     boolean isComment = bundle.getBoolean("isComment");
                     mAdapter.getData().setReplynum(isComment ? mAdapter.getData().getReplynum() + 1 : mAdapter.getData().getReplynum() - 1);
                     mAdapter.notifyDataSetChanged();
-                } else if (action == "com.zalvotia.dynamic.praise") {//点赞
+                } else if ("com.zalvotia.dynamic.praise".equals(action)) {//点赞
                     LogUtil.logPrint("onReceive", "点赞刷新数据");
                     mAdapter.getData().setUpnum(mAdapter.getData().getUpnum() + 1);
                     mAdapter.getData().setIspraise(1);
                     mAdapter.notifyDataSetChanged();
-                } else if (action == "android.dynamic.square.refersh") {
+                } else if ("android.dynamic.square.refersh".equals(action)) {
                     if (mAdapter != null) {
                         // The adapter's current item is removed from the list.
                         mAdapter.getDynamicList().remove(mAdapter.getData());
@@ -715,7 +715,7 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
                 }
             }
         }
-        if (action == "com.zalvotia.login") {
+        if ("com.zalvotia.login".equals(action)) {
             // A refresh runs only when the broadcast asks for it and the login state now matches
             // the action.
             if (bundle.getBoolean("isFresh")) {
@@ -723,7 +723,7 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
                     refreshDatas();
                 }
             }
-        } else if (action == "com.zalvotia.logout") {
+        } else if ("com.zalvotia.logout".equals(action)) {
             if (bundle.getBoolean("isFresh")) {
                 if (AppGlobals.currentUser == null) {
                     refreshDatas();
