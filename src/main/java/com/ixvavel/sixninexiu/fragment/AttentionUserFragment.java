@@ -151,7 +151,9 @@ public class AttentionUserFragment extends BasePagerFragment implements AttUserA
                             ptrpFrameLayout.finishRefresh();
                             ptrpFrameLayout.finishLoadMore(true);
                         }
-                        showNodata();
+                        if (anchorData == null || anchorData.size() <= 0) {
+                            showNodata();
+                        }
                     }
 
                 });
