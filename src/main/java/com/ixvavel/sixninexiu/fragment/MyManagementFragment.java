@@ -98,7 +98,7 @@ public class MyManagementFragment extends BasePagerFragment {
         // calculateIndexLength.
         fragmentList.add(myManagerRoomFragment);
         fragmentList.add(myManagerFragment);
-        viewPager.setAdapter(new MyPagerAdapter(getFragmentManager(), fragmentList));
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
