@@ -135,7 +135,7 @@ public class LoveAndGuardFragment extends BasePagerFragment {
             // change.
             refershRemind();
         }
-        viewPager.setAdapter(new MyPagerAdapter(getFragmentManager(), fragmentList));
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
