@@ -134,7 +134,7 @@ public class GuardAndManagerFragment extends BasePagerFragment {
         }
         // The adapter keeps this same list object, so the page count equals fragmentList.size(),
         // which is always 1 here.
-        viewPager.setAdapter(new MyPagerAdapter(getFragmentManager(), fragmentList));
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
