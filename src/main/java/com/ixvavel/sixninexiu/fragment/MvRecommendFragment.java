@@ -200,7 +200,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
     }
 
     private void setupAdapter() {
-        pagerAdapter = new MvRecommendPgAdapter(getFragmentManager());
+        pagerAdapter = new MvRecommendPgAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 
