@@ -186,7 +186,7 @@ public class PersonalCenterFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         TestBackend.tap(tab.requireView().findViewById(R.id.itemFollow));
         FragmentActivity page = (FragmentActivity) StandInSession.follow(activity);
-        List<androidx.fragment.app.Fragment> pages = page.getSupportFragmentManager().getFragments();
+        List<androidx.fragment.app.Fragment> pages = page.getSupportFragmentManager().findFragmentById(R.id.main).getChildFragmentManager().getFragments();
         RecyclerView anchors = pages.stream().filter(f -> f instanceof AttentionAnchorFragment).findFirst().get().requireView().findViewById(R.id.attention_list);
         RecyclerView users = pages.stream().filter(f -> f instanceof AttentionUserFragment).findFirst().get().requireView().findViewById(R.id.attention_list);
         StandInSession.await(() -> anchors.getChildCount() == 2);
