@@ -64,6 +64,7 @@ class PersonalVideoListFragment : BaseManagerFragment(), OnRefreshViewListener,
         ServerApi.getInstance().getUserMicroVideos(mUid, mPage, object :
             LiveCallbacks.MicroVideoRecommendListener {
             override fun getData(bean: MicroVideoRecommendBean?, statusCode: Int) {
+                if (view == null) return
                 when (statusCode) {
                     1 -> {
                         // Only the first page goes through setNewData, and only while attached, so
