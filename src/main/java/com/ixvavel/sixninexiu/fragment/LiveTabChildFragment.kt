@@ -1251,6 +1251,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         handler?.run {
             removeMessages(MSG_RESET_VISIBLE_POSITION)
             removeMessages(MSG_FIND_VISIBLE_ITEM)
+            removeMessages(MSG_FIND_VISIBLE_AREA_ITEM)
         }
     }
 
