@@ -291,6 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
         // showNotCancelProgressDialog and keyed by hint alone, so a reused dialog keeps the
         // cancelable flag it was built with.
         if (loadingDialog == null || !TextUtils.equals(hint, lastMsg)) {
+            dismissProgressDialog();
             loadingDialog = AppUtils.createSimpleLoadingDialog(this, hint, true);
             lastMsg = hint;
         }
@@ -299,6 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBro
 
     public void showNotCancelProgressDialog(String hint) {
         if (loadingDialog == null || !TextUtils.equals(hint, lastMsg)) {
+            dismissProgressDialog();
             loadingDialog = AppUtils.createSimpleLoadingDialog(this, hint, false);
             lastMsg = hint;
         }
