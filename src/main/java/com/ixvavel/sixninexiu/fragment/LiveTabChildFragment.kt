@@ -505,6 +505,17 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                 if (response?.code == 200 && !response.data.hot.isNullOrEmpty()) {
                     if (refresh) {
                         allAnchorList.clear()
+                        currentVideoList.forEach {
+                            it.isInUse = false
+                            it.alpha = 0F
+                            it.stopPlay()
+                        }
+                        currentVideoList.clear()
+                        currentPlayVideoPath.clear()
+                        coverContainerList.forEach {
+                            it.visibility = View.INVISIBLE
+                            it.removeAllViews()
+                        }
                         coverContainerList.clear()
                     }
 
@@ -646,6 +657,17 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
             allAnchorList.addAll(getAddIndex(), useCardList)
             tabChildAdapter.notifyDataSetChanged()
             if (handler != null) {
+                currentVideoList.forEach {
+                    it.isInUse = false
+                    it.alpha = 0F
+                    it.stopPlay()
+                }
+                currentVideoList.clear()
+                currentPlayVideoPath.clear()
+                coverContainerList.forEach {
+                    it.visibility = View.INVISIBLE
+                    it.removeAllViews()
+                }
                 coverContainerList.clear()
                 handler.removeMessages(MSG_RESET_VISIBLE_POSITION)
                 handler.sendEmptyMessageDelayed(MSG_RESET_VISIBLE_POSITION, 1000)
@@ -1010,6 +1032,13 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                 it.removeAllViews()
             }
             coverContainerList.clear()
+            currentVideoList.forEach {
+                it.isInUse = false
+                it.alpha = 0F
+                it.stopPlay()
+            }
+            currentVideoList.clear()
+            currentPlayVideoPath.clear()
             var hasCardData = false
             // 遍历是否有卡位数据
             list.forEach { index ->
