@@ -398,6 +398,15 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                 }
             }
             coverContainerList.clear();
+            for (ZalvoTiaVideoView currentVideoView : currentVideoList) {
+                if (currentVideoView != null) {
+                    currentVideoView.setInUse(false);
+                    currentVideoView.setAlpha(0.f);
+                    currentVideoView.stopPlay();
+                }
+            }
+            currentVideoList.clear();
+            currentPlayVideoPath.clear();
             // A lone first card (adapter position 1) gets its row neighbour appended, so [1]
             // becomes [1, 2] and both top-row cards are tried. This changes the caller's list.
             if (finalList.size() == 1 && finalList.get(0) == 1) {
@@ -737,8 +746,24 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                     if (mHandler != null) {
                         if (coverContainerList != null) {
                             // The data changed, so tracked containers may belong to rebound
-                            // holders. The list is dropped, a fresh video lookup runs after 1000
-                            // ms, and an exposure snapshot runs after 300 ms.
+                            // holders. Their video is stopped and the list is dropped, a fresh
+                            // video lookup runs after 1000 ms, and an exposure snapshot runs after
+                            // 300 ms.
+                            for (ZalvoTiaVideoView currentVideoView : currentVideoList) {
+                                if (currentVideoView != null) {
+                                    currentVideoView.setInUse(false);
+                                    currentVideoView.setAlpha(0.f);
+                                    currentVideoView.stopPlay();
+                                }
+                            }
+                            currentVideoList.clear();
+                            currentPlayVideoPath.clear();
+                            for (FrameLayout frameLayout : coverContainerList) {
+                                if (frameLayout != null) {
+                                    frameLayout.setVisibility(View.INVISIBLE);
+                                    frameLayout.removeAllViews();
+                                }
+                            }
                             coverContainerList.clear();
                         }
                         mHandler.removeMessages(MSG_RESET_VISIBLE_POSITION);
