@@ -735,8 +735,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     /**
      * Aims for 4 anchors, with topAnchor first when set. It draws from excelRecommendList and adds
      * entries from hotList once every excellent pick is used. Both adds can happen in one pass, so
-     * the list can end with 5 entries; setupGroupAdapter trims it back to 4. The loop only ends
-     * once enough distinct anchors exist in the sources.
+     * the list can end with 5 entries; setupGroupAdapter trims it back to 4. The loop ends early
+     * when neither source has an anchor left to add.
      */
     private void pickTodaySelection(Random rd) {
         //取今日精选 4个
@@ -746,7 +746,9 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
 
         int todaySelectedNum = 4;
         LogUtil.log("hotlog", "getTodaySelectedData = " + todaySelectedNum);
-        while (todaySelectionList.size() < todaySelectedNum) {
+        while (todaySelectionList.size() < todaySelectedNum
+                && (hasUnpicked(excelRecommendList, todaySelectionList, todaySelectionList)
+                || hasUnpicked(hotList, todaySelectionList, todaySelectionList))) {
             LogUtil.log("hotlog", "getTodaySelectedData  todaySelectionCacheData.size = " + todaySelectionList.size());
 
             if (excelRecommendList.size() > 0) {//优先取推荐的，不够的话从热门列表补
@@ -758,7 +760,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
 
                 // The hot fill starts only when today's selection is at least as large as
                 // excelRecommendList, which means the excellent pool is used up.
-                if (hotList.size() >= 0 && todaySelectionList.size() >= excelRecommendList.size() && todaySelectionList.size() < todaySelectedNum + 2) {
+                if (hotList.size() > 0 && todaySelectionList.size() >= excelRecommendList.size() && todaySelectionList.size() < todaySelectedNum + 2) {
                     int b = rd.nextInt(hotList.size());
                     AnchorInfo anchor2 = hotList.get(b);
                     if (!todaySelectionList.contains(anchor2)) {
@@ -786,7 +788,9 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
         LogUtil.log("hotlog", "getBestNewAnchorData = " + bestNewAnchorNum);
         int count = 0;
 
-        while (bestNewAnchorList.size() < bestNewAnchorNum) {
+        while (bestNewAnchorList.size() < bestNewAnchorNum
+                && (hasUnpicked(newRecommendList, bestNewAnchorList, bestNewAnchorList)
+                || hasUnpicked(filteredHotList, bestNewAnchorList, bestNewAnchorList))) {
             LogUtil.log("hotlog", "getBestNewAnchorData Data.size() = " + bestNewAnchorNum);
             if (newRecommendList.size() > 0) {
                 int a = rd.nextInt(newRecommendList.size());
@@ -802,7 +806,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                     }
                 }
 
-                if (bestNewAnchorList.size() >= newRecommendList.size() && bestNewAnchorList.size() < bestNewAnchorNum) {
+                if (bestNewAnchorList.size() >= newRecommendList.size() && bestNewAnchorList.size() < bestNewAnchorNum && filteredHotList.size() > 0) {
                     int b = rd.nextInt(filteredHotList.size());
                     AnchorInfo anchor2 = filteredHotList.get(b);
                     if (!bestNewAnchorList.contains(anchor2)) {
@@ -865,7 +869,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     /**
      * Six slots, minus one for each pin that is set. Example: both room pins plus topAnchor leave
      * 3 picks. Pins are added later in rebuildLists. The loop runs until selectNum distinct
-     * anchors are found, so the pools together must hold that many.
+     * anchors are found, or until neither pool has an anchor left to add.
      */
     private void pickRecommend(Random rd) {
         //最多展示6个
@@ -883,7 +887,9 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
         }
         LogUtil.log("hotlog", "selectNum = " + selectNum);
 
-        while (recomendList.size() < selectNum) {
+        while (recomendList.size() < selectNum
+                && (hasUnpicked(recommendList, recomendList, recomendList)
+                || hasUnpicked(hotList, recomendList, todaySelectionList))) {
             LogUtil.log("hotlog", " RecomendData -- Data.size() = " + selectNum);
             if (recommendList.size() > 0) {
                 int a = rd.nextInt(recommendList.size());
@@ -893,7 +899,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                 }
                 // hotList is used only once every entry of recommendList has been taken. Anchors
                 // already in today's selection are skipped.
-                if (recomendList.size() >= recommendList.size() && recomendList.size() < selectNum) {
+                if (recomendList.size() >= recommendList.size() && recomendList.size() < selectNum && hotList.size() > 0) {
                     int b = rd.nextInt(hotList.size());
                     AnchorInfo anchor2 = hotList.get(b);
                     if (!todaySelectionList.contains(anchor2) && !recomendList.contains(anchor2)) {
@@ -948,6 +954,16 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             }
         }
         return subtractArray;
+    }
+
+    /** source 中是否还有既不在 picked 也不在 skipped 中的主播 */
+    private boolean hasUnpicked(List<AnchorInfo> source, List<AnchorInfo> picked, List<AnchorInfo> skipped) {
+        for (AnchorInfo info : source) {
+            if (!picked.contains(info) && !skipped.contains(info)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
