@@ -124,6 +124,7 @@ public class GuardListFragment extends BasePagerFragment{
      * Counts entries whose online flag is 1.
      */
     private void countNum(List<GuardEntity> guards){
+        onlineNum = 0 ;
         for (int i = 0 ; i < guards.size() ; i++){
             if (guards.get(i).getOnline() == 1){
                 onlineNum ++ ;
