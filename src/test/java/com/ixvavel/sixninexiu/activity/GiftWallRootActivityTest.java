@@ -108,6 +108,23 @@ public class GiftWallRootActivityTest {
         }
     }
 
+    /** On the wall a profile opens (GiftWallHomeFragment), a tap on a head in the rank strip opens the rank screen, as a tap on the strip does. */
+    @Test
+    public void aHeadInTheProfilesRankStripOpensTheRankScreen() throws Exception {
+        signIn("13900000001", "viewer01");
+        Bundle args = new Bundle();
+        args.putLong("anchor_id", 10000004L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubPageActivity.class).putExtra("CLASSFRAMENT", GiftWallHomeFragment.class).putExtra("bundle", args);
+        org.robolectric.android.controller.ActivityController<SubPageActivity> controller = Robolectric.buildActivity(SubPageActivity.class, intent).create().start().postCreate(null).visible();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        SubPageActivity page = controller.resume().get();
+        RecyclerView strip = page.findViewById(R.id.gift_wall_home_ban_rv);
+        await(() -> strip.getChildCount() > 0);
+        TestBackend.tap(strip.getChildAt(0));
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(GiftWallRankActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
     private static Rect onScreen(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
