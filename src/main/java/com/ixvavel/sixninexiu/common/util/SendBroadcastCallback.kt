@@ -16,5 +16,6 @@ internal class SendBroadcastCallback(private val helper: MBInputDialogHelper) : 
     }
 
     override fun onFailure(statusCode: Int, responseString: String?) {
+        ToastUtil.show(helper.ctx, "发送广播失败")
     }
 }
