@@ -645,8 +645,9 @@ class EmojiManager3 {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // A failed save is reported with a null bitmap, but the partly written file
-                    // stays in place. It is reused later only if it is non-empty.
+                    // A failed save is reported with a null bitmap, and the partly written file
+                    // is removed so that it is not reused from the cache.
+                    saveFile.delete()
                     emojiManager.handler.post {
                         onError.invoke(width, height, gifUrl, keyWord, null)
                     }
