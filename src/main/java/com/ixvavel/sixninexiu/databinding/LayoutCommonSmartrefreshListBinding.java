@@ -60,9 +60,7 @@ public final class LayoutCommonSmartrefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is a literal ID. It must match the ID the layout assigns refreshLayout, or bind
-      // throws and names that ID.
-      id = 2131300535;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
