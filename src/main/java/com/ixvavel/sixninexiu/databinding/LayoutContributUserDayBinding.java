@@ -69,15 +69,13 @@ public final class LayoutContributUserDayBinding implements ViewBinding {
 
     int id;
     missingId: {
-      // All five lookups use literal IDs. Each must equal the ID the layout gives that view, or
-      // bind stops at it.
-      id = 2131298728;
+      id = R.id.iv_contribution_day_number;
       ImageView ivContributionDayNumber = rootView.findViewById(id);
       if (ivContributionDayNumber == null) {
         break missingId;
       }
 
-      id = 2131298729;
+      id = R.id.iv_contribution_day_user_avatar;
       // findViewById is generic, so a view of another type under this ID throws ClassCastException
       // rather than taking the missing-ID path.
       RoundedImageView ivContributionDayUserAvatar = rootView.findViewById(id);
@@ -85,19 +83,19 @@ public final class LayoutContributUserDayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298730;
+      id = R.id.iv_contribution_love_king;
       ImageView ivContributionLoveKing = rootView.findViewById(id);
       if (ivContributionLoveKing == null) {
         break missingId;
       }
 
-      id = 2131298731;
+      id = R.id.iv_contribution_month_top;
       ImageView ivContributionMonthTop = rootView.findViewById(id);
       if (ivContributionMonthTop == null) {
         break missingId;
       }
 
-      id = 2131301857;
+      id = R.id.tv_contribution_day_value;
       RoundTextView tvContributionDayValue = rootView.findViewById(id);
       if (tvContributionDayValue == null) {
         break missingId;
