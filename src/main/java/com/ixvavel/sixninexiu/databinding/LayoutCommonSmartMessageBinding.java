@@ -51,9 +51,7 @@ public final class LayoutCommonSmartMessageBinding implements ViewBinding {
 
     int id;
     missingId: {
-      // This is a literal ID, not an R constant. It must equal the ID the layout gives this view,
-      // or bind throws.
-      id = 2131298245;
+      id = R.id.iconIv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         break missingId;
