@@ -204,10 +204,10 @@ class AssociatedLiveSvgManager {
                     // Remove older versions of this gift's file
                     val dirFile = File(dir)
                     if (dirFile.exists()) {
-                        // Every other file whose name starts with the gid and an underscore is
+                        // Every other .svga file whose name starts with the gid and an underscore is
                         // deleted, so only the current versioned name is kept.
                         dirFile.listFiles()?.forEach { f ->
-                            if (!TextUtils.equals(fileName, f.name) && f.name.startsWith(gid + "_") && f.exists()) {
+                            if (!TextUtils.equals(fileName, f.name) && f.name.startsWith(gid + "_") && f.name.endsWith(svgaFileSuffix) && f.exists()) {
                                 f.delete()
                             }
                         }
@@ -268,7 +268,7 @@ class AssociatedLiveSvgManager {
                 val dirFile = File(dir)
                 if (dirFile.exists()) {
                     dirFile.listFiles()?.forEach { f ->
-                        if (!TextUtils.equals(fileName, f.name) && f.name.startsWith(gid + "_") && f.exists()) {
+                        if (!TextUtils.equals(fileName, f.name) && f.name.startsWith(gid + "_") && !f.name.endsWith(svgaFileSuffix) && f.exists()) {
                             f.delete()
                         }
                     }
@@ -404,6 +404,7 @@ class AssociatedLiveSvgManager {
         giftQueue?.clear()
         pauseQueue.clear()
         stubView?.removeCallbacks(null)
+        handler?.removeCallbacksAndMessages(null)
         stubView = null
         SVGASoundManager.release()
     }
