@@ -332,8 +332,8 @@ public class PersonalDynamicFragment extends BaseManagerFragment implements OnRe
                     AudioPlayerSingleton.INSTANCE.stop();
                     LogUtil.logDebugTagged("theStateChanged : result : ", "原来的视频还可以正常播放");
                 } else {
-                    // Positions from 0 through mDynamic.size() pass this check.
-                    if (currentPlayVideoPos >= 0 && currentPlayVideoPos < mDynamic.size() + 1) {
+                    // Positions from 0 through mDynamic.size() - 1 pass this check.
+                    if (currentPlayVideoPos >= 0 && currentPlayVideoPos < mDynamic.size()) {
                         LogUtil.logDebugTagged("theStateChanged : result : ", "原来的视频还可以正常播放 , stop");
                         AudioPlayerSingleton.INSTANCE.stop();
                         videoFrameLayout.setVisibility(View.VISIBLE);
