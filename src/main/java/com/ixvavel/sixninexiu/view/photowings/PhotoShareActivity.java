@@ -578,6 +578,10 @@ public class PhotoShareActivity extends BaseActivity implements OnClickListener 
 
                 photoUri = AppUtils.correctImageOrientation(this, photoUri);
                 String srcPath = AppUtils.getPathFromUri(this, photoUri);
+                if (srcPath == null) {
+                    ToastUtils3.showCenter(this, "拍照失败");
+                    return;
+                }
                 Logger.logTagged("PersonalHomePageFragment", "存储路径---------------" + srcPath);
 
                 // The bitmap is decoded before the source file is deleted below, so the image
