@@ -29,7 +29,7 @@ public class VipNameAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return vips.length;
+		return vips[position];
 	}
 
 	@Override
