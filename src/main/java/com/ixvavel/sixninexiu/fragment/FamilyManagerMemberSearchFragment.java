@@ -221,7 +221,10 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 	
 	private void getPageData(final int page, String fid, final boolean pullToRefresh){
 		// Cleared after the length check, so scroll paging waits only while a request is pending.
-		key = searchInput.getText().toString();
+		// Scroll loads keep the key of the search they page through.
+		if (!pullToRefresh || key == null) {
+			key = searchInput.getText().toString();
+		}
 		if (key.length() < 2) {
 			ToastUtils3.showMessage(getActivity(), "输入不能少于2个字");
 			return;
@@ -244,7 +247,7 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 
 			@Override
 			public void onSuccess(int statusCode, String response, String msg, FamilyMemberResult resultInfo) {
-				if (resultInfo!=null) {
+				if (resultInfo!=null && resultInfo.getData()!=null) {
 					// Page 0 replaces the list, creating the adapter on the first result; later
 					// pages append honors and members. mFamilyMemberInfos and groupNames are
 					// re-read from the adapter after each change so clicks and grade names match
@@ -375,10 +378,8 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
-			// The label comes from the mirrored entry, while the dot, colour and click state come
-			// from the row itself. Because the list is built highest grade first, row p shows
-			// gradeArray[p].
-			viewHolder.gradeText.setText(grades.get((grades.size() - 1) - position).getSetGrade());
+			// The label, dot, colour and click state all come from the row itself.
+			viewHolder.gradeText.setText(grades.get(position).getSetGrade());
 			FamilyAuditDialogBean gradeBean = grades.get(position);
 
 			if (gradeBean.getDotStatus() == 1) {
@@ -493,15 +494,15 @@ public class FamilyManagerMemberSearchFragment extends BaseFragment implements V
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 					confirmPostion = i;
 					FamilyAuditDialogBean gradeBean = grades.get(i);
-					// At mtype 5 and 6, every dot is cleared first so only the tapped row shows as
-					// chosen.
+					// At mtype 5 and 6, the chosen dot is cleared first so only the tapped row shows
+					// as chosen; greyed-out rows keep theirs.
 					if (mtype == 5) {
 						for (int j = 0; j < grades.size(); j++) {
-							grades.get(j).setDotStatus(2);
+							if (grades.get(j).getDotStatus() == 3) grades.get(j).setDotStatus(2);
 						}
 					} else if (mtype == 6) {
 						for (int z = 0; z < grades.size(); z++) {
-							grades.get(z).setDotStatus(2);
+							if (grades.get(z).getDotStatus() == 3) grades.get(z).setDotStatus(2);
 						}
 					}
 					gradeBean.setDotStatus(3);
