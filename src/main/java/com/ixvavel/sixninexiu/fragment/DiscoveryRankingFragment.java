@@ -253,6 +253,8 @@ public class DiscoveryRankingFragment extends BaseManagerFragment implements OnR
             mAdapter.setTopData(topDatas,mShowType);
             mAdapter.setData(datas);
         } else {
+            mAdapter.setTopData(new ArrayList<AnchorBean>(), mShowType);
+            mAdapter.setData(new ArrayList<AnchorBean>());
             StateViewHelper.updateStateView(mSvStateView, mAdapter.getDatas(), false);
         }
     }
