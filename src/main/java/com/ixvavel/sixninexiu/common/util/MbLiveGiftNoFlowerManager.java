@@ -1138,10 +1138,12 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 // the local user's money, token coin and wealth level.
                                 long srcMoney = data.optLong("srcmoney");
                                 long srcTokenCoin = data.optLong("srctokencoin");
-                                int srcWealthLevel = data.optInt("srcwealthlevel");
+                                int srcWealthLevel = data.optInt("srcwealthlevel", -1);
                                 AppGlobals.currentUser.setMoney(srcMoney);
                                 AppGlobals.currentUser.setTokencoin(srcTokenCoin);
-                                AppGlobals.currentUser.setWealthlevel(srcWealthLevel);
+                                if (srcWealthLevel > -1) {
+                                    AppGlobals.currentUser.setWealthlevel(srcWealthLevel);
+                                }
                                 MbLiveGiftNoFlowerManager.this.hideRank();
                                 SoftReference reference = countViewRef;
                                 if (reference != null && reference.get() != null) {
