@@ -135,10 +135,12 @@ public class GiftSendResultTask implements Runnable {
                         // throws into the catch below.
                         long srcmoney = info.optLong("srcmoney");
                         long srctokencoin = info.optLong("srctokencoin");
-                        int srcwealthlevel = info.optInt("srcwealthlevel");
+                        int srcwealthlevel = info.optInt("srcwealthlevel", -1);
                         AppGlobals.currentUser.setMoney(srcmoney);
                         AppGlobals.currentUser.setTokencoin(srctokencoin);
-                        AppGlobals.currentUser.setWealthlevel(srcwealthlevel);
+                        if (srcwealthlevel > -1) {
+                            AppGlobals.currentUser.setWealthlevel(srcwealthlevel);
+                        }
                         responseHandler.manager.hideRank();
                         if (responseHandler.isStorage) {
                             if (responseHandler.weakReference != null && responseHandler.weakReference.get() != null) {
