@@ -3406,10 +3406,12 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                             // which replace the user's copies.
                             long money = data.optLong("srcmoney");
                             long token = data.optLong("srctokencoin");
-                            int wealth = data.optInt("srcwealthlevel");
+                            int wealth = data.optInt("srcwealthlevel", -1);
                             AppGlobals.currentUser.setMoney(money);
                             AppGlobals.currentUser.setTokencoin(token);
-                            AppGlobals.currentUser.setWealthlevel(wealth);
+                            if (wealth > -1) {
+                                AppGlobals.currentUser.setWealthlevel(wealth);
+                            }
 
                             hideRank();
                             if (numRef != null && numRef.get() != null) {
