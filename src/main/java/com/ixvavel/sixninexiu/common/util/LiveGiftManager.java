@@ -584,11 +584,13 @@ public class LiveGiftManager implements View.OnClickListener {
                                 JSONObject data = json.optJSONObject("data");
                                 long money = data.optLong("srcmoney");
                                 long token = data.optLong("srctokencoin");
-                                int wealthLevel = data.optInt("srcwealthlevel");
+                                int wealthLevel = data.optInt("srcwealthlevel", -1);
                                 Logger.logPrint("setMoney", "userMoney=" + money + "; userTokenCoin=" + token);
                                 AppGlobals.currentUser.setMoney(money);
                                 AppGlobals.currentUser.setTokencoin(token);
-                                AppGlobals.currentUser.setWealthlevel(wealthLevel);
+                                if (wealthLevel > -1) {
+                                    AppGlobals.currentUser.setWealthlevel(wealthLevel);
+                                }
 
                                 // 更新库存礼物数量显示
                                 if (giftPopup.isShowing() && isStore) {
