@@ -142,7 +142,7 @@ class PkProgressBar(
         rightScoreText?.typeface = typeface
         countdownText?.typeface = typeface
 
-        pkLayout?.findViewById<View?>(R.id.closePkBar)?.setOnClickListener { playExitAnimation() }
+        pkLayout?.findViewById<View?>(R.id.closePkBar)?.setOnClickListener { if (!AppNavigator.isRecentlyTapped()) playExitAnimation() }
         activityContainer = rootView.findViewById(R.id.rl_activity_container)
         val titleLayout = rootView.findViewById<View?>(R.id.ll_mblive_head)
         try {
@@ -322,11 +322,9 @@ class PkProgressBar(
 
     /**
      * Shrinks and fades the bar toward the child of activityContainer whose tag text equals
-     * liveRoomTag. If there is no container or no match, the bar is just hidden. isRecentlyTapped
-     * drops repeated taps.
+     * liveRoomTag. If there is no container or no match, the bar is just hidden.
      */
     private fun playExitAnimation() {
-        if (AppNavigator.isRecentlyTapped()) return
         disposeTimeout()
         activityContainer?.let { container ->
             var i = 0
