@@ -612,6 +612,7 @@ class LaunchPkFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener, 
     var ivPkBlackHouse: ImageView? = null
 
     override fun onDestroyView() {
+        rotation?.cancel()
         super.onDestroyView()
 
     }
