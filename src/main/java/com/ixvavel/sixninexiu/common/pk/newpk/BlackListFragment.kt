@@ -142,6 +142,7 @@ class BlackListFragment : BaseBottomSheetFragmentDialog(), View.OnClickListener,
     }
 
     override fun onDestroyView() {
+        rotation?.cancel()
         super.onDestroyView()
     }
 
