@@ -92,10 +92,10 @@ class SendInvitationDialog(var mContext: Context, var matchData: PKData) : BaseD
     }
 
     override fun dismiss() {
+        disposable?.dispose()
+        disposable = null
         if ((mContext as? Activity)?.isFinishing == false && (mContext as? Activity)?.isDestroyed == false) {
             super.dismiss()
-            disposable?.dispose()
-            disposable = null
         }
     }
 }
