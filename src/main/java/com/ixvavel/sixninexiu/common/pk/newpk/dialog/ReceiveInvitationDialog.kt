@@ -115,11 +115,11 @@ class ReceiveInvitationDialog(var mContext: Context, var msgId: Int, var msgData
     }
 
     override fun dismiss() {
+        disposable?.dispose()
+        disposable = null
         if ((mContext as? Activity)?.isFinishing == false && (mContext as? Activity)?.isDestroyed == false) {
             super.dismiss()
             NewPkHttpManager.getInstance().cancelByClass(this@ReceiveInvitationDialog.javaClass)
-            disposable?.dispose()
-            disposable = null
         }
     }
 
