@@ -103,6 +103,7 @@ class GiftVideoController {
                  * Leaves the target view untouched when download fails.
                  */
                 override fun onFailure(errorMsg: String?) {
+                    File("$giftDir/$fileName").delete()
                 }
             },
         )
