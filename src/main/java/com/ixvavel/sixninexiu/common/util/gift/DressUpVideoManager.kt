@@ -93,6 +93,7 @@ class DressUpVideoManager {
                 }
 
                 override fun onFailure(errorMsg: String?) {
+                    File(cacheDir, bean.gid + "_" + bean.updatetime).delete()
                 }
             })
     }
