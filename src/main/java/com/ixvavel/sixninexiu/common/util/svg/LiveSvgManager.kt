@@ -658,6 +658,7 @@ class LiveSvgManager {
 
                 // playNext returns at once while the busy flag is still set.
                 override fun onFailure(errorMsg: String?) {
+                    File(giftDir, gid + "_" + localVersion + svgaExtension).delete()
                     playNext()
                 }
             })
@@ -698,6 +699,7 @@ class LiveSvgManager {
                 }
 
                 override fun onFailure(errorMsg: String?) {
+                    File(giftDir, gid + "_" + localVersion).delete()
                     playNext()
                 }
             })
