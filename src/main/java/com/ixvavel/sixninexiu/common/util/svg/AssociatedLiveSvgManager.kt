@@ -330,6 +330,7 @@ class AssociatedLiveSvgManager {
                 LogUtil.logDebugTagged(logTag, "downloadSuccess")
             }
             override fun onFailure(msg: String?) {
+                File(giftDir, fileName).delete()
                 // Failure advances the queue so it does not stall.
                 playNextGift()
             }
@@ -351,6 +352,7 @@ class AssociatedLiveSvgManager {
                 LogUtil.logDebugTagged(logTag, "video downloadSuccess")
             }
             override fun onFailure(msg: String?) {
+                File(giftDir, "${gid}_$version").delete()
                 playNextGift()
             }
         })
