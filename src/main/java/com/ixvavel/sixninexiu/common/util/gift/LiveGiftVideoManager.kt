@@ -116,6 +116,7 @@ class LiveGiftVideoManager {
             }
 
             override fun onFailure(msg: String?) {
+                File(giftDir, gid + "_" + version).delete()
                 handler.post {
                     giftView?.setTag(R.id.tag_svg_anim, null)
                     startPlay()
