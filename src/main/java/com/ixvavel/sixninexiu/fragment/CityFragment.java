@@ -398,6 +398,15 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                 }
             }
             coverContainerList.clear();
+            for (ZalvoTiaVideoView currentVideoView : currentVideoList) {
+                if (currentVideoView != null) {
+                    currentVideoView.setInUse(false);
+                    currentVideoView.setAlpha(0.f);
+                    currentVideoView.stopPlay();
+                }
+            }
+            currentVideoList.clear();
+            currentPlayVideoPath.clear();
             // A lone first card (adapter position 1) gets its row neighbour appended, so [1]
             // becomes [1, 2] and both top-row cards are tried. This changes the caller's list.
             if (finalList.size() == 1 && finalList.get(0) == 1) {
@@ -616,7 +625,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                         anchorList.add(temp);
                         anchorList.addAll(o.getData());
                         anchorHotList.addAll(o.getData());
-                        hotTitlePostion = anchorList.size() - 1 - anchorHotList.size() - 1;
+                        hotTitlePostion = anchorList.size() - 1 - anchorHotList.size();
                     }
                 } else {
                     // With no hot data, the title position points one past the last anchor.
@@ -632,7 +641,13 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                hotTitlePostion = anchorList.size();
+                if (typePageRecyAdapter != null) {
+                    typePageRecyAdapter.hotTitlePostion = hotTitlePostion;
+                    typePageRecyAdapter.notifyDataSetChanged();
+                }
+                endRefreshOrLoadMore();
+                mSvStateView.showContent();
             }
         });
     }
@@ -677,7 +692,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                             getNearbyHot();
                         } else {
                             if (!anchorHotList.isEmpty()) {
-                                hotTitlePostion = anchorList.size() - 1 - anchorHotList.size() - 1;
+                                hotTitlePostion = anchorList.size() - 1 - anchorHotList.size();
                             } else {
                                 hotTitlePostion = anchorList.size();
                             }
@@ -731,8 +746,24 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                     if (mHandler != null) {
                         if (coverContainerList != null) {
                             // The data changed, so tracked containers may belong to rebound
-                            // holders. The list is dropped, a fresh video lookup runs after 1000
-                            // ms, and an exposure snapshot runs after 300 ms.
+                            // holders. Their video is stopped and the list is dropped, a fresh
+                            // video lookup runs after 1000 ms, and an exposure snapshot runs after
+                            // 300 ms.
+                            for (ZalvoTiaVideoView currentVideoView : currentVideoList) {
+                                if (currentVideoView != null) {
+                                    currentVideoView.setInUse(false);
+                                    currentVideoView.setAlpha(0.f);
+                                    currentVideoView.stopPlay();
+                                }
+                            }
+                            currentVideoList.clear();
+                            currentPlayVideoPath.clear();
+                            for (FrameLayout frameLayout : coverContainerList) {
+                                if (frameLayout != null) {
+                                    frameLayout.setVisibility(View.INVISIBLE);
+                                    frameLayout.removeAllViews();
+                                }
+                            }
                             coverContainerList.clear();
                         }
                         mHandler.removeMessages(MSG_RESET_VISIBLE_POSITION);
@@ -751,6 +782,9 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 endRefreshOrLoadMore();
             }
         });
@@ -766,7 +800,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         selectCityView = view.findViewById(R.id.selectCityView);
         selectCityCl = view.findViewById(R.id.selectCityCl);
         selectCityTv = view.findViewById(R.id.selectCityTv);
-        selectCityTv.setText(ZalvoTiaApplication.userToken);
+        selectCityTv.setText(TextUtils.isEmpty(ZalvoTiaApplication.userPhone) ? ZalvoTiaApplication.userToken : ZalvoTiaApplication.userPhone);
         myCitySelected = view.findViewById(R.id.myCitySelected);
         if (getContext() != null) {
             // The "my city" button is highlighted when the chosen name contains userToken.
@@ -906,7 +940,8 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
             }
             currentVideoList.clear();
         }
-        // Only these two messages are cancelled. A pending MSG_FIND_VISIBLE_AREA_ITEM still runs.
+        // Only these two messages are cancelled here. A pending MSG_FIND_VISIBLE_AREA_ITEM is
+        // cancelled by doPauseAction.
         if (mHandler != null) {
             mHandler.removeMessages(MSG_RESET_VISIBLE_POSITION);
             mHandler.removeMessages(MSG_FIND_VISIBLE_ITEM);
@@ -918,10 +953,10 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         try {
             LogUtil.logVerbose("CityFragment  isVisibleToUser-->" + isVisibleToUser);
             isUserVisible = isVisibleToUser;
-            // Each time the page becomes visible after its view exists, the current page is
-            // requested again.
+            // Each time the page becomes visible after its view exists, the list is reloaded
+            // from page 0.
             if (isVisibleToUser && isViewInit) {
-                getTypePageData(false);
+                doRefreshData(false);
             }
             if (isVisibleToUser) {
                 doResumeAction();
@@ -972,6 +1007,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         if(mHandler != null){
             mHandler.removeMessages(MSG_RESET_VISIBLE_POSITION);
             mHandler.removeMessages(MSG_FIND_VISIBLE_ITEM);
+            mHandler.removeMessages(MSG_FIND_VISIBLE_AREA_ITEM);
         }
     }
 

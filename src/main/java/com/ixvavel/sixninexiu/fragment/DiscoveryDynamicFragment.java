@@ -171,11 +171,12 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
             }
 
             if (msg.what == MSG_DYNAMIC_RECORD && mDynamic != null) {
-                int top = msg.arg1;
-                int bot = msg.arg2;
+                int offset = mAdapter != null && mAdapter.getItemCount() > 0 && mAdapter.getItemViewType(0) == 11 ? 1 : 0;
+                int top = Math.max(msg.arg1 - offset, 0);
+                int bot = Math.min(msg.arg2 - offset, mDynamic.size() - 1);
                 // arg1 and arg2 are the visible adapter positions taken when the message was sent.
-                // They are used directly as mDynamic indices, and both must be in range or nothing
-                // is recorded.
+                // They are shifted past a header row and clamped to mDynamic, and both must be in
+                // range or nothing is recorded.
                 if (top >= 0 && top < mDynamic.size() && bot >= 0 && bot < mDynamic.size()) {
                     for (int i = top; i <= bot; i++) {
                         DynamicHelper.INSTANCE.recordDynamicView(mDynamic.get(i).getDynamicid());
@@ -310,7 +311,7 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
                 AudioPlayerSingleton.INSTANCE.stop();
                 LogUtil.logDebugTagged("theStateChanged : result : ", "" + "原来的视频还可以正常播放");
                 //先钳制  音乐的播放
-            } else if (currentPlayVideoPos >= 0 && currentPlayVideoPos < mDynamic.size() + 1) {
+            } else if (currentPlayVideoPos >= 0 && currentPlayVideoPos < mDynamic.size()) {
                 LogUtil.logDebugTagged("theStateChanged : result : ", "" + "原来的视频还可以正常播放 , " + "stop");
                 AudioPlayerSingleton.INSTANCE.stop();
                 if (videoFrameLayout != null) {
@@ -696,16 +697,16 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
             // Comment, praise and removal broadcasts apply only when their uid matches the
             // adapter's current item.
             if (mAdapter.getData() != null && mAdapter.getData().getInfo() != null && TextUtils.equals(uid, mAdapter.getData().getInfo().getUid())) {
-                if (action == "com.zalvotia.dynamic.comment") {
+                if ("com.zalvotia.dynamic.comment".equals(action)) {
                     boolean isComment = bundle.getBoolean("isComment");
                     mAdapter.getData().setReplynum(isComment ? mAdapter.getData().getReplynum() + 1 : mAdapter.getData().getReplynum() - 1);
                     mAdapter.notifyDataSetChanged();
-                } else if (action == "com.zalvotia.dynamic.praise") {//点赞
+                } else if ("com.zalvotia.dynamic.praise".equals(action)) {//点赞
                     LogUtil.logPrint("onReceive", "点赞刷新数据");
                     mAdapter.getData().setUpnum(mAdapter.getData().getUpnum() + 1);
                     mAdapter.getData().setIspraise(1);
                     mAdapter.notifyDataSetChanged();
-                } else if (action == "android.dynamic.square.refersh") {
+                } else if ("android.dynamic.square.refersh".equals(action)) {
                     if (mAdapter != null) {
                         // The adapter's current item is removed from the list.
                         mAdapter.getDynamicList().remove(mAdapter.getData());
@@ -714,7 +715,7 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
                 }
             }
         }
-        if (action == "com.zalvotia.login") {
+        if ("com.zalvotia.login".equals(action)) {
             // A refresh runs only when the broadcast asks for it and the login state now matches
             // the action.
             if (bundle.getBoolean("isFresh")) {
@@ -722,7 +723,7 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
                     refreshDatas();
                 }
             }
-        } else if (action == "com.zalvotia.logout") {
+        } else if ("com.zalvotia.logout".equals(action)) {
             if (bundle.getBoolean("isFresh")) {
                 if (AppGlobals.currentUser == null) {
                     refreshDatas();
