@@ -388,25 +388,32 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
         }
     }
 
+    /**
+     * 停止当前预览视频，并清空其容器与播放路径
+     */
+    private void stopPreviewVideos() {
+        for (ZalvoTiaVideoView currentVideoView : currentVideoList) {
+            if (currentVideoView != null) {
+                currentVideoView.setInUse(false);
+                currentVideoView.setAlpha(0.f);
+                currentVideoView.stopPlay();
+            }
+        }
+        currentVideoList.clear();
+        currentPlayVideoPath.clear();
+        for (FrameLayout frameLayout : coverContainerList) {
+            if (frameLayout != null) {
+                frameLayout.setVisibility(View.INVISIBLE);
+                frameLayout.removeAllViews();
+            }
+        }
+        coverContainerList.clear();
+    }
+
     private void getCurrentVideoData(List<Integer> finalList, int isRandom) {
         try {
             LogUtil.logDebug("CityFragment getCurrentVideoData positions-->" + finalList + " randomMode-->" + isRandom);
-            for (FrameLayout frameLayout : coverContainerList) {
-                if (frameLayout != null) {
-                    frameLayout.setVisibility(View.INVISIBLE);
-                    frameLayout.removeAllViews();
-                }
-            }
-            coverContainerList.clear();
-            for (ZalvoTiaVideoView currentVideoView : currentVideoList) {
-                if (currentVideoView != null) {
-                    currentVideoView.setInUse(false);
-                    currentVideoView.setAlpha(0.f);
-                    currentVideoView.stopPlay();
-                }
-            }
-            currentVideoList.clear();
-            currentPlayVideoPath.clear();
+            stopPreviewVideos();
             // A lone first card (adapter position 1) gets its row neighbour appended, so [1]
             // becomes [1, 2] and both top-row cards are tried. This changes the caller's list.
             if (finalList.size() == 1 && finalList.get(0) == 1) {
@@ -749,22 +756,7 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                             // holders. Their video is stopped and the list is dropped, a fresh
                             // video lookup runs after 1000 ms, and an exposure snapshot runs after
                             // 300 ms.
-                            for (ZalvoTiaVideoView currentVideoView : currentVideoList) {
-                                if (currentVideoView != null) {
-                                    currentVideoView.setInUse(false);
-                                    currentVideoView.setAlpha(0.f);
-                                    currentVideoView.stopPlay();
-                                }
-                            }
-                            currentVideoList.clear();
-                            currentPlayVideoPath.clear();
-                            for (FrameLayout frameLayout : coverContainerList) {
-                                if (frameLayout != null) {
-                                    frameLayout.setVisibility(View.INVISIBLE);
-                                    frameLayout.removeAllViews();
-                                }
-                            }
-                            coverContainerList.clear();
+                            stopPreviewVideos();
                         }
                         mHandler.removeMessages(MSG_RESET_VISIBLE_POSITION);
                         mHandler.sendEmptyMessageDelayed(MSG_RESET_VISIBLE_POSITION, 1000);

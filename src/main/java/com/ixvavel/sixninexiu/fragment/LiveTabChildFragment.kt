@@ -505,18 +505,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                 if (response?.code == 200 && !response.data.hot.isNullOrEmpty()) {
                     if (refresh) {
                         allAnchorList.clear()
-                        currentVideoList.forEach {
-                            it.isInUse = false
-                            it.alpha = 0F
-                            it.stopPlay()
-                        }
-                        currentVideoList.clear()
-                        currentPlayVideoPath.clear()
-                        coverContainerList.forEach {
-                            it.visibility = View.INVISIBLE
-                            it.removeAllViews()
-                        }
-                        coverContainerList.clear()
+                        stopPreviewVideos()
                     }
 
                     val mTopCardData: MutableList<AnchorInfo> = mutableListOf()
@@ -657,18 +646,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
             allAnchorList.addAll(getAddIndex(), useCardList)
             tabChildAdapter.notifyDataSetChanged()
             if (handler != null) {
-                currentVideoList.forEach {
-                    it.isInUse = false
-                    it.alpha = 0F
-                    it.stopPlay()
-                }
-                currentVideoList.clear()
-                currentPlayVideoPath.clear()
-                coverContainerList.forEach {
-                    it.visibility = View.INVISIBLE
-                    it.removeAllViews()
-                }
-                coverContainerList.clear()
+                stopPreviewVideos()
                 handler.removeMessages(MSG_RESET_VISIBLE_POSITION)
                 handler.sendEmptyMessageDelayed(MSG_RESET_VISIBLE_POSITION, 1000)
                 handler.removeMessages(MSG_FIND_VISIBLE_ITEM)
@@ -1027,18 +1005,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
     private fun getCurrentVideoData(list: List<Int>, random: Int) {
         Logger.logDebug("LiveTabChildFragment getCurrentVideoData  positions-->$list")
         try {
-            coverContainerList.forEach {
-                it.visibility = View.INVISIBLE
-                it.removeAllViews()
-            }
-            coverContainerList.clear()
-            currentVideoList.forEach {
-                it.isInUse = false
-                it.alpha = 0F
-                it.stopPlay()
-            }
-            currentVideoList.clear()
-            currentPlayVideoPath.clear()
+            stopPreviewVideos()
             var hasCardData = false
             // 遍历是否有卡位数据
             list.forEach { index ->
@@ -1257,6 +1224,24 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         } catch (e: java.lang.Exception) {
         }
         return resitems
+    }
+
+    /**
+     * 停止当前预览视频，并清空其容器与播放路径
+     */
+    private fun stopPreviewVideos() {
+        currentVideoList.forEach {
+            it.isInUse = false
+            it.alpha = 0F
+            it.stopPlay()
+        }
+        currentVideoList.clear()
+        currentPlayVideoPath.clear()
+        coverContainerList.forEach {
+            it.visibility = View.INVISIBLE
+            it.removeAllViews()
+        }
+        coverContainerList.clear()
     }
 
     /**
