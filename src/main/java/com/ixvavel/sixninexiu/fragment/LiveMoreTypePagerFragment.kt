@@ -41,6 +41,7 @@ class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresente
     private var httpClient: NSHttpClient? = null
     private var stateView: StateView? = null
     private var isLoading = false
+    private var isLoadingMore = false
     protected lateinit var ptrFrameLayout: PtrClassicFrameLayout
     private var anchorList: ArrayList<AnchorInfo> = ArrayList()
     override fun getLayoutId(): Int {
@@ -60,6 +61,8 @@ class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresente
 
     inner class LoadMoreListener : BaseQuickAdapter.RequestLoadMoreListener {
         override fun onLoadMoreRequested() {
+            if (isLoadingMore) return
+            isLoadingMore = true
             pageNum += 1
             channelType?.let { loadTypePageData(false, it, pageNum) }
             LogUtil.v(logTag, "LoadMoreListener")
@@ -179,6 +182,8 @@ class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresente
         ptrFrameLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun loadMore() {
                 LogUtil.v(logTag,"$channelType onLoadMoreRequested")
+                if (isLoadingMore) return
+                isLoadingMore = true
                 pageNum += 1
                 channelType?.let { loadTypePageData(true, it, pageNum) }
             }
@@ -330,6 +335,7 @@ class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresente
         // A null page is recorded as 0.
         responsePage = page ?: 0
         isLoading = false
+        isLoadingMore = false
         ptrFrameLayout.refreshComplete()
         LogUtil.e(logTag, "onSuccess  size ${model.data?.size}  ${anchorList.size}  pageNum  = $pageNum")
         if (model.data != null && model.data.size > 0) {
@@ -340,13 +346,18 @@ class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresente
             }
             // Page 0 means a fresh load or refresh, so the old rows are replaced; any later page
             // is appended. initData and onRefreshBegin reset pageNum to 0 before requesting.
-            if (pageNum == 0) {
+            if (responsePage == 0) {
                 anchorList.clear()
             }
             anchorList.addAll(model.data)
+            adapter.loadMoreComplete()
+            ptrFrameLayout.loadMoreComplete(true)
             isLoading = false
         } else {
             LogUtil.v(logTag, "0000000000000000000000")
+            if (responsePage == 0) {
+                anchorList.clear()
+            }
             StateViewHelper.updateStateWithText(stateView, anchorList, false, resources.getString(R.string.sv_show_no_anchor))
             // An empty page ends paging, so the adapter stops asking for more.
             adapter.loadMoreEnd()
@@ -359,6 +370,8 @@ class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresente
     override fun onAnchorListFailure(code: Int, errorMsg: String, isRefresh: Boolean) {
         LogUtil.e(logTag, "onFailure")
         isLoading = false
+        isLoadingMore = false
+        ptrFrameLayout.refreshComplete()
         // With a network connection the empty-result view is shown; without one the error view is
         // shown.
         if (NetworkUtil.isNetworkAvailable()) {
@@ -397,6 +410,9 @@ class LiveMoreTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresente
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String) {
+                    if (page > 0 && page == pageNum) {
+                        pageNum -= 1
+                    }
                     onAnchorListFailure(statusCode, errorMsg, showLoading)
                 }
 
