@@ -298,8 +298,9 @@ class LiveTypePagerFragment : MVPBaseFragment<LiveTypeView, LiveTypePresenter>()
                     adapterChild.notifyItemRangeChanged(0, adapterChild.itemCount)
                 } else {
                     LogUtil.i("initTypePageData", "数量" + info.data.size)
+                    val insertStart = adapterChild.headerLayoutCount + anchorList.size
                     anchorList.addAll(info.data)
-                    adapterChild.notifyItemRangeChanged(adapterChild.itemCount - anchorList.size, anchorList.size)
+                    adapterChild.notifyItemRangeInserted(insertStart, info.data.size)
                     pageNum++
                 }
 
