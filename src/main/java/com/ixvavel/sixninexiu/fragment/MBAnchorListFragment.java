@@ -52,6 +52,11 @@ public class MBAnchorListFragment extends Fragment{
      */
     private int page = 0;
 
+    /**
+     * Incremented for each list request; only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
+
     private List<AnchorInfo> anchors = new ArrayList<AnchorInfo>();
     /**
      * A reply with exactly this many items is taken to mean more pages may follow; a shorter reply
@@ -177,6 +182,7 @@ public class MBAnchorListFragment extends Fragment{
         httpClient.setURLEncodingEnabled(false);
         NSRequestParams params = new NSRequestParams();
         params.put("page", page + "");
+        final int seq = ++requestSeq;
         httpClient.request("https://api.showhost.example/live/livelist/getLiveList", params, new BaseJsonHttpResponseHandler<MBLiveListResultInfo>() {
 
             @Override
@@ -207,6 +213,9 @@ public class MBAnchorListFragment extends Fragment{
             }
 
             public void handleSuccess(int statusCode, Header[] headers, String responseString, MBLiveListResultInfo result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loadingLayout.setVisibility(View.GONE);
                 boolean hasNext = false;
                 // Only code 200 with data counts as success.
@@ -267,6 +276,9 @@ public class MBAnchorListFragment extends Fragment{
             }
 
             public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MBLiveListResultInfo response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if(ptrFrame!=null) {
                     ptrFrame.refreshComplete();
                     ptrFrame.loadMoreComplete(true);
