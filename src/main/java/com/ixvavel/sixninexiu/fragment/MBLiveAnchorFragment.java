@@ -124,7 +124,7 @@ public class MBLiveAnchorFragment extends BaseManagerFragment implements OnRefre
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout layout) {
-        loadData(page, false);
+        loadData(fanList == null ? 1 : page, fanList == null);
     }
 
     @Override
