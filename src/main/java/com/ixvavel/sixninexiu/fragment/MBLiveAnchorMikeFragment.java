@@ -181,7 +181,10 @@ public class MBLiveAnchorMikeFragment extends BaseManagerFragment implements OnR
                     countdownHandler.removeMessages(1);
                     // Any pending tick is dropped first. Otherwise each reload would add another
                     // chain, and the first item's time would fall by more than one per second.
-                    countdownHandler.sendEmptyMessageDelayed(1,1000);
+                    // No new chain once onDestroyView has dropped the ticks.
+                    if (getView() != null) {
+                        countdownHandler.sendEmptyMessageDelayed(1,1000);
+                    }
                 }
             }
         });
