@@ -187,6 +187,10 @@ public class MBLiveFansFragment extends BasePagerFragment {
 
             @Override
             public void onFailure(int statusCode, String errorResponse) {
+                loadingView.setVisibility(View.GONE);
+                isLoading = false;
+                refreshPage(fansPager.getCurrentItem());
+                ToastUtils3.show(AppGlobals.appContext, "获取粉丝排行榜信息失败!");
             }
         });
     }
@@ -395,7 +399,7 @@ public class MBLiveFansFragment extends BasePagerFragment {
         // Outer split is whether the viewer is the room's artist; inner split is whether the
         // tapped user is the artist, who is shown with anchorInfo and 4, others with userbase and
         // 5.
-        if (AppGlobals.currentUser.getUid() == roomInfo.getArtistuid()) {
+        if (roomInfo != null && AppGlobals.currentUser.getUid() == roomInfo.getArtistuid()) {
             if (roomInfo != null && roomInfo.getArtistuid() == userbase.getUid()) {
                 LiveUserActionManager.getInstance().showPersonalDialog(getActivity(), fragment,
                         new UserBean(anchorInfo, null, roomInfo, roomType, 4, 1));
