@@ -207,7 +207,7 @@ import org.json.JSONObject;
 					rankAdapter = new RankAdapter(getHostActivity(), rankList);
 					rankAdapter.notifyDataSetChanged();
 					richListView.setAdapter(rankAdapter);
-					updateEmptyView(0);
+					updateEmptyView(viewPager.getCurrentItem());
 					// 只保留一个倒计时
 					countdownHandler.removeMessages(1);
 					countdownHandler.sendEmptyMessageDelayed(1, 1000);
@@ -517,6 +517,8 @@ import org.json.JSONObject;
 				if (item.getOuttime() != 0) {
 					rankViewHolder.timeView.setVisibility(View.VISIBLE);
 					ActivityUtils.setCountdownText(rankViewHolder.timeView,item.getOuttime());
+				} else {
+					rankViewHolder.timeView.setVisibility(View.GONE);
 				}
 			} else {
 				rankViewHolder.timeView.setVisibility(View.GONE);
