@@ -431,7 +431,11 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 			mVideoUpHost = "pushuptx.livehub.example";
 		} else {
 			String liveupDomain = roomInfo.getLiveup_domain();
-			mVideoUpHost = liveupDomain.substring(7, liveupDomain.indexOf(":1935"));
+			int hostEnd = liveupDomain.indexOf(":1935");
+			if (hostEnd < 0) {
+				hostEnd = liveupDomain.indexOf('/', 7);
+			}
+			mVideoUpHost = liveupDomain.substring(7, hostEnd < 0 ? liveupDomain.length() : hostEnd);
 		}
 	}
 
@@ -1030,7 +1034,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 							}
 						}, 3000);
 					}
-					if (mbOperationManager != null) {
+					if (mbOperationManager != null && aliLivePuspManager != null) {
 						mbOperationManager.setPhoneLiving(aliLivePuspManager.isPkRunning());
 					}
 					userMicUpOrDown(0);
@@ -1200,8 +1204,15 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             ((AnimView) needRemoveView).stopPlay();
         }
         parentView.removeAllViews();
-        if (webLinkList != null && !webLinkList.isEmpty()) {
-            executeWebTask(webLinkList.pollFirst());
+        WebPageTaskList next = null;
+        while (next == null && webLinkList != null && !webLinkList.isEmpty()) {
+            next = webLinkList.pollFirst();
+            if (next != null && (next.getDownloadSource() == null || next.getDownloadSource().isEmpty())) {
+                next = null;
+            }
+        }
+        if (next != null) {
+            executeWebTask(next);
         } else {
             isPlaying = false;
         }
@@ -1911,6 +1922,14 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                     loadingDialog.dismiss();
                 }
 
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    loadingDialog.dismiss();
+                    if (picLiveOptDialog != null) {
+                        picLiveOptDialog.setSwitchCheck(false);
+                    }
+                }
+
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -2349,7 +2368,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
      */
     private void setPkData(PKData data, boolean isJoinChannelSuccess) {
         if (pkCompetitionManager == null) {
-            initStartPlayManager();
+            initPkCompetitionManager();
         }
         if (aliLivePuspManager != null && aliLivePuspManager.isPkRunning() && isJoinChannelSuccess) {
             List<PKAnchorInfo> user = data.getUser();
@@ -2379,11 +2398,11 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             }
         } else if (pkCompetitionManager != null && data.getMatch_data() != null) {
             int mType = data.getMatch_data().getType();
-            int iType = data.getInvite_data().getType();
+            int iType = data.getInvite_data() != null ? data.getInvite_data().getType() : 0;
             String isMatch = data.is_match();
             String isInvite = data.is_invite();
             // Match and invite flags are strings, so only the exact text "1" counts as set.
-            if (isMatch.equals("1") || isInvite.equals("1")) {
+            if ("1".equals(isMatch) || "1".equals(isInvite)) {
                 // Type 10 or 32 on either the match or the invite side picks the true variant of
                 // the begin display.
                 if (mType == 10 || mType == 32 || iType == 10 || iType == 32) {
@@ -2436,7 +2455,9 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
 
             if (dualScreenPKManager != null) {
                 // Binds the second entry of the user list as the other anchor.
-                dualScreenPKManager.bindAnchor(userDataList.get(1));
+                if (userDataList.size() > 1) {
+                    dualScreenPKManager.bindAnchor(userDataList.get(1));
+                }
                 getPkAnchorModels(data.getUser());
             }
         }
@@ -3896,6 +3917,10 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
             // unless removed here.
             LiveRoomData.INSTANCE.getCountLiveData().removeObservers(getActivity());
         }
+        if (anchorGuideView != null && anchorGuideView.getParent() != null && getActivity() != null) {
+            getActivity().getWindowManager().removeViewImmediate(anchorGuideView);
+        }
+        anchorGuideView = null;
         if (propsPop != null) {
             if (propsPop.isShowing()) {
                 propsPop.dismiss();
@@ -4338,7 +4363,7 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                 //设置小图标
                 if (qrcodeBgIconBitmap == null) {
                     qrcodeBgIconBitmap = BitmapFactory.decodeResource(AppGlobals.appContext.getResources(), R.drawable.app_qrcode_bgicon);
-                    qrcodeBgBitmap = ImageHelper.scaleBitmap(qrcodeBgBitmap, 1.2f);
+                    qrcodeBgIconBitmap = ImageHelper.scaleBitmap(qrcodeBgIconBitmap, 1.2f);
                 }
                 if (qrcodeBitmap == null) {
                     File file = new File(ZalvoTiaFilePathManager.Companion.getInstance().resolvePath("qrcord/"));
@@ -5486,6 +5511,9 @@ public class MBPlayLiveFragment extends BaseFragment implements View.OnClickList
                             }
                             break;
                         case 79: //更新主题跑道
+                            if (mBannerData == null) {
+                                break;
+                            }
                             for (IBanner banner : mBannerData) {
                                 // Banners of type -1 are cast to ActivityInformation, so a type -1
                                 // banner must be one. Matching fields are updated in place. The
