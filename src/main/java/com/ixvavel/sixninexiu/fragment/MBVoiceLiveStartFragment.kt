@@ -234,7 +234,7 @@ class MBVoiceLiveStartFragment : BaseFragment() {
                                     highQualityData.addAll(response.getData())
                                     mLoadingLayout.visibility = View.INVISIBLE
                                     mEmptyView.visibility = View.INVISIBLE
-                                    adapterChild.notifyItemRangeChanged(0, adapterChild.itemCount)
+                                    adapterChild.notifyDataSetChanged()
                                 } else {
                                     activity?.runOnUiThread(object : Runnable {
                                         override fun run() {
@@ -262,6 +262,7 @@ class MBVoiceLiveStartFragment : BaseFragment() {
                             if (loadMore == 0) {
                                 highQualityData.remove(sing)
                                 ITEM_ATTENTION()
+                                adapterChild.notifyDataSetChanged()
                             }
 
                             adapterChild.loadMoreFail()
@@ -273,9 +274,11 @@ class MBVoiceLiveStartFragment : BaseFragment() {
                     override fun onFailure(statusCode: Int, errorMsg: String?) {
                         // Shows the empty view so the user can tap it to retry.
                         mEmptyView.visibility = View.VISIBLE
+                        mLoadingLayout.visibility = View.INVISIBLE
                         if (loadMore == 0) {
                             highQualityData.remove(sing)
                             ITEM_ATTENTION()
+                            adapterChild.notifyDataSetChanged()
                         }
 
                         adapterChild.loadMoreFail()
