@@ -205,6 +205,9 @@ public class MessageListAnchorFragment extends BasePagerFragment implements AbsL
                         List<V2TIMMessage> deleteStuts = new ArrayList<>();
                         String uid_temp = anchorNotificationList.get(pos).getUid();
                         for (V2TIMMessage item : mV2TIMMessages) {
+                            if (item.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+                                continue;
+                            }
                             V2TIMCustomElem customElem = item.getCustomElem();
                             JSONObject jsonObject = null;
                             try {
@@ -223,7 +226,7 @@ public class MessageListAnchorFragment extends BasePagerFragment implements AbsL
                                         }
                                     }
                                 }
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                             }
                         }
                         // If nothing matched, no delete call is made and the list is not reloaded.
@@ -477,8 +480,10 @@ public class MessageListAnchorFragment extends BasePagerFragment implements AbsL
             int overlapDp = 4; // 设置的重叠距离，单位为dp
             float density = getResources().getDisplayMetrics().density;
             int overlapPx = (int) (overlapDp * density);
-            // Each call adds another decoration to rv_avatars.
-            recommendHeadViewHolder.rv_avatars.addItemDecoration(new OverlappingItemDecoration(overlapPx));
+            // The decoration is added to rv_avatars only once.
+            if (recommendHeadViewHolder.rv_avatars.getItemDecorationCount() == 0) {
+                recommendHeadViewHolder.rv_avatars.addItemDecoration(new OverlappingItemDecoration(overlapPx));
+            }
 
 
         }
