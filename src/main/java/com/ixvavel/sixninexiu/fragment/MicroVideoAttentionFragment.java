@@ -69,7 +69,7 @@ public class MicroVideoAttentionFragment extends BasePagerFragment implements Vi
         return rootView;
     }
 
-    private void loadFollowVideos(boolean loadMore) {
+    private void loadFollowVideos(final boolean loadMore) {
         NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("page", page);
@@ -86,7 +86,7 @@ public class MicroVideoAttentionFragment extends BasePagerFragment implements Vi
             }
             @Override
             public void onStart() {
-                loadingLayout.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.VISIBLE);
                 super.onStart();
             }
             @Override
@@ -122,6 +122,9 @@ public class MicroVideoAttentionFragment extends BasePagerFragment implements Vi
                 }
             }
             public void handleFailure(int statusCode, Header[] headers,Throwable throwable, String rawJsonData, MicroVideoAttentionBean response) {
+                if (loadMore && page > 0) {
+                    page = page - 1;
+                }
                 loadingLayout.setVisibility(View.GONE);
                 recyclerView.setPullLoadMoreCompleted();
                 if (videoList==null||videoList.size()<=0) {
