@@ -1194,6 +1194,9 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
 
     //点赞
     public void doPraiseTask() {
+        if (currentInfo == null) {
+            return;
+        }
         if (currentInfo.getStatus() == 0) {
             ToastUtils2.showLong("等待审核中，请勿操作。");
             return;
@@ -1324,7 +1327,7 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
                 Analytics.onEventGlobal("999222");
                 // A live anchor opens the room using the rid stored by startLiving. Everyone else
                 // opens the profile page.
-                if (currentInfo.getAnchor() == 1 && currentInfo.getLive() == 1) {
+                if (currentInfo != null && currentInfo.getAnchor() == 1 && currentInfo.getLive() == 1) {
                     AnchorInfo anchorInfo = new AnchorInfo();
                     anchorInfo.setRid(rid + "");
                     anchorInfo.setEnterFrom(LabelConstants.ENTER_FROM_SHORT_VIDEO);
@@ -1692,12 +1695,13 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
         filter.addAction("short_video_download_failed");
         filter.addAction("ACTION_SHORT_VIDEO_SHARE");
         filter.addAction("action_attention_success");
+        filter.addAction("action_attention_cancel");
     }
 
     @Override
     public void onReceive(String action, int type, Bundle extras) {
         if (TextUtils.equals(action, "action_follow_change")) {
-            if (extras != null) {
+            if (extras != null && currentInfo != null) {
                 boolean isFollowSuccess = extras.getBoolean("attention_status");
                 int followState = isFollowSuccess ? 1 : 0;
                 // A follow change rebinds the whole page with the new state, which also clears the
