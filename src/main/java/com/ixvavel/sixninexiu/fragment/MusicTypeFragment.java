@@ -161,6 +161,9 @@ public class MusicTypeFragment extends BasePagerFragment {
         if (musicList.size() == 0) {
             //没有歌曲
             emptyView.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             emptyView.setVisibility(View.GONE);
             adapter = new MusicAdapter(getActivity(), musicList, null);
