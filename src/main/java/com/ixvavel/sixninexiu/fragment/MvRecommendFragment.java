@@ -63,6 +63,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
     View videoRoomView;
     IjkVideoViewNew videoView;
     View guideView;
+    private boolean loadingMore;
 
     @Nullable
     @Override
@@ -206,7 +207,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
 
     /**
      * No page parameter is sent. Whether the result replaces or extends the list is decided by
-     * currentPosition in handleSuccess.
+     * loadingMore in handleSuccess.
      */
     private void loadRecommendList() {
         NSHttpClient httpclient = NSHttpClient.getInstance();
@@ -238,10 +239,10 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
                     if (response.getData() != null) {
                         if (response.getData().size() > 0) {
                             if (pagerAdapter != null) {
-                                // At the first page the result replaces the list. lastPosition
+                                // On refresh the result replaces the list. lastPosition
                                 // goes back to -1 and currentVideo to the first item, so
                                 // transformPage re-attaches the player to page 0.
-                                if (currentPosition == 0) {
+                                if (!loadingMore) {
                                     lastPosition = -1;
                                     currentVideo = response.getData().get(0);
                                     pagerAdapter.resetDatas(response.getData());
@@ -348,7 +349,7 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(!hidden){
+                    if(!hidden && getActivity() != null){
                         showGuide();
                     }
                 }
@@ -368,11 +369,13 @@ public class MvRecommendFragment extends BasePagerFragment implements OnRefreshL
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        loadingMore = false;
         loadRecommendList();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        loadingMore = true;
         loadRecommendList();
     }
 
