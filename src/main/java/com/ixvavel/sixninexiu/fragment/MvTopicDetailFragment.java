@@ -420,7 +420,7 @@ public class MvTopicDetailFragment extends BaseFragment {
         fragmentList.add(hotFragment);
         fragmentList.add(latestFragment);
 
-        MicroAdaptrer mAdapter = new MicroAdaptrer(getHostActivity().getSupportFragmentManager(), fragmentList, titleArray);
+        MicroAdaptrer mAdapter = new MicroAdaptrer(getChildFragmentManager(), fragmentList, titleArray);
         viewPager.setAdapter(mAdapter);
     }
     //友盟分享
