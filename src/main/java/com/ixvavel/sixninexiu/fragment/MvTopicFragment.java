@@ -142,6 +142,7 @@ public class MvTopicFragment extends BasePagerFragment implements OnRefreshLoadM
         // topics is the same list instance the adapter holds, so clearing it here also empties
         // what the adapter reads. The page restarts from 0.
         topics.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         loadTopics();
     }
