@@ -83,7 +83,7 @@ public class MyManagerFragment extends BasePagerFragment implements ManagerListA
                         String msg = json.getString("message");
                         if(code == 200){
                             ToastUtil2.show(AppGlobals.appContext, "操作成功!");
-                            getData(true, 0);
+                            getData(true, 1);
                         }else{
                             if(TextUtils.isEmpty(msg)){
                                 ToastUtil2.show(AppGlobals.appContext, "操作失败");
