@@ -52,8 +52,14 @@ class MyRecommendationFragment : BaseBindingFragment<FragmentMyRecommendBinding>
                     mAdapter.setNewData(it)
                 }else mAdapter.addData(it)
                 binding.srlRecommend.finishRefresh()
+                binding.srlRecommend.finishLoadMore()
+            }else if(mPage == 1){
+                // An empty first page clears the list and shows the empty image.
+                mAdapter.setNewData(it)
+                binding.ivEmpty.setVisibleOrHidden(true)
+                binding.srlRecommend.finishRefresh()
             }else {
-                // An empty page ends load-more and leaves the current rows in place.
+                // An empty later page ends load-more and leaves the current rows in place.
                 binding.srlRecommend.finishLoadMoreWithNoMoreData()
             }
         }
