@@ -438,7 +438,9 @@ public class NewPlayListFragment extends BasePagerFragment {
                     public void onClick(View v) {
                         showInputDialogPopup();
                         selectSong = song;
-                        setWindowAlpha(0.7f);
+                        if (inputDialogPopup.isShowing()) {
+                            setWindowAlpha(0.7f);
+                        }
                     }
                 });
             }
@@ -618,6 +620,11 @@ public class NewPlayListFragment extends BasePagerFragment {
         inputDialogPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                Fragment fragment = getActivity().getSupportFragmentManager()
+                        .findFragmentById(R.id.main);
+                if (fragment instanceof SongFragment) {
+                    ((SongFragment) fragment).setFloatLayoutVisibility(View.GONE);
+                }
                 setWindowAlpha(1.0f);
             }
         });
@@ -680,9 +687,7 @@ public class NewPlayListFragment extends BasePagerFragment {
         if (TextUtils.isEmpty(songName)) {
             ToastUtil.showToast(getActivity(), "请输入歌名！");
         } else {
-            if (selectSong == null) {
-                selectSong = new PlaySongEntity();
-            }
+            selectSong = new PlaySongEntity();
             selectSong.setName(songName);
             selectSong.setOriginal("");
             selectSong.setId("");
