@@ -343,6 +343,7 @@ public class NotifySettingFragment extends BaseFragment {
 					if (!isSucceed) {
 						CommonUtils.showMessage("设置失败！");
 						dayCheckBox.setChecked(true);
+						break;
 					} else {
 						PushManager.getInstance().turnOnPush(getActivity().getApplicationContext());
 					}
