@@ -153,8 +153,10 @@ public class OldAttentionAnchorFragment extends BasePagerFragment implements Att
                     ptrpFrameLayout.finishRefresh();
                     ptrpFrameLayout.finishLoadMore(true);
                 }
-                // A failed request shows the empty state even when rows are already listed.
-                showNodata();
+                // A failed request shows the empty state only if nothing is listed yet.
+                if (anchorData == null || anchorData.size() <= 0) {
+                    showNodata();
+                }
             }
 
             @Override
