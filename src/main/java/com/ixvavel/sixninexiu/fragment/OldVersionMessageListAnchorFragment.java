@@ -230,6 +230,13 @@ public class OldVersionMessageListAnchorFragment extends BasePagerFragment imple
             @Override
             public void onError(int i, String s) {
                 LogUtil.logDebug("MessageListAnchor onerror "+i);
+                anchorNotificationList.clear();
+                mV2TIMMessages.clear();
+                if (null != anchorAdapter) {
+                    anchorAdapter.notifyDataSetChanged();
+                }
+                mStateView.showEmpty("加载失败，请稍后重试");
+                listView.setVisibility(View.GONE);
             }
         });
         //清空会话未读数
