@@ -253,6 +253,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
 
                         AppGlobals.currentUser.setNextlevelvalues(userInfo.getNextlevelvalues());
                         AppGlobals.currentUser.setNickname(userInfo.getNickname());
+                        long previousUid = AppGlobals.currentUser.getUid();
                         AppGlobals.currentUser.setUid(userInfo.getUid());
                         // The avatar URL is overwritten only when the response carries one, so an
                         // empty value keeps the cached avatar.
@@ -313,9 +314,9 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
                         AppGlobals.currentUser.setIsShowRecharge(userInfo.getIsShowRecharge());
                         AppGlobals.currentUser.setIsShowGashapon(userInfo.getIsShowGashapon());
                         AppGlobals.currentUser.setSeven_look(userInfo.getSeven_look());
-                        // setUid(userInfo.getUid()) has already run above, so this comparison sees
-                        // the value just copied in.
-                        if (userInfo.getUid() != AppGlobals.currentUser.getUid()) {
+                        // setUid(userInfo.getUid()) has already run above, so this comparison uses
+                        // the uid cached before that copy.
+                        if (userInfo.getUid() != previousUid) {
                             EventManager.getInstance().sendAction("action_re_initialize_view");
                             FontUtil.INSTANCE.reset();
                         }
@@ -2241,7 +2242,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
 
                     String file_bg_spring_festival_top = DownloadZipHelper.Companion.getLazyInstance().getSkinDir() + "/bg_spring_festival_top.webp";
                     File fileSpringFestivalTop = new File(file_bg_spring_festival_top);
-                    if (file_bg_spring_festival.exists()) {
+                    if (fileSpringFestivalTop.exists()) {
                         GlideImageLoader.loadFile(getActivity(), fileSpringFestivalTop, personSkinBgTopView);
                     }
                 }
