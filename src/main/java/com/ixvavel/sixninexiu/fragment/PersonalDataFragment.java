@@ -441,9 +441,9 @@ public class PersonalDataFragment extends BaseManagerFragment implements View.On
             mTvGradeNum.setHighlightColor(ContextCompat.getColor(getActivity(),
                     android.R.color.transparent));
             // At credit level 42 the text shows the credit already earned instead of the amount
-            // still needed. Only the other branch resets the text with setText first.
+            // still needed. Both branches reset the text with setText first.
             if (creditLevel.getLivelevel() == 42) {
-                mTvGradeNum.append("已获得" + creditLevel.getGetCredit() + "九币");
+                mTvGradeNum.setText("已获得" + creditLevel.getGetCredit() + "九币");
             } else {
                 mTvGradeNum.setText("升级还需：");
                 mTvGradeNum.append(
