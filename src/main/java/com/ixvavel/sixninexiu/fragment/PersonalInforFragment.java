@@ -527,9 +527,14 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
         if (getActivity() == null || personalInfoResult == null || personalInfoResult.getData() == null || personalInfoResult.getCode() != 200) {
             return;
         }
-        // The publish button is hidden on each load; the page-change listener is what shows it
-        // again.
-        mFlPublic.setVisibility(View.GONE);
+        // The publish button is hidden on each load unless the current page shows it; the
+        // page-change listener updates it when the page changes.
+        int currentItem = mViewPager.getCurrentItem();
+        boolean showPublic = mIsSelf && (currentItem == 1 || (currentItem == 2
+                && AppGlobals.currentUser != null && AppGlobals.currentUser.getIs_anchor() == 1));
+        if (!showPublic) {
+            mFlPublic.setVisibility(View.GONE);
+        }
         mPersonalInfo = personalInfoResult.getData();
         mRid = AppUtils.parseLong(mPersonalInfo.getRid());
         mToRid = mPersonalInfo.getToRid();
@@ -823,8 +828,8 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
                 }
                 if (mPhotoDatas.size() > 0) {
                     final List images;
-                    // On one's own profile the last entry is left out of the preview list.
-                    if (mIsSelf) {
+                    // On one's own profile a trailing empty add-photo entry is left out of the preview list.
+                    if (mIsSelf && TextUtils.isEmpty(mPhotoDatas.get(mPhotoDatas.size() - 1))) {
                         images = mPhotoDatas.subList(0, mPhotoDatas.size() - 1);
                     } else {
                         images = mPhotoDatas;
