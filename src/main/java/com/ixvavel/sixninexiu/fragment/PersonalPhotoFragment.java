@@ -150,6 +150,9 @@ public class PersonalPhotoFragment extends BaseManagerFragment implements PhotoA
             @Override
             public void onResult(AnchorPhotoDatas photoList, int type) {
                 dataLoaded = true;
+                if (!isRefresh && type != 0) {
+                    listView.loadComplete();
+                }
 
                 // type 1 carries photos, 0 means there is nothing to load
                 if (type == 2) {
