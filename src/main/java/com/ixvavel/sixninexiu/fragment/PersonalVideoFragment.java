@@ -101,6 +101,8 @@ public class PersonalVideoFragment extends BasePagerFragment implements MicroVid
                     }else {
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
+                } else if (isLoadMore) {
+                    page--;
                 }
             }
 
@@ -108,6 +110,9 @@ public class PersonalVideoFragment extends BasePagerFragment implements MicroVid
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MicroVideoAttentionBean errorResponse) {
                 if (recyclerView != null) {
                     recyclerView.setPullLoadMoreCompleted();
+                }
+                if (isLoadMore) {
+                    page--;
                 }
                 // A failure keeps whatever is already shown and only sets the empty view to match.
                 if (videoList!=null&&videoList.size()>0){
