@@ -101,6 +101,7 @@ public class StarFragment extends Fragment {
     private RankBean rankBean = new RankBean();
     private AnchorRankAdapter2 adapter;
     private boolean isFirstLoad = true;
+    private boolean loadPending = false;
     /**
      * 0 to 3, same meaning as the type string passed to loadRank.
      */
@@ -128,19 +129,19 @@ public class StarFragment extends Fragment {
     }
 
     /**
-     * The rank type is fixed here and the download starts at once, before onCreateView. The first
+     * The rank type is fixed here and the download starts once onCreateView has built the views. The first
      * argument is not kept. If the system recreates the fragment, it goes through the no-argument
      * constructor, so rankType is 0 and nothing loads until the empty view is tapped.
      */
     public StarFragment(DiscoveryRankingLableFragment discoveryRankingLableFragment, int mCurPos) {
         this.rankType = mCurPos;
-        loadRank(String.valueOf(rankType));
+        loadPending = true;
     }
 
     @SuppressLint("ValidFragment")
     public StarFragment(RankFragment rankFragment, int mCurPos) {
         this.rankType = mCurPos;
-        loadRank(String.valueOf(rankType));
+        loadPending = true;
     }
 
     @Nullable
@@ -151,6 +152,10 @@ public class StarFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.rank_list2, container, false);
             initViews(rootView);
+            if (loadPending) {
+                loadPending = false;
+                loadRank(String.valueOf(rankType));
+            }
         }
         return rootView;
     }
@@ -654,7 +659,7 @@ public class StarFragment extends Fragment {
                 try {
                     JSONObject object = new JSONObject(responseJSON);
                     // getJSONObject throws if "data" is missing or not an object. The catch below
-                    // only prints it, so nothing is bound and the loading view is already hidden.
+                    // shows the empty view, so nothing is bound and the loading view is already hidden.
                     JSONObject data = object.getJSONObject("data");
                     if (data != null) {
                         ArrayList<Anchor> dayRank = new ArrayList<Anchor>();
@@ -755,6 +760,7 @@ public class StarFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setEmptyVisible(true);
                 }
             }
 
@@ -892,7 +898,7 @@ public class StarFragment extends Fragment {
             anchor.setAvatar120(json.optString("headimage120"));
             anchor.setWeath(json.optString("wealthlevel"));
             anchor.setTotal(json.optString("value"));
-            anchor.setRoomId(json.optString("rid"));
+            anchor.setRoomId(json.optString("rid", "0"));
             anchor.setIsPlay(json.optString("status"));
             anchor.setDetail(json.optString("describle"));
             anchor.setHeadframe(json.optString("headframe"));
@@ -1118,10 +1124,10 @@ public class StarFragment extends Fragment {
                         case levelOne: {
                             if (isFollow) {
                                 subscribeBtn1.setVisibility(View.GONE);
-                                if (anchors.get(number - 1).getIsPlay().equals(1)) {
+                                if (anchors.get(number - 1).getIsPlay().equals("1")) {
                                     cancelAttention1Layout.setVisibility(View.GONE);
-                                    anchors.get(number - 1).setFollowed(true);
                                 }
+                                anchors.get(number - 1).setFollowed(true);
                             } else {
                                 if (rankType != 1) {
                                     subscribeBtn1.setVisibility(View.VISIBLE);
@@ -1133,10 +1139,10 @@ public class StarFragment extends Fragment {
                         case levelTwo: {
                             if (isFollow) {
                                 subscribeBtn2.setVisibility(View.GONE);
-                                if (anchors.get(number - 1).getIsPlay().equals(2)) {
+                                if (anchors.get(number - 1).getIsPlay().equals("1")) {
                                     cancelAttention2Layout.setVisibility(View.GONE);
-                                    anchors.get(number - 1).setFollowed(true);
                                 }
+                                anchors.get(number - 1).setFollowed(true);
                             } else {
                                 subscribeBtn2.setVisibility(View.VISIBLE);
                                 anchors.get(number - 1).setFollowed(false);
@@ -1146,10 +1152,10 @@ public class StarFragment extends Fragment {
                         case levelThree: {
                             if (isFollow) {
                                 subscribeBtn3.setVisibility(View.GONE);
-                                if (anchors.get(number - 1).getIsPlay().equals(3)) {
+                                if (anchors.get(number - 1).getIsPlay().equals("1")) {
                                     cancelAttention3Layout.setVisibility(View.GONE);
-                                    anchors.get(number - 1).setFollowed(true);
                                 }
+                                anchors.get(number - 1).setFollowed(true);
                             } else {
                                 subscribeBtn3.setVisibility(View.VISIBLE);
                                 anchors.get(number - 1).setFollowed(false);
