@@ -91,8 +91,8 @@ public class RankFragment extends BasePagerFragment {
     private void initTabs(View view) {
         LogUtil.debugWithTag(tag,"----init----");
 
-        // currentTab and currentTitles change only in this listener, when the pager selects a
-        // page. The text tabs below switch fragments without touching either field.
+        // currentTab and currentTitles change in this listener, when the pager selects a
+        // page, and in the text tab handlers below, which set both fields as well.
         viewPager.setOffscreenPageLimit(4);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -199,6 +199,8 @@ public class RankFragment extends BasePagerFragment {
                         .hide(pkFragment)
                         .hide(starFragment).commit();
                 // Index 3 here matches tabCharm.
+                currentTab = tabCharm;
+                currentTitles = monthTitles;
                 parentFragment.onRankTabSelected(3,charmPeriod);// 魅力榜
                 gamesImage.setBackground(getResources().getDrawable(R.drawable.fragment_discovery_charm_selector_icon));
                 ranking.setBackground(getResources().getDrawable(R.drawable.fragment_discovery_nomer_selector_icon));
@@ -219,6 +221,8 @@ public class RankFragment extends BasePagerFragment {
                         .hide(pkFragment)
                         .hide(starFragment).commit();
                 // Index 1 here matches tabRich.
+                currentTab = tabRich;
+                currentTitles = periodTitles;
                 parentFragment.onRankTabSelected(1,richPeriod);// 富豪榜
                 ranking.setBackground(getResources().getDrawable(R.drawable.fragment_discovery_rich_selector_icon));
                 gamesImage.setBackground(getResources().getDrawable(R.drawable.fragment_discovery_nomer_selector_icon));
@@ -240,6 +244,8 @@ public class RankFragment extends BasePagerFragment {
                         .hide(richFragment).commit();
 
 
+                currentTab = tabStar;
+                currentTitles = periodTitles;
                 parentFragment.onRankTabSelected(0,starPeriod); // 明星榜
 
                 updateTabStyles(newDynamicView, gamesImage, ranking, activityImage);
@@ -255,6 +261,8 @@ public class RankFragment extends BasePagerFragment {
                         .hide(starFragment)
                         .hide(richFragment).commit();
                 // Index 2 here matches tabPk.
+                currentTab = tabPk;
+                currentTitles = weekTitles;
                 parentFragment.onRankTabSelected(2,pkPeriod);// PK榜
                 activityImage.setBackground(getResources().getDrawable(R.drawable.fragment_discovery_pk_selector_icon));
                 gamesImage.setBackground(getResources().getDrawable(R.drawable.fragment_discovery_nomer_selector_icon));
@@ -385,7 +393,7 @@ public class RankFragment extends BasePagerFragment {
     }
 
     public void changePeriod(int period) {
-        // The period always applies to the tab the pager last selected.
+        // The period always applies to the tab last selected.
         updatePeriod(currentTab, period);
     }
 
