@@ -198,7 +198,8 @@ class RealLoveFansFragment : BasePagerFragment(), View.OnClickListener, UserLove
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
-
+                    if (!isAdded) return
+                    ToastUtils2.showLong(errorMsg ?: "设置失败，请稍后重试")
                 }
             }
         )
@@ -405,7 +406,12 @@ class RealLoveFansFragment : BasePagerFragment(), View.OnClickListener, UserLove
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
-
+                    if (!isAdded) return
+                    runCatching {
+                        context?.run {
+                            ToastUtils3.showToast(this, errorMsg ?: "开通失败，请稍后重试")
+                        }
+                    }
                 }
 
             }
