@@ -67,8 +67,10 @@ class RealLoveFansRankFragment : BaseFragment() {
         else if (rankType == R.id.rb_reallove_rank_month) type = "month"
         else if (rankType == R.id.rb_reallove_rank_total) type = "total"
         params.put("type", type)//month 月榜 week 周榜 total 总榜
+        val requestRankType = rankType
         HttpClient.getInstance().get4("https://api.streaming.example/api/truelove/fansRankList", params, object : JsonResponseHandler<LoveFansListResult>() {
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: LoveFansListResult?) {
+                if (requestRankType != rankType) return
                 if (response?.data != null && response.data.rankList.isNotEmpty()) {
                     view?.findViewById<ConstraintLayout>(R.id.cl_reallove_fans_empty)?.visibility = View.GONE
                     // The list object is filled in place rather than replaced, so the field still
@@ -80,6 +82,9 @@ class RealLoveFansRankFragment : BaseFragment() {
                     mbLoveFansListAdapter.notifyDataSetChanged()
                     loveFansList.size
                 } else {
+                    loveFansList.clear()
+                    mbLoveFansListAdapter.setRankType(type)
+                    mbLoveFansListAdapter.notifyDataSetChanged()
                     view?.findViewById<ConstraintLayout>(R.id.cl_reallove_fans_empty)?.visibility = View.VISIBLE
                 }
             }
