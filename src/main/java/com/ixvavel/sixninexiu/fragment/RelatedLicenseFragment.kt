@@ -26,8 +26,8 @@ class RelatedLicenseFragment : BaseFragment() {
                     // list view stays as it was.
                     if (response.code == 200) {
                         val list: List<RelatedLicenseBean.DataBean>? = response.data
-                        // The !! throws if data is null even when the code is 200.
-                        if (list!!.size > 0) {
+                        // A null data list is skipped even when the code is 200.
+                        if (list != null && list.size > 0) {
                             val adapter = RelatedLicenseAdapter(response.data, activity)
                             // listView stays null until onViewCreated assigns it.
                             if (listView != null) {
