@@ -187,6 +187,7 @@ class SearchChildFragment : BaseManagerFragment(),
             // the existing items and stops load-more.
             if (mList.isEmpty()) {
                 sv_state_view.showEmpty("什么都没搜到~")
+                search_refresh.finishRefresh()
                 search_refresh.finishLoadMore()
                 return
             }
@@ -236,10 +237,10 @@ class SearchChildFragment : BaseManagerFragment(),
             val noMore = contentAdapterBeans.isEmpty() || this.type == "all_live"
             StateViewHelper.finishRefreshOrLoad(search_refresh, noMore)
         }
-        // The "活动" and "话题" types get a 20dp top inset. Every other type resets it to zero,
+        // The "activity" and "topic" types get a 20dp top inset. Every other type resets it to zero,
         // because the view may be reused.
-        if (TextUtils.equals("活动", type) || TextUtils.equals(
-                "话题",
+        if (TextUtils.equals("activity", type) || TextUtils.equals(
+                "topic",
                 type
             )
         ) {
@@ -272,7 +273,12 @@ class SearchChildFragment : BaseManagerFragment(),
                     lastKey = key
                 }
             }
-        ) { sv_state_view?.showEmpty("空空如也～") }
+        ) {
+            if (!isRefresh) --mPage
+            sv_state_view?.showEmpty("空空如也～")
+            search_refresh?.finishRefresh()
+            search_refresh?.finishLoadMore()
+        }
     }
 
     override fun setLayoutId(): Int = R.layout.fragment_search_child
