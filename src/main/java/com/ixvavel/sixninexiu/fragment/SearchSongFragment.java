@@ -86,9 +86,12 @@ public class SearchSongFragment extends BaseFragment  implements View.OnClickLis
         if (musicList==null){
             musicList = new ArrayList<>();
         }
-        // Old results are cleared before the request, but the adapter is only notified after a
-        // non-empty successful reply.
+        // Old results are cleared before the request, and the adapter is notified of the
+        // cleared list at once.
         musicList.clear();
+        if (musicAdapter!=null){
+            musicAdapter.notifyDataSetChanged();
+        }
         NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("name", musicName);
