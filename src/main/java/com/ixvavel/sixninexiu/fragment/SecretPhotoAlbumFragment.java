@@ -398,17 +398,18 @@ public class SecretPhotoAlbumFragment extends BaseFragment implements PhotoAdapt
                         // Any other code is read as a partial result from data.suc. With an empty
                         // suc array, photoList and the selection are left as they are.
                         JSONObject object2 = object.optJSONObject("data");
-                        JSONArray array = object2.optJSONArray("suc");
-                        if (array.length() > 0) {
+                        JSONArray array = object2 == null ? null : object2.optJSONArray("suc");
+                        if (array != null && array.length() > 0) {
                             for (int j = 0; j < array.length(); j++) {
+                                long sucId = array.optLong(j);
                                 for (int i = 0; i < photoList.size(); i++) {
                                     AnchorPhotoInfo entity1 = photoList.get(i);
-                                    if (entity1.getId() == selectedIds.get(j)) {
+                                    if (entity1.getId() == sucId) {
                                         photoList.remove(i);
                                         break;
                                     }
                                 }
-                                selectedIds.remove(array.get(j));
+                                selectedIds.remove(Long.valueOf(sucId));
                             }
                             // Selected photos still in the list are unchecked before the selection
                             // is reset.
