@@ -181,6 +181,9 @@ public class SelectCityAnchorFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (sqliteHandler != null) {
+            sqliteHandler.close();
+        }
         sqliteHandler = new CityDbHelper(getActivity());
 
         mProvices = sqliteHandler.getProvinces();
