@@ -58,6 +58,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -472,8 +473,7 @@ public class ServiceHelperFragment extends BaseFragment{
                     if (url.contains("id")) {
                         boolean isMatch = false;
                         long saveLong = 0L;
-                        String idName = url.split("id")[1];
-                        String urlIdStr = idName.substring(1, idName.length() - 7);
+                        String urlIdStr = UriRouter.parseQuery(Uri.parse(url)).get("id");
 
                         if (saveHelpData != null) {
                             for (int i = 0; i < saveHelpData.size(); i++) {
@@ -939,8 +939,15 @@ public class ServiceHelperFragment extends BaseFragment{
         }
         // 判断设备版本是否不低于 Android 8
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LocalTime startTime = LocalTime.parse(startTimeStr, DateTimeFormatter.ofPattern("HH:mm"));
-            LocalTime endTime = LocalTime.parse(endTimeStr);
+            LocalTime startTime;
+            LocalTime endTime;
+            try {
+                startTime = LocalTime.parse(startTimeStr, DateTimeFormatter.ofPattern("HH:mm"));
+                endTime = LocalTime.parse(endTimeStr);
+            } catch (DateTimeParseException e) {
+                jumpQQ();
+                return;
+            }
             LocalTime currentTime = LocalTime.now();
             if (currentTime.isAfter(startTime) && currentTime.isBefore(endTime)) {
                 jumpQQ();
@@ -1054,6 +1061,11 @@ public class ServiceHelperFragment extends BaseFragment{
         if (updateTipsDialog != null) {
             if (updateTipsDialog .isShowing()) updateTipsDialog.dismiss();
             updateTipsDialog = null;
+        }
+        if (helperservice_web != null) {
+            helperservice_web.stopLoading();
+            helperservice_web.removeJavascriptInterface("myFun");
+            helperservice_web.destroy();
         }
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
