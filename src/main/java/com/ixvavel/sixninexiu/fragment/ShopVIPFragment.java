@@ -453,7 +453,8 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 						friendId = data.optString("uid");
 						if(pendingDialog != null && pendingDialog.isShowing())
 							pendingDialog.cancel();
-						showBuyDialog(getActivity(), selectedVipLevel, selectedShopIndex, friendId);
+						if(getActivity() != null)
+							showBuyDialog(getActivity(), selectedVipLevel, selectedShopIndex, friendId);
 					}else{
 						if(pendingDialog != null && pendingDialog.isShowing())
 							pendingDialog.cancel();
@@ -461,6 +462,9 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(pendingDialog != null && pendingDialog.isShowing())
+						pendingDialog.cancel();
+					CommonUtil.showToast(getString(R.string.network_error));
 				}
 			}
 
@@ -706,7 +710,8 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 				}
 			}
 			// Stored 1-based, so selectedVipLevel 0 (gold) becomes viplevel 1.
-			AppGlobals.currentUser.setViplevel(selectedVipLevel+1);
+			if(TextUtils.isEmpty(friendId))
+				AppGlobals.currentUser.setViplevel(selectedVipLevel+1);
 		}  else if("4300".equals(status)){
 			// The message is chosen from the checkbox state when the response arrives, not when
 			// the purchase was sent.
@@ -749,6 +754,10 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 		// Reset on each view creation so the gold tier and the one-month option are the defaults.
 		selectedShopIndex=0;
 		selectedVipLevel=0;
+		shopItemViews.clear();
+		convertTextViews.clear();
+		checkedIndicatorViews.clear();
+		priceTextViews.clear();
 		shopNowOpenView = (TextView)rootView.findViewById(R.id.shop_now_open);
 		vipTitleSwitcher = (LoopRotarySwitchView) rootView.findViewById(R.id.vp_vip_title);
 		initPositionSwitch(rootView);
