@@ -34,7 +34,7 @@ class ShowAllSendResultCallback(
                     showSendResultDialog("送礼成功")
                 }
             }
-            task.fragment.view!!.findViewById<ImageView>(R.id.iv_gift_pictorial_book_rule).postDelayed(
+            task.fragment.view?.findViewById<ImageView>(R.id.iv_gift_pictorial_book_rule)?.postDelayed(
                 GiftSendResultRunnable(this), 300
             )
             GiftPictorialRequest.sendOneClickGiftMsg(task.fragment.mCatalogId, task.successCount.element)
