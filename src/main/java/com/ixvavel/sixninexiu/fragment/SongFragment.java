@@ -89,7 +89,7 @@ public class SongFragment extends BaseFragment2 implements View.OnClickListener 
             }
         });
         // getItem always returns these same two instances rather than creating new ones.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getHostActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             private final String[] TITLES = {"点歌", "已点歌"};
 
@@ -99,6 +99,19 @@ public class SongFragment extends BaseFragment2 implements View.OnClickListener 
                     return firstFragment;
                 }
                 return secondFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    firstFragment = fragment;
+                    ((PlayListFragment)firstFragment).setSongParams(level, nickname, roomId);
+                } else {
+                    secondFragment = fragment;
+                    ((SongListFragment)secondFragment).setSongListRid(roomId);
+                }
+                return fragment;
             }
 
             @Override
