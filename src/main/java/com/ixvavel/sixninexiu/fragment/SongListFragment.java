@@ -35,10 +35,12 @@ public class SongListFragment extends BasePagerFragment {
 	private PtrClassicFrameLayout refreshLayout;
 
 	/**
-	 * Static, so all instances share one adapter. Each bindViews call replaces it, and every
-	 * pending response writes into whichever adapter was set last.
+	 * The adapter of the list bound last, which PlayListFragment and NewPlayListFragment append a
+	 * newly ordered song to. Responses write into the fragment's own adapter; the shared one is
+	 * cleared when that fragment's view is destroyed.
 	 */
 	public static SongAdapter songAdapter;
+	private SongAdapter adapter;
 	private ListView listView;
 
 	@Override
@@ -70,6 +72,9 @@ public class SongListFragment extends BasePagerFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (songAdapter == adapter) {
+			songAdapter = null;
+		}
 	}
 
 	private void bindViews(View view) {
@@ -84,7 +89,7 @@ public class SongListFragment extends BasePagerFragment {
 				loadSongList();
 			}
 		});
-		songAdapter = new SongAdapter();
+		songAdapter = adapter = new SongAdapter();
 	}
 
 	private String songListRid;
@@ -145,10 +150,10 @@ public class SongListFragment extends BasePagerFragment {
 							// The adapter is attached on the first answer, so the list stays empty
 							// until then, including the placeholder row.
 							if (listView.getAdapter() == null) {
-								songAdapter.setData(response.getData());
-								listView.setAdapter(songAdapter);
+								adapter.setData(response.getData());
+								listView.setAdapter(adapter);
 							} else {
-								songAdapter.setData(response.getData());
+								adapter.setData(response.getData());
 							}
 						}
 					}
@@ -161,10 +166,10 @@ public class SongListFragment extends BasePagerFragment {
 							refreshLayout.refreshComplete();
 						}
 						if (listView.getAdapter() == null) {
-							songAdapter.setData(null);
-							listView.setAdapter(songAdapter);
+							adapter.setData(null);
+							listView.setAdapter(adapter);
 						} else {
-							songAdapter.setData(null);
+							adapter.setData(null);
 						}
 					}
 				}
