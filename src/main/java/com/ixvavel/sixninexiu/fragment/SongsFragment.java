@@ -130,6 +130,7 @@ public class SongsFragment extends BaseFragment2 {
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
         indicatorHelper.setDuration(300);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -155,6 +156,18 @@ public class SongsFragment extends BaseFragment2 {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                // The manager may return a fragment it already holds instead of calling getItem.
+                if (position == 0) {
+                    orderFragment = fragment;
+                } else {
+                    orderedFragment = fragment;
+                }
+                return fragment;
             }
         };
         viewPager.setAdapter(adapter);
