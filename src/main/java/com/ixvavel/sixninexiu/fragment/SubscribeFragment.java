@@ -152,6 +152,7 @@ public class SubscribeFragment extends Fragment {
 
 		adapter = new AnchorFollowAdapter(anchorList,
 				rootView.getContext(), loadingView);
+		adapter.setListener(listener);
 		listView.setAdapter(adapter);
 
 		requestFollowList(true,0);
@@ -163,8 +164,8 @@ public class SubscribeFragment extends Fragment {
 	 * @param allData
 	 */
 	private void updateList(List<SubscribeAnchorInfo> allData) {
-		// Only the adapter's data reference changes here. anchorList keeps its rows and is not
-		// cleared.
+		// The adapter keeps showing anchorList, whose rows are replaced by allData (none when
+		// allData is null).
 		if (adapter == null) {
 			adapter = new AnchorFollowAdapter(allData, rootView.getContext(),
 					loadingView);
@@ -172,7 +173,11 @@ public class SubscribeFragment extends Fragment {
 			adapter.setListener(listener);
 		} else {
 
-			adapter.setData(allData);
+			anchorList.clear();
+			if (allData != null) {
+				anchorList.addAll(allData);
+			}
+			adapter.setData(anchorList);
 			adapter.notifyDataSetChanged();
 		}
 
@@ -180,6 +185,12 @@ public class SubscribeFragment extends Fragment {
 	}
 
 	private void requestFollowList(final boolean isRefresh, int pageindex) {
+		if (ZalvoTiaApplication.currentUser == null) {
+			loadingView.setVisibility(View.GONE);
+			refreshLayout.loadMoreComplete(true);
+			updateList(null);
+			return;
+		}
 		httpClient.setURLEncodingEnabled(false);
 		NSRequestParams params = new NSRequestParams();
 		params.put("token", ZalvoTiaApplication.currentUser.getToken());
@@ -340,6 +351,9 @@ public class SubscribeFragment extends Fragment {
 	 */
 	public void setListener(AnchorFollowAdapter.AdapterListener adapterListener) {
 		this.listener = adapterListener;
+		if (adapter != null) {
+			adapter.setListener(adapterListener);
+		}
 	}
 
 	@Override
