@@ -202,10 +202,11 @@ public class SystemMessageFragment extends BaseFragment {
                     intent.putExtra("notification",
                         notification);
                     context.startActivity(intent);
-                    // The item leaves the shared list after the page is launched, but this adapter
-                    // is not refreshed here; the list updates on the next resume.
+                    // The item leaves the shared list after the page is launched, and this adapter
+                    // is refreshed here so the list view matches the shared list.
                     ZalvoTiaApplication.activityNotifications
                         .remove(notification);
+                    refreshMessageCenter();
                 }
             });
             holder.layoutView.setOnLongClickListener(new View.OnLongClickListener() {
