@@ -137,9 +137,8 @@ class TenYearsMainFragment : BaseFragment() {
                 )
             )
         }
-        // When arguments exist, getInt with a default never returns null, so defaultIndex is used
-        // only when there are no arguments.
-        jumpToWebForTabId(arguments?.getInt("tab_id", 0) ?: tenYearsMainBean?.defaultIndex ?: 0)
+        // The tab_id argument is used only when present; otherwise defaultIndex applies.
+        jumpToWebForTabId(arguments?.takeIf { it.containsKey("tab_id") }?.getInt("tab_id") ?: tenYearsMainBean?.defaultIndex ?: 0)
 
     }
 
@@ -150,7 +149,7 @@ class TenYearsMainFragment : BaseFragment() {
                 // Replace rather than append, so a repeated response does not duplicate tabs.
                 items.clear()
                 items.addAll(it!!.tabs)
-                initData()
+                if (view != null) initData()
             }
     }
 
