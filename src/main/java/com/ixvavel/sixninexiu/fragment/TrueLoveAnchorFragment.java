@@ -209,7 +209,8 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtils2.showLong(msg);
+                handler.sendEmptyMessageDelayed(1, 50);
             }
         });
 
@@ -362,7 +363,7 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
             @Override
             public void onSuccess(int code, String content, String msg, BaseBean response) {
                 // Only code 200 counts as success; any other code shows the server's message.
-                // Network failures are silent.
+                // Network failures show the message and reload the list.
                 if (code == 200) {
                     if (status == 1) {
                         ToastUtils2.showLong("已打开真爱值下降提醒！");
@@ -376,7 +377,8 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtils2.showLong(msg);
+                handler.sendEmptyMessageDelayed(1, 50);
             }
         });
     }
@@ -401,7 +403,7 @@ public class TrueLoveAnchorFragment extends BaseFragment implements TrueLoveAnch
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtils2.showLong(msg);
             }
         });
     }
