@@ -148,7 +148,7 @@ public class UserFansListFragment extends BasePagerFragment implements AttUserAd
                 if (model != null && 200 == model.getCode()) {
                     // An empty page on refresh shows the empty state. On load-more it keeps the
                     // list already shown.
-                    if (model.getData() != null && model.getData().size() == 0) {
+                    if (model.getData() == null || model.getData().size() == 0) {
                         if (refresh) {
                             showNodata();
                         } else {
@@ -156,9 +156,9 @@ public class UserFansListFragment extends BasePagerFragment implements AttUserAd
                         }
                     } else {
                         // Refresh replaces the list, while load-more appends to it. In both cases
-                        // the counter moves one page ahead.
+                        // the counter then points at the page after the last one loaded.
                         if (refresh) {
-                            pageNum++;
+                            pageNum = 1;
                             anchorData.clear();
                             anchorData.addAll(model.getData());
                             attentionAnchorAdapter.setData(anchorData);
@@ -233,7 +233,6 @@ public class UserFansListFragment extends BasePagerFragment implements AttUserAd
                 // On 200 the row is updated in place rather than refetched. isfollow becomes 2
                 // after following and 0 after unfollowing.
                 if (data == 200) {
-                    pageNum = 0;
                     if (follow) {
                         anchorInfo.setIsfollow(2);
                         attentionAnchorAdapter.notifyItemChanged(position);
