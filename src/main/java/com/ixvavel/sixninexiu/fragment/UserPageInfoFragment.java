@@ -82,14 +82,15 @@ public class UserPageInfoFragment extends BasePagerFragment {
         // The null sexView means the view isn't inflated yet. A call before onCreateView does
         // nothing and the data is not kept.
         if (model != null  && sexView!= null) {
-            // A destroyed account shows only the logout layout. The loading layout is hidden only
-            // in this branch.
+            // A destroyed account shows only the logout layout. The loading layout is hidden in
+            // both branches.
             if (StatusUtil.isDestroyed(model.getIsDestroy())) { //是否注销
                 logoutLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.GONE);
                 isUserLayout.setVisibility(View.GONE);
             } else {
                 logoutLayout.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.GONE);
                 isUserLayout.setVisibility(View.VISIBLE);
                 //sex
                 String sex = model.getSex();
