@@ -65,7 +65,7 @@ public class VideoActivityHotFragment extends BasePagerFragment implements Video
         NSRequestParams params = new NSRequestParams();
         params.put("actid", actId);
         params.put("type", type);
-        // Sends the current page. It advances only after a successful response with a non-null
+        // Sends the current page. It advances only after a successful response with a non-empty
         // data list.
         params.put("page", page);
         client.request("https://api.liveshow.example/dynamic/videoshort/getTopicList", params, new BaseJsonHttpResponseHandler<MicroVideoAttentionBean>() {
@@ -84,9 +84,8 @@ public class VideoActivityHotFragment extends BasePagerFragment implements Video
                         recyclerView.setAdapter(adapter);
                     }
                     List<VideoRoomBean.VideoInfo> data = microVideoAttentionBean.getData();
-                    // size() >= 0 is true for any list, so even an empty non-null list is added
-                    // and advances the page.
-                    if (data != null && data.size() >= 0) {
+                    // Only a non-empty list is added and advances the page.
+                    if (data != null && data.size() > 0) {
                         videoList.addAll(data);
                         adapter.notifyDataSetChanged();
                         page++;
@@ -121,6 +120,7 @@ public class VideoActivityHotFragment extends BasePagerFragment implements Video
                     microVideoAttentionBean = gson.fromJson(responseString, MicroVideoAttentionBean.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return microVideoAttentionBean;
             }
