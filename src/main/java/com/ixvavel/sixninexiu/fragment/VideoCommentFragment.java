@@ -618,9 +618,12 @@ public class VideoCommentFragment extends BaseManagerFragment implements View.On
     public boolean onItemChildLongClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
         int id = view.getId();
         if (id == R.id.send_content) {
-            // The popup is built and set up only while commentReportPopWindow is null. It stays in
-            // place until onDestroyView clears it, and later long presses only show it again.
-            if (commentReportPopWindow == null && getActivity() != null) {
+            // The popup is built and set up anew on each long press, replacing any earlier one.
+            // onDestroyView dismisses and clears it.
+            if (getActivity() != null) {
+                if (commentReportPopWindow != null && commentReportPopWindow.isShowing()) {
+                    commentReportPopWindow.dismiss();
+                }
                 commentReportPopWindow = new CommentReportPopup();
                 if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > i) {
                     VideoCommentBean.DataBean.CommentListBean mBean = mAdapter.getData().get(i);
@@ -634,7 +637,10 @@ public class VideoCommentFragment extends BaseManagerFragment implements View.On
                 commentReportPopWindow.showAt(view);
             }
         }else if (id == R.id.item_anchor_dynamic_comment_layout) {
-            if (commentReportPopWindow == null && getActivity() != null) {
+            if (getActivity() != null) {
+                if (commentReportPopWindow != null && commentReportPopWindow.isShowing()) {
+                    commentReportPopWindow.dismiss();
+                }
                 commentReportPopWindow = new CommentReportPopup();
                 if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > i) {
                     VideoCommentBean.DataBean.CommentListBean mBean = mAdapter.getData().get(i);
