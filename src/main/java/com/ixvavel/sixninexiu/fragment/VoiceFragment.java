@@ -502,7 +502,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
                                 mbLiveVoiceManeger.initVoiceView(19);
                             }
                             mbLiveVoiceManeger.updateVoiceData(broadcastVoiceData);
-                        } else {
+                        } else if (mbLiveVoiceManeger != null) {
                             mbLiveVoiceManeger.updateVoiceData(broadcastVoiceData);
                             // When the manager already exists, each broadcast also hides the
                             // offline view.
@@ -810,7 +810,7 @@ public class VoiceFragment extends BaseLiveChatFragment {
      */
     private void showAnnouncementPop(Boolean isClick) {
         TextView annView = (TextView) rootView.findViewById(R.id.tv_voice_announcement);
-        if (annView == null && roomInfo == null) {
+        if (annView == null || roomInfo == null) {
             Logger.logDebugTagged("AnnouncePop : ", "null");
             return;
         }
