@@ -100,7 +100,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
     private int tabWidthBase; // 横向滚动条总宽度，用于计算动画的X轴偏移量
 
     /**
-     * Set only by closeRoom() when the activity itself finishes. onPause uses it to decide whether
+     * Set only by closeRoom() when the room is closed. onPause uses it to decide whether
      * to disconnect.
      */
     private boolean finishing = false;
@@ -835,6 +835,7 @@ public class ZodiacFragment extends Fragment implements CupidHost, View.OnClickL
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null && (fragmentManager.getBackStackEntryCount() > 1)) {
             Log.e(TAG, fragmentManager.getBackStackEntryCount() + "STACK");
+            finishing = true;
             fragmentManager.popBackStack();
         } else {
             finishing = true;
