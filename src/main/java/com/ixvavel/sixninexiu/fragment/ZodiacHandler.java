@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.GameBodyInfo;
 import com.ixvavel.sixninexiu.bean.GameMessage;
@@ -64,7 +65,12 @@ class ZodiacHandler extends Handler {
                 if (!TextUtils.isEmpty((String) msg.obj)) {
                     Gson gson = new Gson();
                     for (String line : ((String) msg.obj).split("\n")) {
-                        GameMessage gameMessage = TextUtils.isEmpty(line.trim()) ? null : gson.fromJson(line, GameMessage.class);
+                        GameMessage gameMessage;
+                        try {
+                            gameMessage = TextUtils.isEmpty(line.trim()) ? null : gson.fromJson(line, GameMessage.class);
+                        } catch (JsonParseException e) {
+                            continue;
+                        }
                         if (gameMessage != null && gameMessage.getMsghead() != null && gameMessage.getMsgbody() != null) {
                             onGameMessage(fragment, gameMessage.getMsghead().getMsgid(), gameMessage.getMsgbody());
                         }
