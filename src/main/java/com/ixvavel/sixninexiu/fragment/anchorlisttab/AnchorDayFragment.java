@@ -349,6 +349,7 @@ public class AnchorDayFragment extends BaseFragment
                 tv_name_num1.setText(!TextUtils.isEmpty(mRankInfo1.getNickname()) ? mRankInfo1.getNickname() : "");
                 if (!TextUtils.isEmpty(mRankInfo1.getScore())) {
                     tv_charm_num1.setText("魅力值：" + mRankInfo1.getScore());
+                    tv_charm_num1.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the space of the charm line, so the header layout does not
                     // shift when a score is missing.
@@ -379,10 +380,14 @@ public class AnchorDayFragment extends BaseFragment
                 tv_name_num2.setText("虚位以待");
                 tv_charm_num2.setVisibility(View.INVISIBLE);
                 ll_playing_num2.setVisibility(View.GONE);
+                ll_follow_num2.setVisibility(View.GONE);
+                mRankInfo2 = null;
 
                 tv_name_num3.setText("虚位以待");
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
+                ll_follow_num3.setVisibility(View.GONE);
+                mRankInfo3 = null;
 
                 // With a single entry, only the first place is taken out of the list passed to the
                 // adapter.
@@ -396,6 +401,7 @@ public class AnchorDayFragment extends BaseFragment
                     GlideImageLoader.loadCircleImg(getActivity(), mRankInfo1.getHeadimage120(), iv_head_num1);
                 if (!TextUtils.isEmpty(mRankInfo1.getScore())) {
                     tv_charm_num1.setText("魅力值：" + mRankInfo1.getScore());
+                    tv_charm_num1.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num1.setVisibility(View.INVISIBLE);
                 }
@@ -405,6 +411,7 @@ public class AnchorDayFragment extends BaseFragment
                     GlideImageLoader.loadCircleImg(getActivity(), mRankInfo2.getHeadimage120(), iv_head_num2);
                 if (!TextUtils.isEmpty(mRankInfo2.getScore())) {
                     tv_charm_num2.setText("魅力值：" + mRankInfo2.getScore());
+                    tv_charm_num2.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num2.setVisibility(View.INVISIBLE);
                 }
@@ -446,6 +453,8 @@ public class AnchorDayFragment extends BaseFragment
                 tv_name_num3.setText("虚位以待");
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
+                ll_follow_num3.setVisibility(View.GONE);
+                mRankInfo3 = null;
 
                 // The same first index is removed twice because each removal shifts the next entry
                 // to index 0.
@@ -461,6 +470,7 @@ public class AnchorDayFragment extends BaseFragment
                     GlideImageLoader.loadCircleImg(getActivity(), mRankInfo1.getHeadimage120(), iv_head_num1);
                 if (!TextUtils.isEmpty(mRankInfo1.getScore())) {
                     tv_charm_num1.setText("魅力值：" + mRankInfo1.getScore());
+                    tv_charm_num1.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num1.setVisibility(View.INVISIBLE);
                 }
@@ -470,6 +480,7 @@ public class AnchorDayFragment extends BaseFragment
                     GlideImageLoader.loadCircleImg(getActivity(), mRankInfo2.getHeadimage120(), iv_head_num2);
                 if (!TextUtils.isEmpty(mRankInfo2.getScore())) {
                     tv_charm_num2.setText("魅力值：" + mRankInfo2.getScore());
+                    tv_charm_num2.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num2.setVisibility(View.INVISIBLE);
                 }
@@ -479,6 +490,7 @@ public class AnchorDayFragment extends BaseFragment
                     GlideImageLoader.loadCircleImg(getActivity(), mRankInfo3.getHeadimage120(), iv_head_num3);
                 if (!TextUtils.isEmpty(mRankInfo3.getScore())) {
                     tv_charm_num3.setText("魅力值：" + mRankInfo3.getScore());
+                    tv_charm_num3.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num3.setVisibility(View.INVISIBLE);
                 }
