@@ -373,6 +373,9 @@ public class AnchorMonthFragment extends BaseFragment implements OnRefreshListen
      */
     private void setHeaderData() {
         if (mList.size() > 0) {
+            tv_charm_num1.setVisibility(View.VISIBLE);
+            tv_charm_num2.setVisibility(View.VISIBLE);
+            tv_charm_num3.setVisibility(View.VISIBLE);
             if (mList.size() == 1) {
                 mRankInfo1 = mList.get(0);
                 tv_name_num1.setText(!TextUtils.isEmpty(mRankInfo1.getNickname()) ? mRankInfo1.getNickname() : "");
@@ -409,10 +412,16 @@ public class AnchorMonthFragment extends BaseFragment implements OnRefreshListen
                 tv_name_num2.setText("虚位以待");
                 tv_charm_num2.setVisibility(View.INVISIBLE);
                 ll_playing_num2.setVisibility(View.GONE);
+                ll_follow_num2.setVisibility(View.GONE);
+                iv_head_num2.setImageDrawable(null);
+                mRankInfo2 = null;
 
                 tv_name_num3.setText("虚位以待");
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
+                ll_follow_num3.setVisibility(View.GONE);
+                iv_head_num3.setImageDrawable(null);
+                mRankInfo3 = null;
 
                 // Entries shown in the header are taken out of the list
                 mList = AnchorRankUtils.removeRank(mList, mList.get(0));
@@ -479,6 +488,9 @@ public class AnchorMonthFragment extends BaseFragment implements OnRefreshListen
                 tv_name_num3.setText("虚位以待");
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
+                ll_follow_num3.setVisibility(View.GONE);
+                iv_head_num3.setImageDrawable(null);
+                mRankInfo3 = null;
 
                 // Two removals of index 0 take out both header entries.
                 mList = AnchorRankUtils.removeRank(mList, mList.get(0));
