@@ -269,13 +269,10 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                             }
                             mList.addAll(parsedList);
                             Logger.logPrint("AnchorListFragment", "mList = " + mList.size());
-                            if (!AnchorListUtils.isEmpty(mList)) {
-                                // Results go through mHandler, so list and view changes happen on
-                                // the handler's thread rather than inside the network callback.
-                                mHandler.sendEmptyMessage(RESULT_OK);
-                            } else {
-                                mHandler.sendEmptyMessage(RESULT_FAIL);
-                            }
+                            // Results go through mHandler, so list and view changes happen on
+                            // the handler's thread rather than inside the network callback. An
+                            // empty list shows the no-data page there.
+                            mHandler.sendEmptyMessage(RESULT_OK);
                         } else {
                             mHandler.sendEmptyMessage(RESULT_FAIL);
                         }
@@ -284,7 +281,9 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                     }
                     if (!TextUtils.isEmpty(response.getMessage())) {
                         ToastUtils3.showMessage(response.getMessage());
-                        mHandler.sendEmptyMessage(RESULT_FAIL);
+                        if (response.getCode() != 200) {
+                            mHandler.sendEmptyMessage(RESULT_FAIL);
+                        }
                     }
                 }
                 // Both flags are reset on success and on failure alike, so the next request
@@ -473,6 +472,7 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                 tv_name_num1.setText(!TextUtils.isEmpty(mRankInfo1.getNickname()) ? mRankInfo1.getNickname() : "");
                 if (!TextUtils.isEmpty(mRankInfo1.getScore())) {
                     tv_charm_num1.setText("贡献值：" + mRankInfo1.getScore());
+                    tv_charm_num1.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num1.setVisibility(View.INVISIBLE);
                 }
@@ -501,13 +501,19 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                 }
 
                 //第二个座位
+                mRankInfo2 = null;
                 tv_name_num2.setText("虚位以待");
+                iv_head_num2.setImageDrawable(null);
+                ll_follow_num2.setVisibility(View.GONE);
                 // With a single entry, the second and third seats show a placeholder name and hide
                 // the score and the live indicator.
                 tv_charm_num2.setVisibility(View.INVISIBLE);
                 ll_playing_num2.setVisibility(View.GONE);
                 //第三个座位
+                mRankInfo3 = null;
                 tv_name_num3.setText("虚位以待");
+                iv_head_num3.setImageDrawable(null);
+                ll_follow_num3.setVisibility(View.GONE);
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
 
@@ -523,6 +529,7 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                 }
                 if (!TextUtils.isEmpty(mRankInfo1.getScore())) {
                     tv_charm_num1.setText("贡献值：" + mRankInfo1.getScore());
+                    tv_charm_num1.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num1.setVisibility(View.INVISIBLE);
                 }
@@ -534,6 +541,7 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                 }
                 if (!TextUtils.isEmpty(mRankInfo2.getScore())) {
                     tv_charm_num2.setText("贡献值：" + mRankInfo2.getScore());
+                    tv_charm_num2.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num2.setVisibility(View.INVISIBLE);
                 }
@@ -573,7 +581,10 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                     }
                 }
                 //第3个座位
+                mRankInfo3 = null;
                 tv_name_num3.setText("虚位以待");
+                iv_head_num3.setImageDrawable(null);
+                ll_follow_num3.setVisibility(View.GONE);
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
                 //去除前两个
@@ -593,6 +604,7 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                 }
                 if (!TextUtils.isEmpty(mRankInfo1.getScore())) {
                     tv_charm_num1.setText("贡献值：" + mRankInfo1.getScore());
+                    tv_charm_num1.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num1.setVisibility(View.INVISIBLE);
                 }
@@ -603,6 +615,7 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                 }
                 if (!TextUtils.isEmpty(mRankInfo2.getScore())) {
                     tv_charm_num2.setText("贡献值：" + mRankInfo2.getScore());
+                    tv_charm_num2.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num2.setVisibility(View.INVISIBLE);
                 }
@@ -613,6 +626,7 @@ public class UserDayFragment extends BaseFragment implements OnRefreshListener, 
                 }
                 if (!TextUtils.isEmpty(mRankInfo3.getScore())) {
                     tv_charm_num3.setText("贡献值：" + mRankInfo3.getScore());
+                    tv_charm_num3.setVisibility(View.VISIBLE);
                 } else {
                     tv_charm_num3.setVisibility(View.INVISIBLE);
                 }
