@@ -163,6 +163,7 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
     {
         IntentFilter filter = new IntentFilter();
         filter.addAction("receiver_anchor_filter");
+        filter.addAction("receiver_user_filter");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mBroadcastReceiver, filter);
     }
 
@@ -230,12 +231,12 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
                                 mHandler.sendEmptyMessage(RESULT_FAIL);
                             }
 
-                            // Any non-empty server message, even with code 200, also posts
-                            // RESULT_FAIL. It is queued after RESULT_OK, so the handler ends by
-                            // clearing the list and showing the error state.
+                            // Any non-empty server message is shown as a toast. It posts
+                            // RESULT_FAIL only when the code is not 200.
                             if (!TextUtils.isEmpty(response.getMessage())) {
                                 ToastUtils3.show(response.getMessage());
-                                mHandler.sendEmptyMessage(RESULT_FAIL);
+                                if (response.getCode() != 200)
+                                    mHandler.sendEmptyMessage(RESULT_FAIL);
                             }
                         }
                         // Runs even when response is null, so the pull-to-refresh animation always
@@ -356,6 +357,7 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
                 mRankInfo1 = mList.get(0);
                 tv_name_num1.setText(!TextUtils.isEmpty(mRankInfo1.getNickname())?mRankInfo1.getNickname():"");
 
+                tv_charm_num1.setVisibility(View.VISIBLE);
                 // INVISIBLE, not GONE, so the slot keeps its layout space when there is no score.
                 if(!TextUtils.isEmpty(mRankInfo1.getScore()))
                     tv_charm_num1.setText("贡献值："+mRankInfo1.getScore());
@@ -386,12 +388,18 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
                     }
                 }
 
-                // With only one entry, slots 2 and 3 show the placeholder text and keep their
-                // previous follow views.
+                // With only one entry, slots 2 and 3 show the placeholder text with no entry,
+                // avatar or follow views.
+                mRankInfo2 = null;
+                iv_head_num2.setImageDrawable(null);
+                ll_follow_num2.setVisibility(View.GONE);
                 tv_name_num2.setText("虚位以待");
                 tv_charm_num2.setVisibility(View.INVISIBLE);
                 ll_playing_num2.setVisibility(View.GONE);
 
+                mRankInfo3 = null;
+                iv_head_num3.setImageDrawable(null);
+                ll_follow_num3.setVisibility(View.GONE);
                 tv_name_num3.setText("虚位以待");
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
@@ -406,6 +414,7 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
 
                 tv_name_num1.setText(!TextUtils.isEmpty(mRankInfo1.getNickname())?mRankInfo1.getNickname():"");
                 if(getActivity()!=null) GlideImageLoader.loadCircleImg(getActivity(),mRankInfo1.getHeadimage120(),iv_head_num1);
+                tv_charm_num1.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(mRankInfo1.getScore()))
                     tv_charm_num1.setText("贡献值："+mRankInfo1.getScore());
                 else
@@ -413,6 +422,7 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
 
                 tv_name_num2.setText(!TextUtils.isEmpty(mRankInfo2.getNickname())?mRankInfo2.getNickname():"");
                 if(getActivity()!=null) GlideImageLoader.loadCircleImg(getActivity(),mRankInfo2.getHeadimage120(),iv_head_num2);
+                tv_charm_num2.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(mRankInfo2.getScore()))
                     tv_charm_num2.setText("贡献值："+mRankInfo2.getScore());
                 else
@@ -458,6 +468,9 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
                     }
                 }
 
+                mRankInfo3 = null;
+                iv_head_num3.setImageDrawable(null);
+                ll_follow_num3.setVisibility(View.GONE);
                 tv_name_num3.setText("虚位以待");
                 tv_charm_num3.setVisibility(View.INVISIBLE);
                 ll_playing_num3.setVisibility(View.GONE);
@@ -473,6 +486,7 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
 
                 tv_name_num1.setText(!TextUtils.isEmpty(mRankInfo1.getNickname())?mRankInfo1.getNickname():"");
                 if(getActivity()!=null) GlideImageLoader.loadCircleImg(getActivity(),mRankInfo1.getHeadimage120(),iv_head_num1);
+                tv_charm_num1.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(mRankInfo1.getScore()))
                     tv_charm_num1.setText("贡献值："+mRankInfo1.getScore());
                 else
@@ -480,6 +494,7 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
 
                 tv_name_num2.setText(!TextUtils.isEmpty(mRankInfo2.getNickname())?mRankInfo2.getNickname():"");
                 if(getActivity()!=null) GlideImageLoader.loadCircleImg(getActivity(),mRankInfo2.getHeadimage120(),iv_head_num2);
+                tv_charm_num2.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(mRankInfo2.getScore()))
                     tv_charm_num2.setText("贡献值："+mRankInfo2.getScore());
                 else
@@ -487,6 +502,7 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
 
                 tv_name_num3.setText(!TextUtils.isEmpty(mRankInfo3.getNickname())?mRankInfo3.getNickname():"");
                 if(getActivity()!=null) GlideImageLoader.loadCircleImg(getActivity(),mRankInfo3.getHeadimage120(),iv_head_num3);
+                tv_charm_num3.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(mRankInfo3.getScore()))
                     tv_charm_num3.setText("贡献值："+mRankInfo3.getScore());
                 else
@@ -691,8 +707,8 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
                 AppUtils.openRankInfo(getActivity(),mRankInfo3,mType);
                 break;
             case R.id.tv_follow_num1://关注
-                // Follow buttons act only once a header entry has been assigned. A slot keeps its
-                // last entry until a newer load replaces it.
+                // Follow buttons act only once a header entry has been assigned. A placeholder
+                // slot has no entry.
                 if(mRankInfo1!=null)
                     setFollowStatus(mRankInfo1);
                 break;
