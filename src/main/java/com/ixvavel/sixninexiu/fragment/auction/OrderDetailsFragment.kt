@@ -816,9 +816,8 @@ class OrderDetailsFragment : BaseFragment() {
                 ) {
                     if (datas != null && datas.code == 200) {
                         orderId = datas.data.order_id
-                        // The goods prices must parse as numbers here; they are not defaulted.
-                        // "99" plus "10" gives totalPrice "109.0".
-                        totalPrice = (goods!!.fixed_price.toFloat() + goods!!.express_price.toFloat()).toString()
+                        // Empty goods prices count as "0". "99" plus "10" gives totalPrice "109.0".
+                        totalPrice = (goods!!.fixed_price.ifEmpty { "0" }.toFloat() + goods!!.express_price.ifEmpty { "0" }.toFloat()).toString()
                         // The detail reload switches this page to the new order's state while the
                         // payment page opens. startPayActivity has already read totalPrice by the
                         // time the reload answers.
@@ -864,7 +863,7 @@ class OrderDetailsFragment : BaseFragment() {
                         if (!TextUtils.isEmpty(order!!.total_price)) {
                             totalPrice = order!!.total_price!!
                         }
-                        showOrderDetailView()
+                        if (view != null) showOrderDetailView()
                     } else {
                         ToastUtils.showShort(responseString)
                     }
@@ -904,9 +903,9 @@ class OrderDetailsFragment : BaseFragment() {
                     if (data != null && data.code == 200) {
                         startPayActivity(orderId)
                     } else {
-                        // A non-200 reply is only logged. The user sees no message and no payment
-                        // page opens.
+                        // A non-200 reply is logged and shown to the user. No payment page opens.
                         DebugLogger.log(responseString)
+                        ToastUtils.showShort(responseString)
                     }
                 }
 
