@@ -146,6 +146,7 @@ class OrderListFragment : BaseFragment() {
                             showEmpty("您还没有相关订单")
                         }
                     } else {
+                        currentPage--
                         view?.findViewById<StateView>(R.id.sv_state_view)?.run {
                             showContent()
                         }
@@ -160,6 +161,9 @@ class OrderListFragment : BaseFragment() {
 
                 view?.findViewById<SmartRefreshLayout>(R.id.srl_auction_list)?.run {
                     this.finishLoadMore()
+                }
+                if (!refresh) {
+                    currentPage--
                 }
                 ToastUtils.showShort(errorMsg)
             }
