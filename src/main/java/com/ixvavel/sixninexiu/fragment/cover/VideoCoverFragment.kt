@@ -188,6 +188,7 @@ class VideoCoverFragment : BasePagerFragment(), View.OnClickListener, OnRefreshL
                     list.runCatching {
                         val context = list.rootView.context
                         list.layoutManager = WrapContentGridLayoutManager(context,2)
+                        list.removeItemDecoration(decoration)
                         list.addItemDecoration(decoration)
                     }
                 }
