@@ -64,11 +64,13 @@ class SubscribeLiveFragment : BaseMvpFragment<SubscribeLiveView, SubscribeLivePr
      */
     override fun onRefresh() {
         ListStateHelper.showLoading(stateView, anchorList)
+        pageIndex = 0
         presenter?.loadSubscribeLive("17", 0)
     }
 
     override fun onRetry() {
         ListStateHelper.showLoading(stateView, anchorList)
+        pageIndex = 0
         presenter?.loadSubscribeLive("17", 0)
     }
 
@@ -170,10 +172,11 @@ class SubscribeLiveFragment : BaseMvpFragment<SubscribeLiveView, SubscribeLivePr
                 if (loadType != null && loadType == 0) {
                     anchorList.clear()
                     anchorList.addAll(authenticationInfo.data)
-                    adapterChild.notifyItemChanged(0, adapterChild.getItemCount() as Int)
+                    adapterChild.notifyDataSetChanged()
                 } else {
+                    val insertStart = anchorList.size
                     anchorList.addAll(authenticationInfo.data)
-                    adapterChild.notifyItemChanged(adapterChild.getItemCount() - anchorList.size as Int, anchorList.size as Int)
+                    adapterChild.notifyItemRangeInserted(insertStart + adapterChild.headerLayoutCount, authenticationInfo.data.size)
                 }
                 pageIndex++
             } else {    //没有更多数据
