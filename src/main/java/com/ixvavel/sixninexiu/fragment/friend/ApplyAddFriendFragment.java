@@ -52,10 +52,11 @@ public class ApplyAddFriendFragment extends BaseFragment implements View.OnClick
                     ToastUtils.showToast(msg);
                     return;
                 }
-                // `item` is stored before the code check, so any non-null data enables the click
-                // actions.
-                item = baseResultInfo.getData();
-                if (baseResultInfo.getCode() == 200 && item != null) {
+                // `item` is stored only after the code check, so only an accepted profile enables
+                // the click actions.
+                FriendChatDetails.DataBean data = baseResultInfo.getData();
+                if (baseResultInfo.getCode() == 200 && data != null) {
+                    item = data;
                     if (getActivity() == null) {
                         return;
                     }
