@@ -120,7 +120,7 @@ public class FriendDetailsFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtils3.showToast(s);
             }
         });
     }
