@@ -383,7 +383,9 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
                 for (int j = 0; j < mAllowList.size(); j++) {
                     if (TextUtils.equals(mDatas.get(i).getUid(), mAllowList.get(j).getUid())) {
                         mDatas.get(i).setSelector(true);
-                        mUids.add(mAllowList.get(j).getUid());
+                        if (!mUids.contains(mAllowList.get(j).getUid())) {
+                            mUids.add(mAllowList.get(j).getUid());
+                        }
                     }
                 }
 
@@ -398,7 +400,9 @@ public class VoiceFriendsListFragment extends BaseManagerFragment implements Vie
                 for (int j = 0; j < mNoAllowList.size(); j++) {
                     if (TextUtils.equals(mDatas.get(i).getUid(), mNoAllowList.get(j).getUid())) {
                         mDatas.get(i).setSelector(true);
-                        mUids.add(mNoAllowList.get(j).getUid());
+                        if (!mUids.contains(mNoAllowList.get(j).getUid())) {
+                            mUids.add(mNoAllowList.get(j).getUid());
+                        }
                     }
                 }
 
