@@ -892,9 +892,13 @@ class LiveRoomUserFragment : BaseManagerFragment() {
                     } else {
                         sv_state_view?.showEmpty("暂无热度榜数据")
                     }
-                    // The bottom panel is filled from every non-null response, even when the rank
-                    // list itself is empty.
-                    setBottomData(response.data!!.bottom, response.data?.ishotblack!!)
+                    // The bottom panel is filled from every non-null response that carries bottom
+                    // data, even when the rank list itself is empty.
+                    val bottom = response.data?.bottom
+                    val hotBlack = response.data?.ishotblack
+                    if (bottom != null && hotBlack != null) {
+                        setBottomData(bottom, hotBlack)
+                    }
                 } else {
 
                     sv_state_view?.showEmpty("暂无热度榜数据")
