@@ -46,7 +46,7 @@ class LiveRoomUserParentFragment : BasePagerFragment() {
      * hint text.
      */
     private val point by lazy {
-        arguments?.getInt("point")
+        arguments?.takeIf { it.containsKey("point") }?.getInt("point")
     }
 
     /**
@@ -198,7 +198,7 @@ class LiveRoomUserParentFragment : BasePagerFragment() {
             requireView().findViewById<HorizontalScrollView>(tab_liveroom_user).visibility = View.VISIBLE
         } else if (showType != null && showType == SHOW_TYPE_RANK_HOT){
             if (roomInfo != null && roomInfo!!.roomType == 19 && VoiceManager.gameState == 1){
-                requireView().findViewById<Group>(R.id.rank_group).setVisibleOrHidden(false)
+                requireView().findViewById<Group>(R.id.rank_group).setVisibleOrHidden(point != 0)
                 if (AppGlobals.currentUser?.is_anchor==1 && isVoiceHomeHost() && AppPreferences.getInstance().showAnchorCenter==1) {
                     tabTitles = arrayOf("热度榜","心动嘉宾","本场贡献","周贡献","收礼记录")
                 } else {
