@@ -25,8 +25,7 @@ object MyDataSpanRenderer : (TextView, SpannableStringBuilder, String, Int, Int,
 
             //替换设置完成，text内容变更
             spannableStringBuilder.setSpan(ImageSpan(gifDrawable, DynamicDrawableSpan.ALIGN_CENTER), start, start + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableStringBuilder.trim()
-            textView.text = spannableStringBuilder
+            textView.text = spannableStringBuilder.trim()
 
         } catch (e: Exception) {
         }
