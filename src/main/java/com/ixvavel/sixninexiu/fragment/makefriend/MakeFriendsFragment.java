@@ -240,10 +240,10 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
                 for (Integer position : resultList) {
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                     if (viewHolder != null) {
-                        // Position 0 is the composite header row, whose icon frame has a different
+                        // The composite header row (type 0) has an icon frame with a different
                         // id. A position is dropped if its holder is not attached or the frame is
                         // missing.
-                        FrameLayout frameLayout = viewHolder.itemView.findViewById(position == 0 ? R.id.fl_icon_left : R.id.fl_icon);
+                        FrameLayout frameLayout = viewHolder.itemView.findViewById(mAdapter.getItemViewType(position) == 0 ? R.id.fl_icon_left : R.id.fl_icon);
                         if (frameLayout != null && getContext() != null) {
                             boolean mostVisible = AppUtils.isViewMostlyVisible(getContext(), frameLayout);
                             if (mostVisible) {
@@ -510,16 +510,15 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
                     }
 
                     lastVisibleTime = System.currentTimeMillis();
-                    // This runs before the positions below are refreshed, so it scans the range
-                    // stored at the previous settle or by the delayed scan. The new range is used
-                    // only by the next call.
-                    findCurrentVisibleItem();//找出当前可视的position
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof GridLayoutManager) {
                         LinearLayoutManager manager = (GridLayoutManager) layoutManager;
                         mFirstVisiblePosition = manager.findFirstVisibleItemPosition();
                         mLastVisiblePosition = manager.findLastVisibleItemPosition();
                     }
+                    // This runs after the positions above are refreshed, so it scans the range
+                    // now on screen.
+                    findCurrentVisibleItem();//找出当前可视的position
 
                 } else {
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -682,7 +681,9 @@ public class MakeFriendsFragment extends BaseFragment implements OnRefreshListen
                     }
                     if (!TextUtils.isEmpty(resultInfo.getMessage())) {
                         ToastUtils3.showMessage(resultInfo.getMessage());
-                        mHandler.sendEmptyMessage(RESULT_FAIL);
+                        if (resultInfo.getCode() != 200) {
+                            mHandler.sendEmptyMessage(RESULT_FAIL);
+                        }
                     }
                 }
                 if (isRefresh) {
