@@ -178,6 +178,19 @@ public class HomeShortVideoListAdapter extends RecyclerView.Adapter<HomeShortVid
     }
 
     public void setNewData(ArrayList<VideoRoomBean.VideoInfo> itemList) {
+        if (mVideoView != null) {
+            for (int index : mCacheIndexes) {
+                if (index < mItemList.size()) {
+                    if (from == 2 || from == 7){
+                        mVideoView.removePreloadSource(mItemList.get(index).getVideo_url());
+                    }else {
+                        mVideoView.removePreloadSource(mItemList.get(index).getVideourl());
+                    }
+                }
+            }
+        }
+        mCacheIndexes.clear();
+        mCacheStartIndex = -1;
         mItemList = itemList;
         notifyDataSetChanged();
     }
@@ -237,7 +250,7 @@ public class HomeShortVideoListAdapter extends RecyclerView.Adapter<HomeShortVid
                     continue;
                 }
                 if (!mCacheIndexes.contains(index)) {
-                    if (from == 2){
+                    if (from == 2 || from == 7){
                         mVideoView.addPreloadSource(mItemList.get(index).getVideo_url());
                     }else {
                         mVideoView.addPreloadSource(mItemList.get(index).getVideourl());
@@ -253,7 +266,7 @@ public class HomeShortVideoListAdapter extends RecyclerView.Adapter<HomeShortVid
             // that left. For example, going from 4 to 5 evicts 3, and going from 5 to 4 evicts 8.
             // A jump of more than one leaves older entries in place.
             if (mCurViewHolder.index - 2 >= 0 && mCurViewHolder.index - 2 < mItemList.size() && mCacheIndexes.contains(mCurViewHolder.index - 2)) {
-                if (from == 2){
+                if (from == 2 || from == 7){
                     mVideoView.removePreloadSource(mItemList.get(mCurViewHolder.index - 2).getVideo_url());
                 }else {
                     mVideoView.removePreloadSource(mItemList.get(mCurViewHolder.index - 2).getVideourl());
@@ -262,7 +275,7 @@ public class HomeShortVideoListAdapter extends RecyclerView.Adapter<HomeShortVid
             }
 
             if (mCurViewHolder.index + 4 >= 0 && mCurViewHolder.index + 4 < mItemList.size() && mCacheIndexes.contains(mCurViewHolder.index + 4)) {
-                if (from == 2){
+                if (from == 2 || from == 7){
                     mVideoView.removePreloadSource(mItemList.get(mCurViewHolder.index + 4).getVideo_url());
                 }else {
                     mVideoView.removePreloadSource(mItemList.get(mCurViewHolder.index + 4).getVideourl());
@@ -277,7 +290,7 @@ public class HomeShortVideoListAdapter extends RecyclerView.Adapter<HomeShortVid
                 }
                 // 优先添加当前视频及前后缓存
                 if (!mCacheIndexes.contains(index)) {
-                    if (from == 2){
+                    if (from == 2 || from == 7){
                         mVideoView.addPreloadSource(mItemList.get(index).getVideo_url());
                     }else {
                         mVideoView.addPreloadSource(mItemList.get(index).getVideourl());
