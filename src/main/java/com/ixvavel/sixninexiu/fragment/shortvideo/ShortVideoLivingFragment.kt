@@ -126,7 +126,7 @@ class ShortVideoLivingFragment : BaseFragment() {
                 lastRequest = null
                 // Only code 200 with non-null data updates the UI; other responses change nothing.
                 if (response != null && response.code == 200) {
-                    if (null != response.data) {
+                    if (null != response.data && view != null) {
                         setUi(response.data, false)
                     }
                 }
@@ -145,7 +145,7 @@ class ShortVideoLivingFragment : BaseFragment() {
             override fun onComplete(entry: SVGAVideoEntity) {
                 LogUtil.logDebugTagged("svgEntry : ", "svg is onComplete")
                 this@ShortVideoLivingFragment.svgaVideoEntity = entry
-                requireView().findViewById<AnchorHeadView>(R.id.anchorHeadView).startAnchorAnimation(svgaVideoEntity)
+                view?.findViewById<AnchorHeadView>(R.id.anchorHeadView)?.startAnchorAnimation(svgaVideoEntity)
             }
 
             override fun onError() {
@@ -209,7 +209,7 @@ class ShortVideoLivingFragment : BaseFragment() {
                 if (null != activity && !requireActivity().isFinishing) {
                     // Success is judged by HTTP status 200, not by any code in the body.
                     if (statusCode == 200) {
-                        setViewVisibility(requireView().findViewById(R.id.tv_attention), false)
+                        setViewVisibility(view?.findViewById(R.id.tv_attention), false)
                         ToastUtils2.showLong("感谢关注，精彩视频会第一时间分享给你哦~")
 
                         // 发送通知,更新关注状态
@@ -234,6 +234,8 @@ class ShortVideoLivingFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        lastRequest?.cancel()
+        lastRequest = null
         super.onDestroyView()
     }
 
