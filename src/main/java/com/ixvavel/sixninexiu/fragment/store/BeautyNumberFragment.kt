@@ -131,6 +131,7 @@ class BeautyNumberFragment : BaseFragment() {
                     }
                 }
             } else {
+                requireView().findViewById<StateView>(R.id.sv_state_view)?.showContent()
                 beautyNumberAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -140,6 +141,7 @@ class BeautyNumberFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        beautyNumberAdapter = null
     }
 
 }
