@@ -250,8 +250,7 @@ class DressUpBuyDialog(
                     buyResult?.invoke()
                     dismiss()
                 }, {
-                    buyResult?.invoke()
-                    dismiss()
+                    showMessage("免费穿戴失败")
                 })
                 return
             }
@@ -508,8 +507,7 @@ class DressUpBuyDialog(
                         try {
                             val currentUser = AppGlobals.currentUser
                             if (currentUser != null) {
-                                findViewById<TextView>(R.id.tv_blance_9bi)?.text =
-                                    currentUser.money.toString()
+                                setupBalance()
                             }
                             // Re-shows this same dialog instance after the top-up dialog closes.
                             show()
