@@ -136,13 +136,13 @@ class DressUpContentFragment : BaseFragment(), View.OnClickListener {
         StoreApi.getGoodsList(tab_id, onSuccess = { list ->
             //加载完成
             dressUpGoodsList.clear()
-            view!!.findViewById<SmartRefreshLayout>(R.id.srl_dressup)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_dressup)?.finishRefresh()
             dressUpGoodsList.addAll(list)
             dressUpAdapter.notifyDataSetChanged()
             haveDataInit = true
         }, onFail = { code, msg ->
             //加载失败
-            view!!.findViewById<SmartRefreshLayout>(R.id.srl_dressup)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_dressup)?.finishRefresh()
             ToastUtils3.showToast(msg)
         })
     }
