@@ -68,7 +68,7 @@ class DressUpFragment : BaseFragment() {
         super.onReceive(action, type, bundle)
         if("action_user_medal_upgrade" == action){
             // The medal popup is only shown while the avatar frame or vehicle tab is selected.
-            if(dressUpTabs?.get(selectPosition)?.name == "头像框" || dressUpTabs?.get(selectPosition)?.name == "座驾"){
+            if(dressUpTabs?.getOrNull(selectPosition)?.name == "头像框" || dressUpTabs?.getOrNull(selectPosition)?.name == "座驾"){
                 val list = ZalvoTiaApplication.getNewUserPaySuccessMap()[AppGlobals.currentUser?.uid.toString()]
                 // pollFirst removes one queued entry, so each broadcast shows at most one popup.
                 list?.pollFirst()?.let {
@@ -178,9 +178,9 @@ class DressUpFragment : BaseFragment() {
 
     private fun getStoreTab() {
         StoreApi.fetchGoodsTypes({
-            // The result can arrive after the activity has gone; touching the view then would
-            // fail.
-            if (activity == null || activity!!.isFinishing) return@fetchGoodsTypes
+            // The result can arrive after the activity or the view has gone; touching the view
+            // then would fail.
+            if (activity == null || activity!!.isFinishing || view == null) return@fetchGoodsTypes
             dressUpTabs = it
             val fragments: MutableList<Fragment?> = ArrayList()
             for (tab in it) {
@@ -207,6 +207,7 @@ class DressUpFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshReMind(baseEvent: BaseEvent<*>){
+        if (view == null) return
         when(baseEvent.eventType){
             "event_personality_dress_up_new" -> {
                 havePushRemind(baseEvent.data as String)
