@@ -102,7 +102,7 @@ class MyDressUpChildFragment : BaseFragment() {
 
     private fun setUpEmptyRemind() {
         dressUpTab?.let { tab ->
-            view!!.findViewById<StateView?>(R.id.sv_state_view)?.showEmpty("\u60a8\u8fd8\u6ca1\u6709${tab.name}\u54e6\uff0c\u5feb\u5230\u88c5\u626e-${tab.name}\u770b\u770b\u5427~")
+            view?.findViewById<StateView?>(R.id.sv_state_view)?.showEmpty("\u60a8\u8fd8\u6ca1\u6709${tab.name}\u54e6\uff0c\u5feb\u5230\u88c5\u626e-${tab.name}\u770b\u770b\u5427~")
         }
     }
 
@@ -135,7 +135,7 @@ class MyDressUpChildFragment : BaseFragment() {
                 if (result.isEmpty()) {
                     setUpEmptyRemind()
                 } else {
-                    view!!.findViewById<StateView?>(R.id.sv_state_view)?.showContent()
+                    view?.findViewById<StateView?>(R.id.sv_state_view)?.showContent()
                     // The adapter exists only when onViewCreated found both a tab and a context.
                     // Otherwise the result is not stored, though dressBadgeList was already
                     // updated.
