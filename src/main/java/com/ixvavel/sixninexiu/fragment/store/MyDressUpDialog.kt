@@ -307,9 +307,12 @@ private constructor(
                 { code, message ->
                     ToastUtil3.show(message)
                     // The failure path removes this exact object from the list, by equality rather
-                    // than badge_id. A badge removed by formatBadge is not put back.
+                    // than badge_id. A badge removed by formatBadge is put back at the end.
                     if (dressBadgeList != null && dressBadgeList.contains(dressUpGoods)) {
                         dressBadgeList.remove(dressUpGoods)
+                    }
+                    if (newState != 1 && dressUpTab.id == 3) {
+                        dressBadgeList.add(dressUpGoods)
                     }
 
                 }
