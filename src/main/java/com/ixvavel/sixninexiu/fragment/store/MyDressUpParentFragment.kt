@@ -112,7 +112,7 @@ class MyDressUpParentFragment : BaseFragment() {
                     }
 
                     override fun onPageSelected(position: Int) {
-                        if (tabs.size > position + 1 && tabs[position].id == 6) {
+                        if (tabs.size > position && tabs[position].id == 6) {
                             view!!.findViewById<ImageView>(R.id.iv_my_dressup_bg)?.setImageResource(R.drawable.icon_dressup_miccircle_bg)
                         } else {
                             view!!.findViewById<ImageView>(R.id.iv_my_dressup_bg)?.setImageResource(R.drawable.my_dressup_topbg)
@@ -196,6 +196,9 @@ class MyDressUpParentFragment : BaseFragment() {
 
     private fun showMedalRuleStatus() {
         StoreApi.getBadgeLinkStatus({ userMedalRuleBean ->
+            if (view == null) {
+                return@getBadgeLinkStatus
+            }
             if (userMedalRuleBean.data != null && userMedalRuleBean.data!!.showStatus == 1) {
                 view!!.findViewById<ImageView>(R.id.iv_right)?.visibility = View.VISIBLE
                 view!!.findViewById<ImageView>(R.id.iv_right)?.setImageResource(R.drawable.icon_my_dress_rule_desc)
