@@ -52,10 +52,11 @@ class MyGiftPropsDialog private constructor(
     }
 
     /**
-     * Same Activity check as show(), so dismissing after the Activity is gone is a no-op.
+     * Skips when the context is not an Activity or is destroyed; a finishing Activity still closes
+     * the window.
      */
     override fun dismiss() {
-        if (mContext == null || mContext !is Activity || mContext.isFinishing || mContext.isDestroyed) return
+        if (mContext == null || mContext !is Activity || mContext.isDestroyed) return
         super.dismiss()
     }
 
@@ -176,8 +177,10 @@ class MyGiftPropsDialog private constructor(
                         ToastUtil2.showMessage(desc)
                     }
 
-                    // Failures are silent and the sheet stays open.
-                    override fun onFailure(code: Int, msg: String?) {}
+                    // Failures show the message as a toast and the sheet stays open.
+                    override fun onFailure(code: Int, msg: String?) {
+                        ToastUtil2.showMessage(msg)
+                    }
                 })
     }
 
