@@ -114,7 +114,7 @@ class MyPropsChildFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { bundle ->
             val list = bundle.getParcelable<PropsList>(KEY_PROP_LIST)
-            if (list != null && !list.list.isNullOrEmpty()) {
+            if (propsList.isEmpty() && list != null && !list.list.isNullOrEmpty()) {
                 propsList.addAll(list.list)
             }
         }
