@@ -56,7 +56,9 @@ class MyPropsParentFragment : BaseFragment() {
             // lists into the existing children and leave the pager adapter alone. They rely on the
             // response listing the same categories in the same order, because child i is fed
             // it.data[i].
-            if (fragments.isEmpty()) {
+            if (fragments.isEmpty() ||
+                view?.findViewById<ViewPager>(R.id.vp_my_prop)?.let { pager -> pager.adapter == null } == true
+            ) {
                 val tabs = Array(it.data.size) { "" }
                 for (i in tabs.indices) {
                     // Null or empty titles become "" so every tab slot holds a string.
@@ -66,8 +68,10 @@ class MyPropsParentFragment : BaseFragment() {
                 // The limit matches the tab count, so every child page stays alive and can receive
                 // setNewData.
                 requireView().findViewById<ViewPager>(R.id.vp_my_prop)?.offscreenPageLimit = it.data.size
-                it.data.forEach {
-                    fragments.add(MyPropsChildFragment.create(it))
+                if (fragments.isEmpty()) {
+                    it.data.forEach {
+                        fragments.add(MyPropsChildFragment.create(it))
+                    }
                 }
                 // Clear the props-related reminders
                 NewsRemindManager.getInstance().delete("mine_get_new_item")
