@@ -133,7 +133,10 @@ class MyPropsSelectTimeDialog private constructor(
                     }
                     setTimeList()
                 },
-                { _, message -> ToastUtil2.showToast(message) })
+                { _, message ->
+                    ToastUtil2.showToast(message)
+                    setTimeList()
+                })
     }
 
     override fun isBottomPop(): Boolean {
