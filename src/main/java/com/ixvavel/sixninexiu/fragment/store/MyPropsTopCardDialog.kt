@@ -94,6 +94,7 @@ class MyPropsTopCardDialog private constructor(
             dialog.setOnSelectResult {
                 // The request uses the picked day directly, so it does not depend on date being
                 // assigned first.
+                time = null
                 getTimeList(it)
                 date = it
                 findViewById<TextView>(R.id.tv_props_day).text = date
