@@ -52,8 +52,8 @@ class StoreBeautyNumberFragment : BaseFragment() {
         StoreApi.getAccountList({
             activity?.let { activity ->
                 if (activity.isFinishing) return@getAccountList
+                val titles = arrayOf("限定3位", "典藏4位", "史诗5位", "稀缺6位", "珍贵7位")
                 if (fragments.isEmpty()) {
-                    val titles = arrayOf("限定3位", "典藏4位", "史诗5位", "稀缺6位", "珍贵7位")
                     vp_beauty_number?.offscreenPageLimit = 5
                     (3..7).forEach { key ->
                         fragments.add(BeautyNumberFragment.newInstance(it[key.toString()], "$key").apply {
@@ -65,7 +65,11 @@ class StoreBeautyNumberFragment : BaseFragment() {
                     vp_beauty_number?.adapter = CommonPagerAdapter(childFragmentManager, titles, fragments)
                     tab_beauty_number?.setViewPager(vp_beauty_number)
                 } else {
-
+                    if (vp_beauty_number != null && vp_beauty_number.adapter == null) {
+                        vp_beauty_number.offscreenPageLimit = 5
+                        vp_beauty_number.adapter = CommonPagerAdapter(childFragmentManager, titles, fragments)
+                        tab_beauty_number?.setViewPager(vp_beauty_number)
+                    }
                     fragments.forEach { fragment ->
                         val beautyNumberFragment = fragment as BeautyNumberFragment
                         beautyNumberFragment.refreshData(it[beautyNumberFragment.getFragmentTag()])
