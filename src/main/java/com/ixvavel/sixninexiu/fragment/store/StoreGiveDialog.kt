@@ -267,6 +267,9 @@ class StoreGiveDialog : BaseDialog {
      * 赠送装扮
      */
     private fun giveDressUp() {
+        if (DensityUtil3.isFastDoubleClick()) {
+            return
+        }
         val etStoreGive =
             findViewById<EditText>(R.id.et_store_give)
         val anchorName = etStoreGive.text.toString()
@@ -287,11 +290,13 @@ class StoreGiveDialog : BaseDialog {
         StoreApi.buyDressUpGoods(
             dressUpTab!!.id, dressupGoods!!, price, anchorName, {
                 ToastUtil2.showToast("赠送成功")
+                needBack = false
                 dismiss()
             }, { errcode, msg, jsonData ->
                 if (4301 == errcode) {
                     val jb = JSONObject(jsonData)
                     showBuyDialog(jb)
+                    needBack = false
                     dismiss()
                 } else if (4302 == errcode) {
                     AppNavigator.showToast("用户未登录")
