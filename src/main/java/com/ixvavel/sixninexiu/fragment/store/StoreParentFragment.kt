@@ -39,7 +39,7 @@ class StoreParentFragment : BaseFragment() {
         }
         val titles = arrayOf("VIP", "道具", "靓号")
         vp_store.offscreenPageLimit = 3
-        vp_store.adapter = CommonPagerAdapter(fragmentManager, titles, fragments)
+        vp_store.adapter = CommonPagerAdapter(childFragmentManager, titles, fragments)
 
 
         //init RadioButton
