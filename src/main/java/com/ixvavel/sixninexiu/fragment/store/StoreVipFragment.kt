@@ -106,8 +106,8 @@ class StoreVipFragment : BaseFragment() {
             // tasks scroll relative to this same page.
             banner_store_vip?.setCurrentItem(vipInfoList.size * 1000, false)
             doGuideAnim()
-            // Reads index 0 of the new list, so this assumes the request returned at least one
-            // entry.
+            // Reads index 0 of the new list, so an empty list stops here.
+            if (list.isEmpty()) return@getVipList
             have_privilege?.text = "拥有特权${list[currentPosition].show_num}/${list[currentPosition].icon_list?.size}"
 
             list[currentPosition].icon_list?.let { _icons ->
@@ -217,7 +217,7 @@ class StoreVipFragment : BaseFragment() {
         // 未执行过引导操作
         if (!AppCnfSpHelper.getInstance().isVipScrollGuide) {
             context?.run {
-                requireView().findViewById<ViewPager2>(R.id.banner_store_vip)?.let { viewPager ->
+                view?.findViewById<ViewPager2>(R.id.banner_store_vip)?.let { viewPager ->
                     // 先滑到下一页，再滑回当前页
                     viewPager.postDelayed(GuideStartScrollTask(viewPager, this, this@StoreVipFragment), 200)
                     viewPager.postDelayed(GuideCenterScrollTask(viewPager, this, this@StoreVipFragment), 1500)
