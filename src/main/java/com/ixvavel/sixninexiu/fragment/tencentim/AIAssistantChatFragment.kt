@@ -431,8 +431,8 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
             }
         }
 
-        // The index is fixed when the request starts. The reply later goes into whichever item
-        // sits at that index.
+        // The placeholder is taken at this index when the request starts. The reply later goes
+        // into that same item, wherever it sits by then.
         getChatAnswer(id,question,chatListAdapter?.itemCount!! - 1, chat_session_id)
     }
 
@@ -444,6 +444,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
         params.put("id", id)
         params.put("chat_session_id", chat_session_id)
         params.put("text", content)
+        val pending = position?.let { chatListAdapter?.getItem(it) }
         val obtainUrl = "https://api.liveapp.example/tcmsg/helpChat/getAnswer"
         val call = HttpClient.getInstance().get4(
             obtainUrl,
@@ -460,7 +461,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                         // visible for at least that long.
                         EventManager.getInstance().sendAction("action_refresh_ai_time")
                         mHandler.postDelayed({
-                            position?.let {
+                            currentPosition(pending)?.let {
                                 //更新item
                                 val data = chatListAdapter?.getItem(it)
                                 data?.message_content = response.data
@@ -477,15 +478,21 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                     } else {
                         // Any non-200 status or empty data is treated the same as a network
                         // failure: the placeholder becomes the fallback message.
-                        processErrorData(position)
+                        processErrorData(currentPosition(pending))
                     }
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
-                    processErrorData(position)
+                    processErrorData(currentPosition(pending))
                 }
             })
         LiveRoomRouter.getCallManager().addByClass(AIAssistantChatFragment::class.java, call)
+    }
+
+    private fun currentPosition(item: AIAssistantChatList?): Int? {
+        if (item == null) return null
+        val index = chatListAdapter?.data?.indexOfFirst { it === item } ?: -1
+        return if (index >= 0) index else null
     }
 
     /**
@@ -773,7 +780,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
     private fun showSoftInput() {
         setInputMoreViewHeight(-1)
 
-        imBotInputPop = activity?.let { InputMethodPopup(it, mRootView, this) }
+        imBotInputPop = imBotInputPop ?: activity?.let { InputMethodPopup(it, mRootView, this) }
         imBotInputPop?.isOutsideTouchable = true
         imBotInputPop?.showAtBottom()
         // The scroll to the newest item waits 100 ms so it runs after the popup and spacer have
