@@ -35,12 +35,12 @@ class ActNoticeFragment: BaseFragment() {
         // user cannot tell "nothing yet" from "request failed".
         CelebrationPartyManager.getPartyDynamic("0", { b ->
             if (b?.infos == null || b.infos.isEmpty()) {
-                requireView().findViewById<StateView>(R.id.sv_state_view)?.showEmpty()
+                view?.findViewById<StateView>(R.id.sv_state_view)?.showEmpty()
             } else {
                 // Each successful load builds a new adapter. Click positions therefore always
                 // index into the same response's infos list.
                 val partyDynamicAdapter = ActNoticeAdapter()
-                requireView().findViewById<RecyclerView>(R.id.rv_dynamic_notice).adapter =
+                view?.findViewById<RecyclerView>(R.id.rv_dynamic_notice)?.adapter =
                     partyDynamicAdapter
                 partyDynamicAdapter.setNewData(b.infos)
                 partyDynamicAdapter.setOnItemClickListener { _, _, position ->
@@ -48,7 +48,7 @@ class ActNoticeFragment: BaseFragment() {
                 }
             }
         }, {
-            requireView().findViewById<StateView>(R.id.sv_state_view)?.showEmpty()
+            view?.findViewById<StateView>(R.id.sv_state_view)?.showEmpty()
         })
     }
 
