@@ -64,6 +64,7 @@ public class DynamicNoticeFragment extends BaseFragment {
     private TextView title;
     private ImageView ivRight;
     private Dialog mDialog;
+    private boolean isLoadingList;
 
     /**
      * Opens the detail of dynamic `id` for the item at `position`. It returns at once if the
@@ -163,11 +164,15 @@ public class DynamicNoticeFragment extends BaseFragment {
 
     /**
      * Reloads the notice list for a filter. 0 means all acttypes 1 to 5; other values are the
-     * adapter's acttype constants. The shared list is cleared first, so the adapter must not be
-     * refreshed until the reply arrives.
+     * adapter's acttype constants. The shared list is cleared first and the adapter is
+     * refreshed at once.
      */
     private void getDynamicMessageList(int type) {
         dynamicMsgList.clear();
+        if (dynamicNoticeAdapter != null) {
+            dynamicNoticeAdapter.notifyDataSetChanged();
+        }
+        isLoadingList = true;
         stateView.showLoading();
 
         // Fetches the latest 20 one-to-one messages from peer "500000". The conversation ID below
@@ -176,6 +181,7 @@ public class DynamicNoticeFragment extends BaseFragment {
                 new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                        isLoadingList = false;
                         try {
                             String content = "";
                             LogUtil.logPrint("TPush", "TIMMessage:");
@@ -189,12 +195,14 @@ public class DynamicNoticeFragment extends BaseFragment {
                                 if (timMessage.getElemType() == 2) {
                                     V2TIMCustomElem elem = timMessage.getCustomElem();
                                     DynamicNoticeInfo info = JsonUtils.parseJson(new String(elem.getData()), DynamicNoticeInfo.class);
+                                    if (info == null) {
+                                        continue;
+                                    }
                                     if (type == 0) {
+                                        // For the "all" filter the empty text is always set.
+                                        content = "没有动态消息呀";
                                         if (info != null && (info.getActtype() == 1 || info.getActtype() == 2 || 3 == info.getActtype() || 4 == info.getActtype() || 5 == info.getActtype())) {
                                             dynamicMsgList.add(info);
-                                            // For the "all" filter the empty text is only set when
-                                            // an item matches.
-                                            content = "没有动态消息呀";
                                         }
 
                                     } else if (type == DynamicNoticeAdapter.Companion.getAttention()) {
@@ -203,9 +211,9 @@ public class DynamicNoticeFragment extends BaseFragment {
                                         }
                                         content = "没有关注消息呀";
                                     } else if (type == DynamicNoticeAdapter.Companion.getLike()) {
-                                        // Like and comment notices with subid 0 point at no
-                                        // dynamic and are skipped entirely.
-                                        if (info.getExtra().getSubid() == 0) {
+                                        // Like and comment notices with no extra or subid 0 point
+                                        // at no dynamic and are skipped entirely.
+                                        if (info.getExtra() == null || info.getExtra().getSubid() == 0) {
                                             continue;
                                         }
                                         if (info.getActtype() == DynamicNoticeAdapter.Companion.getLike()) {
@@ -213,7 +221,7 @@ public class DynamicNoticeFragment extends BaseFragment {
                                         }
                                         content = "没有喜欢消息呀";
                                     } else if (type == DynamicNoticeAdapter.Companion.getComment()) {
-                                        if (info.getExtra().getSubid() == 0) {
+                                        if (info.getExtra() == null || info.getExtra().getSubid() == 0) {
                                             continue;
                                         }
                                         // The comment filter also shows replies.
@@ -247,6 +255,7 @@ public class DynamicNoticeFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String desc) {
+                        isLoadingList = false;
                         stateView.showEmpty("没有动态消息呀", R.drawable.ic_content_empty);
                         LogUtil.logPrint("TPush", "没有动态消息呀" + "ERROR:" + desc + "  code:" + code);
                     }
@@ -254,9 +263,6 @@ public class DynamicNoticeFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        }
         title = view.findViewById(R.id.title);
         ivRight = view.findViewById(R.id.iv_right);
         rvDynamic = view.findViewById(R.id.rv_dynamic);
@@ -336,6 +342,9 @@ public class DynamicNoticeFragment extends BaseFragment {
         }
 
         getDynamicMessageList(0);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
     }
 
     private void setupPopupwindow() {
@@ -434,7 +443,7 @@ public class DynamicNoticeFragment extends BaseFragment {
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(NoticeEvent noticeEvent) {
         LogUtil.logPrint("TPush", "ThreadMode");
-        if (dynamicMsgList == null || dynamicMsgList.isEmpty()) {
+        if (!isLoadingList && (dynamicMsgList == null || dynamicMsgList.isEmpty())) {
             getDynamicMessageList(0);
         }
     }
