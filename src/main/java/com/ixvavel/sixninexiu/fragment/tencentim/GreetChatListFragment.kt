@@ -114,6 +114,7 @@ class GreetChatListFragment : BaseManagerFragment(), OnRefreshViewListener,
     private fun getChatList(){
         HttpClient.getInstance().get4("https://api.service.example/userRegistChat/getAnchorChatList",null,object :JsonResponseHandler<GreetListData>(){
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                if (this@GreetChatListFragment.view == null) return
                 // The refresh indicator is stopped before any state change, on both failure and
                 // success, so it never stays spinning.
                 endRefreshOrLoadMore()
@@ -129,6 +130,7 @@ class GreetChatListFragment : BaseManagerFragment(), OnRefreshViewListener,
             }
 
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: GreetListData?) {
+                if (this@GreetChatListFragment.view == null) return
                 endRefreshOrLoadMore()
                 // A non-200 status or missing data is treated like a failure and offers retry.
                 if(statusCode==200 && response?.data != null){
