@@ -334,6 +334,7 @@ public class NsTConversationFragment extends BaseFragment {
         // This cancels every request registered through addByClass for this class, so late
         // callbacks do not touch this fragment.
         CallManager.Companion.getInstance().cancelByClass(NsTConversationFragment.class);
+        PrivateChatManager.Companion.getInstance().clearMessageListener();
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
             mPopupWindow = null;
@@ -683,10 +684,22 @@ public class NsTConversationFragment extends BaseFragment {
                 if (mPopupWindow != null && mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
                 }
-                // The toast is shown before the pin request completes. callback refreshes the list
+                // The toast is shown once the pin request completes. callback refreshes the list
                 // only on success.
-                ToastUtil.toastShortMessage(!messageInfo.isTop() ? "置顶成功" : "取消置顶成功");
-                ConversationManagerKit.getInstance().setConversationTop(messageInfo.getId(), !messageInfo.isTop(), callback);
+                String tip = !messageInfo.isTop() ? "置顶成功" : "取消置顶成功";
+                ConversationManagerKit.getInstance().setConversationTop(messageInfo.getId(), !messageInfo.isTop(), new V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
+                        ToastUtil.toastShortMessage(tip);
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        ToastUtil.toastShortMessage(desc);
+                        callback.onError(code, desc);
+                    }
+                });
             });
             tvManager.setOnClickListener(v -> {
                 Analytics.onEventGlobal("999112");
