@@ -572,7 +572,7 @@ public class NsTConversationNewFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(int code, String desc) {
-
+                                    ToastUtil.toastShortMessage("删除失败");
                                 }
                             });
                         }
@@ -584,9 +584,22 @@ public class NsTConversationNewFragment extends BaseFragment {
             }
             // The request flips the current pin state. The shared callback rebuilds the list on
             // success.
-            ConversationManagerKit.getInstance().setConversationTop(messageInfo.getId(), !messageInfo.isTop(), callback);
-            // The toast text is picked from isTop() as read here, right after the request is sent.
-            ToastUtil.toastShortMessage(messageInfo.isTop() ? "取消置顶成功" : "置顶成功");
+            // The toast text is picked from isTop() as read before the request is sent, and shown
+            // once the result arrives.
+            final boolean wasTop = messageInfo.isTop();
+            ConversationManagerKit.getInstance().setConversationTop(messageInfo.getId(), !wasTop, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    ToastUtil.toastShortMessage(wasTop ? "取消置顶成功" : "置顶成功");
+                    callback.onSuccess();
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    ToastUtil.toastShortMessage(wasTop ? "取消置顶失败" : "置顶失败");
+                    callback.onError(code, desc);
+                }
+            });
             // The list is also rebuilt at once, without waiting for the callback.
             refreshList();
         });
