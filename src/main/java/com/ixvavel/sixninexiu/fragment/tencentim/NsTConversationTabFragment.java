@@ -91,6 +91,7 @@ public class NsTConversationTabFragment extends BaseFragment {
             tabLayout = rootView.findViewById(R.id.tab_layout);
             viewPager = rootView.findViewById(R.id.view_pager);
 
+            arrFrag.clear();
             // Added in the same order as arrTxt: recent first, list second.
             arrFrag.add(NsTConversationNewFragment.newInstance(mType));
             arrFrag.add(NsTMessageListFragment.newInstance(mType));
