@@ -178,6 +178,7 @@ public class NsTMessageListFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting the cursor makes onSuccess clear mDataSource before adding.
                 page = 0;
+                refreshLayout.setNoMoreData(false);
                 loadData();
             }
         });
@@ -207,7 +208,7 @@ public class NsTMessageListFragment extends BaseFragment {
                 }
 
                 if (isFinished) {
-                    mRefreshLayout.finishLoadMore();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // The first page replaces the list; later pages are appended.
