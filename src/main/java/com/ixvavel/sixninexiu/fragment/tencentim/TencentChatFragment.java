@@ -264,6 +264,7 @@ public class TencentChatFragment extends BaseFragment implements SensorEventList
                         addKaiboMessageInfo();
                     } else if (mBroadReminderMessage != null) {
                         im_chat_layout.removeMessageInfo(mBroadReminderMessage);
+                        mBroadReminderMessage = null;
                     }
                 }
             }
