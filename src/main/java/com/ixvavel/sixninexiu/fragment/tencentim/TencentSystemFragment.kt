@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvavel.sixninexiu.R
@@ -66,6 +67,7 @@ class TencentSystemFragment : BaseFragment(), OnRefreshViewListener {
                     }
 
                 }
+                if (view == null) return
                 if (isRefresh) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
 
@@ -82,6 +84,9 @@ class TencentSystemFragment : BaseFragment(), OnRefreshViewListener {
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                if (!isRefresh) page--
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                if (!errorMsg.isNullOrEmpty()) context?.let { Toast.makeText(it, errorMsg, Toast.LENGTH_SHORT).show() }
             }
         })
     }
