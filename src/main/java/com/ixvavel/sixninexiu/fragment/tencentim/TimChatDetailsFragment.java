@@ -122,7 +122,9 @@ public class TimChatDetailsFragment extends BasePagerFragment implements View.On
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
-
+                isOpenLive = !isOpen;
+                cbReminder.setImageResource(isOpenLive ? R.drawable.ic_chat_checkbox_selected : R.drawable.ic_chat_checkbox_normal);
+                ToastUtils3.showErrorToast(AppGlobals.appContext, errorMsg);
             }
         });
     }
@@ -306,7 +308,7 @@ public class TimChatDetailsFragment extends BasePagerFragment implements View.On
 
                                         @Override
                                         public void onError(int i, String s) {
-
+                                            ToastUtils3.showToast("清空会话失败");
                                         }
                                     });
                                 }
