@@ -49,9 +49,10 @@ class TimGreetSettingFragment :BaseManagerFragment(){
     private fun getCustomGteetStat() {
 
         val nsParams = NSRequestParams()
-        // A failed request does nothing, so the checkbox keeps whatever state it already had.
+        // A failed request is handled like a bad response, so the rows still get their listeners.
         HttpClient.getInstance().postParams("https://api.service.example/userRegistChat/getSayHiInit", nsParams, object : JsonResponseHandler<CustomGreetBean?>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                onSuccess(statusCode, null, errorMsg, null)
             }
 
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, b: CustomGreetBean?) {
