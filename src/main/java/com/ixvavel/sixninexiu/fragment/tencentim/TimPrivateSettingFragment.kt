@@ -84,12 +84,10 @@ class TimPrivateSettingFragment : BaseManagerFragment() {
                 return
             }
         }else if (settingType==2){
-            // In the greeting list, tapping the row last submitted sends nothing and only redraws.
+            // In the greeting list, tapping the row last accepted sends nothing and only redraws.
             if (lastPosition!=null && lastPosition==position){
                 adapter?.notifyDataSetChanged()
                 return
-            }else{
-                lastPosition=position
             }
         }
         // The row position goes out as the server's "type" value.
@@ -99,6 +97,8 @@ class TimPrivateSettingFragment : BaseManagerFragment() {
             override fun onSuccess(statusCode: Int, responseString: String?, msg: String?, response: BaseResultInfo?) {
                 if (statusCode == 200) {
                     ToastUtil2.show(AppGlobals.appContext, "设置成功")
+                    currentPosition = position
+                    lastPosition = position
                     if (settingType==1) {
                         // Positions 1 and 6 are exclusive: enabling either one turns every other
                         // row off.
@@ -154,6 +154,8 @@ class TimPrivateSettingFragment : BaseManagerFragment() {
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                ToastUtil2.show(AppGlobals.appContext, "设置失败!")
+                adapter?.notifyDataSetChanged()
             }
         })
     }
@@ -282,16 +284,14 @@ class TimPrivateSettingFragment : BaseManagerFragment() {
 
         inner class ItemClickListener : TimPrivateSetAdapter.OnPrivateSetClickListener {
             override fun onSwitchChanged(position: Int, onoff: Int) {
-                // Tapping the option already recorded as current only redraws; any other tap is
-                // sent to the server.
-                if (currentPosition != position) {
+                // In the greeting settings, tapping the option already recorded as current only
+                // redraws; any other tap is sent to the server.
+                if (type != 2 || currentPosition != position) {
                     setAddFriendPermission(type, position, onoff)
                 } else {
                     adapter?.notifyDataSetChanged()
                 }
-                // Recorded before the server answers, so a failed request still counts this
-                // position as current.
-                currentPosition = position
+                // The current position is recorded only once the server accepts the change.
             }
         }
     }
