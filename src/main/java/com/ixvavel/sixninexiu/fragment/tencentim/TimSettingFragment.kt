@@ -187,9 +187,10 @@ class TimSettingFragment :BaseManagerFragment(){
                 }
 
                /**
-                * A failed list fetch is dropped without showing anything.
+                * A failed list fetch shows the same failure message as a failed delete.
                 */
                override fun onError(code: Int, desc: String?) {
+                   ToastUtils3.show("清空会话失败了")
                }
 
             }
