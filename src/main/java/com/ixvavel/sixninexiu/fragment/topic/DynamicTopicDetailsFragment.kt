@@ -184,7 +184,7 @@ class DynamicTopicDetailsFragment : BaseFragment(), View.OnClickListener, BackPr
                 ViewVisibilityUtil.hideView(rl_right_tv)
             }
         }
-        dynamic_topic_user_iv?.alpha = 255 - alpha.toFloat()
+        dynamic_topic_user_iv?.alpha = (255 - alpha) / 255f
         // Header texts fade out as the title fades in. At alpha 0 they are opaque, and at 255 they
         // are transparent.
         attention_tv?.setTextColor(Color.argb(255 - alpha, 255, 255, 255))
@@ -281,6 +281,9 @@ class DynamicTopicDetailsFragment : BaseFragment(), View.OnClickListener, BackPr
     private fun setTopic(topicData: Topic?) {
         context?.let { context ->
             topicData?.let {
+                if (topic == null) {
+                    topic = it
+                }
                 runCatching {
                     // The result and any failure of the copy are discarded, so the header below
                     // still renders.
@@ -363,6 +366,11 @@ class DynamicTopicDetailsFragment : BaseFragment(), View.OnClickListener, BackPr
                 setDynamic(isRefresh, t.getDynamicData())
             }
         }, { _, msg: String? ->
+            srl_topic_dynamic?.finishRefresh()
+            srl_topic_dynamic?.finishLoadMore()
+            if (!isRefresh) {
+                page--
+            }
             if (!msg.isNullOrEmpty()) {
                 ToastUtils2.showLong(msg)
             }
