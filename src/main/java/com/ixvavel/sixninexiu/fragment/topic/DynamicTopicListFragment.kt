@@ -100,6 +100,7 @@ class DynamicTopicListFragment : BaseFragment() {
     private fun getRecommendGroup() {
         TopicApi.getWeightList(this@DynamicTopicListFragment::class.java, {
             it.data?.let {
+                recommendGroup.clear()
                 recommendGroup.addAll(it)
                 // This is the deferred half of the follow-tab fallback. It runs only if the topic
                 // list refresh already failed while recommendGroup was still empty.
@@ -152,6 +153,7 @@ class DynamicTopicListFragment : BaseFragment() {
                     }
                 } else {
                     srl_topic_list?.finishLoadMore()
+                    page--
                 }
                 if (!TextUtils.isEmpty(message))
                     ToastUtils2.showLong(message)
@@ -199,7 +201,7 @@ class DynamicTopicListFragment : BaseFragment() {
                     pages.add(view)
                     adapter.setOnTabClick {
                         // A tab_id of 1 reloads the follow list. Any other positive tab_id selects
-                        // a pager page by the tab's position in recommendGroup, and indexOf
+                        // the pager page holding the tab's position in recommendGroup, and indexOf
                         // returning -1 falls back to page 0. A tab_id of 0 or below opens topic
                         // details instead.
                         if (it.tab_id > 0) {
@@ -211,7 +213,7 @@ class DynamicTopicListFragment : BaseFragment() {
                                 vp_dynamic_topic?.run {
                                     vp_dynamic_topic.setCurrentItem(
                                         if (recommendGroup.indexOf(it) > 0)
-                                            recommendGroup.indexOf(it) else 0
+                                            recommendGroup.indexOf(it) / 4 else 0
                                     )
                                 }
                             }
