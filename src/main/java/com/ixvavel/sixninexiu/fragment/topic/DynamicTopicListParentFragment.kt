@@ -81,7 +81,7 @@ class DynamicTopicListParentFragment : BaseFragment() {
                 // Keeping every page alive means switching tabs never recreates a page.
                 requireView().findViewById<ViewPager>(R.id.vp_topic_list)?.offscreenPageLimit = fragments.size
 
-                requireView().findViewById<ViewPager>(R.id.vp_topic_list)?.adapter = CommonPagerAdapter(fragmentManager, titles, fragments)
+                requireView().findViewById<ViewPager>(R.id.vp_topic_list)?.adapter = CommonPagerAdapter(childFragmentManager, titles, fragments)
 
                 requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_topic_list)?.setViewPager(requireView().findViewById<ViewPager>(R.id.vp_topic_list))
                 // The start page is set last, after the adapter and strip are in place.
