@@ -48,7 +48,7 @@ public class GameFileUtil {
 
 
     /**
-     * The first installed package whose name is a suffix of packageName decides the result. With
+     * The installed package whose name equals packageName decides the result. With
      * versionCode 5, installed version 3 gives INSTALLED_UPDATE, and 5 or 7 give INSTALLED.
      * packageName must not be null.
      */
@@ -62,11 +62,11 @@ public class GameFileUtil {
         for (PackageInfo packageInfo : packageInfos) {
             packageString = packageInfo.packageName;
             versionCodeCompare = packageInfo.versionCode;
-            if (packageName.endsWith(packageString) && versionCode == versionCodeCompare) {
+            if (packageName.equals(packageString) && versionCode == versionCodeCompare) {
                 return INSTALLED;
-            } else if (packageName.endsWith(packageString) && versionCode > versionCodeCompare) {
+            } else if (packageName.equals(packageString) && versionCode > versionCodeCompare) {
                 return INSTALLED_UPDATE;
-            } else if (packageName.endsWith(packageString) && versionCode < versionCodeCompare) {
+            } else if (packageName.equals(packageString) && versionCode < versionCodeCompare) {
                 return INSTALLED;
             }
         }
