@@ -596,6 +596,15 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                         switcher?.setText(sequence)
                     }
                 }
+            } else {
+                addData(chatMsg)
+                val sequence = analysisData(
+                    chatMsg, requireView().findViewById(R.id.textSwitcher)
+                )
+                if (sequence != null) {
+                    val switcher = requireView().findViewById<TextSwitcher>(R.id.textSwitcher)
+                    switcher?.setText(sequence)
+                }
             }
         }
     }
@@ -680,11 +689,6 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
                             requireView().findViewById<RoundTextView>(R.id.attentionTv)?.apply {
                                 this.setVisibleOrHidden(targetRoom?.isfollow == false)
                             }
-                            EventManager.getInstance().sendActionWithType(
-                                "action_attention_success",
-                                1048581,
-                                null
-                            )
                             ToastUtil3.showToast(getActivity(), "关注成功")
                             val bundleMsg = Bundle()
                             bundleMsg.putBoolean("is_from_live_room", true)
@@ -925,6 +929,7 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
             // requestAudioPermission returns true when the permission is missing. It then shows a
             // prompt, and the mic state is left untouched.
             if (requestAudioPermission()) return@setOnClickListener
+            initAgoraPushManager()
             requireView().findViewById<ImageView>(R.id.micStatusIv)?.apply {
                 // The selected state means muted; it picks the icon, hides the mic animation, and
                 // is passed to setPkMode.
@@ -1471,6 +1476,12 @@ class LittleGameFragment : BaseFragment(), BackPressListener {
     }
 
     override fun onDestroyView() {
+        pendingApplyGameDisplayLayoutRunnable?.let {
+            view?.findViewById<ConstraintLayout>(R.id.rootLayout)?.removeCallbacks(it)
+        }
+        pendingReloadGameViewRunnable?.let {
+            view?.findViewById<FrameLayout>(R.id.gameContainer)?.removeCallbacks(it)
+        }
         super.onDestroyView()
     }
 }
