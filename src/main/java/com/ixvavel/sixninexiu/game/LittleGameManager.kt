@@ -283,12 +283,13 @@ class LittleGameManager {
      */
     fun onConfigChanged(mContext: FragmentActivity, gameVideModel: SudGame, roomInfo: RoomInfo) {
         // The order matters: reset the game, tear down the old layout, then rebuild with the new
-        // configuration. Any exception is swallowed and leaves the view as it was.
+        // configuration. Any exception is logged, and the game view may be left torn down.
         try {
             gameVideModel.reset()
             finishGameView(mContext, roomInfo.videoType, roomInfo.fillType)
             initUserView(mContext, gameVideModel, roomInfo)
         } catch (e: Exception) {
+            Logger.logPrint(TAG, "onConfigChanged error: $e")
         }
     }
 
