@@ -182,6 +182,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showMessage(getApplicationContext(), "游戏加载出错!");
             finish();
+            return;
         }
 
         if (mTTAdProvider != null) {
@@ -225,8 +226,6 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
 
         ClickUtils.init(this);
         FrameLayout layout = findViewById(R.id.game_webview);
-        webView = new WebView(this);
-        layout.addView(webView);
         loadding_view = findViewById(R.id.loadding_view);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
@@ -801,7 +800,7 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
                     switch (action) {
                         case "action_live_room_socket":
                             if (webView != null) {
-                                webView.loadUrl("javascript:roomSocket('" + result + "')");
+                                webView.loadUrl("javascript:roomSocket(" + JSONObject.quote(result) + ")");
                             }
                             break;
                         case "action_refresh_anchor_wish_close":
@@ -930,7 +929,9 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        unbindService(serviceConnection);
+        if (!TextUtils.isEmpty(url)) {
+            unbindService(serviceConnection);
+        }
         if (webView != null) {
             try {
                 webView.loadUrl("javascript:closePageOfClient()");
