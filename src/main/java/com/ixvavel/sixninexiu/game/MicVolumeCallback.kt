@@ -16,12 +16,12 @@ class MicVolumeCallback(private val fragment: LittleGameFragment) : (Int, Int) -
     override fun invoke(uid: Int, volume: Int) {
         if (AppGlobals.currentUser != null && uid == 0) {
             fragment.activity?.runOnUiThread {
-                val micSvga = fragment.requireView().findViewById<SVGAImageView>(R.id.micSvga) ?: return@runOnUiThread
+                val micSvga = fragment.view?.findViewById<SVGAImageView>(R.id.micSvga) ?: return@runOnUiThread
                 var vis = false
                 // The animation shows only at volume 10 or more and while the mic icon is not
                 // selected, which means not muted.
                 if (volume >= 10) {
-                    val ic = fragment.requireView().findViewById<ImageView>(R.id.micStatusIv)
+                    val ic = fragment.view?.findViewById<ImageView>(R.id.micStatusIv)
                     if (ic != null && !ic.isSelected) {
                         vis = true
                     }
