@@ -175,8 +175,10 @@ public class UpdateService extends Service {
      * 创建下载线程
      */
     public void createThread() {
-        if (!isDownloading)
+        if (!isDownloading) {
+            isDownloading = true;
             new DownLoadThread().start();
+        }
     }
 
     /**
@@ -280,7 +282,7 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent == null) {
+        if (intent == null || isDownloading) {
             return super.onStartCommand(intent, flags, startId);
         }
         downUrl = intent.getStringExtra("KeyDownUrl");
@@ -312,6 +314,8 @@ public class UpdateService extends Service {
                 ToastUtils2.showResToast(R.string.insert_card);
                 stopSelf();
             }
+        } else {
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
