@@ -138,6 +138,8 @@ class LittleGameDialog(var mContext: FragmentActivity,
         val call = HttpClient.getInstance().get4(
             if (invite == 1) { "https://www.liveapp.example/gm/thirdGm/cancleInvite"}else{"https://www.liveapp.example/gm/thirdGm/inviteUser"}, params, object : JsonResponseHandler<BaseResultInfo>() {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                LogUtil.logPrint(TAG, "errorMsg-->" + errorMsg)
+                ToastUtils3.showToast(errorMsg)
             }
 
             override fun onSuccess(statusCode: Int, responseString: String?, message: String?, response: BaseResultInfo?) {
