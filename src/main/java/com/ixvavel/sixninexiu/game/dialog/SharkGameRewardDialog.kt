@@ -104,7 +104,7 @@ class SharkGameRewardDialog(
     }
 
     /**
-     * On a finishing or destroyed activity, show and dismiss are skipped silently.
+     * On a finishing or destroyed activity, show is skipped silently; dismiss runs while the dialog's window is still added.
      */
     override fun show() {
         if(!mContext.isFinishing){
@@ -118,10 +118,8 @@ class SharkGameRewardDialog(
     }
 
     override fun dismiss() {
-        if(!mContext.isFinishing){
-            if(!mContext.isDestroyed){
-                super.dismiss()
-            }
+        if(isShowing && window?.peekDecorView()?.parent != null){
+            super.dismiss()
         }
 
     }
