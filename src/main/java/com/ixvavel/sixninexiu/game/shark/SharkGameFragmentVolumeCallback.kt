@@ -19,10 +19,10 @@ class SharkGameFragmentVolumeCallback(private val fragment: SharkGameFragment) :
             // thread.
             fragment.activity?.runOnUiThread {
                 val view =
-                    fragment.requireView().findViewById<SVGAImageView>(R.id.micSvga)
+                    fragment.view?.findViewById<SVGAImageView>(R.id.micSvga)
                         ?: return@runOnUiThread
                 val micIv =
-                    fragment.requireView().findViewById<ImageView>(R.id.micStatusIv)
+                    fragment.view?.findViewById<ImageView>(R.id.micStatusIv)
                 // Shown only at volume 10 or more while the mic icon is not selected, since
                 // selected means muted.
                 val flag = volume >= 10 && micIv != null && !micIv.isSelected
