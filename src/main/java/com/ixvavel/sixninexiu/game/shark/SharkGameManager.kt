@@ -426,6 +426,10 @@ class SharkGameManager {
             // Without shakeGm, only the view references are refreshed and nothing is shown.
             if (shakeGm != null) {
                 // 初始化WebView
+                mWebView?.let { oldWebView ->
+                    (oldWebView.parent as? ViewGroup)?.removeView(oldWebView)
+                    oldWebView.destroy()
+                }
                 mWebView = BannerWebView(fragmentActivity, roomInfo)
                 frameGameContainer?.removeAllViews()
                 Logger.logDebugTagged("SharkGameManager","gameViewLiveData")
@@ -561,6 +565,11 @@ class SharkGameManager {
         gameInviteDialog = null
         gameTipsDialog = null
         gameRewardDialog = null
+        mWebView?.let { oldWebView ->
+            (oldWebView.parent as? ViewGroup)?.removeView(oldWebView)
+            oldWebView.destroy()
+        }
+        mWebView = null
         gameInviteId = ""
         if (gameRootView?.parent != null) {
             (gameRootView?.parent as ViewGroup).removeView(gameRootView)
