@@ -83,7 +83,7 @@ public class ApkOperator {
             pluginInfo = RePlugin.install(apkPath);
         }
         if(pluginInfo != null){
-            AppPreferences.getInstance().setInstallStatus(ServerConfig.instance.getConfig().getString(PrivacyUrlKeys.INSTALL_SUCCESS_KEY));
+            AppPreferences.getInstance().setUpdateStatus(ServerConfig.instance.getConfig().getString(PrivacyUrlKeys.UPDATE_SUCCESS_KEY));
             ToastUtils.showToast("更新完成!");
         }
         return 0;
