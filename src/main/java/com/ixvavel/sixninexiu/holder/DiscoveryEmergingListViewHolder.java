@@ -113,6 +113,8 @@ public class DiscoveryEmergingListViewHolder extends BaseRecyclerHolder {
             mRoomTagIcon.setVisibility(View.GONE);
             mRoomTagTv.setVisibility(View.GONE);
             mLiveStatusLeftIcon.setVisibility(View.VISIBLE);
+        } else {
+            mLiveStatusLeftIcon.setVisibility(View.GONE);
         }
 
 
