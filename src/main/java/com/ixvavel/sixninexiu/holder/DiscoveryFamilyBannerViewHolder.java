@@ -151,9 +151,6 @@ public class DiscoveryFamilyBannerViewHolder extends BaseRecyclerHolder {
                         AppNavigator.showLoginPrompt((Activity) mContext, mContext.getResources().getString(R.string.live_login_more));
                         return;
                     }
-                    if (DensityUtil3.isFastDoubleClick())
-                        return;
-
                     if (!showHeadview) {//未加入家族时提示
                         ToastUtil2.showToast(AppGlobals.appContext, "您还没有加入家族哦~");
                     } else {
@@ -165,9 +162,6 @@ public class DiscoveryFamilyBannerViewHolder extends BaseRecyclerHolder {
                     }
                     break;
                 case R.id.iv_right://家族大厅
-                    if (DensityUtil3.isFastDoubleClick())
-                        return;
-
                     SubPageNavigator.INSTANCE.openFamilyParent(mContext);
                     break;
                 case R.id.iv_hall_search://家族大厅搜索按钮
