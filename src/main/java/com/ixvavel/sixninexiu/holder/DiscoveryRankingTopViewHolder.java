@@ -216,7 +216,7 @@ public class DiscoveryRankingTopViewHolder extends BaseRecyclerHolder {
             return;
         }
         try {
-            if (!data.getStatus().equals("1")) {//未开播
+            if (!TextUtils.equals(data.getStatus(), "1")) {//未开播
                 //未开播跳到个人资料页面
                 PersonalInforActivity.start(context, true, data.getUid());
             } else {
