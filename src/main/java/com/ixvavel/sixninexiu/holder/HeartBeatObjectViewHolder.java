@@ -123,6 +123,7 @@ public class HeartBeatObjectViewHolder extends BaseRecyclerHolder {
             }
         } else {
             mFlNum.setVisibility(View.INVISIBLE);
+            mIvHead.setImageDrawable(null);
         }
     }
 }
