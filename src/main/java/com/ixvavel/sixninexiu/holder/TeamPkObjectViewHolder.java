@@ -167,6 +167,7 @@ public class TeamPkObjectViewHolder extends BaseRecyclerHolder {
             }
         } else {
             mFlNum.setVisibility(View.INVISIBLE);
+            mIvHead.setImageDrawable(null);
         }
     }
 }
