@@ -79,10 +79,22 @@ public class NewsRemindDao extends AbstractDao<NewsRemind, String> {
         if (module != null) {
             stmt.bindString(2, module);
         }
-        stmt.bindLong(3, entity.getRed_flag());
-        stmt.bindLong(4, entity.getNum());
-        stmt.bindLong(5, entity.getStatus());
-        stmt.bindLong(6, entity.getTime());
+        Integer red_flag = entity.getRed_flag();
+        if (red_flag != null) {
+            stmt.bindLong(3, red_flag);
+        }
+        Integer num = entity.getNum();
+        if (num != null) {
+            stmt.bindLong(4, num);
+        }
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(5, status);
+        }
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(6, time);
+        }
     }
 
     @Override
@@ -99,10 +111,22 @@ public class NewsRemindDao extends AbstractDao<NewsRemind, String> {
         if (module != null) {
             stmt.bindString(2, module);
         }
-        stmt.bindLong(3, entity.getRed_flag());
-        stmt.bindLong(4, entity.getNum());
-        stmt.bindLong(5, entity.getStatus());
-        stmt.bindLong(6, entity.getTime());
+        Integer red_flag = entity.getRed_flag();
+        if (red_flag != null) {
+            stmt.bindLong(3, red_flag);
+        }
+        Integer num = entity.getNum();
+        if (num != null) {
+            stmt.bindLong(4, num);
+        }
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(5, status);
+        }
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(6, time);
+        }
     }
 
     /**
