@@ -402,10 +402,11 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
         requireView().findViewById<StateView>(R.id.sv_state_view)
             .setOnRefreshListener(object : StateView.OnRefreshListener {
                 override fun onRefreshView() {
-                    // Unlike doRefreshData, this retry does not request card data.
+                    // Like doRefreshData, this retry also requests card data, since
                     // formatAnchorData merges only once the card flag is also set.
                     getBannerData(tabType)
                     getAnchorList(true)
+                    getCategoryCardData()
                 }
             })
     }
@@ -458,7 +459,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                     useCardList.addAll(it.data.useCardRoom)
                     formatAnchorData(cardFinsh = true)
                 }, onFail = { _, msg ->
-                    anchorList.clear()
+                    useCardList.clear()
                     formatAnchorData(cardFinsh = true)
                     ToastUtils2.showLong(msg)
                 })
@@ -543,7 +544,10 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                 }
             }
 
-            override fun onFailure(statusCode: Int, errorMsg: String?) {}
+            override fun onFailure(statusCode: Int, errorMsg: String?) {
+                view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishRefresh()
+                view?.findViewById<StateView>(R.id.sv_state_view)?.showEmpty("当前没有开播的主播")
+            }
         })
     }
 
@@ -612,11 +616,15 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                 }
             }
 
-            // Both refresh and load-more failures mark the anchor side finished with an empty
-            // buffer.
+            // A refresh failure marks the anchor side finished with an empty buffer; a load-more
+            // failure only closes the load-more indicator.
             override fun onFailure(statusCode: Int, errorMsg: String) {
-                anchorList.clear()
-                formatAnchorData(anchorFinish = true)
+                if (refresh) {
+                    anchorList.clear()
+                    formatAnchorData(anchorFinish = true)
+                } else {
+                    view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishLoadMore(false)
+                }
             }
         })
     }
@@ -845,7 +853,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                                             visibilityItems.add(i)
                                         } else {
                                             for (j in 0..1) {
-                                                visibilityItems.add(i)
+                                                if (!visibilityItems.contains(i)) visibilityItems.add(i)
                                             }
                                         }
                                         i++
@@ -928,7 +936,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                                         visibleAreaList.add(mFirstVisiblePosition)
                                     }
                                     if (mLastVisiblePosition != -1
-                                        && tabChildAdapter.anchorData.size >= mLastVisiblePosition
+                                        && tabChildAdapter.anchorData.size > mLastVisiblePosition + 1
                                     ) {
                                         anchorInfo =
                                             tabChildAdapter.anchorData.get(mLastVisiblePosition + 1)
@@ -1009,7 +1017,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
             var hasCardData = false
             // 遍历是否有卡位数据
             list.forEach { index ->
-                val tagId = tabChildAdapter.anchorData.get(index).tagId
+                val tagId = tabChildAdapter.anchorData.get(if (index > 0) index + 1 else index).tagId
                 // tagId 10 or 11 marks card data. return@forEach only skips to the next element;
                 // the flag stays set.
                 if (tagId == 10 || tagId == 11) {
@@ -1257,6 +1265,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
             it.stopPlay()
         }
         currentVideoList.clear()
+        currentPlayVideoPath.clear()
         coverContainerList.forEach {
             it.visibility = View.INVISIBLE
             it.removeAllViews()
