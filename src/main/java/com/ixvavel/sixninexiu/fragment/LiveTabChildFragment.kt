@@ -617,12 +617,15 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
             }
 
             // A refresh failure marks the anchor side finished with an empty buffer; a load-more
-            // failure only closes the load-more indicator.
+            // failure steps the page back and closes the load-more indicator.
             override fun onFailure(statusCode: Int, errorMsg: String) {
                 if (refresh) {
                     anchorList.clear()
                     formatAnchorData(anchorFinish = true)
+                    view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishRefresh()
+                    view?.findViewById<StateView>(R.id.sv_state_view)?.showEmpty("当前没有开播的主播")
                 } else {
+                    if (page > 0) page--
                     view?.findViewById<SmartRefreshLayout>(R.id.srl_live_child)?.finishLoadMore(false)
                 }
             }
