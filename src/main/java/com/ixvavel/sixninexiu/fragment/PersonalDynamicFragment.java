@@ -636,8 +636,7 @@ public class PersonalDynamicFragment extends BaseManagerFragment implements OnRe
             // A null token drops every queued play message and posted refresh, so none runs after
             // the view is gone.
             mHandler.removeCallbacksAndMessages(null);
-            // After this, refreshDatas does nothing because it returns when mHandler is null.
-            mHandler = null;
+            // The handler itself is kept so that a recreated view can post to it again.
         }
         if (mRecyclerView != null) {
             mRecyclerView.clearOnScrollListeners();
