@@ -61,10 +61,11 @@ class PersonalVideoListFragment : BaseManagerFragment(), OnRefreshViewListener,
             videoListAdapter?.data,
             false
         )
-        ServerApi.getInstance().getUserMicroVideos(mUid, mPage, object :
+        val page = mPage
+        ServerApi.getInstance().getUserMicroVideos(mUid, page, object :
             LiveCallbacks.MicroVideoRecommendListener {
             override fun getData(bean: MicroVideoRecommendBean?, statusCode: Int) {
-                if (view == null) return
+                if (page != mPage || view == null) return
                 when (statusCode) {
                     1 -> {
                         // Only the first page goes through setNewData, and only while attached, so
