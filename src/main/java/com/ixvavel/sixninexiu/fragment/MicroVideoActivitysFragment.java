@@ -116,7 +116,7 @@ public class MicroVideoActivitysFragment extends BaseFragment {
         fragments.add(fragment);
         fragments.add(fragment2);
         MicroAdaptrer adapter = new MicroAdaptrer(
-                getHostActivity().getSupportFragmentManager(), fragments, tabTitles);
+                getChildFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(adapter);
     }
 
