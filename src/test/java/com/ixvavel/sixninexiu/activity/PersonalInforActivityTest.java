@@ -140,4 +140,21 @@ public class PersonalInforActivityTest {
         StandInSession.await(() -> StandInSession.texts(again.findViewById(R.id.lv_label)).contains("夜猫子"));
         assertEquals(java.util.List.of("夜猫子", "添加标签"), StandInSession.texts(again.findViewById(R.id.lv_label)));
     }
+
+    /** One's own profile opened on its 动态 tab keeps the 发布动态 button after the profile has loaded. */
+    @Test
+    public void ownProfileOpenedOnItsDynamicsTabOffersPublishing() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        UserBase me = StandInSession.login("13900000001", "viewer01");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (int i = 0; i < 3 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(600); // as openOwnProfile: a profile opened within half a second of another is ignored
+            PersonalInforActivity.start(from, me.getUid(), 1);
+        }
+        PersonalInforActivity profile = Robolectric.buildActivity(PersonalInforActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewGroup header = (ViewGroup) profile.findViewById(R.id.rv_photo).getParent(); // the data page holds a tv_position of its own
+        TextView position = (TextView) IntStream.range(0, header.getChildCount()).mapToObj(header::getChildAt).filter(v -> v.getId() == R.id.tv_position).findFirst().get();
+        StandInSession.await(() -> position.getText().toString().startsWith("IP地址")); // the profile as the backend holds it
+        assertEquals(java.util.List.of(true, View.VISIBLE), java.util.List.of(position.getText().toString().startsWith("IP地址"), profile.findViewById(R.id.fl_public).getVisibility()));
+    }
 }
