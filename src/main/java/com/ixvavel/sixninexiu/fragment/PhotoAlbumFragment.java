@@ -388,9 +388,10 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 					} else { // 部分删除成功
 						// Any other code is read as a partial delete: data.suc lists the ids that
 						// were removed. Ids not in it stay in the list and are deselected.
-						JSONArray deleteSuccessArray = jsonObject.optJSONObject("data").optJSONArray("suc");
+						JSONObject deleteData = jsonObject.optJSONObject("data");
+						JSONArray deleteSuccessArray = deleteData == null ? null : deleteData.optJSONArray("suc");
 						// If suc is empty, the list and the selection stay unchanged.
-						if (deleteSuccessArray.length() > 0) {
+						if (deleteSuccessArray != null && deleteSuccessArray.length() > 0) {
 							for (int i = 0; i < deleteSuccessArray.length(); i++) {
 								long successId = deleteSuccessArray.optLong(i);
 								//移除删除成功的照片
