@@ -495,9 +495,8 @@ public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog imp
     public boolean onItemChildLongClick(final BaseQuickAdapter adapter, final View view, final int position) {
         switch (view.getId()) {
             case R.id.send_content:
-                // The popup is built and filled only on the first long press. Later long presses
-                // reuse it until the view is destroyed.
-                if (commentReportPopWindow == null && getActivity() != null) {
+                // The popup is built and filled anew on each long press, for the comment pressed.
+                if (getActivity() != null) {
                     commentReportPopWindow = new CommentReportPopup();
 
                     if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > position) {
@@ -517,7 +516,7 @@ public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog imp
                 }
                 break;
             case R.id.item_anchor_dynamic_comment_layout:
-                if (commentReportPopWindow == null && getActivity() != null) {
+                if (getActivity() != null) {
                     commentReportPopWindow = new CommentReportPopup();
 
                     if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > position) {
