@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ZodiacHistoryAdapter;
@@ -1034,7 +1035,12 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                     String[] jsons = json.split("\n");
 
                     for (String s : jsons) {
-                        GameMessage gameMessage = gson.fromJson(s, GameMessage.class);
+                        GameMessage gameMessage;
+                        try {
+                            gameMessage = gson.fromJson(s, GameMessage.class);
+                        } catch (JsonParseException e) {
+                            continue;
+                        }
                         LogUtil.debug("json msg  = " + json);
                         if (gameMessage == null)
                             continue;
