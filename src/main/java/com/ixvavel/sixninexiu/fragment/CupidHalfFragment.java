@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ZodiacHistoryAdapter;
@@ -1038,7 +1039,12 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
 
                         for (int index = 0; index < lineCount; ++index) {
                             String temp = lines[index];
-                            GameMessage message = gson.fromJson(temp, GameMessage.class);
+                            GameMessage message;
+                            try {
+                                message = gson.fromJson(temp, GameMessage.class);
+                            } catch (JsonParseException e) {
+                                continue;
+                            }
                             LogUtil.debug("json msg  = " + json);
                             if (message != null) {
                                 int msgId = message.getMsghead().getMsgid();
