@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,5 +59,18 @@ public class ServiceHelperFragmentTest {
         Thread.sleep(1000); // the list drops a tap within a second of the last one
         contacts.performItemClick(contacts.getChildAt(0), 0, 0);
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000101&version=1", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** A help article whose link ends with its id opens as an article, with the bar under it. */
+    @Test
+    public void anArticleLinkEndingWithItsIdOpensAsAnArticle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.login("13900000001", "viewer01");
+        Intent intent = new Intent(app, SubPageActivity.class).putExtra("CLASSFRAMENT", ServiceHelperFragment.class);
+        FragmentActivity page = Robolectric.buildActivity(SubPageActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.helperservice_web);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.example.com/mobile_customer/problemText?type=1&id=12");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.detailsservice_ll_bottom).getVisibility());
     }
 }
