@@ -219,10 +219,8 @@ public class UserMonthFragment extends BaseFragment implements OnRefreshListener
                                         mList.clear();
                                     mList.addAll(list);
                                     Logger.logPrint(TAG, "mList = " + mList.size());
-                                    if(!AnchorListUtils.isEmpty(mList))
-                                        mHandler.sendEmptyMessage(RESULT_OK);
-                                    else
-                                        mHandler.sendEmptyMessage(RESULT_FAIL);
+                                    // An empty list shows the no-data page in the handler.
+                                    mHandler.sendEmptyMessage(RESULT_OK);
                                 } else {
                                     mHandler.sendEmptyMessage(RESULT_FAIL);
 
