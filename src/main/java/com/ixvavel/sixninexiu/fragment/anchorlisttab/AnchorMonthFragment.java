@@ -296,22 +296,21 @@ public class AnchorMonthFragment extends BaseFragment implements OnRefreshListen
                             }
                             mList.addAll(list);
                             Logger.logPrint("AnchorListFragment", "mList = " + mList.size());
-                            if (!AnchorListUtils.isEmpty(mList)) {
-                                mHandler.sendEmptyMessage(RESULT_OK);
-                            } else {
-                                mHandler.sendEmptyMessage(RESULT_FAIL);
-                            }
+                            // An empty list shows the no-data page in the handler.
+                            mHandler.sendEmptyMessage(RESULT_OK);
                         } else {
                             mHandler.sendEmptyMessage(RESULT_FAIL);
                         }
                     } else {
                         mHandler.sendEmptyMessage(RESULT_FAIL);
                     }
-                    // A non-empty server message is shown as a toast and also posts RESULT_FAIL,
-                    // whatever the code was.
+                    // A non-empty server message is shown as a toast. It posts RESULT_FAIL only
+                    // when the code is not 200.
                     if (!TextUtils.isEmpty(response.getMessage())) {
                         ToastUtils3.showMessage(response.getMessage());
-                        mHandler.sendEmptyMessage(RESULT_FAIL);
+                        if (response.getCode() != 200) {
+                            mHandler.sendEmptyMessage(RESULT_FAIL);
+                        }
                     }
                 }
 
