@@ -158,13 +158,13 @@ public class CityFragment extends BaseFragment implements StateView.OnRefreshLis
                 }
                 startDelayAutoRefresh();
                 lastVisibleTime = System.currentTimeMillis();
-                findCurrentVisibleItem();
 
                 RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
                 if (layout instanceof ScrollGridLayoutManager) {
                     ScrollGridLayoutManager scrollGridLayoutManager = (ScrollGridLayoutManager) layout;
                     firstVisiblePosForStat = scrollGridLayoutManager.findFirstVisibleItemPosition();
                     lastVisiblePosForStat = scrollGridLayoutManager.findLastVisibleItemPosition();
+                    findCurrentVisibleItem();
 
                     mFirstVisiblePosition = scrollGridLayoutManager.findFirstCompletelyVisibleItemPosition();
                     mLastVisiblePosition = mFirstVisiblePosition + 1;
