@@ -165,12 +165,12 @@ class HomeHotFragment : BasePagerFragment(), StateView.OnRefreshListener, DataRe
                             }
                         }
                         lastVisibleTime = System.currentTimeMillis()
-                        findCurrentVisibleItem()
 
                         val layoutManager = recyclerView.layoutManager
                         if (layoutManager is WrapContentGridLayoutManager) {
                             firstVisiblePosForStat = layoutManager.findFirstVisibleItemPosition()
                             lastVisiblePosForStat = layoutManager.findLastVisibleItemPosition()
+                            findCurrentVisibleItem()
                             mFirstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                             // The two positions checked for playback are the first completely
                             // visible item and the one after it, one row of the two-column grid.
