@@ -674,7 +674,7 @@ public class NsTConversationFragment extends BaseFragment {
 
                             @Override
                             public void onError(int code, String desc) {
-
+                                ToastUtil.toastShortMessage("删除失败");
                             }
                         });
                     }
