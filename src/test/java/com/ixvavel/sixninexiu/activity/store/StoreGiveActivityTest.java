@@ -125,4 +125,19 @@ public class StoreGiveActivityTest {
         });
         assertEquals("拥有特权2/2", shown.stream().filter(t -> t.startsWith("拥有特权")).findFirst().orElse(""));
     }
+
+    /** Coming back to the beauty numbers from the back stack shows them again in a working pager. */
+    @Test
+    public void theBeautyNumbersShowAgainAfterComingBackFromTheBackStack() throws Exception {
+        signIn("13900000002", "viewer02");
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.ixvavel.sixninexiu.fragment.store.StoreBeautyNumberFragment numbers = new com.ixvavel.sixninexiu.fragment.store.StoreBeautyNumberFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, numbers).commitNow();
+        await(() -> com.ixvavel.sixninexiu.StandInSession.texts(numbers.requireView()).contains("888888"));
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new androidx.fragment.app.Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        await(() -> ((androidx.viewpager.widget.ViewPager) numbers.requireView().findViewById(R.id.vp_beauty_number)).getAdapter() != null
+                && com.ixvavel.sixninexiu.StandInSession.texts(numbers.requireView()).contains("888888"));
+    }
 }
