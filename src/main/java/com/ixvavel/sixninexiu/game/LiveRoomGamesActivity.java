@@ -883,7 +883,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
                                 GiftVideoDownManager.Companion.getInstance().queueSelectGift(grid);
                                 return;
                             }
-                            SvgSafeExecutor.postToMain(() -> webView.loadUrl("javascript:sendGiftByResState('" + json + "')"));
+                            SvgSafeExecutor.postToMain(() -> webView.loadUrl("javascript:sendGiftByResState(" + toJsStringLiteral(json) + ")"));
                         }
                     }
                 } catch (Exception ignored) {
@@ -1071,9 +1071,10 @@ public class LiveRoomGamesActivity extends BaseActivity {
             }
             CommonRemindDialog.create(this).setText(isInterceptCommitText, isInterceptCancelText).setTitleText(isInterceptText).setOnClickCallback(type -> {
                 if (type == 1) {
-                    closePage();
+                    finishWithoutIntercept();
                 }
             });
+            return;
         } else {
             closePage();
         }
@@ -1632,7 +1633,7 @@ public class LiveRoomGamesActivity extends BaseActivity {
 
     public Unit onGiftDownloadPromptResult(String json, Boolean isDownload) {
                                             if (isDownload) {
-                                                SvgSafeExecutor.postToMain(() -> webView.loadUrl("javascript:sendGiftByResState('" + json + "')"));
+                                                SvgSafeExecutor.postToMain(() -> webView.loadUrl("javascript:sendGiftByResState(" + toJsStringLiteral(json) + ")"));
                                             }
                                             return null;
     }
@@ -1684,14 +1685,20 @@ public class LiveRoomGamesActivity extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
             // 关闭流
             is.close();
+            if (bitmap == null) {
+                return "";
+            }
             Bitmap outMap = BitmapUtils.scaleBitmap(bitmap, 500);
             // 保存文件
             FileOutputStream fos = new FileOutputStream(file);
-            outMap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            // 刷新
-            fos.flush();
-            // 关闭流
-            fos.close();
+            try {
+                outMap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                // 刷新
+                fos.flush();
+            } finally {
+                // 关闭流
+                fos.close();
+            }
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
                 System.gc();
