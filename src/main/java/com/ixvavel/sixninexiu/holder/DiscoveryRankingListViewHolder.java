@@ -120,15 +120,14 @@ public class DiscoveryRankingListViewHolder extends BaseRecyclerHolder {
 
     /**
      * showType 1 always opens the profile. Other types open the room when status is "1", and the
-     * profile otherwise. A null status throws and lands in the catch, which shows the not-found
-     * toast.
+     * profile otherwise, also for a missing status.
      */
     private void startActivity(AnchorBean data, int showType) {
         try {
             if (showType == 1) {
                 PersonalInforActivity.start(mContext, false, data.getUid());
             } else {
-                if (!data.getStatus().equals("1")) {
+                if (!TextUtils.equals(data.getStatus(), "1")) {
                     PersonalInforActivity.start(mContext, true, data.getUid());
                 } else {
                     AnchorInfo mAnchorInfo = new AnchorInfo();
