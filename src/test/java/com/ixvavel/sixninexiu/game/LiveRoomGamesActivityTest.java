@@ -1,9 +1,11 @@
 package com.ixvavel.sixninexiu.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,5 +69,15 @@ public class LiveRoomGamesActivityTest {
         JsonObject user = JsonParser.parseString(((WebViewInterface) shadowOf(page).getJavascriptInterface("myFun")).getUserData()).getAsJsonObject();
         assertEquals("100001", user.get("rid").getAsString());
         assertEquals(String.valueOf(viewer.getUid()), user.get("uid").getAsString());
+    }
+
+    @Test
+    public void aGamePageOpenedWithoutAnAddressClosesInsteadOfCrashing() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        Intent open = new Intent(app, LiveRoomGamesProcessActivity.class).putExtra("roomId", 100001);
+        LiveRoomGamesProcessActivity game = Robolectric.buildActivity(LiveRoomGamesProcessActivity.class, open).setup().get();
+        assertTrue(game.isFinishing());
     }
 }
