@@ -446,12 +446,6 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
                         requireView().findViewById<RoundTextView>(R.id.attentionTv)?.let {
                             it.setVisibleOrHidden(roomInfo?.isfollow == false)
                         }
-                        // Listeners get this action twice: first with no extras, then with
-                        // is_from_live_room and roomId.
-                        EventManager.getInstance().sendActionWithType(
-                            "action_attention_success",
-                            1048581, null
-                        )
                         ToastUtils3.showToast(activity, "关注成功")
                         bundle = Bundle()
                         bundle.putBoolean("is_from_live_room", true)
@@ -533,12 +527,10 @@ class SharkGameFragment : BaseFragment(), BackPressListener {
     /**
      * Merges a combo update into the chat list. Only the last three items are checked: a match is
      * replaced in place and the switcher text is swapped without animation; with no match the
-     * message is appended and the switcher animates. With an empty list the message is dropped,
-     * not added.
+     * message is appended and the switcher animates, also into an empty list.
      */
     private fun checkHitCount(chatMsg: ChatMessage) {
         val adapter = gameChatAdapter ?: return
-        if (adapter.getItemCount() <= 0) return
         val textSwitcher = requireView().findViewById<TextSwitcher>(R.id.textSwitcher)
         if (checkItemDiff(adapter.getItem(adapter.getItemCount() - 1), chatMsg)) {
             adapter.getData().set(adapter.getItemCount() - 1, chatMsg)
