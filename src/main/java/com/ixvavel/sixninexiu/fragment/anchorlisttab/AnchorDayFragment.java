@@ -230,11 +230,8 @@ public class AnchorDayFragment extends BaseFragment
                             }
                             mList.addAll(arrayList);
                             Logger.logPrint("AnchorListFragment", "mList = " + mList.size());
-                            if (!AnchorListUtils.isEmpty(mList)) {
-                                mHandler.sendEmptyMessage(RESULT_OK);
-                            } else {
-                                mHandler.sendEmptyMessage(RESULT_FAIL);
-                            }
+                            // An empty list shows the no-data page in the handler.
+                            mHandler.sendEmptyMessage(RESULT_OK);
                         } else {
                             mHandler.sendEmptyMessage(RESULT_FAIL);
                         }
@@ -244,7 +241,9 @@ public class AnchorDayFragment extends BaseFragment
                     String mMessage = response.getMessage();
                     if (!TextUtils.isEmpty(mMessage)){
                         ToastUtils3.show(mMessage);
-                        mHandler.sendEmptyMessage(RESULT_FAIL);
+                        if (response.getCode() != 200) {
+                            mHandler.sendEmptyMessage(RESULT_FAIL);
+                        }
                     }
                 }
 
