@@ -53,6 +53,7 @@ import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import com.tencent.qcloud.tim.uikit.utils.TimeUtils
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import app.core.AppGlobals
 import app.data.Analytics
 import app.event.EventManager
@@ -817,9 +818,13 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                 // 使用 DateTimeFormatter 解析时间字符串
                 val formatter = DateTimeFormatter.ofPattern("HH:mm")
                 // The start must be exactly "HH:mm"; the end is parsed as ISO local time, so
-                // "HH:mm" or "HH:mm:ss" both work. Text in neither form throws from parse.
-                val startTime = LocalTime.parse(startTimeStr, formatter)
-                val endTime = LocalTime.parse(endTimeStr)
+                // "HH:mm" or "HH:mm:ss" both work. Text in neither form goes straight to jumpQQ.
+                val (startTime, endTime) = try {
+                    Pair(LocalTime.parse(startTimeStr, formatter), LocalTime.parse(endTimeStr))
+                } catch (e: DateTimeParseException) {
+                    jumpQQ(id)
+                    return
+                }
 
                 // 获取当前时间
                 val now = LocalTime.now()
