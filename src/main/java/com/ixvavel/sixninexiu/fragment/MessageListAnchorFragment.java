@@ -177,7 +177,13 @@ public class MessageListAnchorFragment extends BasePagerFragment implements AbsL
             @Override
             public void onError(int code, String msg) {
                 Logger.logDebug("MessageListAnchor onerror " + code);
-
+                anchorNotificationList.clear();
+                mV2TIMMessages.clear();
+                if (null != anchorAdapter) {
+                    anchorAdapter.notifyDataSetChanged();
+                }
+                mStateView.showEmpty("加载失败，请稍后重试");
+                listView.setVisibility(View.GONE);
             }
         });
         // Clears the unread count on every load, whether or not the fetch succeeds. Its result is
