@@ -760,10 +760,10 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                 // The timestamp is set before findCurrentVisibleItem so that the items found in
                 // this settle are grouped under it.
                 lastVisibleTime = System.currentTimeMillis()
-                findCurrentVisibleItem()
                 (recyclerView.layoutManager as? GridLayoutManager)?.let {
                     firstVisiblePosForStat = it.findFirstVisibleItemPosition()
                     lastVisiblePosForStat = it.findLastVisibleItemPosition()
+                    findCurrentVisibleItem()
                     mFirstVisiblePosition = it.findFirstCompletelyVisibleItemPosition()
                     // The second candidate is the next adapter position, which is the neighbour in
                     // a two-column row.
