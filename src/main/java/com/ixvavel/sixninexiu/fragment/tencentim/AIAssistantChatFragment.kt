@@ -53,6 +53,7 @@ import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil
 import com.tencent.qcloud.tim.uikit.utils.TimeUtils
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import app.core.AppGlobals
 import app.data.Analytics
 import app.event.EventManager
@@ -431,8 +432,8 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
             }
         }
 
-        // The index is fixed when the request starts. The reply later goes into whichever item
-        // sits at that index.
+        // The placeholder is taken at this index when the request starts. The reply later goes
+        // into that same item, wherever it sits by then.
         getChatAnswer(id,question,chatListAdapter?.itemCount!! - 1, chat_session_id)
     }
 
@@ -444,6 +445,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
         params.put("id", id)
         params.put("chat_session_id", chat_session_id)
         params.put("text", content)
+        val pending = position?.let { chatListAdapter?.getItem(it) }
         val obtainUrl = "https://api.liveapp.example/tcmsg/helpChat/getAnswer"
         val call = HttpClient.getInstance().get4(
             obtainUrl,
@@ -460,7 +462,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                         // visible for at least that long.
                         EventManager.getInstance().sendAction("action_refresh_ai_time")
                         mHandler.postDelayed({
-                            position?.let {
+                            currentPosition(pending)?.let {
                                 //更新item
                                 val data = chatListAdapter?.getItem(it)
                                 data?.message_content = response.data
@@ -477,15 +479,21 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                     } else {
                         // Any non-200 status or empty data is treated the same as a network
                         // failure: the placeholder becomes the fallback message.
-                        processErrorData(position)
+                        processErrorData(currentPosition(pending))
                     }
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
-                    processErrorData(position)
+                    processErrorData(currentPosition(pending))
                 }
             })
         LiveRoomRouter.getCallManager().addByClass(AIAssistantChatFragment::class.java, call)
+    }
+
+    private fun currentPosition(item: AIAssistantChatList?): Int? {
+        if (item == null) return null
+        val index = chatListAdapter?.data?.indexOfFirst { it === item } ?: -1
+        return if (index >= 0) index else null
     }
 
     /**
@@ -773,7 +781,7 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
     private fun showSoftInput() {
         setInputMoreViewHeight(-1)
 
-        imBotInputPop = activity?.let { InputMethodPopup(it, mRootView, this) }
+        imBotInputPop = imBotInputPop ?: activity?.let { InputMethodPopup(it, mRootView, this) }
         imBotInputPop?.isOutsideTouchable = true
         imBotInputPop?.showAtBottom()
         // The scroll to the newest item waits 100 ms so it runs after the popup and spacer have
@@ -810,9 +818,13 @@ class AIAssistantChatFragment : BaseManagerFragment(), OnRefreshListener, StateV
                 // 使用 DateTimeFormatter 解析时间字符串
                 val formatter = DateTimeFormatter.ofPattern("HH:mm")
                 // The start must be exactly "HH:mm"; the end is parsed as ISO local time, so
-                // "HH:mm" or "HH:mm:ss" both work. Text in neither form throws from parse.
-                val startTime = LocalTime.parse(startTimeStr, formatter)
-                val endTime = LocalTime.parse(endTimeStr)
+                // "HH:mm" or "HH:mm:ss" both work. Text in neither form goes straight to jumpQQ.
+                val (startTime, endTime) = try {
+                    Pair(LocalTime.parse(startTimeStr, formatter), LocalTime.parse(endTimeStr))
+                } catch (e: DateTimeParseException) {
+                    jumpQQ(id)
+                    return
+                }
 
                 // 获取当前时间
                 val now = LocalTime.now()
