@@ -828,7 +828,8 @@ public class PersonalInforFragment extends BaseManagerFragment implements View.O
                 }
                 if (mPhotoDatas.size() > 0) {
                     final List images;
-                    // On one's own profile a trailing empty add-photo entry is left out of the preview list.
+                    // On one's own profile a trailing empty add-photo entry is left out of the
+                    // preview list.
                     if (mIsSelf && TextUtils.isEmpty(mPhotoDatas.get(mPhotoDatas.size() - 1))) {
                         images = mPhotoDatas.subList(0, mPhotoDatas.size() - 1);
                     } else {

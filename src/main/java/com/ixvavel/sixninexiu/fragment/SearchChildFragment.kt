@@ -237,8 +237,8 @@ class SearchChildFragment : BaseManagerFragment(),
             val noMore = contentAdapterBeans.isEmpty() || this.type == "all_live"
             StateViewHelper.finishRefreshOrLoad(search_refresh, noMore)
         }
-        // The "activity" and "topic" types get a 20dp top inset. Every other type resets it to zero,
-        // because the view may be reused.
+        // The "activity" and "topic" types get a 20dp top inset. Every other type resets it to
+        // zero, because the view may be reused.
         if (TextUtils.equals("activity", type) || TextUtils.equals(
                 "topic",
                 type

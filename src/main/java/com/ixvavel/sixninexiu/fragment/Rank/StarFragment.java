@@ -129,7 +129,7 @@ public class StarFragment extends Fragment {
     }
 
     /**
-     * The rank type is fixed here and the download starts once onCreateView has built the views. The first
+     * The rank type is fixed here and the download starts in onCreateView. The first
      * argument is not kept. If the system recreates the fragment, it goes through the no-argument
      * constructor, so rankType is 0 and nothing loads until the empty view is tapped.
      */
@@ -659,7 +659,8 @@ public class StarFragment extends Fragment {
                 try {
                     JSONObject object = new JSONObject(responseJSON);
                     // getJSONObject throws if "data" is missing or not an object. The catch below
-                    // shows the empty view, so nothing is bound and the loading view is already hidden.
+                    // shows the empty view, so nothing is bound and the loading view is already
+                    // hidden.
                     JSONObject data = object.getJSONObject("data");
                     if (data != null) {
                         ArrayList<Anchor> dayRank = new ArrayList<Anchor>();
