@@ -258,8 +258,8 @@ public class HomeShortVideoListAdapter extends RecyclerView.Adapter<HomeShortVid
                     mCacheIndexes.add(index);
                 }
             }
-            // Only the start index is set, so the first branch runs just once; every later call
-            // takes the else branch.
+            // Only the start index is set, so the first branch runs once per list (setNewData
+            // resets it); every later call takes the else branch.
             mCacheStartIndex = 0;
         } else {
             // index-2 and index+4 sit just outside the window, so a one-step move drops the item

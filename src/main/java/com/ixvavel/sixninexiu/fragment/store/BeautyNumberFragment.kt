@@ -95,8 +95,8 @@ class BeautyNumberFragment : BaseFragment() {
 
     /**
      * Needs the view to exist, because requireView throws before onViewCreated or after
-     * onDestroyView. The adapter is built only once, on the first non-empty list; later calls just
-     * notify it.
+     * onDestroyView. The adapter is built once per view, on the first non-empty list; later calls
+     * just notify it.
      */
     fun setData() {
         if (beautyNumberList?.isNotEmpty() == true) {

@@ -52,7 +52,8 @@ class MyPropsParentFragment : BaseFragment() {
             if (context == null) {
                 return@getMyProps
             }
-            // The first load builds the tabs and child fragments. Later loads only push fresh
+            // The first load builds the tabs and child fragments; a load after the view is
+            // recreated rebuilds the tabs around the same children. Other loads only push fresh
             // lists into the existing children and leave the pager adapter alone. They rely on the
             // response listing the same categories in the same order, because child i is fed
             // it.data[i].

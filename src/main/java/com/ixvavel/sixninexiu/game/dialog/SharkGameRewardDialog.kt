@@ -104,7 +104,8 @@ class SharkGameRewardDialog(
     }
 
     /**
-     * On a finishing or destroyed activity, show is skipped silently; dismiss runs while the dialog's window is still added.
+     * On a finishing or destroyed activity, show is skipped silently; dismiss runs while the
+     * dialog's window is still added.
      */
     override fun show() {
         if(!mContext.isFinishing){
