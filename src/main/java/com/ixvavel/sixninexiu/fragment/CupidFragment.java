@@ -32,8 +32,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ZodiacHistoryAdapter;
@@ -53,6 +51,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.util.BetManager;
 import com.ixvavel.sixninexiu.common.util.ChatSocketManager;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
+import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.common.util.CupidHost;
 import com.ixvavel.sixninexiu.common.util.EffectLayoutHelper;
 import com.ixvavel.sixninexiu.common.util.GameManager;
@@ -1027,7 +1026,6 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                     }
 
                     /** 解析游戏消息 **/
-                    Gson gson = new Gson();
                     json = (String) msg.obj;
                     // One payload can hold several JSON messages separated by newlines, and each
                     // is parsed on its own. Gson returns null for a blank line, so that line is
@@ -1035,12 +1033,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
                     String[] jsons = json.split("\n");
 
                     for (String s : jsons) {
-                        GameMessage gameMessage;
-                        try {
-                            gameMessage = gson.fromJson(s, GameMessage.class);
-                        } catch (JsonParseException e) {
-                            continue;
-                        }
+                        GameMessage gameMessage = CommonUtils.fromJson(s, GameMessage.class);
                         LogUtil.debug("json msg  = " + json);
                         if (gameMessage == null)
                             continue;

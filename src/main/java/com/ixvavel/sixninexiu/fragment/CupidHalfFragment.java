@@ -31,8 +31,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import app.core.AppGlobals;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.adapter.ZodiacHistoryAdapter;
@@ -53,6 +51,7 @@ import com.ixvavel.sixninexiu.common.net.NSRequestParams;
 import com.ixvavel.sixninexiu.common.net.NSHttpClient;
 import com.ixvavel.sixninexiu.common.util.ClickUtil;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
+import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.common.util.RedPacketManager;
 import com.ixvavel.sixninexiu.common.util.BetManager;
 import app.util.GiftDisplayManager;
@@ -1030,7 +1029,6 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
                 case 90000:
                     // Null or empty payloads are ignored.
                     if (msg.obj != null && !"".equals((String) msg.obj)) {
-                        Gson gson = new Gson();
                         String json = (String) msg.obj;
                         // One payload can carry several JSON messages separated by newlines. Each
                         // line is parsed and dispatched on its own, in arrival order.
@@ -1039,12 +1037,7 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
 
                         for (int index = 0; index < lineCount; ++index) {
                             String temp = lines[index];
-                            GameMessage message;
-                            try {
-                                message = gson.fromJson(temp, GameMessage.class);
-                            } catch (JsonParseException e) {
-                                continue;
-                            }
+                            GameMessage message = CommonUtils.fromJson(temp, GameMessage.class);
                             LogUtil.debug("json msg  = " + json);
                             if (message != null) {
                                 int msgId = message.getMsghead().getMsgid();

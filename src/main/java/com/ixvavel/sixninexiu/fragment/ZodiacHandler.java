@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.bean.GameBodyInfo;
 import com.ixvavel.sixninexiu.bean.GameMessage;
@@ -16,6 +14,7 @@ import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.bean.ZodiacGiftInfo;
 import com.ixvavel.sixninexiu.bean.ZodiacHistoryItem;
 import com.ixvavel.sixninexiu.common.util.CommonUtil;
+import com.ixvavel.sixninexiu.common.util.CommonUtils;
 import com.ixvavel.sixninexiu.common.util.ZodiacController;
 
 import java.lang.ref.WeakReference;
@@ -63,14 +62,8 @@ class ZodiacHandler extends Handler {
                 break;
             case 90000:
                 if (!TextUtils.isEmpty((String) msg.obj)) {
-                    Gson gson = new Gson();
                     for (String line : ((String) msg.obj).split("\n")) {
-                        GameMessage gameMessage;
-                        try {
-                            gameMessage = TextUtils.isEmpty(line.trim()) ? null : gson.fromJson(line, GameMessage.class);
-                        } catch (JsonParseException e) {
-                            continue;
-                        }
+                        GameMessage gameMessage = TextUtils.isEmpty(line.trim()) ? null : CommonUtils.fromJson(line, GameMessage.class);
                         if (gameMessage != null && gameMessage.getMsghead() != null && gameMessage.getMsgbody() != null) {
                             onGameMessage(fragment, gameMessage.getMsghead().getMsgid(), gameMessage.getMsgbody());
                         }
