@@ -852,13 +852,7 @@ class LiveTabChildFragment : BaseManagerFragment(), DataRefreshable, StatisticsR
                                     val visibilityItems = mutableListOf<Int>()
                                     var i = firstVisiblePosForStat
                                     while (i <= lastVisiblePosForStat) {
-                                        if (i > 0) {
-                                            visibilityItems.add(i)
-                                        } else {
-                                            for (j in 0..1) {
-                                                if (!visibilityItems.contains(i)) visibilityItems.add(i)
-                                            }
-                                        }
+                                        visibilityItems.add(i)
                                         i++
                                     }
                                     if (visibilityItems.isNotEmpty()) {
