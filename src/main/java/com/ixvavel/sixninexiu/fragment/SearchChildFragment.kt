@@ -276,8 +276,7 @@ class SearchChildFragment : BaseManagerFragment(),
         ) {
             if (!isRefresh) --mPage
             sv_state_view?.showEmpty("空空如也～")
-            search_refresh?.finishRefresh()
-            search_refresh?.finishLoadMore()
+            StateViewHelper.finishRefreshOrLoad(search_refresh, false)
         }
     }
 
