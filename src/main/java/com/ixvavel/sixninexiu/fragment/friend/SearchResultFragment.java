@@ -107,9 +107,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             // Network failures show the error message; the layout keeps its default contents.
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                if (!TextUtils.isEmpty(error_msg)) {
-                    ToastUtil2.showToast(error_msg);
-                }
+                ToastUtil2.showToast(error_msg);
             }
         });
     }
