@@ -201,7 +201,7 @@ public class DynamicNoticeFragment extends BaseFragment {
                                     if (type == 0) {
                                         // For the "all" filter the empty text is always set.
                                         content = "没有动态消息呀";
-                                        if (info != null && (info.getActtype() == 1 || info.getActtype() == 2 || 3 == info.getActtype() || 4 == info.getActtype() || 5 == info.getActtype())) {
+                                        if (info.getActtype() == 1 || info.getActtype() == 2 || 3 == info.getActtype() || 4 == info.getActtype() || 5 == info.getActtype()) {
                                             dynamicMsgList.add(info);
                                         }
 
