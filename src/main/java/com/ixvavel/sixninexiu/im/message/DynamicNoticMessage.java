@@ -1,5 +1,7 @@
 package com.ixvavel.sixninexiu.im.message;
 
+import android.os.Parcel;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,5 +28,23 @@ public class DynamicNoticMessage extends MessageContent {
 
     public String getActtype() {
         return acttype;
+    }
+
+    public byte[] encode() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("acttype", acttype);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(acttype);
     }
 }
