@@ -126,7 +126,9 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        currentPage = position;
+        if (!snap) {
+            currentPage = position;
+        }
         pageOffset = positionOffset;
         invalidate();
     }
