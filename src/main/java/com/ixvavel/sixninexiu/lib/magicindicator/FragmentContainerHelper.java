@@ -43,14 +43,16 @@ public class FragmentContainerHelper {
         if (mLastSelectedIndex == selectedIndex) {
             return;
         }
+        float currentPositionOffsetSum = mLastSelectedIndex;
         if (smooth) {
             if (mScrollAnimator != null && mScrollAnimator.isRunning()) {
+                currentPositionOffsetSum = (Float) mScrollAnimator.getAnimatedValue();
                 mScrollAnimator.cancel();
             }
             dispatchPageScrollStateChanged(ViewPager.SCROLL_STATE_SETTLING);
         }
         dispatchPageSelected(selectedIndex);
-        float from = mLastSelectedIndex;
+        float from = currentPositionOffsetSum;
         mLastSelectedIndex = selectedIndex;
         if (!smooth) {
             dispatchPageScrolled(selectedIndex, 0, 0);
