@@ -85,6 +85,8 @@ public class ZodiacView extends LinearLayout{
         insideBoxes[3] = (CheckBox) view.findViewById(R.id.j);
     }
     public void resetSelection(){
+        insideHandler.removeCallbacksAndMessages(null);
+        outerHandler.removeCallbacksAndMessages(null);
         outerDone = false;
         insideDone = false;
         Message msg = Message.obtain();
