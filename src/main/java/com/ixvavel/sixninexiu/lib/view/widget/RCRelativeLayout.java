@@ -54,6 +54,7 @@ public class RCRelativeLayout extends RelativeLayout {
         int topRightRadius = array.getDimensionPixelSize(R.styleable.RCRelativeLayout_round_corner_top_right, cornerRadius);
         int bottomLeftRadius = array.getDimensionPixelSize(R.styleable.RCRelativeLayout_round_corner_bottom_left, cornerRadius);
         int bottomRightRadius = array.getDimensionPixelSize(R.styleable.RCRelativeLayout_round_corner_bottom_right, cornerRadius);
+        array.recycle();
         // addRoundRect reads x,y radius pairs in this order: top-left, top-right, bottom-right,
         // bottom-left.
         cornerRadii[1] = cornerRadii[0] = topLeftRadius;
