@@ -26,7 +26,7 @@ public class RippleImageButton extends ImageButton {
     }
 
     public RippleImageButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
 
