@@ -411,10 +411,14 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
             int loginType = data.getInt("loginType"); //1 qq登录; 2 微信登录; 3 百度登录; 5 微博登录; 7 官方认证登录
             int fromType = data.getInt("fromType");
             // Matches the values sent from here. TeenagersVerActivity.start(this, false, 5) comes
-            // back as showType 5 and resumes the password login. start(this, false, 6, loginType,
+            // back as showType 5 and resumes the login of the visible tab. start(this, false, 6, loginType,
             // 1) comes back as showType 6 with fromType 1 and resumes that third-party type.
             if (showType == 5) { //手机号登录
-                mobileLogin();
+                if (gp_code_login.getVisibility() == View.VISIBLE) {
+                    codeLogin();
+                } else {
+                    mobileLogin();
+                }
             } else {
                 if (fromType == 1 && showType == 6) { //第三方登录
                     threeLogin(loginType);
@@ -1070,8 +1074,10 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                                         String idCardAuthData = data.getIdCardAuthData();
                                         if (!TextUtils.isEmpty(idCardAuthData)) {
                                             authOfficialLogin(idCardAuthData, bizSeq);
+                                            break;
                                         }
                                     }
+                                    dismissProgressDialog();
                                     break;
                                 case "C0412007":
                                     dismissProgressDialog();
@@ -1091,6 +1097,8 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                                     break;
                             }
                         });
+                    } else {
+                        dismissProgressDialog();
                     }
                 }
 
@@ -1416,7 +1424,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                 accountList.remove(data);
                 accountDataAdapter.setNewData(accountList);
                 LoginManager.INSTANCE.removeAccount(data);
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 ToastUtils3.showDataOutOfRangeToast("数据越界异常");
             }
         }
@@ -1441,7 +1449,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                 if (loginAccountWindow != null && loginAccountWindow.isShowing()) {
                     loginAccountWindow.dismiss();
                 }
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 ToastUtils3.showDataOutOfRangeToast("数据越界异常");
             }
         }
@@ -1600,12 +1608,12 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                 // Once any neterror has fired on this screen, later error callbacks are dropped
                 // unless the code is 5201. Nothing in this class resets isShowYiDun, so the rule
                 // holds until the activity is recreated.
+                dismissProgressDialog();
                 if (isShowYiDun) {
                     if (stateCode != 5201) {
                         return;
                     }
                 }
-                dismissProgressDialog();
                 // Codes 5201 and 4126 only close the progress dialog and show no toast. Every
                 // other code goes to LoginErrorCode for its message.
                 if (stateCode != 5201 && stateCode != 4126) {
