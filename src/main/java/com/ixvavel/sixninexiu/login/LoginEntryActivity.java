@@ -842,6 +842,9 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
                         WParams params = new WParams(data.getOrgID(), data.getAppID(), bizSeq, data.getType());
                         WAuthService wAuthService = new WAuthService(LoginEntryActivity.this, params);
                         wAuthService.getAuthResult(result -> handleAuthResult(bizSeq, result));
+                    } else {
+                        isThreeLoading = false;
+                        dismissProgressDialog();
                     }
                 }
                 private void showDownloadGuide(int type){
@@ -865,8 +868,11 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
                                 String idCardAuthData = resultData.getIdCardAuthData(); // 认证结果密文
                                 if (!TextUtils.isEmpty(idCardAuthData)) {
                                     authOfficialLogin(idCardAuthData, bizSeq);
+                                    break;
                                 }
                             }
+                            isThreeLoading = false;
+                            dismissProgressDialog();
                             break;
                         case "C0412002":
                             dismissProgressDialog();
