@@ -50,9 +50,9 @@ public class LoginRequest {
             int lastLength = lastRc.length();
             String key = lastRc.substring(0, lastLength - 1);
             if (key.equals(AppNavigator.getRcPrefix())) {
-                int lastCount = lastRc.charAt(lastLength - 1);
+                int lastCount = lastRc.charAt(lastLength - 1) - '0';
                 if (lastCount < 5) {
-                    PropertiesConfig.getInstance().setProperty("RC", AppNavigator.getRcPrefix() + lastCount + "1");
+                    PropertiesConfig.getInstance().setProperty("RC", AppNavigator.getRcPrefix() + (lastCount + 1));
                 }
             } else {
                 PropertiesConfig.getInstance().setProperty("RC", AppNavigator.getRcPrefix() + "1");
@@ -284,6 +284,7 @@ public class LoginRequest {
                             LogUtil.logMessage("打印请求结果" + responceCode);
                             if (TextUtils.isEmpty(responseString)) {
                                 callback.error(4400);
+                                return;
                             }
                             if (responceCode == 200) {
                                 JSONObject jsonObject = new JSONObject(responseString);
@@ -439,9 +440,9 @@ public class LoginRequest {
                             int lastLength = lastRc.length();
                             String key = lastRc.substring(0, lastLength - 1);
                             if (key.equals(AppNavigator.getRcPrefix())) {
-                                int lastCount = lastRc.charAt(lastLength - 1);
+                                int lastCount = lastRc.charAt(lastLength - 1) - '0';
                                 if (lastCount < 5) {
-                                    PropertiesConfig.getInstance().setProperty("RC", AppNavigator.getRcPrefix() + lastCount + "1");
+                                    PropertiesConfig.getInstance().setProperty("RC", AppNavigator.getRcPrefix() + (lastCount + 1));
                                 }
                             } else {
                                 PropertiesConfig.getInstance().setProperty("RC", AppNavigator.getRcPrefix() + "1");
@@ -506,6 +507,7 @@ public class LoginRequest {
             public void onSuccess(int statusCode, String responseString, String msg, BaseResultInfo baseResultInfo) {
                 if (TextUtils.isEmpty(responseString)) {
                     callback.error(4400);
+                    return;
                 }
                 if (statusCode == 200) {
                     callback.success("200");
