@@ -78,7 +78,6 @@ class PlaySuperFlyScreenManager {
                     EventManager.getInstance().sendActionWithBundle("action_common_show_home_next_msg_tips",null)
                 }
                 isAllSvgPlayFinished = {
-                    onFinish?.invoke()
                     ((context as Activity).window.decorView as ViewGroup).removeView(overlayView)
                     onFinish?.invoke()
                     svgView?.release()
