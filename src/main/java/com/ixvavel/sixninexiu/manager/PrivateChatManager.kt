@@ -1,5 +1,6 @@
 package com.ixvavel.sixninexiu.manager
 
+import android.app.Activity
 import android.content.Context
 import app.core.AppGlobals
 import app.event.EventManager
@@ -136,6 +137,10 @@ class PrivateChatManager {
         val noticeInfo = noticeQueue.pollFirst()
         noticeInfo?.let {
             SvgSafeExecutor.postToMain(Runnable {
+                if (context is Activity && (context.isFinishing || context.isDestroyed)) {
+                    noticeQueue.addFirst(it)
+                    return@Runnable
+                }
                 // Any earlier popup is dismissed first, so only one is on screen.
                 if (popup != null) {
                     popup?.dismiss()
