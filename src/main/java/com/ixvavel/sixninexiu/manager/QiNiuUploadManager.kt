@@ -95,7 +95,7 @@ class QiNiuUploadManager {
                     // pathList[i].
                     uploadTokens.clear()
                     uploadTokens.addAll(data)
-                    uploadFileAt(recordingManager, 0, pathList)
+                    uploadFileAt(recordingManager, 0, pathList, data.toList())
                 } else {
                     LogUtil.logPrint(Companion.TAG, "upload log getToken 获取上传token出错,请重试!")
                 }
@@ -110,8 +110,12 @@ class QiNiuUploadManager {
      * size. So if fewer tokens than files come back, the remaining files are never sent.
      */
     fun uploadFileAt(recordingManager: RecordingManager?, index: Int, pathList: List<File>) {
-        if (pathList.isNotEmpty() && uploadTokens.isNotEmpty() && index < pathList.size && index < uploadTokens.size) {
-            val token = uploadTokens[index]
+        uploadFileAt(recordingManager, index, pathList, uploadTokens.toList())
+    }
+
+    private fun uploadFileAt(recordingManager: RecordingManager?, index: Int, pathList: List<File>, tokens: List<UploadToken>) {
+        if (pathList.isNotEmpty() && tokens.isNotEmpty() && index < pathList.size && index < tokens.size) {
+            val token = tokens[index]
             val path = pathList[index].absolutePath
             if (!TextUtils.isEmpty(path)) {
                 ZalvoTiaApplication.getUploadManager().put(path, token.key, token.token, object : UpCompletionHandler {
@@ -133,7 +137,7 @@ class QiNiuUploadManager {
                             // A failed upload still moves on to the next file.
                             val nextPos = index + 1
                             if (nextPos < pathList.size) {
-                                uploadFileAt(recordingManager, nextPos, pathList)
+                                uploadFileAt(recordingManager, nextPos, pathList, tokens)
                             } else if (nextPos == pathList.size) {
                                 LogUtil.logPrint(TAG, "upload log complete")
                                 // Tokens are cleared only after the last file's callback. A chain
