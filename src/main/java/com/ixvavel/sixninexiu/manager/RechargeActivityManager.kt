@@ -146,7 +146,7 @@ class RechargeActivityManager {
                         context?.let {
                             FirstRechargeNewDialog(it, RoomInfo().apply {
                                 // A null rid becomes room 0. A non-numeric rid throws here, the
-                                // catch below swallows it, and no dialog appears.
+                                // catch below logs it and runs onDismiss, and no dialog appears.
                                 this.rid = rid?.toInt() ?: 0
                             }, onDismiss)
                         }?.takeIf { it.isShowing.not() }?.apply {
@@ -211,7 +211,10 @@ class RechargeActivityManager {
                     }
                 }
             }
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            LogUtil.logPrint(TAG, "startPlaySvg failed: ${e.message}")
+            onDismiss?.invoke()
+        }
     }
 
     /**
