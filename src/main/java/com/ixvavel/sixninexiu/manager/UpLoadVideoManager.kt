@@ -40,12 +40,14 @@ object UpLoadVideoManager {
      * 上传视频
      */
     fun uploadVideo(upLoadToken: UploadToken, uploadPath: String?, handler: Handler) {
-        // An empty path or a missing file returns without sending either message to the handler.
+        // An empty path or a missing file is reported as MSG_UPLOAD_FAILED.
         if (TextUtils.isEmpty(uploadPath)) {
+            handler.sendEmptyMessage(MSG_UPLOAD_FAILED)
             return
         }
         val file = File(uploadPath)
         if (!file.exists()) {
+            handler.sendEmptyMessage(MSG_UPLOAD_FAILED)
             return
         }
         // 开始上传
