@@ -495,8 +495,8 @@ class HomePopupManager(
         val activity = ignoreRuleActivities.firstOrNull()
         if (activity != null) {
             currentActivity = activity
-            ignoreRuleActivities.remove(activity)
             onActivityCallback?.invoke(activity)
+            if (activity.isShowed) ignoreRuleActivities.remove(activity)
             return true
         }
         return false
@@ -510,8 +510,8 @@ class HomePopupManager(
         val activity = activityQueue.firstOrNull()
         if (activity != null) {
             currentActivity = activity
-            activityQueue.remove(activity)
             onActivityCallback?.invoke(activity)
+            if (activity.isShowed) activityQueue.remove(activity)
             return true
         }
         return false
