@@ -188,6 +188,9 @@ class LiveRoomPopupManager constructor(
         // Ignore-rule items are shown before the retry-window and execute-limit checks, so those
         // limits never hold them back.
         if (ignoreRuleActivities.isNotEmpty()) {
+            if (isRetryWindowActive() || hasReachedExecuteLimit()) {
+                activityQueue.clear()
+            }
             queueRunning = true
             showNextPopup()
             return
