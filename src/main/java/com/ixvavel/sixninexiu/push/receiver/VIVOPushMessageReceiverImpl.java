@@ -69,7 +69,7 @@ public class VIVOPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                 int landingPage = extra.optInt("landingPage");
                 int roomType = extra.optInt("room_type");
                 String rid = extra.optString("rid");
-                if(rid != null) {
+                if(!TextUtils.isEmpty(rid)) {
                     roomId = rid;
                     NotificeDetailsEntiry notificeDetailsEntiry = new NotificeDetailsEntiry();
                     notificeDetailsEntiry.setRid(roomId);
