@@ -296,7 +296,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                                     extra.optInt("pushCount");
                                     JSONObject extraData = extra.optJSONObject("extraData");
 
-                                    int type_id = extraData.optInt("type_id");
+                                    int type_id = extraData != null ? extraData.optInt("type_id") : 0;
 
                                     // A type_id outside 1..8 maps to no specific key, but the
                                     // parent reminder is still saved and the event carries the raw
