@@ -34,6 +34,7 @@ import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.utils.BrandUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppScope
 import app.core.AppGlobals
@@ -142,12 +143,13 @@ object TPNSManager {
         AppScope.launch(Dispatchers.IO) {
             otherPushToken = XGPushConfig.getOtherPushToken(context)
             if (TextUtils.isEmpty(otherPushToken)) {
-                // retryCount belongs to the object and is never restored, so the five extra reads
-                // are shared by every call in the process. Once it reaches 0, later calls read the
-                // vendor token only once.
-                while (retryCount > 0) {
+                // Each call makes up to retryCount extra reads, DELAY_MS apart, until a vendor
+                // token is available.
+                var remaining = retryCount
+                while (remaining > 0 && TextUtils.isEmpty(otherPushToken)) {
+                    delay(DELAY_MS)
                     otherPushToken = XGPushConfig.getOtherPushToken(AppGlobals.appContext)
-                    retryCount--
+                    remaining--
                 }
             }
             // This may pass null or an empty string when every read failed.
@@ -187,8 +189,8 @@ object TPNSManager {
 
         //绑定标签：推送 按照标签分组推送
         val tags: MutableSet<String> = HashSet()
-        tags.add("wealthlevel:$userInfo?.wealthlevel")
-        tags.add("identity$userInfo?.identity:")
+        tags.add("wealthlevel:${userInfo?.wealthlevel}")
+        tags.add("identity:${userInfo?.identity}")
         tags.add("os:" + 1)
         XGPushManager.appendTags(
             applicationContext,
