@@ -102,6 +102,7 @@ public class DownLoadMusicServer extends Service {
 
     @Override
     public void onDestroy() {
+        executorService.shutdown();
         super.onDestroy();
     }
 
@@ -142,35 +143,43 @@ public class DownLoadMusicServer extends Service {
             // Only 404 takes this branch; other error codes reach getInputStream, which throws for
             // them, and run() reports the failure.
             if (responseCode != 404) {
-                InputStream is = con.getInputStream();// 获取文件流
+                InputStream is = null;
+                OutputStream os = null;
+                try {
+                    is = con.getInputStream();// 获取文件流
 
-                FileUtil2.createFile(localPath);
-                // append=false, so an earlier partial file is overwritten.
-                OutputStream os = new FileOutputStream(localPath, false);// 将文件流写入文件
-                int temp;
-                byte[] b = new byte[1024];
-                int lenghtCount = 0;// 已下载字节数
-                int time = 0;
-                while ((temp = is.read(b)) != -1) {
-                    os.write(b, 0, temp);
-                    lenghtCount += temp;
-                    // Example with a 10240-byte file and 1024-byte reads: after the first read
-                    // time becomes 2; at 2048 bytes, 20 - 2 >= 2, so time becomes 4. The reported
-                    // value rises by at most 2 per read.
-                    if (time == 0 || lenghtCount * 100 / lenghtOfFile - down_step_custom >= time) {// 每增加2%更新一次进度
-                        time += down_step_custom;
-                        // 更新进度
-                        Message msg = mHandler.obtainMessage();
-                        msg.what = download_progress;
-                        msg.arg1 = time;// 当前进度
-                        msg.obj = musicId;
-                        mHandler.sendMessage(msg);
+                    FileUtil2.createFile(localPath);
+                    // append=false, so an earlier partial file is overwritten.
+                    os = new FileOutputStream(localPath, false);// 将文件流写入文件
+                    int temp;
+                    byte[] b = new byte[1024];
+                    int lenghtCount = 0;// 已下载字节数
+                    int time = 0;
+                    while ((temp = is.read(b)) != -1) {
+                        os.write(b, 0, temp);
+                        lenghtCount += temp;
+                        // Example with a 10240-byte file and 1024-byte reads: after the first read
+                        // time becomes 2; at 2048 bytes, 20 - 2 >= 2, so time becomes 4. The reported
+                        // value rises by at most 2 per read.
+                        if (time == 0 || lenghtOfFile > 0 && (long) lenghtCount * 100 / lenghtOfFile - down_step_custom >= time) {// 每增加2%更新一次进度
+                            time += down_step_custom;
+                            // 更新进度
+                            Message msg = mHandler.obtainMessage();
+                            msg.what = download_progress;
+                            msg.arg1 = time;// 当前进度
+                            msg.obj = musicId;
+                            mHandler.sendMessage(msg);
+                        }
+                    }
+                } finally {
+                    con.disconnect();
+                    if (os != null) {
+                        os.close();
+                    }
+                    if (is != null) {
+                        is.close();
                     }
                 }
-
-                con.disconnect();
-                is.close();
-                os.close();
                 // 下载成功
                 Message msg = mHandler.obtainMessage();
                 msg.what = download_success;
