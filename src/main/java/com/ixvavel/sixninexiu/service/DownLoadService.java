@@ -35,7 +35,7 @@ public class DownLoadService extends Service {
 	}
 
 	private File cache;
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private long remoteGiftVersion,localGiftVersion;
 
 	public static final String GET_GIFT_LIST = "com.ixvavel.sixninexiu.service.DownLoadService.getgiftlist";
@@ -217,7 +217,7 @@ public class DownLoadService extends Service {
 		public void run() {
 			try {
 				JSONObject jso_data = new JSONObject(json);
-				JSONArray jsa_list = jso_data.optJSONArray("data");
+				JSONArray jsa_list = jso_data.getJSONArray("data");
 				GiftInfo gf = null;
 				JSONObject jso_item = null;
 				String v ;
