@@ -1137,7 +1137,7 @@ public class MicroVideoPlayFragment extends BasePagerFragment implements View.On
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case DOWNLOAD_STATUS_UPDATE: {
-                    if (currentInfo != null) {
+                    if (currentInfo != null && ResourceCache.countMap.get("" + currentInfo.getVideoid()) != null) {
                         progress = ResourceCache.countMap.get("" + currentInfo.getVideoid());
                     }
                     // The dialog appears only once progress is above 0, and is shown once. Later

@@ -54,6 +54,12 @@ public class DownLoadVideoService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
+    }
+
     public class VideoDownloadThread extends Thread{
 
         private String videoUrl;
@@ -68,7 +74,7 @@ public class DownLoadVideoService extends Service {
          * 文件下载
          *
          * @return 100 下载完成
-         * @throws Exception 服务器返回404时抛出
+         * @throws Exception 下载出错时抛出
          */
         public long downloadFile(String down_url, String filepath)
                 throws Exception {
@@ -85,14 +91,17 @@ public class DownLoadVideoService extends Service {
                 msg.what = download_failed;
                 msg.obj = videoId +","+filepath;
                 mHandler.sendMessage(msg);
-                throw new Exception("fail!");
+                return 0;
             }
 
-            InputStream is = conn.getInputStream();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            try {
+            is = conn.getInputStream();
 
             FileUtil2.createFile(filepath);
             int totalProgress = 0;
-            FileOutputStream fos = new FileOutputStream(filepath, false);
+            fos = new FileOutputStream(filepath, false);
             byte[] buf = new byte[1024];
             int hasSize = 0;
             // 已通知的下载进度，每次增加down_step_custom
@@ -114,10 +123,14 @@ public class DownLoadVideoService extends Service {
                 }
 
             }
-            conn.disconnect();
-
-            is.close();
-            fos.close();
+            } finally {
+                conn.disconnect();
+                try {
+                    if (is != null) is.close();
+                } finally {
+                    if (fos != null) fos.close();
+                }
+            }
 
             Message msg = mHandler.obtainMessage();
             msg.what = download_success;
@@ -135,11 +148,11 @@ public class DownLoadVideoService extends Service {
             String savePath =  StorageDirs.getStorageRoot() + "/" + fileName;//文件保存路径
 
             try {
-                downloadFile(videoUrl, savePath);
                 Message msg = mHandler.obtainMessage();
                 msg.what = download_start;
                 msg.obj = videoId;
                 mHandler.sendMessage(msg);
+                downloadFile(videoUrl, savePath);
             } catch (Exception e) {
                 e.printStackTrace();
                 Message msg = mHandler.obtainMessage();
@@ -178,7 +191,7 @@ public class DownLoadVideoService extends Service {
                     Logger.logTagged(TAG,"下载失败 视频id = " + (String)msg.obj);
                     String[] arrayResult = ((String) msg.obj).split(",");
                     if (arrayResult.length==2){
-                        ResourceCache.intMap.remove(arrayResult[0]);
+                        ResourceCache.countMap.remove(arrayResult[0]);
                         new File(arrayResult[1]).delete();
                         bundle.putString("videoId", arrayResult[0]);
                         EventManager.getInstance().sendActionWithType("short_video_download_failed", 1048581, bundle);
