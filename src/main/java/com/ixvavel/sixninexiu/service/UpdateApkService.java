@@ -208,6 +208,11 @@ public class UpdateApkService extends IntentService {
                 String err = "下载失败 " + e.toString();
 
                 Logger.logPrint("UpdateApkService", err);
+
+                notifyDolownFail();
+                FileUtil2.ready = false;
+                AppPreferences.getInstance().setUpdataFlag(true);
+                EventManager.getInstance().sendAction("action_down_apk_fail");
             }
 
             @Override
@@ -262,7 +267,7 @@ public class UpdateApkService extends IntentService {
 
 
                             // 当前下载的百分比
-                            tempProgress = (int) (downloadCount * 100 / totalSize);
+                            tempProgress = totalSize > 0 ? (int) (downloadCount * 100 / totalSize) : 0;
 
 
                                 if (lastDowloadProgress == 0 ||  lastDowloadProgress < tempProgress  && tempProgress - lastDowloadProgress >= 1 ) {
@@ -280,7 +285,7 @@ public class UpdateApkService extends IntentService {
                         }
 
 
-                        if (UpdateApkService.totalSize == downloadCount) {
+                        if (UpdateApkService.totalSize <= 0 || UpdateApkService.totalSize == downloadCount) {
 
                             // 下载完成以后
                             installAPKByUri();
