@@ -86,6 +86,7 @@ class AccountSetStatusView @JvmOverloads constructor(
         this.userConfirm = userConfirm
         // With selfFinish false, confirm runs only from the button.
         if(selfFinish){
+            if(time <= 0) time = 3
             postRunnableSelf()
         }
     }
