@@ -33,6 +33,7 @@ class AccountSettingEditView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AccountSettingEditView)
         val editHint = typedArray.getString(0)
         val isSelected = typedArray.getBoolean(1,false)
+        typedArray.recycle()
         // A missing or blank hint keeps the hint from the layout.
         if(!editHint.isNullOrBlank()){
             view.findViewById<MBInputEditText>(R.id.etPwd).hint = editHint
@@ -69,11 +70,11 @@ class AccountSettingEditView @JvmOverloads constructor(
         view.findViewById<LinearLayout>(R.id.llHideSee).setOnClickListener {
             // isHide true means the text is masked now, so this tap reveals it.
             if(isHide){
-                view.findViewById<MBInputEditText>(R.id.etPwd).inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                view.findViewById<MBInputEditText>(R.id.etPwd).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 view.findViewById<MBInputEditText>(R.id.etPwd).transformationMethod = HideReturnsTransformationMethod.getInstance()
                 view.findViewById<ImageView>(R.id.ivHideSee).setImageResource(R.drawable.ic_edit_see)
             }else{
-                view.findViewById<MBInputEditText>(R.id.etPwd).inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                view.findViewById<MBInputEditText>(R.id.etPwd).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 view.findViewById<MBInputEditText>(R.id.etPwd).transformationMethod = PasswordTransformationMethod.getInstance()
                 view.findViewById<ImageView>(R.id.ivHideSee).setImageResource(R.drawable.ic_edit_hide)
             }
