@@ -101,6 +101,9 @@ class AnchorVideoHeadView @JvmOverloads constructor(
         removeCallbacks(run)
         findViewById<SVGAImageView>(R.id.svgImageView).setVisibleOrHidden(false)
         findViewById<ImageView>(R.id.ivVideoLiving).setVisibleOrHidden(false)
+        // Clearing a running pulse ends it, and its listener, run later from the queue, would
+        // reschedule the cycle, so the listener is dropped first.
+        findViewById<ConstraintLayout>(R.id.animationContainer)?.animation?.setAnimationListener(null)
         findViewById<ConstraintLayout>(R.id.animationContainer)?.clearAnimation()
         findViewById<SVGAImageView>(R.id.svgImageView)?.stopAnimation()
         findViewById<SVGAImageView>(R.id.svgImageView)?.clear()
