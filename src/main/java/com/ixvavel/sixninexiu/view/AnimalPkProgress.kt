@@ -61,7 +61,7 @@ class AnimalPkProgress(context: Context, attrs: AttributeSet) : View(context, at
             // the source area never goes past the bitmap's own width
             val progressWidth =
                 drawWidth.let { if (it > this.width) this.width else it }
-            srcRect.set(0, 0, progressWidth, this@AnimalPkProgress.height)
+            srcRect.set(0, 0, progressWidth, this.height)
             dstRect.set(0, 0, drawWidth, this@AnimalPkProgress.height)
             canvas.drawBitmap(this, srcRect, dstRect, null)
         }
