@@ -112,7 +112,7 @@ class AnimalPkView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (isLeft) {
             // A null volume sets null text, which leaves the TextView empty.
             findViewById<TextView>(R.id.tv_animal_pk_left_num).text = volume?.toString()
-            findViewById<TextView>(R.id.tv_animal_pk_left_real_num).text = "${blood}/100"
+            findViewById<TextView>(R.id.tv_animal_pk_left_real_num).text = "${blood ?: 100}/100"
             // Blood is a 0..100 value scaled to a fraction, e.g. 45 -> 0.45. A null blood draws a
             // full bar (1f).
             findViewById<AnimalPkProgress>(R.id.progress_left_pk).setProgress(
@@ -121,7 +121,7 @@ class AnimalPkView @JvmOverloads constructor(context: Context, attrs: AttributeS
             )
         } else {
             findViewById<TextView>(R.id.tv_animal_pk_right_num).text = volume?.toString()
-            findViewById<TextView>(R.id.tv_animal_pk_right_real_num).text = "${blood}/100"
+            findViewById<TextView>(R.id.tv_animal_pk_right_real_num).text = "${blood ?: 100}/100"
             findViewById<AnimalPkProgress>(R.id.progress_right_pk).setProgress(
                 blood?.toFloat()?.div(100)
                     ?: 1f
