@@ -25,8 +25,8 @@ class BadgeContainerLayout @JvmOverloads constructor(
     }
 
     /**
-     * Every badge is given this same instance, so a later margin change applies to all views
-     * holding it.
+     * Each badge is given its own copy of this instance, taken when the badge is added, so a
+     * later margin change applies only to badges added after it.
      */
     val contentLayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 
@@ -53,7 +53,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
             if (this.artistuid.toLong() == myData.uid) {
                 addView(
                     ImageView(mContext).apply {
-                        layoutParams = contentLayoutParams
+                        layoutParams = LayoutParams(contentLayoutParams)
                         setImageResource(R.drawable.ns_live_chat_anchor_tag)
                     }
                 )
@@ -69,7 +69,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
         if (myData.managerLevel > 0) {
             addView(
                 ImageView(mContext).apply {
-                    layoutParams = contentLayoutParams
+                    layoutParams = LayoutParams(contentLayoutParams)
                     setImageResource(R.drawable.ns_live_audience_user_manager)
                 }
             )
@@ -86,7 +86,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
             if (this.artistuid.toLong() == myData.uid) {
                 addView(
                     ImageView(mContext).apply {
-                        layoutParams = contentLayoutParams
+                        layoutParams = LayoutParams(contentLayoutParams)
                         setImageResource(
                             AppUtils.getGuardLevelDrawable(
                                 myData.guardId,
@@ -107,7 +107,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
         if (1 <= myData.viplevel && 4 >= myData.viplevel) {
             addView(
                 ImageView(mContext).apply {
-                    layoutParams = contentLayoutParams
+                    layoutParams = LayoutParams(contentLayoutParams)
                     when (myData.viplevel) {
                         1 -> {
                             setImageResource(R.drawable.ns_live_audience_vip_one)
@@ -135,7 +135,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
         // no image.
         addView(
             ImageView(mContext).apply {
-                layoutParams = contentLayoutParams
+                layoutParams = LayoutParams(contentLayoutParams)
                 if (myData.is_anchor == 1) {
                     setImageResource(
                         AppUtils.getHostLevelDrawable(
@@ -158,7 +158,7 @@ class BadgeContainerLayout @JvmOverloads constructor(
         if (myData.loveLevel > 0) {
             addView(
                 TrueLoveFansBadgeLayout(mContext).apply {
-                    layoutParams = contentLayoutParams
+                    layoutParams = LayoutParams(contentLayoutParams)
                     AppUtils.getLoveBadgeDrawable(
                         myData.loveLevel,
                         1,
