@@ -40,7 +40,7 @@ class BadgeSpanAction(private val badgeSpan: SpannableStringBuilder, private val
             }
             //该徽章id按url加载位图
             val bm: Bitmap? = if (TextUtils.equals(badge_id, "20200720003")) {
-                GlideImageLoader.getBitmap(view.context, it.url)
+                GlideImageLoader.getBitmap(view.context, it.url) ?: view.loadBadgeBitmap(badge_id)
             } else {
                 view.loadBadgeBitmap(badge_id)
             }
