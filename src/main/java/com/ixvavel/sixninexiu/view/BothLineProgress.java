@@ -26,7 +26,7 @@ public class BothLineProgress extends LinearLayout {
 	// 进度条移动步长
 	private float step = 1;
 
-	private boolean moving = true;
+	private volatile boolean moving = true;
 
 	// 监听加载条结束事件
 	private OnFinishListener finishListener;
@@ -71,6 +71,7 @@ public class BothLineProgress extends LinearLayout {
 			timerTask = null;
 		}
 
+		moving = true;
 		timer = new Timer();
 
 		timerTask = new ProgressTask();
@@ -78,14 +79,16 @@ public class BothLineProgress extends LinearLayout {
 	}
 
 	public void stop() {
-		if (timerTask != null) {
-			timerTask.cancel();
-		}
-		if (timer != null) {
-			timer.cancel();
+		moving = false;
+		if (finishListener == null) {
+			if (timerTask != null) {
+				timerTask.cancel();
+			}
+			if (timer != null) {
+				timer.cancel();
+			}
 		}
 		progress = 0;
-		moving = true;
 	}
 
 	public class ProgressTask extends TimerTask {
