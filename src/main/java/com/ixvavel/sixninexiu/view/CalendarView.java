@@ -70,6 +70,7 @@ public class CalendarView extends View {
 		calendar.setTime(currentDate);
 		calendar.add(Calendar.MONTH, -1);
 		currentDate = calendar.getTime();
+		layoutDays();
 		invalidate();
 		return getYearAndmonth();
 	}
@@ -81,6 +82,7 @@ public class CalendarView extends View {
 		calendar.setTime(currentDate);
 		calendar.add(Calendar.MONTH, 1);
 		currentDate = calendar.getTime();
+		layoutDays();
 		invalidate();
 		return getYearAndmonth();
 	}
@@ -128,7 +130,7 @@ public class CalendarView extends View {
 		calendar.setTime(currentDate);
 		String current = "" + calendar.get(Calendar.YEAR)
 				+ calendar.get(Calendar.MONTH);
-		calendar.setTime(currentDate);
+		calendar.setTime(new Date());
 		String system = "" + calendar.get(Calendar.YEAR)
 				+ calendar.get(Calendar.MONTH);
 		if (current.equals(system)) {
@@ -252,6 +254,8 @@ public class CalendarView extends View {
 
 	public void setCalendarData(Date date) {
 		calendar.setTime(date);
+		currentDate = date;
+		layoutDays();
 		invalidate();
 	}
 
