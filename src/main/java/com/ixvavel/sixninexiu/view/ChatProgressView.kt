@@ -106,8 +106,8 @@ class ChatProgressView @JvmOverloads constructor(
         )
         // The TypedArray must be recycled even if reading a colour throws, hence the finally.
         try {
-            progressPaint.color =
-                attributes.getColor(1, strokeColor)
+            fillPaint.color =
+                attributes.getColor(1, fillColor)
             bgStrokePaint.color = attributes.getColor(
                 2,
                 bgStrokeColor
@@ -131,8 +131,8 @@ class ChatProgressView @JvmOverloads constructor(
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener { animator ->
                 currentAngle = normalizeAngle(animator.animatedValue as Float)
-                // Uses the raw, unwrapped value, not the normalized currentAngle.
-                val animatedValue = animator.animatedValue as Float
+                // Uses the normalized currentAngle, so the value stays within 0..360.
+                val animatedValue = currentAngle
                 // Folds the turn so the sweep shrinks and grows again: from 0, value 90 gives 0.75
                 // (sweep 279), 180 gives 0.5 (sweep 198) and 270 gives 0.75.
                 val animatedProgress =
