@@ -207,16 +207,6 @@ public class CircleImageFrameView extends ImageView {
             this.fillPaint.setAntiAlias(true);
             this.fillPaint.setColor(this.fillColor);
 
-            // LinearGradient needs at least two colours, so a shorter array leaves gradientPaint
-            // without a shader.
-            if ((this.gradientColors != null) && (this.gradientColors.length > 1)) {
-                this.gradientPaint.setStyle(Paint.Style.FILL);
-                this.gradientPaint.setAntiAlias(true);
-                LinearGradient gradient = new LinearGradient(this.imageRect.left, this.imageRect.top, this.imageRect.right, this.imageRect.bottom, this.gradientColors, this.gradientPositions, Shader.TileMode.CLAMP);
-
-                this.gradientPaint.setShader(gradient);
-            }
-
             this.bitmapHeight = this.bitmap.getHeight();
             this.bitmapWidth = this.bitmap.getWidth();
 
@@ -239,6 +229,16 @@ public class CircleImageFrameView extends ImageView {
             if ((this.borderOverlay == DEFAULT_FLAG) && (this.borderWidth > 0))
                 this.imageRect.inset(this.borderWidth - 1.0F, this.borderWidth - 1.0F);
             this.circleRadius = Math.min(this.imageRect.height() / 2.0F, this.imageRect.width() / 2.0F);
+
+            // LinearGradient needs at least two colours, so a shorter array leaves gradientPaint
+            // without a shader.
+            if ((this.gradientColors != null) && (this.gradientColors.length > 1)) {
+                this.gradientPaint.setStyle(Paint.Style.FILL);
+                this.gradientPaint.setAntiAlias(true);
+                LinearGradient gradient = new LinearGradient(this.imageRect.left, this.imageRect.top, this.imageRect.right, this.imageRect.bottom, this.gradientColors, this.gradientPositions, Shader.TileMode.CLAMP);
+
+                this.gradientPaint.setShader(gradient);
+            }
 
             applyColorFilter();
             updateShaderMatrix();
@@ -351,7 +351,7 @@ public class CircleImageFrameView extends ImageView {
             // 绘制填充背景
             canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), circleRadius, fillPaint);
         }
-        if ((gradientColors != null) && (gradientColors.length > 0)) {
+        if ((gradientColors != null) && (gradientColors.length > 1)) {
             // 绘制渐变背景
             canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), circleRadius, gradientPaint);
         }
@@ -505,11 +505,11 @@ public class CircleImageFrameView extends ImageView {
 
         // The arc colour starts as the border colour, replacing the Color.WHITE initial value.
         this.progressColor = borderColor;
-        // Array length follows the number of attributes present in XML. Only indices 4 and 5 write
+        // The arrays always hold two entries. Only indices 4 and 5 write
         // here, into slots 0 and 1 at positions 0 and 1.
         int colorCount = typedArray.getIndexCount();
-        this.gradientColors = new int[colorCount];
-        this.gradientPositions = new float[colorCount];
+        this.gradientColors = new int[2];
+        this.gradientPositions = new float[]{0.0F, 1.0F};
         for (int i = 0; i < colorCount; i++) {
             int index = typedArray.getIndex(i);
             if (index == 4) {
