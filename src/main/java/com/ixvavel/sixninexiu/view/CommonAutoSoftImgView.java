@@ -325,7 +325,7 @@ public class CommonAutoSoftImgView extends ViewGroup {
             if (imageCount == 1) {
                 decideLayoutMode(0, 0);
             }
-            this.isRefreshing = false;
+            this.isRefreshing = isRefreshing;
 
             // 显示需要几个
             for (int i = 0; i < imageUrls.size(); i++) {
