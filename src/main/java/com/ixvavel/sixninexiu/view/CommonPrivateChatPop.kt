@@ -96,12 +96,11 @@ class CommonPrivateChatPop(var mContext: Context, var mData: NoticeInfo) : BaseD
    }
 
    override fun dismiss() {
-      // Same guard as show(). When it fails, super.dismiss() is skipped, so the animator, timer
-      // and next-tip event in onDismiss do not run.
+      // A finishing Activity still dismisses, so onDismiss stops the animator and timer. Once the
+      // Activity is destroyed, super.dismiss() is skipped and onDismiss does not run.
       if (mContext is Activity) {
-         val isFinishing = (mContext as Activity).isFinishing
          val isDestroyed = (mContext as Activity).isDestroyed;
-         if (!isFinishing && !isDestroyed) {
+         if (!isDestroyed) {
             super.dismiss()
          }
       }
