@@ -46,6 +46,8 @@ open class ConstraintDragLayout @JvmOverloads constructor(context: Context, attr
             MotionEvent.ACTION_DOWN -> {
                 mDownX = event.x
                 mDownY = event.y
+                downX = event.rawX
+                downY = event.rawY
                 intercept = false
             }
             MotionEvent.ACTION_UP -> {
