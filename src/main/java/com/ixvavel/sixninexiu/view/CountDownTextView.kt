@@ -74,6 +74,7 @@ class CountDownTextView @JvmOverloads constructor(context: Context, attributeSet
 
     fun startCutDown(pre: String, timeCut: Long) {
         // Postfix and endText from earlier calls are kept.
+        removeCallbacks(runnable)
         this.prefix = pre
         this.time = timeCut
         this.cutDownRule = ::formatTimeSecond
@@ -101,6 +102,7 @@ class CountDownTextView @JvmOverloads constructor(context: Context, attributeSet
     }
 
     fun startCutDownEnd(post: String, timeCut: Long) {
+        removeCallbacks(runnable)
         this.postfix = post
         this.time = timeCut
         this.cutDownRule = ::formatTimeSecond
