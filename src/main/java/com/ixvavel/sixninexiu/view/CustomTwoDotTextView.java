@@ -14,7 +14,7 @@ public class CustomTwoDotTextView extends AppCompatTextView {
 
     private static final String DOTS = "..";
 
-    private CharSequence fullText = "";
+    private CharSequence fullText;
     private boolean fitting;
 
     public CustomTwoDotTextView(Context context) {
@@ -27,6 +27,7 @@ public class CustomTwoDotTextView extends AppCompatTextView {
 
     public CustomTwoDotTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (fullText == null) fullText = "";
         setSingleLine(true);
     }
 
