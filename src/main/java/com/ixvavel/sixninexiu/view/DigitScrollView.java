@@ -75,11 +75,13 @@ public class DigitScrollView extends View {
     private void startScrollAnimation() {
         if (animator != null && animator.isRunning()) {
             // 如果当前有动画在运行，直接取消动画，重新开始动画
+            animator.removeAllListeners();
             animator.cancel();
+            int passed = (int) (scrollOffset / viewHeight);
+            currentDigit = (currentDigit + passed) % 10;
+            scrollOffset -= passed * viewHeight;
         }
-        // cancel() above runs onAnimationEnd, which has already set currentDigit to the new target
-        // and scrollOffset to 0. An interrupted scroll therefore jumps to the new digit with a
-        // zero-length animation.
+        // An interrupted scroll continues from the digit currently shown, keeping its partial offset.
         int  digitDifference = distance(currentDigit, targetDigit);  //从当前数字滚动到目标数字需要经过的格数
         // 偏移量从当前位置滚动到 格数 * viewHeight
         animator = ValueAnimator.ofFloat(scrollOffset, digitDifference * viewHeight);
