@@ -49,15 +49,14 @@ class DiscoveryPagerTipsTabSrip @JvmOverloads constructor(
         val mTabCont = tabsContainer
         val cnt = mTabCont!!.childCount
 
-        val shrinkAnim = ViewAnimations.pressShrink(curView)
         val expendAnim = ViewAnimations.pressExpand(curView)
 
         for (i in 0 until cnt) {
             val tabView = mTabCont.getChildAt(i)
             if (curView != null) {
                 if (curView != tabView) {
-                    curView.isSelected = false
-                    shrinkAnim.start()
+                    tabView.isSelected = false
+                    ViewAnimations.pressShrink(tabView).start()
                 } else {
                     curView.isSelected = true
                     expendAnim.start()
