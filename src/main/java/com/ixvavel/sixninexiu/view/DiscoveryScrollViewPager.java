@@ -11,7 +11,7 @@ import app.core.AppGlobals;
 import app.util.LogUtil;
 
 /**
- * A ViewPager that takes over every gesture after its first event.
+ * A ViewPager that takes over a gesture once ViewPager detects a horizontal drag.
  */
 public class DiscoveryScrollViewPager extends ViewPager {
 
@@ -36,16 +36,17 @@ public class DiscoveryScrollViewPager extends ViewPager {
         int x = (int) event.getX();
         int y = (int) event.getY();
         boolean intercepted;
-        // Children see ACTION_DOWN, then get ACTION_CANCEL once the next event is intercepted, and
+        // Children see ACTION_DOWN, then get ACTION_CANCEL once ViewPager detects a horizontal drag, and
         // this pager's onTouchEvent handles the rest of the gesture.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
+                super.onInterceptTouchEvent(event);
                 intercepted = false;
                 break;
             }
             default:
-                // 除按下外的所有事件都拦截
-                intercepted = true;
+                // 按下外的事件由 ViewPager 判断是否拦截
+                intercepted = super.onInterceptTouchEvent(event);
                 break;
         }
         LogUtil.logDebugTagged("DiscoveryScrollViewPager", "----X----" + x + "----Y----" + y + " ----mLastXIntercept----" + mLastXIntercept + "-----mLastYIntercept---" +
