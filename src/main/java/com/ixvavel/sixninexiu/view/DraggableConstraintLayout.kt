@@ -100,8 +100,8 @@ class DraggableConstraintLayout @JvmOverloads constructor(context: Context, attr
                 Logger.logPrint(TAG, "onTouchEvent ACTION_MOVE")
                 //拦截到事件后进行处理，实现拖动事件
                 //1、范围检查
-                if (mDownX >= 0 && mDownY >= mRootTopY
-                    && mDownX <= mRootMeasuredWidth && mDownY <= mRootMeasuredHeight + mRootTopY
+                if (mDownX >= 0 && mDownY >= 0
+                    && mDownX <= mRootMeasuredWidth && mDownY <= mRootMeasuredHeight
                 ) {
                     // The view follows the finger, so event.x stays near mDownX and each move adds
                     // only the newest increment.
@@ -152,7 +152,16 @@ class DraggableConstraintLayout @JvmOverloads constructor(context: Context, attr
 
 
         }
-        super.onTouchEvent(event)
+        if (event.action != MotionEvent.ACTION_DOWN
+            && (Math.abs(event.rawX - downX) >= minTouchSlop || Math.abs(event.rawY - downY) >= minTouchSlop)
+        ) {
+            val cancel = MotionEvent.obtain(event)
+            cancel.action = MotionEvent.ACTION_CANCEL
+            super.onTouchEvent(cancel)
+            cancel.recycle()
+        } else {
+            super.onTouchEvent(event)
+        }
 
         // Always consumed, so the rest of the gesture keeps arriving here.
         return true
