@@ -30,10 +30,10 @@ class FastInputVoiceWaveView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /**
-     * 21 * 15 + 6 = 321px. Default height is 6 + 8 * 2 = 22px.
+     * 21 * 15 + 6 = 321px. Default height is (6 + 8 * 2) * 2 = 44px.
      */
     private val DEFAULT_WIDTH = BAR_STEP * (BAR_COUNT - 1) + BAR_WIDTH    //如果没有具体的宽、高，指定默认值
-    private val DEFAULT_HEIGHT = BASE_OFFSETS[BASE_OFFSETS.size - 1] + STEP_FACTORS[STEP_FACTORS.size - 1] * 2
+    private val DEFAULT_HEIGHT = (BASE_OFFSETS[BASE_OFFSETS.size - 1] + STEP_FACTORS[STEP_FACTORS.size - 1] * 2) * 2
 
     private var isVoiceActive = false
 
