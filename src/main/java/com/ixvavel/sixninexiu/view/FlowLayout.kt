@@ -103,7 +103,7 @@ class FlowLayout @JvmOverloads constructor(
             val childMeasuredHeight: Int = child.measuredHeight //获取子View实际高度
 
             // 如果本行宽度不够,换行
-            if (lineWidth + childMeasuredWidth + horizontalSpacing > modeWidth) {
+            if (rowViews.isNotEmpty() && lineWidth + childMeasuredWidth + horizontalSpacing > modeWidth - paddingLeft - paddingRight) {
                 rows.add(rowViews)
                 rowHeights.add(lineHeight)
 
@@ -139,8 +139,8 @@ class FlowLayout @JvmOverloads constructor(
         }
 
         // 设置流式布局最终宽和高
-        val flowWidth = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) modeWidth else width
-        val flowHeight = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) modeHeight else height
+        val flowWidth = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) modeWidth else width + paddingLeft + paddingRight
+        val flowHeight = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) modeHeight else height + paddingTop + paddingBottom
         setMeasuredDimension(flowWidth, flowHeight)
     }
 }
