@@ -46,6 +46,8 @@ class FrameImageView @JvmOverloads constructor(
 
     private var mDirName: String? = null
 
+    private var mAssetPath: String? = null
+
     private var mBitmap: Bitmap? = null
 
     private var mBitmapOptions: BitmapFactory.Options? = null
@@ -200,7 +202,7 @@ class FrameImageView @JvmOverloads constructor(
                 // frame is decoded into the one reusable bitmap built below.
                 if (mBitmapOptions != null) {
                     try {
-                        val bitmap = getBitmapFromFile(File(path, fileName), mBitmapOptions!!)
+                        val bitmap = if (mAssetPath != null) getBitmapFromAssetsFile(context, "$mAssetPath/$fileName", mBitmapOptions) else getBitmapFromFile(File(path, fileName), mBitmapOptions!!)
 
                         if (bitmap != null) {
                             this@FrameImageView.setImageBitmap(bitmap)
@@ -210,7 +212,7 @@ class FrameImageView @JvmOverloads constructor(
                     }
                 } else {
 
-                    val drawable = getDrawableFromFile(File(path, fileName))
+                    val drawable = if (mAssetPath != null) getDrawableFromAssetsFile(context, "$mAssetPath/$fileName") else getDrawableFromFile(File(path, fileName))
                     adjustWHbyDrawable(drawable?.intrinsicHeight?:0, drawable?.intrinsicWidth?:0)
                     this@FrameImageView.setImageDrawable(drawable)
 
@@ -311,6 +313,7 @@ class FrameImageView @JvmOverloads constructor(
             val names = context.getResources().getAssets().list(path)
             if (names != null && names.size > 0) {
                 nameArr = arrayOfNulls<String>(names.size)
+                mAssetPath = path
                 for (i in 0 until  names.size) {
                     if (names[i] == null) continue
                     val prefix = names[i]?.split(".")
@@ -445,6 +448,7 @@ class FrameImageView @JvmOverloads constructor(
         mShouldRun = false
         mIsRunning = false
         mDirName = null
+        mAssetPath = null
         mBitmap = null
         mBitmapOptions = null
     }
@@ -475,6 +479,7 @@ class FrameImageView @JvmOverloads constructor(
         if (mIsRunning) {
             return
         }
+        mIsRunning = true
         post(runnable)
     }
 
