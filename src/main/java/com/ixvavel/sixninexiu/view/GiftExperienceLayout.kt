@@ -33,17 +33,17 @@ class GiftExperienceLayout @JvmOverloads constructor(context: Context, attrs: At
             if (selectGiftInfo.price > 0) {
                 //价格>0
                 val addwealth = if (RoomHistory.isRoomType19(roomInfo?.roomType ?: 0)) {
-                    (selectGiftInfo.price.toLong() * giftCount * selectUser).toFloat() * selectGiftInfo.getMultiple()
+                    (selectGiftInfo.price.toLong() * giftCount * selectUser).toDouble() * selectGiftInfo.getMultiple()
                 } else {
-                    (selectGiftInfo.price.toLong() * giftCount).toFloat() * selectGiftInfo.getMultiple()
+                    (selectGiftInfo.price.toLong() * giftCount).toDouble() * selectGiftInfo.getMultiple()
                 }
                 // The secondary progress previews the level after this gift. The primary progress
                 // is left as it is.
                 val totalwealth = user.getWealth() + addwealth
                 findViewById<ProgressBar>(R.id.experience_progress_bar)
-                    ?.secondaryProgress = WealthLevels.getWealthProgress(2, user.wealthlevel, totalwealth.toString())
+                    ?.secondaryProgress = WealthLevels.getWealthProgress(2, user.wealthlevel, totalwealth.toLong().toString())
                 if (addwealth > 0) {
-                    var add2drawnum = 0f
+                    var add2drawnum = 0.0
                     // Diamond gifts only display one tenth of the gain, so 500 shows as "+50".
                     // totalwealth still uses the full amount.
                     if (selectGiftInfo.is_diamond == 1) { //判断是否为钻石礼物
