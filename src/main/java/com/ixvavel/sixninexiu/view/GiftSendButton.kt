@@ -120,8 +120,8 @@ class GiftSendButton @JvmOverloads constructor(
             } catch (e: Exception) {
             }
 
-            // Within this class continuousSendNum only grows, starting at 1; cancelling or
-            // finishing a combo does not reset it.
+            // Within this class continuousSendNum starts at 1 for each new combo and grows with
+            // each counted click during it.
             clickCallBack?.invoke(isContinuousSend, continuousSendNum)
         }
     }
@@ -136,6 +136,8 @@ class GiftSendButton @JvmOverloads constructor(
             //更新选中连发数量的显示
             findViewById<ProgressBar>(R.id.contiuousProgress)?.progress = 50
             findViewById<TextView>(R.id.contiuousSendText)?.text = "连击  50"
+        } else {
+            continuousSendNum = 1
         }
         setViewVisibility(findViewById<Group>(R.id.progressGroup), true)
         continuousSendCoutdowTime?.start()
