@@ -94,6 +94,10 @@ class GiftSendLayout @JvmOverloads constructor(
     var lastGuard = false
     var lastLove = false
 
+    /** The state and prompt text last applied by changeState. */
+    private var lastState = 0
+    private var lastStateText: String? = ""
+
     /**
      * Caches a row's views so recycled rows skip findViewById.
      */
@@ -537,6 +541,8 @@ class GiftSendLayout @JvmOverloads constructor(
         if ((currentGiftInfo.tab == 7 && !lastGuard && (roomInfo?.isPayGuard == true || (roomInfo?.guardLevel ?: 0) > 0)) ||
             (currentGiftInfo.tab == 14 && !lastLove && roomInfo?.isOpenTrueLoves == 1)
         ) {
+            lastGuard = true
+            lastLove = true
             changeState(1)
             // No template: restore the last free count and keep the picker arrow. One entry: hide
             // the arrow, since the picker will not open.
@@ -687,11 +693,18 @@ class GiftSendLayout @JvmOverloads constructor(
         if (currentGiftInfo == null) return
         // Black-gold gifts keep state 5 whatever the recipient count is.
         if (currentGiftInfo != null && currentGiftInfo?.is_black_gold == 1) return
+        // A lock that does not depend on the recipients stays as it is.
+        if (lastState == 4 || (lastState == 2 && lastStateText != "当前礼物只能送给一位麦上主播" && lastStateText != "请选择赠送对象")) return
+        val gift = currentGiftInfo ?: return
         // 当前是多人房间，当前礼物是一对一并且当前选择的麦上用户时候超过1位就给出提示
         if (isMoreAudioRoom && currentGiftInfo?.is_multiple == "2" && selectUserNum > 1) {
             changeState(2, "当前礼物只能送给一位麦上主播")
         } else if (selectUserNum == 0) {
             changeState(2, "请选择赠送对象")
+        } else if (gift.showGray == 1) {
+            changeState(4)
+        } else if ((gift.gid == 2000424 || gift.gid == 2001530) && gift.have <= 0) {
+            changeState(2, if (gift.remain == 0) "今日已达上限" else DensityUtil3.formatSeconds(gift.remaintime) + "后免费赠送")
         } else {
             changeState(1)
         }
@@ -701,6 +714,8 @@ class GiftSendLayout @JvmOverloads constructor(
      * 改变当前可修改的组件样式和可修改组件内容
      */
     fun changeState(state: Int, notSendString: String? = "") {
+        lastState = state
+        lastStateText = notSendString
         when (state) {
             2 -> { // 该礼物是限制礼物显示状态
                 // A clicktype 1 gift in tab 7 or 14 outside an audio room keeps a pink, clickable
