@@ -78,7 +78,7 @@ class GiftWeekView @JvmOverloads constructor(
                     PersonalInforActivity.start(
                         context,
                         false,
-                        (info?.userid ?: "0").toLong()
+                        info?.userid?.toLongOrNull() ?: 0L
                     )
                 } else {
                     // This needs an Activity context. If building or showing the dialog throws,
@@ -103,7 +103,7 @@ class GiftWeekView @JvmOverloads constructor(
                         PersonalInforActivity.start(
                             context,
                             false,
-                            (info?.userid ?: "0").toLong()
+                            info?.userid?.toLongOrNull() ?: 0L
                         )
                     }
                 }
