@@ -44,13 +44,13 @@ public class HeadBoxViewNew extends FrameLayout {
 
     private void wrapImageInBox() {
         ViewGroup parent = (ViewGroup) ivHead.getParent();
-        ViewGroup.LayoutParams lp = parent.getLayoutParams();
+        ViewGroup.LayoutParams lp = ivHead.getLayoutParams();
 
-        // The view takes the parent's layout params object. The cast below requires it to be
-        // MarginLayoutParams, or a ClassCastException follows.
+        // The view takes the head's layout params object, so it keeps the head's size and place.
+        // The head gets its own FrameLayout params of the same size inside this view.
         setLayoutParams(lp);
 
-        MarginLayoutParams lp2 = (MarginLayoutParams) getLayoutParams();
+        MarginLayoutParams lp2 = new LayoutParams(lp.width, lp.height);
         lp2.setMargins(0, 0, 0, 0);
 
         // The index is read before removal so the wrapper goes back into the head's old slot,
@@ -61,7 +61,7 @@ public class HeadBoxViewNew extends FrameLayout {
 
         removeAllViews();
         //先添加头像，头像在下面，头像框在上面
-        addView(ivHead);
+        addView(ivHead, lp2);
         headBox = new SVGAImageView(getContext());
         FrameLayout.LayoutParams lpBox = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         headBox.setLayoutParams(lpBox);
@@ -70,7 +70,7 @@ public class HeadBoxViewNew extends FrameLayout {
 
         parent.addView(this, index);
 
-        // Adding the head to this FrameLayout converted its params to FrameLayout.LayoutParams, so
+        // The head was added to this FrameLayout with FrameLayout.LayoutParams, so
         // this cast holds.
         LayoutParams lp3 = (LayoutParams) ivHead.getLayoutParams();
         lp3.gravity = Gravity.CENTER;
