@@ -39,6 +39,7 @@ public class HeaderGridView extends GridView {
     public void addHeaderView(View view) {
         headers.add(view);
         if (userAdapter != null) {
+            releaseHeaderAdapter();
             super.setAdapter(new HeaderAdapter(userAdapter));
         }
     }
@@ -50,7 +51,14 @@ public class HeaderGridView extends GridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         userAdapter = adapter;
+        releaseHeaderAdapter();
         super.setAdapter(headers.isEmpty() || adapter == null ? adapter : new HeaderAdapter(adapter));
+    }
+
+    private void releaseHeaderAdapter() {
+        if (getAdapter() instanceof HeaderAdapter) {
+            ((HeaderAdapter) getAdapter()).release();
+        }
     }
 
     private int columns() {
@@ -74,10 +82,11 @@ public class HeaderGridView extends GridView {
 
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private final DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -87,7 +96,12 @@ public class HeaderGridView extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         private int headerCells() {
