@@ -99,6 +99,7 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
             )
             setVisibleOrHidden(findViewById<ImageView>(R.id.iv_room_Tag), false)
             setVisibleOrHidden(findViewById<RoundTextView>(R.id.tv_left_name), false)
+            setVisibleOrHidden(findViewById<ImageView>(R.id.image_page), false)
         } else {
             setVisibleOrHidden(findViewById<TextView>(R.id.recommend_anthor_leftTag), false)
 
@@ -156,6 +157,7 @@ class HomeHotAnchorItemView @JvmOverloads constructor(
             } else {
                 setVisibleOrHidden(findViewById<ImageView>(R.id.iv_room_Tag), false)
                 setVisibleOrHidden(findViewById<RoundTextView>(R.id.tv_left_name), false)
+                setVisibleOrHidden(findViewById<ImageView>(R.id.image_page), false)
             }
         }
 
