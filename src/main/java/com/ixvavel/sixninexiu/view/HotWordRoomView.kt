@@ -30,6 +30,7 @@ class HotWordRoomView @JvmOverloads constructor(context: Context, attrs: Attribu
         hotWord: HotWord,
     ) -> Unit)? = null
     private var stopped: Boolean = false
+    private var detached: Boolean = false
     private var roomId: String? = null
 
     private var roomType: Int = 0
@@ -77,9 +78,9 @@ class HotWordRoomView @JvmOverloads constructor(context: Context, attrs: Attribu
                     }
                     this@HotWordRoomView.hotWordAdapter.notifyDataSetChanged()
                     this@HotWordRoomView.setViewShowState(true)
-                    // Stores the reply, so the next view reads it from the cache until a detach
-                    // clears it.
-                    saveHotWords(false, serverData)
+                    // Unless detached, stores the reply, so the next view reads it from the cache
+                    // until a detach clears it.
+                    if (!detached) saveHotWords(false, serverData)
                 } else {
                     this@HotWordRoomView.setViewShowState(false)
                 }
@@ -131,12 +132,14 @@ class HotWordRoomView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        detached = false
         refreshHotWordsIfVisible()
     }
 
     override fun onDetachedFromWindow() {
         LogUtil.logDebugTagged(LOG_TAG, "onDetachedFromWindow")
         super.onDetachedFromWindow()
+        detached = true
         // Clearing the cache here makes the next view fetch this room's words from the server.
         saveHotWords(true)
     }
