@@ -39,6 +39,8 @@ public class HpgRecyclerView extends RecyclerView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(y - lastY) + 0 >= Math.abs(x - lastX) + 0){
