@@ -191,6 +191,7 @@ class LiveRoomChatGuideView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         // Auto-hide after 10 s, through the same runnable that refresh cancels.
+        removeCallbacks(runnable)
         postDelayed(runnable, 10000L)
     }
 }
