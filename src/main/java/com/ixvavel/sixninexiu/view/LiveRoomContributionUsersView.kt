@@ -39,7 +39,6 @@ class LiveRoomContributionUsersView @JvmOverloads constructor(
     var userClick: ((ContributionTopUser) -> Unit)? = null
 
     init {
-        mContext = context
         // Lets the list items draw outside this view's bounds.
         clipChildren = false
         clipToPadding = false
