@@ -99,10 +99,10 @@ public class LoverFrameLayout extends FrameLayout {
                     return false;
                 }
                 // The drag moves the view only while raw Y lies between these two bounds. The
-                // upper bound uses xPosition from setPosition; outside the range the move is
+                // upper bound uses yPosition from setPosition; outside the range the move is
                 // declined.
-                if (mY > screenHeight + downY + ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 70.0f) &&
-                        mY <= xPosition - (ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 84.0f) - downY) - 30.0f - ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 55.0f)) {
+                if (mY > downY + ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 70.0f) &&
+                        mY <= yPosition - (ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 84.0f) - downY) - 30.0f - ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 55.0f)) {
                     setTranslationY(getY() + (event.getY() - downY));
                 } else {
                     return false;
