@@ -23,7 +23,7 @@ class MBLiveAttentionView @JvmOverloads constructor(context: Context, attrs: Att
     private fun startTranslationAnimator(transY: Float) {
         // translationY is set right after so the end position stays once the animation finishes,
         // since TranslateAnimation does not change the property.
-        startAnimation(TranslateAnimation(0f, 0f, translationY, transY).apply {
+        startAnimation(TranslateAnimation(0f, 0f, translationY - transY, 0f).apply {
             duration = 200
         })
         translationY = transY
@@ -79,13 +79,14 @@ class MBLiveAttentionView @JvmOverloads constructor(context: Context, attrs: Att
 
     var hideRunnable: Runnable? = null
     /**
-     * translationY is reset in case the view was dragged away. Each call schedules a new 5 s
-     * auto-hide, and replacing hideRunnable means hide() can only remove the latest one.
+     * translationY is reset in case the view was dragged away. Each call cancels any pending
+     * auto-hide and schedules a new one 5 s later.
      */
     fun show() {
         startAnimation(AnimationUtils.loadAnimation(context, R.anim.translate_in_top_bottom))
         translationY = 0f
         visibility = View.VISIBLE
+        removeCallbacks(hideRunnable)
         hideRunnable = object : Runnable {
             override fun run() {
                 hide()
