@@ -78,12 +78,13 @@ public class MaxHeightNest extends NestedScrollView {
             heightSize = heightSize <= mMaxHeight ? heightSize : (int) mMaxHeight;
         }
         if (heightMode == View.MeasureSpec.UNSPECIFIED) {
-            heightSize = heightSize <= mMaxHeight ? heightSize : (int) mMaxHeight;
+            heightSize = (int) mMaxHeight;
+            heightMode = View.MeasureSpec.AT_MOST;
         }
         if (heightMode == View.MeasureSpec.AT_MOST) {
             heightSize = heightSize <= mMaxHeight ? heightSize : (int) mMaxHeight;
         }
-        // The original mode is kept, so an EXACTLY spec is shrunk to the cap and stays exact.
+        // An UNSPECIFIED spec becomes AT_MOST the cap; other modes are kept, so an EXACTLY spec is shrunk to the cap and stays exact.
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, heightMode);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
