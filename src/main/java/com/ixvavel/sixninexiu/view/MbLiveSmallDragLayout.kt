@@ -108,11 +108,11 @@ class MbLiveSmallDragLayout @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 val movedX = abs(ev.rawX - downRawX)
                 val movedY = abs(ev.rawY - downRawY)
-                // A tap needs less than touch slop on both axes and must end within the tap
+                // A tap needs less than touch slop on both axes and must end within the long-press
                 // timeout.
                 val isTap = movedX < touchSlop &&
                         movedY < touchSlop &&
-                        ev.eventTime - ev.downTime <= ViewConfiguration.getTapTimeout()
+                        ev.eventTime - ev.downTime <= ViewConfiguration.getLongPressTimeout()
 
                 isDraggingTouch = false
                 if (isTap) {
