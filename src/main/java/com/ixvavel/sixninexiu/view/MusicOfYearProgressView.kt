@@ -188,7 +188,7 @@ class MusicOfYearProgressView @JvmOverloads constructor(
                     val minY = 0F
                     // The bottom limit keeps a gap of paddingBottom plus 15 above the parent's
                     // bottom edge.
-                    val maxY = (screenHeight - height).toFloat() - DensityUtil2.dp2px(context, paddingBottom + 15)
+                    val maxY = (screenHeight - height).toFloat() - paddingBottom - DensityUtil2.dp2px(context, 15)
                     toX = if (toX < minX) minX else if (toX > maxX) maxX else toX
                     toY = if (toY < minY) minY else if (toY > maxY) maxY else toY
                     x = toX
