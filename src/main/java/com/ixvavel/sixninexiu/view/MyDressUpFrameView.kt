@@ -610,10 +610,9 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                         isGetSpecificLevel = true
                     } else {
-                        // The callback ignores its arguments. isGetSpecificLevel is still set, so
-                        // the standard level badge is not appended as well.
-                        fileManager.loadGifIntoText(textView, builder, start, end, levelUrl) { _, _, _, _, _, _ ->
-                        }
+                        // The GIF is drawn into the span once it loads. isGetSpecificLevel is still
+                        // set, so the standard level badge is not appended as well.
+                        loadBadgeGif(textView, builder, start, end, levelUrl, renderToken)
                         isGetSpecificLevel = true
                     }
                 }
@@ -644,11 +643,17 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                     }
                 }
-                // Sets the text again once every badge resource is ready, in addition to setting
-                // it immediately below.
+                // Once every badge resource is ready, the badges are appended and the text is set
+                // again on the UI thread, in addition to setting it immediately below. A result
+                // from an earlier render is dropped.
+                val token = renderToken
                 checkBadgeRes(goods) {
-                    textView.text = builder
-                    textView.requestFocus()
+                    textView.post {
+                        if (renderToken != token) return@post
+                        BadgeSpanAction(builder, this@MyDressUpFrameView, textView, goods, token).invoke()
+                        textView.text = builder
+                        textView.requestFocus()
+                    }
                 }
             }
             textView.text = builder
