@@ -140,6 +140,7 @@ class MyWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 paint.alpha = if (it.alpha > 0) it.alpha.toInt() else 0
                 canvas?.drawCircle(measuredWidth * 1.0f / 2f, measuredHeight * 1.0f / 2f, it.radius, paint)
             }
+            removeCallbacks(invalidateTask)
             postDelayed(invalidateTask, FRAME_INTERVAL.toLong())
         }
 
