@@ -135,6 +135,7 @@ public class NSEffectView extends FrameLayout {
                 svgaParser.parse(new URL(filename), loadCallback);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                loadCallback.onError();
             }
         } else {
             svgaParser.parse(filename, loadCallback);
