@@ -31,8 +31,8 @@ class NewUser100yiLiveBannerView @JvmOverloads constructor(
     }
 
     /**
-     * STATUS_NONE and unknown statuses change nothing. Views are only ever made visible here, so a
-     * reused banner keeps earlier tomorrow or countdown views shown.
+     * STATUS_NONE and unknown statuses change nothing. Other statuses hide the tomorrow or
+     * countdown views they do not use.
      */
     fun setBannerData(bannerData: NewUser100YiBanner) {
 
@@ -40,15 +40,20 @@ class NewUser100yiLiveBannerView @JvmOverloads constructor(
             STATUS_CALL -> {
                 findViewById<ImageView>(R.id.bannerBg)
                     .setImageResource(R.drawable.icon_100yi_live_banner_call)
+                findViewById<ImageView>(R.id.tomorrowText).visibility = View.GONE
+                findViewById<TextView>(R.id.countDownText).visibility = View.GONE
             }
             STATUS_RECEIVE -> {
                 findViewById<ImageView>(R.id.bannerBg)
                     .setImageResource(R.drawable.icon_100yi_live_banner_receive)
+                findViewById<ImageView>(R.id.tomorrowText).visibility = View.GONE
+                findViewById<TextView>(R.id.countDownText).visibility = View.GONE
             }
             STATUS_TOMORROW -> {
                 findViewById<ImageView>(R.id.bannerBg)
                     .setImageResource(R.drawable.icon_100yi_live_banner_tomorrow)
                 findViewById<ImageView>(R.id.tomorrowText).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.countDownText).visibility = View.GONE
                 // 设置tomowText图片
                 findViewById<ImageView>(R.id.tomorrowText)
                     .setImageResource(getTomorrowIconRes(bannerData.tomorowCount))
@@ -59,6 +64,7 @@ class NewUser100yiLiveBannerView @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.bannerBg)
                     .setImageResource(R.drawable.icon_100yi_live_banner_countdown)
                 findViewById<TextView>(R.id.countDownText).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.tomorrowText).visibility = View.GONE
             }
         }
     }
