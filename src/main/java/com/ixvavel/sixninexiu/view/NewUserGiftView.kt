@@ -49,22 +49,21 @@ class NewUserGiftView @JvmOverloads constructor(
         name?.let {
             val spannableString = SpannableString(it)
             val foregroundColorSpan = ForegroundColorSpan(resources.getColor(R.color.black))
-            // The span always starts at index 0, wherever the word appears in name.
+            // The span covers the word where it appears in name.
             if (it.contains("九币")) {
                 spannableString.setSpan(
                     foregroundColorSpan,
-                    0,
-                    "九币".length,
+                    it.indexOf("九币"),
+                    it.indexOf("九币") + "九币".length,
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            // The same span object is reused and setting it again moves it, so with both words
-            // only the first three characters are black.
+            // A separate span object colours this word, so both words can be black.
             if (it.contains("财富值")) {
                 spannableString.setSpan(
-                    foregroundColorSpan,
-                    0,
-                    "财富值".length,
+                    ForegroundColorSpan(resources.getColor(R.color.black)),
+                    it.indexOf("财富值"),
+                    it.indexOf("财富值") + "财富值".length,
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
