@@ -209,7 +209,7 @@ class NewUserInteractionChatView @JvmOverloads constructor(
         } catch (e: Exception) {
             CrashReport.postCatchedException(
                 Exception("新人打招呼-show 方法异常捕获__e = $e  \n" +
-                        "   roomInfo = roomInfo    \n" +
+                        "   roomInfo = ${roomInfo}    \n" +
                         "  isChat = ${isChat}    type  = ${currentType} "))
         }
 
@@ -222,7 +222,8 @@ class NewUserInteractionChatView @JvmOverloads constructor(
             try {
                 // Cancels the timed hide so the listener is not called a second time.
                 removeCallbacks(mRunnable)
-                // Clears the flag, so later taps in chat mode lead to this direct send again.
+                // Clears the flag, as SendGiftCallback does for type 1, so a later tap in chat mode
+                // opens the gift panel.
                 AppGlobals.currentUser?.regNewUserInfo?.hasSendGiftPop = false
                 // In chat mode the view stays on screen after a gift; otherwise it hides at once.
                 if (!isChat) {
@@ -232,7 +233,7 @@ class NewUserInteractionChatView @JvmOverloads constructor(
             } catch (e: Exception) {
                 CrashReport.postCatchedException(
                     Exception("新人打招呼-sendGift 方法异常捕获__e = $e  \n" +
-                            "   roomInfo = roomInfo    \n" +
+                            "   roomInfo = ${roomInfo}    \n" +
                             "  isChat = ${isChat}    type  = ${currentType} "))
             }
         }, {
