@@ -204,6 +204,7 @@ class NewUserTotalWatchView @JvmOverloads constructor(
             }
 
             2 -> {
+                disposable?.dispose()
                 // Only an explicit false for isInit shows the tip; null falls through to the
                 // static label.
                 if (ZalvoTiaApplication.isShowTip && dataBean.isInit == false) {
@@ -225,6 +226,8 @@ class NewUserTotalWatchView @JvmOverloads constructor(
             }
 
             4 -> {
+                disposable?.dispose()
+                animator?.end()
                 // The scrolling message appears only on a change into status 4. The first show,
                 // with no earlier bean, and repeated status 4 both get the static label.
                 if (lastDataBean != null && lastDataBean?.task_status != dataBean.task_status) {
