@@ -98,7 +98,7 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
             LogUtil.d("offset=" + offset);
             if (offset > 100) {
                 scrollView.smoothScrollBy(0, offset / 50);
-                if (scrollView.getScaleY() == offset) {
+                if (scrollView.getScrollY() >= offset) {
                     handler.removeCallbacks(this);
                 } else {
                     handler.postDelayed(this, 150);
@@ -106,7 +106,7 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
 
             } else if (offset > 0) {
                 scrollView.smoothScrollBy(0, 2);
-                if (scrollView.getScaleY() == offset) {
+                if (scrollView.getScrollY() >= offset) {
                     handler.removeCallbacks(this);
                 } else {
                     handler.postDelayed(this, 150);
@@ -200,6 +200,22 @@ public class NewYearBlessView extends LinearLayout implements View.OnClickListen
             handler.removeMessages(0);
             handler.removeCallbacks(scrollRunnable);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isShowing) {
+            handler.sendEmptyMessageDelayed(0, 8000);
+            handler.post(scrollRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        handler.removeCallbacks(scrollRunnable);
+        super.onDetachedFromWindow();
     }
 
     public NewYearBlessView(Context context, @Nullable AttributeSet attrs) {
