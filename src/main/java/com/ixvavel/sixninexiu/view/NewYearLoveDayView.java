@@ -419,6 +419,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
                     ImageLoader.loadResource(getContext(), R.drawable.icon_personal_head_default, womenImage);
                     ViewVisibilityUtil.show(anchorLayout);
                     ViewVisibilityUtil.hide(dataLayout);
+                    confessionRadio.setChecked(true);
                     userNicknameText.setText("虚位以待");
                     anchorNicknameText.setText("虚位以待");
                     userIdText.setText("");
@@ -515,6 +516,7 @@ public class NewYearLoveDayView extends LinearLayout implements View.OnClickList
                         ImageLoader.loadResource(getContext(), R.drawable.icon_personal_head_default, womenImage);
                         ViewVisibilityUtil.show(anchorLayout);
                         ViewVisibilityUtil.hide(dataLayout);
+                        confessionRadio.setChecked(true);
                         userNicknameText.setText("虚位以待");
                         anchorNicknameText.setText("虚位以待");
                         userIdText.setText("虚位以待");
