@@ -65,11 +65,13 @@ class NobilityAnimView @JvmOverloads constructor(
             // Calling enter() again reuses this view and both animations; each call overwrites the
             // texts, images, listeners and delayRunnable from the previous one.
             GlideImageLoader.loadCacheImg(context, icon_img, findViewById<ImageView>(R.id.iconIv))
-            // An empty button_img hides the button; this branch never shows it again.
+            // An empty button_img hides the button; a non-empty one shows it again.
             if (TextUtils.isEmpty(button_img)) {
                 setVisibleOrHidden(findViewById<ImageView>(R.id.buttonIv), false)
-            } else
+            } else {
+                setVisibleOrHidden(findViewById<ImageView>(R.id.buttonIv), true)
                 GlideImageLoader.loadCacheImg(context, button_img, findViewById<ImageView>(R.id.buttonIv))
+            }
 
             // The close icon is loaded only when closeShow is 1; any other value hides the button.
             if (closeShow == 1) {
