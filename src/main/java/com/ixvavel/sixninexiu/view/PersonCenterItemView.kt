@@ -62,7 +62,7 @@ class PersonCenterItemView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setOnclickItem(click: () -> Unit) {
-        click.invoke()
+        setOnClickListener { click.invoke() }
     }
 
     fun setTimeOver(visible: Boolean, overContent: String = "") {
