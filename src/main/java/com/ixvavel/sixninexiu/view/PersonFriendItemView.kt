@@ -59,7 +59,7 @@ class PersonFriendItemView @JvmOverloads constructor(context: Context,
     }
 
     fun setOnclickItem(click: () -> Unit) {
-        click.invoke()
+        setOnClickListener { click.invoke() }
     }
 
     fun setSkinColor(color: String?) {
