@@ -46,9 +46,9 @@ class PersonRecentItemAdapter(var infos: List<ReadAnchorInfo>)
                     info.setOpentime(readList[i].getOpentime())
                     info.setPublicnotice(readList[i].getPublicnotice())
                     val roomType: String = readList[i].getRoomType()
-                    // A roomType that does not parse, such as "", throws here; the catch ends the
-                    // loop and the entries converted before it are returned.
-                    info.setRoomType(Integer.parseInt(roomType))
+                    // A roomType that does not parse, such as "", is stored as room type 0, and
+                    // the loop goes on with the next entry.
+                    info.setRoomType(roomType.toIntOrNull() ?: 0)
                     info.setSeeDate(readList[i].getSeeDate())
                     info.setSeeTime(readList[i].getSeeTime())
                     info.setUsercount(readList[i].getUsercount())
