@@ -39,7 +39,7 @@ class PersonShopItemView @JvmOverloads constructor(context: Context,
     }
 
     fun setOnclickItem(click: () -> Unit) {
-        click.invoke()
+        setOnClickListener { click.invoke() }
     }
 
     fun setText(text: String) {
