@@ -85,8 +85,8 @@ class PkStartSvgManagerView @JvmOverloads constructor(
     ) {
         val viewLocations = IntArray(2)
         tagView.getLocationOnScreen(viewLocations)
-        val endScaleX = tagView.measuredWidth * scale
-        val endScaleY = tagView.measuredHeight * scale
+        val endScaleX = scale
+        val endScaleY = scale
         // The pivot is relative to tagView, so it can lie outside 0..1. For example, a view at
         // x=100 that is 200 wide, with a target center at 400, gives a pivot of 1.5, to the right
         // of the view.
