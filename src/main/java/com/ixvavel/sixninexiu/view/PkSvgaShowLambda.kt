@@ -79,6 +79,7 @@ class PkSvgaShowLambda(
             runOnMainThread { owner.run {
                 findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(p1)
                 findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
+                this@PkSvgaShowLambda.onPkSvgStart?.invoke(p1)
             }
             }
         }
