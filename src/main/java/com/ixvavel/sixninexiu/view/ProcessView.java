@@ -53,7 +53,7 @@ public class ProcessView extends View {
         if (!hideLine){
             // 从圆的底部向下画连接线
             paint.setColor(lineColor);
-            canvas.drawLine(circleRadius, circleRadius * 2, circleRadius + DensityUtil2.dp2px(getContext(), 1), getHeight(), paint);
+            canvas.drawRect(circleRadius, circleRadius * 2, circleRadius + DensityUtil2.dp2px(getContext(), 1), getHeight(), paint);
         }
 
     }
