@@ -25,7 +25,7 @@ public class ProgressView extends View {
 	private int startColor, endColor;
 	private long duration = 1000;
 	private GradientDrawable background = new GradientDrawable();
-	private int orientation;
+	private int orientation = 1;
 
 	public ProgressView(Context context) {
 		super(context);
@@ -79,8 +79,7 @@ public class ProgressView extends View {
 	public void setGradientColors(int startColor, int endColor) {
 		this.startColor = startColor;
 		this.endColor = endColor;
-		// Always set to 1 (top to bottom) here, replacing any earlier setOrientation value.
-		this.orientation = 1;
+		// Uses the orientation given by setOrientation, 1 (top to bottom) by default.
 		background.setOrientation(getOrientationType());
 		background.setColors(new int[]{this.startColor, this.endColor});
 		// setBackground only exists from API 16.
