@@ -119,6 +119,7 @@ public class QuickIndexbarView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 currentIndex = -1;
                 if (touchIndexListener != null) {
                     touchIndexListener.onTouchStateChanged(false);
