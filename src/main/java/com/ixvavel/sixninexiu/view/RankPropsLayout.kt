@@ -56,6 +56,8 @@ class RankPropsLayout @JvmOverloads constructor(
         if(time>0) {
             startPropDownTime(time)
         } else {
+            disposable?.dispose()
+            disposable = null
             findViewById<TextView>(R.id.rankPropTimeTv).text = "已保星"
         }
     }
