@@ -23,9 +23,10 @@ class ResourceReadyListener(val imageView:ImageView?, val colorType: ColorTypeEn
     ): Boolean {
         if(imageView==null)return false
         if (colorType == ColorTypeEnum.GRAY) {
-            if (imageView?.drawable is BitmapDrawable) {
-                val bmp = (imageView?.drawable as BitmapDrawable).bitmap
+            if (resource is BitmapDrawable) {
+                val bmp = resource.bitmap
                 imageView!!.setImageBitmap(ToastUtil.toGrayBitmap(bmp))
+                return true
             }
         }
         // Returning false lets Glide put the resource on the target as usual.
