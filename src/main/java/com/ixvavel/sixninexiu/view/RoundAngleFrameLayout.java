@@ -170,7 +170,7 @@ public class RoundAngleFrameLayout extends FrameLayout {
 
 	public void setOffsetY(float offsetY) {
 		this.offsetY = offsetY;
-		invalidate();
+		requestLayout();
 	}
 
 	/**
@@ -178,6 +178,6 @@ public class RoundAngleFrameLayout extends FrameLayout {
 	 */
 	public void setWidthAndHeightScale(float ratio){
 		this.aspectRatio = ratio;
-		invalidate();
+		requestLayout();
 	}
 }
