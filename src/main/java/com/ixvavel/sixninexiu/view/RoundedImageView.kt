@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
@@ -103,6 +104,6 @@ class RoundedImageView @JvmOverloads constructor(
         // The clip is applied only after the border is stroked, so the stroke itself is not
         // clipped. Only the fill that follows is limited to the rounded shape.
         canvas.clipPath(this.path)
-        canvas.drawColor(ContextCompat.getColor(getContext(), android.R.color.holo_blue_light))
+        canvas.drawColor(ContextCompat.getColor(getContext(), android.R.color.holo_blue_light), PorterDuff.Mode.DST_OVER)
     }
 }
