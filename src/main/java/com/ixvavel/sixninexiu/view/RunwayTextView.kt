@@ -136,7 +136,7 @@ class RunwayTextView @JvmOverloads constructor(
                 for (i in spans.indices) {
                     val span = spans[i]
                     val spanStart = builder.getSpanStart(span)
-                    totalWidth += textView.paint.measureText(text, preLen, spanStart).toInt() + DensityUtil2.dpToPx(textSize)
+                    totalWidth += textView.paint.measureText(content, preLen, spanStart).toInt() + DensityUtil2.dpToPx(textSize)
                     preLen = builder.getSpanEnd(span)
                     if (i == spans.size - 1 && preLen < content.length) { //最后一个表情后还有文字
                         totalWidth += textView.paint.measureText(content, preLen, content.length).toInt()
