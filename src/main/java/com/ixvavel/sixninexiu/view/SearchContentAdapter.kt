@@ -135,6 +135,7 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
                     // are both updated so a later rebind draws the same state.
                     if (listener.bean.anchorInfo?.isfollow == 1) {
                         listener.bean.anchorInfo?.isfollow = 0
+                        if (listener.followView.tag !== listener.bean) return
                         listener.followView.setTextColor(
                             ContextCompat.getColor(
                                 listener.adapter.mContext,
@@ -150,6 +151,7 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
                         listener.followView.text = "关注"
                     } else {
                         listener.bean.anchorInfo?.isfollow = 1
+                        if (listener.followView.tag !== listener.bean) return
                         listener.followView.setTextColor(
                             ContextCompat.getColor(
                                 listener.adapter.mContext,
@@ -319,6 +321,7 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
                 }
                 // A new listener is made on every bind because the recycled row's bean and follow
                 // view change.
+                followView.tag = item
                 followView.setOnClickListener(FollowClickListener(this, item, followView))
 
                 if (item.anchorInfo?.status == 1) {
