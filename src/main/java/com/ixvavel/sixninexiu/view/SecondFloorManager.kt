@@ -140,7 +140,10 @@ class SecondFloorManager(val activity: Activity?,
                 loadingView?.let {
                     setViewVisibility(it, true)
                 }
-                if (isUrlBlockedWithToast(url, false)) return
+                if (isUrlBlockedWithToast(url, false)) {
+                    view?.stopLoading()
+                    return
+                }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
