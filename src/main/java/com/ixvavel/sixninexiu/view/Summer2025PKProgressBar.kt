@@ -29,6 +29,7 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
     var countDownFinish: (() -> Unit)? = null
     private var svgViews = mutableListOf<SVGAImageView>()
     private var svgStarted: Boolean = false
+    private var svgGeneration = 0
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_summer_pk_progress, this, true)
@@ -65,9 +66,11 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
     private fun loadSvgAnimations() {
         // Guards against reloading on repeated setData calls. Only reset() clears this flag.
         if (svgStarted) return
+        val generation = svgGeneration
 
         findViewById<SVGAImageView>(R.id.iv_left_progress).apply {
             SvgUtil.instance.loadSvg("https://cdn.example/public/activity/2025/summerFestival/live/m/leftShip.svga", {
+                if (generation != svgGeneration) return@loadSvg
                 playSvgVideo(this, it)
                 // Kept so reset() can release every loaded animation.
                 svgViews.add(this)
@@ -76,6 +79,7 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
 
         findViewById<SVGAImageView>(R.id.rightSvgImage).apply {
             SvgUtil.instance.loadSvg("https://cdn.example/public/activity/2025/summerFestival/live/m/PKArticleBlue.svga", {
+                if (generation != svgGeneration) return@loadSvg
                 playSvgVideo(this, it)
                 svgViews.add(this)
             })
@@ -83,6 +87,7 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
 
         findViewById<SVGAImageView>(R.id.leftSvgImage).apply {
             SvgUtil.instance.loadSvg("https://cdn.example/public/activity/2025/summerFestival/live/m/PKArticleOrange.svga", {
+                if (generation != svgGeneration) return@loadSvg
                 playSvgVideo(this, it)
                 svgViews.add(this)
             })
@@ -90,6 +95,7 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
 
         findViewById<SVGAImageView>(R.id.iv_right_progress).apply {
             SvgUtil.instance.loadSvg("https://cdn.example/public/activity/2025/summerFestival/live/m/rightShip.svga", {
+                if (generation != svgGeneration) return@loadSvg
                 playSvgVideo(this, it)
                 svgViews.add(this)
             })
@@ -123,6 +129,7 @@ class Summer2025PKProgressBar @JvmOverloads constructor(
         }
         svgViews.clear()
         svgStarted = false
+        svgGeneration++
     }
 
     /**
