@@ -24,13 +24,13 @@ public class TeamPkView extends RelativeLayout {
     private int leftMinWidth = 0;           // 红色进度条最小宽度
     private int leftMaxWidth = 0;           // 红色进度条最大宽度，其宽度为总宽度 - 最小宽度
     /**
-     * Only the two- and three-argument constructors set this field. The one-argument constructor
-     * leaves it null, and that null is then passed to getScreenWidth.
+     * Every constructor sets this field, and it is then passed to getScreenWidth.
      */
     private Context context;                // 上下文
 
     public TeamPkView(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
