@@ -107,6 +107,9 @@ class TopicTextView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
 
                 // 校验[]
+                if (leftBracketIndex in 0 until topicIndex) {
+                    leftBracketIndex = content.indexOf("[", topicIndex)
+                }
                 if (nextTopicIndex > 0 && leftBracketIndex > 0) {
                     // A later '[' also ends the title.
                     nextTopicIndex = min(nextTopicIndex, leftBracketIndex)
