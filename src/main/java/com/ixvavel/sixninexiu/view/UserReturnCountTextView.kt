@@ -81,6 +81,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         (prefix ?: "") + ActivityHelper.countdownValue(timeExpect).toString() + (suffix ?: "")
                     } else {
                         // The first tick runs one second after the initial text is shown.
+                        removeCallbacks(runnable)
                         postDelayed(runnable, 1000)
                         ActivityHelper.formatCountdown(timeExpect)
                     }
