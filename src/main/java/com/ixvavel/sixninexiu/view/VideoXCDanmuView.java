@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.bean.DanmuItem;
 
+import java.util.ArrayList;
 import java.util.Random;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -253,17 +254,21 @@ public class VideoXCDanmuView extends RelativeLayout {
 
 
     /**
-     * Hides at once and drops queued messages, so pending items never slide. Their views stay as
-     * children.
+     * Hides at once and drops queued messages, so pending items never slide. Their views are
+     * removed.
      */
     public void clear() {
         setVisibility(GONE);
         Set<String> itemKeys = itemViews.keySet();
         if (itemKeys != null && itemKeys.size() > 0)
-            for (String key : itemKeys) {
+            for (String key : new ArrayList<>(itemKeys)) {
                 View view = itemViews.get(key);
                 if (view != null) {
                     view.clearAnimation();
+                    if (animHandler.hasMessages(0, key)) {
+                        removeView(view);
+                        itemViews.remove(key);
+                    }
                 }
             }
         animHandler.removeCallbacksAndMessages(null);
