@@ -127,8 +127,8 @@ fun buildColoredSpan(
 ): SpannableStringBuilder {
     val ssb = SpannableStringBuilder(content)
     val index = indexOfSubstring(content, other)
-    // The color is applied only when other is found after the first character of content.
-    if (index > 0) {
+    // The color is applied only when other is found in content.
+    if (index >= 0) {
         val colorSpan = ForegroundColorSpan(Color.parseColor(color))
         ssb.setSpan(
             colorSpan,
@@ -150,8 +150,8 @@ fun indexOfSubstring(content: String?, str: String?): Int {
         return -1
     }
     val index = content.indexOf(str)
-    // A match at position 0 and no match both return 0. Only null or empty input returns -1.
-    return if (index >= 0) index else 0
+    // No match, and null or empty input, return -1.
+    return index
 }
 
 // View tag key holding the minimum interval between accepted clicks
@@ -704,7 +704,7 @@ inline fun <T : View> setSingleMargin(view: T, orientation: Int, crossinline set
             params?.bottomMargin = setmargin(view)
     }
     }
-    view.layoutParams = params
+    if (params != null) view.layoutParams = params
 
 }
 
