@@ -38,7 +38,7 @@ class VoiceChaosSvgaView @JvmOverloads constructor(context: Context, attrs: Attr
 
     // This also hides the container, so a later playSvga has to show it again.
     fun hideSvga() {
-        ViewUtils.setVisible(findViewById<SVGAImageView>(R.id.voiceGameSvg), false)
+        ViewUtils.setVisible(voiceChaosView, false)
         ViewUtils.setVisible(this, false)
     }
 }
