@@ -42,7 +42,7 @@ class VoiceGameAnimationView  @JvmOverloads constructor(
         opt.inPurgeable = true
         opt.inInputShareable = true
         val ins = resources.openRawResource(id)
-        val bitmap = BitmapFactory.decodeStream(ins, null, opt)
+        val bitmap = ins.use { BitmapFactory.decodeStream(it, null, opt) }
         return BitmapDrawable(resources, bitmap)
     }
 
