@@ -134,6 +134,8 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
         layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             this.topMargin = resetTopMargin - nowTopMargin
         }
+        shouldDoSetAnimation = true
+        showldShowPkView = true
         findViewById<SVGAImageView>(R.id.voiceGameSvg).setCallback(object : SVGACallback() {
 
             override fun onFinished() {
@@ -144,8 +146,8 @@ class VoiceGameSvgManagerView @JvmOverloads constructor(
                 super.onStep(frame, percentage)
 
                 // shouldDoSetAnimation and showldShowPkView are fields of the view, not of this
-                // callback. A later call to showTeamPkSvg therefore sees whatever state an earlier
-                // playback left, and both stay cleared until some step reports percentage >= 1.0.
+                // callback. Each call to showTeamPkSvg re-arms both before playback starts, so an
+                // earlier playback that stopped early does not carry its state over.
                 if (percentage > 0.02 && shouldDoSetAnimation) {
                     shouldDoSetAnimation = false
                     onSetAnimation?.invoke()
