@@ -265,6 +265,7 @@ class WebGameRecongnizerView(context: Context, attrs: AttributeSet? = null) : Co
                     downX = it.rawX
                     downY = it.rawY
                     isListen = false
+                    moveY = 0f
                     myHandler.sendEmptyMessageDelayed(MESSAGE_LONG_PRESS, 1000)
                 }
                 MotionEvent.ACTION_UP -> {
@@ -293,9 +294,17 @@ class WebGameRecongnizerView(context: Context, attrs: AttributeSet? = null) : Co
                         startListen(false)
                     }
                     // Within touch slop this counts as a tap, so the icons' click listeners still
-                    // run. This check also runs after a listening release.
-                    if (abs(it.rawX - downX) < p && abs(it.rawY - downY) < p) {
+                    // run. This check is skipped after a listening release.
+                    if (!isListen && abs(it.rawX - downX) < p && abs(it.rawY - downY) < p) {
                         v?.performClick()
+                    }
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    myHandler.removeMessages(MESSAGE_LONG_PRESS)
+                    if (isListen) {
+                        eventCallBack?.invoke(MotionEvent.ACTION_UP)
+                        startListen(false)
+                        isListen = false
                     }
                 }
                 MotionEvent.ACTION_MOVE -> {
