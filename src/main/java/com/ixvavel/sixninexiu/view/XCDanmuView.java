@@ -369,9 +369,11 @@ public class XCDanmuView extends RelativeLayout {
                     }
 
                     // Rows go back to freeRows only through this listener. It is attached only for
-                    // right-to-left motion.
-                    RecycleUpdateListener listener = new RecycleUpdateListener(type, item.position, firstWith + secondWith, objectAnim);
-                    objectAnim.addUpdateListener(listener);
+                    // right-to-left motion of danmu that took a free row.
+                    if (type != TYPE_GENERAL_STYLE) {
+                        RecycleUpdateListener listener = new RecycleUpdateListener(type, item.position, firstWith + secondWith, objectAnim);
+                        objectAnim.addUpdateListener(listener);
+                    }
                 }
 
                 objectAnim.start();
@@ -526,7 +528,7 @@ public class XCDanmuView extends RelativeLayout {
         DanmuItem pending = pendingItems.pollFirst();
         if (pending == null) return;
         switch (type) {
-            case 1:
+            case TYPE_GENERAL:
             case TYPE_HEAD_LINE:
             case TYPE_GENERAL_STYLE:
                 postDanmu(pending);
@@ -990,8 +992,8 @@ public class XCDanmuView extends RelativeLayout {
             List<DanmuContent> danmuContentList = item.contentList;
             int defaultWidth = ViewFitterUtilKt.dp2px(context, 5);
 
+            contentView.removeAllViews();
             if (danmuHeadContentList != null) {
-                contentView.removeAllViews();
                 addContentViews(contentView, danmuHeadContentList, false);
             }
 
@@ -1510,9 +1512,11 @@ public class XCDanmuView extends RelativeLayout {
                 View v = viewsByKey.get(temp);
                 if (v != null) {
                     v.clearAnimation();
+                    removeView(v);
                 }
             }
         }
+        viewsByKey.clear();
 
         handler.removeCallbacksAndMessages(null);
         running = false;
@@ -1550,7 +1554,7 @@ public class XCDanmuView extends RelativeLayout {
         try {
             for (Map.Entry<String, View> viewEntry : viewsByKey.entrySet()) {
                 View viewEntryValue = viewEntry.getValue();
-                DanmuItem tag = (DanmuItem) viewEntryValue.getTag();
+                DanmuItem tag = viewEntryValue.getTag() instanceof DanmuItem ? (DanmuItem) viewEntryValue.getTag() : null;
 
                 int[] xy = new int[2];
                 XCDanmuView.this.getLocationInWindow(xy);
@@ -1561,12 +1565,14 @@ public class XCDanmuView extends RelativeLayout {
                 int viewEntryValueX = xy2[0];
                 int viewEntryValueY = xy2[1];
 
-                int rightViewEntryValueX = viewEntryValue.getLayoutParams().width;
+                int rightViewEntryValueX = viewEntryValue.getWidth();
                 int viewEntryValueHeight = viewEntryValue.getHeight();
 
                 viewEntryValueY = viewEntryValueY - parentY;
 
-                if (event.getX() >= 0 && event.getX() <= rightViewEntryValueX - viewEntryValueX && event.getY() >= viewEntryValueY && event.getY() <= (viewEntryValueY + viewEntryValueHeight)) {
+                viewEntryValueX = viewEntryValueX - xy[0];
+
+                if (event.getX() >= viewEntryValueX && event.getX() <= viewEntryValueX + rightViewEntryValueX && event.getY() >= viewEntryValueY && event.getY() <= (viewEntryValueY + viewEntryValueHeight)) {
                     if (tag != null) {
                         handleJump(tag.jumpInfo);
                         return false;
