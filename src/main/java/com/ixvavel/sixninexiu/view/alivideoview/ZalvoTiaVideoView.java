@@ -291,8 +291,12 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
         }
         try {
             ensurePlayer();
+            if (state == STATE_ERROR) {
+                resetPlayer();
+            }
             player.setDataSource(url);
             preparing = true;
+            startWhenPrepared |= autoPlay;
             player.prepareAsync();
         } catch (Exception e) {
             preparing = false;
@@ -347,9 +351,9 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
         pause();
     }
 
-    /** Goes on after {@link #pause()}. */
+    /** Goes on after {@link #pause()}, also one that held back an auto play still preparing. */
     public void resume() {
-        if (state == STATE_PAUSED) {
+        if (state == STATE_PAUSED || (autoPlay && (preparing || state == STATE_PREPARED))) {
             start();
         }
     }
@@ -491,6 +495,7 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
     private void resetPlayer() {
         if (player != null) {
             player.reset();
+            player.setLooping(loop);
             if (surface != null) {
                 player.setSurface(surface);
             }
@@ -544,7 +549,7 @@ public class ZalvoTiaVideoView extends FrameLayout implements TextureView.Surfac
                 if (onPreparedListener != null) {
                     onPreparedListener.onPrepared();
                 }
-                if ((startWhenPrepared || autoPlay) && state == STATE_PREPARED) {
+                if (startWhenPrepared && state == STATE_PREPARED) {
                     startWhenPrepared = false;
                     if (autoPlay) {
                         reportInfo(InfoCode.AutoPlayStart, 0);
