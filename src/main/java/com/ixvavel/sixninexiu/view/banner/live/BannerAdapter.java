@@ -120,12 +120,13 @@ public class BannerAdapter extends BaseAdapter<IBanner> {
     }
 
     /**
-     * This runs the finish logic directly rather than only cancelling. For a red packet, that also
-     * removes the item from the list and sends the hint broadcast.
+     * The red packet countdown is only cancelled, so its item stays in the list. The new-user
+     * countdown runs its finish logic directly.
      */
     public void release() {
         if (this.mRunable != null) {
-            this.mRunable.onFinish();
+            this.mRunable.cancel();
+            this.mRunable = null;
         }
         if (this.newUserBannerCountDown != null) {
             this.newUserBannerCountDown.onFinish();
