@@ -124,6 +124,14 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (handler == null) {
+            handler = new Handler();
+            autoScrollRunnable = new AutoScrollRunnable(this);
+            context = getContext();
+            if (!autoScrollPaused && data.size() > 1) {
+                handler.postDelayed(autoScrollRunnable, autoScrollDelay);
+            }
+        }
         if (viewPager == null) {
             return;
         }
@@ -145,8 +153,8 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach the handler, runnable and context are null. Auto scroll can no longer
-        // start, and setData no longer builds an adapter.
+        // Until the view is attached again, the handler, runnable and context are null. Auto
+        // scroll cannot start, and setData does not build an adapter.
         if (handler != null && autoScrollRunnable != null) {
             handler.removeCallbacks(autoScrollRunnable);
             handler = null;
