@@ -58,6 +58,10 @@ class DefaultLoader(var roomInfo: RoomInfo? = null, var goneViewListener: ((Acti
                     // 容器里已有 ImageView 时直接复用
                     if (imgContainer.childCount > 0 && child is ImageView) {
                         LogUtil.logPrint(TAG, "display-->imgContainer")
+                        val lp = child.layoutParams
+                        lp.width = targetView.context.dpIntToPx(mCurrentData.activityWidth)
+                        lp.height = targetView.context.dpIntToPx(mCurrentData.activityHeight)
+                        child.layoutParams = lp
                         GlideImageLoader.loadNormalImg(targetView.context, mCurrentData.posterbg,imgContainer.getChildAt(0) as ImageView)
                     } else  {
                         val imgView = ImageView(targetView.context)
