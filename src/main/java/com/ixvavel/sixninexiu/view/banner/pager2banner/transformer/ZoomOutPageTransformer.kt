@@ -26,13 +26,13 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
             val scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position))
             // The page shrinks until |position| reaches 0.15 and then holds 0.85. With a 1000x2000
             // page at scale 0.85: horzMargin 75, vertMargin 150, so translationX is 0 on the left
-            // and 150 on the right.
+            // and on the right.
             val vertMargin = pageHeight * (1 - scaleFactor) / 2
             val horzMargin = pageWidth * (1 - scaleFactor) / 2
             if (position < 0) {
                 view.translationX = horzMargin - vertMargin / 2
             } else {
-                view.translationX = horzMargin + vertMargin / 2
+                view.translationX = -horzMargin + vertMargin / 2
             }
 
             // Scale the page down (between MIN_SCALE and 1)
