@@ -70,7 +70,7 @@ class NYCatAnchorTasksDialog(val activity: Activity, val roomInfo: RoomInfo,
             response?.data?.gray_cover_url?.run {
                 ImageLoader.loadImage(AppConfig.appContext, this, findViewById(R.id.ivCat))
             }
-            findViewById<ImageView>(R.id.btTransform)!!.setImageResource(R.drawable.ic_nytiger_anchor_send_card_no)
+            findViewById<ImageView>(R.id.btTransform)!!.setBackgroundResource(R.drawable.ic_nytiger_anchor_send_card_no)
         } else {
             response?.data?.cover_url?.run {
                 ImageLoader.loadImage(AppConfig.appContext, this, findViewById(R.id.ivCat))
