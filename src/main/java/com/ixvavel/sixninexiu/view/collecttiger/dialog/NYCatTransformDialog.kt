@@ -148,7 +148,11 @@ class NYCatTransformDialog(context: Context) : BaseDialog(context) {
                     datas.addAll(this)
                     adapter.notifyDataSetChanged()
                     // The selection is restored by index after a reload. If the new list is
-                    // shorter, setChoseMiao returns early while chosePos keeps its old value.
+                    // shorter, the selection is cleared.
+                    if (chosePos >= datas.size) {
+                        chosePos = -1
+                        selectedItem = null
+                    }
                     if (chosePos != -1) {
                         setChoseMiao(chosePos)
                     }
