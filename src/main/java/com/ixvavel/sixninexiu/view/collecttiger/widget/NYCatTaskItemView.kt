@@ -22,6 +22,8 @@ class NYCatTaskItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private var countVisible = false
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_task_item, this)
         // Attributes are read by index: 0 is the button text, 1 the cover, 2 to 4 the visibility
@@ -38,7 +40,7 @@ class NYCatTaskItemView @JvmOverloads constructor(
         val catBt = findViewById<RoundTextView>(R.id.btCat)
         TextViewVisibility.setVisible(catBt, catVisible)
 
-        val countVisible = array.getBoolean(3, false)
+        countVisible = array.getBoolean(3, false)
         val tvCount = findViewById<TextView>(R.id.tvCount)
         TextViewVisibility.setVisible(tvCount, countVisible)
 
@@ -70,6 +72,7 @@ class NYCatTaskItemView @JvmOverloads constructor(
         // showing a partial "n/".
         if (info.get_num != null && info.get_limit != null) {
             findViewById<TextView>(R.id.tvCount).text = "每日${info.get_num}/${info.get_limit}"
+            if (countVisible) findViewById<TextView>(R.id.tvCount).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.tvCount).visibility = View.GONE
         }
