@@ -83,7 +83,7 @@ class ActivityJiMiaoCardDialog(val mContext: Context, val dstUid: String, val un
                     if (status == 1) {
                         findViewById<TextView>(R.id.tv_ji_miao).setText("我的稻香卡：")
                         findViewById<TextView>(R.id.tv_get_num).visibility = View.INVISIBLE
-                        if (TextUtils.isEmpty(dstUid)) findViewById<ImageView>(R.id.btn_activity_jimiao_look).setBackgroundResource(R.drawable.btn_activity_jimiao_card_no)
+                        if (TextUtils.isEmpty(dstUid)) findViewById<ImageView>(R.id.btn_activity_jimiao_look).apply { setBackgroundResource(R.drawable.btn_activity_jimiao_card_no); tag = R.drawable.btn_activity_jimiao_card_no }
                     } else {
                         // A reward that is empty, null or "0" hides the line. Any other value is
                         // formatted into tips2.
@@ -148,7 +148,7 @@ class ActivityJiMiaoCardDialog(val mContext: Context, val dstUid: String, val un
         when (v?.id) {
             R.id.btn_activity_jimiao_look -> {
                 val view = findViewById<ImageView>(R.id.btn_activity_jimiao_look)
-                if (view.background == ContextCompat.getDrawable(context, R.drawable.btn_activity_jimiao_card_no)) {
+                if (view.tag == R.drawable.btn_activity_jimiao_card_no) {
                     dismiss()
                     return
                 }
