@@ -136,6 +136,8 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
                 LogUtil.print(TAG, "下载失败 $e")
+                this@AppUpdateTipsDialog.downloadApkDialog?.dismiss()
+                ToastUtil.showToast(this@AppUpdateTipsDialog.context, "下载失败，请重新下载。")
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -172,7 +174,7 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
                             TAG,
                             "readsize  = $readSize downloadCount = $lastDowloadProgress  total  = $totalSize"
                         )
-                        tempProgress = lastDowloadProgress * 100 / totalSize
+                        tempProgress = if (totalSize > 0) lastDowloadProgress * 100 / totalSize else 0
                         if (!(lastProgress != 0L && tempProgress - lastProgress < 1)) {
                             LogUtil.print(
                                 TAG,
@@ -184,7 +186,7 @@ class AppUpdateTipsDialog(@SuppressLint("StaticFieldLeak") private val mContext:
                             lastProgress = tempProgress
                         }
                     }
-                    if (totalSize == lastDowloadProgress) {
+                    if (totalSize < 0 || totalSize == lastDowloadProgress) {
                         this@AppUpdateTipsDialog.downloadApkDialog?.let {
                             if (it.isShowing) {
                                 it.dismiss()
