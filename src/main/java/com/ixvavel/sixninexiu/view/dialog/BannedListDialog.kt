@@ -91,6 +91,7 @@ class BannedListDialog(context: Context, val rid: String?) : BaseDialog(context)
             helper?.apply {
                 val stringBuilder = SpannableStringBuilder("")
                 val textView = this.getView<TextView>(R.id.tv_level_banned_list)
+                textView.text = ""
                 val levelBitmap = AppNavigator.getLevelBitmap(
                     mContext,
                     item?.level ?: 0, item?.uid?.toString()
@@ -116,8 +117,9 @@ class BannedListDialog(context: Context, val rid: String?) : BaseDialog(context)
                 // onItemChildClickListener.
                 this.addOnClickListener(R.id.tv_remove_banned)
                 val level = AppNavigator.findCustomLevelByUid(item?.uid?.toString())
-                // The builder may already hold the level bitmap span set above; this branch
-                // appends two more spaces and sets its own span on the same 0..1 range.
+                stringBuilder.clear()
+                // The builder is emptied first, so each branch below appends its own two spaces
+                // and sets its span on a fresh 0..1 range.
                 if (level != null && !TextUtils.isEmpty(level?.levelUrl) && level?.levelUrl?.contains(
                         ".gif"
                     ) == true
