@@ -41,10 +41,10 @@ class BiddingMarginRuleInfoDialog constructor(val context: Activity) : BaseDialo
         webSettings?.javaScriptEnabled = true
         webSettings?.defaultTextEncodingName = "UTF-8"
         webSettings?.setUseWideViewPort(true)
-        // API 21 and up allow mixed content and use a hardware layer. API 19–20 use a hardware
+        // API 21 and up block mixed content and use a hardware layer. API 19–20 use a hardware
         // layer only. API 11–18 fall back to a software layer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             findViewById<WebView>(R.id.tv_content)?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
