@@ -46,9 +46,9 @@ class BiddingServiceDescriptionDialog constructor(val context: Activity) : BaseD
         webSettings?.defaultTextEncodingName = "UTF-8"
         webSettings?.setUseWideViewPort(true)
         // Layer type depends on API level: hardware from 19, software on 11–18. Mixed content is
-        // allowed only from 21.
+        // blocked from 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings!!.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             findViewById<WebView>(R.id.tv_content)?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
