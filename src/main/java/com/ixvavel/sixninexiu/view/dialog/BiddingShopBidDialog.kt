@@ -78,9 +78,9 @@ class BiddingShopBidDialog(val context:Activity):BaseDialog(context) {
                 return@setOnClickListener
             }
             num = (num - incrbyPrice.toFloat())
-            // The button's label is replaced by the new total in compressed form, while
+            // The button's label keeps the increment in compressed form, while
             // tv_num_price keeps the full figure.
-            setTvPriceCompress(findViewById<RoundTextView>(R.id.tv_remove_price)!!,num)
+            setTvPriceCompress(findViewById<RoundTextView>(R.id.tv_remove_price)!!,incrbyPrice.toFloat())
             findViewById<TextView>(R.id.tv_num_price)?.text = trimZero(num)
 
         }
@@ -88,7 +88,7 @@ class BiddingShopBidDialog(val context:Activity):BaseDialog(context) {
             var num =  findViewById<TextView>(R.id.tv_num_price)?.text.toString().toFloat()
             // There is no upper limit on stepping up.
             num = (num + incrbyPrice.toFloat())
-            setTvPriceCompress(findViewById<RoundTextView>(R.id.tv_add_price)!!,num)
+            setTvPriceCompress(findViewById<RoundTextView>(R.id.tv_add_price)!!,incrbyPrice.toFloat())
             findViewById<TextView>(R.id.tv_num_price)?.text  = trimZero(num)
         }
     }
