@@ -78,7 +78,7 @@ public class CongratulationsObtainDialog extends BaseDialog {
             String text = dataBean.getName() + " " + vipCount;
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            int start = text.indexOf(vipCount);
+            int start = text.lastIndexOf(vipCount);
             int end = start + vipCount.length();
             ForegroundColorSpan redSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_ede1a2));
             // With INCLUSIVE_EXCLUSIVE, text inserted at start takes the colour and text inserted
