@@ -48,7 +48,7 @@ class ConnectedNeedDescDialog(context: Context, url: String?, isTimer: Boolean) 
     private var remainTime = 5
     private var isTimer = true
     /**
-     * Lets onReceivedError start the countdown only once, since every error triggers a reload that
+     * Lets the countdown start only once, since every error triggers a reload that
      * may fail again.
      */
     private var firstLoad = true
@@ -114,7 +114,7 @@ class ConnectedNeedDescDialog(context: Context, url: String?, isTimer: Boolean) 
         //启用localStorage
         webSettings?.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings?.mixedContentMode = 0
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             mWebView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= 19) {
             mWebView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -132,7 +132,8 @@ class ConnectedNeedDescDialog(context: Context, url: String?, isTimer: Boolean) 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 pb_loading?.visibility = View.GONE
-                if (isTimer) updateTimer()
+                if (isTimer && firstLoad) updateTimer()
+                firstLoad = false
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
