@@ -71,6 +71,7 @@ public class FirstRechargeDialog extends BaseDialog {
     private ImageView iv_svg_close;
     private Boolean isShowMore = false;
     private ImageView topIv;
+    private AnimatorSet animatorSet;
 
     public Activity activity;
 
@@ -152,7 +153,7 @@ public class FirstRechargeDialog extends BaseDialog {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         firstRechargeList.setLayoutManager(linearLayoutManager);
         //领取按钮放大缩小动画
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // 1.1 to 0.9 and back over 2000 ms on both axes with linear timing, so each shrink or grow
         // takes 1000 ms. Both animators repeat forever.
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(firstRechargePay, "scaleX", new float[]{1.1f, 0.9f, 1.1f});
@@ -264,6 +265,7 @@ public class FirstRechargeDialog extends BaseDialog {
     public void superDismiss() {
         // This is a no-op once the activity is gone, so a second call after release does nothing.
         // The animation view is stopped before the dialog closes.
+        if (animatorSet != null) animatorSet.cancel();
         if (activity != null && !activity.isFinishing()) {
             if (startSvga != null) {
                 startSvga.stopAnimation();
@@ -347,6 +349,7 @@ public class FirstRechargeDialog extends BaseDialog {
            return;
         }
         super.show();
+        if (animatorSet != null && !animatorSet.isStarted()) animatorSet.start();
 
         // On Android Q or later the content stays hidden while a spinner and a skip button show
         // during the opening animation. Older versions show the content at once.
@@ -399,7 +402,7 @@ public class FirstRechargeDialog extends BaseDialog {
                 SVGAParser.Companion.shareParser().decodeFromInputStream(inputStream ,channelName,parseCompletion,true,null,channelName);
             }
         } catch (Exception e) {
-
+            parseCompletion.onError();
         }
     }
 
