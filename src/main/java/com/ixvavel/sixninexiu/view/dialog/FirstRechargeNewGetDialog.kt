@@ -36,6 +36,7 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
     private val binding: DialogFirstRechargeNewGetBinding by binding()
     val giftDatas: MutableList<FirstRechangeNewGiftBean> = arrayListOf()
     var isCanClose=true
+    private var btAnimatorSet: AnimatorSet? = null
     override fun getContentView(): Int {
         return R.layout.dialog_first_recharge_new_get
     }
@@ -164,6 +165,7 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
         super.onDismiss(dialog)
         // Paired with the true set in show().
         PartyDialogState.setChargeDismissed(false)
+        btAnimatorSet?.cancel()
         if (isRestartLivingRoomrDialog){
             EventManager.getInstance().sendAction("action_common_show_liveroom_next_msg_tips")
 
@@ -210,6 +212,7 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
         // Shows only on a live Activity, since adding a window to a finishing one throws.
         if (mContext != null && mContext is Activity && !mContext.isFinishing) {
             super.show()
+            if (btAnimatorSet?.isStarted == false) btAnimatorSet?.start()
             PartyDialogState.setChargeDismissed(true)
 
         }
@@ -217,7 +220,9 @@ class FirstRechargeNewGetDialog(val mContext: Context, var dataBean: FirstRechan
 
     fun startBtAnim() {
         //初始化组合动画
+        btAnimatorSet?.cancel()
         val animatorSet = AnimatorSet()
+        btAnimatorSet = animatorSet
         //按钮的放大缩放动画
         val animatorX = ObjectAnimator.ofFloat(binding.getBt, "scaleX", 1F, 0.8F, 1F)
         val animatorY = ObjectAnimator.ofFloat(binding.getBt, "scaleY", 1F, 0.8F, 1F)
