@@ -157,6 +157,7 @@ class GiftRemaindDialogFragment : BasePagerFragment() {
                     }
 
                     override fun onFailure(statusCode: Int, content: String?) {
+                        ToastUtils3.show(content)
                     }
                 })
 
