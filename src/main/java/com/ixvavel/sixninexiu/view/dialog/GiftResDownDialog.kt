@@ -60,13 +60,11 @@ class GiftResDownDialog : BaseDialog {
         super.initEvents()
         findViewById<RoundTextView>(R.id.stopResTv)?.setOnClickListener {
             selectId = 1
-            // The app-wide flag changes on tap, before confirm. Cancel does not restore it.
-            ZalvoTiaApplication.getInstance().isAppBackground = false
+            // The app-wide flag changes only when the choice is saved on confirm.
             setSelectStyle()
         }
         findViewById<RoundTextView>(R.id.noStopResTv)?.setOnClickListener {
             selectId = 2
-            ZalvoTiaApplication.getInstance().isAppBackground = true
             setSelectStyle()
         }
 
@@ -80,6 +78,7 @@ class GiftResDownDialog : BaseDialog {
             if (AppGlobals.currentUser != null) {
                 // The uid is keyed per user, so each account keeps its own choice.
                 AppPreferences.getInstance().setGiftResDownloadSetting(AppGlobals.currentUser?.uid ?: 0L, selectId)
+                ZalvoTiaApplication.getInstance().isAppBackground = selectId != 1
                 onDismissCallBack?.invoke(selectId)
             }
             dismiss()
