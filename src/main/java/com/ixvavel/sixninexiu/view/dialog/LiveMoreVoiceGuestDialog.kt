@@ -108,7 +108,7 @@ class LiveMoreVoiceGuestDialog : BaseDialog {
             tvNoHeadphonesTitle?.visibility = View.VISIBLE
             mNoHeadphonesTimeTv?.visibility = View.GONE
             mNoConnectMacTitleTv?.visibility = View.GONE
-            mContext?.let {
+            if (vipInfoBean?.data?.myMoney != null && vipInfoBean?.data?.vipMoney != null) mContext?.let {
                 // myMoney and vipMoney must be non-null here, because !! throws otherwise. A
                 // balance at or above vipMoney means the user already qualifies.
                 if (vipInfoBean?.data?.myMoney!! >= vipInfoBean?.data?.vipMoney!!) {
@@ -154,6 +154,11 @@ class LiveMoreVoiceGuestDialog : BaseDialog {
         super.initEvents()
         setCanceledOnTouchOutside(true)
         setCancelable(true)
+    }
+
+    override fun cancel() {
+        reloadGetSecurity()
+        super.cancel()
     }
 
     override fun getContentView(): Int {
