@@ -380,6 +380,7 @@ class MBInputDialogHelper(
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String) {
+                ToastUtils.showToast("发送飞屏失败")
             }
         })
     }
@@ -407,7 +408,7 @@ class MBInputDialogHelper(
                             4202 -> ToastUtils.showToast(context.getString(R.string.yue_not_enough))
                             9002, 9003 -> AccountIdentityDialog.showDialog(context, code.toString(), msg)
                             9004 -> AppUtils.exitActivity(context)
-                            else -> ToastUtils.showToast(msg ?: "发送广播失败")
+                            else -> ToastUtils.showToast(if (TextUtils.isEmpty(msg)) "发送广播失败" else msg)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -893,6 +894,7 @@ class MBInputDialogHelper(
             isKeyboardShowing = false
             InputStateManager.setInputShowing(false)
             sourceType = 0
+            loadType = 1
             refreshTypeTabs()
             ivFaceInput?.setImageLevel(0)
             refreshVoiceInputIcon()
@@ -1072,6 +1074,7 @@ class MBInputDialogHelper(
     }
 
     fun updateHintName(hintName: String) {
+        this.hintName = context.getString(R.string.mb_liveroom_iput_edt_hint, hintName)
         when (sourceType) {
             1 -> {
                 inputEditText?.setHint(R.string.mb_liveroom_iput_edt_danmucharge_hint)
@@ -1082,7 +1085,6 @@ class MBInputDialogHelper(
                 setInputLimit(50, 50, "1-10富")
             }
             else -> {
-                this.hintName = context.getString(R.string.mb_liveroom_iput_edt_hint, hintName)
                 updateHint()
                 updateInputLimit()
             }
@@ -1109,7 +1111,7 @@ class MBInputDialogHelper(
     }
 
     fun showInputWithGuide(view: View?, isPlayRoom: Boolean, isMenu: Boolean, isShowGuide: Boolean, msg: String) {
-        show(view, isPlayRoom, isMenu, false, false, msg)
+        show(view, isPlayRoom, isMenu, isShowGuide, false, msg)
     }
 
     /** Opens the input with no guide, not as a new-user interaction and with no preset text. */
