@@ -138,6 +138,7 @@ class NewNiuEggDialog(
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
+        rotationAnimator?.cancel()
         // Resets the gashapon flag before the outside dismiss callback runs.
         PartyDialogState.setGashaponDismissed(false)
         onMyDismiss?.invoke(dialog)
@@ -146,6 +147,8 @@ class NewNiuEggDialog(
     override fun show() {
         if (mContext is Activity && !(mContext as Activity).isFinishing && !(mContext as Activity).isDestroyed) {
             super.show()
+            // The box animation cancelled at dismiss starts again when the dialog is shown again.
+            if (rotationAnimator?.isStarted == false) rotationAnimator?.start()
         }
     }
 
@@ -153,8 +156,8 @@ class NewNiuEggDialog(
         val boxView = binding.boxView
         // Moves the box from 20 px up down to rest and back, in 1.5 s passes. INFINITE means it
         // runs until the animator is cancelled.
-        val rotationAnimator = ObjectAnimator.ofFloat(boxView, "translationY", -20f, 0f, -20f)
-        rotationAnimator.apply {
+        rotationAnimator = ObjectAnimator.ofFloat(boxView, "translationY", -20f, 0f, -20f)
+        rotationAnimator?.apply {
             repeatMode = ObjectAnimator.REVERSE
             repeatCount = ObjectAnimator.INFINITE
             duration = 1500
