@@ -128,6 +128,7 @@ class NewUserEggDialog(val mContext: Context) : BaseDialog(mContext) {
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                ToastUtils2.showLong(errorMsg)
             }
         }]
     }
