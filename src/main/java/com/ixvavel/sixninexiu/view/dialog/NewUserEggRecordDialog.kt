@@ -83,6 +83,7 @@ class NewUserEggRecordDialog(context: Context) : BaseDialog(context) {
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
+                    ToastUtils3.show(errorMsg ?: "")
                 }
             }
         )
