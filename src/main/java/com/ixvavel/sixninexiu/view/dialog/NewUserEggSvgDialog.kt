@@ -39,6 +39,7 @@ class NewUserEggSvgDialog(context: Context, val data: NewUserNiuEggBean.DataBean
         if (backEntity == null || yellowEntity == null) {
             NewUserHelper.loadEggSvgRes()
             dismiss()
+            return
         }
 
         // Playback runs in two stages: the draw animation first, then the prize animation. The
