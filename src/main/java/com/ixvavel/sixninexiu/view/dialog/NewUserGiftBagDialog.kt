@@ -74,7 +74,7 @@ class NewUserGiftBagDialog(context: Context, val activity: Activity?) : BaseDial
                 }
 
                 override fun onError() {
-                    showOpenGiftResultContainer()
+                    videoItem = null
                 }
             })
         voiceGameSvg.setCallback(object : SimpleSVGACallback() {
@@ -151,6 +151,7 @@ class NewUserGiftBagDialog(context: Context, val activity: Activity?) : BaseDial
             voiceGameSvg.setVisibleOrHidden(true)
             container.setVisibleOrHidden(false)
             voiceGameSvg.setVideoItem(videoItem)
+            shouldDoSetAnimation = true
             voiceGameSvg.startAnimation()
             ivClose?.visibility = View.INVISIBLE
             dialogContainer.setVisibleOrHidden(false)
