@@ -84,7 +84,11 @@ class PayDialog private constructor(
         mContext.apply {
             tvTipsStart.setOnClickWithDelay {
                 // url stays empty until the tips request succeeds.
-                AdvertiseActivity.start(mContext, false, true, url, getString(R.string.zhifu_h5_title))
+                if (url.isEmpty()) {
+                    ToastUtils3.showMessage("协议加载失败，请稍后重试")
+                } else {
+                    AdvertiseActivity.start(mContext, false, true, url, getString(R.string.zhifu_h5_title))
+                }
             }
         }
 
