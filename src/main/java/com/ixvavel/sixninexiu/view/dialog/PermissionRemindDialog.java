@@ -104,6 +104,13 @@ public class PermissionRemindDialog extends RationaleDialog implements View.OnCl
 
     }
 
+    @Override
+    public void onBackPressed() {
+        if (mOnKeyDown) {
+            super.onBackPressed();
+        }
+    }
+
     /**
      * 设置标题
      *
