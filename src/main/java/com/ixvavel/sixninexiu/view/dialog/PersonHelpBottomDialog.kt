@@ -43,18 +43,21 @@ class PersonHelpBottomDialog(
 
         findViewById<TextView>(R.id.tvQQ)?.setOnClickListener {
             jumpQQ()
+            clickType?.invoke(TYPE_QQ)
             dismiss()
         }
         findViewById<TextView>(R.id.tvPhone)?.setOnClickListener {
             callNumber?.let {
                 callPhone(it)
             }
+            clickType?.invoke(TYPE_PHONE)
             dismiss()
         }
         findViewById<TextView>(R.id.tvUnAdult)?.setOnClickListener {
             underAgeNumber?.let {
                 callPhone(it)
             }
+            clickType?.invoke(TYPE_UNADULT)
             dismiss()
         }
         findViewById<TextView>(R.id.tvCancel).setOnClickListener { dismiss() }
@@ -92,10 +95,11 @@ class PersonHelpBottomDialog(
                                 otherNumber = it.phone
                             }
                         }
-                        // The fallback applies only when neither number is set. If just one title
-                        // matched, the other label shows "null".
-                        if (TextUtils.isEmpty(callNumber) && TextUtils.isEmpty(underAgeNumber)){
+                        // Any number left unset falls back to otherNumber.
+                        if (TextUtils.isEmpty(callNumber)){
                             callNumber = otherNumber
+                        }
+                        if (TextUtils.isEmpty(underAgeNumber)){
                             underAgeNumber  = otherNumber
                         }
                         // The QQ info always comes from the first entry, whatever its title.
