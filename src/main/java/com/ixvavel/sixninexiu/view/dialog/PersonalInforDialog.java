@@ -320,16 +320,15 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
     public void dismiss() {
         // 判断页面是否存活
         if (mContext != null && mContext instanceof Activity) {
-            if (!((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed()) {
+            if (!((Activity) mContext).isDestroyed()) {
                 try {
                     super.dismiss();
-                    // The flag is cleared only after a successful super.dismiss(). If the activity
-                    // is gone, the flag stays set.
-                    PartyDialogState.INSTANCE.setDialogBusy(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            // The flag is cleared on every dismiss attempt, even when the activity is gone.
+            PartyDialogState.INSTANCE.setDialogBusy(false);
         }
         // Pending profile calls are cancelled on every dismiss attempt, even when the window
         // itself was not dismissed.
@@ -670,8 +669,9 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
             mLlLoveOuter.setVisibility(mIsRoomAnchor ? View.VISIBLE : View.GONE);
             // Greet is offered when the target is in the current user's own room, is the room
             // anchor, or when the current user has no room ("" or "0").
-            if ((mUserBean.getRoomInfo() != null && TextUtils.equals(mUserBean.getRoomInfo().getRid() + "", AppGlobals.currentUser.getRid()))
-                    || mIsRoomAnchor || TextUtils.isEmpty(AppGlobals.currentUser.getRid()) || TextUtils.equals(AppGlobals.currentUser.getRid(), "0")) {
+            String currentRid = AppGlobals.currentUser != null ? AppGlobals.currentUser.getRid() : null;
+            if ((mUserBean.getRoomInfo() != null && TextUtils.equals(mUserBean.getRoomInfo().getRid() + "", currentRid))
+                    || mIsRoomAnchor || TextUtils.isEmpty(currentRid) || TextUtils.equals(currentRid, "0")) {
                 mTvGreet.setVisibility(View.VISIBLE);
             } else {
                 mTvGreet.setVisibility(View.GONE);
@@ -901,6 +901,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                 return;
             } else if (AppGlobals.currentUser.getPrivateChatBind() == 9004) {
                 AppUtils.exitActivity(mContext);
+                return;
             }
         }
         mIsLoadOut = true;
@@ -1097,7 +1098,6 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         if (nobleImg != null) {
             AppUtils.showNobleBadge(mContext, mPersonalInfo.getNoble_badge(), nobleImg);
         }
-        showBadgeMore();
 
         mTvAnchorLove.setText(String.format("%s人", mPersonalInfo.getTrueLoveCount()));
         WealthBean wealth = mPersonalInfo.getWealth();
@@ -1185,7 +1185,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
                 ViewFitterUtilKt.setVisibleOrGone(userDanLayout, true);
                 DanLevelBean danLevelBean = mPersonalInfo.getDan_conf();
                 if (danLevelBean != null) {
-                    if (TextUtils.isEmpty(danLevelBean.getBackgroud_start_color()) || TextUtils.isEmpty(danLevelBean.getBackgroud_start_color())) {
+                    if (TextUtils.isEmpty(danLevelBean.getBackgroud_start_color()) || TextUtils.isEmpty(danLevelBean.getBackgroud_end_color())) {
                         if (!TextUtils.isEmpty(danLevelBean.getBackground_img())) {
                             // The background image is loaded asynchronously. onDanBackgroundLoaded
                             // applies it only if a drawable arrives.
@@ -1367,6 +1367,7 @@ public class PersonalInforDialog extends BaseDialog implements View.OnClickListe
         ImageLoader.loadAvatar(mContext, mPersonalInfo.getHeadimage120(), mIvHead.getIv_head());
         setDynamicDatas(mPersonalInfo.getDynamicImg());
         setBadgeDatas(mPersonalInfo.getBadgeList());
+        showBadgeMore();
         // The badge panel is shown only for anchors, while setBadgeDatas shows the badge list only
         // for non-anchors.
         ViewFitterUtilKt.setVisibleOrGone(mLlBadge, mIsAnchor);
