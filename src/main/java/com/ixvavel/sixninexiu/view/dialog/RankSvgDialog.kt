@@ -65,11 +65,15 @@ class RankSvgDialog : BaseDialog {
      * frameRank. This flow never dismisses the dialog itself.
      */
     fun showDemonsInvadeSvg(activity: Activity) {
+        showDemonsInvadeSvg(activity, true)
+    }
+
+    private fun showDemonsInvadeSvg(activity: Activity, retry: Boolean) {
         loadSvga("https://img.cdn-host.example/public/activity/2023/s2/appSvga/", "HDComes.svga") {
             when (it) {
                 null -> {
-                    // loading failed, try again
-                    showDemonsInvadeSvg(activity)
+                    // loading failed, try again once
+                    if (retry) showDemonsInvadeSvg(activity, false)
                 }
                 else -> {
                     setLayoutVisible(findViewById<ConstraintLayout>(R.id.voiceGameLayout), true)
@@ -105,8 +109,8 @@ class RankSvgDialog : BaseDialog {
     }
 
     /**
-     * Each argument is kept by AssaultSvgEntityHandler so a failed load can rerun this call with
-     * the same values. When showButton is 1 the prompt stays up after playback; any other value
+     * Each argument is kept by AssaultSvgEntityHandler, which retries a failed load once with the
+     * same values. When showButton is 1 the prompt stays up after playback; any other value
      * dismisses. start runs only when the user accepts.
      */
     fun startAssaultSvg(
@@ -134,12 +138,16 @@ class RankSvgDialog : BaseDialog {
      * Plays svgName once and dismisses the dialog when playback ends.
      */
     fun startInvadeSvga(svgName: String) {
+        startInvadeSvga(svgName, true)
+    }
+
+    private fun startInvadeSvga(svgName: String, retry: Boolean) {
 
         loadSvga("https://img.cdn-host.example/public/activity/2023/s2/appSvga/", svgName) {
             when (it) {
                 null -> {
-                    // loading failed, try again
-                    startInvadeSvga(svgName)
+                    // loading failed, try again once
+                    if (retry) startInvadeSvga(svgName, false)
                 }
                 else -> {
                     setLayoutVisible(findViewById<ConstraintLayout>(R.id.voiceGameLayout), true)
