@@ -222,7 +222,7 @@ class RechargeActivitySvgDialog(
         takeCount: Int
     ) {
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .take((takeCount + startDelayTime).toLong())
+            .take(startDelayTime.toLong())
             .map(object : io.reactivex.functions.Function<Long, Long> {
                 override fun apply(aLong: Long): Long {
                     // The emitted value counts down from startDelayTime. With startDelayTime 3,
@@ -298,9 +298,9 @@ class RechargeActivitySvgDialog(
             svgPlay.svgName,
             object : (SVGAVideoEntity?) -> Unit {
                 override fun invoke(videoItem: SVGAVideoEntity?) {
-                    // 下载失败时重试
+                    // 下载失败时跳过
                     if (videoItem == null) {
-                        startDownloadAndPlay(svgPlay, svgView, needStopLast)
+                        mHandler.post { if (isShowing) startPlaySvg(svgView, needStopLast) }
                         return
                     }
                     // 初始化 SVGAImageView 控件
