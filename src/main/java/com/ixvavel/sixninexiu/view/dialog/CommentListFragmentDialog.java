@@ -69,7 +69,6 @@ public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog imp
     private Handler mHandler = new Handler();
     private TextView comment_count_tv;
     private CommentReportPopup commentReportPopWindow;
-    private int commentId = 0;
     private String mUid;
 
     /**
@@ -504,9 +503,9 @@ public class CommentListFragmentDialog extends BaseBottomSheetFragmentDialog imp
                         if (data != null) {
                             // A uid of 0 or less is passed as an empty string.
                             if (data.getUid() > 0) {
-                                commentReportPopWindow.setData(getActivity(), data.getIsowner() == 1, String.valueOf(data.getUid()), view, commentId);
+                                commentReportPopWindow.setData(getActivity(), data.getIsowner() == 1, String.valueOf(data.getUid()), view, data.getCommentid());
                             } else {
-                                commentReportPopWindow.setData(getActivity(), data.getIsowner() == 1, "", view, commentId);
+                                commentReportPopWindow.setData(getActivity(), data.getIsowner() == 1, "", view, data.getCommentid());
                             }
                         }
                     }
