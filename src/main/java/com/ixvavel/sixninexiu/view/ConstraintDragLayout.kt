@@ -107,10 +107,10 @@ open class ConstraintDragLayout @JvmOverloads constructor(context: Context, attr
                 MotionEvent.ACTION_UP -> {
                     val vic = ViewConfiguration.get(context)
                     val touchSlop = vic.scaledTouchSlop
-                    // A release within the touch slop and the tap timeout counts as a click and
-                    // leaves the position unchanged.
+                    // A release within the touch slop and the long-press timeout counts as a click
+                    // and leaves the position unchanged.
                     if (abs(event.rawX - downX) < touchSlop && abs(event.rawY - downY) < touchSlop
-                            && (event.eventTime - event.downTime <= ViewConfiguration.getTapTimeout())) {
+                            && (event.eventTime - event.downTime <= ViewConfiguration.getLongPressTimeout())) {
                         performClick()
                         return true
                     }
