@@ -131,9 +131,9 @@ class DraggableConstraintLayout @JvmOverloads constructor(context: Context, attr
 
                 val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                 //满足点击事件的条件进行点击事件复写
-                //move偏移量小于touchSlop 并且抬起的时间和按下的时间差小于系统最小滑动时间 tapTimeout认为是一次点击
+                //move偏移量小于touchSlop 并且抬起的时间和按下的时间差小于系统长按时间 longPressTimeout认为是一次点击
                 if (Math.abs(event.rawX - downX) < touchSlop && Math.abs(event.rawY - downY) < touchSlop
-                    && (event.eventTime - event.downTime) <= ViewConfiguration.getTapTimeout()
+                    && (event.eventTime - event.downTime) <= ViewConfiguration.getLongPressTimeout()
                 ) {
                     Logger.logPrint(TAG, "onTouchEvent performClick")
                     // A tap returns before the snap and leaves the view where it is.
