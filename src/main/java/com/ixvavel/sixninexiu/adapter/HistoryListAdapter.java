@@ -38,6 +38,7 @@ import app.util.DensityUtil3;
 import com.ixvavel.sixninexiu.common.util.ImageLoader;
 import app.util.LiveRoomRouter;
 import app.util.RoomHistory;
+import app.util.SafeParser;
 import app.util.ToastUtil2;
 import app.config.LabelConstants;
 
@@ -278,8 +279,8 @@ public class HistoryListAdapter extends BaseQuickAdapter<ReadAnchorInfo, History
     }
 
     /**
-     * Copies only live entries into AnchorInfo, keeping their order. If a conversion throws, for
-     * example a non-numeric room type, the loop stops and the entries built so far are returned.
+     * Copies only live entries into AnchorInfo, keeping their order. A room type that does not
+     * parse, such as "", is stored as room type 0, and the loop goes on with the next entry.
      */
     private ArrayList<AnchorInfo> getAnthorData(List<ReadAnchorInfo> list) {
         ArrayList<AnchorInfo> anchorInfos = new ArrayList<>();
@@ -292,7 +293,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<ReadAnchorInfo, History
                     anchor.setNickname(list.get(i).getNickname());
                     anchor.setOpentime(list.get(i).getOpentime());
                     anchor.setPublicnotice(list.get(i).getPublicnotice());
-                    anchor.setRoomType(Integer.parseInt(list.get(i).getRoomType()));
+                    anchor.setRoomType(SafeParser.parseInt(list.get(i).getRoomType()));
                     anchor.setSeeDate(list.get(i).getSeeDate());
                     anchor.setSeeTime(list.get(i).getSeeTime());
                     anchor.setUsercount(list.get(i).getUsercount());
