@@ -1,11 +1,16 @@
 package com.ixvavel.sixninexiu.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +24,9 @@ import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.UserBase;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+import com.ixvavel.sixninexiu.view.WebGameRecongnizerView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -31,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.banner.AppPreferences;
 import app.core.AppGlobals;
 import app.util.AppNavigator;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
@@ -69,6 +77,42 @@ public class LiveRoomGamesActivityTest {
         JsonObject user = JsonParser.parseString(((WebViewInterface) shadowOf(page).getJavascriptInterface("myFun")).getUserData()).getAsJsonObject();
         assertEquals("100001", user.get("rid").getAsString());
         assertEquals(String.valueOf(viewer.getUid()), user.get("uid").getAsString());
+    }
+
+    @Test
+    public void releasingALongPressOnTheVoiceIconEndsListeningAndLeavesTheMicFolded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        StandInSession.login("13900000001", "viewer01");
+        AppPreferences.getInstance().setShowGameVoiceTurnText(1); // the mic's first-time hint was shown before
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100001");
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        StandInSession.await(() -> room.findViewById(R.id.iv_liveroom_more) != null);
+        TestBackend.tap(room.findViewById(R.id.iv_liveroom_more));
+        StandInSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_more_game) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_more_game)).getChildCount() > 0);
+        TestBackend.tap(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_more_game)).getChildAt(2));
+        StandInSession.await(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent open = shadowOf(room).getNextStartedActivity().putExtra("voice_open_status", 1); // a game with voice input on
+        LiveRoomGamesActivity game = Robolectric.buildActivity(LiveRoomGamesActivity.class, open).setup().get();
+        game.setFastInputListener(); // as when the page has loaded
+        WebGameRecongnizerView voice = game.findViewById(R.id.voiceTurnWords);
+        View icon = voice.findViewById(R.id.leftIcon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+
+        long down = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // held past the long press
+        assertTrue(voice.isListen());
+        icon.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, voice.findViewById(R.id.smallMicBg).getVisibility()); // listening ended
+        assertEquals(View.GONE, voice.findViewById(R.id.micBg).getVisibility()); // and the release did not also tap the icon open
+        assertFalse(voice.isShowMic());
     }
 
     @Test
