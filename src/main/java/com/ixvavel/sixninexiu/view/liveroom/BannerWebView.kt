@@ -184,7 +184,7 @@ class BannerWebView @JvmOverloads constructor(
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                url.isUrlBlockedWithToast(false)
+                if (url.isUrlBlockedWithToast(false)) view?.stopLoading()
             }
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
