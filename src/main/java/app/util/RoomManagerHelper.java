@@ -233,6 +233,7 @@ public class RoomManagerHelper {
                                       Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (ExtKt.isUrlBlockedWithToast(url, false)) {
+                    view.stopLoading();
                     return;
 
                 }
