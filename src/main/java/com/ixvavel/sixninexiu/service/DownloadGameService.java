@@ -116,7 +116,8 @@ public class DownloadGameService extends IntentService {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.contentIntent = pendingIntent;
         // 状态栏中显示的通知
@@ -278,7 +279,6 @@ public class DownloadGameService extends IntentService {
         super.onDestroy();
         if(mHandler != null){
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
     }
 
