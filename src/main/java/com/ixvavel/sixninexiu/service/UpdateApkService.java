@@ -107,7 +107,8 @@ public class UpdateApkService extends IntentService {
         Intent it = new Intent(Intent.ACTION_VIEW);
         it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         it.setDataAndType(uri, "application/vnd.android.package-archive");
-        pendingIntent = PendingIntent.getActivity(this, 0, it, 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, it,
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification = builder.setContentIntent(pendingIntent).build();
         notificationManager.notify(0, notification);
