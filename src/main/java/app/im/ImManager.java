@@ -594,10 +594,7 @@ public class ImManager {
                                         case 14: {
                                             int type = jsonObject.optInt("pushCount");
                                             JSONObject extraData_ = jsonObject.optJSONObject("extraData");
-                                            // A missing extraData object throws
-                                            // NullPointerException here. The outer catch stops
-                                            // handling, so no remind is saved.
-                                            int type_id = extraData_.optInt("type_id");
+                                            int type_id = extraData_ != null ? extraData_.optInt("type_id") : 0;
                                             String remindCode_ = "";
                                             // type_id values outside 1..8 leave remindCode_ empty,
                                             // and that empty code is still passed to saveRemind
