@@ -79,7 +79,7 @@ class PrivacyUpdateDialog(val mContext: Context) : BaseDialog(mContext) {
 		mWebView!!.settings.loadWithOverviewMode = true
 		mWebView!!.settings.domStorageEnabled = true
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mWebView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+			mWebView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 			mWebView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)  //如果小于5.0
 			mWebView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null) else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB &&
