@@ -23,10 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.banner.AppPreferences;
 import app.core.AppGlobals;
+import app.util.TeensModeManager;
 import backend.BackendServer;
 
 /** Logging in with a texted code (the code goes to the phone) or the account's password: the login stores that user and opens the main screen. */
@@ -98,6 +100,29 @@ public class LoginActivityTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(AppGlobals.currentUser);
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** In teens mode, a code login whose terms are agreed to in the prompt asks for the teens password and then signs in with the code, not with the empty password fields. */
+    @Test
+    public void inTeensModeACodeLoginAgreedInThePromptSignsInWithTheCode() throws Exception {
+        LoginActivity login = codeSentTo("13900000001");
+        TeensModeManager.INSTANCE.setChildrenMode(true);
+        TeensModeManager.INSTANCE.setTeensPassword("2580");
+        try {
+            ((CheckBox) login.findViewById(R.id.cb_proctocol)).setChecked(false);
+            ((EditText) login.findViewById(R.id.regist_verifyCode)).setText(BackendServer.smsTo("13900000001"));
+            TestBackend.tap(login.findViewById(R.id.login_login_btn));
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_agree).performClick();
+            android.app.Activity ver = StandInSession.follow(login);
+            EditText digits = ver.findViewById(R.id.ver_code_view).findViewById(R.id.et_code);
+            digits.setText("2580");
+            StandInSession.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+            assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(20000001L, AppGlobals.currentUser.getUid());
+        } finally {
+            TeensModeManager.INSTANCE.setChildrenMode(false);
+        }
     }
 
     @Test
