@@ -793,6 +793,8 @@ public class LoginPanel implements ThirdPartyLogin.LoginCallback{
                             WParams wParams = new WParams(data.getOrgID(), data.getAppID(), bizSeq, data.getType());
                             WAuthService wAuthService = new WAuthService(currentActivity, wParams);
                             wAuthService.getAuthResult(result -> handleAuthResult(currentActivity, bizSeq, result));
+                        } else {
+                            dismissAllDialogs();
                         }
                     }
                     @Override
@@ -814,9 +816,12 @@ public class LoginPanel implements ThirdPartyLogin.LoginCallback{
                             case "C0000000":
                                 if (resultData != null) {
                                     String idCardAuthData = resultData.getIdCardAuthData();
-                                    if (!TextUtils.isEmpty(idCardAuthData))
+                                    if (!TextUtils.isEmpty(idCardAuthData)) {
                                         verifyIdCardFor(LoginPanel.this, activity, idCardAuthData, bizSeq);
+                                        break;
+                                    }
                                 }
+                                dismissAllDialogs();
                                 break;
                             case "C0412002": // 提示下载认证APP
                                 dismissAllDialogs();
