@@ -186,6 +186,12 @@ class DressUpFrameView @JvmOverloads constructor(
         drawableCallback = null
     }
 
+    private fun stopLoopAnim() {
+        animSet?.removeAllListeners()
+        animSet?.cancel()
+        animSet = null
+    }
+
     private fun loadBadgeImage(
         textView: TextView,
         ssb: SpannableStringBuilder,
@@ -275,6 +281,7 @@ class DressUpFrameView @JvmOverloads constructor(
      */
     private fun redownloadBadge(url: String, fileName: String, textView: TextView, dressUpGoods: DressUpGoods) {
         context ?: return
+        val token = renderToken
         // The download runs on a new thread. Success posts a re-render to the main thread, and
         // failure only logs, leaving the badge absent.
         Thread {
@@ -290,7 +297,7 @@ class DressUpFrameView @JvmOverloads constructor(
 
                         override fun onDownloadSuccess(file: File?) {
                             Logger.logPrint("dressup", "下载完成")
-                            runOnMainThread { setBadgeData(textView, dressUpGoods) }
+                            runOnMainThread { if (token == renderToken) setBadgeData(textView, dressUpGoods) }
                         }
 
                         override fun onDownloading(progress: Long, max: Long) {
@@ -528,9 +535,9 @@ class DressUpFrameView @JvmOverloads constructor(
             fristAnim12.duration = 800
 
             val startAnim5 = ObjectAnimator.ofFloat(startView, "scaleX", 0.2f, 1.1f)
-            fristAnim11.duration = 1400
+            startAnim5.duration = 1400
             val startAnim6 = ObjectAnimator.ofFloat(startView, "scaleY", 0.2f, 1.1f)
-            fristAnim12.duration = 1400
+            startAnim6.duration = 1400
 
             val startAnim7 = AnimatorSet()
             startAnim7.interpolator = LinearInterpolator()
@@ -615,6 +622,7 @@ class DressUpFrameView @JvmOverloads constructor(
         // Drops any pending badge load before the views are swapped, so a late result cannot write
         // into a view that is no longer shown.
         cancelPendingLoad()
+        stopLoopAnim()
         // The lazily inflated views are not attached at inflation and are reused, so each call
         // removes the previous one and adds only the one for this tab.
         removeAllViews()
@@ -972,6 +980,7 @@ class DressUpFrameView @JvmOverloads constructor(
         // Cancels before detaching so no late badge callback updates text that is no longer on
         // screen.
         cancelPendingLoad()
+        stopLoopAnim()
         super.onDetachedFromWindow()
     }
 
