@@ -349,11 +349,9 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             val star5 = ObjectAnimator.ofFloat(star, "scaleX", 0.2f, 1.1f)
-            // These lines set star3 and star4 to 1400 ms, replacing the 800 ms above. star5 and
-            // star6 keep the animator's default duration.
-            star3.duration = 1400
+            star5.duration = 1400
             val star6 = ObjectAnimator.ofFloat(star, "scaleY", 0.2f, 1.1f)
-            star4.duration = 1400
+            star6.duration = 1400
 
             val set = AnimatorSet().apply {
                 interpolator = LinearInterpolator()
@@ -484,12 +482,17 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Bumping the token makes in-flight badge loads discard their results, and the GIFs are
-     * stopped. animSet is not cancelled here.
+     * Bumping the token makes in-flight badge loads discard their results, and the GIFs and the
+     * looping animSet are stopped.
      */
     override fun onDetachedFromWindow() {
         renderToken++
         clearDrawables()
+        animSet?.let {
+            it.removeAllListeners()
+            it.cancel()
+            animSet = null
+        }
         super.onDetachedFromWindow()
     }
 
