@@ -169,8 +169,12 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
         datas.addAll(twquipDatas)
         adapter.notifyDataSetChanged()
         // This re-applies the selection after a reload, because the new items arrive without the
-        // selected flag. If the list got shorter and the old index is out of range, setChoseMiao
-        // returns without changing anything.
+        // selected flag. If the list got shorter and the old index is out of range, the selection
+        // is cleared.
+        if (chosePos >= datas.size){
+            chosePos = -1
+            selectedItem = null
+        }
         if (chosePos != -1){
             setChoseMiao(chosePos)
         }
