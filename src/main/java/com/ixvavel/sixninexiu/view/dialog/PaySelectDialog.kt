@@ -59,8 +59,8 @@ class PaySelectDialog(
                         // checked. Once AgreementCheckedListener is attached, this programmatic
                         // change fires it whenever the state flips, which reports the value back.
                         checkBox.isChecked = data.recharge_agreement_status == 1
-                        // url stays empty until this response arrives, so tapping the tips text
-                        // earlier opens AdvertiseActivity with an empty url.
+                        // url stays empty until this response arrives; tapping the tips text
+                        // earlier shows a toast instead of the agreement.
                         url = data.recharge_agreement ?: ""
                     }
                 }
@@ -173,7 +173,11 @@ class PaySelectDialog(
         )
         findViewById<TextView>(R.id.tvTipsStart).text = tipsBuilder
         setClickListenerWithDelay(findViewById<TextView>(R.id.tvTipsStart), clickCallBack = {
-            AdvertiseActivity.start(mContext,false,true,url,mContext.getString(R.string.zhifu_h5_title))
+            if (url.isEmpty()) {
+                ToastUtils3.showMessage("协议加载失败，请稍后重试")
+            } else {
+                AdvertiseActivity.start(mContext,false,true,url,mContext.getString(R.string.zhifu_h5_title))
+            }
         })
         findViewById<CheckBox>(R.id.cb_pay).setOnCheckedChangeListener(AgreementCheckedListener)
         var payTypeList = AppUtils.getPayTypeList()
