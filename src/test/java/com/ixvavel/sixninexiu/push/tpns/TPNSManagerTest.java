@@ -14,8 +14,12 @@ import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.ZalvoTiaCustomContentBean;
+import com.ixvavel.sixninexiu.push.receiver.VIVOPushMessageReceiverImpl;
 import com.ixvavel.sixninexiu.view.dialog.NewNiuEggDialog;
 import com.ixvavel.sixninexiu.view.dialog.PayDialog;
+import com.vivo.push.model.UPSNotificationMessage;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,5 +116,16 @@ public class TPNSManagerTest {
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TestBackend.await(PartyDialogState.INSTANCE::isOneArDismissed);
+    }
+
+    /** A clicked vivo ASM message that names no room (landing page 4) hands its own payload to the splash, not a room's. */
+    @Test
+    public void aVivoMessageWithoutARoomHandsItsOwnPayloadToTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String ext = "{\"msgType\":\"ASM\",\"extra\":{\"landingPage\":4}}";
+        UPSNotificationMessage message = new UPSNotificationMessage();
+        message.setParams(Collections.singletonMap("ext", ext));
+        new VIVOPushMessageReceiverImpl().onNotificationMessageClicked(app, message);
+        assertEquals(ext, shadowOf(app).getNextStartedActivity().getStringExtra("umOfflineMessage"));
     }
 }
