@@ -357,8 +357,8 @@ class ZhiFuActivity : BaseActivity() {
                     } else {
                         data?.optString("transid")
                     }
-                wxJsonObj = data.optJSONObject("params")
-                payinfo = data.optString("url")
+                wxJsonObj = data?.optJSONObject("params")
+                payinfo = data?.optString("url")
                 initiationOfPayments()
             } else {
                 if (TextUtils.equals(stateCode, "4001")) {
