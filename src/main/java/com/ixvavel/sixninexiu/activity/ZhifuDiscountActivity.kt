@@ -730,7 +730,7 @@ class ZhifuDiscountActivity : BaseActivity(), View.OnClickListener {
                                 val code = jsonObj.optString("code")
                                 val message = jsonObj.optString("message")
                                 if ("200" == code) {
-                                    val jsonData = jsonObj.optJSONObject("data")
+                                    val jsonData = jsonObj.optJSONObject("data") ?: JSONObject()
                                     orderId = jsonData.optString("orderid")
                                     //实际的充值方式类型
                                     realChargeType = jsonData.optInt("type", -1)
