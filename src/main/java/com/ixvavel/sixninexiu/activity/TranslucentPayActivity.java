@@ -896,6 +896,7 @@ public class TranslucentPayActivity extends BaseActivity {
                         String message = jsondata.optString("message");
                         if ("200".equals(code)) {
                             JSONObject data = jsondata.optJSONObject("data");
+                            if (data == null) data = new JSONObject();
                             orderId = data.optString("orderid");
                             realChargeType = data.optInt("type", -1);
                             // The server may switch the channel. Its type wins, and the requested
