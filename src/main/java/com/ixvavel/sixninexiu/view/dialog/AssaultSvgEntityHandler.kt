@@ -3,15 +3,15 @@ package com.ixvavel.sixninexiu.view.dialog
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
+import com.ixvavel.sixninexiu.common.loadSvga
 import com.ixvavel.sixninexiu.view.setViewVisibility as setLayoutVisible
 import com.ixvavel.sixninexiu.view.setViewVisibility as setVisible
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
- * Load result handler for startAssaultSvg. It holds every argument of that call so a null result
- * can repeat the same load. It passes showButton, agreeDrawable, svgDrawable and start on to
- * AssaultSvgCallback.
+ * Load result handler for startAssaultSvg. A null result repeats the same load once. It passes
+ * showButton, agreeDrawable, svgDrawable and start on to AssaultSvgCallback.
  */
 class AssaultSvgEntityHandler(
     val rankDialog: RankSvgDialog,
@@ -22,18 +22,16 @@ class AssaultSvgEntityHandler(
     val start: () -> Unit,
     private val svgName: String
 ) : (SVGAVideoEntity?) -> Unit {
+    private var retried = false
+
     override fun invoke(it: SVGAVideoEntity?) {
         when (it) {
             null -> {
-                // loading failed, try again
-                rankDialog.startAssaultSvg(
-                    svgName,
-                    agreeDrawable,
-                    evilDrawable,
-                    svgDrawable,
-                    showButton,
-                    start
-                )
+                // loading failed, try again once
+                if (!retried) {
+                    retried = true
+                    loadSvga("https://img.cdn-host.example/public/activity/2023/s2/appSvga/", svgName, this)
+                }
             }
             else -> {
                 setLayoutVisible(rankDialog.findViewById<ConstraintLayout>(R.id.voiceGameLayout), true)
