@@ -1158,8 +1158,8 @@ class ZhiFuFastCDialog : BaseActivity() {
             datas.clear()
             datas.addAll(data.options)
             // The default option is the first one with amount 100. Without one, index 2 is used,
-            // the third cell of the 3-column grid.
-            var chosePos = 2
+            // the third cell of the 3-column grid, or index 0 when there are fewer than three.
+            var chosePos = if (datas.size >= 3) 2 else 0
             val chosePosList = datas.filter { it.amount == 100 }
             if (chosePosList.isNullOrEmpty()) {
                 if (datas.size >= 3){
@@ -1174,10 +1174,12 @@ class ZhiFuFastCDialog : BaseActivity() {
             payItemPosition = chosePos
             adapter.lastPosSelect = chosePos
             adapter.notifyDataSetChanged()
-            setTips(datas[chosePos].amount)
-            findViewById<Button>(R.id.btConfirm).text = getString(R.string.zhifu_confirm, datas[chosePos].amount)
-            findViewById<PayTypeItemView>(R.id.rl_one).setTips(datas[chosePos].payTypeOneTip)
-            findViewById<PayTypeItemView>(R.id.rl_two).setTips(datas[chosePos].payTypeTwoTip)
+            if (chosePos in datas.indices) {
+                setTips(datas[chosePos].amount)
+                findViewById<Button>(R.id.btConfirm).text = getString(R.string.zhifu_confirm, datas[chosePos].amount)
+                findViewById<PayTypeItemView>(R.id.rl_one).setTips(datas[chosePos].payTypeOneTip)
+                findViewById<PayTypeItemView>(R.id.rl_two).setTips(datas[chosePos].payTypeTwoTip)
+            }
             // The cached balance is overwritten from user_info. A missing user_info or money
             // resets it to 0.
             if(AppGlobals.currentUser != null) AppGlobals.currentUser?.money = if(data.user_info != null && data.user_info.money != null) data.user_info!!.money!!.toLong() else 0
@@ -1246,6 +1248,7 @@ class ZhiFuFastCDialog : BaseActivity() {
         // operations on a closing activity can throw.
         if (isFinishing) return
         if (show) {
+            dialog?.dismiss()
             dialog = AppUtils.createMessageDialog(this, msg,true)
             dialog?.show()
         } else {
@@ -1438,6 +1441,8 @@ class ZhiFuFastCDialog : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Logger.logDebugTagged("ZhiFuFastCDialog >> ", "onDestroy")
+        pay_webview?.destroy()
+        pay_webview = null
         // The listener is held in a static SoftReference, so the caller is not pinned. If it has
         // been cleared, no callback runs. It is called at most once and then dropped.
         onZhiFuFastDialogDismissListener?.get()?.ondismissCallback()
@@ -1487,7 +1492,6 @@ class ZhiFuFastCDialog : BaseActivity() {
             payUtil.checkCount = 0
             checkOrderThird()
         }
-        super.onResume()
         PartyDialogState.setWebDialogClosed(true)
     }
 
