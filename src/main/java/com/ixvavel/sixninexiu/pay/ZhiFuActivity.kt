@@ -1006,7 +1006,7 @@ class ZhiFuActivity : BaseActivity() {
             val newList = datas.filter {
                 it.amount == 100
             }
-            var pos = 2
+            var pos = if (datas.size >= 3) 2 else 0
             if (newList.isEmpty()) {
                 if (datas.size >= 3) {
                     datas[2].selected = true
@@ -1138,9 +1138,10 @@ class ZhiFuActivity : BaseActivity() {
      * 显示或关闭dialog
      */
     private fun showOrDismissDialog(show: Boolean, msg: String? = null) {
-        // Does nothing while finishing. Each show replaces the stored dialog reference.
+        // Does nothing while finishing. Each show dismisses the stored dialog and replaces it.
         if (!isFinishing) {
             if (show) {
+                dialog?.dismiss()
                 dialog = AppNavigator.createMessageDialog(this, msg, true)?.apply {
                     show()
                 }
@@ -1558,6 +1559,12 @@ class ZhiFuActivity : BaseActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        payWebview?.destroy()
+        payWebview = null
+    }
+
     override fun setContentView() {
         setContentView(R.layout.activity_zhifu)
     }
@@ -1686,7 +1693,6 @@ class ZhiFuActivity : BaseActivity() {
             payUtil.checkCount = 0 //从开始次数查询
             checkOrderThird()
         }
-        super.onResume()
     }
 
     /**
