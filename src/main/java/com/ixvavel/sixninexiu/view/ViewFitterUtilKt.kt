@@ -732,7 +732,7 @@ fun <T : View> setHorizontalMargins(view: T,
         ORIENTATION_BOTTOM->{
         }
     }
-    view.layoutParams = params
+    if (params != null) view.layoutParams = params
 
 }
 
