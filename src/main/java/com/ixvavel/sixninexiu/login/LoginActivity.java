@@ -411,8 +411,9 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
             int loginType = data.getInt("loginType"); //1 qq登录; 2 微信登录; 3 百度登录; 5 微博登录; 7 官方认证登录
             int fromType = data.getInt("fromType");
             // Matches the values sent from here. TeenagersVerActivity.start(this, false, 5) comes
-            // back as showType 5 and resumes the login of the visible tab. start(this, false, 6, loginType,
-            // 1) comes back as showType 6 with fromType 1 and resumes that third-party type.
+            // back as showType 5 and resumes the login of the visible tab. start(this, false, 6,
+            // loginType, 1) comes back as showType 6 with fromType 1 and resumes that third-party
+            // type.
             if (showType == 5) { //手机号登录
                 if (gp_code_login.getVisibility() == View.VISIBLE) {
                     codeLogin();
@@ -1605,9 +1606,9 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
 
             @Override
             public void error(int stateCode) {
-                // Once any neterror has fired on this screen, later error callbacks are dropped
-                // unless the code is 5201. Nothing in this class resets isShowYiDun, so the rule
-                // holds until the activity is recreated.
+                // Once any neterror has fired on this screen, later error callbacks only close the
+                // progress dialog unless the code is 5201. Nothing in this class resets
+                // isShowYiDun, so the rule holds until the activity is recreated.
                 dismissProgressDialog();
                 if (isShowYiDun) {
                     if (stateCode != 5201) {
