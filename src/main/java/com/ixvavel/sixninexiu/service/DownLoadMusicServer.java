@@ -158,9 +158,9 @@ public class DownLoadMusicServer extends Service {
                     while ((temp = is.read(b)) != -1) {
                         os.write(b, 0, temp);
                         lenghtCount += temp;
-                        // Example with a 10240-byte file and 1024-byte reads: after the first read
-                        // time becomes 2; at 2048 bytes, 20 - 2 >= 2, so time becomes 4. The reported
-                        // value rises by at most 2 per read.
+                        // Example with a 10240-byte file and 1024-byte reads: after the first
+                        // read time becomes 2; at 2048 bytes, 20 - 2 >= 2, so time becomes 4. The
+                        // reported value rises by at most 2 per read.
                         if (time == 0 || lenghtOfFile > 0 && (long) lenghtCount * 100 / lenghtOfFile - down_step_custom >= time) {// 每增加2%更新一次进度
                             time += down_step_custom;
                             // 更新进度
