@@ -81,7 +81,8 @@ public class DigitScrollView extends View {
             currentDigit = (currentDigit + passed) % 10;
             scrollOffset -= passed * viewHeight;
         }
-        // An interrupted scroll continues from the digit currently shown, keeping its partial offset.
+        // An interrupted scroll continues from the digit currently shown, keeping its partial
+        // offset.
         int  digitDifference = distance(currentDigit, targetDigit);  //从当前数字滚动到目标数字需要经过的格数
         // 偏移量从当前位置滚动到 格数 * viewHeight
         animator = ValueAnimator.ofFloat(scrollOffset, digitDifference * viewHeight);
