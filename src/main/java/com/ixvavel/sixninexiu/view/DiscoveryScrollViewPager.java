@@ -36,8 +36,8 @@ public class DiscoveryScrollViewPager extends ViewPager {
         int x = (int) event.getX();
         int y = (int) event.getY();
         boolean intercepted;
-        // Children see ACTION_DOWN, then get ACTION_CANCEL once ViewPager detects a horizontal drag, and
-        // this pager's onTouchEvent handles the rest of the gesture.
+        // Children see ACTION_DOWN, then get ACTION_CANCEL once ViewPager detects a horizontal
+        // drag, and this pager's onTouchEvent handles the rest of the gesture.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 super.onInterceptTouchEvent(event);
