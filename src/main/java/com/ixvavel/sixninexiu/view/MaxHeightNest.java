@@ -84,7 +84,8 @@ public class MaxHeightNest extends NestedScrollView {
         if (heightMode == View.MeasureSpec.AT_MOST) {
             heightSize = heightSize <= mMaxHeight ? heightSize : (int) mMaxHeight;
         }
-        // An UNSPECIFIED spec becomes AT_MOST the cap; other modes are kept, so an EXACTLY spec is shrunk to the cap and stays exact.
+        // An UNSPECIFIED spec becomes AT_MOST the cap; other modes are kept, so an EXACTLY spec is
+        // shrunk to the cap and stays exact.
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, heightMode);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
