@@ -418,8 +418,8 @@ class DressUpFrameView @JvmOverloads constructor(
                 textView.text = ssb
                 return
             }
-            // This badge id is loaded from its url, and from its file when the url gives none. Every
-            // other badge is read from a file named by its id.
+            // This badge id is loaded from its url, and from its file when the url gives none.
+            // Every other badge is read from a file named by its id.
             val bitmap: Bitmap? = if (TextUtils.equals(dressUpGoods.badge_id, "20200720003")) {
                 GlideImageLoader.getBitmap(context, dressUpGoods.url) ?: loadBadgeBitmap(dressUpGoods.badge_id, textView, dressUpGoods)
             } else {
