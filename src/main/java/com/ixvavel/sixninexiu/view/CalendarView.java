@@ -261,8 +261,9 @@ public class CalendarView extends View {
 
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		this.itemClickListener = listener;
-		// dayNumbers and the month bounds are filled only here. Until then lastDayIndex is 0, so
-		// every cell counts as after the month and nothing is drawn.
+		// dayNumbers and the month bounds are filled here and on each month change. Until one of
+		// them runs, lastDayIndex is 0, so every cell counts as after the month and nothing is
+		// drawn.
 		layoutDays();
 	}
 
@@ -279,9 +280,7 @@ public class CalendarView extends View {
 		firstDayOffset = day;
 		// With offset 7 the whole first row is the previous month. Six-row mode draws one row
 		// higher and maps touches one row lower to skip it.
-		if (day == 7) {
-			sixRows = true;
-		}
+		sixRows = day == 7;
 		dayNumbers[day] = 1;
 
 		if (firstDayOffset > 0) {
