@@ -19,7 +19,6 @@ public class LoverFrameLayout extends FrameLayout {
     private float downY;
     private float yPosition;
     private int screenWidth;
-    private int screenHeight;
     private float downX;
     /**
      * A touch counts as a tap for the click callback only if under 150 ms pass between down and
@@ -28,7 +27,6 @@ public class LoverFrameLayout extends FrameLayout {
     private static final  int clickTimeoutMs = 150;
     private long touchDownTime;
     private Context context;
-    private int xPosition;
 
     public LoverFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, Context context1) {
         super(context, attrs, defStyleAttr);
@@ -43,12 +41,11 @@ public class LoverFrameLayout extends FrameLayout {
     }
 
     /**
-     * Screen size is read once at construction. The single-argument constructor does not call
-     * this, so both values stay 0 there.
+     * Screen width is read once at construction. The single-argument constructor does not call
+     * this, so it stays 0 there.
      */
     private void initScreenSize() {
         screenWidth = ScreenUtil2.getScreenWidth(getContext());
-        screenHeight = ScreenUtil2.getScreenHeight(getContext());
     }
 
 
@@ -58,11 +55,10 @@ public class LoverFrameLayout extends FrameLayout {
     }
 
     /**
-     * x is stored truncated to int. The view is placed 282 dp above y; with y = 1000 px at density
-     * 3, setY gets 1000 - 846 = 154.
+     * x is not used. The view is placed 282 dp above y; with y = 1000 px at density 3, setY gets
+     * 1000 - 846 = 154.
      */
     public void setPosition(float x, float y) {
-        xPosition = (int) x;
         yPosition = y;
         setY(yPosition - ScreenUtil2.dip2px(ZalvoTiaApplication.appContext, 282.0f));
 
