@@ -111,7 +111,7 @@ public class DownLoadVideoService extends Service {
                 fos.write(buf, 0, totalProgress);
                 hasSize += totalProgress;
 
-                if (downloadProgress == 0 || hasSize * 100 / totalSize - down_step_custom >= downloadProgress) {
+                if (downloadProgress == 0 || totalSize > 0 && (long) hasSize * 100 / totalSize - down_step_custom >= downloadProgress) {
 
                     downloadProgress += down_step_custom ;
                     Message msg = mHandler.obtainMessage();
