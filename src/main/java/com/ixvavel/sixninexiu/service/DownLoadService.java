@@ -269,8 +269,8 @@ public class DownLoadService extends Service {
 				JSONObject jso = new JSONObject(json);
 				if (jso.optInt("code") == 200) {
 					LogUtil.debug("Other","座驾资源  = "+ json);
-					JSONObject carlists = jso.optJSONObject("data");
-					JSONArray array = carlists.optJSONArray("carlist");
+					JSONObject carlists = jso.getJSONObject("data");
+					JSONArray array = carlists.getJSONArray("carlist");
 					JSONObject obj;
 					for (int i = 0; i < array.length(); i++) {
 						obj = array.getJSONObject(i);
