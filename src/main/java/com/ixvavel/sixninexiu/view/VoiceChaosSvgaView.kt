@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.SvgaManager
-import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.android.synthetic.main.view_voice_chaos_win.view.*
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
