@@ -7,7 +7,6 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.bean.ActivityJiMiaoCardBean
