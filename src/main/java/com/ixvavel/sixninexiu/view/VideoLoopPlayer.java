@@ -54,7 +54,8 @@ public class VideoLoopPlayer extends FrameLayout {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 if (mediaPlayer != null) {
-                    // A surface created again finds the player already prepared, so return it to idle first.
+                    // A surface created again finds the player already prepared, so return it to
+                    // idle first.
                     mediaPlayer.reset();
                     mediaPlayer.setDisplay(holder);
                     startLoopPlayback();
