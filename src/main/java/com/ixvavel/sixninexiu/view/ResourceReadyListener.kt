@@ -10,7 +10,7 @@ import com.ixvavel.sixninexiu.common.util.PKEnumUtils.ColorTypeEnum
 import com.ixvavel.sixninexiu.common.util.ToastUtil
 
 /**
- * Glide listener that greys the view's bitmap when colorType is GRAY.
+ * Glide listener that shows the loaded bitmap greyed when colorType is GRAY.
  */
 class ResourceReadyListener(val imageView:ImageView?, val colorType: ColorTypeEnum?) : RequestListener<Any> {
 
