@@ -131,8 +131,9 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
             override fun getData(entity: Int, data: String?) {
                 if (entity == 200) {
                     // The state flips from the bean's current value, not from the response, so
-                    // after a follow request it goes from unfollowed to followed. Bean and view
-                    // are both updated so a later rebind draws the same state.
+                    // after a follow request it goes from unfollowed to followed. The bean is
+                    // always updated, so a later rebind draws the same state; the view only while
+                    // it still shows this bean.
                     if (listener.bean.anchorInfo?.isfollow == 1) {
                         listener.bean.anchorInfo?.isfollow = 0
                         if (listener.followView.tag !== listener.bean) return
