@@ -1546,8 +1546,9 @@ public class XCDanmuView extends RelativeLayout {
     }
 
     /**
-     * Hit-tests each registered view. The y position is converted into this view's coordinates by
-     * subtracting its window y. A hit runs the item's jump and consumes nothing further.
+     * Hit-tests each registered view. Its position is converted into this view's coordinates by
+     * subtracting this view's window position. A hit runs the item's jump and consumes nothing
+     * further.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
