@@ -393,7 +393,7 @@ public class FirstRechargeDialog extends BaseDialog {
         }
         try {
             // A cached local file is used when present. Otherwise the file is decoded from baseUrl
-            // plus the file name. Any exception here is swallowed.
+            // plus the file name. Any exception here goes to parseCompletion's onError.
             File file = BigResourcesDownManage.Companion.getInstance().getDialogSvgaFile(baseUrl,channelName);
             if (file==null){
                 SVGAParser.Companion.shareParser().decodeFromURL(new URL(baseUrl + channelName), parseCompletion, null);
