@@ -107,7 +107,8 @@ public class UpdateApkService extends IntentService {
         Intent it = new Intent(Intent.ACTION_VIEW);
         it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         it.setDataAndType(uri, "application/vnd.android.package-archive");
-        pendingIntent = PendingIntent.getActivity(this, 0, it, 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, it,
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification = builder.setContentIntent(pendingIntent).build();
         notificationManager.notify(0, notification);
@@ -208,6 +209,11 @@ public class UpdateApkService extends IntentService {
                 String err = "下载失败 " + e.toString();
 
                 Logger.logPrint("UpdateApkService", err);
+
+                notifyDolownFail();
+                FileUtil2.ready = false;
+                AppPreferences.getInstance().setUpdataFlag(true);
+                EventManager.getInstance().sendAction("action_down_apk_fail");
             }
 
             @Override
@@ -262,7 +268,7 @@ public class UpdateApkService extends IntentService {
 
 
                             // 当前下载的百分比
-                            tempProgress = (int) (downloadCount * 100 / totalSize);
+                            tempProgress = totalSize > 0 ? (int) (downloadCount * 100 / totalSize) : 0;
 
 
                                 if (lastDowloadProgress == 0 ||  lastDowloadProgress < tempProgress  && tempProgress - lastDowloadProgress >= 1 ) {
@@ -280,7 +286,7 @@ public class UpdateApkService extends IntentService {
                         }
 
 
-                        if (UpdateApkService.totalSize == downloadCount) {
+                        if (UpdateApkService.totalSize <= 0 || UpdateApkService.totalSize == downloadCount) {
 
                             // 下载完成以后
                             installAPKByUri();

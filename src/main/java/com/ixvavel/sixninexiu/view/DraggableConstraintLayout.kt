@@ -100,8 +100,8 @@ class DraggableConstraintLayout @JvmOverloads constructor(context: Context, attr
                 Logger.logPrint(TAG, "onTouchEvent ACTION_MOVE")
                 //拦截到事件后进行处理，实现拖动事件
                 //1、范围检查
-                if (mDownX >= 0 && mDownY >= mRootTopY
-                    && mDownX <= mRootMeasuredWidth && mDownY <= mRootMeasuredHeight + mRootTopY
+                if (mDownX >= 0 && mDownY >= 0
+                    && mDownX <= mRootMeasuredWidth && mDownY <= mRootMeasuredHeight
                 ) {
                     // The view follows the finger, so event.x stays near mDownX and each move adds
                     // only the newest increment.
@@ -131,9 +131,9 @@ class DraggableConstraintLayout @JvmOverloads constructor(context: Context, attr
 
                 val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                 //满足点击事件的条件进行点击事件复写
-                //move偏移量小于touchSlop 并且抬起的时间和按下的时间差小于系统最小滑动时间 tapTimeout认为是一次点击
+                //move偏移量小于touchSlop 并且抬起的时间和按下的时间差小于系统长按时间 longPressTimeout认为是一次点击
                 if (Math.abs(event.rawX - downX) < touchSlop && Math.abs(event.rawY - downY) < touchSlop
-                    && (event.eventTime - event.downTime) <= ViewConfiguration.getTapTimeout()
+                    && (event.eventTime - event.downTime) <= ViewConfiguration.getLongPressTimeout()
                 ) {
                     Logger.logPrint(TAG, "onTouchEvent performClick")
                     // A tap returns before the snap and leaves the view where it is.
@@ -152,7 +152,16 @@ class DraggableConstraintLayout @JvmOverloads constructor(context: Context, attr
 
 
         }
-        super.onTouchEvent(event)
+        if (event.action != MotionEvent.ACTION_DOWN
+            && (Math.abs(event.rawX - downX) >= minTouchSlop || Math.abs(event.rawY - downY) >= minTouchSlop)
+        ) {
+            val cancel = MotionEvent.obtain(event)
+            cancel.action = MotionEvent.ACTION_CANCEL
+            super.onTouchEvent(cancel)
+            cancel.recycle()
+        } else {
+            super.onTouchEvent(event)
+        }
 
         // Always consumed, so the rest of the gesture keeps arriving here.
         return true

@@ -349,11 +349,9 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             val star5 = ObjectAnimator.ofFloat(star, "scaleX", 0.2f, 1.1f)
-            // These lines set star3 and star4 to 1400 ms, replacing the 800 ms above. star5 and
-            // star6 keep the animator's default duration.
-            star3.duration = 1400
+            star5.duration = 1400
             val star6 = ObjectAnimator.ofFloat(star, "scaleY", 0.2f, 1.1f)
-            star4.duration = 1400
+            star6.duration = 1400
 
             val set = AnimatorSet().apply {
                 interpolator = LinearInterpolator()
@@ -484,12 +482,17 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Bumping the token makes in-flight badge loads discard their results, and the GIFs are
-     * stopped. animSet is not cancelled here.
+     * Bumping the token makes in-flight badge loads discard their results, and the GIFs and the
+     * looping animSet are stopped.
      */
     override fun onDetachedFromWindow() {
         renderToken++
         clearDrawables()
+        animSet?.let {
+            it.removeAllListeners()
+            it.cancel()
+            animSet = null
+        }
         super.onDetachedFromWindow()
     }
 
@@ -610,10 +613,9 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                         isGetSpecificLevel = true
                     } else {
-                        // The callback ignores its arguments. isGetSpecificLevel is still set, so
-                        // the standard level badge is not appended as well.
-                        fileManager.loadGifIntoText(textView, builder, start, end, levelUrl) { _, _, _, _, _, _ ->
-                        }
+                        // The GIF is drawn into the span once it loads. isGetSpecificLevel is still
+                        // set, so the standard level badge is not appended as well.
+                        loadBadgeGif(textView, builder, start, end, levelUrl, renderToken)
                         isGetSpecificLevel = true
                     }
                 }
@@ -644,11 +646,17 @@ class MyDressUpFrameView @JvmOverloads constructor(context: Context, attrs: Attr
                         }
                     }
                 }
-                // Sets the text again once every badge resource is ready, in addition to setting
-                // it immediately below.
+                // Once every badge resource is ready, the badges are appended and the text is set
+                // again on the UI thread, in addition to setting it immediately below. A result
+                // from an earlier render is dropped.
+                val token = renderToken
                 checkBadgeRes(goods) {
-                    textView.text = builder
-                    textView.requestFocus()
+                    textView.post {
+                        if (renderToken != token) return@post
+                        BadgeSpanAction(builder, this@MyDressUpFrameView, textView, goods, token).invoke()
+                        textView.text = builder
+                        textView.requestFocus()
+                    }
                 }
             }
             textView.text = builder

@@ -131,10 +131,12 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
             override fun getData(entity: Int, data: String?) {
                 if (entity == 200) {
                     // The state flips from the bean's current value, not from the response, so
-                    // after a follow request it goes from unfollowed to followed. Bean and view
-                    // are both updated so a later rebind draws the same state.
+                    // after a follow request it goes from unfollowed to followed. The bean is
+                    // always updated, so a later rebind draws the same state; the view only while
+                    // it still shows this bean.
                     if (listener.bean.anchorInfo?.isfollow == 1) {
                         listener.bean.anchorInfo?.isfollow = 0
+                        if (listener.followView.tag !== listener.bean) return
                         listener.followView.setTextColor(
                             ContextCompat.getColor(
                                 listener.adapter.mContext,
@@ -150,6 +152,7 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
                         listener.followView.text = "关注"
                     } else {
                         listener.bean.anchorInfo?.isfollow = 1
+                        if (listener.followView.tag !== listener.bean) return
                         listener.followView.setTextColor(
                             ContextCompat.getColor(
                                 listener.adapter.mContext,
@@ -319,6 +322,7 @@ class SearchContentAdapter(val dataBeans: MutableList<SearchContentAdapterBean>)
                 }
                 // A new listener is made on every bind because the recycled row's bean and follow
                 // view change.
+                followView.tag = item
                 followView.setOnClickListener(FollowClickListener(this, item, followView))
 
                 if (item.anchorInfo?.status == 1) {

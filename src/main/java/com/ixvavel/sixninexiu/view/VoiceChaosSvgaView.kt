@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvavel.sixninexiu.R
 import com.ixvavel.sixninexiu.common.util.SvgaManager
-import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.android.synthetic.main.view_voice_chaos_win.view.*
 import com.ixvavel.sixninexiu.view.ViewVisibilityUtil as ViewUtils
 
@@ -38,7 +37,7 @@ class VoiceChaosSvgaView @JvmOverloads constructor(context: Context, attrs: Attr
 
     // This also hides the container, so a later playSvga has to show it again.
     fun hideSvga() {
-        ViewUtils.setVisible(findViewById<SVGAImageView>(R.id.voiceGameSvg), false)
+        ViewUtils.setVisible(voiceChaosView, false)
         ViewUtils.setVisible(this, false)
     }
 }
