@@ -71,7 +71,7 @@ class RechargeWelfareBagDialog(
                         if(response.data!=null) {
                             // The default rules are overwritten only when the response carries
                             // data.
-                            content = response.data?.content!!
+                            content = response.data?.content ?: content
                         }
                     }
                 }
@@ -120,10 +120,9 @@ class RechargeWelfareBagDialog(
     }
 
     override fun dismiss() {
-        // Dismiss, like show, does nothing unless the context is a live Activity, so no window
-        // call is made on an Activity that is finishing or destroyed.
+        // Dismiss does nothing unless the context is an Activity that is not yet destroyed, so a
+        // finishing Activity still closes the dialog and no window call is made on a destroyed one.
         if (mContext !is Activity) return
-        if ((mContext as Activity).isFinishing) return
         if ((mContext as Activity).isDestroyed) return
         super.dismiss()
     }
