@@ -316,6 +316,7 @@ class RecognizerInputDialog(
         // countdown.
         promptCount = 10
         handler.removeMessages(RecognizerHandler.MSG_SHOW_PROMPT)
+        handler.removeMessages(RecognizerHandler.MSG_STOP_SPEECH)
         setMargin()
         recognizer?.stopRecognizeWithRecorder()
         onStopCallBack?.invoke(uiStatus, content)
