@@ -73,7 +73,7 @@ class RecommendSettingDialog(context : Context) :
 
     /**
      * In appointment mode a date's slots come from the cache first and are fetched only on a cache
-     * miss. An empty fetched list is not cached and leaves the adapter showing its previous data.
+     * miss. An empty fetched list is not cached and leaves the adapter empty.
      */
     private fun getAppointmentDurationData(dataStmp: Long = 0L) {
         appointmentDurationAdapter.type = currentType
@@ -90,6 +90,8 @@ class RecommendSettingDialog(context : Context) :
                             appointmentDurationAdapter.setNewData(it.timeList)
                             setNum(it.num)
                             setUserCardNum()
+                        } else {
+                            appointmentDurationAdapter.setNewData(it.timeList)
                         }
                     }
                 }
@@ -101,12 +103,14 @@ class RecommendSettingDialog(context : Context) :
                     appointmentTimeAdapter.setNewData(it.timeList.toMutableList())
                     // The first duration starts selected, so attr and the peak count always match
                     // a visible choice.
-                    appointmentTimeAdapter.setSelect(0)
-                    attr = it.timeList[0].add
-                    // Consumption is attr × cardUse × (60 / unit), truncated. For example, attr
-                    // 1.5, cardUse 2 and unit 30 give 1.5 × 2 × 2 = 6.
-                    binding.tvQuantityConsumed.text = (attr * cardUse * (60f / unit)).toInt().toString()
-                    binding.tvRecommendedNum.text = "（高峰推荐人数为${it.timeList[0].userNum}人）"
+                    if (it.timeList.isNotEmpty()) {
+                        appointmentTimeAdapter.setSelect(0)
+                        attr = it.timeList[0].add
+                        // Consumption is attr × cardUse × (60 / unit), truncated. For example, attr
+                        // 1.5, cardUse 2 and unit 30 give 1.5 × 2 × 2 = 6.
+                        binding.tvQuantityConsumed.text = (attr * cardUse * (60f / unit)).toInt().toString()
+                        binding.tvRecommendedNum.text = "（高峰推荐人数为${it.timeList[0].userNum}人）"
+                    }
                     setNum(it.num)
                 }
             }
@@ -146,10 +150,9 @@ class RecommendSettingDialog(context : Context) :
 
     // 设置当前时间段的选中状态
     private fun setCurrentTimChecked(isClick: Boolean) {
-        // Every slot of the current date is set directly, without the status check that
-        // AppointmentDurationAdapter.setSelect applies.
+        // Every slot of the current date is set directly; slots with status 0 are never selected.
         appointmentDurationMap[currentTime]?.forEach {
-            it.isSelect = isClick
+            it.isSelect = isClick && it.status != 0
         }
         val list = appointmentDurationMap[currentTime]
         appointmentDurationAdapter.setNewData(list)
@@ -185,11 +188,11 @@ class RecommendSettingDialog(context : Context) :
         // 判断是否有数据是没打开状态
         val item = appointmentDurationMap[currentTime]
         if (item != null && item.isNotEmpty()) {
-            val isNoSelect = item.filter {
-                !it.isSelect
+            val isNoSelect = item.any { it.status != 0 } && item.filter {
+                !it.isSelect && it.status != 0
             }.isEmpty()
-            // Image level 1 means every slot of the current date is selected, and level 0 means at
-            // least one is not. The select-all click reads this level back.
+            // Image level 1 means the current date has available slots and all are selected, and
+            // level 0 means otherwise. The select-all click reads this level back.
             binding.cbAppointment.setImageLevel(if (isNoSelect) 1 else 0)
         }
 
@@ -299,6 +302,7 @@ class RecommendSettingDialog(context : Context) :
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 if (adapter is AppointmentDurationAdapter){
                     adapter.setSelect(position)
+                    if (currentType == 1 && adapter.data[position].status == 0) return
                     binding.tvRecommendedNum.text = when (currentType) {
                         1 -> {
                             attr = adapter.data[position].add
