@@ -27,6 +27,7 @@ class S11ResultDialog(context: Context, val code: Int, val message: String?) : B
                 val lp = findViewById<LinearLayout>(R.id.content).layoutParams
                 lp.width = dpIntToPx(context, 508)
                 lp.height = dpIntToPx(context, 310)
+                findViewById<LinearLayout>(R.id.content).layoutParams = lp
             }
         }
         // Code 401 shows only the bind button. Every other code shows only the confirm button.
