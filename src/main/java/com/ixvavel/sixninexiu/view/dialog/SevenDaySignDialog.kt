@@ -24,6 +24,7 @@ class SevenDaySignDialog(context: Context, val data: CalendarShowBeanData?, val 
 
     lateinit var anim: ScaleAnimation
     var mContext: Context? = context
+    private var followAnimator: AnimatorSet? = null
 
     // Pulses the claim button and its label together between 1.1x and 0.9x scale. Each child
     // repeats forever, so the pulse never stops on its own.
@@ -41,6 +42,7 @@ class SevenDaySignDialog(context: Context, val data: CalendarShowBeanData?, val 
         txGalaxyAnimatorY.repeatCount = -1
         txGalaxyAnimatorX.repeatCount = -1
         funSetAnimator.play(galaxyAnimatorX).with(galaxyAnimatorY).with(txGalaxyAnimatorX).with(txGalaxyAnimatorY)
+        followAnimator = funSetAnimator
         funSetAnimator.start()
     }
 
@@ -87,6 +89,9 @@ class SevenDaySignDialog(context: Context, val data: CalendarShowBeanData?, val 
         if (mContext != null && mContext is Activity) {
             if (!(mContext as Activity).isFinishing && !(mContext as Activity).isDestroyed) {
                 super.show()
+                if (followAnimator?.isStarted == false) {
+                    followAnimator?.start()
+                }
             }
         }
     }
@@ -116,6 +121,7 @@ class SevenDaySignDialog(context: Context, val data: CalendarShowBeanData?, val 
     // next tip.
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
+        followAnimator?.cancel()
         if (needSendShowNext) {
             EventManager.getInstance().sendActionWithBundle("action_common_show_home_next_msg_tips", null)
         }
