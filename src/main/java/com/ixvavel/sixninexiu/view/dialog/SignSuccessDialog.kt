@@ -136,13 +136,13 @@ class SignSuccessDialog(context: Context) : BaseDialog(context) {
 
     fun setGiftInfo2(url: String?, num: String?) {
         if (tv_gift_num2 != null) tv_gift_num2!!.text = num
-        handLineSpacing(num)
+        handLineSpacing(num, tv_gift_num2)
         GlideImageLoader.loadCacheImg(context, url, iv_gift_icon2)
     }
 
     fun setGiftInfo3(url: String?, num: String?) {
         if (tv_gift_num3 != null) tv_gift_num3!!.text = num
-        handLineSpacing(num)
+        handLineSpacing(num, tv_gift_num3)
         GlideImageLoader.loadCacheImg(context, url, iv_gift_icon3)
     }
 
@@ -168,13 +168,17 @@ class SignSuccessDialog(context: Context) : BaseDialog(context) {
      * it is skipped.
      */
     private fun handLineSpacing(num: String?) {
+        handLineSpacing(num, tv_gift_num1)
+    }
+
+    private fun handLineSpacing(num: String?, view: TextView?) {
         if (num != null && num.contains("\n")) {
             val strings = num.split("\n").toTypedArray()
             // split always returns at least one element, so the last element exists.
             if (strings != null && strings.size > 0) {
                 val last = strings[strings.size - 1]
                 if (!TextUtils.isEmpty(last) && TextUtils.isDigitsOnly(last)) {
-                    if (tv_gift_num1 != null) tv_gift_num1!!.setLineSpacing(0f, 1.15f)
+                    if (view != null) view.setLineSpacing(0f, 1.15f)
                 }
             }
         }
