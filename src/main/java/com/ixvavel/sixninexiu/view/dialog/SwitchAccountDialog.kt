@@ -157,7 +157,9 @@ class SwitchAccountDialog(val mContext: Context,
                     findViewById<TextView>(R.id.tv_account_manager).setTextColor(Color.parseColor("#999999"))
                     findViewById<TextView>(R.id.tv_account_manager).text = "管理"
 
-                    if (mList.size >= 3) {
+                    findViewById<TextView>(R.id.tv_check_account).setVisibleOrHidden(true)
+
+                    if (mList.size >= mList[0].maxAddCount) {
                         showAddView(false)
                     } else {
                         showAddView(true)
