@@ -59,6 +59,7 @@ public class TeamPkStateDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void initDatas() {
         super.initDatas();
+        setDatas();
     }
 
     @Override
@@ -241,8 +242,8 @@ public class TeamPkStateDialog extends BaseDialog implements View.OnClickListene
     }
 
     /**
-     * If the views are not bound yet, only the fields are stored. setDatas is private and is
-     * called only here, so nothing else in this class applies them later.
+     * If the views are not bound yet, only the fields are stored. initDatas applies them
+     * later through setDatas.
      */
     public void setParameter(int showType, int currentTime, String content) {
         mShowType = showType;
