@@ -55,6 +55,7 @@ class WindowPlayApplyDialog(val mContext: Context) : BaseDialog(mContext) {
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
         clickCallBack?.invoke(isClickTrue)
+        isClickTrue = false
     }
 
     override fun show() {
