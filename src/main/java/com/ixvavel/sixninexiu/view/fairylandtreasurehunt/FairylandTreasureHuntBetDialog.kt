@@ -42,7 +42,6 @@ class FairylandTreasureHuntBetDialog(val mContext: Context, var gameInfo: Fairyl
 
         findViewById<ImageView>(R.id.close).setOnClickListener(BetCloseClickListener(this))
         findViewById<ConstraintLayout>(R.id.conView).setOnClickListener(BetConViewClickListener(this))
-        findViewById<ImageView>(R.id.close).setOnClickListener(BetCloseNoOpListener)
         // bet_count is applied to all four views even when the prizeconf check above failed.
         findViewById<FairylandBetSelectView>(R.id.betOne).attackTimesArray = gameInfo.bet_count
         findViewById<FairylandBetSelectView>(R.id.betTwo).attackTimesArray = gameInfo.bet_count
