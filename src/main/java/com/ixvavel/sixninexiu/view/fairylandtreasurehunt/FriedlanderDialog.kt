@@ -66,16 +66,19 @@ class FriedlanderDialog(val mContext: Context):BaseDialog(mContext) {
             OnChargeApiListener<BaseResult<List<FairyRoomUserBean>>>() {
             override fun onSuccess(result: BaseResult<List<FairyRoomUserBean>>?, errorNo: String?) {
                 // A null result or null data leaves the list and the refresh state unchanged.
-                // onFailure does nothing either.
+                // onFailure steps the page back and finishes the load-more state.
                 result?.data?.let {
                     // Looked up again because findViewById can return null here.
                     if (findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout) != null) {
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh(true) }
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh(true)
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore(true) }
                     mFairyRoomUserAdapter.updateUsers(it,page)
                 }
             }
 
             override fun onFailure(error: String?, errorNo: Int) {
+                if (page > 0) page--
+                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore(false)
             }
         }, page)
     }
