@@ -43,7 +43,9 @@ class CommonJsInputDialog {
     }
 
     fun showDialog(mContext: Context, hintText: String, limitCount: Int, saveText: String, confirmCallBack: ((String) -> Unit)) {
+        dismissDialog()
         dialog = AlertDialog.Builder(mContext, R.style.CustomBgTransparentDialog).create()
+        val shownDialog = dialog
         // The window is set up after show(), so this custom view replaces the content AlertDialog
         // puts in when it is shown.
         dialog?.show()
@@ -127,6 +129,7 @@ class CommonJsInputDialog {
         dialog?.setOnDismissListener {
             KeyboardUtil.hideKeyboard(inputEt)
             inputEt?.removeTextChangedListener(inputTextWatcher)
+            if (dialog === shownDialog) dialog = null
         }
     }
 }
