@@ -49,6 +49,7 @@ public class DouYinLayoutManager extends LinearLayoutManager implements Recycler
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         this.view = view;
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         // The RecyclerView must be handed over before a child attaches, because initMaxHeight
         // reads it.
