@@ -184,7 +184,7 @@ class LiveActivityView @JvmOverloads constructor(
                 mLastRawY = event.rawY
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 enableParentScroll()
                 return true
             }
