@@ -70,10 +70,10 @@ class LiveLuckyBagView @JvmOverloads constructor(
      */
     private fun startCountdown(time: Int) {
         if (time < 0) return
-        // The total is kept from the first start only, so a restart with less time left keeps
-        // progress relative to the original length. It returns to 0 only through reset() or
-        // sendLuckyBagHintAction().
-        if (totalTime == 0) totalTime = time
+        // The total is kept from the first start unless a later start has more time, so a
+        // restart with less time left keeps progress relative to the original length. It
+        // returns to 0 only through reset() or sendLuckyBagHintAction().
+        if (totalTime == 0 || time > totalTime) totalTime = time
         // The old timer is disposed first so that two intervals never update the same views.
         if (timerDisposable != null && !timerDisposable!!.isDisposed) {
             timerDisposable!!.dispose()
