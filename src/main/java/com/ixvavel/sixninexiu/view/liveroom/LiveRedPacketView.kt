@@ -125,6 +125,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
 
                         val redPacketData = queue[0]
                         queue.removeAt(0)
+                        downTime = 0
                         enqueueRedPacket(redPacketData)
                     }else{
 
@@ -187,6 +188,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
                         if ("200" == errorCode) {
                             val data = jo.optJSONObject("data")
                             val time = data.optInt("time")
+                            if (time == this@LiveRedPacketView?.redPacket?.redbag_downtime) return
 
                             this@LiveRedPacketView?.redPacket?.redbag_downtime=time
                             // The server's remaining time overwrites the packet's downtime.
@@ -218,8 +220,8 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
         if (time < 0) return
 
         // Only the first countdown since the last reset sets the maximum. Later restarts from
-        // fetchCountdown keep the progress bar measured against the original total. resetState and
-        // cancelAll set it back to 0.
+        // fetchCountdown keep the progress bar measured against the original total. resetState,
+        // cancelAll and a queue advance set it back to 0.
         if (downTime == 0){
             downTime = time
         }
@@ -456,8 +458,8 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
             UiUtils.showToast("倒计时结束后才可以抢红包")
             return
         }
-        // grabbing is cleared only by refreshView or a 402 reply. Until then, repeated taps send
-        // no second request.
+        // grabbing is cleared by refreshView, a 402 reply or a failed request. Until then,
+        // repeated taps send no second request.
         if (grabbing){
             return
         }
@@ -550,6 +552,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
 
             override fun onFailure(i: Int, s: String?) {
                 LogUtil.logVerbose("----robRedPacket---end   onFailure---")
+                grabbing = false
             }
 
         })
@@ -658,6 +661,11 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
 
     fun startShakeAnimation(){
 
+        rotationAnimator?.let {
+            if (it.isPaused) it.resume()
+            if (it.isStarted) return
+        }
+
         val animationKeyframe = PropertyValuesHolder.ofKeyframe("rotation",
             Keyframe.ofFloat(.0f, .0f),
             Keyframe.ofFloat(.1f, -20f),
@@ -724,6 +732,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
         super.onDetachedFromWindow()
         rotationAnimator?.end()
         rotationAnimator = null
+        handler.removeCallbacksAndMessages(null)
         // Disposing the timer stops ticks from touching views after detach.
         timer?.apply {
             if (!isDisposed){
@@ -743,7 +752,7 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
         if (value in 1..90){
             startShakeAnimation()
             // At 90 s and 10 s left, the remaining time is re-read from the server. fetchCountdown
-            // then restarts this countdown with that value.
+            // then restarts this countdown with that value when it differs.
             if (value==90 || value==10){
                 fetchCountdown()
             }
