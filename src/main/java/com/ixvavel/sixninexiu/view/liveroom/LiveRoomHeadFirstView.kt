@@ -351,12 +351,11 @@ class LiveRoomHeadFirstView @JvmOverloads constructor(
             rightButtonLayout.gone()
         }
 
-        // This check alone decides the final visibility of rightButtonLayout, overriding what each
-        // branch above set. It hides the area only when followLayout is INVISIBLE and
-        // loveAndGuardLayout is GONE.
+        // This check never shows rightButtonLayout again once a branch above has hidden it. It
+        // also hides the area when followLayout is INVISIBLE and loveAndGuardLayout is GONE.
         if (followLayout?.visibility == View.INVISIBLE && loveAndGuardLayout?.visibility == View.GONE) {
             rightButtonLayout.gone()
-        } else {
+        } else if (rightButtonLayout?.visibility != View.GONE) {
             rightButtonLayout.visible()
         }
     }
