@@ -122,7 +122,7 @@ class LiveRoomHeadSecondView @JvmOverloads constructor(
                 // Landscape caps the runway at 300dp wide and offsets it by 320dp from the left.
                 matchConstraintMaxWidth = dpIntToPx(getContext(), 300)
                 leftMargin = dpIntToPx(getContext(), 320)
-                runwayView?.layoutParams = this
+                runwayContainer?.layoutParams = this
             }
         }
 
