@@ -90,6 +90,9 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
     /** True while a widget flies into the strip. */
     var isAnimating = false
 
+    /** The widget of the running fly-in, while [isAnimating]. */
+    private var flyTarget: ShowViewCallback? = null
+
     /** Fly-ins waiting for the running one: each entry maps the flying view to its widget. */
     val pendingAnimQueue = LinkedList<Map<View, ShowViewCallback>>()
 
@@ -421,7 +424,8 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
         this.roomInfo = roomInfo
         val view = obtainRedPacketView()
         view.setOnClickListener(RedPacketClickListener(this, roomInfo))
-        if (view.visibility == View.VISIBLE) {
+        val flyPending = (isAnimating && flyTarget === view) || pendingAnimQueue.any { it.containsValue(view) }
+        if (view.visibility == View.VISIBLE || flyPending) {
             view.enqueueRedPacket(packet)
         } else {
             view.setRedPacketData(roomInfo)
@@ -642,6 +646,7 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
             return
         }
         isAnimating = true
+        flyTarget = callback
         scrollToWidget(callback as? View)
         (view.parent as? ViewGroup)?.removeView(view)
         val size = context.dpIntToPx(FLY_ICON_DP)
@@ -675,6 +680,8 @@ class LiveRoomHeadThirdView @JvmOverloads constructor(
         binding.wishGiftView.release()
         pendingAnimQueue.clear()
         isAnimating = false
+        flyTarget = null
+        roomInfo = null
         flyingViews.forEach { ref -> ref.get()?.let { (it.parent as? ViewGroup)?.removeView(it) } }
         flyingViews.clear()
         removeLastTimeView()
