@@ -70,8 +70,9 @@ public class LiveRootFrameLayout extends FrameLayout {
             return super.dispatchTouchEvent(ev);
         }
 
-        // Children get events only while the list is idle.
-        if (maskRecycleView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+        // Apart from DOWN, which is sent below, children get events only while the list is idle.
+        if (ev.getAction() != MotionEvent.ACTION_DOWN
+                && maskRecycleView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             super.dispatchTouchEvent(ev);
         }
 
