@@ -90,10 +90,11 @@ public class OuterHorizontalScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
                 float dy = ev.getY() - downY;
-                // A drag needs |dx| above touchSlop and larger than |dy|. The content scrolls by
-                // -dx and downX is moved, so each move applies only its own delta. Example: finger
-                // going from 100 to 150 gives scrollBy(-50, 0).
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
+                // A drag starts when |dx| is above touchSlop and larger than |dy|, and then lasts
+                // until UP or CANCEL. The content scrolls by -dx and downX is moved, so each move
+                // applies only its own delta. Example: finger going from 100 to 150 gives
+                // scrollBy(-50, 0).
+                if (dragging || (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy))) {
                     dragging = true;
                     post(() -> {
                         relayoutAfterScroll();
