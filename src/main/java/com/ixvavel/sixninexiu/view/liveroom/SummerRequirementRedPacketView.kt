@@ -235,6 +235,7 @@ class SummerRequirementRedPacketView @JvmOverloads constructor(
         )
 
         // repeatCount 5 plays the shake six times, about 12 seconds in all.
+        rotateAnimator?.end()
         rotateAnimator = ObjectAnimator.ofPropertyValuesHolder(ivLiveLuckyBag, animator).apply {
             duration = 2000
             repeatCount = 5
@@ -320,6 +321,7 @@ class SummerRequirementRedPacketView @JvmOverloads constructor(
 
     fun updateCountAndUrl(num:Int,url: String) {
         luckyBag?.url = url
+        this.num = num
         if (num > 1) {
             ViewUtils2.setVisible(luckyBagCountTv)
             var countText = "$num"
