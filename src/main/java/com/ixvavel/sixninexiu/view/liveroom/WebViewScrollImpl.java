@@ -32,13 +32,14 @@ public class WebViewScrollImpl extends WebView implements ScrollingChild {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        // isScroll is set from ACTION_DOWN and cleared only by ACTION_UP. While it is true,
-        // LiveRootFrameLayout leaves vertical swipes to the page.
+        // isScroll is set from ACTION_DOWN and cleared by ACTION_UP or ACTION_CANCEL. While it is
+        // true, LiveRootFrameLayout leaves vertical swipes to the page.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 isScroll = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isScroll = false;
                 break;
 
