@@ -13,6 +13,9 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class CustomViewPager extends ViewPager {
 
+    private float mDownX;
+    private float mDownY;
+
     public CustomViewPager(Context context) {
         super(context);
     }
@@ -26,7 +29,14 @@ public class CustomViewPager extends ViewPager {
         ViewParent parent = getParent();
         if (parent != null) {
             int action = ev.getActionMasked();
-            parent.requestDisallowInterceptTouchEvent(action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL);
+            boolean disallow = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
+            if (action == MotionEvent.ACTION_DOWN) {
+                mDownX = ev.getX();
+                mDownY = ev.getY();
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                disallow = Math.abs(ev.getX() - mDownX) >= Math.abs(ev.getY() - mDownY);
+            }
+            parent.requestDisallowInterceptTouchEvent(disallow);
         }
         return super.dispatchTouchEvent(ev);
     }
