@@ -136,6 +136,8 @@ public class PhotoShareActivity extends BaseActivity implements OnClickListener 
     private List<UploadToken> uploadTokenList = new ArrayList<>();
     //上传图片后服务器返回的图片ids
     private List<String> uploadIdsList = new ArrayList<>();
+    //uploadIdsList对应的图片路径
+    private List<String> uploadIdsPathList = new ArrayList<>();
 
     @Override
     public void setContentView() {
@@ -287,9 +289,10 @@ public class PhotoShareActivity extends BaseActivity implements OnClickListener 
                     break;
 
                 case UPLOAD_DYNAMIC_FAILURE:
-                    // uploadIdsList is kept on this path. A retry then sees as many ids as paths,
-                    // and sendClicked posts the text again without re-uploading.
+                    // uploadIdsList is kept on this path. A retry with the same photos then sees as
+                    // many ids as paths, and sendClicked posts the text again without re-uploading.
                     Logger.logTagged("PhotoShareActivity", "动态上传失败");
+                    uploadIndex = 0;
                     right_btn.setClickable(true);
                     if (!isFinishing()) {
                         if (mDilaog != null && mDilaog.isShowing()) {
@@ -446,6 +449,10 @@ public class PhotoShareActivity extends BaseActivity implements OnClickListener 
                                         messageError1.what = 1001;
                                         handler.sendMessage(messageError1);
                                     }
+                                } else {
+                                    Message messageError2 = new Message();
+                                    messageError2.what = 1001;
+                                    handler.sendMessage(messageError2);
                                 }
                             }
                         }, uploadOptions);
@@ -473,11 +480,14 @@ public class PhotoShareActivity extends BaseActivity implements OnClickListener 
                 mDilaog.show();
             }
             right_btn.setClickable(false);
-            // Equal counts mean every image already has a server id from an earlier attempt, so
-            // only the text post is repeated.
-            if (uploadPathList.size() == uploadIdsList.size()) {
+            // Equal counts for the same paths mean every image already has a server id from an
+            // earlier attempt, so only the text post is repeated.
+            if (uploadPathList.size() == uploadIdsList.size() && uploadPathList.equals(uploadIdsPathList)) {
                 sendDynamicInfo(uploadIdsList, dynamicStr);
             } else {
+                uploadIdsList.clear();
+                uploadIdsPathList.clear();
+                uploadIdsPathList.addAll(uploadPathList);
                 getUploadToken(uploadPathList.size());
             }
         } else {
