@@ -26,6 +26,7 @@ import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.event.EventManager;
@@ -135,7 +136,8 @@ public class PhtotoWingsActivity extends BaseActivity implements View.OnClickLis
     /** Reads the device's pictures off the main thread, newest first. */
     private void loadImages() {
         final Context context = getApplicationContext();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 final List<String> paths = new ArrayList<>();
@@ -167,6 +169,7 @@ public class PhtotoWingsActivity extends BaseActivity implements View.OnClickLis
                 });
             }
         });
+        executor.shutdown();
     }
 
     private void openPreview(int position) {
