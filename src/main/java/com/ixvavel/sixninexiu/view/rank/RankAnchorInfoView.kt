@@ -37,8 +37,7 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
     }
 
     private fun showPkInfoDialog() {
-        // Created once and then reused, so an anchor set later by setDataInfo does not reach a
-        // dialog that already exists.
+        // Created once and then reused until setDataInfo sets a different anchor.
         if (pkInfoDialog == null) {
             pkInfoDialog =currentAnchor?.let { RankAnchorPkInfoDialog(mContext, it) }
         }
@@ -66,17 +65,14 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
-                // Parent size and top are read once, at the first press, and are never refreshed
-                // on later layouts.
-                if (!parentMeasured) {
-                    (parent as ViewGroup).run {
-                        parentHeight = measuredHeight
-                        parentWidth = measuredWidth
-                        top
-                        parentTop = top
-                    }
-                    parentMeasured = true
+                // Parent size and top are read again at every press, so later layouts are seen.
+                (parent as ViewGroup).run {
+                    parentHeight = measuredHeight
+                    parentWidth = measuredWidth
+                    top
+                    parentTop = top
                 }
+                parentMeasured = true
             }
             MotionEvent.ACTION_MOVE -> {
                 // 判断是否达到了可以移动的距离
@@ -104,7 +100,7 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
                 downRawY = event.rawY
             }
             MotionEvent.ACTION_MOVE -> {
-                if (downX < 0 || downY < parentTop || downX > parentWidth || downY > (parentHeight + parentTop)) {
+                if (downX < 0 || downY < 0 || downX > parentWidth || downY > parentHeight) {
                     return true
                 }
                 val offsetX = event.x - downX
@@ -112,7 +108,7 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
                 // 移动view
                 var newX = offsetX + x
                 var newY = offsetY + y
-                // Clamps the view inside the parent size recorded at the first press. A parent
+                // Clamps the view inside the parent size recorded at the last press. A parent
                 // width of 1080 with a view width of 200 limits x to 0..880.
                 val safeWidth = (parentWidth - width).toFloat()
                 val safeHeight = (parentHeight - height).toFloat()
@@ -151,6 +147,10 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
     // first entry clears it.
     fun setDataInfo(currentAnchorHead: List<TeamListBean?>?) {
         if (currentAnchorHead != null && currentAnchorHead.size > 0) {
+            if (currentAnchor !== currentAnchorHead[0]) {
+                pkInfoDialog?.dismiss()
+                pkInfoDialog = null
+            }
             currentAnchor = currentAnchorHead[0]
             GlideImageLoader.loadCircleImg(mContext, currentAnchorHead[0]?.headimage, currentAnchorHeadIv)
         }
