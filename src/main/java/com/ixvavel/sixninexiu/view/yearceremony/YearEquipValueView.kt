@@ -28,6 +28,7 @@ class YearEquipValueView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_year_game_equip_value, this)
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.YearEquipValueView)
         val gameValueType = obtainStyledAttributes.getInt(R.styleable.YearEquipValueView_gameValueType, TYPE_BLOOD)
+        obtainStyledAttributes.recycle()
         setupValue(gameValueType)
     }
 
@@ -99,6 +100,7 @@ class YearEquipValueView @JvmOverloads constructor(
         }else if (addValue < 0){
             findViewById<TextView>(R.id.tv_game_value_2).text = "$addValue"
             findViewById<TextView>(R.id.tv_game_value_2).setTextColor(ContextCompat.getColor(context, R.color.color_ff4015))
+            constraintSet.constrainPercentWidth(R.id.view_progress_2, 0f)
         }else{
             findViewById<TextView>(R.id.tv_game_value_2).text = ""
             constraintSet.constrainPercentWidth(R.id.view_progress_2, 0f)
