@@ -36,6 +36,7 @@ class YearEquipView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_year_game_equip, this)
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.YearEquipView)
         equipType = obtainStyledAttributes.getInt(R.styleable.YearEquipView_equipType, EQUIP_TYPE_1)
+        obtainStyledAttributes.recycle()
         setDefaultEquip(equipType)
     }
 
