@@ -50,12 +50,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			wx_appid = "YOUR_WX_APP_ID";
 		}
 		api = WXAPIFactory.createWXAPI(this, wx_appid);
-		// The same intent goes to this activity's api and to the helper's api; both report back to
-		// onResp.
-		api.handleIntent(getIntent(), this);
+		// The intent goes to the helper's api when a helper exists, otherwise to this activity's api;
+		// either reports back to onResp.
 		if (WxPayHelper.getInstance() != null) {
 			WxPayHelper.getInstance().getWxApi().handleIntent(getIntent(), this);
 		} else {
+			api.handleIntent(getIntent(), this);
 			// Without a helper nothing can receive the pay result, so the activity closes at once.
 			finish();
 		}
@@ -65,9 +65,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		api.handleIntent(intent, this);
 		if (WxPayHelper.getInstance() != null) {
 			WxPayHelper.getInstance().getWxApi().handleIntent(intent, this);
+		} else {
+			api.handleIntent(intent, this);
 		}
 	}
 
