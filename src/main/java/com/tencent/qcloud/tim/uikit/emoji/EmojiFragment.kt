@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppGlobals
@@ -62,6 +63,7 @@ class EmojiFragment(var myClick: ((Emojis) -> Unit)? = null) : LazyFragment(),
     }
     var collect: Int = 0
     var commonDialog: CommonDialog? = null
+    private val tabCountObserver = Observer<Any?> { showVip() }
     /**
      * Null data is ignored, and a non-null list replaces the adapter contents.
      */
@@ -126,9 +128,7 @@ class EmojiFragment(var myClick: ((Emojis) -> Unit)? = null) : LazyFragment(),
         activity?.let {
             // This observes with the activity as owner, not the view lifecycle, so it is removed
             // by hand in onDestroyView.
-            EmojiRepository.tabCount.observe(it) {
-                showVip()
-            }
+            EmojiRepository.tabCount.observe(it, tabCountObserver)
         }
         when (id) {
             6 -> {
@@ -199,9 +199,8 @@ class EmojiFragment(var myClick: ((Emojis) -> Unit)? = null) : LazyFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         activity?.let {
-            // removeObservers drops every tab-count observer tied to this activity, not only this
-            // fragment's.
-            EmojiRepository.tabCount.removeObservers(it)
+            // Only this fragment's tab-count observer is removed.
+            EmojiRepository.tabCount.removeObserver(tabCountObserver)
         }
     }
 
