@@ -101,6 +101,7 @@ object EmojiManager {
                 }
             }
         }
+        service.shutdown()
     }
 
     fun handlerEmojiText(bitmap: Bitmap?, content: String, comment: EditText, context: Context) {
