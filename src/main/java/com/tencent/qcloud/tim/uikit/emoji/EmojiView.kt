@@ -59,6 +59,8 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     var fragmentList: MutableList<Fragment> = mutableListOf()     //viewpager集合数据
     private val responseMap by lazy { hashMapOf<Int,String?>() }
     var lastPosition : Int = 0
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_emoji, this)
 
@@ -209,7 +211,8 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
 
             findViewById<MFTabLayout>(R.id.tab_emoji).setData(mList, level, searchClick)
-            findViewById<MFTabLayout>(R.id.tab_emoji).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabSelectedListener?.let { findViewById<MFTabLayout>(R.id.tab_emoji).removeOnTabSelectedListener(it) }
+            val tabListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let {
                         // A tab below the offset has no page, so selecting it leaves the pager
@@ -225,16 +228,19 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
-            })
+            }
+            findViewById<MFTabLayout>(R.id.tab_emoji).addOnTabSelectedListener(tabListener)
+            tabSelectedListener = tabListener
 
 
-           // pageIndex indexes the unfiltered response list here, not mList. Its id is saved as
+           // pageIndex is a pager page, so it maps to the mList tab at page + offset. Its id is saved as
            // the tab to restore.
            if (EmojiRepository.pageIndex >= 1) {
-               EmojiRepository.tabPosition = list[EmojiRepository.pageIndex].id
+               mList.getOrNull(EmojiRepository.pageIndex + isHaveSearch())?.let { EmojiRepository.tabPosition = it.id }
            }
 
-        findViewById<ViewPager2>(R.id.viewpager_emoji).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+        pageChangeCallback?.let { findViewById<ViewPager2>(R.id.viewpager_emoji).unregisterOnPageChangeCallback(it) }
+        val pageCallback = object : ViewPager2.OnPageChangeCallback(){
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
@@ -249,7 +255,9 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 }
 
 
-            })
+            }
+        findViewById<ViewPager2>(R.id.viewpager_emoji).registerOnPageChangeCallback(pageCallback)
+        pageChangeCallback = pageCallback
 
         }
     }
