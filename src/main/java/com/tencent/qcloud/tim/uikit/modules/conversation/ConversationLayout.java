@@ -394,6 +394,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
         if(PushContants.systemBean==null) return;
 
         ConversationProvider provider = new ConversationProvider();
+        provider.getDataSource().addAll(conversationInfos);
         for(int i = 0; i < conversationInfos.size();i++){
             if(provider.getDataSource().size()>i&&TextUtils.equals(provider.getDataSource().get(i).getId(), "700000")){
                 ConversationInfo conversation = provider.getDataSource().get(i);
