@@ -46,6 +46,7 @@ object RefreshLimitForReplyList {
         LogUtil.logPrint(TAG, "fullyVisiblePositions = ${fullyVisiblePositions.size}")
         val currentlyVisibleIdsList = mutableListOf<String>()
         var startPosition = -1
+        var endPosition = -1
 
         fullyVisiblePositions.forEach {
             val conversationInfo = layout.adapter?.getItem(it)
@@ -53,6 +54,7 @@ object RefreshLimitForReplyList {
                 // The refresh range starts at the first visible row with a non-empty id. For
                 // example, visible rows 3–7 all with ids give start 3 and count 5.
                 if (startPosition == -1) startPosition = it
+                endPosition = it
                 currentlyVisibleIdsList.add(conversationInfo?.id.orEmpty())
             }
         }
@@ -70,7 +72,7 @@ object RefreshLimitForReplyList {
                         map[status.uid] = status
                     }
 
-                    layout.adapter?.notifyItemRangeChanged(startPosition, currentlyVisibleIdsList.size)
+                    layout.adapter?.notifyItemRangeChanged(startPosition, endPosition - startPosition + 1)
                 }
             }
         }
