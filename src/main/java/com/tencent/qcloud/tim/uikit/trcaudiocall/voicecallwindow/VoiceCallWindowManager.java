@@ -148,7 +148,7 @@ public class VoiceCallWindowManager {
                                     break;
                             }
                         }
-                    });
+                    }).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
