@@ -86,6 +86,8 @@ public class VoiceCallWindowView {
 
             int startX;
             int startY;
+            float downRawX;
+            float downRawY;
             int finalMoveX;
             boolean isRemove;
             boolean isPerformClick;
@@ -116,11 +118,13 @@ public class VoiceCallWindowView {
                         // grab point stays under the finger.
                         startX = (int) event.getX();
                         startY = (int) event.getY();
+                        downRawX = event.getRawX();
+                        downRawY = event.getRawY();
                         isPerformClick = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (Math.abs(startX - event.getX()) >= mTouchSlop
-                                || Math.abs(startY - event.getY()) >= mTouchSlop) {
+                        if (Math.abs(downRawX - event.getRawX()) >= mTouchSlop
+                                || Math.abs(downRawY - event.getRawY()) >= mTouchSlop) {
                             // Once past the slop, the gesture stays a drag until the next
                             // ACTION_DOWN.
                             isPerformClick = false;
