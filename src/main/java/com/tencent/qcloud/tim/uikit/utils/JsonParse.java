@@ -127,7 +127,7 @@ public class JsonParse {
                     JSONArray keywordJson = templeteObj.optJSONArray("list");
 
 
-                    // When "list" is missing, the list is never set on dataBean.
+                    // When "list" is missing, dataBean keeps an empty list.
                     if (keywordJson != null) {
                         for (int t = 0; t < keywordJson.length(); t++) {
                             JSONObject item = keywordJson.optJSONObject(t);
@@ -141,11 +141,13 @@ public class JsonParse {
                             collectionFaceBean.setUrl_s(urlS);
                             collectionFaceBeans.add(collectionFaceBean);
                         }
-
-                        dataBean.setList(collectionFaceBeans);
                     }
+                    dataBean.setList(collectionFaceBeans);
                     String faceText = templeteObj.optString("faceText");
                     dataBean.setFaceText(faceText);
+                    expressionObject.setData(dataBean);
+                } else {
+                    dataBean.setList(collectionFaceBeans);
                     expressionObject.setData(dataBean);
                 }
             } else {
