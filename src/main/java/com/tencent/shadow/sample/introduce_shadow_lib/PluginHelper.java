@@ -32,14 +32,22 @@ public class PluginHelper {
      * file.
      */
     private void preparePlugin() {
+        boolean existed = pluginManagerFile.exists();
         try {
             InputStream is = mContext.getAssets().open(sPluginManagerName);
-            String message = "preparePlugin is " + is;
-            String messgge1 = "pluginManagerFile " + pluginManagerFile.getPath();
+            try {
+                String message = "preparePlugin is " + is;
+                String messgge1 = "pluginManagerFile " + pluginManagerFile.getPath();
 
-            copyToFileOrThrow(is, pluginManagerFile);
+                copyToFileOrThrow(is, pluginManagerFile);
+            } finally {
+                is.close();
+            }
 
         } catch (IOException e) {
+            if (!existed) {
+                pluginManagerFile.delete();
+            }
         }
     }
 
