@@ -141,6 +141,17 @@ PhotosAdapter.OnPhotoClickListener,View.OnClickListener {
                         }
                         onCameraResult();
                     }
+                } else if (11 == code) {
+                    // A cancelled capture leaves an empty row or temp file behind, so it is removed.
+                    if (Build.VERSION.SDK_INT > 28) {
+                        if (photoUri != null && getActivity() != null) {
+                            getActivity().getContentResolver().delete(photoUri, null, null);
+                        }
+                        photoUri = null;
+                    } else if (mTempImageFile != null) {
+                        mTempImageFile.delete();
+                        mTempImageFile = null;
+                    }
                 }
                 break;
         }
