@@ -6,4 +6,4 @@ package kotlin
  * result.
  */
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "UNCHECKED_CAST")
-public inline fun <reified T> a(): Array<T?> = null as Array<T?>
+public inline fun <reified T> a(): Array<T?> = (arrayOfNulls<Array<T?>>(1) as Array<Array<T?>>)[0]
