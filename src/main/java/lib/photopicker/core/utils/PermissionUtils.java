@@ -38,7 +38,7 @@ public class PermissionUtils {
             return;
         }
         boolean neverAskAgain = false;
-        boolean denied = false;
+        boolean denied = grantResults.length == 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied = true;
