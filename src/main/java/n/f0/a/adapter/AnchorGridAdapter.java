@@ -174,6 +174,9 @@ public class AnchorGridAdapter extends BaseAdapter {
                     holder.subTagText.setText(tagName);
                     AnchorViewHolder.getSubTagIcon(holder).setVisibility(View.GONE);
                     holder.subTagText.setVisibility(View.VISIBLE);
+                } else {
+                    holder.subTagText.setVisibility(View.GONE);
+                    AnchorViewHolder.getSubTagIcon(holder).setVisibility(View.GONE);
                 }
             }
         } else {
