@@ -64,7 +64,7 @@ public class AnchorHotRankAdapter2 extends BaseAdapter {
         // Cleared first because a recycled row may still show a number from a lower position. Only
         // the default branch writes text back.
         viewHolder.rankIndex.setText("");
-        // Positions 0–2 get image badges with no text. Every later position shows i as text over a
+        // Positions 0–2 get image badges with no text. Every later position shows i + 1 as text over a
         // shared background.
         switch (i) {
             case 0:
@@ -77,7 +77,7 @@ public class AnchorHotRankAdapter2 extends BaseAdapter {
                 viewHolder.rankIndex.setBackgroundResource(R.drawable.rank_three);
                 break;
             default:
-                viewHolder.rankIndex.setText(i + "");
+                viewHolder.rankIndex.setText((i + 1) + "");
                 viewHolder.rankIndex.setBackgroundResource(R.drawable.rank_four_to_six_background);
                 break;
 
