@@ -75,7 +75,7 @@ public class AnchorVideoAdapter extends BaseAdapter {
 
     /**
      * itemView is always set, so bindVideo can hide the cell. Child views are looked up only when
-     * a video exists for the cell at inflate time.
+     * a video exists for the cell, at inflate time or at the first bind that has one.
      */
     private void initHolder(VideoItemHolder paramVideoItemHolder, View paramView, AnchorVideo paramAnchorVideo) {
         paramVideoItemHolder.itemView = paramView;
@@ -96,6 +96,9 @@ public class AnchorVideoAdapter extends BaseAdapter {
             return;
         }
         paramVideoItemHolder.itemView.setVisibility(View.VISIBLE);
+        if (paramVideoItemHolder.cover == null) {
+            initHolder(paramVideoItemHolder, paramVideoItemHolder.itemView, paramAnchorVideo);
+        }
         ViewGroup.LayoutParams localLayoutParams = paramVideoItemHolder.cover.getLayoutParams();
         // Cover height is recomputed from the display width on every bind.
         localLayoutParams.height = getItemWidth();
