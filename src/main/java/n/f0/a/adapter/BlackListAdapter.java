@@ -57,6 +57,7 @@ public class BlackListAdapter
                 @Override
                 public void onSuccess(int param1CCTResult, String param1String1, String param1String2, BaseResultInfo param1NSResultInfo) {
                     ImageUploader3.dismissDialog();
+                    anchors.get(index).setIsBlack(1);
                     addButton.setText("已加入");
                     addButton.setBackgroundColor(Color.parseColor("#cccccc"));
                 }
