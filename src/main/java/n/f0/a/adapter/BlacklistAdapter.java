@@ -91,6 +91,7 @@ public class BlacklistAdapter extends BaseAdapter {
 		// Non-anchor rows show the wealth level and hide the online block. Recycled rows need that
 		// reset.
 		if(item.getIsanchor()==0){
+			holder.contextLayout.setOnClickListener(null);
 			holder.onlineLayout.setVisibility(View.GONE);
 			AppUtils.setLevelIcon(item.getWealthlevel()+"", holder.levelView, item.getUid()+"", context);
 		}else{
@@ -164,17 +165,17 @@ public class BlacklistAdapter extends BaseAdapter {
 	      HttpClient instance = HttpClient.getInstance();
 	      NSRequestParams params = new NSRequestParams();
 	      // The uid is read now, so the request targets the item at position when it is sent.
-	      params.put("dstuid", mdata.get(position).getUid());
+	      final BlackItem target = mdata.get(position);
+	      params.put("dstuid", target.getUid());
 	      instance.postParams("https://api.live-app.example/tcmsg/tim/delBlackStaus", params, new JsonResponseHandler<BaseResultInfo>() {
 	         @Override
 	         public void onSuccess(int statusCode, String responseString, String msg, BaseResultInfo obj) {
 	        	 switch (statusCode) {
 				case 200:
 					AppUtils.showToast("移出成功！");
-					// The list may have shrunk while the request ran. Removal is skipped when
-					// position is out of range.
-					if(position<mdata.size())
-						mdata.remove(position);
+					// The list may have changed while the request ran, so the item that was
+					// sent is removed by reference.
+					mdata.remove(target);
 					// Message 0 tells the owner to refresh. It is sent on 200 even if nothing was
 					// removed locally.
 					handler.sendEmptyMessage(0);
