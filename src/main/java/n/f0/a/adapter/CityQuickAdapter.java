@@ -91,6 +91,7 @@ public class CityQuickAdapter extends BaseAdapter {
             }
         } else {
             holder.indexText.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.indexText.setText(currentletter);
         }
 
