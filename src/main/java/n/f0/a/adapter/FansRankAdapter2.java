@@ -66,6 +66,7 @@ public class FansRankAdapter2 extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         UserBase data = mList.get(position);
+        holder.crownView.setVisibility(View.VISIBLE);
         // Top three use medal and crown backgrounds with blank text, so the artwork carries the
         // rank.
         if (position == 0) {
@@ -91,12 +92,18 @@ public class FansRankAdapter2 extends BaseAdapter {
         GlideImageLoader.loadCircleImg(context, data.getHeadimage120(), holder.avatarView);
         // The temporary badge is loaded only when the flag is exactly 1.
         if(data.getIs_show_temp_badge() == 1){
+            holder.tempBadgeView.setVisibility(View.VISIBLE);
             GlideImageLoader.loadCircleImg(context, data.getTemp_badge_url(), holder.tempBadgeView);
+        } else {
+            holder.tempBadgeView.setVisibility(View.GONE);
         }
         // The love-level label is set only when there is a badge title to show.
         if (!TextUtils.isEmpty(data.getBadgeTitle())) {
+            holder.loveLevelView.setVisibility(View.VISIBLE);
             holder.loveLevelView.setText(data.getBadgeTitle());
             AppUtils.setLoveLevelBackground(data.getBadgeTitle(), data.getLoveLevel(), holder.loveLevelView);
+        } else {
+            holder.loveLevelView.setVisibility(View.GONE);
         }
         // Any non-zero stealth card value replaces the nickname with a fixed anonymous label.
         if (data.getStealthCard() == 0) {
