@@ -380,7 +380,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
             if (rel != null) {
                 // The selected item gets a top margin of 0 while the others get 5dp, which raises
                 // the selected cell. resetNamingViews restores 5dp for every holder it recorded.
-                rel.setMargins(0, selectedPosition == position ? 0 : ScreenUtil2.dpToPx(contextRef.get(), 5f), 0, 0);
+                rel.setMargins(0, (selectedPosition == position && selectedItemLayout == holder.layout) ? 0 : ScreenUtil2.dpToPx(contextRef.get(), 5f), 0, 0);
                 holder.itemFrame.setLayoutParams(rel);
             }
             String headImage = info.getNamIngheadimage();
@@ -402,7 +402,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
 
             // Only holders bound while selected, or while an animation runs, are recorded.
             // resetNamingViews can then undo their margins and week-star views later.
-            if (selectedPosition == position || isAnimating) {//点击选中动画,必须保证选中的是当前的礼物
+            if ((selectedPosition == position && selectedItemLayout == holder.layout) || isAnimating) {//点击选中动画,必须保证选中的是当前的礼物
                 activeHolders.add(holder);
                 String namingName = info.getNamIngName();
                 holder.titleDesc.setText(lastCount);
@@ -691,6 +691,8 @@ public class GiftGridAdapter2 extends BaseAdapter {
             //假如这个礼物是被锁住的;
             if (giftEntity.getWeath_lock() == 1 && (AppSettings.getInstance().getActNewUserGift() == 1)) {
                 setVisibleOrHidden(holder.newcomerLockIcon, true);
+            } else {
+                setVisibleOrHidden(holder.newcomerLockIcon, false);
             }
 
             //假如这个礼物,有消失日期;
@@ -708,6 +710,8 @@ public class GiftGridAdapter2 extends BaseAdapter {
                     default:
                         break;
                 }
+            } else {
+                setVisibleOrHidden(holder.dayText, false);
             }
             // Bound before the type icon logic, so the week-star state is set before icons and
             // colors are chosen.
@@ -763,6 +767,15 @@ public class GiftGridAdapter2 extends BaseAdapter {
                         }
                     } else {
                         setViewVisibility(holder.typeIcon, false);
+                        if (holder.thumbImage != null) {
+                            holder.thumbImage.setColorFilter(null);
+                        }
+                        if (holder.nameText != null) {
+                            holder.nameText.setTextColor(ContextCompat.getColor(contextRef.get(), R.color.color_white_ccffffff));
+                        }
+                        if (holder.priceText != null) {
+                            holder.priceText.setTextColor(ContextCompat.getColor(contextRef.get(), R.color.color_white_99ffffff));
+                        }
                     }
                 }
             }
@@ -924,6 +937,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
         if (selectedPosition != -1) {
             selectedPosition = -1;
         }
+        selectedGiftId = "";
     }
 
     // 按下载状态更新对应礼物的下载标识与进度
