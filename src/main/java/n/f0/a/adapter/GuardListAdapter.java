@@ -142,6 +142,8 @@ public class GuardListAdapter extends BaseAdapter implements View.OnClickListene
 
 		// A gain shows its number with the up icon. A loss shows its absolute value with the down
 		// icon, e.g. -5 shows "5". Zero hides both.
+		holder.upDownIcon.setVisibility(View.VISIBLE);
+		holder.upDownText.setVisibility(View.VISIBLE);
 		if (item.getDay_incrby_exp() > 0){
 			holder.upDownText.setText(String.valueOf(item.getDay_incrby_exp()));
 			holder.upDownText.setTextColor(ContextCompat.getColor(context, R.color.color_fd638a));
