@@ -67,7 +67,7 @@ public class PersonalBannerAdapter extends BaseListAdapter<PersonalBannerBean> {
             ivRanking.setVisibility(View.GONE);
             if (personalBannerBean.getAnchor_level_show() == 1) {
                 //显示主播头像和昵称
-                GlideImageLoader.loadNormalImg(context, personalBannerBean.getHead(), ivRanking);
+                GlideImageLoader.loadNormalImg(context, personalBannerBean.getHead(), ivHead);
                 tvName.setText(personalBannerBean.getLiveName());
             } else {
                 //显示主播等级和等级名称
