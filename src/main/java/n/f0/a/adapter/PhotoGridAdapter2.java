@@ -163,13 +163,20 @@ public class PhotoGridAdapter2
       // If the first cell is empty, the whole row is hidden.
       if (this.photos.size() > position * 3) {
         holder.layout1.setVisibility(View.VISIBLE);
+        setSelectIcon(((AnchorPhotoInfo)this.photos.get(position * 3)).isSelect(), holder.deleteIcon1);
       } else {
         holder.layout1.setVisibility(View.INVISIBLE);
         view.setVisibility(View.INVISIBLE);
       }
-      if (this.photos.size() > position * 3 + 1)  holder.layout2.setVisibility(View.VISIBLE);
+      if (this.photos.size() > position * 3 + 1) {
+        holder.layout2.setVisibility(View.VISIBLE);
+        setSelectIcon(((AnchorPhotoInfo)this.photos.get(position * 3 + 1)).isSelect(), holder.deleteIcon2);
+      }
       else holder.layout2.setVisibility(View.INVISIBLE);
-      if (this.photos.size() > position * 3 + 2)  holder.layout3.setVisibility(View.VISIBLE);
+      if (this.photos.size() > position * 3 + 2) {
+        holder.layout3.setVisibility(View.VISIBLE);
+        setSelectIcon(((AnchorPhotoInfo)this.photos.get(position * 3 + 2)).isSelect(), holder.deleteIcon3);
+      }
       else holder.layout3.setVisibility(View.INVISIBLE);
     }
     else
