@@ -107,7 +107,7 @@ public class DialogUtils {
 		dialog.setTitle(title);
 		dialog.setMessage(message);
 		dialog.setIndeterminate(indeterminate);
-		dialog.setCancelable(false);
+		dialog.setCancelable(cancelable);
 		dialog.show();
 		return dialog;
 	}
