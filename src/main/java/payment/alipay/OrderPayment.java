@@ -134,11 +134,13 @@ public class OrderPayment {
 									responseString);
 							String code = resultViewWrapper.optString("code");
 							// optString returns "" for a missing code, so this never throws. Any
-							// code other than "200" calls neither onStatus nor failure.
+							// code other than "200" calls failure.
 							if (code.equals("200")) {
 								JSONObject data = resultViewWrapper.getJSONObject("data");
 								int status = data.optInt("status");
 								listener.onStatus(status);
+							} else {
+								listener.failure();
 							}
 						}catch(Exception e){
 							e.printStackTrace();
@@ -179,7 +181,7 @@ public class OrderPayment {
 							JSONObject resultViewWrapper = new JSONObject(
 									responseString);
 							String code = resultViewWrapper.optString("code");
-							// Only code "200" reaches a callback. A missing firstcharge or
+							// Any code other than "200" calls failure. A missing firstcharge or
 							// onePay_money is reported as 0.
 							if (code.equals("200")) {
 								boolean is_pay = resultViewWrapper.getJSONObject("data")
@@ -194,6 +196,8 @@ public class OrderPayment {
 								} else {
 									listener.failure();
 								}
+							} else {
+								listener.failure();
 							}
 						}catch(Exception e){
 							e.printStackTrace();
@@ -270,13 +274,12 @@ public class OrderPayment {
 			int rid, final String app_order_id, final String preConsultId,
 			final String payOperationInfo, final Context context,
 			final CreateOrderListener createOrderListener) {
-		createOrder(amount, type, subType, mUser, rid, "", "", "", context,
+		createOrder(amount, type, subType, mUser, rid, app_order_id, preConsultId, payOperationInfo, context,
 				0, createOrderListener);
 	}
 
 	/**
-	 * startPeriodicCheck does not reset this, so a reused instance continues counting from earlier
-	 * runs.
+	 * startPeriodicCheck resets this, so each run counts from zero.
 	 */
 	public int checkCount = 0;
 	private void checkOrderRetry(final OrderRequest orderRequest, final int count){
@@ -343,6 +346,7 @@ public class OrderPayment {
 			final int count, Handler handler) {
 		checkHandler = handler;
 		checkDelay = delayMillis;
+		checkCount = 0;
 		if (checkTask != null && handler != null) {
 			handler.removeCallbacks(checkTask);
 		}
