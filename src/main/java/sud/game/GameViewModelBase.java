@@ -104,6 +104,8 @@ public abstract class GameViewModelBase {
         final String userId = getUserId();
         if (TextUtils.isEmpty(userId)) {
             Logger.logPrint(TAG, "loadGame without a signed-in user");
+            gameId = null;
+            gameRoomId = null;
             return;
         }
         requestGameCode(activity, userId, getAppId(), mgId, new SudGameCallback() {
