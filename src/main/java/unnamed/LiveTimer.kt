@@ -30,8 +30,8 @@ class LiveTimer {
     fun start() {
         if (!running) {
             running = true
-            // The first tick runs at once, so the listener gets 0:01 right after start.
-            handler.post(tickRunnable)
+            // The first tick runs one second after start, so the listener gets 0:01 a second later.
+            handler.postDelayed(tickRunnable, 1000)
         }
     }
 
