@@ -90,7 +90,7 @@ class RechargeActivitySvgDialog(
                     if (statusCode == 200 && response != null && response.data != null) {
                         // A successful response replaces the default rule text, and a failure
                         // leaves the default text in place.
-                        content = response.data?.content!!
+                        content = response.data?.content ?: content
                     }
                 }
 
@@ -495,10 +495,9 @@ class RechargeActivitySvgDialog(
     }
 
     override fun dismiss() {
-        // The dialog is never dismissed or shown with a non-Activity context, or when the Activity
-        // is finishing or destroyed.
+        // The dialog is never dismissed or shown with a non-Activity context or a destroyed
+        // Activity, and never shown on a finishing one; a finishing Activity still closes it.
         if (mContext != null && mContext is Activity) {
-            if ((mContext as Activity).isFinishing) return
             if ((mContext as Activity).isDestroyed) return
             super.dismiss()
         }
