@@ -200,6 +200,7 @@ class LiveLuckyBagView @JvmOverloads constructor(
         )
 
         // 创建ObjectAnimator
+        shakeAnimator?.end()
         shakeAnimator = ObjectAnimator.ofPropertyValuesHolder(
             findViewById<ImageView?>(R.id.ivLiveLuckyBag),
             rotation
