@@ -208,6 +208,7 @@ class BossRequirementRedPacketView @JvmOverloads constructor(
         )
         // repeatCount 5 plays the 2 s shake six times, about 12 s in all, swinging ±20° and ending
         // at 0°.
+        rotationAnimator?.end()
         rotationAnimator =
             ObjectAnimator.ofPropertyValuesHolder(ivLiveLuckyBag, keyframes).apply {
                 duration = 2000 // 动画时长
