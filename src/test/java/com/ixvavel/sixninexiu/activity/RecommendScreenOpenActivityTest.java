@@ -5,15 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.common.util.RecommendScreenOpenHelper;
+import com.ixvavel.sixninexiu.view.dialog.RecommendSettingDialog;
 import com.welretia.picture.entity.Photo;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppGlobals;
@@ -73,5 +85,40 @@ public class RecommendScreenOpenActivityTest {
         assertEquals(OpenScreenLookAllActivity.class.getName(), all.getComponent().getClassName());
         com.ixvavel.sixninexiu.bean.Recommend shown = all.getParcelableExtra("data");
         assertEquals("9:16", shown.getPhotos().get(0).getSizeDesc());
+    }
+
+    @Test
+    public void selectAllOnADayChoosesOnlyTheSlotsStillOpenToTheAnchor() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13800000001", "anchor01");
+        // the anchor has booked tomorrow's first half hour already, so that slot is not open to them
+        long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        boolean[] booked = {false};
+        RecommendScreenOpenHelper.INSTANCE.putAnchorRecommend(1, 0.0, "[{\"stmp\":" + tomorrow + ",\"hours\":[0]}]", () -> {
+            booked[0] = true;
+            return Unit.INSTANCE;
+        });
+        TestBackend.await(() -> booked[0]);
+        RecommendScreenOpenActivity activity = Robolectric.buildActivity(RecommendScreenOpenActivity.class).setup().get();
+        ((ViewPager2) activity.findViewById(com.ixvavel.sixninexiu.R.id.vp_recommend_screen_open)).setCurrentItem(1, false);
+        TestBackend.await(() -> activity.findViewById(com.ixvavel.sixninexiu.R.id.tv_use_recommend_card) != null);
+        TestBackend.tap(activity.findViewById(com.ixvavel.sixninexiu.R.id.tv_use_recommend_card));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RecommendSettingDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        RecyclerView methods = dialog.findViewById(com.ixvavel.sixninexiu.R.id.rc_appointment_method);
+        RecyclerView dates = dialog.findViewById(com.ixvavel.sixninexiu.R.id.rc_appointment_date);
+        RecyclerView hours = dialog.findViewById(com.ixvavel.sixninexiu.R.id.rc_appointment_time);
+        RecyclerView slots = dialog.findViewById(com.ixvavel.sixninexiu.R.id.rc_appointment_duration);
+        // it opens on 立即推荐: today and the one to four hours
+        TestBackend.await(() -> methods.findViewHolderForAdapterPosition(1) != null && dates.getAdapter().getItemCount() == 1 && hours.getAdapter().getItemCount() == 4);
+        TestBackend.tap(methods.findViewHolderForAdapterPosition(1).itemView); // 预约推荐: the week, today's slots shown
+        TestBackend.await(() -> dates.getAdapter().getItemCount() == 7 && dates.findViewHolderForAdapterPosition(1) != null && slots.getAdapter().getItemCount() == 48);
+        TestBackend.tap(dates.findViewHolderForAdapterPosition(1).itemView); // tomorrow
+        TestBackend.await(() -> "该时段已预约".equals(((RecommendSettingDialog.AppointmentDurationAdapter) slots.getAdapter()).getData().get(0).getTipDesc()));
+
+        TestBackend.tap(dialog.findViewById(com.ixvavel.sixninexiu.R.id.cb_appointment)); // 全选
+        // the 47 open half hours, a card each
+        assertEquals("47", ((TextView) dialog.findViewById(com.ixvavel.sixninexiu.R.id.tv_quantity_consumed)).getText().toString());
     }
 }
