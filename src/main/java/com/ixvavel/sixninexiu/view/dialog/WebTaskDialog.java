@@ -307,6 +307,7 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements EventBroadca
         ((Activity) mContext).finish();
         if (ttadProvider != null) {
             ttadProvider.onRelease();
+            ttadProvider = null;
         }
     }
 
@@ -430,6 +431,11 @@ public class WebTaskDialog extends BaseBottomSheetDialog implements EventBroadca
     }
 
     private void onDestroy() {
+        unregisterReceiver();
+        if (ttadProvider != null) {
+            ttadProvider.onRelease();
+            ttadProvider = null;
+        }
         if (mWebView != null) {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
