@@ -65,8 +65,8 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
     var payType =0 //0 微信  1 支付宝
 
     /**
-     * Set to true in kuaiFuWXPay and read only by the Alipay success branch of mHandler. The
-     * cancel and fail branches and the missing-wallet checks set it back to false.
+     * Set to true in kuaiFuWXPay and read only by the Alipay success branch of mHandler.
+     * aliPayTask, the cancel and fail branches and the missing-wallet checks set it back to false.
      */
     private var isNoCallBackPay = false  //是否在走不需要接收webchat callback的充值渠道
 
@@ -127,6 +127,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
     private fun aliPayTask() {
         EventBusHelper.report("999089")
+        isNoCallBackPay = false
         // The Alipay call runs on a worker thread. Its result goes back through mHandler as what =
         // 2, so toasts and dismiss run on the Handler's looper. If context is not an Activity,
         // nothing is reported.
@@ -335,7 +336,9 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
                 setBanner(result?.data?.banners)
             }
 
-            override fun onFailure(statusCode: Int, responseString: String?) {}
+            override fun onFailure(statusCode: Int, responseString: String?) {
+                ToastUtil2.show("网络异常，请稍后重试")
+            }
         })
     }
 
@@ -438,7 +441,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
         val appId = param.optString("appid")
 
-        if (appId == null) {
+        if (appId.isNullOrEmpty()) {
             mWXPayCallBack.onError(2)
             return
         }
@@ -518,6 +521,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            ToastUtil2.show("支付失败")
         }
 
     }
@@ -728,8 +732,8 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
     @SuppressLint("SetTextI18n")
     internal fun setData(data: Data) {
-        // When options is null, the list and button text stay as they were.
-        if (data.options != null){
+        // When options is null or empty, the list and button text stay as they were.
+        if (data.options != null && data.options.isNotEmpty()){
             datas.run {
                 clear()
                 addAll(data.options)
@@ -769,6 +773,7 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
 
     private fun showOrDismissDialog(isShow: Boolean, tip: String? = null) {
         if (isShow) {
+            dialog?.dismiss()
             dialog = CommonUtil.showLoadingDialog(context, tip, true)
             dialog?.show()
         } else if (null != dialog) {
@@ -839,6 +844,9 @@ class ZhiFuFastDialog private constructor(context: Context, val rid: Int, privat
      * user close.
      */
     override fun onDismiss(dialog: DialogInterface?) {
+        pay_webview?.stopLoading()
+        pay_webview?.destroy()
+        pay_webview = null
         onZhiFuFastDialogDismissListener?.ondismissCallback()
     }
 
