@@ -569,7 +569,7 @@ class ZhiFuFastCDialog : BaseActivity() {
     private fun doPayWeixinTask(param:JSONObject) {
         Analytics.onEventGlobal("999089")
         val appId= param.optString("appid")
-        if(appId==null){
+        if(appId.isNullOrEmpty()){
             mWXPayCallBack.onError(2)
             return
         }
@@ -647,6 +647,7 @@ class ZhiFuFastCDialog : BaseActivity() {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            ToastUtils3.showToast("支付失败")
         }
     }
 
