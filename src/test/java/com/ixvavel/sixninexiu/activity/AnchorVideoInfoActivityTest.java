@@ -111,6 +111,31 @@ public class AnchorVideoInfoActivityTest {
         TestBackend.await(() -> hotRank(again).equals(List.of("小鹿")));
     }
 
+    /** A video's 热度排行 numbers its rows past the three badges from 4 on: the fourth giver's row reads 4. */
+    @Test
+    public void theHotRanksFourthRowReadsFour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        ZalvoTiaApplication.netType = ZalvoTiaApplication.NetType.WIFI;
+        String[][] givers = {{"13900000001", "viewer01", "4"}, {"13800000002", "anchor02", "3"}, {"13900000002", "viewer02", "2"}, {"13800000003", "anchor03", "1"}};
+        for (String[] g : givers) { // 棒棒糖s (100 coins each) on 小鹿's 7001, each giver fewer than the one before
+            TestBackend.call("/dynamic/video/sendGift", "token=" + TestBackend.signIn(g[0], g[1]).getToken() + "&videoId=7001&gid=1002&count=" + g[2]);
+        }
+        TestBackend.signIn("13800000001", "anchor01");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new WebViewInterface(host, null, null).playAnchorVideo("7001");
+        AnchorVideoInfoActivity page = (AnchorVideoInfoActivity) StandInSession.follow(host);
+        TestBackend.await(() -> hotRank(page).equals(List.of("看客老王", "阿木", "小月", "糖糖")));
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                if (!(tab instanceof AnchorVideoHotFragment)) continue;
+                View fourth = ((AnchorVideoHotFragment) tab).videoHotAdapter.getView(3, null, null);
+                assertEquals("4", ((TextView) fourth.findViewById(R.id.tv_index)).getText().toString());
+            }
+        }
+    }
+
     /** The video's owner replies to a comment from its row (回复X说 in the input, @X on the reply's row) and deletes the reply from its row, each icon where a finger reaches it. */
     @Test
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen, which shows the comment rows under the video
