@@ -175,6 +175,8 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     private List<UploadToken> mUploadTokenList;
     private List<String> mUploadPathList;
     private List<String> mUploadIdsList;
+    //mUploadIdsList对应的图片路径
+    private List<String> mUploadIdsPathList = new ArrayList<>();
     private List<DynamicPhotoInfo> mUploadUrlList;
 
     //发布内容类型
@@ -185,7 +187,7 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new Handler() {
         // Counts photo uploads that succeeded in the current chain. It keeps its value between
-        // messages and is reset to 0 only by the upload-failure and compression-failure cases.
+        // messages and is reset to 0 by the failure cases.
         private int index;
 
         @Override
@@ -219,6 +221,7 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
                     break;
                 case UPLOAD_DYNAMIC_FAILURE:
                     Logger.logTagged("PhotoShareActivity", "动态上传失败");
+                    index = 0;
                     mTvPublic.setClickable(true);
                     dismissDialog();
                     break;
@@ -1375,6 +1378,12 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
         showDialog();
         // 准备上传不可点击
         mTvPublic.setClickable(false);
+        // Ids kept from an attempt with other photos are dropped.
+        if (!mUploadPathList.equals(mUploadIdsPathList)) {
+            mUploadIdsList.clear();
+            mUploadIdsPathList.clear();
+            mUploadIdsPathList.addAll(mUploadPathList);
+        }
         // If every path already has an id, the upload is skipped and the dynamic is published with
         // those ids. With no photos both counts are 0, so text is published directly.
         if (mUploadPathList.size() == mUploadIdsList.size()) {
@@ -1478,6 +1487,10 @@ public class DynamicPublicFragment extends BaseManagerFragment implements View.O
                                 mHandler.sendMessage(message);
                             }
                         }
+                    } else if (mHandler != null) {
+                        Message message = new Message();
+                        message.what = 1001;
+                        mHandler.sendMessage(message);
                     }
                 }
 
