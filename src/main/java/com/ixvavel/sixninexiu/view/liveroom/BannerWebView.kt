@@ -133,7 +133,7 @@ class BannerWebView @JvmOverloads constructor(
             override fun setHeightRatio(ratio: String) {}
 
             override fun adjustWebHeight(webHeight: String) {
-                runOnMainThread { setBannerHeight(webHeight.toInt()) }
+                runOnMainThread { webHeight.toFloatOrNull()?.let { setBannerHeight(it.toInt()) } }
             }
 
             override fun setLiveAssemblyViewState(json: String?) {
