@@ -24,6 +24,7 @@ class YearValueView @JvmOverloads constructor(
         // attribute is absent, the view falls back to TYPE_BLOOD.
         context.obtainStyledAttributes(attrs, R.styleable.YearValueView).run {
             valueType = getInt(0, TYPE_BLOOD)
+            recycle()
         }
         // Runs once at construction. valueType is never changed afterwards.
         setupUI(valueType)
