@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +24,9 @@ import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.activity.MBLiveRoomActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+import com.ixvavel.sixninexiu.view.ViewFitterUtilKt;
+import com.ixvavel.sixninexiu.view.liveroom.BannerWebView;
 import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 
 import java.util.List;
@@ -157,5 +161,37 @@ public class VoiceFragmentTest {
         }
         assertNull(FloatWindowManager.INSTANCE.findView("live_room_flat_tag"));
         assertFalse(window.isAttachedToWindow());
+    }
+
+    /** The voice room's web game reports its height through the myFun bridge as a decimal, as a page measures it: the game's view takes that height. */
+    @Test
+    public void theVoiceRoomsWebGameTakesTheDecimalHeightItReports() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(app);
+        TestBackend.call("/live/audoconnectV2/setHostLiveAction", "rid=100005&token=" + StandInSession.login("13800000005", "anchor05").getToken());
+        TestBackend.call("/live/audoconnectV2/sendRequest", "rid=100005&micNum=1&token=" + StandInSession.login("13900000001", "viewer01").getToken());
+        StandInSession.login("13900000002", "viewer02");
+        AnchorInfo anchor = new AnchorInfo();
+        anchor.setRid("100005");
+        anchor.setRoomType(19);
+        AppNavigator.openRoom(app, anchor);
+        MBLiveRoomActivity room = Robolectric.buildActivity(MBLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> StandInSession.texts(room.getWindow().getDecorView()).contains("看客老王"));
+        BannerWebView game = webGame(room.getWindow().getDecorView());
+        assertTrue("the voice room holds its web game view", game != null);
+
+        ((WebViewInterface) shadowOf(game).getJavascriptInterface("myFun")).adjustWebHeight("120.5");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewFitterUtilKt.dpIntToPx(room, 120), game.getLayoutParams().height);
+    }
+
+    private static BannerWebView webGame(View v) {
+        if (v instanceof BannerWebView) return (BannerWebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BannerWebView found = webGame(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
