@@ -20,10 +20,8 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
     private var downY = 0f
     private var downRawX = 0f
     private var downRawY = 0f
-    private var parentTop = 0
     private var parentWidth = 0
     private var parentHeight = 0
-    private var parentMeasured =false
     private val touchSlop: Int
 
     private var currentAnchor: TeamListBean? = null
@@ -65,14 +63,11 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
-                // Parent size and top are read again at every press, so later layouts are seen.
+                // Parent size is read again at every press, so later layouts are seen.
                 (parent as ViewGroup).run {
                     parentHeight = measuredHeight
                     parentWidth = measuredWidth
-                    top
-                    parentTop = top
                 }
-                parentMeasured = true
             }
             MotionEvent.ACTION_MOVE -> {
                 // 判断是否达到了可以移动的距离
