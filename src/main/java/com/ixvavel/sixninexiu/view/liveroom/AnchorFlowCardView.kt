@@ -121,9 +121,9 @@ class AnchorFlowCardView @JvmOverloads constructor(
         }
         setViewVisibility(this,true)
         flowCardTitle?.let { tv_flow_card_title.setText(flowCardTitle) }
+        disposable?.dispose()
         // Emits 0 to duration-1, one per second, starting at once. With duration 3 the text shows
         // 3, 2, 1, and then completion hides the view.
-        disposable?.dispose()
         disposable = Observable.intervalRange(0,duration,0,1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
