@@ -199,8 +199,8 @@ class LiveLuckyBagView @JvmOverloads constructor(
             Keyframe.ofFloat(1f, 0f)
         )
 
-        // 创建ObjectAnimator
         shakeAnimator?.end()
+        // 创建ObjectAnimator
         shakeAnimator = ObjectAnimator.ofPropertyValuesHolder(
             findViewById<ImageView?>(R.id.ivLiveLuckyBag),
             rotation
