@@ -50,8 +50,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			wx_appid = "YOUR_WX_APP_ID";
 		}
 		api = WXAPIFactory.createWXAPI(this, wx_appid);
-		// The intent goes to the helper's api when a helper exists, otherwise to this activity's api;
-		// either reports back to onResp.
+		// The intent goes to the helper's api when a helper exists, otherwise to this activity's
+		// api; either reports back to onResp.
 		if (WxPayHelper.getInstance() != null) {
 			WxPayHelper.getInstance().getWxApi().handleIntent(getIntent(), this);
 		} else {
