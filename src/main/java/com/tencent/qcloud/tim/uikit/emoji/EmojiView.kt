@@ -233,8 +233,8 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             tabSelectedListener = tabListener
 
 
-           // pageIndex is a pager page, so it maps to the mList tab at page + offset. Its id is saved as
-           // the tab to restore.
+           // pageIndex is a pager page, so it maps to the mList tab at page + offset. Its id is
+           // saved as the tab to restore.
            if (EmojiRepository.pageIndex >= 1) {
                mList.getOrNull(EmojiRepository.pageIndex + isHaveSearch())?.let { EmojiRepository.tabPosition = it.id }
            }
