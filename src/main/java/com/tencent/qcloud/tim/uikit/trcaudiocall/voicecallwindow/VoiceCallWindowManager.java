@@ -128,8 +128,8 @@ public class VoiceCallWindowManager {
         if (mContext == null || mContext.isFinishing()) {
             return;
         }
-        // Errors while building the dialog are printed and swallowed so a broadcast never crashes
-        // the activity.
+        // Errors while building or showing the dialog are printed and swallowed so a broadcast
+        // never crashes the activity.
         try {
             CurrencyDialog.create(mContext, 0.8f)
                     .setTitleText(mContext.getString(R.string.tips_guid_mic_window))
