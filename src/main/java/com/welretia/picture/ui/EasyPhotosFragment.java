@@ -142,7 +142,8 @@ PhotosAdapter.OnPhotoClickListener,View.OnClickListener {
                         onCameraResult();
                     }
                 } else if (11 == code) {
-                    // A cancelled capture leaves an empty row or temp file behind, so it is removed.
+                    // A cancelled capture leaves an empty row or temp file behind, so it is
+                    // removed.
                     if (Build.VERSION.SDK_INT > 28) {
                         if (photoUri != null && getActivity() != null) {
                             getActivity().getContentResolver().delete(photoUri, null, null);
