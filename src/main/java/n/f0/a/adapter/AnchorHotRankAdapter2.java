@@ -64,8 +64,8 @@ public class AnchorHotRankAdapter2 extends BaseAdapter {
         // Cleared first because a recycled row may still show a number from a lower position. Only
         // the default branch writes text back.
         viewHolder.rankIndex.setText("");
-        // Positions 0–2 get image badges with no text. Every later position shows i + 1 as text over a
-        // shared background.
+        // Positions 0–2 get image badges with no text. Every later position shows i + 1 as text
+        // over a shared background.
         switch (i) {
             case 0:
                 viewHolder.rankIndex.setBackgroundResource(R.drawable.rank_one);
