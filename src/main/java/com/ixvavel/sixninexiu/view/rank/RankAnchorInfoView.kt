@@ -20,10 +20,8 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
     private var downY = 0f
     private var downRawX = 0f
     private var downRawY = 0f
-    private var parentTop = 0
     private var parentWidth = 0
     private var parentHeight = 0
-    private var parentMeasured =false
     private val touchSlop: Int
 
     private var currentAnchor: TeamListBean? = null
@@ -37,8 +35,7 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
     }
 
     private fun showPkInfoDialog() {
-        // Created once and then reused, so an anchor set later by setDataInfo does not reach a
-        // dialog that already exists.
+        // Created once and then reused until setDataInfo sets a different anchor.
         if (pkInfoDialog == null) {
             pkInfoDialog =currentAnchor?.let { RankAnchorPkInfoDialog(mContext, it) }
         }
@@ -66,16 +63,10 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
-                // Parent size and top are read once, at the first press, and are never refreshed
-                // on later layouts.
-                if (!parentMeasured) {
-                    (parent as ViewGroup).run {
-                        parentHeight = measuredHeight
-                        parentWidth = measuredWidth
-                        top
-                        parentTop = top
-                    }
-                    parentMeasured = true
+                // Parent size is read again at every press, so later layouts are seen.
+                (parent as ViewGroup).run {
+                    parentHeight = measuredHeight
+                    parentWidth = measuredWidth
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -104,7 +95,7 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
                 downRawY = event.rawY
             }
             MotionEvent.ACTION_MOVE -> {
-                if (downX < 0 || downY < parentTop || downX > parentWidth || downY > (parentHeight + parentTop)) {
+                if (downX < 0 || downY < 0 || downX > parentWidth || downY > parentHeight) {
                     return true
                 }
                 val offsetX = event.x - downX
@@ -112,7 +103,7 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
                 // 移动view
                 var newX = offsetX + x
                 var newY = offsetY + y
-                // Clamps the view inside the parent size recorded at the first press. A parent
+                // Clamps the view inside the parent size recorded at the last press. A parent
                 // width of 1080 with a view width of 200 limits x to 0..880.
                 val safeWidth = (parentWidth - width).toFloat()
                 val safeHeight = (parentHeight - height).toFloat()
@@ -151,6 +142,10 @@ class RankAnchorInfoView @JvmOverloads constructor(val mContext: Context, attrs:
     // first entry clears it.
     fun setDataInfo(currentAnchorHead: List<TeamListBean?>?) {
         if (currentAnchorHead != null && currentAnchorHead.size > 0) {
+            if (currentAnchor !== currentAnchorHead[0]) {
+                pkInfoDialog?.dismiss()
+                pkInfoDialog = null
+            }
             currentAnchor = currentAnchorHead[0]
             GlideImageLoader.loadCircleImg(mContext, currentAnchorHead[0]?.headimage, currentAnchorHeadIv)
         }
