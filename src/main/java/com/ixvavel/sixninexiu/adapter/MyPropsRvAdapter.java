@@ -180,7 +180,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      * unsets it.
      */
     private void useCar(MyProps props) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("token", AppGlobals.currentUser.getToken());
         params.put("id", "" + props.getId());
@@ -189,7 +189,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     }
 
     private void unuseCar(MyProps props) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("token", AppGlobals.currentUser.getToken());
         params.put("id", "" + props.getId());
@@ -198,7 +198,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     }
 
     private void editAccountId(MyProps props, boolean enable) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("accountid", props.getGid());
         client.b("https://api.9xiu.com/user/editAccountId", params, new EditAccountIdCallback(this, enable, props));
@@ -275,7 +275,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     }
 
     final void useTopCard(String rid, String date, String time, String gid) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.add("rid", rid);
         params.add("date", date);
@@ -285,7 +285,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     }
 
     private void previewTopCard(String date, String gid) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.add("date", date);
         params.add("gid", gid);
@@ -440,7 +440,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      * also sends timeUnitMode as "type", and the number request repeats the count as "month".
      */
     private void buyProp(Context mContext, MyProps props, int money, int type, AlertDialog accountDialog, int timeUnitMode) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.add("times", "" + money);
 
@@ -869,7 +869,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             CommonUtil.c("请登录！");
             return;
         }
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("gid", gid);
         params.put("month", count);

@@ -98,7 +98,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
         channelType = getArguments().getString("channelType");
         resolveChannelId(channelType);
         super.onCreate(savedInstanceState);
-        apiClient = NSHttpClient.a();
+        apiClient = NSHttpClient.getInstance();
 
     }
 
@@ -484,7 +484,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
     }
 
     private void loadAdvertise(boolean isPullToRefresh, final String channelId,final int page) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.add("position", channelId);
         client.a("https://api.9xiu.com/channel/main/ad", params, new BaseJsonHttpResponseHandler<AdvertiseResultInfo>() {

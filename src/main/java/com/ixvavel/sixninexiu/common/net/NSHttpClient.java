@@ -61,11 +61,6 @@ public class NSHttpClient {
         return instance;
     }
 
-    /** Same as {@link #getInstance()}. */
-    public static NSHttpClient a() {
-        return getInstance();
-    }
-
     /**
      * Whether the URL itself is normalised (decoded, then re-encoded as ASCII) before sending.
      * Parameters are always encoded.
