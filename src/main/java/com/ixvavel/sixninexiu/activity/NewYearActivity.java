@@ -511,7 +511,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 获取好友列表
      **/
     public void fetchFriends(final int type) {
-        NSHttpClient.getInstance().a("http://api.showapp.example/im/getfriendlist", null, new BaseJsonHttpResponseHandler<FriendListBean>() {
+        NSHttpClient.getInstance().request("http://api.showapp.example/im/getfriendlist", null, new BaseJsonHttpResponseHandler<FriendListBean>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, FriendListBean response) {
                 if (response == null || response.getCode() != 200) {
@@ -571,7 +571,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 获取我的福卡
      * */
     public void getMyFu() {
-        NSHttpClient.getInstance().a("http://www.showapp.example/activity/activity_year2018_fu/getMyFuInfo", null, new BaseJsonHttpResponseHandler<NewYearMyFuData>() {
+        NSHttpClient.getInstance().request("http://www.showapp.example/activity/activity_year2018_fu/getMyFuInfo", null, new BaseJsonHttpResponseHandler<NewYearMyFuData>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, NewYearMyFuData response) {
                 if (response == null || response.getCode() != 200 || response.getData() == null) {

@@ -185,7 +185,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         params.put("token", AppGlobals.currentUser.getToken());
         params.put("id", "" + props.getId());
         params.put("type", "1");
-        client.a("https://api.9xiu.com/user/setcar", params, new SetCarCallback(this, props));
+        client.request("https://api.9xiu.com/user/setcar", params, new SetCarCallback(this, props));
     }
 
     private void unuseCar(MyProps props) {
@@ -194,7 +194,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         params.put("token", AppGlobals.currentUser.getToken());
         params.put("id", "" + props.getId());
         params.put("type", "0");
-        client.a("https://api.9xiu.com/user/setcar", params, new UnsetCarCallback(this, props));
+        client.request("https://api.9xiu.com/user/setcar", params, new UnsetCarCallback(this, props));
     }
 
     private void editAccountId(MyProps props, boolean enable) {
@@ -461,7 +461,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             params.add("month", "" + money);
             url = "https://api.9xiu.com/shop/buyAccoutid";
         }
-        client.a(url, params, new BuyResultCallback(this, accountDialog, type, mContext));
+        client.request(url, params, new BuyResultCallback(this, accountDialog, type, mContext));
     }
 
     final void updatePrice(MyProps props) {
@@ -873,7 +873,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         NSRequestParams params = new NSRequestParams();
         params.put("gid", gid);
         params.put("month", count);
-        client.a("https://api.9xiu.com/shop/buyvip", params, new VipBuyCallback(this));
+        client.request("https://api.9xiu.com/shop/buyvip", params, new VipBuyCallback(this));
     }
 
     /**

@@ -274,7 +274,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
         NSRequestParams params = new NSRequestParams();
         params.put("tag", typeId);
         params.put("page", page);
-        apiClient.a(url, params, new ApiResponseHandler() {
+        apiClient.request(url, params, new ApiResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, String response, Object resultInfo) {
@@ -487,7 +487,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
         NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.add("position", channelId);
-        client.a("https://api.9xiu.com/channel/main/ad", params, new BaseJsonHttpResponseHandler<AdvertiseResultInfo>() {
+        client.request("https://api.9xiu.com/channel/main/ad", params, new BaseJsonHttpResponseHandler<AdvertiseResultInfo>() {
             @Override
             protected AdvertiseResultInfo parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
                 return parseAdvertise(rawJsonData, isFailure);

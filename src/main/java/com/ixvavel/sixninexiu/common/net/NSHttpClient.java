@@ -115,14 +115,6 @@ public class NSHttpClient {
         return request(url, params, handler);
     }
 
-    public Call a(String url, NSRequestParams params, ResponseHandlerInterface handler) {
-        return request(url, params, handler);
-    }
-
-    public Call a(String url, NSRequestParams params, Callback callback) {
-        return request(url, params, callback);
-    }
-
     /*------------- POST -------------*/
 
     public Call post(String url, NSRequestParams params, ResponseHandlerInterface handler) {
