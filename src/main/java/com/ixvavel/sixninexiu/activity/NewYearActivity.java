@@ -619,7 +619,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 五福合成
      * */
     private void compositeFuServer() {
-        NSHttpClient.getInstance().b("http://www.showapp.example/activity/activity_year2018_fu/setComposeFuDao", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
+        NSHttpClient.getInstance().post("http://www.showapp.example/activity/activity_year2018_fu/setComposeFuDao", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
                 if (response == null || response.getCode() != 200) {
@@ -671,7 +671,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
      * 领取奖励
      * */
     public void getprize() {
-        NSHttpClient.getInstance().b("http://www.showapp.example/activity/activity_year2018_fu/extractRedPacket", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
+        NSHttpClient.getInstance().post("http://www.showapp.example/activity/activity_year2018_fu/extractRedPacket", null, new BaseJsonHttpResponseHandler<BaseResultInfo>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
                 if (response == null || response.getCode() != 200) {

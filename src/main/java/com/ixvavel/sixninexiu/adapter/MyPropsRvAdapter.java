@@ -201,7 +201,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.put("accountid", props.getGid());
-        client.b("https://api.9xiu.com/user/editAccountId", params, new EditAccountIdCallback(this, enable, props));
+        client.post("https://api.9xiu.com/user/editAccountId", params, new EditAccountIdCallback(this, enable, props));
     }
 
     List<TimePeriod> timePeriods = new ArrayList<>();
@@ -281,7 +281,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         params.add("date", date);
         params.add("time", time);
         params.add("gid", gid);
-        client.b("https://api.9xiu.com/user/useTopCard", params, new UseTopCardCallback(this, gid));
+        client.post("https://api.9xiu.com/user/useTopCard", params, new UseTopCardCallback(this, gid));
     }
 
     private void previewTopCard(String date, String gid) {
@@ -289,7 +289,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         NSRequestParams params = new NSRequestParams();
         params.add("date", date);
         params.add("gid", gid);
-        client.b("https://api.9xiu.com/user/preUseTopCard", params, new PreviewTopCardCallback(this));
+        client.post("https://api.9xiu.com/user/preUseTopCard", params, new PreviewTopCardCallback(this));
     }
 
     /**

@@ -138,14 +138,6 @@ public class NSHttpClient {
         return post(url, params, handler);
     }
 
-    public Call b(String url, NSRequestParams params, ResponseHandlerInterface handler) {
-        return post(url, params, handler);
-    }
-
-    public Call b(String url, NSRequestParams params, Callback callback) {
-        return post(url, params, callback);
-    }
-
     /*------------- internals -------------*/
 
     private String resolve(String url) {
