@@ -228,7 +228,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      */
     private void loadDateOptions() {
         dateOptions.clear();
-        dateOptions.add(CommonUtil.s());
+        dateOptions.add(CommonUtil.getCurrentDate());
         dateOptions.add(CommonUtil.t());
     }
 
@@ -426,7 +426,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      */
     final void showLoading() {
         if (loadingDialog == null && mContext instanceof Activity) {
-            loadingDialog = CommonUtil.c(mContext, "启用中...", true);
+            loadingDialog = CommonUtil.createLoadingDialog(mContext, "启用中...", true);
         }
 
         if (loadingDialog != null && loadingDialog.isShowing() == false && (mContext != null)) {
@@ -866,7 +866,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      */
     private void buyVip(String gid, int count) {
         if (AppGlobals.currentUser == null) {
-            CommonUtil.c("请登录！");
+            CommonUtil.showToast("请登录！");
             return;
         }
         NSHttpClient client = NSHttpClient.getInstance();
@@ -885,7 +885,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
 
         if ("200".equals(code)) {
             EventManager.getInstance().sendAction("action_refersh");
-            CommonUtil.c("购买成功");
+            CommonUtil.showToast("购买成功");
             uiHandler.sendEmptyMessageDelayed(1, 500);
             loadingDialog.dismiss();
             JSONArray array = o.optJSONArray("data");
@@ -898,20 +898,20 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    CommonUtil.c(e2.getMessage());
+                    CommonUtil.showToast(e2.getMessage());
                 }
             }
         } else if ("4300".equals(code)) {
             loadingDialog.dismiss();
-            CommonUtil.c("亲，您已经拥有更高等级的VIP了哦！");
+            CommonUtil.showToast("亲，您已经拥有更高等级的VIP了哦！");
         } else if ("4301".equals(code)) {
             showRechargeHint(mContext, o);
         } else if ("4302".equals(code)) {
-            CommonUtil.c("用户未登录");
+            CommonUtil.showToast("用户未登录");
         } else if ("9002".equals(code) || "9003".equals(code)) {
             AccountIdentityDialog.Companion.showDialog(mContext, code, o.optString("message"));
         } else {
-            CommonUtil.c("购买失败");
+            CommonUtil.showToast("购买失败");
         }
     }
 
@@ -940,14 +940,14 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
                 onAnswer(o.optString("code"), o);
             } catch (JSONException e) {
                 e.printStackTrace();
-                CommonUtil.c("请求失败");
+                CommonUtil.showToast("请求失败");
             }
         }
 
         @Override
         public void onFailure(Throwable e) {
             adapter.dismissLoading();
-            CommonUtil.c(adapter.mContext.getString(R.string.network_error));
+            CommonUtil.showToast(adapter.mContext.getString(R.string.network_error));
         }
 
         abstract void onAnswer(String code, JSONObject o);
@@ -982,10 +982,10 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         @Override
         void onAnswer(String code, JSONObject o) {
             if ("200".equals(code)) {
-                CommonUtil.c(props.getGiftname() + " 启用成功");
+                CommonUtil.showToast(props.getGiftname() + " 启用成功");
                 EventManager.getInstance().sendAction("action_refersh");
             } else {
-                CommonUtil.c(o.optString("message"));
+                CommonUtil.showToast(o.optString("message"));
             }
         }
     }
@@ -1002,10 +1002,10 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         @Override
         void onAnswer(String code, JSONObject o) {
             if ("200".equals(code)) {
-                CommonUtil.c(props.getGiftname() + " 已停用");
+                CommonUtil.showToast(props.getGiftname() + " 已停用");
                 EventManager.getInstance().sendAction("action_refersh");
             } else {
-                CommonUtil.c(o.optString("message"));
+                CommonUtil.showToast(o.optString("message"));
             }
         }
     }
@@ -1024,10 +1024,10 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         @Override
         void onAnswer(String code, JSONObject o) {
             if ("200".equals(code)) {
-                CommonUtil.c(props.getGid() + (enable ? " 已启用" : " 已停用"));
+                CommonUtil.showToast(props.getGid() + (enable ? " 已启用" : " 已停用"));
                 EventManager.getInstance().sendAction("action_refersh");
             } else {
-                CommonUtil.c(o.optString("message"));
+                CommonUtil.showToast(o.optString("message"));
             }
         }
     }
@@ -1097,7 +1097,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         public void onClick(View v) {
             String rid = adapter.ridInput.getText().toString().trim();
             if (TextUtils.isEmpty(rid)) {
-                CommonUtil.c("还没有输入房间id");
+                CommonUtil.showToast("还没有输入房间id");
                 return;
             }
             adapter.useTopCard(rid, adapter.dateOptions.get(adapter.selectedDateIndex),
@@ -1120,13 +1120,13 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         @Override
         void onAnswer(String code, JSONObject o) {
             if ("200".equals(code)) {
-                CommonUtil.c("启用成功");
+                CommonUtil.showToast("启用成功");
                 if (adapter.useTopDialog != null) {
                     adapter.useTopDialog.dismiss();
                 }
                 EventManager.getInstance().sendAction("action_refersh");
             } else {
-                CommonUtil.c(o.optString("message"));
+                CommonUtil.showToast(o.optString("message"));
                 adapter.previewTopCard(adapter.dateOptions.get(adapter.selectedDateIndex), gid);
             }
         }
@@ -1148,7 +1148,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
                     adapter.timePeriods.addAll(result.getData().getTimelist());
                 }
             } else {
-                CommonUtil.c(o.optString("message"));
+                CommonUtil.showToast(o.optString("message"));
             }
             adapter.refreshPeriodView();
         }
@@ -1322,7 +1322,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         @Override
         void onAnswer(String code, JSONObject o) {
             if ("200".equals(code)) {
-                CommonUtil.c("续费成功");
+                CommonUtil.showToast("续费成功");
                 JSONObject data = o.optJSONObject("data");
                 if (data != null && AppGlobals.currentUser != null) {
                     AppGlobals.currentUser.setMoney(data.optLong("money"));
@@ -1335,7 +1335,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             } else if ("9002".equals(code) || "9003".equals(code)) {
                 AccountIdentityDialog.Companion.showDialog(context, code, o.optString("message"));
             } else {
-                CommonUtil.c(o.optString("message"));
+                CommonUtil.showToast(o.optString("message"));
             }
         }
     }

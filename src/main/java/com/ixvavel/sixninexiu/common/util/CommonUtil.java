@@ -42,21 +42,11 @@ public class CommonUtil {
         ToastUtil.show(msg);
     }
 
-    /** Same as {@link #showToast(String)}. */
-    public static void c(String msg) {
-        ToastUtil.show(msg);
-    }
-
     /*------------- dialogs and login -------------*/
 
     /** A loading dialog with the message; cancelable lets back and outside taps close it. */
     public static Dialog createLoadingDialog(Context context, String msg, boolean cancelable) {
         return CommonUtils.createLoadingDialog(context, msg, cancelable);
-    }
-
-    /** Same as {@link #createLoadingDialog(Context, String, boolean)}. */
-    public static Dialog c(Context context, String msg, boolean cancelable) {
-        return createLoadingDialog(context, msg, cancelable);
     }
 
     /** Same as {@link #createLoadingDialog(Context, String, boolean)}; the caller shows it. */
@@ -217,11 +207,6 @@ public class CommonUtil {
     /** Today as "yyyy-MM-dd". */
     public static String getCurrentDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime());
-    }
-
-    /** Today as "yyyy-MM-dd". */
-    public static String s() {
-        return getCurrentDate();
     }
 
     /** Tomorrow as "yyyy-MM-dd". */
