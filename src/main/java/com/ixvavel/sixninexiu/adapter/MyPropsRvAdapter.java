@@ -229,7 +229,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
     private void loadDateOptions() {
         dateOptions.clear();
         dateOptions.add(CommonUtil.getCurrentDate());
-        dateOptions.add(CommonUtil.t());
+        dateOptions.add(CommonUtil.getTomorrowDate());
     }
 
     int selectedDateIndex = 0;

@@ -210,7 +210,7 @@ public class CommonUtil {
     }
 
     /** Tomorrow as "yyyy-MM-dd". */
-    public static String t() {
+    public static String getTomorrowDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
