@@ -335,10 +335,10 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 break;
             case R.id.composite_fu://合成五福
                 if (myFuDataInfo.getActState() == 0) {
-                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动未开始");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "集福活动未开始");
                     return;
                 } else if (myFuDataInfo.getActState() == 2) {
-                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动已结束");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "集福活动已结束");
                     return;
                 }
                 compositeFu();
@@ -377,10 +377,10 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 if (myFuDataInfo == null)
                     return;
                 if (myFuDataInfo.getActState() == 0) {
-                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动未开始");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "集福活动未开始");
                     return;
                 } else if (myFuDataInfo.getActState() == 2) {
-                    ToastUtil.a(ZalvoTiaApplication.appContext, "集福活动已结束");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "集福活动已结束");
                     return;
                 }
                 if (!isLocation) {
@@ -452,7 +452,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
         if (isCanComposite) {//可以合成
             compositeFuServer();
         } else {
-            ToastUtil.a(ZalvoTiaApplication.appContext, "您还没有集齐五福，请集齐五福后再合成");
+            ToastUtil.show(ZalvoTiaApplication.appContext, "您还没有集齐五福，请集齐五福后再合成");
         }
     }
 
@@ -516,7 +516,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, FriendListBean response) {
                 if (response == null || response.getCode() != 200) {
                     if (response != null)
-                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.show(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
@@ -548,7 +548,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, FriendListBean errorResponse) {
-                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
+                ToastUtil.show(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -558,7 +558,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, FriendListBean.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.d(ZalvoTiaApplication.appContext, "好友列表数据解析出错");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "好友列表数据解析出错");
                     e.printStackTrace();
                 }
 
@@ -576,7 +576,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, NewYearMyFuData response) {
                 if (response == null || response.getCode() != 200 || response.getData() == null) {
                     if (response != null)
-                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.show(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
@@ -596,7 +596,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, NewYearMyFuData errorResponse) {
-                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
+                ToastUtil.show(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -606,7 +606,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, NewYearMyFuData.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.d(ZalvoTiaApplication.appContext, "我的福卡数据解析出错");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "我的福卡数据解析出错");
                     e.printStackTrace();
                 }
 
@@ -624,7 +624,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
                 if (response == null || response.getCode() != 200) {
                     if (response != null)
-                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.show(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
@@ -647,7 +647,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
-                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
+                ToastUtil.show(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -657,7 +657,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, BaseResultInfo.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.d(ZalvoTiaApplication.appContext, "五福合成数据解析出错");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "五福合成数据解析出错");
                     e.printStackTrace();
                 }
 
@@ -676,11 +676,11 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResultInfo response) {
                 if (response == null || response.getCode() != 200) {
                     if (response != null)
-                        ToastUtil.a(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
+                        ToastUtil.show(ZalvoTiaApplication.appContext, "错误码：" + response.getCode() + " " + response.getMessage());
                     return;
                 }
 
-                ToastUtil.a(ZalvoTiaApplication.appContext, "红包领取成功，请在包裹里面查看");
+                ToastUtil.show(ZalvoTiaApplication.appContext, "红包领取成功，请在包裹里面查看");
 
                 if (myFuDataInfo != null) {
                     myFuDataInfo.getPrizeInfo().setIsSend(1);
@@ -692,7 +692,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseResultInfo errorResponse) {
-                ToastUtil.d(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
+                ToastUtil.show(ZalvoTiaApplication.appContext, "网络连接出错!请重试!");
             }
 
             @Override
@@ -702,7 +702,7 @@ public class NewYearActivity extends FragmentActivity implements View.OnClickLis
                 try {
                     info = gson.fromJson(rawJsonData, BaseResultInfo.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.d(ZalvoTiaApplication.appContext, "五福合成数据解析出错");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "五福合成数据解析出错");
                     e.printStackTrace();
                 }
 

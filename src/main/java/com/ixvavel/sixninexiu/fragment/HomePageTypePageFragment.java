@@ -349,7 +349,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ToastUtil.a(getActivity(), message);
+                ToastUtil.show(getActivity(), message);
                 if (refreshLayout != null) {
                     refreshLayout.refreshComplete();
                     refreshLayout.loadMoreComplete(true);
@@ -546,7 +546,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
             }
 
             public void handleAdvertiseFailure(int i, Header[] headers, Throwable throwable, String json, AdvertiseResultInfo resultInfo) {
-                ToastUtil.d(ZalvoTiaApplication.appContext, "获取家族活动网络连接失败!");
+                ToastUtil.show(ZalvoTiaApplication.appContext, "获取家族活动网络连接失败!");
                 loadChannelPage(false, channelId, page);//拿广告，成功或失败都加载主播
                 bannerCard.setVisibility(View.GONE);
             }
@@ -559,7 +559,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                 try {
                     astrologyListBean = gson.fromJson(rawJsonData, AdvertiseResultInfo.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.d(ZalvoTiaApplication.appContext, "好友列表数据解析出错");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "好友列表数据解析出错");
                     e.printStackTrace();
                 }
                 return astrologyListBean;

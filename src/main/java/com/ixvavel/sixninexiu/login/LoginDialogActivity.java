@@ -152,7 +152,7 @@ public class LoginDialogActivity extends BaseActivity implements ThirdPartyLogin
     public void onCancel(String msg) {
         dismissProgressDialog();
         if (!TextUtils.isEmpty(msg))
-            ToastUtil.d(this, msg);
+            ToastUtil.show(this, msg);
     }
 
 

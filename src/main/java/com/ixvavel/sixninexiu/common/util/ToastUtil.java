@@ -75,16 +75,6 @@ public class ToastUtil {
         ToastUtils2.showLongWithContext(msg, context);
     }
 
-    /** Same as {@link #show(Context, String)}. */
-    public static void a(Context context, String msg) {
-        show(context, msg);
-    }
-
-    /** Same as {@link #show(Context, String)}. */
-    public static void d(Context context, String msg) {
-        show(context, msg);
-    }
-
     /** A grayscale copy of the bitmap (saturation 0), the same size; the original is left as it is. */
     public static Bitmap toGrayBitmap(Bitmap source) {
         Bitmap gray = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
