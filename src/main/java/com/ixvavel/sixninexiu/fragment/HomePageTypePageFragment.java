@@ -180,7 +180,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                     // same index is selected again.
                     if (currentBannerIndex != position) {
                         currentBannerIndex = position;
-                        PageTracker.c("91121");
+                        PageTracker.onEvent("91121");
                     }
                     // An empty ad list returns early, because the modulo below would divide by
                     // zero and throw ArithmeticException.
@@ -243,8 +243,8 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                     if (topAnchors != null && topAnchors.size() >= position) {
                         AnchorInfo anchorInfo = topAnchors.get(position);
                         CommonUtils.a(getActivity(), anchorInfo);
-                        PageTracker.c("91122");
-                        PageTracker.c("91135");
+                        PageTracker.onEvent("91122");
+                        PageTracker.onEvent("91135");
 
                     }
                 }

@@ -28,11 +28,6 @@ public class PageTracker {
         Analytics.event(eventId);
     }
 
-    /** Same as {@link #onEvent(String)}. */
-    public static void c(String eventId) {
-        Analytics.onEvent(eventId);
-    }
-
     /** A page shown as a whole (a dialog or a screen opened once): recorded as an event. */
     public static void trackPage(String pageId) {
         Analytics.onEvent(pageId);
