@@ -357,14 +357,6 @@ public class LogUtil {
 		logDebugTagged(tag, msg);
 	}
 
-	public static void a(String tag, String msg) {
-		logDebugTagged(tag, msg);
-	}
-
-	public static void c(String msg) {
-		logDebug(msg);
-	}
-
 	/* Android-style names: one argument logs with the default tag, two with the caller's tag. */
 
 	public static void d(String msg) {

@@ -323,7 +323,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                             }
                             listAdapter.notifyDataSetChanged();
                         } else {//下一页
-                            LogUtil.a("initTypePageData", "数量" + resultInfo.getData().size());
+                            LogUtil.logDebugTagged("initTypePageData", "数量" + resultInfo.getData().size());
                             if (listAdapter != null && getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -439,7 +439,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
     public boolean registerReceiver() {
         //只监听pk标签页
         if ("16".equals(channelType)) {
-            LogUtil.c("channelType" + channelType);
+            LogUtil.logDebug("channelType" + channelType);
             return true;
         }
         return false;
@@ -575,7 +575,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
         // after the latest load. Removing pending messages first keeps reloads from starting a
         // second chain. The timer is restarted even when total is 0.
         bannerHandler.sendEmptyMessageDelayed(0, 10000);
-        LogUtil.c("-------initAdvertiseDot-------");
+        LogUtil.logDebug("-------initAdvertiseDot-------");
         if (total == 0) {
             return;
         }
