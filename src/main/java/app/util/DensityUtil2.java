@@ -10,7 +10,7 @@ import app.core.AppGlobals;
  */
 public class DensityUtil2 {
 
-    /** Width, in dp, of the design that {@link #w(float)} scales from. */
+    /** Width, in dp, of the design that {@link #designDpToPx(float)} scales from. */
     private static final float DESIGN_WIDTH_DP = 375f;
 
     public static int dpToPx(Context context, float dp) {
@@ -65,7 +65,7 @@ public class DensityUtil2 {
      * A length of the 375 dp wide design in pixels of this screen, so views keep their share of
      * the width: 159 on a 1080 px wide screen gives 458 px.
      */
-    public static int w(float designDp) {
+    public static int designDpToPx(float designDp) {
         int screenWidth = DensityUtil3.getScreenWidth(AppGlobals.appContext);
         return (int) (designDp * screenWidth / DESIGN_WIDTH_DP + 0.5f);
     }

@@ -61,7 +61,7 @@ public class AutoSoftImgView extends ViewGroup {
     }
 
     private void init() {
-        gap = DensityUtil2.w(4.0f);
+        gap = DensityUtil2.designDpToPx(4.0f);
     }
 
     /**
@@ -152,8 +152,8 @@ public class AutoSoftImgView extends ViewGroup {
                 break;
             case MODE_PORTRAIT:
                 // Portrait size is fixed and does not depend on the available width.
-                int width = DensityUtil2.w(159.0f);
-                int height = DensityUtil2.w(239.0f);
+                int width = DensityUtil2.designDpToPx(159.0f);
+                int height = DensityUtil2.designDpToPx(239.0f);
                 wspec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
                 hspec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
                 getChildAt(0).measure(wspec, hspec);
