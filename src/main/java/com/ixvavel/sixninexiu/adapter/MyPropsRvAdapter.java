@@ -378,7 +378,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             if (mContext==null){
                 return;
             }
-            ZhiFuFastCDialog.Companion.a(mContext,
+            ZhiFuFastCDialog.Companion.show(mContext,
                     () -> {
                         if (restMoneyView != null && accountDialog != null) {
                             accountDialog.show();

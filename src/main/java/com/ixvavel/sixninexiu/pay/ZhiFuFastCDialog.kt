@@ -222,9 +222,6 @@ class ZhiFuFastCDialog : BaseActivity() {
         fun showRechargeWithDiff(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
             show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
 
-        fun a(context: Context?, onZhiFuFastDialogDismissListener: DismissCallback?) =
-            show(context, onZhiFuFastDialogDismissListener)
-
         fun a(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
             show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
     }
