@@ -494,7 +494,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             return;
         }
         long diffMoney = data.optLong("diffMoney");
-        ZhiFuFastCDialog.Companion.a(mContext, 0, diffMoney,
+        ZhiFuFastCDialog.Companion.show(mContext, 0, diffMoney,
                 () -> {
                     if (propsPopup != null) {
                         propsPopup.b();
@@ -513,7 +513,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
             return;
         }
         long diffMoney = data.optLong("diffMoney");
-        ZhiFuFastCDialog.Companion.a(mContext, 0, diffMoney,
+        ZhiFuFastCDialog.Companion.show(mContext, 0, diffMoney,
                 () -> {
                     if (accountDialog != null) {
                         accountDialog.show();

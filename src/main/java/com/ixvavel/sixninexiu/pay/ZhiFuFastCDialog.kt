@@ -221,9 +221,6 @@ class ZhiFuFastCDialog : BaseActivity() {
 
         fun showRechargeWithDiff(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
             show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
-
-        fun a(context: Context?, rid: Int, disMoney: Long, onZhiFuFastDialogDismissListener: DismissCallback?) =
-            show(context, rid, disMoney, onZhiFuFastDialogDismissListener)
     }
 
     private val chargeNum: Int by lazy {
