@@ -497,7 +497,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
         ZhiFuFastCDialog.Companion.show(mContext, 0, diffMoney,
                 () -> {
                     if (propsPopup != null) {
-                        propsPopup.b();
+                        propsPopup.refreshAndShow();
                     }
                 });
     }

@@ -68,7 +68,7 @@ public abstract class PropsPopup extends PopupWindow {
         setOutsideTouchable(outsideDismisses);
         setFocusable(outsideDismisses);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        b();
+        refreshAndShow();
     }
 
     private void markPlan(int id) {
@@ -80,7 +80,7 @@ public abstract class PropsPopup extends PopupWindow {
     /**
      * Shows the current balance again (after a recharge, say) and the popup, if it was closed.
      */
-    public void b() {
+    public void refreshAndShow() {
         if (AppGlobals.currentUser != null) {
             restMoneyView.setText("" + AppGlobals.currentUser.getMoney());
         }
