@@ -242,7 +242,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                 public void onItemClick(int position, View view) {
                     if (topAnchors != null && topAnchors.size() >= position) {
                         AnchorInfo anchorInfo = topAnchors.get(position);
-                        CommonUtils.a(getActivity(), anchorInfo);
+                        CommonUtils.enterRoom(getActivity(), anchorInfo);
                         PageTracker.onEvent("91122");
                         PageTracker.onEvent("91135");
 

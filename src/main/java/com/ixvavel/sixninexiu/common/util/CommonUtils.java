@@ -148,11 +148,6 @@ public class CommonUtils {
         AppNavigator.enterLiveRoom(context, anchorInfo);
     }
 
-    /** Same as {@link #enterRoom(Context, AnchorInfo)}. */
-    public static void a(Context context, AnchorInfo anchorInfo) {
-        AppNavigator.enterRoom(context, anchorInfo);
-    }
-
     /** Opens room rid of the given type; from says where the user came from. */
     public static void startLiveRoom(Context context, int roomType, String rid, int from, String nickname) {
         ClickUtil.goLiveRoom(context, roomType, rid, from, nickname);
