@@ -405,10 +405,6 @@ public class CommonUtils {
         AppUtils.enterRoom(context, anchorInfo);
     }
 
-    public static void a(Context context, AnchorInfo anchorInfo) {
-        AppUtils.enterRoom(context, anchorInfo);
-    }
-
     /** Enters room rid of the given type; status 1 marks the anchor as live. */
     public static void startLiveRoom(Context context, int roomType, String rid, int status, String enterFrom) {
         AnchorInfo anchorInfo = new AnchorInfo();
