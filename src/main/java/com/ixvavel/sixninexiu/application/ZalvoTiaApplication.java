@@ -199,7 +199,7 @@ public class ZalvoTiaApplication extends AppGlobals {
     public static int U = 0;
     public static int V = 0;
     /** Set while the bottom tabs keep their skin icons in video mode. */
-    public static boolean u0 = false;
+    public static boolean keepSkinTabIcons = false;
     /** Gift runway switch of the live room menu: 1 sends gifts along the runway. */
     public static boolean isCrashReportOn = false;
     /** ShuMei device id reported with requests. */

@@ -282,7 +282,7 @@ public class BottomTabLayout extends LinearLayout {
      */
     public void refreshTabStyle(boolean changeVideoStatus) {
         //刷新皮肤
-        if (!ZalvoTiaApplication.u0 && tabEntities != null && tabButtons != null && tabButtons.size() > 0 && tabButtons.size() <= tabEntities.size()) {
+        if (!ZalvoTiaApplication.keepSkinTabIcons && tabEntities != null && tabButtons != null && tabButtons.size() > 0 && tabButtons.size() <= tabEntities.size()) {
             // The selected tab is skipped so it keeps its current icon. Only the other tabs switch
             // to the video-status icons.
             for (int i = 0; i < tabEntities.size(); i++) {
