@@ -1696,7 +1696,7 @@ public class VoiceManager {
         ImageUploader3.compressAndUpload(path, new ImageUploader3.UploadCallback() {
             @Override
             public void onSuccess(String url) {
-                ImageUploader3.dismissOnUiThread((Activity) context, () -> d(url));
+                ImageUploader3.dismissOnUiThread((Activity) context, () -> saveBackground(url));
 
             }
 
@@ -1709,7 +1709,7 @@ public class VoiceManager {
             }
 
 
-            private void d(String url) {
+            private void saveBackground(String url) {
                 saveRoomAudio(url, false, false);
             }
         }, null);
