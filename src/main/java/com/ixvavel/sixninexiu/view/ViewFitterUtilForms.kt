@@ -13,7 +13,7 @@ import kotlin.math.ceil
 
 /*
  * More members of the ViewFitterUtilKt facade: the names under which Java code (as
- * ViewFitterUtilKt.x(...)) and some Kotlin callers reach the dp, visibility and text helpers of
+ * ViewFitterUtilKt.dp2px(...)) and some Kotlin callers reach the dp, visibility and text helpers of
  * ViewFitterUtilKt.kt. Each one only forwards to those helpers.
  */
 
