@@ -177,7 +177,7 @@ public class TeamPkObjectDialog extends BaseDialog implements View.OnClickListen
 
     /**
      * A lost frame is 250 by 349 and a won frame is 250 by 368, both passed through
-     * ViewFitterUtilKt.o. Nothing changes if frameTop is not bound.
+     * ViewFitterUtilKt.dpIntToPx. Nothing changes if frameTop is not bound.
      */
     private void setFrameTop(boolean isLose) {
         if (frameTop != null) {
