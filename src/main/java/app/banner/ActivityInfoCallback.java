@@ -16,8 +16,8 @@ public final class ActivityInfoCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        this.presenter.deleteBanner((ActivityInformation) p0);
+    public final Object invoke(Object activityInformation) {
+        this.presenter.deleteBanner((ActivityInformation) activityInformation);
         return null;
     }
 }

@@ -18,8 +18,8 @@ public final class GiftInfoCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        this.presenter.showWeekItemPanel(this.objects, (Integer) p0);
+    public final Object invoke(Object receivedGid) {
+        this.presenter.showWeekItemPanel(this.objects, (Integer) receivedGid);
         return null;
     }
 }

@@ -16,10 +16,10 @@ public final class AttentionAnchorBeanCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a LiveRemindMainBean or null; a different type throws here, so the fragment
+    public final Object invoke(Object bean) {
+        // bean must be a LiveRemindMainBean or null; a different type throws here, so the fragment
         // is never called.
-        fragment.onLiveRemindSwitchSuccess((LiveRemindMainBean) p1);
+        fragment.onLiveRemindSwitchSuccess((LiveRemindMainBean) bean);
         return null;
     }
 }

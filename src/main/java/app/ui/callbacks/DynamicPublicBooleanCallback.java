@@ -15,9 +15,10 @@ public final class DynamicPublicBooleanCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // A non-Boolean p1 throws ClassCastException here, before onTopicEditStateChanged runs.
-        fragment.handleTopicEditStateChanged((Boolean) p1);
+    public final Object invoke(Object isEditTopic) {
+        // A non-Boolean isEditTopic throws ClassCastException here, before onTopicEditStateChanged
+        // runs.
+        fragment.handleTopicEditStateChanged((Boolean) isEditTopic);
         return null;
     }
 }

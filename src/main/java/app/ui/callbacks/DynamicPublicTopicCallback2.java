@@ -16,10 +16,10 @@ public final class DynamicPublicTopicCallback2 implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // p1 must be an Integer and p2 a Topic, or null; any other type throws ClassCastException
-        // here.
-        fragment.deleteHistoryTopic((Integer) p1, (Topic) p2);
+    public final Object invoke(Object position, Object topic) {
+        // position must be an Integer and topic a Topic, or null; any other type throws
+        // ClassCastException here.
+        fragment.deleteHistoryTopic((Integer) position, (Topic) topic);
         return null;
     }
 }

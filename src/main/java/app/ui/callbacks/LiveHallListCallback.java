@@ -20,9 +20,9 @@ public final class LiveHallListCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // The raw List cast checks only that p1 is a List, not its element types.
-        fragment.showInsertDialog((List) p1);
+    public final Object invoke(Object adverts) {
+        // The raw List cast checks only that adverts is a List, not its element types.
+        fragment.showInsertDialog((List) adverts);
         return null;
     }
 }

@@ -13,14 +13,14 @@ public final class MBLiveBoolPairCallback implements Function1 {
 
     public MBLiveBoolPairCallback(MBLiveFragment fragment, boolean flag) {
         this.fragment = fragment;
-        // flag is copied at construction and is passed first, ahead of the Boolean from p1, on
+        // flag is copied at construction and is passed first, ahead of the Boolean from granted, on
         // each call.
         this.flag = flag;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        fragment.onNorvaDorDialogResult(flag, (Boolean) p1);
+    public final Object invoke(Object granted) {
+        fragment.onNorvaDorDialogResult(flag, (Boolean) granted);
         return null;
     }
 }

@@ -16,10 +16,10 @@ public final class MBLiveChatGiftCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a RoomBottomGiftInfoBean or null; other types throw ClassCastException before
-        // the fragment is reached.
-        fragment.onSpecialGiftInfoLoaded((RoomBottomGiftInfoBean) p1);
+    public final Object invoke(Object giftInfo) {
+        // giftInfo must be a RoomBottomGiftInfoBean or null; other types throw ClassCastException
+        // before the fragment is reached.
+        fragment.onSpecialGiftInfoLoaded((RoomBottomGiftInfoBean) giftInfo);
         return null;
     }
 }

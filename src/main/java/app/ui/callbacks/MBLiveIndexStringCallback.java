@@ -19,8 +19,8 @@ public final class MBLiveIndexStringCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        fragment.onAdviseAnchorResult(index, (String) p1);
+    public final Object invoke(Object rid) {
+        fragment.onAdviseAnchorResult(index, (String) rid);
         return null;
     }
 }

@@ -11,9 +11,9 @@ public final class MBPlayLiveBlackHouseCallback implements Function1 {
     public static final MBPlayLiveBlackHouseCallback INSTANCE = new MBPlayLiveBlackHouseCallback();
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a String or null; it goes straight to a static fragment method.
-        MBPlayLiveFragment.showBlackHouseToast((String) p1);
+    public final Object invoke(Object msg) {
+        // msg must be a String or null; it goes straight to a static fragment method.
+        MBPlayLiveFragment.showBlackHouseToast((String) msg);
         return null;
     }
 }

@@ -15,10 +15,10 @@ public final class MBPlayLiveBooleanCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a Boolean; any other type throws ClassCastException before the fragment is
-        // reached.
-        fragment.dataStateCallback((Boolean) p1);
+    public final Object invoke(Object isShowing) {
+        // isShowing must be a Boolean; any other type throws ClassCastException before the fragment
+        // is reached.
+        fragment.dataStateCallback((Boolean) isShowing);
         return null;
     }
 }

@@ -21,10 +21,10 @@ public final class MBPlayLiveDialogStringCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // The bound name and dialog come before the invocation arguments. p1 must be an Integer
-        // and p2 a String, else the cast throws.
-        fragment.activityResultPictureCallback(name, dialog, (Integer) p1, (String) p2);
+    public final Object invoke(Object code, Object bgUrl) {
+        // The bound name and dialog come before the invocation arguments. code must be an Integer
+        // and bgUrl a String, else the cast throws.
+        fragment.activityResultPictureCallback(name, dialog, (Integer) code, (String) bgUrl);
         return null;
     }
 }

@@ -15,9 +15,9 @@ public final class MBPlayLiveFlagCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // The cast checks only the type of p1; any non-Boolean throws ClassCastException.
-        fragment.createdFlagCallback((Boolean) p1);
+    public final Object invoke(Object isLandscape) {
+        // The cast checks only the type of isLandscape; any non-Boolean throws ClassCastException.
+        fragment.createdFlagCallback((Boolean) isLandscape);
         return null;
     }
 }

@@ -15,10 +15,10 @@ public final class MBPlayLiveIntegerCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an Integer; any other type throws ClassCastException before onRankDataLoaded
-        // runs.
-        fragment.rankDataCallback((Integer) p1);
+    public final Object invoke(Object value) {
+        // value must be an Integer; any other type throws ClassCastException before
+        // onRankDataLoaded runs.
+        fragment.rankDataCallback((Integer) value);
         return null;
     }
 }

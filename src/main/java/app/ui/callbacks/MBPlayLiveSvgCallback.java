@@ -36,11 +36,11 @@ public final class MBPlayLiveSvgCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // The bound values come first in the call. p1 must be an SVGAVideoEntity and p2 an
-        // SVGADynamicEntity, else the cast throws.
+    public final Object invoke(Object videoEntity, Object dynamicEntity) {
+        // The bound values come first in the call. videoEntity must be an SVGAVideoEntity and
+        // dynamicEntity an SVGADynamicEntity, else the cast throws.
         fragment.activitySvgaCallback(name, container, source, activity,
-                (SVGAVideoEntity) p1, (SVGADynamicEntity) p2);
+                (SVGAVideoEntity) videoEntity, (SVGADynamicEntity) dynamicEntity);
         return null;
     }
 }

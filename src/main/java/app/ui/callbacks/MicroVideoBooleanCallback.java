@@ -15,10 +15,10 @@ public final class MicroVideoBooleanCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // A non-Boolean p1 fails the cast with ClassCastException, so onLivingPrepared does not
-        // run.
-        fragment.onLivingPrepared((Boolean) p1);
+    public final Object invoke(Object isPrepared) {
+        // A non-Boolean isPrepared fails the cast with ClassCastException, so onLivingPrepared does
+        // not run.
+        fragment.onLivingPrepared((Boolean) isPrepared);
         return null;
     }
 }

@@ -14,8 +14,8 @@ public final class OldVersionStatusStaticCallback implements Function2 {
     public static final OldVersionStatusStaticCallback INSTANCE = new OldVersionStatusStaticCallback();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        OldVersionMessageListAnchorFragment.onStatusError((Integer) p1, (String) p2);
+    public final Object invoke(Object code, Object msg) {
+        OldVersionMessageListAnchorFragment.onStatusError((Integer) code, (String) msg);
         return null;
     }
 }

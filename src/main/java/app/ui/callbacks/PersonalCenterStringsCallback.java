@@ -15,10 +15,10 @@ public final class PersonalCenterStringsCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // Argument order is kept: p1 is the first String and p2 the second, and both casts accept
-        // null.
-        fragment.onOldUserUrlReceived((String) p1, (String) p2);
+    public final Object invoke(Object icon, Object url) {
+        // Argument order is kept: icon is the first String and url the second, and both casts
+        // accept null.
+        fragment.onOldUserUrlReceived((String) icon, (String) url);
         return null;
     }
 }

@@ -19,10 +19,10 @@ public final class SearchStringListCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // The bound name goes first. p1 is cast to a raw List, so its element types are not
-        // checked.
-        fragment.onAssociateResult(name, (List) p1);
+    public final Object invoke(Object suggestions) {
+        // The bound name goes first. suggestions is cast to a raw List, so its element types are
+        // not checked.
+        fragment.onAssociateResult(name, (List) suggestions);
         return null;
     }
 }

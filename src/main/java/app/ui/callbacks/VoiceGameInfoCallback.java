@@ -16,10 +16,10 @@ public final class VoiceGameInfoCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a GameExtInfo or null; other types throw ClassCastException before
+    public final Object invoke(Object info) {
+        // info must be a GameExtInfo or null; other types throw ClassCastException before
         // applyGameExtInfo.
-        fragment.applyGameExtInfo((GameExtInfo) p1);
+        fragment.applyGameExtInfo((GameExtInfo) info);
         return null;
     }
 }

@@ -21,10 +21,10 @@ public final class SpannableTextCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object urlKey, Object drawable) {
         // Arguments are cast directly, so the caller must pass a String first and a Drawable
         // second.
-        MBChatRecyclerAdapter.applyTipsDrawable(this.holder, this.text, (String) p1, (Drawable) p2);
+        MBChatRecyclerAdapter.applyTipsDrawable(this.holder, this.text, (String) urlKey, (Drawable) drawable);
         return null;
     }
 }
