@@ -42,22 +42,22 @@ public class ActivityTracker implements Thread.UncaughtExceptionHandler
             {
 
                 @Override
-                public void onActivityCreated(Activity arg0, Bundle arg1)
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState)
                 {
                     // Activities are tracked from creation until they are destroyed.
-                    activities.add(arg0);
+                    activities.add(activity);
                 }
 
                 @Override
-                public void onActivityDestroyed(Activity arg0)
+                public void onActivityDestroyed(Activity activity)
                 {
                     if (activities == null && activities.isEmpty())
                     {
                         return;
                     }
-                    else if (activities.contains(arg0))
+                    else if (activities.contains(activity))
                     {
-                        activities.remove(arg0);
+                        activities.remove(activity);
                     }
                 }
 
@@ -74,7 +74,7 @@ public class ActivityTracker implements Thread.UncaughtExceptionHandler
                 }
 
                 @Override
-                public void onActivitySaveInstanceState(Activity arg0, Bundle arg1)
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState)
                 {
 
                 }
