@@ -27,27 +27,27 @@ public class ToastUtil2 {
         show(message);
     }
 
-    public static void showLongMessage(Context paramContext, String paramString) {
-        ToastUtils2.showLongWithContext(paramString, paramContext);
+    public static void showLongMessage(Context context, String message) {
+        ToastUtils2.showLongWithContext(message, context);
     }
 
-    public static void showLongToast(Context paramContext, String paramString) {
-        ToastUtils2.showLongWithContext(paramString, paramContext);
+    public static void showLongToast(Context context, String message) {
+        ToastUtils2.showLongWithContext(message, context);
     }
 
-    public static void showLongText(String paramString) {
-        ToastUtils2.showLong(paramString);
+    public static void showLongText(String message) {
+        ToastUtils2.showLong(message);
     }
 
     /**
      * Shows nothing when the app context is missing or the text is empty. Exceptions are printed,
      * not thrown.
      */
-    public static void showCenterToast(String paramString) {
+    public static void showCenterToast(String message) {
         try {
-            Context localContext = AppGlobals.appContext;
-            if ((localContext != null) && (!TextUtils.isEmpty(paramString))) {
-                ToastUtils2.showCenterToast(localContext, paramString,  0);
+            Context context = AppGlobals.appContext;
+            if ((context != null) && (!TextUtils.isEmpty(message))) {
+                ToastUtils2.showCenterToast(context, message,  0);
             }
             return;
         } catch (Exception e) {
@@ -59,9 +59,9 @@ public class ToastUtil2 {
      * Maps server result codes to user-facing text. Any code not listed, including 0, gets the
      * generic failure text.
      */
-    public static String getErrorMessage(int paramInt) {
+    public static String getErrorMessage(int code) {
         String str;
-        switch(paramInt){
+        switch(code){
             case 600:
                 str = "您的权限不足";
                 break;
@@ -135,36 +135,36 @@ public class ToastUtil2 {
         return str;
     }
 
-    public static void showLongQuiet(Context paramContext, String paramString) {
-        ToastUtils2.showLongWithContext(paramString, paramContext);
+    public static void showLongQuiet(Context context, String message) {
+        ToastUtils2.showLongWithContext(message, context);
     }
 
-    public static void showLongDefault(Context paramContext, String paramString) {
-        showLongWithDuration(paramContext, paramString, 0);
+    public static void showLongDefault(Context context, String message) {
+        showLongWithDuration(context, message, 0);
     }
 
-    public static void showLongWithDuration(Context paramContext, String paramString, int paramInt) {
-        ToastUtils2.showLongWithContext(paramString, paramContext);
+    public static void showLongWithDuration(Context context, String message, int duration) {
+        ToastUtils2.showLongWithContext(message, context);
     }
 
     /**
      * -1 means no message and is skipped. Any other id must exist in the app's resources, and
      * appContext must already be set.
      */
-    public static void showStringRes(int paramInt) {
-        if (paramInt == -1){
+    public static void showStringRes(int resId) {
+        if (resId == -1){
           return;
         }
-        Context localContext = AppGlobals.appContext;
-        showLongMessage(localContext, localContext.getResources().getString(paramInt));
+        Context context = AppGlobals.appContext;
+        showLongMessage(context, context.getResources().getString(resId));
     }
 
-    public static void showLongTextAlt(String paramString) {
-        showLongText(paramString);
+    public static void showLongTextAlt(String message) {
+        showLongText(message);
     }
 
-    public static void showLongAppContext(String paramString) {
-        showLongDefault(AppGlobals.appContext, paramString);
+    public static void showLongAppContext(String message) {
+        showLongDefault(AppGlobals.appContext, message);
     }
 
     // The names below are the ones callers across the app use for the same short, long and
