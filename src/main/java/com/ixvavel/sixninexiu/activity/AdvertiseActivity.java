@@ -1467,38 +1467,38 @@ public class AdvertiseActivity extends BaseActivity {
         lv.setAdapter(new VipNameAdapter(this, names));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
-                if (arg2 == 0 && SystemPhotoPickerActivity.shouldUseSystemPicker(AdvertiseActivity.this)) {
+            public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+                if (position == 0 && SystemPhotoPickerActivity.shouldUseSystemPicker(AdvertiseActivity.this)) {
                     PermissionHelper.getInstance().requestCameraPermission(AdvertiseActivity.this, () -> {
-                        setDialogClick(arg0, arg1, arg2, arg3);
+                        setDialogClick(parent, view, position, id);
                         dialog.dismiss();
                     });
                     return;
                 }
-                boolean needSdCard = !(arg2 == 1 && SystemPhotoPickerActivity.shouldUseSystemPickerForCrop(AdvertiseActivity.this));
+                boolean needSdCard = !(position == 1 && SystemPhotoPickerActivity.shouldUseSystemPickerForCrop(AdvertiseActivity.this));
                 if (needSdCard && !PermissionHelper.getInstance().hasWriteStoragePermission(AdvertiseActivity.this)) {
-                    applySDCardPermission(arg0, arg1, arg2, arg3);
+                    applySDCardPermission(parent, view, position, id);
                     return;
                 }
-                setDialogClick(arg0, arg1, arg2, arg3);
+                setDialogClick(parent, view, position, id);
                 dialog.dismiss();
             }
         });
     }
 
-    private void applySDCardPermission(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
+    private void applySDCardPermission(final AdapterView<?> parent, final View view, final int position, final long id) {
         SvgSafeExecutor.postToMain(new Runnable() {
             @Override
             public void run() {
                 PermissionHelper.AllGrantedListener allGrantedListener = new PermissionHelper.AllGrantedListener() {
                     @Override
                     public void allGranted() {
-                        setDialogClick(arg0, arg1, arg2, arg3);
+                        setDialogClick(parent, view, position, id);
                     }
                 };
-                if (arg2 == 1) {
+                if (position == 1) {
                     PermissionHelper.getInstance().requestStoragePermissionForActivity(AdvertiseActivity.this, allGrantedListener);
-                } else if (arg2 == 0 && SystemPhotoPickerActivity.shouldUseSystemPicker(AdvertiseActivity.this)) {
+                } else if (position == 0 && SystemPhotoPickerActivity.shouldUseSystemPicker(AdvertiseActivity.this)) {
                     PermissionHelper.getInstance().requestCameraPermission(AdvertiseActivity.this, allGrantedListener);
                 } else {
                     PermissionHelper.getInstance().requestStoragePermissionWithSharedDialog(AdvertiseActivity.this, allGrantedListener);
@@ -1507,14 +1507,14 @@ public class AdvertiseActivity extends BaseActivity {
         });
     }
 
-    private void setDialogClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (arg2 == 0) {
+    private void setDialogClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 takePhoto();
             } else {
                 ToastUtils2.showLong("未检测到sd卡");
             }
-        } else if (arg2 == 1) {
+        } else if (position == 1) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 invokePhoto();
             } else {

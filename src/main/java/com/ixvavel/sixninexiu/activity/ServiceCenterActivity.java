@@ -112,7 +112,7 @@ public class ServiceCenterActivity extends BaseActivity {
         serviceLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (DensityUtil3.isFastDoubleClick()) {
                     return;
                 }
@@ -226,7 +226,7 @@ public class ServiceCenterActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup p3) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             Holder holder = null;
             View view = null;
             // Holders are attached on inflation so recycled rows skip the view lookups.
