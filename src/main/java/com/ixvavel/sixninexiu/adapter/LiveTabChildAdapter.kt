@@ -147,11 +147,11 @@ class LiveTabChildAdapter(val context: Context, var bannerData: List<AdvertiseIn
             })
             helper.view.findViewById<BGABanner>(R.id.bg_banner).setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-                override fun onPageSelected(arg0: Int) {
+                override fun onPageSelected(position: Int) {
                     // currentItem starts at 0 and is shared by all binds, so reselecting the
                     // current page, or landing on page 0 first, is not reported.
-                    if (currentItem != arg0) {
-                        currentItem = arg0
+                    if (currentItem != position) {
+                        currentItem = position
                         Analytics.onEventGlobal("91121")
                     }
                 }

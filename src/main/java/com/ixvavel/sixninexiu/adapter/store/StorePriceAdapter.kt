@@ -54,7 +54,7 @@ class StorePriceAdapter(val context: Context,var  isStore : Boolean = false ,var
         // The click does not notify the adapter, so the highlight moves only when the rows are
         // rebound.
         holder.view.setOnClickListener(  object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if(checkedPosition!=position){
                     onPriceClick?.invoke(position,priceList[position])
                 }
