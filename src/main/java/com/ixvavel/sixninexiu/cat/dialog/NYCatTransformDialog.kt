@@ -108,14 +108,14 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
     private fun getData(){
         val path = "https://www.liveshow.example/activity/activity_2021JiMiao/getUserStockMiaoList"
         HttpClient.getInstance().get(path,null,object : HttpCallback<CatUserRepertoryResponse>(){
-            override fun onSuccess(p0: Int, p1: String?, p2: String?, p3: CatUserRepertoryResponse?) {
+            override fun onSuccess(statusCode: Int, content: String?, message: String?, response: CatUserRepertoryResponse?) {
                 // A null response or list leaves the grid and the image unchanged.
-                val datas = p3?.data?.list
+                val datas = response?.data?.list
                 LogUtil.d(Tag,datas?.size.toString())
-                p3?.data?.list?.let { setData(it) }
+                response?.data?.list?.let { setData(it) }
             }
 
-            override fun onFailure(p0: Int, p1: String?) {
+            override fun onFailure(statusCode: Int, message: String?) {
 
             }
 
@@ -187,11 +187,11 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
         val params = NSRequestParams()
         params.put("miao_id", selectedItem?.miao_id)
         HttpClient.getInstance().post("https://www.liveshow.example/activity/activity_2021JiMiao/converMiao", params,object : HttpCallback<BaseResultInfo>(){
-            override fun onSuccess(p0: Int, p1: String?, p2: String?, p3: BaseResultInfo?) {
-                // The raw body p1 is parsed rather than p3. Code 200 counts as success.
-                if (p1 == null)return
+            override fun onSuccess(statusCode: Int, content: String?, message: String?, response: BaseResultInfo?) {
+                // The raw body content is parsed rather than response. Code 200 counts as success.
+                if (content == null)return
                 try {
-                    val json = JSONObject(p1)
+                    val json = JSONObject(content)
                     val code = json.optInt("code")
                     val message = json.optString("message").ifEmpty { context.getString(R.string.cat_send_transform_success) }
                     if (code == 200){
@@ -206,12 +206,13 @@ class NYCatTransformDialog(context: Context,) : BaseDialog(context) {
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
-                    // If parsing throws, p2 is shown, or the fail string when p2 is null.
-                    ToastUtil.show(p2 ?: context.getString(R.string.cat_send_transform_fail))
+                    // If parsing throws, the callback's message is shown, or the fail string when it
+                    // is null.
+                    ToastUtil.show(message ?: context.getString(R.string.cat_send_transform_fail))
                 }
             }
 
-            override fun onFailure(p0: Int, p1: String?) {
+            override fun onFailure(statusCode: Int, message: String?) {
 
             }
 
