@@ -771,19 +771,19 @@ class S2RankManager(
                                 this.anchorInfoView = RankAnchorInfoView(activity)
 
                                 // -2 is WRAP_CONTENT for both dimensions.
-                                val p2 = RelativeLayout.LayoutParams(
+                                val anchorParams = RelativeLayout.LayoutParams(
                                     -2, -2)
-                                p2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                                p2.addRule(RelativeLayout.BELOW, R.id.rank_bottom_layout)
+                                anchorParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                                anchorParams.addRule(RelativeLayout.BELOW, R.id.rank_bottom_layout)
                                 // With a win streak shown, the anchor card moves up 30dp. The
                                 // ConstraintLayout branch does the same with translationY.
                                 if (rankDataInfo.nowWinCount > 0) {
-                                    p2.topMargin = dpToPx(activity, -30)
+                                    anchorParams.topMargin = dpToPx(activity, -30)
                                 }
                                 if (i > 0) {
-                                    this.rootView.addView(this.anchorInfoView, i + 1, p2)
+                                    this.rootView.addView(this.anchorInfoView, i + 1, anchorParams)
                                 } else {
-                                    this.rootView.addView(this.anchorInfoView, p2)
+                                    this.rootView.addView(this.anchorInfoView, anchorParams)
                                 }
                                 this.anchorInfoView?.setDataInfo(rankDataInfo.teamList)
                             }
@@ -810,13 +810,13 @@ class S2RankManager(
                                 )
                                 this.anchorInfoView = RankAnchorInfoView(activity)
 
-                                val p2 = ConstraintLayout.LayoutParams(-2, -2)
-                                p2.endToEnd = ConstraintSet.PARENT_ID
-                                p2.topToBottom = R.id.rank_bottom_layout
+                                val anchorParams = ConstraintLayout.LayoutParams(-2, -2)
+                                anchorParams.endToEnd = ConstraintSet.PARENT_ID
+                                anchorParams.topToBottom = R.id.rank_bottom_layout
                                 if (i > 0) {
-                                    this.rootView.addView(this.anchorInfoView, i + 1, p2)
+                                    this.rootView.addView(this.anchorInfoView, i + 1, anchorParams)
                                 } else {
-                                    this.rootView.addView(this.anchorInfoView, p2)
+                                    this.rootView.addView(this.anchorInfoView, anchorParams)
                                 }
                                 if (rankDataInfo.nowWinCount > 0) {
                                     this.anchorInfoView?.translationY =
