@@ -1599,8 +1599,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
 
                 if (gridViewTab2Selected != -1) {
                     if (gridViewTab2Selected >= 8) {
-                        int p2 = gridViewTab2Selected % 8;
-                        imageAdapter.replaceItemLater(p2, selectedGift);
+                        int positionInPage = gridViewTab2Selected % 8;
+                        imageAdapter.replaceItemLater(positionInPage, selectedGift);
                     } else {
                         imageAdapter.replaceItemLater(gridViewTab2Selected, selectedGift);
                     }
