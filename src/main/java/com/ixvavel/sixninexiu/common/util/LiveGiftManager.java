@@ -759,9 +759,9 @@ public class LiveGiftManager implements View.OnClickListener {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // The page object is its own view.
-                return arg0 == arg1;
+                return view == object;
             }
         };
 
