@@ -984,7 +984,7 @@ public class AnchorVideoInfoFragment extends BaseFragment implements OnClickList
 			// selectGiftIndex survives a rebuild of the items.
 			giftview.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (!ZalvoTiaApplication.sessionManager.isLoggedIn() && getActivity() != null) {
 						AppNavigator.showLoginTip(getActivity(), getString(R.string.anchor_dynamic_tips));
 						return;
