@@ -574,7 +574,7 @@ public class CupidFragment extends Fragment implements CupidHost, View.OnClickLi
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
