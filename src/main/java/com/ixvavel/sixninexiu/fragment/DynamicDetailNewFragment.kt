@@ -966,14 +966,14 @@ class DynamicDetailNewFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById<DynamicNestedScrollView>(R.id.nestedScrollView)
                     ?.setOnScrollChangeListener(object : View.OnScrollChangeListener {
-                        override fun onScrollChange(view: View?, p1: Int, p2: Int, p3: Int, p4: Int) {
+                        override fun onScrollChange(view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                             // The threshold is 56dp in pixels. Crossing it swaps the header; a
                             // scroll offset exactly equal to margin changes nothing, so the state
                             // only flips on a strict crossing.
-                            if (currentStatus != STATUS_SCROLL && p2 > margin) {
+                            if (currentStatus != STATUS_SCROLL && scrollY > margin) {
                                 currentStatus = STATUS_SCROLL
                                 setTopStatus()
-                            } else if (currentStatus != STATUS_NORMAL && p2 < margin) {
+                            } else if (currentStatus != STATUS_NORMAL && scrollY < margin) {
                                 currentStatus = STATUS_NORMAL
                                 setTopStatus()
                             }

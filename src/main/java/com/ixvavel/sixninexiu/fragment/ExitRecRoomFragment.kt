@@ -75,13 +75,13 @@ class ExitRecRoomFragment : BaseFragment(), BackPressListener {
         // The page is advanced before the request and rolled back on a non-200 code. A 200 with an
         // empty list leaves both the current list and the advanced page as they are.
         page++
-        HttpHelper.getInstance().getCloseRecRoom(ExitRecRoomFragment::class.java, page) { p0, p1 ->
+        HttpHelper.getInstance().getCloseRecRoom(ExitRecRoomFragment::class.java, page) { code, bean ->
             mHandler.postDelayed({
                 rotation?.cancel() //加载动画停止
             }, 500)
-            if (p0 == 200) {
-                if (p1 != null && p1.data.data.isNotEmpty()) {
-                    recRoomAdapter?.setNewData(p1.data.data)
+            if (code == 200) {
+                if (bean != null && bean.data.data.isNotEmpty()) {
+                    recRoomAdapter?.setNewData(bean.data.data)
                     // The pooled players still hold the previous streams, so they are hidden and
                     // paused before the new items start.
                     videoPause()
@@ -293,11 +293,11 @@ class ExitRecRoomFragment : BaseFragment(), BackPressListener {
         IPlayer.OnStateChangedListener {
         private val videoRef: SoftReference<ZalvoTiaVideoView>
         private val adapter: BaseQuickAdapter<AnchorInfo, BaseViewHolder>?
-        override fun onStateChanged(p0: Int) {
-            LogUtil.logDebug("ExitRecRoomFragment   onStateChanged   p0 = $p0 ")
+        override fun onStateChanged(newState: Int) {
+            LogUtil.logDebug("ExitRecRoomFragment   onStateChanged   newState = $newState ")
             // For state values 6 and 7 the player is handled as in VideoErrorListener: hidden,
             // paused, and detached from any item with the same stream.
-            if (p0 == 6 || p0 == 7) {
+            if (newState == 6 || newState == 7) {
                 try {
                     if (videoRef.get() != null) {
                         val videoView = videoRef.get()
