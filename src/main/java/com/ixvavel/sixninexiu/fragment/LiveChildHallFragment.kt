@@ -99,20 +99,20 @@ class LiveChildHallFragment : BasePagerFragment(), View.OnClickListener {
             }
             if (indicator != null) {
                 indicator!!.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                    override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                     }
 
-                    override fun onPageScrollStateChanged(arg0: Int) {
+                    override fun onPageScrollStateChanged(state: Int) {
 
                     }
 
-                    override fun onPageSelected(arg0: Int) {
-                        LogUtil.logVerbose("-----------onPageSelected-------$arg0")
+                    override fun onPageSelected(position: Int) {
+                        LogUtil.logVerbose("-----------onPageSelected-------$position")
                         // The guard keeps a selected index past the end of `tabList` from
                         // throwing.
-                        if (tabList.size > arg0) {
-                            uMStatistics(tabList[arg0])
+                        if (tabList.size > position) {
+                            uMStatistics(tabList[position])
                         }
 
                     }

@@ -131,15 +131,15 @@ class LiveRoomUserParentFragment : BasePagerFragment() {
         requireView().findViewById<DiscoveryPagerTipsTabSrip>(tab_liveroom_user)?.setTextSize(resources.getDimensionPixelSize(R.dimen.ns_textsize_17))
         requireView().findViewById<DiscoveryPagerTipsTabSrip>(tab_liveroom_user)?.setTextSelectSize(resources.getDimensionPixelSize(R.dimen.ns_textsize_17))
         requireView().findViewById<DiscoveryPagerTipsTabSrip>(tab_liveroom_user)?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageSelected(arg0: Int) {
-                requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_liveroom_user)?.selectTab(arg0)
+            override fun onPageSelected(position: Int) {
+                requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_liveroom_user)?.selectTab(position)
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
         })
@@ -250,18 +250,18 @@ class LiveRoomUserParentFragment : BasePagerFragment() {
         // This listener is set after the adapter and the starting page. Besides selecting the tab,
         // it toggles rank_group and the hint text from the title of the selected page.
         requireView().findViewById<DiscoveryPagerTipsTabSrip>(tab_liveroom_user).setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageSelected(arg0: Int) {
-                requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_liveroom_user).selectTab(arg0)
-                if (arg0 < tabTitles.size){
+            override fun onPageSelected(position: Int) {
+                requireView().findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_liveroom_user).selectTab(position)
+                if (position < tabTitles.size){
                     // rank_group is hidden for these three pages and shown for every other title.
-                    if (TextUtils.equals(tabTitles[arg0], "心动嘉宾") || TextUtils.equals(tabTitles[arg0], "在线用户") || TextUtils.equals(tabTitles[arg0], "收礼记录")) {
+                    if (TextUtils.equals(tabTitles[position], "心动嘉宾") || TextUtils.equals(tabTitles[position], "在线用户") || TextUtils.equals(tabTitles[position], "收礼记录")) {
                         requireView().findViewById<Group>(R.id.rank_group).setVisibleOrHidden(false)
                     }else{
                         requireView().findViewById<Group>(R.id.rank_group).setVisibleOrHidden(true)
                     }
                     // The hint text matches the one chosen at start for point == 1, so the text
                     // stays consistent after a swipe.
-                    if (TextUtils.equals(tabTitles[arg0], "热度榜")) {
+                    if (TextUtils.equals(tabTitles[position], "热度榜")) {
                         requireView().findViewById<TextView>(R.id.textview_userparent)?.text = "热度值TOP100主播将会在热门分类获得持续曝光"
                     } else {
                         requireView().findViewById<TextView>(R.id.textview_userparent)?.text = "送礼、看直播、聊天互动均可上榜"
@@ -269,11 +269,11 @@ class LiveRoomUserParentFragment : BasePagerFragment() {
                 }
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
         })
