@@ -186,18 +186,18 @@ public class MBAnchorListFragment extends Fragment{
         httpClient.request("https://api.showhost.example/live/livelist/getLiveList", params, new BaseJsonHttpResponseHandler<MBLiveListResultInfo>() {
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, MBLiveListResultInfo arg4) {
-                handleFailure(arg0,arg1,arg2,arg3,arg4);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MBLiveListResultInfo response) {
+                handleFailure(statusCode,headers,throwable,rawJsonData,response);
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2, MBLiveListResultInfo arg3) {
-                handleSuccess(arg0, arg1, arg2, arg3);
+            public void onSuccess(int statusCode, Header[] headers, String responseString, MBLiveListResultInfo result) {
+                handleSuccess(statusCode, headers, responseString, result);
             }
 
             @Override
-            protected MBLiveListResultInfo parseResponse(String arg0, boolean arg1) throws Throwable {
-                return parseLiveList(arg0, arg1);
+            protected MBLiveListResultInfo parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+                return parseLiveList(rawJsonData, isFailure);
             }
 
             @Override

@@ -74,7 +74,7 @@ public class MicroVideoAttentionFragment extends BasePagerFragment implements Vi
         NSRequestParams params = new NSRequestParams();
         params.put("page", page);
         client.request("https://api.liveshow.example/dynamic/videoshort/videoFollow", params, new BaseJsonHttpResponseHandler<MicroVideoAttentionBean>() {
-            protected MicroVideoAttentionBean parseBody(String rawData, boolean arg1){
+            protected MicroVideoAttentionBean parseBody(String rawData, boolean isFailure){
                 Gson gson = new GsonBuilder().create();
                 MicroVideoAttentionBean info = null;
                 try {
@@ -90,16 +90,16 @@ public class MicroVideoAttentionFragment extends BasePagerFragment implements Vi
                 super.onStart();
             }
             @Override
-            protected MicroVideoAttentionBean parseResponse(String arg0, boolean arg1) throws Throwable {
-                return parseBody(arg0,arg1);
+            protected MicroVideoAttentionBean parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+                return parseBody(rawJsonData,isFailure);
             }
             @Override
-            public void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, MicroVideoAttentionBean arg4) {
-                handleFailure(arg0, arg1, arg2, arg3, arg4);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MicroVideoAttentionBean response) {
+                handleFailure(statusCode, headers, throwable, rawJsonData, response);
             }
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2, MicroVideoAttentionBean arg3) {
-                handleSuccess(arg0, arg1, arg2, arg3);
+            public void onSuccess(int statusCode, Header[] headers, String responseString, MicroVideoAttentionBean info) {
+                handleSuccess(statusCode, headers, responseString, info);
             }
             public void handleSuccess(int statusCode, Header[] headers, String responseString, MicroVideoAttentionBean info) {
                 LogUtil.log("打印关注页数据"+responseString);

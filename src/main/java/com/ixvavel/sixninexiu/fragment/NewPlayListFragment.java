@@ -194,7 +194,7 @@ public class NewPlayListFragment extends BasePagerFragment {
     /**
      * 正常加载
      */
-    public void handlePlayListSuccess(int arg0, Header[] arg1, String rawJsonResponse, PlaySongListResultInfo entity) {
+    public void handlePlayListSuccess(int statusCode, Header[] headers, String rawJsonResponse, PlaySongListResultInfo entity) {
         mPtrClassicFrameLayout.refreshComplete();
         loadingView.setVisibility(View.GONE);
         // A null body or any code other than 200 leaves the current list untouched. Only the

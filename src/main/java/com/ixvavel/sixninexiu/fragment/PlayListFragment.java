@@ -186,8 +186,8 @@ public class PlayListFragment extends BasePagerFragment{
 				}
 			}
 
-			public void handleSongListFailure(int arg0, Header[] arg1,
-					Throwable arg2, String arg3, PlaySongListResultInfo arg4) {
+			public void handleSongListFailure(int statusCode, Header[] headers,
+					Throwable throwable, String rawJsonData, PlaySongListResultInfo response) {
 				refreshLayout.refreshComplete();
 				loadingLayout.setVisibility(View.GONE);
 				if (listView.getAdapter() == null) {
