@@ -56,8 +56,8 @@ public class SearchConcernFragment extends BasePagerFragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if (DensityUtil3.isFastDoubleClick()) {
 	                return;
 	            }
@@ -120,22 +120,22 @@ public class SearchConcernFragment extends BasePagerFragment {
 		accountView.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// Runs on every edit, including clearing the field, where the empty query matches
 				// every host.
-				startSearch(arg0.toString());
+				startSearch(s.toString());
 			}
 		});
 
