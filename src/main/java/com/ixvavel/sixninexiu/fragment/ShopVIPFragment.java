@@ -845,9 +845,9 @@ public class ShopVIPFragment extends BaseTitleFragment implements OnClickListene
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Pages are the inflated views themselves, so identity decides the match.
-			return arg0 == arg1;
+			return view == object;
 		}
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
