@@ -141,12 +141,12 @@ public class SystemMessageFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -187,7 +187,7 @@ public class SystemMessageFragment extends BaseFragment {
             holder.layoutView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // The delete path below reads this flag.
                     notification.setClicked("false");
                     Intent intent = new Intent(
@@ -212,7 +212,7 @@ public class SystemMessageFragment extends BaseFragment {
             holder.layoutView.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View v) {
                     // Returning true below consumes the long press, so the tap listener does not
                     // also fire.
                     AppUtils.showConfirmDialog(context, "您确定删除该条信息吗？", WechatSdkConfig.DEFAULT_TITLE,
