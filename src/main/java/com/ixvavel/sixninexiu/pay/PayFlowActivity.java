@@ -281,7 +281,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 		client.post("https://api.paysite.example/api/getflow/getFlowList", params, new FlowListCallback(this));
     }
     
-    private void showBuyAffirm(View paramView,String phone,FlowBean flowBean) {
+    private void showBuyAffirm(View parent,String phone,FlowBean flowBean) {
     	// Requires AppGlobals.currentUser to be non-null, since it is read without a check. The price
     	// is compared in whole units after getPrice strips non-digits; a price with no digits
     	// counts as 0 and always passes this check.
@@ -325,7 +325,7 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 		}
 		buyflow_value.setText(flowBean.getPackType());
 		consume_money.setText(flowBean.getProductPrice());
-		popbuy.showAtLocation(paramView, Gravity.BOTTOM, 0, 0);
+		popbuy.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 }
         
     /**
