@@ -21,11 +21,11 @@ class PkSvgaShowLambda(
     private val showShadow: Boolean,
     private val onPkSvgStart: ((SVGAVideoEntity?) -> Unit)?
 ) : (SVGAVideoEntity?) -> Unit {
-    override fun invoke(p1: SVGAVideoEntity?) {
+    override fun invoke(entity: SVGAVideoEntity?) {
         // The entity arrives asynchronously, so the owner may already be destroyed. In that case
         // nothing is shown and nothing is reported.
         if (owner.isDestroyed) return
-        if (p1 == null) {
+        if (entity == null) {
             onPkSvgFinish?.invoke(false)
         } else {
             // The callback is set before startAnimation so that this playback's end reaches
@@ -77,9 +77,9 @@ class PkSvgaShowLambda(
                         )
             }
             runOnMainThread { owner.run {
-                findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(p1)
+                findViewById<SVGAImageView>(R.id.voiceGameSvg).setVideoItem(entity)
                 findViewById<SVGAImageView>(R.id.voiceGameSvg).startAnimation()
-                this@PkSvgaShowLambda.onPkSvgStart?.invoke(p1)
+                this@PkSvgaShowLambda.onPkSvgStart?.invoke(entity)
             }
             }
         }

@@ -21,11 +21,11 @@ class S3RankShowLambda(
     private val isMystery: Boolean,
     private val context: Context
 ) : (SVGAVideoEntity?) -> Unit {
-    override fun invoke(p1: SVGAVideoEntity?) {
+    override fun invoke(entity: SVGAVideoEntity?) {
         // The entity arrives asynchronously, so a destroyed owner ends the call without reporting
         // anything.
         if (owner.isDestroyed) return
-        if (p1 == null) {
+        if (entity == null) {
             onPkSvgFinish?.invoke(false)
         } else {
             owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).callback = SvgaS3Callback(this)
@@ -58,7 +58,7 @@ class S3RankShowLambda(
                 teamList?.get(1)?.headimage?.let { owner.setSvgBitmap(textParams, it, "img_3") }
                 teamList?.get(1)?.nickname?.let { owner.updateText("img_134", it, textParams) }
             }
-            runOnMainThread(S3RankPlayLambda(this, p1, textParams))
+            runOnMainThread(S3RankPlayLambda(this, entity, textParams))
         }
     }
 }
