@@ -179,7 +179,7 @@ class LiveMoreVoiceGuestDialog : BaseDialog {
         tvNoHeadphonesTitle = findViewById(R.id.tv_no_headphones_title)
         //申请贵宾位
         btnLianmaiPost?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Taps do nothing when no user is logged in.
                 if (AppGlobals.currentUser == null)
                     return
