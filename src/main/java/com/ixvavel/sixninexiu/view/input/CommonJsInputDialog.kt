@@ -101,17 +101,17 @@ class CommonJsInputDialog {
         val inputCountTv = view.findViewById<TextView>(R.id.inputCount)
         inputCountTv.text = "0/$limitCount"
         val inputTextWatcher = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 inputCountTv?.apply {
                     // The counter shows the current length over the limit, e.g. 5 characters with
                     // a limit of 20 gives "5/20".
-                    text = "${p0?.toString()?.length}/${limitCount}"
+                    text = "${s?.toString()?.length}/${limitCount}"
                 }
             }
         }
