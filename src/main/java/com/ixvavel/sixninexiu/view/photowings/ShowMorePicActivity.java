@@ -185,9 +185,9 @@ public class ShowMorePicActivity extends BaseActivity implements OnClickListener
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int arg0) {}
+            public void onPageScrollStateChanged(int state) {}
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
         });
     }
 
@@ -216,7 +216,7 @@ public class ShowMorePicActivity extends BaseActivity implements OnClickListener
         photo_select_ok.setOnClickListener(this);
         iv_pic_select.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The current item is checked against listDate before get, so an empty list makes
                 // the click do nothing.
                 if (photo_viewpager.getCurrentItem() < listDate.size()){
@@ -313,8 +313,8 @@ public class ShowMorePicActivity extends BaseActivity implements OnClickListener
          * 判断是否由对象生成这个View
          */
         @Override
-        public boolean isViewFromObject(View v, Object arg1) {
-            return v == arg1;
+        public boolean isViewFromObject(View v, Object object) {
+            return v == object;
         }
         /**
          * 销毁position位置的界面
