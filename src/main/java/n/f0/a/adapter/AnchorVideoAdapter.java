@@ -36,10 +36,10 @@ public class AnchorVideoAdapter extends BaseAdapter {
     private static final int TYPE_LEFT = 1;
     private static final int TYPE_RIGHT = 2;
 
-    public AnchorVideoAdapter(Context paramContext, List<AnchorVideo> paramList, int paramInt) {
-        this.context = paramContext;
-        this.videos = paramList;
-        this.mode = paramInt;
+    public AnchorVideoAdapter(Context context, List<AnchorVideo> videos, int mode) {
+        this.context = context;
+        this.videos = videos;
+        this.mode = mode;
     }
 
     /**
@@ -77,44 +77,44 @@ public class AnchorVideoAdapter extends BaseAdapter {
      * itemView is always set, so bindVideo can hide the cell. Child views are looked up only when
      * a video exists for the cell, at inflate time or at the first bind that has one.
      */
-    private void initHolder(VideoItemHolder paramVideoItemHolder, View paramView, AnchorVideo paramAnchorVideo) {
-        paramVideoItemHolder.itemView = paramView;
-        if (paramAnchorVideo == null) return;
+    private void initHolder(VideoItemHolder holder, View itemView, AnchorVideo video) {
+        holder.itemView = itemView;
+        if (video == null) return;
 
-        paramVideoItemHolder.cover = paramView.findViewById(R.id.video_icon);
-        paramVideoItemHolder.title = paramView.findViewById(R.id.video_title);
-        paramVideoItemHolder.bottomBar = paramView.findViewById(R.id.ll_video_buttom);
-        paramVideoItemHolder.watchCount = paramView.findViewById(R.id.tv_watchNumber);
-        paramVideoItemHolder.hotCount = paramView.findViewById(R.id.tv_hotNumber);
-        paramVideoItemHolder.commentCount = paramView.findViewById(R.id.tv_commentNumber);
+        holder.cover = itemView.findViewById(R.id.video_icon);
+        holder.title = itemView.findViewById(R.id.video_title);
+        holder.bottomBar = itemView.findViewById(R.id.ll_video_buttom);
+        holder.watchCount = itemView.findViewById(R.id.tv_watchNumber);
+        holder.hotCount = itemView.findViewById(R.id.tv_hotNumber);
+        holder.commentCount = itemView.findViewById(R.id.tv_commentNumber);
     }
 
-    private void bindVideo(AnchorVideo paramAnchorVideo, VideoItemHolder paramVideoItemHolder) {
-        if (paramAnchorVideo == null) {
+    private void bindVideo(AnchorVideo video, VideoItemHolder holder) {
+        if (video == null) {
             // INVISIBLE rather than GONE, so a lone left video keeps its half-row width.
-            paramVideoItemHolder.itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
-        paramVideoItemHolder.itemView.setVisibility(View.VISIBLE);
-        if (paramVideoItemHolder.cover == null) {
-            initHolder(paramVideoItemHolder, paramVideoItemHolder.itemView, paramAnchorVideo);
+        holder.itemView.setVisibility(View.VISIBLE);
+        if (holder.cover == null) {
+            initHolder(holder, holder.itemView, video);
         }
-        ViewGroup.LayoutParams localLayoutParams = paramVideoItemHolder.cover.getLayoutParams();
+        ViewGroup.LayoutParams localLayoutParams = holder.cover.getLayoutParams();
         // Cover height is recomputed from the display width on every bind.
         localLayoutParams.height = getItemWidth();
-        paramVideoItemHolder.cover.setLayoutParams(localLayoutParams);
-        paramVideoItemHolder.cover.setTag(paramAnchorVideo.getImageurl());
-        GlideImageLoader.loadDiskImgWithError(this.context, paramAnchorVideo.getImageurl(), paramVideoItemHolder.cover, com.zalvotia.oaid.R.drawable.anthor_moren);
+        holder.cover.setLayoutParams(localLayoutParams);
+        holder.cover.setTag(video.getImageurl());
+        GlideImageLoader.loadDiskImgWithError(this.context, video.getImageurl(), holder.cover, com.zalvotia.oaid.R.drawable.anthor_moren);
         // The watch, hot and comment bar is shown only in mode 0.
         if (this.mode == 0) {
-            paramVideoItemHolder.bottomBar.setVisibility(View.VISIBLE);
+            holder.bottomBar.setVisibility(View.VISIBLE);
         } else {
-            paramVideoItemHolder.bottomBar.setVisibility(View.GONE);
+            holder.bottomBar.setVisibility(View.GONE);
         }
-        paramVideoItemHolder.title.setText(paramAnchorVideo.getVideo_title());
-        paramVideoItemHolder.watchCount.setText(paramAnchorVideo.getViewnum() + "");
-        paramVideoItemHolder.hotCount.setText(AppUtils.formatHotValue(paramAnchorVideo.getVideoHot()));
-        paramVideoItemHolder.commentCount.setText(paramAnchorVideo.getReplynum() + "");
+        holder.title.setText(video.getVideo_title());
+        holder.watchCount.setText(video.getViewnum() + "");
+        holder.hotCount.setText(AppUtils.formatHotValue(video.getVideoHot()));
+        holder.commentCount.setText(video.getReplynum() + "");
     }
 
     /**
@@ -134,12 +134,12 @@ public class AnchorVideoAdapter extends BaseAdapter {
         return rows;
     }
 
-    public Object getItem(int paramInt) {
-        return this.videos.get(paramInt);
+    public Object getItem(int position) {
+        return this.videos.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -164,7 +164,7 @@ public class AnchorVideoAdapter extends BaseAdapter {
         // bind.
         if (mode == 0) {
             view.findViewById(R.id.item_left).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     // Repeated taps within the fast double-click window are ignored.
                     if (DensityUtil3.isFastDoubleClick()) {
                         return;
@@ -187,7 +187,7 @@ public class AnchorVideoAdapter extends BaseAdapter {
             });
 
             view.findViewById(R.id.item_right).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     if (DensityUtil3.isFastDoubleClick()) {
                         return;
                     }
