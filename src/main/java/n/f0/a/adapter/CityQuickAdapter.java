@@ -99,7 +99,7 @@ public class CityQuickAdapter extends BaseAdapter {
         holder.contentLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // The selected name is stored before the two notifications, so their receivers
                 // read the new value. The context must be an Activity, because it is finished
