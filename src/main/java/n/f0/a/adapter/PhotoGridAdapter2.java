@@ -50,14 +50,14 @@ public class PhotoGridAdapter2
   private String uid;
   private JumpCallback jumpCallback;
   
-  public PhotoGridAdapter2(Context paramContext, ArrayList<AnchorPhotoInfo> paramArrayList, int modeSelect, PhotoGridAdapter2.SelectionListener chnangeSeletorNum, String uid,JumpCallback jumpCallback)
+  public PhotoGridAdapter2(Context context, ArrayList<AnchorPhotoInfo> photos, int modeSelect, PhotoGridAdapter2.SelectionListener chnangeSeletorNum, String uid,JumpCallback jumpCallback)
   {
-    this.context = paramContext;
-    this.photos = paramArrayList;
+    this.context = context;
+    this.photos = photos;
     this.mode = modeSelect;
     this.listener = chnangeSeletorNum;
     this.uid = uid;
-    this.itemWidth = ((AppGlobals.getScreenShortSide(paramContext) - DensityUtil3.dpToPx(paramContext, 20.0F)) / 3);
+    this.itemWidth = ((AppGlobals.getScreenShortSide(context) - DensityUtil3.dpToPx(context, 20.0F)) / 3);
     this.jumpCallback = jumpCallback;
   }
   
@@ -66,20 +66,20 @@ public class PhotoGridAdapter2
     return refresh;
   }
   
-  public static void setRefresh(boolean paramBoolean)
+  public static void setRefresh(boolean shouldRefresh)
   {
-    refresh = paramBoolean;
+    refresh = shouldRefresh;
   }
   
-  private void startAlbumBrowser(int paramInt)
+  private void startAlbumBrowser(int position)
   {
     Intent localIntent = new Intent(this.context, AlbumBrowerActivity.class);
     localIntent.putExtra("uid", this.uid);
     // curPosition is the flat photo index, not the row index.
-    localIntent.putExtra("curPosition", paramInt);
+    localIntent.putExtra("curPosition", position);
     localIntent.putExtra("dynamicType", 2);
-    localIntent.putExtra("eId", ((AnchorPhotoInfo)this.photos.get(paramInt)).getId());
-    localIntent.putExtra("owerId", ((AnchorPhotoInfo)this.photos.get(paramInt)).getId());
+    localIntent.putExtra("eId", ((AnchorPhotoInfo)this.photos.get(position)).getId());
+    localIntent.putExtra("owerId", ((AnchorPhotoInfo)this.photos.get(position)).getId());
     ArrayList localArrayList = this.photos;
     localIntent.putExtra("datas", localArrayList);
     this.context.startActivity(localIntent);
@@ -188,21 +188,21 @@ public class PhotoGridAdapter2
     final PhotoGridAdapter2.PhotoViewHolder holderCopy = holder;
     holder.photo1.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         PhotoGridAdapter2.this.onPhotoClick(position * 3, holderCopy.deleteIcon1);
       }
     });
     holder.photo2.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         PhotoGridAdapter2.this.onPhotoClick(position * 3 + 1, holderCopy.deleteIcon2);
       }
     });
     holder.photo3.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         PhotoGridAdapter2.this.onPhotoClick(position * 3 + 2, holderCopy.deleteIcon3);
       }
@@ -263,14 +263,14 @@ public class PhotoGridAdapter2
     }
   }
   
-  public void setAnchor(AnchorInfo paramAnchorInfo)
+  public void setAnchor(AnchorInfo anchor)
   {
-    this.anchor = paramAnchorInfo;
+    this.anchor = anchor;
   }
   
-  public void setMode(int paramInt)
+  public void setMode(int mode)
   {
-    this.mode = paramInt;
+    this.mode = mode;
   }
   
   public void setSelectIcon(boolean select, ImageView imageView)
@@ -285,9 +285,9 @@ public class PhotoGridAdapter2
   /**
    * false gives INVISIBLE, not GONE, so the hidden views still take up their space.
    */
-  public void setViewsVisible(boolean paramBoolean, View... views)
+  public void setViewsVisible(boolean visible, View... views)
   {
-    if (paramBoolean)
+    if (visible)
     {
       for (int i = 0; i < views.length; i++) views[i].setVisibility(View.VISIBLE);
     }
@@ -302,7 +302,7 @@ public class PhotoGridAdapter2
  }
   public  interface SelectionListener
   {
-    void onSelectionChanged(int paramInt);
+    void onSelectionChanged(int selectedCount);
   }
   
   /**
