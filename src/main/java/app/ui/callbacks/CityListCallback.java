@@ -17,9 +17,9 @@ public final class CityListCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // Only p1's type is checked; the raw cast does not check list elements.
-        fragment.onCityListLoaded((List) p1);
+    public final Object invoke(Object citySelects) {
+        // Only citySelects's type is checked; the raw cast does not check list elements.
+        fragment.onCityListLoaded((List) citySelects);
         return null;
     }
 }

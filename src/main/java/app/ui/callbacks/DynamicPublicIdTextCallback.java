@@ -14,9 +14,9 @@ public final class DynamicPublicIdTextCallback implements Function2 {
     public static final DynamicPublicIdTextCallback INSTANCE = new DynamicPublicIdTextCallback();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // Casts follow the target's order: p1 as Integer, p2 as String.
-        DynamicPublicFragment.onTopicEventIgnored((Integer) p1, (String) p2);
+    public final Object invoke(Object id, Object text) {
+        // Casts follow the target's order: id as Integer, text as String.
+        DynamicPublicFragment.onTopicEventIgnored((Integer) id, (String) text);
         return null;
     }
 }

@@ -15,9 +15,10 @@ public final class EditUserInfoIntegerCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // Only an Integer p1 passes the cast; other types throw before onPictureTypeSelected.
-        fragment.onPictureTypeSelected((Integer) p1);
+    public final Object invoke(Object pictureType) {
+        // Only an Integer pictureType passes the cast; other types throw before
+        // onPictureTypeSelected.
+        fragment.onPictureTypeSelected((Integer) pictureType);
         return null;
     }
 }

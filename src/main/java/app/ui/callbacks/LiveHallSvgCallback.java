@@ -19,9 +19,9 @@ public final class LiveHallSvgCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an SVGAVideoEntity or null, else the cast throws.
-        fragment.playSignatureAnimation(name, (SVGAVideoEntity) p1);
+    public final Object invoke(Object videoEntity) {
+        // videoEntity must be an SVGAVideoEntity or null, else the cast throws.
+        fragment.playSignatureAnimation(name, (SVGAVideoEntity) videoEntity);
         return null;
     }
 }

@@ -16,10 +16,10 @@ public final class MBLiveChatBlackHouseCallback2 implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a PKBlackHouseBean or null; another type throws ClassCastException before the
-        // fragment is called.
-        fragment.onBlackHouseInfoLoaded((PKBlackHouseBean) p1);
+    public final Object invoke(Object blackHouseInfo) {
+        // blackHouseInfo must be a PKBlackHouseBean or null; another type throws ClassCastException
+        // before the fragment is called.
+        fragment.onBlackHouseInfoLoaded((PKBlackHouseBean) blackHouseInfo);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public final class MBLiveGiftDanmuCallback implements Function1 {
     public static final MBLiveGiftDanmuCallback INSTANCE = new MBLiveGiftDanmuCallback();
 
     @Override
-    public final Object invoke(Object p1) {
-        // Shared stateless instance; p1 must be a GiftDanmuIdBean or null to pass the cast.
-        MBLiveFragment._lambda$getDanmuIdList$15((GiftDanmuIdBean) p1);
+    public final Object invoke(Object bean) {
+        // Shared stateless instance; bean must be a GiftDanmuIdBean or null to pass the cast.
+        MBLiveFragment._lambda$getDanmuIdList$15((GiftDanmuIdBean) bean);
         return null;
     }
 }

@@ -12,10 +12,10 @@ public final class MBPlayLiveActivityCreatedCallback implements Function2 {
             new MBPlayLiveActivityCreatedCallback();
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object first, Object second) {
         // Both arguments are cast to Integer. The shared instance holds no state, so concurrent
         // uses do not interfere.
-        MBPlayLiveFragment.ignoreCreatedValues((Integer) p1, (Integer) p2);
+        MBPlayLiveFragment.ignoreCreatedValues((Integer) first, (Integer) second);
         return null;
     }
 }

@@ -15,10 +15,10 @@ public final class MBPlayLiveBoolIntCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // p1 is cast to Boolean and p2 to Integer; arguments passed in swapped order throw
+    public final Object invoke(Object flag, Object value) {
+        // flag is cast to Boolean and value to Integer; arguments passed in swapped order throw
         // ClassCastException.
-        fragment.dataStateWithValueCallback((Boolean) p1, (Integer) p2);
+        fragment.dataStateWithValueCallback((Boolean) flag, (Integer) value);
         return null;
     }
 }

@@ -21,8 +21,8 @@ public final class MBPlayLiveDialogCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        fragment.playPictureCallback(dialog, (Integer) p1, (String) p2);
+    public final Object invoke(Object value, Object picLiveUrl) {
+        fragment.playPictureCallback(dialog, (Integer) value, (String) picLiveUrl);
         return null;
     }
 }

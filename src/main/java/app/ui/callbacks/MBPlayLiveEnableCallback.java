@@ -15,10 +15,10 @@ public final class MBPlayLiveEnableCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // A wrongly typed p1 throws ClassCastException at the cast, so onInitDataLoaded is
+    public final Object invoke(Object flag) {
+        // A wrongly typed flag throws ClassCastException at the cast, so onInitDataLoaded is
         // skipped.
-        fragment.dataFlagCallback((Boolean) p1);
+        fragment.dataFlagCallback((Boolean) flag);
         return null;
     }
 }

@@ -15,10 +15,10 @@ public final class MBPlayLiveIndexCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an Integer; any other type throws ClassCastException before
+    public final Object invoke(Object value) {
+        // value must be an Integer; any other type throws ClassCastException before
         // onPictureSelectorChosen.
-        fragment.pictureSelectorCallback((Integer) p1);
+        fragment.pictureSelectorCallback((Integer) value);
         return null;
     }
 }

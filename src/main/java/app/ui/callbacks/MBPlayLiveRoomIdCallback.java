@@ -15,10 +15,10 @@ public final class MBPlayLiveRoomIdCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an Integer; other types throw ClassCastException before onMoreDialogSelected
-        // runs.
-        fragment.moreDialogCallback((Integer) p1);
+    public final Object invoke(Object value) {
+        // value must be an Integer; other types throw ClassCastException before
+        // onMoreDialogSelected runs.
+        fragment.moreDialogCallback((Integer) value);
         return null;
     }
 }

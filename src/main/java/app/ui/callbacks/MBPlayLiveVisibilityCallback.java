@@ -15,9 +15,10 @@ public final class MBPlayLiveVisibilityCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a Boolean; anything else fails at the cast before onPicLiveOptConfirmed runs.
-        fragment.picLiveOptResultCallback((Boolean) p1);
+    public final Object invoke(Object flag) {
+        // flag must be a Boolean; anything else fails at the cast before onPicLiveOptConfirmed
+        // runs.
+        fragment.picLiveOptResultCallback((Boolean) flag);
         return null;
     }
 }

@@ -16,10 +16,10 @@ public final class OldVersionRoomStatusCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a RoomStatusData or null; a different type throws ClassCastException and the
-        // fragment is not called.
-        fragment.onRoomStatusLoaded((RoomStatusData) p1);
+    public final Object invoke(Object roomStatusData) {
+        // roomStatusData must be a RoomStatusData or null; a different type throws
+        // ClassCastException and the fragment is not called.
+        fragment.onRoomStatusLoaded((RoomStatusData) roomStatusData);
         return null;
     }
 }

@@ -15,10 +15,10 @@ public final class PersonalCenterStringCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be a String or null; another type throws ClassCastException before
+    public final Object invoke(Object tip) {
+        // tip must be a String or null; another type throws ClassCastException before
         // showRewardTip.
-        fragment.showRewardTip((String) p1);
+        fragment.showRewardTip((String) tip);
         return null;
     }
 }

@@ -17,9 +17,9 @@ public final class SearchListCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // The raw List cast checks only p1's own type; element types are not checked.
-        fragment.onRecommendResult((List) p1);
+    public final Object invoke(Object list) {
+        // The raw List cast checks only list's own type; element types are not checked.
+        fragment.onRecommendResult((List) list);
         return null;
     }
 }

@@ -15,8 +15,8 @@ public final class VoiceChatMessageCallback implements Function1 {
     public static final VoiceChatMessageCallback INSTANCE = new VoiceChatMessageCallback();
 
     @Override
-    public final Object invoke(Object p1) {
-        VoiceFragment.ignoreGameExtInfo((GameExtInfo) p1);
+    public final Object invoke(Object gameExtInfo) {
+        VoiceFragment.ignoreGameExtInfo((GameExtInfo) gameExtInfo);
         return null;
     }
 }
