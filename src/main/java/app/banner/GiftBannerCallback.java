@@ -19,8 +19,8 @@ public final class GiftBannerCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        this.presenter.showGiftBannerInfo(this.objects, (GiftBannerInfo) p0, (Integer) p1);
+    public final Object invoke(Object bannerInfo, Object gid) {
+        this.presenter.showGiftBannerInfo(this.objects, (GiftBannerInfo) bannerInfo, (Integer) gid);
         return null;
     }
 }

@@ -20,8 +20,8 @@ public final class AnchorClickCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        adapter.handleAnchorHeadClick(anchor, (AnchorHeadView) p1);
+    public final Object invoke(Object anchorHeadView) {
+        adapter.handleAnchorHeadClick(anchor, (AnchorHeadView) anchorHeadView);
         return null;
     }
 }

@@ -21,9 +21,9 @@ public final class SystemMsgBubbleCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object urlKey, Object drawable) {
         // The arguments must be a String and a Drawable, or the casts throw ClassCastException.
-        MBChatRecyclerAdapter.applyBuddleDrawable(this.holder, this.text, (String) p1, (Drawable) p2);
+        MBChatRecyclerAdapter.applyBuddleDrawable(this.holder, this.text, (String) urlKey, (Drawable) drawable);
         // Returns null because the result is not used.
         return null;
     }
