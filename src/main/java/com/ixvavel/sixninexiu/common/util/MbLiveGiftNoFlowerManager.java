@@ -2741,28 +2741,28 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
      * These static accessors let handlers created by this class, such as the anonymous response
      * handler below, read and change its private state.
      */
-    public static List getUserList(MbLiveGiftNoFlowerManager p0) {
-        return p0.userList;
+    public static List getUserList(MbLiveGiftNoFlowerManager manager) {
+        return manager.userList;
     }
 
-    public static ArrayAdapter getListAdapter(MbLiveGiftNoFlowerManager p0) {
-        return p0.listAdapter;
+    public static ArrayAdapter getListAdapter(MbLiveGiftNoFlowerManager manager) {
+        return manager.listAdapter;
     }
 
-    public static ArrayAdapter setListAdapter(MbLiveGiftNoFlowerManager p0, ArrayAdapter p1) {
-        return p0.listAdapter = p1;
+    public static ArrayAdapter setListAdapter(MbLiveGiftNoFlowerManager manager, ArrayAdapter adapter) {
+        return manager.listAdapter = adapter;
     }
 
-    public static TextView getTitleView(MbLiveGiftNoFlowerManager p0) {
-        return p0.nicknameView;
+    public static TextView getTitleView(MbLiveGiftNoFlowerManager manager) {
+        return manager.nicknameView;
     }
 
-    public static int getCheckedMicUserCount(MbLiveGiftNoFlowerManager p0) {
-        return p0.countCheckedMicUsers();
+    public static int getCheckedMicUserCount(MbLiveGiftNoFlowerManager manager) {
+        return manager.countCheckedMicUsers();
     }
 
-    public static UserBase setTargetUser(MbLiveGiftNoFlowerManager p0, UserBase p1) {
-        return p0.currentUser = p1;
+    public static UserBase setTargetUser(MbLiveGiftNoFlowerManager manager, UserBase user) {
+        return manager.currentUser = user;
     }
 
     /**
@@ -2786,27 +2786,27 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         messageRight = "";
     }
 
-    public static TabLayout getTabLayout(MbLiveGiftNoFlowerManager p0) {
-        return p0.tabLayout;
+    public static TabLayout getTabLayout(MbLiveGiftNoFlowerManager manager) {
+        return manager.tabLayout;
     }
 
-    public static int getCurrentTabIndex(MbLiveGiftNoFlowerManager p0) {
-        return p0.currentTabIndex;
+    public static int getCurrentTabIndex(MbLiveGiftNoFlowerManager manager) {
+        return manager.currentTabIndex;
     }
 
-    public static int setCurrentTabIndex(MbLiveGiftNoFlowerManager p0, int p1) {
-        return p0.currentTabIndex = p1;
+    public static int setCurrentTabIndex(MbLiveGiftNoFlowerManager manager, int index) {
+        return manager.currentTabIndex = index;
     }
 
     /**
      * The tip text and tab index go straight to updateTabVisibility.
      */
-    public static void showGiftTip(MbLiveGiftNoFlowerManager p0, int p1, boolean p2, String p3) {
-        p0.updateTabVisibility(p1, p2, p3);
+    public static void showGiftTip(MbLiveGiftNoFlowerManager manager, int changeIndex, boolean visible, String msg) {
+        manager.updateTabVisibility(changeIndex, visible, msg);
     }
 
-    public static View getEmptyView(MbLiveGiftNoFlowerManager p0) {
-        return p0.emptyView;
+    public static View getEmptyView(MbLiveGiftNoFlowerManager manager) {
+        return manager.emptyView;
     }
 
     private void sendGift(final GiftInfo gift, final int giftCount, String dstuid, final boolean isStorage, final View inView, boolean mysteryConfirmed) {
