@@ -94,21 +94,21 @@ public class MBPlayLiveRoomActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // result of the screen capture permission request
-        if (arg0 == 10001) {
+        if (requestCode == 10001) {
             ScreenCaptureHelper helper = ScreenCaptureHelper.INSTANCE;
             if (helper.getPermissionDialog() != null) helper.getPermissionDialog().dismiss();
             // Only a granted result with data goes on to a capture. Every branch still stops the
             // report and opens the report page.
-            if (arg1 == Activity.RESULT_OK && arg2 != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 PermissionHelper.getInstance().requestStoragePermissionWithSharedDialog(this, () -> {
                     MediaProjectionManager mediaProjectionManager = helper.getMediaProjectionManager();
                     if (mediaProjectionManager != null) {
                         // The result intent is reused to obtain the projection, which is why a
-                        // null arg2 is ruled out above.
-                        MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, arg2);
+                        // null data is ruled out above.
+                        MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, data);
                         Bitmap bitmap = helper.captureScreen(mediaProjection, this);
                         String reportUrl = helper.buildReportUrlWithRid(reportTag, reportUid, "1", null, null, reportRoomId);
                         AppNavigator.openGameActivity(this, reportUrl, "举报", 5);
@@ -130,22 +130,22 @@ public class MBPlayLiveRoomActivity extends BaseActivity implements View.OnClick
         // Any other result goes to the fragment in R.id.main and then to the share API.
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.main);
         if (f != null) {
-            f.onActivityResult(arg0, arg1, arg2);
+            f.onActivityResult(requestCode, resultCode, data);
         }
 
         if (mShareAPI != null) {
-            mShareAPI.onActivityResult(arg0, arg1, arg2);
+            mShareAPI.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onSaveInstanceState always stores error=true, so any rebuild from saved state opens
         // MainTabActivity instead of the room. Returning here skips fragment and share setup,
         // which leaves mShareAPI null.
-        if (arg0 != null) {
-            boolean error = arg0.getBoolean("error");
+        if (savedInstanceState != null) {
+            boolean error = savedInstanceState.getBoolean("error");
             if (error) {
                 Intent inet = new Intent(this, MainTabActivity.class);
                 startActivity(inet);
