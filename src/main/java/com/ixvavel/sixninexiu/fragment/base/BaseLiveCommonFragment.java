@@ -1200,8 +1200,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                //动画监听
                mAnimView.setAnimListener(new IAnimListener() {
                   @Override
-                  public void onFailed(int p0, @Nullable String p1) {
-                     LogUtil.logPrint(TAG, "onFailed i=" + p0 + "  s=" + p1);
+                  public void onFailed(int errorType, @Nullable String errorMsg) {
+                     LogUtil.logPrint(TAG, "onFailed i=" + errorType + "  s=" + errorMsg);
                      if (mAnimView == null) {
                         return;
                      }
@@ -1234,8 +1234,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                   }
 
                   @Override
-                  public void onVideoRender(int p0, @Nullable AnimConfig animConfig) {
-                     LogUtil.logPrint(TAG, "onVideoRender i=" + p0 + "  animConfig=" + animConfig);
+                  public void onVideoRender(int frameIndex, @Nullable AnimConfig animConfig) {
+                     LogUtil.logPrint(TAG, "onVideoRender i=" + frameIndex + "  animConfig=" + animConfig);
                   }
                });
                List<SvgUpdateModel> placeholder = downloadSource.getImg_placeholder();
@@ -7046,7 +7046,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      * before init() and reconnect() after it, so a reconnect always uses the new user, handler and
      * room. Without a reconnect, only the handler is rebound to this fragment.
      */
-    public void setEnterRoomAndConnectChatServer(RoomInfo paramRoomInfo, int enterType, boolean isConnectChatServer) {
+    public void setEnterRoomAndConnectChatServer(RoomInfo roomInfo, int enterType, boolean isConnectChatServer) {
         if (isConnectChatServer) {
             boolean isNeedEnterRoom = true;
             try {
@@ -7063,24 +7063,24 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             if (needReconnect) {
                 ZalvoTiaApplication.getInstance().appConfig.switchRoom();
             }
-            ZalvoTiaApplication.getInstance().appConfig.init(AppGlobals.currentUser, handler, paramRoomInfo);
+            ZalvoTiaApplication.getInstance().appConfig.init(AppGlobals.currentUser, handler, roomInfo);
             if (needReconnect) {
                 ZalvoTiaApplication.getInstance().appConfig.reconnect();
             } else {
                 ZalvoTiaApplication.getInstance().appConfig.updateHandler(handler);
             }
         }
-        setEnterRoom(paramRoomInfo, enterType, isConnectChatServer);
+        setEnterRoom(roomInfo, enterType, isConnectChatServer);
     }
 
-    public void setMBLiveFragment(MBLiveFragment paramMBLiveFragment) {
-        this.mMBLiveFragment = paramMBLiveFragment;
+    public void setMBLiveFragment(MBLiveFragment mbLiveFragment) {
+        this.mMBLiveFragment = mbLiveFragment;
     }
 
     @Override
-    public void setPublicChatObject(UserBase paramUserBase) {
+    public void setPublicChatObject(UserBase user) {
         if (talkUtil != null) {
-            talkUtil.setPublicChatTarget(paramUserBase);
+            talkUtil.setPublicChatTarget(user);
         }
     }
 
