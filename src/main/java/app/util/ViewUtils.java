@@ -248,22 +248,22 @@ public class ViewUtils {
         oa.setDuration(280);
         oa.addListener(new AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // Visibility turns VISIBLE only when the 280 ms fade ends, so the view must
                 // already be visible for the fade itself to be seen.
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         oa.start();
