@@ -130,21 +130,21 @@ public class MBRankFragment extends BaseFragment{
         client.request("https://api.liveshow.example/room/getroomfans", params, new BaseJsonHttpResponseHandler<MBRankResultInfo>() {
 
             @Override
-            protected MBRankResultInfo parseResponse(String arg0, boolean arg1)
+            protected MBRankResultInfo parseResponse(String rawJsonData, boolean isFailure)
                     throws Throwable {
-                return parseBody(arg0,arg1);
+                return parseBody(rawJsonData,isFailure);
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, String arg2,MBRankResultInfo arg3) {
-                handleSuccess(arg0, arg1, arg2, arg3);
+            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse,MBRankResultInfo response) {
+                handleSuccess(statusCode, headers, rawJsonResponse, response);
 
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-                                  String arg3, MBRankResultInfo arg4) {
-                handleFailure(arg0, arg1, arg2, arg3, arg4);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                  String rawJsonData, MBRankResultInfo response) {
+                handleFailure(statusCode, headers, throwable, rawJsonData, response);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class MBRankFragment extends BaseFragment{
 
             // Malformed JSON yields null after a toast. handleSuccess then only hides the loading
             // view and shows no second message.
-            protected MBRankResultInfo parseBody(String rawData, boolean arg1){
+            protected MBRankResultInfo parseBody(String rawData, boolean isFailure){
                 Gson gson = new GsonBuilder().create();
                 MBRankResultInfo info = null;
                 try {
