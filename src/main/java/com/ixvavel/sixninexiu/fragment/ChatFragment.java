@@ -220,9 +220,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Identity check works because instantiateItem returns the page view itself.
-                return arg0 == arg1;
+                return view == object;
             }
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
