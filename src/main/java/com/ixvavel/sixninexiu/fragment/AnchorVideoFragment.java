@@ -85,8 +85,8 @@ public class AnchorVideoFragment extends BaseFragment implements View.OnClickLis
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				selectTab(arg0);
+			public void onPageSelected(int position) {
+				selectTab(position);
 			}
 			
 			@Override

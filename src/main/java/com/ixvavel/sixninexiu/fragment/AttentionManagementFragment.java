@@ -112,8 +112,8 @@ public class AttentionManagementFragment extends BasePagerFragment {
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				setTabSelect(arg0);
+			public void onPageSelected(int position) {
+				setTabSelect(position);
 			}
 
 			@Override

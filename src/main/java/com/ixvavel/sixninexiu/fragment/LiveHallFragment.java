@@ -510,7 +510,7 @@ public class LiveHallFragment extends BasePagerFragment {
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {}
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 				@Override
 				public void onPageScrollStateChanged(int state) {}

@@ -582,9 +582,9 @@ class RealLoveFansFragment : BasePagerFragment(), View.OnClickListener, UserLove
 
                 override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
 
-                override fun onPageSelected(arg0: Int) {
+                override fun onPageSelected(position: Int) {
                     view?.findViewById<DiscoveryPagerTipsTabSrip>(R.id.tab_reallove)
-                        ?.selectTab(arg0)
+                        ?.selectTab(position)
                 }
 
             })

@@ -72,11 +72,11 @@ public class SongFragment extends BaseFragment2 implements View.OnClickListener 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
                 // The right button shows only on page 0, the page whose fragment handles it in
                 // onClick.
-                if (arg0 == 0) {
+                if (position == 0) {
                     rightButton.setVisibility(View.VISIBLE);
                 } else {
                     rightButton.setVisibility(View.GONE);
