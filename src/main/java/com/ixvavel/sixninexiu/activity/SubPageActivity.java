@@ -218,8 +218,8 @@ public class SubPageActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View p1) {
-		switch (p1.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.iv_back:
 				finish();
 		}

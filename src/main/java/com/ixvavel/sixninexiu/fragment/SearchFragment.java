@@ -458,8 +458,8 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.input_reset:
                 searchEdit.setText("");
                 break;
@@ -473,7 +473,7 @@ public class SearchFragment extends BasePagerFragment implements View.OnClickLis
                     // 隐藏键盘
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        imm.hideSoftInputFromWindow(arg0.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                     searchBtn.requestFocus();
                     if (searchEdit != null && TextUtils.isEmpty(searchEdit.getText())) {
