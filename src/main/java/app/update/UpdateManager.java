@@ -374,7 +374,7 @@ public class UpdateManager {
         update.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 callHomeDialogListener();
                 if(!FileUtil2.ready) {
                     File file = new File(FileUtil2.getUpdateApkPath(context.getString(tech.renlefen.mgp.R.string.app_name) + updateData.getVersion()));
@@ -397,7 +397,7 @@ public class UpdateManager {
 
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 callHomeDialogListener();
                 updateDialog.dismiss();
                 if (updateData.isForceUpdate()){

@@ -149,7 +149,7 @@ public class OldVersionNotiAnchorAdapter extends RecyclerView.Adapter<OldVersion
         viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Analytics.onEventGlobal("999056");
                 AnchorInfo info = new AnchorInfo();
                 info.setRid(conversation.getRoomid());

@@ -472,7 +472,7 @@ public class FamilyManagerMemberFragment extends BaseFragment implements OnClick
 	cancel.setOnClickListener(new OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			dialog.dismiss();
 		}
 	});

@@ -55,7 +55,7 @@ public class LoginDialogActivity extends BaseActivity implements ThirdPartyLogin
         findViewById(R.id.login_wx_btn).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showThirdProgressDialog();
                 ThirdPartyLogin.getInstance().login(umShareAPI, LoginDialogActivity.this ,SHARE_MEDIA.WEIXIN,LoginDialogActivity.this);
             }
@@ -63,7 +63,7 @@ public class LoginDialogActivity extends BaseActivity implements ThirdPartyLogin
         findViewById(R.id.login_tencent_btn).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showThirdProgressDialog();
                 ThirdPartyLogin.getInstance().login(umShareAPI,LoginDialogActivity.this,SHARE_MEDIA.QQ,LoginDialogActivity.this);
             }
@@ -72,7 +72,7 @@ public class LoginDialogActivity extends BaseActivity implements ThirdPartyLogin
         // 百度登录
         findViewById(R.id.login_baidu_btn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showThirdProgressDialog();
                 // Baidu reports through its own callback rather than the ThirdPartyLogin.LoginCallback methods.
                 // dialogDismiss covers the paths that end without a login.

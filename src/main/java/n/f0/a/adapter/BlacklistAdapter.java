@@ -109,7 +109,7 @@ public class BlacklistAdapter extends BaseAdapter {
 			holder.contextLayout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(item.getStatus() == 1){
 						AnchorInfo anchor = new AnchorInfo();
 						anchor.setRoomType(item.getRoom_type());

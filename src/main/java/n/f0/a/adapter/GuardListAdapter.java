@@ -207,7 +207,7 @@ public class GuardListAdapter extends BaseAdapter implements View.OnClickListene
 		});
 		holder.contextLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AnchorInfo roomInfo = new AnchorInfo();
 				roomInfo.setRid(item.getRid());
 				roomInfo.setRoomType(0);
