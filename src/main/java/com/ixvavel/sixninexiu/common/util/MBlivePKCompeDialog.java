@@ -1082,7 +1082,7 @@ public class MBlivePKCompeDialog {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onError(Throwable arg0) {
+                    public void onError(Throwable throwable) {
 
                     }
 
@@ -1250,7 +1250,7 @@ public class MBlivePKCompeDialog {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onError(Throwable arg0) {
+                    public void onError(Throwable throwable) {
 
                     }
 
