@@ -1238,9 +1238,9 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Returns the instances built in initMainViews, not new fragments.
-            return pages[arg0];
+            return pages[position];
         }
 
         @Override
