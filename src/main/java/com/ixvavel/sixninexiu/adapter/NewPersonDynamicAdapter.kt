@@ -23,9 +23,9 @@ class NewPersonDynamicAdapter(data: MutableList<LabelBean>) : BaseQuickAdapter<L
         val play_icon = view.findViewById<ImageView>(R.id.play_icon)
     }
 
-    override fun convert(p0: ViewHolder?, bean: LabelBean?) {
-        ImageLoader.loadNormalPic(mContext, bean?.imageurl, p0?.img_personal_item_icon)
+    override fun convert(helper: ViewHolder?, bean: LabelBean?) {
+        ImageLoader.loadNormalPic(mContext, bean?.imageurl, helper?.img_personal_item_icon)
         // The play icon marks video entries, where isvideo is 1.
-        (p0?.play_icon).setVisibleOrHidden(bean != null && bean.isvideo == 1)
+        (helper?.play_icon).setVisibleOrHidden(bean != null && bean.isvideo == 1)
     }
 }
