@@ -165,11 +165,11 @@ class TimSettingFragment :BaseManagerFragment(){
                       var ids:List<String> =ids
                       var listCallback:ConversationListCallback = listCallback
                     var conversationResult:V2TIMConversationResult = conversationResult
-                    override fun onSuccess(p0: List<V2TIMConversationOperationResult>?) {
+                    override fun onSuccess(results: List<V2TIMConversationOperationResult>?) {
 
                         // Only the number of results is compared with the number of ids; the
                         // result of each conversation is not read. On a mismatch nothing is shown.
-                        if(ids.size == p0?.size) {
+                        if(ids.size == results?.size) {
                             // Tells other screens to refresh their conversation lists before the
                             // host activity closes.
                             EventManager.getInstance().sendAction("action_im_delete_all_refersh")
