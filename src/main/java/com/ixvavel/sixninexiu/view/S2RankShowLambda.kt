@@ -21,11 +21,11 @@ class S2RankShowLambda(
     private val isMystery: Boolean,
     private val context: Context
 ) : (SVGAVideoEntity?) -> Unit {
-    override fun invoke(p1: SVGAVideoEntity?) {
+    override fun invoke(entity: SVGAVideoEntity?) {
         // The entity arrives asynchronously, so a destroyed owner ends the call without reporting
         // anything.
         if (owner.isDestroyed) return
-        if (p1 == null) {
+        if (entity == null) {
             onPkSvgFinish?.invoke(false)
         } else {
             owner.findViewById<SVGAImageView>(R.id.voiceGameSvg).callback = SvgaS2Callback(parent = this)
@@ -60,7 +60,7 @@ class S2RankShowLambda(
             }
             // Layout and dynamic items are prepared here. Setting the entity and starting it
             // happen on the main thread.
-            runOnMainThread(S2RankPlayLambda(this, p1, textParams))
+            runOnMainThread(S2RankPlayLambda(this, entity, textParams))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view
 
 // Height for the SVGA view: -1 is MATCH_PARENT.
 object S2RankSize5 : (Int) -> Int {
-    override fun invoke(p1: Int): Int {
+    override fun invoke(width: Int): Int {
         // Ignores the width, so the SVGA view fills its parent at any width.
         return -1
     }
