@@ -79,8 +79,8 @@ class LiveRedPacketView: FrameLayout, LiveRoomHeadThirdView.ShowViewCallback{
 
     var shuMeiVerListener: VerificationController.VerifyListener = object : VerificationController.VerifyListener{
 
-        override fun onShuMeiError(p0: Int) {
-            LogUtil.logVerbose("onShuMeiError:code = $p0")
+        override fun onShuMeiError(code: Int) {
+            LogUtil.logVerbose("onShuMeiError:code = $code")
 
         }
 
