@@ -33,7 +33,7 @@ public class ViewFader {
                 public void onAnimationEnd(Animator animation) {
                     // The view is hidden only once alpha reaches 0, and the state returns to idle
                     // here.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     ViewFader.this.fadeOutState = 0;
                 }
 
