@@ -200,11 +200,11 @@ public class GiftGridAdapter extends BaseAdapter {
         }
 
         //隐藏 礼物数量！
-        viewHolder.numText.setVisibility(8);
+        viewHolder.numText.setVisibility(View.GONE);
         //隐藏礼物的，tag/标签
-        viewHolder.tag.setVisibility(8);
+        viewHolder.tag.setVisibility(View.GONE);
 
-        // Count and tag were hidden just above (8 is View.GONE), and the name icon is cleared, so
+        // Count and tag were hidden just above, and the name icon is cleared, so
         // a recycled row starts bare. The branches below turn them back on.
         viewHolder.nameText.setText(gift.getName());
         //清除名称右侧的图标
