@@ -1149,7 +1149,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 if (reference != null && reference.get() != null) {
                                     // The count view's tag holds the stock count as an Integer.
                                     // With tag 5 and count 2, 3 is shown. When nothing is left,
-                                    // the tag becomes 0, the view is set invisible (4), the list
+                                    // the tag becomes 0, the view is set invisible, the list
                                     // is refreshed, the selection is cleared with send state 3,
                                     // and dialogs are dismissed.
                                     int intValue = (Integer) ((TextView) countViewRef.get()).getTag();
@@ -1165,7 +1165,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                                 MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this)
                                                         .showGiftInfoLayout(false);
                                             }
-                                            ((TextView) countViewRef.get()).setVisibility(4);
+                                            ((TextView) countViewRef.get()).setVisibility(View.INVISIBLE);
                                             MbLiveGiftNoFlowerManager.this.refreshGiftList();
                                             if (MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this) != null
                                                     && MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this)
