@@ -8158,7 +8158,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // Java precedence makes this (visible && type 1) || isShowSendGiftGuide, so
                     // once the send-gift guide has been shown this branch is taken whatever the
                     // view's state.
-                    if (fragment.newUserInteractionView.getVisibility() == 0
+                    if (fragment.newUserInteractionView.getVisibility() == View.VISIBLE
                             && fragment.newUserInteractionView.getCurrentType() == 1 || fragment.isShowSendGiftGuide) {
                         // hintSuppressed is a boxed Boolean; passing null throws on unboxing here.
                         if (!hintSuppressed) {
