@@ -156,7 +156,7 @@ public class UpdateManager {
         Logger.logPrint(TAG, "下载完成----installAPKByUri");
         Uri uri = AppUtils.getApkUri(context.getApplicationContext(), FileUtil2.updateFile);
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -221,7 +221,7 @@ public class UpdateManager {
                 file.delete();
             } else {
                 Intent intent = new Intent();
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.intent.action.VIEW");
                 Uri uri = AppUtils.getApkUri(context.getApplicationContext(), file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
