@@ -523,7 +523,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 					} else {
 						// Without external storage the picker stays open. The cancel row falls
 						// through to dismiss.
-						Toast.makeText(getActivity(), "未检测到sd卡", 0).show();
+						Toast.makeText(getActivity(), "未检测到sd卡", Toast.LENGTH_SHORT).show();
 						return;
 					}
 
@@ -531,7 +531,7 @@ public class FamilyCreateFragment extends Fragment implements View.OnClickListen
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						pickFromGallery();
 					} else {
-						Toast.makeText(getActivity(), "未检测到sd卡", 0).show();
+						Toast.makeText(getActivity(), "未检测到sd卡", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
