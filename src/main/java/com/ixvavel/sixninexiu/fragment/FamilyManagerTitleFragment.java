@@ -298,9 +298,9 @@ public class FamilyManagerTitleFragment extends BaseFragment implements View.OnC
         input1.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER, and this check runs on both key down and key up.
+                // This check runs on both key down and key up.
                 // Returning false lets the key still reach the field.
-                if (keyCode==66){
+                if (keyCode==KeyEvent.KEYCODE_ENTER){
                     blankLayout.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(input1.getWindowToken(), 0);     //隐藏键盘
