@@ -476,13 +476,13 @@ public class CupidHalfFragment extends Fragment implements CupidHost, View.OnCli
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. While playing, back asks for confirmation. Otherwise a first
+     * While playing, back asks for confirmation. Otherwise a first
      * press arms exitPending for EXIT_CONFIRM_DELAY ms, and a second press within that window
      * closes the game.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.cupidView != null && this.cupidView.hasBetResults()) {
                 this.showExitDialog();
             } else if (!this.exitPending) {
