@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
@@ -95,11 +96,11 @@ public class MicListPopup extends PopupWindow implements View2 {
         new MoreVoiceAnchorPresenter(this.contentView.getContext(), this, logTag);
         this.setContentView(this.contentView);
         // An empty background drawable lets the window react to outside touches and the back key.
-        // -1 and -1 make it MATCH_PARENT both ways, and 16 is SOFT_INPUT_ADJUST_RESIZE.
+        // -1 and -1 make it MATCH_PARENT both ways.
         this.setBackgroundDrawable(new BitmapDrawable());
         this.setWidth(-1);
         this.setHeight(-1);
-        this.setSoftInputMode(16);
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.recyclerView = (RecyclerView) this.contentView.findViewById(R.id.rv_list);
         this.titleView = (TextView) this.contentView.findViewById(R.id.tv_title_content);
         this.loadingLayout = this.contentView.findViewById(R.id.loading_layout);
