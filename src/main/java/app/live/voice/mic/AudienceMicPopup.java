@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -67,7 +68,7 @@ public class AudienceMicPopup extends PopupWindow {
     }
 
     /**
-     * MATCH_PARENT width (-1), WRAP_CONTENT height (-2) and ADJUST_RESIZE (16). Focusable plus
+     * MATCH_PARENT width (-1), WRAP_CONTENT height (-2) and ADJUST_RESIZE. Focusable plus
      * outside-touchable with a background makes a touch outside dismiss the window.
      */
     private void initWindow() {
@@ -76,7 +77,7 @@ public class AudienceMicPopup extends PopupWindow {
         this.setHeight(-2);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
-        this.setSoftInputMode(16);
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     private void initViews() {
