@@ -204,7 +204,7 @@ public class MarqueeView extends FrameLayout {
         animator.setDuration(calculateDuration(scrollDistance));
         animator.setInterpolator(new LinearInterpolator());
         if (repeatCount == -1) {
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
         } else {
             // ValueAnimator counts repeats after the first pass, so 3 gives 2 repeats, 3 passes in
             // all; -1 is infinite.
