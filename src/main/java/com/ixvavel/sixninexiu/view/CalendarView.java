@@ -512,8 +512,7 @@ public class CalendarView extends View {
 			dayPaint.setTextSize(dayTextSize);
 			dayPaint.setTypeface(Typeface.DEFAULT);
 
-			// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-			fillPaint = new Paint(1);
+			fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			fillPaint.setStyle(Paint.Style.FILL);
 		}
 	}
