@@ -811,10 +811,10 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       if (handler != null) {
          Message obtainMessage = handler.obtainMessage();
          obtainMessage.obj = roomIconInfo;
-         obtainMessage.what = 111004;
+         obtainMessage.what = MSG_SET_ROOM_ICON_INFO;
          // Any room-icon message still queued is dropped first, so only the newest response
          // reaches the handler.
-         handler.removeMessages(111004);
+         handler.removeMessages(MSG_SET_ROOM_ICON_INFO);
          handler.sendMessage(obtainMessage);
       }
    }
@@ -831,10 +831,10 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       if (handler != null) {
          Message obtainMessage = handler.obtainMessage();
          obtainMessage.obj = roomShortInfo;
-         obtainMessage.what = 111005;
+         obtainMessage.what = MSG_SET_ROOM_SHORT_INFO;
          // Same rule as for room icons: only the latest short-info message stays queued. The field
          // was already set above, so the message carries the same object the field now holds.
-         handler.removeMessages(111005);
+         handler.removeMessages(MSG_SET_ROOM_SHORT_INFO);
          handler.sendMessage(obtainMessage);
       }
    }
@@ -905,7 +905,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
       if (handler != null) {
          UserBase currentUser = AppGlobals.currentUser;
          // 非主播且心跳未在进行时上报
-         if (currentUser != null && currentUser.getIs_anchor() != 1 && !handler.hasMessages(16)) {
+         if (currentUser != null && currentUser.getIs_anchor() != 1 && !handler.hasMessages(REQUEST_UPLOAD_USERHEART)) {
             uploadUserHeart();
          }
       }
@@ -987,7 +987,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
    private void getPassCheckHaveReceive() {
       // Message 108 is queued for 600000 ms (10 minutes) before the query is sent, whatever the
       // query returns.
-      handler.sendEmptyMessageDelayed(108, 600000L);
+      handler.sendEmptyMessageDelayed(MSG_PASSCHECK_RECEIVE, 600000L);
       final boolean isTablet = AppNavigator.isFlatDisplay(this.getActivity());
       ServerApi.getInstance().getPassCheckReceiveStatus(roomId,
               (result, totalBean) -> onPassCheckReceiveResult(isTablet, result, totalBean));
@@ -1398,11 +1398,11 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             // after 30 * 1000 = 30000 ms. The second one matches the 30000 ms ring animation
             // started on the icon above.
             Message message = new Message();
-            message.what = 114;
+            message.what = MSG_RETURN_LAST_ROOM;
             message.arg1 = 0;
             handler.sendMessageDelayed(message, 5 * 1000);
             Message message1 = new Message();
-            message1.what = 114;
+            message1.what = MSG_RETURN_LAST_ROOM;
             message1.arg1 = 1;
             handler.sendMessageDelayed(message1, 30 * 1000);
             // Click listeners are attached only after every earlier step succeeds. An early return
@@ -1568,8 +1568,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             }
             if (handler != null) {
                 // Removing before sending keeps at most one 111003 message pending.
-                handler.removeMessages(111003);
-                handler.sendEmptyMessage(111003);
+                handler.removeMessages(MSG_INPUT_DIALOG_STATE);
+                handler.sendEmptyMessage(MSG_INPUT_DIALOG_STATE);
             }
             showOrDismissFloatClickBg(false);
             showNextDialog();
@@ -1596,9 +1596,9 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (handler != null) {
             // Any pending 111002 is dropped first, so the handler only sees the latest "show" and
             // "height" pair.
-            handler.removeMessages(111002);
+            handler.removeMessages(MSG_SET_CHAT_LIST_HEIGHT);
             Message message = handler.obtainMessage();
-            message.what = 111002;
+            message.what = MSG_SET_CHAT_LIST_HEIGHT;
             Bundle bundle = new Bundle();
             bundle.putBoolean("show", isShowing);
             bundle.putInt("height", height);
@@ -1830,7 +1830,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             Bundle bundle = new Bundle();
             bundle.putSerializable("shareinfo", info);
             message.setData(bundle);
-            message.what = 2;
+            message.what = SHARE_ROOM;
             handler.sendMessage(message);
         }
         return null;
@@ -1852,7 +1852,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 TouristsManager.INSTANCE.cacheActUrl(actUrl);
             }
             // Message 17 follows 5000 ms later.
-            handler.sendEmptyMessageDelayed(17, 5000L);
+            handler.sendEmptyMessageDelayed(REQUEST_UPLOAD_NEWUSER_TOTALWATCHHEART, 5000L);
         }
         return null;
     }
@@ -1871,7 +1871,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             anchorInfo.setLastRoomInfos(null);
             anchorInfo.setEnterFrom(LabelConstants.ENTER_FROM_LAST_ROOM);
             AppNavigator.openRoomWithOption(getActivity(), anchorInfo, true);
-            handler.removeMessages(114);
+            handler.removeMessages(MSG_RETURN_LAST_ROOM);
             if (anim != null) {
                 anim.cancelAnimation();
             }
@@ -2102,7 +2102,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         } else {
             // Any status other than 1, or no short info yet, schedules message 108 after 90000 ms,
             // that is 90 seconds.
-            handler.sendEmptyMessageDelayed(108, 90000L);
+            handler.sendEmptyMessageDelayed(MSG_PASSCHECK_RECEIVE, 90000L);
         }
     }
 
@@ -2501,7 +2501,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             TouristsManager.INSTANCE.dismissPopup(commonPopupWindow);
             // Message 116 fires 1 s after init, right after any open tourist popup has been
             // dismissed.
-            handler.sendEmptyMessageDelayed(116, 1000);
+            handler.sendEmptyMessageDelayed(UN_LOGIN_MSG_CHAT_GUIDE, 1000);
         }
 
         // The old-user play-task tips are requested once, 60 s after init, and only when userOld5
@@ -2530,7 +2530,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (liveRoomPopupManager != null) {
             // Any pending 111007 message is dropped and the right marquee and animation are reset
             // before the dialog opens, so the scrolling tip stops.
-            if (handler != null) handler.removeMessages(111007);
+            if (handler != null) handler.removeMessages(MSG_CLOSE_SCROLL_LAYOUT);
             if (rightMsgTv != null) rightMsgTv.reset();
             if (rightAnimHelper != null) rightAnimHelper.reset();
             ActivityModel activityModel = null;
@@ -2565,7 +2565,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (liveRoomPopupManager != null) {
             // Mirror of onScrollMsgClick for the left tip: it uses message 111006, msgTv,
             // leftAnimHelper and commonMsgTipsLayout.
-            if (handler != null) handler.removeMessages(111006);
+            if (handler != null) handler.removeMessages(MSG_CLOSE_SMART_LAYOUT);
             if (msgTv != null) msgTv.reset();
             if (leftAnimHelper != null) leftAnimHelper.reset();
             ActivityModel activityModel = null;
@@ -3155,8 +3155,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             Handler guideMessageHandler = this.handler;
             if (guideMessageHandler != null) {
                 // Drops guide messages still pending from the previous room.
-                guideMessageHandler.removeMessages(110);
-                this.handler.removeMessages(117);
+                guideMessageHandler.removeMessages(MSG_ATTENTION_GUIDE_ENENT);
+                this.handler.removeMessages(MSG_ATTENTION_GUIDE_REMOVE);
             }
             this.isShowAttentionChatGuide = false;
             this.isAttentionChatGuideShowing = false;
@@ -3241,11 +3241,11 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             // Reschedules only on a room change or when no guide message is pending. Repeated
             // calls in the same room therefore neither push the guide back nor log the event
             // again.
-            if (!TextUtils.equals(this.attentionChatGuideRoomId, this.roomId) || !this.handler.hasMessages(110)) {
+            if (!TextUtils.equals(this.attentionChatGuideRoomId, this.roomId) || !this.handler.hasMessages(MSG_ATTENTION_GUIDE_ENENT)) {
                 this.attentionChatGuideRoomId = this.roomId;
-                this.handler.removeMessages(110);
+                this.handler.removeMessages(MSG_ATTENTION_GUIDE_ENENT);
                 // 120000 ms = 2 minutes after scheduling.
-                this.handler.sendEmptyMessageDelayed(110, 120000L);
+                this.handler.sendEmptyMessageDelayed(MSG_ATTENTION_GUIDE_ENENT, 120000L);
                 Analytics.onEventGlobal("999228");
             }
         }
@@ -3341,8 +3341,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (rootView == null) {
             // Message 5 is removed before it is re-sent, so repeated entries keep a single delayed
             // message.
-            handler.removeMessages(5);
-            handler.sendEmptyMessageDelayed(5, 1000);
+            handler.removeMessages(LODING_ROOM);
+            handler.sendEmptyMessageDelayed(LODING_ROOM, 1000);
 
         }
         //启动打招呼和礼物引导
@@ -3451,8 +3451,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 // Users at wealth level 10 or lower wait 10000 ms, and higher levels wait 15000
                 // ms. The message is removed first so only one is ever pending.
                 int checkInTime  = AppGlobals.currentUser.getWealthlevel() <= 10 ? 10000: 15000;
-                handler.removeMessages(115);
-                handler.sendEmptyMessageDelayed(115, checkInTime);
+                handler.removeMessages(MSG_CHAT_GUIDE);
+                handler.sendEmptyMessageDelayed(MSG_CHAT_GUIDE, checkInTime);
             }
 
             if (!needShowLoginDialog && performClick != -1 ) {
@@ -3980,7 +3980,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             }
             // Pending messages with what 112 are removed along with the runnable. The field is
             // nulled even without a handler, so a later start can schedule again.
-            handler.removeMessages(112);
+            handler.removeMessages(MSG_NEW_USER_INTERACTION_SEND);
         }
         giftGuideRunnable = null;
     }
@@ -3991,7 +3991,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 handler.removeCallbacks(quickMsgGuideRunnable);
             }
             // The same applies here for messages with what 111.
-            handler.removeMessages(111);
+            handler.removeMessages(MSG_NEW_USER_INTERACTION_CALL);
         }
         quickMsgGuideRunnable = null;
     }
@@ -4460,8 +4460,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             public void onScrollEnd() {
                 // Removing before sending leaves at most one 111006 queued, even when scroll-end
                 // callbacks arrive in quick succession.
-                handler.removeMessages(111006);
-                handler.sendEmptyMessage(111006);
+                handler.removeMessages(MSG_CLOSE_SMART_LAYOUT);
+                handler.sendEmptyMessage(MSG_CLOSE_SMART_LAYOUT);
             }
 
             @Override
@@ -4481,8 +4481,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             @Override
             public void onScrollEnd() {
                 // Same rule for the right-hand marquee: at most one 111007 is pending at a time.
-                handler.removeMessages(111007);
-                handler.sendEmptyMessage(111007);
+                handler.removeMessages(MSG_CLOSE_SCROLL_LAYOUT);
+                handler.sendEmptyMessage(MSG_CLOSE_SCROLL_LAYOUT);
             }
 
             @Override
@@ -4647,8 +4647,8 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
         // A second initView restarts the 5000 ms timer for message 12 instead of queuing another
         // one.
-        handler.removeMessages(12);
-        handler.sendEmptyMessageDelayed(12, 5000);
+        handler.removeMessages(GIFT_ANIMATOR);
+        handler.sendEmptyMessageDelayed(GIFT_ANIMATOR, 5000);
         rl_activity_container = inflate.findViewById(R.id.rl_activity_container);
 
         // The celebration finish callback is only registered when the host is MBLiveRoomActivity
@@ -4690,7 +4690,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // A footer count of 998 skips the combo click. Message 2002 is posted on the
                     // handler 200 ms later instead.
                     if (footer_view.getNum() == 998) {
-                        handler.sendEmptyMessageDelayed(2002, 200);
+                        handler.sendEmptyMessageDelayed(MSG_FAST_SEND_GIFT, 200);
                         return;
                     }
                     comboIvClick();
@@ -5877,7 +5877,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
             case "com.zalvotia.login":
                 if (this.handler != null) {
                     // Schedules message 108 for 120 s after login (120 * 1000 = 120000 ms).
-                    this.handler.sendEmptyMessageDelayed(108, 120 * 1000);
+                    this.handler.sendEmptyMessageDelayed(MSG_PASSCHECK_RECEIVE, 120 * 1000);
                     sendAttentionChat();
                 }
                 // Login builds the popup manager. The logout branch clears it and sets it to null.
@@ -5885,7 +5885,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                 break;
             case "com.zalvotia.logout":
                 if (this.handler != null) {
-                    this.handler.removeMessages(16);
+                    this.handler.removeMessages(REQUEST_UPLOAD_USERHEART);
                 }
 
                 // Clears the activity model stored on both tip layouts, so no tip keeps the
@@ -7789,12 +7789,12 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         @Override
                         public Unit invoke(Integer result) {
                             if (result == 0) {
-                                handler.removeMessages(17);
+                                handler.removeMessages(REQUEST_UPLOAD_NEWUSER_TOTALWATCHHEART);
                             }
                             return null;
                         }
                     });
-            handler.sendEmptyMessageDelayed(17, 5 * 1000);
+            handler.sendEmptyMessageDelayed(REQUEST_UPLOAD_NEWUSER_TOTALWATCHHEART, 5 * 1000);
         }
     }
 
@@ -7806,7 +7806,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
         if (AppGlobals.currentUser != null && AppSettings.getInstance().getLiveUserDurationStatus() != 1) {
             HttpHelper.Companion.getInstance().checkUserHeart(BaseLiveCommonFragment.class, AppGlobals.currentUser.getUid(), roomId);
 
-            handler.sendEmptyMessageDelayed(16, 30 * 1000);
+            handler.sendEmptyMessageDelayed(REQUEST_UPLOAD_USERHEART, 30 * 1000);
         }
     }
 
@@ -7958,7 +7958,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
      */
     public void removeAttentionChatGuide(boolean reschedule) {
         if (handler != null) {
-            handler.removeMessages(117);
+            handler.removeMessages(MSG_ATTENTION_GUIDE_REMOVE);
         }
         if (getListChatAdapter() != null) {
             getListChatAdapter().removeAttentionGuideMsg();
@@ -8188,7 +8188,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             && !fragment.isShowSendGiftGuide) {
                         // Posts what=112 after 10 s. Unlike the other two paths, this one does not
                         // call showNextDialog here.
-                        fragment.handler.sendEmptyMessageDelayed(112, 10000L);
+                        fragment.handler.sendEmptyMessageDelayed(MSG_NEW_USER_INTERACTION_SEND, 10000L);
                         if (!hintSuppressed) {
                             TextView newUserInteractionGiftInBag = fragment.newUserInteractionGiftInBag;
                             if (newUserInteractionGiftInBag != null) {
@@ -8278,7 +8278,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             boolean isAddOne = fragment.isAddRobot;
                         }
                         break;
-                    case 80:
+                    case CLOSE_VOICE_PROMPT:
                         if (fragment.footer_view != null) {
                             fragment.footer_view.setVoicePromptVisible(false);
                         }
@@ -8286,7 +8286,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // The teen-mode dialog is created once, only while the activity is alive, and
                     // shown only if it isn't already showing, so repeated 2000s don't stack
                     // dialogs.
-                    case 2000:
+                    case MSG_TEENS_MODEL_DIALOG:
                         if (TeensModeManager.INSTANCE.isChildModeActive()) {
                             if (fragment.teensModelDialog == null) {
                                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
@@ -8298,7 +8298,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             }
                         }
                         break;
-                    case 2002:
+                    case MSG_FAST_SEND_GIFT:
                         fragment.comboIvClick();
                         break;
                     // A disconnect the client manager expected is swallowed. Otherwise the manager
@@ -8327,21 +8327,21 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         break;
                     // roomInfo must already exist here; the share info comes from the "shareinfo"
                     // bundle key.
-                    case 2:
+                    case SHARE_ROOM:
                         //更新分享内容
                         ShareInfo shareInfo = (ShareInfo) msg.getData().getSerializable("shareinfo");
                         fragment.roomInfo.setShare(shareInfo);
                         break;
                     case 3:
                         break;
-                    case 5:
+                    case LODING_ROOM:
                         if (fragment.headManager != null) {
                             fragment.headManager.bindRoomInfo(fragment.roomInfo, fragment.roomShortInfo);
                         }
                         break;
                     case 6:
                         break;
-                    case 11:
+                    case LOVEFANS_GUIDE:
                         if (fragment.realloveGuideHelper != null) {
                             fragment.realloveGuideHelper.showGuide();
                         }
@@ -8349,17 +8349,17 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // Refreshes the footer timer and re-posts itself every 65000 ms (65 s). The
                     // loop ends only when message 12 is removed from this handler or the fragment
                     // is gone.
-                    case 12:
+                    case GIFT_ANIMATOR:
                         if (fragment.footer_view != null) {
                             fragment.footer_view.startGiftAnimation();
                         }
-                        fragment.handler.sendEmptyMessageDelayed(12, 65000L);
+                        fragment.handler.sendEmptyMessageDelayed(GIFT_ANIMATOR, 65000L);
                         break;
                     // removeMessages(16) first collapses any duplicate 16s already queued, so a
                     // burst produces one heart upload. In room type 19 the upload also requires
                     // PartyMicManager's heartEnabled flag.
-                    case 16:
-                        fragment.handler.removeMessages(16);
+                    case REQUEST_UPLOAD_USERHEART:
+                        fragment.handler.removeMessages(REQUEST_UPLOAD_USERHEART);
                         if (!RoomHistory.isRoomType19(fragment.roomType)) {
                             fragment.uploadUserHeart();
                         } else {
@@ -8369,17 +8369,17 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         }
                         break;
                     // Same de-duplication as 16: pending 17s are cleared before the single upload.
-                    case 17:
-                        fragment.handler.removeMessages(17);
+                    case REQUEST_UPLOAD_NEWUSER_TOTALWATCHHEART:
+                        fragment.handler.removeMessages(REQUEST_UPLOAD_NEWUSER_TOTALWATCHHEART);
                         fragment.upLoadNewUserTotalWatchHeart();
                         break;
-                    case 108:
+                    case MSG_PASSCHECK_RECEIVE:
                         fragment.getPassCheckHaveReceive();
                         break;
                     // The early returns run in order. Rooms "999" and "666", landscape, a pending
                     // 111/112 guide timer, a visible new-user view, or a shown teen-mode prompt
                     // each skip both the stage count and the dialog. None of them reschedule.
-                    case 109:
+                    case MSG_DIALOG_ENENT:
                         if (TextUtils.equals(fragment.roomId, "999") || TextUtils.equals(fragment.roomId, "666")) {
                             return;
                         }
@@ -8388,7 +8388,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         }
                         // A queued quick-message or gift guide timer takes precedence over the
                         // party dialog for this pass.
-                        if (hasMessages(111) || hasMessages(112)) {
+                        if (hasMessages(MSG_NEW_USER_INTERACTION_CALL) || hasMessages(MSG_NEW_USER_INTERACTION_SEND)) {
                             return;
                         }
                         if (fragment.newUserInteractionView != null) {
@@ -8420,7 +8420,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                     // The guide belongs only to the room recorded at follow time. It is skipped
                     // when the user has switched rooms, while the public chat input is open, or
                     // when frequency control refuses.
-                    case 110:
+                    case MSG_ATTENTION_GUIDE_ENENT:
                         // 检查三个条件：1. 记录的房间ID和当前房间一致 2. 公屏输入面板未显示 3. 频控允许展示
                         if (!TextUtils.equals(fragment.attentionChatGuideRoomId, fragment.roomId)
                                 || fragment.isPublicChatInputShowing()) {
@@ -8445,20 +8445,20 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         break;
                     // Starts the quick-message guide timer, then clears any other 111 still
                     // queued, so duplicates don't start it twice.
-                    case 111:
+                    case MSG_NEW_USER_INTERACTION_CALL:
                         if (fragment.newUserInteractionView != null) {
                             fragment.startQuickMsgGuideTimer();
                         }
-                        removeMessages(111);
+                        removeMessages(MSG_NEW_USER_INTERACTION_CALL);
                         break;
                     // Same pattern as 111, for the gift guide timer.
-                    case 112:
+                    case MSG_NEW_USER_INTERACTION_SEND:
                         if (fragment.newUserInteractionView != null) {
                             fragment.startGiftGuideTimer();
                         }
-                        removeMessages(112);
+                        removeMessages(MSG_NEW_USER_INTERACTION_SEND);
                         break;
-                    case 114: //关闭上一次直播间入口
+                    case MSG_RETURN_LAST_ROOM: //关闭上一次直播间入口
                         // arg1 0 hides only the return text. Any other value hides the whole
                         // return-to-last-room layout.
                         if (msg.arg1 == 0) {
@@ -8471,12 +8471,12 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             }
                         }
                         break;
-                    case 115:
+                    case MSG_CHAT_GUIDE:
                         if (!PartyDialogState.INSTANCE.getHasAnyDialogOpen()) {
                             fragment.getChatGuide();
                         }
                         break;
-                    case 116:
+                    case UN_LOGIN_MSG_CHAT_GUIDE:
                         if (fragment.getActivity() != null) {
                             if (!TeensModeManager.INSTANCE.isTeensModeEnabled()) {
                                 fragment.getActivity().runOnUiThread(new Runnable() {
@@ -8505,7 +8505,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             }
                         }
                         break;
-                    case 117:
+                    case MSG_ATTENTION_GUIDE_REMOVE:
                         fragment.removeAttentionChatGuide();
                         break;
                     case 80000: {
@@ -9816,12 +9816,12 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                         }
                         break;
                     }
-                    case 111002: {
+                    case MSG_SET_CHAT_LIST_HEIGHT: {
                         Bundle data = msg.getData();
                         fragment.setFooterHeightDynamic(data.getBoolean("show"), data.getInt("height"));
                         break;
                     }
-                    case 111003:
+                    case MSG_INPUT_DIALOG_STATE:
                         fragment.moreMicUiShow();
                         try {
                             // Runs 100 ms after the mic UI is shown, so the scroll happens after
@@ -9831,7 +9831,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             e.printStackTrace();
                         }
                         break;
-                    case 111004:
+                    case MSG_SET_ROOM_ICON_INFO:
                         try {
                             RoomIconInfo iconInfo = (RoomIconInfo) msg.obj;
                             if (iconInfo != null) {
@@ -9850,7 +9850,7 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             Logger.logVerbose("MSG_SET_ROOM_ICON_INFO \u5f02\u5e38\u6355\u83b7 e = " + e.toString());
                         }
                         break;
-                    case 111005:
+                    case MSG_SET_ROOM_SHORT_INFO:
                         try {
                             RoomShortInfo shortInfo = (RoomShortInfo) msg.obj;
                             if (shortInfo != null) {
@@ -9865,10 +9865,10 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
                             e.printStackTrace();
                         }
                         break;
-                    case 111006:
+                    case MSG_CLOSE_SMART_LAYOUT:
                         fragment.closeSmartAnimLayout();
                         break;
-                    case 111007:
+                    case MSG_CLOSE_SCROLL_LAYOUT:
                         fragment.closeScrollAnimLayout();
                         break;
                     default:
