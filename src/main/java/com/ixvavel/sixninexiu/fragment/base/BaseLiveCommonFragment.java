@@ -721,17 +721,14 @@ public abstract class BaseLiveCommonFragment extends BaseLiveFragment implements
 
     private boolean canShowAttentionChatGuide() {
         UserBase currentUser = AppGlobals.currentUser;
-        // The literal 10 has the same value as ATTENTION_CHAT_GUIDE_MAX_USER_LEVEL, and the
-        // literal 6 below matches ATTENTION_CHAT_GUIDE_DAILY_MAX_COUNT. Changing a constant does
-        // not change these checks.
-        if (currentUser != null && handler != null && currentUser.getIs_anchor() == 0 && AppGlobals.currentUser.getWealthlevel() < 10) {
+        if (currentUser != null && handler != null && currentUser.getIs_anchor() == 0 && AppGlobals.currentUser.getWealthlevel() < ATTENTION_CHAT_GUIDE_MAX_USER_LEVEL) {
             BaseRoomInfo roomInfo = this.roomInfo;
             // Only non-anchor users below wealth level 10 in an unfollowed room qualify. The room
             // id must be non-empty and not one of the two excluded ids, the guide must not have
             // been shown yet in this room, and the public chat input must be closed.
             if (roomInfo != null && !roomInfo.getIsfollow() && !TextUtils.isEmpty(roomId) && !roomId.equals("666")
                     && !roomId.equals("999") && !isShowAttentionChatGuide && !isPublicChatInputShowing()
-                    && AppPreferences.getInstance().getAttentionChatGuideDailyCount() < 6) {
+                    && AppPreferences.getInstance().getAttentionChatGuideDailyCount() < ATTENTION_CHAT_GUIDE_DAILY_MAX_COUNT) {
                 return true;
             }
         }
