@@ -97,7 +97,7 @@ public class SendVoiceDialog extends BaseDialog {
         }
         if (mHandler != null) {
             // Drops any pending tick first, so only one 1-second chain is ever queued.
-            mHandler.removeMessages(1);
+            mHandler.removeMessages(MSG_TIME);
             mHandler.sendEmptyMessageDelayed(MSG_TIME, 1000);
         }
     }
@@ -118,7 +118,7 @@ public class SendVoiceDialog extends BaseDialog {
     public void setCountDown(int countTime) {
         mHaveTime = countTime;
         if (mHandler != null) {
-            mHandler.removeMessages(1);
+            mHandler.removeMessages(MSG_TIME);
             mHandler.sendEmptyMessageDelayed(MSG_TIME, 1000);
         }
         tv_voicehint.setVisibility(View.GONE);
