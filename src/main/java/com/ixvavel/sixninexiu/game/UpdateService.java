@@ -45,7 +45,7 @@ public class UpdateService extends Service {
     private final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case DOWN_ERROR:
                     Logger.logTagged("UpdateService", "下载失败");
                     isDownloading = false;
                     notificationBuilder.setContentTitle("下载失败");
@@ -58,7 +58,7 @@ public class UpdateService extends Service {
                     file2.delete();
                     UpdateService.this.stopSelf();
                     return;
-                case 1:
+                case DOWN_OK:
                     Logger.logTagged("UpdateService", "下载完成");
                     isDownloading = false;
                     File file = new File(GameFileUtil.getApkLocalPath(fileNameString));
@@ -81,12 +81,12 @@ public class UpdateService extends Service {
                         Logger.logTagged("UpdateService", "下载完成   apk文件丢失");
                         ToastUtils2.showLong("文件已丢失，请重新下载!");
                         Message message = handler.obtainMessage();
-                        message.what = 0;
+                        message.what = DOWN_ERROR;
                         handler.sendMessage(message);
                     }
                     UpdateService.this.stopSelf();
                     return;
-                case 2:
+                case DOWNING:
                     if (fromType == 11 || fromType == 12 || fromType == 13) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("progress", msg.arg1);
