@@ -1097,9 +1097,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 // none are left and the server still reports remaining time.
                                 if (MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this) != null && remainTime != 0
                                         && have == 0) {
-                                    MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(1);
+                                    MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(MSG_REFRESH_COUNTDOWN);
                                     MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this)
-                                            .sendEmptyMessageDelayed(1, 1000L);
+                                            .sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000L);
                                 }
                                 MbLiveGiftNoFlowerManager.showGiftTip(MbLiveGiftNoFlowerManager.this, 0, false, "88 >>");
                                 MbLiveGiftNoFlowerManager.setLastHaveCount(MbLiveGiftNoFlowerManager.this, have);
@@ -1115,9 +1115,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 }
                                 if (isAutoIncr == 1) {
                                     if (MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this) != null) {
-                                        MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(1);
+                                        MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(MSG_REFRESH_COUNTDOWN);
                                         MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this)
-                                                .sendEmptyMessageDelayed(1, 1000L);
+                                                .sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000L);
                                     }
                                 } else if (MbLiveGiftNoFlowerManager.getSelectedGift(MbLiveGiftNoFlowerManager.this) != null
                                         && MbLiveGiftNoFlowerManager.getSelectedGift(MbLiveGiftNoFlowerManager.this).getGid()
@@ -1909,8 +1909,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                         && giftInfos.get(0).getRemaintime() != 0 && giftInfos.get(0).getHave() == 0) {
                     Handler handler = this.handler;
                     if (handler != null) {
-                        handler.removeMessages(1);
-                        this.handler.sendEmptyMessageDelayed(1, 1000L);
+                        handler.removeMessages(MSG_REFRESH_COUNTDOWN);
+                        this.handler.sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000L);
                     }
                 }
             }
@@ -5416,7 +5416,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case MSG_REFRESH_COUNTDOWN:
                     if (managerRef != null && managerRef.get() != null) {
                         LogUtil.logVerbose("更新鲜花倒计时");
                         GiftGridAdapter2 currentAdapter = managerRef.get().getCurrentChildAdapter();
@@ -5435,7 +5435,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                             // at zero or below the chain stops, so it must be restarted by sending
                             // message 1 again.
                             if (time > 0) {
-                                sendEmptyMessageDelayed(1, 1000);
+                                sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000);
                             } else { // 倒计时结束后按当前状态刷新
                                 if (getSelectedParentIndex(managerRef.get()) == 1) {
                                     callRefreshGiftBag(managerRef.get());
