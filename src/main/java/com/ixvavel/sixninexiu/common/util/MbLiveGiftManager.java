@@ -1202,8 +1202,8 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                     // Restarts the once-a-second message 1 whenever the first pinned gift has a
                     // remaining time. Removing it first keeps only one pending.
                     if (giftList != null && giftList.size() != 0 && giftList.get(0).getRemaintime() != 0 && handler != null) {
-                        handler.removeMessages(1);
-                        handler.sendEmptyMessageDelayed(1, 1000);
+                        handler.removeMessages(MSG_COUNT_DOWN);
+                        handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, 1000);
                     }
                 }
                 if (handler != null) {
@@ -4426,8 +4426,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Only what == 1 is handled, the same value as MSG_COUNT_DOWN.
-            if (msg.what == 1) {
+            if (msg.what == MSG_COUNT_DOWN) {
                 if (giftManagerSoftReference != null && giftManagerSoftReference.get() != null) {
                     Logger.logVerbose("更新鲜花倒计时");
                     GiftGridAdapter2 adapter = giftManagerSoftReference.get().getGiftAdapter();
@@ -4451,7 +4450,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
                         // below the chain stops, then either the gift listener runs (last page
                         // index 1) or the whole panel is refreshed.
                         if (n > 0) {
-                            sendEmptyMessageDelayed(1, 1000);
+                            sendEmptyMessageDelayed(MSG_COUNT_DOWN, 1000);
                         } else {
                             if (getExtraTabIndex(giftManagerSoftReference.get()) == 1) {
                                 callRefreshUserInfo(giftManagerSoftReference.get());
