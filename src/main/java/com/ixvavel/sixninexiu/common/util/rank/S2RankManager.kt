@@ -693,9 +693,9 @@ class S2RankManager(
         slayCountDownTv?.let { setViewVisible(it,false)}
         killTimeTv?.let { setViewVisible(it,false)}
         escapeSlayTv?.text = if (slayResult) "段位PK结束" else "段位PK继续"
-        // 7 is RankHandler.MSG_SLAY_HIDE. Removing it first keeps only the latest hide pending.
-        this.handler?.removeMessages(7)
-        this.handler?.sendEmptyMessageDelayed(7, 2000L)
+        // Removing it first keeps only the latest hide pending.
+        this.handler?.removeMessages(RankHandler.MSG_SLAY_HIDE)
+        this.handler?.sendEmptyMessageDelayed(RankHandler.MSG_SLAY_HIDE, 2000L)
     }
 
     /**
