@@ -741,7 +741,7 @@ class S3RankManager(
         netUrl.downloadOrUseNetSVGA(svgName) { svgaEntity ->
             if (svgaEntity == null) {
                 if (autoHide) {
-                    handler?.removeMessages(8); handler?.sendEmptyMessageDelayed(8, 1000)
+                    handler?.removeMessages(ManagerHandler.MSG_HIDE_TASK_TIPS); handler?.sendEmptyMessageDelayed(ManagerHandler.MSG_HIDE_TASK_TIPS, 1000)
                 } else {
                     sjTaskTipsSvga?.setViewShown(false)
                 }
@@ -751,7 +751,7 @@ class S3RankManager(
                 override fun onFinished() {
                     super.onFinished()
                     if (autoHide) {
-                        handler?.removeMessages(8); handler?.sendEmptyMessageDelayed(8, 3000)
+                        handler?.removeMessages(ManagerHandler.MSG_HIDE_TASK_TIPS); handler?.sendEmptyMessageDelayed(ManagerHandler.MSG_HIDE_TASK_TIPS, 3000)
                     } else {
                         sjTaskTipsSvga?.setViewShown(false)
                     }
