@@ -129,9 +129,9 @@ public class VideoDialogDownloadActivity extends BaseActivity {
         } else if (loadType == LOADTYPE_COVER_VIDEO) {
             btnClick.setOnClickListener(view -> {
                 if (TextUtils.equals(btnClick.getText().toString(), "打开相册")) {
-                    // -1 is Activity.RESULT_OK, sent only when the download finished. Any other
+                    // RESULT_OK is sent only when the download finished. Any other
                     // tap closes with no result set.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
                 finish();
             });
