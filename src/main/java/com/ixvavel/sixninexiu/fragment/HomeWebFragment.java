@@ -487,7 +487,7 @@ public class HomeWebFragment extends BaseManagerFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_VIDEO && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_CODE_VIDEO && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<Photo> mPhotoList = SystemPhotoPickerActivity.getResultPhotos(data);
             if (mPhotoList == null) {
                 mPhotoList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
