@@ -567,8 +567,8 @@ public class PhotoShareActivity extends BaseActivity implements OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled camera or picker changes nothing.
-        if (resultCode == 0) {
+        // A cancelled camera or picker changes nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
