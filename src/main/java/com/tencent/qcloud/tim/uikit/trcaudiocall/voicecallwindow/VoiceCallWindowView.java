@@ -187,7 +187,7 @@ public class VoiceCallWindowView {
                 if (VoiceCallWindowManager.mIsTurnOnPhone) {
                     // Whole seconds since the stored start, e.g. 95,000 ms ago gives 95, shown as
                     // 1 min 35 s.
-                    mTime = (int) (System.currentTimeMillis() - VoiceCallWindowManager.mTime) / (int) 1000;
+                    mTime = (int) (System.currentTimeMillis() - VoiceCallWindowManager.mTime) / 1000;
                     mTvTime.setText(getShowTime(mTime));
                     if (mHandler != null) {
                         // Removing first keeps a single pending tick.
