@@ -100,7 +100,7 @@ public class NewPlayListFragment extends BasePagerFragment {
         // The inflated view and both popups are built once and reused whenever the view is asked
         // for again. The popups therefore keep their text between showings.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.ns_song_playlist_new, container, false);
+            rootView = inflater.inflate(R.layout.ns_song_playlist_new, container, false);
             bindViews(rootView);
             initInputPopup();
             initInputDialogPopup();
