@@ -3511,8 +3511,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
 		skinRecyclerView = dialogView.findViewById(R.id.gift_skin_layout);
 		skinRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
-		int widthSpace = (int) context.getResources().getDimensionPixelSize(R.dimen.dp_16);
-		int heightSpace = (int) context.getResources().getDimensionPixelSize(R.dimen.dp_4);
+		int widthSpace = context.getResources().getDimensionPixelSize(R.dimen.dp_16);
+		int heightSpace = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
 		skinRecyclerView.addItemDecoration(new CommonItemDecoration(widthSpace,heightSpace));
 		festivalRecyclerView.addItemDecoration(new CommonItemDecoration(widthSpace,heightSpace));
 		skinAdapter = new GiftSkinAdapter(context, new Function3<GiftInfo, Integer, Boolean, Unit>() {
