@@ -325,7 +325,7 @@ public abstract class WebJsBridge {
 
     public void goQuicklyPay() {
         if (mContext != null && mContext instanceof Activity) {
-            Activity context = (Activity) mContext;
+            Activity context = mContext;
             context.runOnUiThread(() -> {
                 ZhiFuFastCDialog.Companion.show(context, 1);
             });
