@@ -1672,7 +1672,7 @@ public class LivePkManager extends BaseBroadcastReceiver implements View.OnClick
                                 }
                             }
                             if (friendPKListAdapter != null) {
-                                ((FriendPKListAdapter) friendPKListAdapter).setNewData(friendList);
+                                friendPKListAdapter.setNewData(friendList);
                             }
                         } else {
                             AppNavigator.showToast(message);
