@@ -443,7 +443,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
                             GlideImageLoader.loadCircleIntoTarget(contextRef.get(), headImage, new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                                    dynamicItem.setDynamicImage((Bitmap) resource, "img_96");
+                                    dynamicItem.setDynamicImage(resource, "img_96");
                                 }
 
                                 @Override
