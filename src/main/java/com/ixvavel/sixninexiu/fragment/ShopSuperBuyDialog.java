@@ -230,12 +230,12 @@ public class ShopSuperBuyDialog extends BaseDialog {
         switch (buyUnit) {
             case MONTH:
                 // Example: 3 months at 100000 gives 300000, with times 3.
-                price_long = (int) num * money;
+                price_long = num * money;
                 buyTimes = num;
                 break;
             default:
                 // Example: 2 years at 20000 gives 2 * 12 * 20000 = 480000, with times 24.
-                price_long = (int) num * 12 * money;
+                price_long = num * 12 * money;
                 buyTimes = num * 12;
                 break;
         }
