@@ -452,7 +452,7 @@ public abstract class WebJsBridge {
 
     public void realNameAuch(final int code, final String message){
         if (mContext != null && mContext instanceof Activity) {
-            final Activity context = (Activity) mContext;
+            final Activity context = mContext;
             context.runOnUiThread(() -> {
                 String code2 = String.valueOf(code);
                 if ("9002".equals(code2) || "9003".equals(code2)) {
@@ -473,7 +473,7 @@ public abstract class WebJsBridge {
 
     public void showToast(final String msg) {
         if (mContext != null && mContext instanceof Activity) {
-            final Activity context = (Activity) mContext;
+            final Activity context = mContext;
             context.runOnUiThread(() -> ToastUtils3.show(context, msg));
         }
     }
