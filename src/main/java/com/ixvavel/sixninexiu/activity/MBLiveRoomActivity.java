@@ -1903,8 +1903,8 @@ public class MBLiveRoomActivity extends BaseActivity implements View.OnClickList
         PlayerController videoManager = PlayerController.INSTANCE;
         videoManager.pausePkVideoView();
         videoManager.changeMainVideoLayout(
-                (float) radio,
-                (int) (ScreenUtil2.getScreenWidth(this)));
+                radio,
+                ScreenUtil2.getScreenWidth(this));
         applyFoldSinglePortraitCdnLayout();
     }
 
