@@ -64,8 +64,7 @@ public class FriendRequestHelper {
                         @Override
                         public void onSuccess() {
                             try {
-                                String obj = new Gson().toJson(new NoticeEvent(2,"",",","",Long.valueOf(0),true));
-                                AppSettings.getInstance().setTencentFriendApply(obj);
+                                AppSettings.getInstance().setTencentFriendApply(new Gson().toJson(new NoticeEvent(2,"",",","",Long.valueOf(0),true)));
                             } catch (Exception e) {
 
                             }
