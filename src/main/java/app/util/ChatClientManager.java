@@ -820,8 +820,7 @@ public class ChatClientManager {
         if(AppGlobals.currentUser!=null && AppGlobals.currentUser.getStealthState()!=1) {
             if(LiveMsgHelper.INSTANCE.getPendingList()!=null){
                 try {
-                    String str = new Gson().toJson(LiveMsgHelper.INSTANCE.getPendingList());
-                    msgbody.put("chat_path", new JSONArray(str));
+                    msgbody.put("chat_path", new JSONArray(new Gson().toJson(LiveMsgHelper.INSTANCE.getPendingList())));
                 }catch (Exception e){
                 }
             }
