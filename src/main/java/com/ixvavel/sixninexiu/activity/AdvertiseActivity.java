@@ -340,8 +340,7 @@ public class AdvertiseActivity extends BaseActivity {
         initTitleBar();
 
         if (!TextUtils.isEmpty(url)) {
-            String str = "[0-9]{2}/[0-9]+$";
-            Pattern pattern = Pattern.compile(str);
+            Pattern pattern = Pattern.compile("[0-9]{2}/[0-9]+$");
             Matcher matcher = pattern.matcher(roomUrl);
             if (matcher.find()) {
                 String ss = matcher.group();
