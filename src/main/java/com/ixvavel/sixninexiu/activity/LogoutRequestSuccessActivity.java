@@ -60,8 +60,7 @@ public class LogoutRequestSuccessActivity extends BaseActivity {
         ((TextView) findViewById(R.id.title)).setText("注销账号");
         mTvCountdown = findViewById(com.ixvavel.sixninexiu.R.id.tv_countdown);
         mTv1 = findViewById(com.ixvavel.sixninexiu.R.id.tv_1);
-        String str = getString(com.ixvavel.sixninexiu.R.string.app_cancellation_hint13);
-        SpannableStringBuilder spannableStr = new SpannableStringBuilder(str);
+        SpannableStringBuilder spannableStr = new SpannableStringBuilder(getString(com.ixvavel.sixninexiu.R.string.app_cancellation_hint13));
         // These offsets index into app_cancellation_hint13, so the text must be at least 85
         // characters long. Otherwise setSpan throws.
         spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#1A1A1A")), 12, 29, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
