@@ -19,8 +19,7 @@ public class LogoutRuleActivity extends BaseActivity {
     public void initViews() {
         ((TextView) findViewById(R.id.title)).setText("注销账号");
         mTvClearAssets = findViewById(com.ixvavel.sixninexiu.R.id.tv_clear_assets);
-        String str = getString(com.ixvavel.sixninexiu.R.string.currency_log_out);
-        SpannableStringBuilder spannableStr = new SpannableStringBuilder(str);
+        SpannableStringBuilder spannableStr = new SpannableStringBuilder(getString(com.ixvavel.sixninexiu.R.string.currency_log_out));
         // Four fixed ranges of currency_log_out are drawn in grey #666666. The text must be at
         // least 105 characters long, and the offsets must move if the wording changes.
         spannableStr.setSpan(new ForegroundColorSpan(mColor), 0, 20, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
