@@ -2231,8 +2231,7 @@ public class ChatMessage extends UserBase {
                     list = new ArrayList<String>();
                     if (jarray1 != null) {
                         for (int i = 0; i < jarray1.length(); i++) {
-                            String str = jarray1.optString(i);
-                            list.add(str);
+                            list.add(jarray1.optString(i));
                         }
                     }
                     setActivityBadge(list);
