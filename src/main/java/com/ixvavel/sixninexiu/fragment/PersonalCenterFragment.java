@@ -717,8 +717,7 @@ public class PersonalCenterFragment extends BasePagerFragment implements View.On
                             startLoginDialog();
                             return;
                         }
-                        Intent intent8 = new Intent(getActivity(), AnchorEmojiActivity.class);
-                        startActivity(intent8);
+                        startActivity(new Intent(getActivity(), AnchorEmojiActivity.class));
                         break;
                     case 20://推荐页开屏管理
                         if (getActivity() == null) {
