@@ -601,8 +601,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
 
                 case 111001:
                     if (mChatAdapter != null&&chatHistory != null&&chatHistory.size() > 0) {
-                        ChatMessage message1 = chatHistory.remove(0);
-                        mChatAdapter.addChatMsg(message1);
+                        mChatAdapter.addChatMsg(chatHistory.remove(0));
                         int lastIndex=mChatAdapter.getItemCount()-1;
                         if(lastIndex>=0){
                             scroller.setTargetPosition(lastIndex);
