@@ -1576,8 +1576,7 @@ public class LoginActivity extends BaseActivity implements BaiduLoginHelper.Baid
                         EventManager.getInstance().sendActionWithType("action_task_refresh_gamelist", 1048581, null);
                         ZalvoTiaApplication.getInstance().finishActivitiesOf(LoginEntryActivity.class);
                     } else if (isFromLogin || justGoMain) {
-                        Intent intent1 = new Intent(LoginActivity.this, MainTabActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(LoginActivity.this, MainTabActivity.class));
                     }
                     if (isOpenPage) {
                         Bundle bundle = new Bundle();
