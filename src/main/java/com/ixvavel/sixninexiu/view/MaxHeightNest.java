@@ -38,8 +38,7 @@ public class MaxHeightNest extends NestedScrollView {
 
     private int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int i = wm.getDefaultDisplay().getHeight();
-        return i;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**
