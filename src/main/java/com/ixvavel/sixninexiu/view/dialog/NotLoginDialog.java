@@ -55,8 +55,7 @@ public class NotLoginDialog extends Dialog implements View.OnClickListener {
         int month = c.get((Calendar.MONTH)) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
         String timeString = year + "年" + month + "月" + day + "日";
-        String str = msg.replace("xxxx", timeString);
-        mTvTime.setText(str);
+        mTvTime.setText(msg.replace("xxxx", timeString));
     }
 
 }
