@@ -62,8 +62,7 @@ public class BlackListAdapter
                     addButton.setBackgroundColor(Color.parseColor("#cccccc"));
                 }
             });
-            String str = new StringBuilder().append("正在将").append(this.anchors.get(index).getNickname()).append("加入黑名单").toString();
-            ImageUploader3.showLoading(this.context, str, false);
+            ImageUploader3.showLoading(this.context, new StringBuilder().append("正在将").append(this.anchors.get(index).getNickname()).append("加入黑名单").toString(), false);
         }
 
         public int getCount() {
@@ -87,8 +86,7 @@ public class BlackListAdapter
             ImageView imageView3 = (ImageView)view2.findViewById(R.id.iv_anchor_grade);
             final TextView addButton = (TextView)view2.findViewById(R.id.tv_add_black);
             GlideImageLoader.loadCircleImg(this.context, this.anchors.get(index).getPhonehallposter(), imageView);
-            String str = String.valueOf(this.anchors.get(index).getCreditLevel());
-            AppUtils.setHostLevelIcon(str, imageView3);
+            AppUtils.setHostLevelIcon(String.valueOf(this.anchors.get(index).getCreditLevel()), imageView3);
             textView.setText(this.anchors.get(index).getNickname());
             imageView2.setVisibility(View.INVISIBLE);
             addButton.setOnClickListener(new View.OnClickListener() {
