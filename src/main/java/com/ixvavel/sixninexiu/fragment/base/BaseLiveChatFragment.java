@@ -107,8 +107,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                         }
 
                         if(AppGlobals.currentUser == null){//如果未登录
-                            handler.removeMessages(111001);
-                            handler.sendEmptyMessageDelayed(111001, 500);
+                            handler.removeMessages(MSG_PUBLIC_CHAT_SCROLL);
+                            handler.sendEmptyMessageDelayed(MSG_PUBLIC_CHAT_SCROLL, 500);
                         }
                     }
                 }
@@ -265,8 +265,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
             if (chatMsg.getMsgId() == -8 && chatHistory == null) {
                 chatHistory = new ArrayList<>();
                 layoutManager.setStackFromEnd(true);
-                handler.removeMessages(111001);
-                handler.sendEmptyMessageDelayed(111001, 500);
+                handler.removeMessages(MSG_PUBLIC_CHAT_SCROLL);
+                handler.sendEmptyMessageDelayed(MSG_PUBLIC_CHAT_SCROLL, 500);
             }
             if (chatHistory != null) {
                 chatHistory.add(chatMsg);
@@ -557,8 +557,8 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                         if(message.getMsgId() == 1001 && AppGlobals.currentUser != null && AppGlobals.currentUser.getUid() == message.getUid()) {
                             LoveTagStyleConfig.INSTANCE.setStyle(message.getLoveTagStyle());
                             if(mChatAdapter != null && chatHistory != null) {
-                                handler.removeMessages(111001);
-                                handler.sendEmptyMessageDelayed(111001, 500);//延迟，加载历史消息
+                                handler.removeMessages(MSG_PUBLIC_CHAT_SCROLL);
+                                handler.sendEmptyMessageDelayed(MSG_PUBLIC_CHAT_SCROLL, 500);//延迟，加载历史消息
                             }
                         }
                     }
@@ -599,7 +599,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                     changeChatAdapter(m);
                     break;
 
-                case 111001:
+                case MSG_PUBLIC_CHAT_SCROLL:
                     if (mChatAdapter != null&&chatHistory != null&&chatHistory.size() > 0) {
                         mChatAdapter.addChatMsg(chatHistory.remove(0));
                         int lastIndex=mChatAdapter.getItemCount()-1;
@@ -614,7 +614,7 @@ public abstract class BaseLiveChatFragment extends BaseLiveCommonFragment {
                             chatHistory = null;
                             layoutManager.setStackFromEnd(false);
                         } else {
-                            handler.sendEmptyMessageDelayed(111001,400);
+                            handler.sendEmptyMessageDelayed(MSG_PUBLIC_CHAT_SCROLL,400);
                         }
                     }
                     break;
