@@ -2241,10 +2241,10 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
 
                 footer_view.setVoicePromptVisible(true);
                 if (handler != null) {
-                    handler.removeMessages(80);
+                    handler.removeMessages(CLOSE_VOICE_PROMPT);
                     // The voice prompt hides itself after 3 seconds through message 80. Each new
                     // tap restarts that delay.
-                    handler.sendEmptyMessageDelayed(80, 3000);
+                    handler.sendEmptyMessageDelayed(CLOSE_VOICE_PROMPT, 3000);
                 }
             }
             return super.onSingleTapConfirmed(e);
@@ -2270,7 +2270,7 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
             if (footer_view != null) {
                 footer_view.setVoicePromptVisible(false);
                 if (handler != null) {
-                    handler.removeMessages(80);
+                    handler.removeMessages(CLOSE_VOICE_PROMPT);
                 }
             }
 
