@@ -98,7 +98,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
         channelType = getArguments().getString("channelType");
         resolveChannelId(channelType);
         super.onCreate(savedInstanceState);
-        apiClient = NSHttpClient.a();
+        apiClient = NSHttpClient.getInstance();
 
     }
 
@@ -180,7 +180,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                     // same index is selected again.
                     if (currentBannerIndex != position) {
                         currentBannerIndex = position;
-                        PageTracker.c("91121");
+                        PageTracker.onEvent("91121");
                     }
                     // An empty ad list returns early, because the modulo below would divide by
                     // zero and throw ArithmeticException.
@@ -242,9 +242,9 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                 public void onItemClick(int position, View view) {
                     if (topAnchors != null && topAnchors.size() >= position) {
                         AnchorInfo anchorInfo = topAnchors.get(position);
-                        CommonUtils.a(getActivity(), anchorInfo);
-                        PageTracker.c("91122");
-                        PageTracker.c("91135");
+                        CommonUtils.enterRoom(getActivity(), anchorInfo);
+                        PageTracker.onEvent("91122");
+                        PageTracker.onEvent("91135");
 
                     }
                 }
@@ -274,7 +274,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
         NSRequestParams params = new NSRequestParams();
         params.put("tag", typeId);
         params.put("page", page);
-        apiClient.a(url, params, new ApiResponseHandler() {
+        apiClient.request(url, params, new ApiResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, String response, Object resultInfo) {
@@ -323,7 +323,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                             }
                             listAdapter.notifyDataSetChanged();
                         } else {//下一页
-                            LogUtil.a("initTypePageData", "数量" + resultInfo.getData().size());
+                            LogUtil.logDebugTagged("initTypePageData", "数量" + resultInfo.getData().size());
                             if (listAdapter != null && getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -349,7 +349,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ToastUtil.a(getActivity(), message);
+                ToastUtil.show(getActivity(), message);
                 if (refreshLayout != null) {
                     refreshLayout.refreshComplete();
                     refreshLayout.loadMoreComplete(true);
@@ -439,7 +439,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
     public boolean registerReceiver() {
         //只监听pk标签页
         if ("16".equals(channelType)) {
-            LogUtil.c("channelType" + channelType);
+            LogUtil.logDebug("channelType" + channelType);
             return true;
         }
         return false;
@@ -484,10 +484,10 @@ public class HomePageTypePageFragment extends BasePagerFragment {
     }
 
     private void loadAdvertise(boolean isPullToRefresh, final String channelId,final int page) {
-        NSHttpClient client = NSHttpClient.a();
+        NSHttpClient client = NSHttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
         params.add("position", channelId);
-        client.a("https://api.9xiu.com/channel/main/ad", params, new BaseJsonHttpResponseHandler<AdvertiseResultInfo>() {
+        client.request("https://api.9xiu.com/channel/main/ad", params, new BaseJsonHttpResponseHandler<AdvertiseResultInfo>() {
             @Override
             protected AdvertiseResultInfo parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
                 return parseAdvertise(rawJsonData, isFailure);
@@ -546,7 +546,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
             }
 
             public void handleAdvertiseFailure(int i, Header[] headers, Throwable throwable, String json, AdvertiseResultInfo resultInfo) {
-                ToastUtil.d(ZalvoTiaApplication.appContext, "获取家族活动网络连接失败!");
+                ToastUtil.show(ZalvoTiaApplication.appContext, "获取家族活动网络连接失败!");
                 loadChannelPage(false, channelId, page);//拿广告，成功或失败都加载主播
                 bannerCard.setVisibility(View.GONE);
             }
@@ -559,7 +559,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
                 try {
                     astrologyListBean = gson.fromJson(rawJsonData, AdvertiseResultInfo.class);
                 } catch (JsonSyntaxException e) {
-                    ToastUtil.d(ZalvoTiaApplication.appContext, "好友列表数据解析出错");
+                    ToastUtil.show(ZalvoTiaApplication.appContext, "好友列表数据解析出错");
                     e.printStackTrace();
                 }
                 return astrologyListBean;
@@ -575,7 +575,7 @@ public class HomePageTypePageFragment extends BasePagerFragment {
         // after the latest load. Removing pending messages first keeps reloads from starting a
         // second chain. The timer is restarted even when total is 0.
         bannerHandler.sendEmptyMessageDelayed(0, 10000);
-        LogUtil.c("-------initAdvertiseDot-------");
+        LogUtil.logDebug("-------initAdvertiseDot-------");
         if (total == 0) {
             return;
         }

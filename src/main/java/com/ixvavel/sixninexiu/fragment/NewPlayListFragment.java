@@ -100,7 +100,7 @@ public class NewPlayListFragment extends BasePagerFragment {
         // The inflated view and both popups are built once and reused whenever the view is asked
         // for again. The popups therefore keep their text between showings.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.ns_song_playlist_new, container, false);
+            rootView = inflater.inflate(R.layout.ns_song_playlist_new, container, false);
             bindViews(rootView);
             initInputPopup();
             initInputDialogPopup();
@@ -194,7 +194,7 @@ public class NewPlayListFragment extends BasePagerFragment {
     /**
      * 正常加载
      */
-    public void handlePlayListSuccess(int arg0, Header[] arg1, String rawJsonResponse, PlaySongListResultInfo entity) {
+    public void handlePlayListSuccess(int statusCode, Header[] headers, String rawJsonResponse, PlaySongListResultInfo entity) {
         mPtrClassicFrameLayout.refreshComplete();
         loadingView.setVisibility(View.GONE);
         // A null body or any code other than 200 leaves the current list untouched. Only the

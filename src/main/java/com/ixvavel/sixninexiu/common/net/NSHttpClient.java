@@ -61,11 +61,6 @@ public class NSHttpClient {
         return instance;
     }
 
-    /** Same as {@link #getInstance()}. */
-    public static NSHttpClient a() {
-        return getInstance();
-    }
-
     /**
      * Whether the URL itself is normalised (decoded, then re-encoded as ASCII) before sending.
      * Parameters are always encoded.
@@ -120,14 +115,6 @@ public class NSHttpClient {
         return request(url, params, handler);
     }
 
-    public Call a(String url, NSRequestParams params, ResponseHandlerInterface handler) {
-        return request(url, params, handler);
-    }
-
-    public Call a(String url, NSRequestParams params, Callback callback) {
-        return request(url, params, callback);
-    }
-
     /*------------- POST -------------*/
 
     public Call post(String url, NSRequestParams params, ResponseHandlerInterface handler) {
@@ -149,14 +136,6 @@ public class NSHttpClient {
     /** Posts the parameters (for example a base64 image under "img_str") to an upload URL. */
     public Call upload(String url, NSRequestParams params, ResponseHandlerInterface handler) {
         return post(url, params, handler);
-    }
-
-    public Call b(String url, NSRequestParams params, ResponseHandlerInterface handler) {
-        return post(url, params, handler);
-    }
-
-    public Call b(String url, NSRequestParams params, Callback callback) {
-        return post(url, params, callback);
     }
 
     /*------------- internals -------------*/

@@ -1097,9 +1097,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 // none are left and the server still reports remaining time.
                                 if (MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this) != null && remainTime != 0
                                         && have == 0) {
-                                    MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(1);
+                                    MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(MSG_REFRESH_COUNTDOWN);
                                     MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this)
-                                            .sendEmptyMessageDelayed(1, 1000L);
+                                            .sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000L);
                                 }
                                 MbLiveGiftNoFlowerManager.showGiftTip(MbLiveGiftNoFlowerManager.this, 0, false, "88 >>");
                                 MbLiveGiftNoFlowerManager.setLastHaveCount(MbLiveGiftNoFlowerManager.this, have);
@@ -1115,9 +1115,9 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 }
                                 if (isAutoIncr == 1) {
                                     if (MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this) != null) {
-                                        MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(1);
+                                        MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this).removeMessages(MSG_REFRESH_COUNTDOWN);
                                         MbLiveGiftNoFlowerManager.getHandler(MbLiveGiftNoFlowerManager.this)
-                                                .sendEmptyMessageDelayed(1, 1000L);
+                                                .sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000L);
                                     }
                                 } else if (MbLiveGiftNoFlowerManager.getSelectedGift(MbLiveGiftNoFlowerManager.this) != null
                                         && MbLiveGiftNoFlowerManager.getSelectedGift(MbLiveGiftNoFlowerManager.this).getGid()
@@ -1149,7 +1149,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                 if (reference != null && reference.get() != null) {
                                     // The count view's tag holds the stock count as an Integer.
                                     // With tag 5 and count 2, 3 is shown. When nothing is left,
-                                    // the tag becomes 0, the view is set invisible (4), the list
+                                    // the tag becomes 0, the view is set invisible, the list
                                     // is refreshed, the selection is cleared with send state 3,
                                     // and dialogs are dismissed.
                                     int intValue = (Integer) ((TextView) countViewRef.get()).getTag();
@@ -1165,7 +1165,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                                                 MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this)
                                                         .showGiftInfoLayout(false);
                                             }
-                                            ((TextView) countViewRef.get()).setVisibility(4);
+                                            ((TextView) countViewRef.get()).setVisibility(View.INVISIBLE);
                                             MbLiveGiftNoFlowerManager.this.refreshGiftList();
                                             if (MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this) != null
                                                     && MbLiveGiftNoFlowerManager.getBottomLayout(MbLiveGiftNoFlowerManager.this)
@@ -1909,8 +1909,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                         && giftInfos.get(0).getRemaintime() != 0 && giftInfos.get(0).getHave() == 0) {
                     Handler handler = this.handler;
                     if (handler != null) {
-                        handler.removeMessages(1);
-                        this.handler.sendEmptyMessageDelayed(1, 1000L);
+                        handler.removeMessages(MSG_REFRESH_COUNTDOWN);
+                        this.handler.sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000L);
                     }
                 }
             }
@@ -2741,28 +2741,28 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
      * These static accessors let handlers created by this class, such as the anonymous response
      * handler below, read and change its private state.
      */
-    public static List getUserList(MbLiveGiftNoFlowerManager p0) {
-        return p0.userList;
+    public static List getUserList(MbLiveGiftNoFlowerManager manager) {
+        return manager.userList;
     }
 
-    public static ArrayAdapter getListAdapter(MbLiveGiftNoFlowerManager p0) {
-        return p0.listAdapter;
+    public static ArrayAdapter getListAdapter(MbLiveGiftNoFlowerManager manager) {
+        return manager.listAdapter;
     }
 
-    public static ArrayAdapter setListAdapter(MbLiveGiftNoFlowerManager p0, ArrayAdapter p1) {
-        return p0.listAdapter = p1;
+    public static ArrayAdapter setListAdapter(MbLiveGiftNoFlowerManager manager, ArrayAdapter adapter) {
+        return manager.listAdapter = adapter;
     }
 
-    public static TextView getTitleView(MbLiveGiftNoFlowerManager p0) {
-        return p0.nicknameView;
+    public static TextView getTitleView(MbLiveGiftNoFlowerManager manager) {
+        return manager.nicknameView;
     }
 
-    public static int getCheckedMicUserCount(MbLiveGiftNoFlowerManager p0) {
-        return p0.countCheckedMicUsers();
+    public static int getCheckedMicUserCount(MbLiveGiftNoFlowerManager manager) {
+        return manager.countCheckedMicUsers();
     }
 
-    public static UserBase setTargetUser(MbLiveGiftNoFlowerManager p0, UserBase p1) {
-        return p0.currentUser = p1;
+    public static UserBase setTargetUser(MbLiveGiftNoFlowerManager manager, UserBase user) {
+        return manager.currentUser = user;
     }
 
     /**
@@ -2786,27 +2786,27 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         messageRight = "";
     }
 
-    public static TabLayout getTabLayout(MbLiveGiftNoFlowerManager p0) {
-        return p0.tabLayout;
+    public static TabLayout getTabLayout(MbLiveGiftNoFlowerManager manager) {
+        return manager.tabLayout;
     }
 
-    public static int getCurrentTabIndex(MbLiveGiftNoFlowerManager p0) {
-        return p0.currentTabIndex;
+    public static int getCurrentTabIndex(MbLiveGiftNoFlowerManager manager) {
+        return manager.currentTabIndex;
     }
 
-    public static int setCurrentTabIndex(MbLiveGiftNoFlowerManager p0, int p1) {
-        return p0.currentTabIndex = p1;
+    public static int setCurrentTabIndex(MbLiveGiftNoFlowerManager manager, int index) {
+        return manager.currentTabIndex = index;
     }
 
     /**
      * The tip text and tab index go straight to updateTabVisibility.
      */
-    public static void showGiftTip(MbLiveGiftNoFlowerManager p0, int p1, boolean p2, String p3) {
-        p0.updateTabVisibility(p1, p2, p3);
+    public static void showGiftTip(MbLiveGiftNoFlowerManager manager, int changeIndex, boolean visible, String msg) {
+        manager.updateTabVisibility(changeIndex, visible, msg);
     }
 
-    public static View getEmptyView(MbLiveGiftNoFlowerManager p0) {
-        return p0.emptyView;
+    public static View getEmptyView(MbLiveGiftNoFlowerManager manager) {
+        return manager.emptyView;
     }
 
     private void sendGift(final GiftInfo gift, final int giftCount, String dstuid, final boolean isStorage, final View inView, boolean mysteryConfirmed) {
@@ -3511,8 +3511,8 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
 
 		skinRecyclerView = dialogView.findViewById(R.id.gift_skin_layout);
 		skinRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
-		int widthSpace = (int) context.getResources().getDimensionPixelSize(R.dimen.dp_16);
-		int heightSpace = (int) context.getResources().getDimensionPixelSize(R.dimen.dp_4);
+		int widthSpace = context.getResources().getDimensionPixelSize(R.dimen.dp_16);
+		int heightSpace = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
 		skinRecyclerView.addItemDecoration(new CommonItemDecoration(widthSpace,heightSpace));
 		festivalRecyclerView.addItemDecoration(new CommonItemDecoration(widthSpace,heightSpace));
 		skinAdapter = new GiftSkinAdapter(context, new Function3<GiftInfo, Integer, Boolean, Unit>() {
@@ -5416,7 +5416,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case MSG_REFRESH_COUNTDOWN:
                     if (managerRef != null && managerRef.get() != null) {
                         LogUtil.logVerbose("更新鲜花倒计时");
                         GiftGridAdapter2 currentAdapter = managerRef.get().getCurrentChildAdapter();
@@ -5435,7 +5435,7 @@ public class MbLiveGiftNoFlowerManager extends BaseBroadcastReceiver implements 
                             // at zero or below the chain stops, so it must be restarted by sending
                             // message 1 again.
                             if (time > 0) {
-                                sendEmptyMessageDelayed(1, 1000);
+                                sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN, 1000);
                             } else { // 倒计时结束后按当前状态刷新
                                 if (getSelectedParentIndex(managerRef.get()) == 1) {
                                     callRefreshGiftBag(managerRef.get());
