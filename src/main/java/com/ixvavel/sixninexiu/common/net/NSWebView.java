@@ -139,7 +139,7 @@ public class NSWebView extends WebView {
 			return false;
 		}
 		String[] labels = host.toLowerCase(Locale.ROOT).split("\\.");
-		return labels.length >= 2 && "showhub".equals(labels[labels.length - 2]);
+		return labels.length >= 2 && "showhub".equals(labels[labels.length - 2]) && "example".equals(labels[labels.length - 1]);
 	}
 
 	public class MyWebViewClent extends WebViewClient {
