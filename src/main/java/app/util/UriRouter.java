@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.ixvavel.sixninexiu.activity.AdvertiseActivity;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.ixvavel.sixninexiu.bean.CommonDoMainConfigBean;
 import com.ixvavel.sixninexiu.common.httphelp.HttpHelper;
 
 import java.net.URLDecoder;
@@ -78,6 +79,14 @@ public class UriRouter {
                     if (temp.length == 2) {
                         value = temp[1];
                         value = java.net.URLDecoder.decode(value);
+                    }
+                    // Only a page of the app's own H5 or web host opens, over http or https.
+                    Uri ad = Uri.parse(value);
+                    CommonDoMainConfigBean hosts = DomainConfigManager.getInstance().getConfig();
+                    if (!("http".equals(ad.getScheme()) || "https".equals(ad.getScheme()))
+                            || !(TextUtils.equals(ad.getHost(), Uri.parse(hosts.getH5Url()).getHost())
+                            || TextUtils.equals(ad.getHost(), Uri.parse(hosts.getWebUrl()).getHost()))) {
+                        return;
                     }
                     openAdvertise(mContext, value);
                 } else if (tempurl.contains("?reporturl=")) {
