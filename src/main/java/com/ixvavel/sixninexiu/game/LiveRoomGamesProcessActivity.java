@@ -60,6 +60,7 @@ import app.util.ViewUtil;
 import com.ixvavel.sixninexiu.common.util.ClickUtils;
 import com.ixvavel.sixninexiu.common.util.ActivityUtils;
 import com.ixvavel.sixninexiu.common.util.WebViewInterface;
+import com.ixvavel.sixninexiu.extension.ExtKt;
 import app.util.WebJsBridge;
 import com.ixvavel.sixninexiu.common.util.ToastUtils;
 import app.util.GsonUtils;
@@ -314,6 +315,10 @@ public class LiveRoomGamesProcessActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A page off the app's allowed domains is not loaded under the page bridge.
+                if (ExtKt.isUrlBlocked(url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
