@@ -83,7 +83,7 @@ public class ChangeAccountActivity extends BaseActivity implements View.OnClickL
 		params.put("token", mUser.getToken());
 		params.put("accountname", accountname);
 		params.put("password", accountpwd);
-		httpClient.get4("https://api.streamhost.example/auth/updateUserAccountInfo", params, new JsonResponseHandler<BaseResultInfo>(){
+		httpClient.postParams("https://api.streamhost.example/auth/updateUserAccountInfo", params, new JsonResponseHandler<BaseResultInfo>(){
 
 			@Override
 			public void onSuccess(int statusCode, String responseString, String message, BaseResultInfo object) {

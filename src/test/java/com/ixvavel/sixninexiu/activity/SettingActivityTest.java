@@ -99,4 +99,20 @@ public class SettingActivityTest {
         }
         org.junit.Assert.assertArrayEquals(served, java.nio.file.Files.readAllBytes(app.file.FileUtil2.updateFile.toPath()));
     }
+
+    @Test
+    public void settingTheAccountNameAndPasswordLeavesThePasswordOutOfTheCachedUrls() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        ZalvoTiaApplication.sessionManager = SessionManager.getInstance();
+        signIn("13800000005", "anchor05");
+        ChangeAccountActivity page = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();
+        ((android.widget.EditText) page.findViewById(R.id.et_set_accountname)).setText("anchor5x");
+        ((android.widget.EditText) page.findViewById(R.id.et_set_accountpwd)).setText("pass0505");
+        tap(page.findViewById(R.id.bt_ok));
+        await(page::isFinishing);
+        assertEquals("anchor5x", call("/oAuth/regLogin/login", "accountname=anchor5x&password=pass0505").get("accountname").getAsString());
+        for (java.util.Iterator<String> urls = app.net2.HttpClient.getInstance().client.cache().urls(); urls.hasNext(); ) {
+            assertEquals(false, urls.next().contains("pass0505"));
+        }
+    }
 }
