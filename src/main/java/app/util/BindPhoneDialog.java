@@ -260,7 +260,7 @@ public class BindPhoneDialog {
 		// Sends an empty string when no device info is available.
 		params.put("oaid", DeviceInfoHelper.getInstance().deviceInfo == null  ?  "" : DeviceInfoHelper.getInstance().deviceInfo.getDeviceImei());
 		
-		httpClient.get4("https://api.service.example/user/bindingMobile" , params, new JsonResponseHandler<BaseResultInfo>() {
+		httpClient.postParams("https://api.service.example/user/bindingMobile" , params, new JsonResponseHandler<BaseResultInfo>() {
 
 			@Override
 			public void onFailure(int statusCode, String contnet) {

@@ -702,7 +702,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     oaid = DeviceInfoHelper.getInstance().deviceInfo.getOaid();
                 }
                 params.put("oaid",oaid);
-                httpClient.get("https://api.live.example/user/bindingMobile", params, new JsonResponseHandler<BaseResultInfo>() {
+                httpClient.postParams("https://api.live.example/user/bindingMobile", params, new JsonResponseHandler<BaseResultInfo>() {
                     @Override
                     public void onSuccess(int statusCode, String response, String msg, BaseResultInfo pojo) {
                         try {

@@ -69,4 +69,24 @@ public class RegisterActivityTest {
         ((EditText) unbind.findViewById(R.id.regist_verifyCode)).setText("123456");
         assertTrue(unbind.findViewById(R.id.register_regist_btn).isEnabled());
     }
+
+    @Test
+    public void bindingAPhoneLeavesThePasswordOutOfTheCachedUrls() throws Exception {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        StandInSession.start();
+        StandInSession.login("13800000005", "anchor05").setPhone(""); // as a user without a phone, signed in by password
+        AppGlobals.currentUser.setPassword("anchor05");
+        ZalvoTiaApplication.isDebug = true;
+        RegisterActivity bind = Robolectric.buildActivity(RegisterActivity.class, new Intent(AppGlobals.appContext, RegisterActivity.class).putExtra("type", 3)).setup().get();
+        ((EditText) bind.findViewById(R.id.regist_account)).setText("13700000055");
+        bind.findViewById(R.id.get_vercation_code).performClick();
+        StandInSession.await(() -> BackendServer.smsTo("13700000055") != null);
+        ((EditText) bind.findViewById(R.id.regist_verifyCode)).setText(BackendServer.smsTo("13700000055"));
+        bind.findViewById(R.id.register_regist_btn).performClick();
+        StandInSession.await(() -> "13700000055".equals(AppGlobals.currentUser.getPhone()));
+        assertEquals("13700000055", AppGlobals.currentUser.getPhone());
+        for (java.util.Iterator<String> urls = app.net2.HttpClient.getInstance().client.cache().urls(); urls.hasNext(); ) {
+            assertEquals(false, urls.next().contains("pwd="));
+        }
+    }
 }
