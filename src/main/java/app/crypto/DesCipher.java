@@ -10,14 +10,11 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class DesCipher {
 
     private final static String key = "";
-
-    private final static String iv = "";
 
     public static String toHex(byte[] buf) {
         String resultText = "";
@@ -38,10 +35,9 @@ public class DesCipher {
         }
 
         try {
-            IvParameterSpec iv = new IvParameterSpec(DesCipher.iv.getBytes("UTF-8"));
             SecretKeySpec key = new SecretKeySpec(DesCipher.key.getBytes("UTF-8"), "DES");
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");   //算法/模式/补码方式
-            cipher.init(Cipher.DECRYPT_MODE, key, iv);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             byte[] result = cipher.doFinal(Base64.decode(text, 0));
             return new String(result);
         } catch (Exception e) {
@@ -76,10 +72,9 @@ public class DesCipher {
         }
 
         try {
-            IvParameterSpec iv = new IvParameterSpec(DesCipher.iv.getBytes("UTF-8"));
             SecretKeySpec key = new SecretKeySpec(DesCipher.key.getBytes("UTF-8"), "DES");
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");   //算法/模式/补码方式
-            cipher.init(Cipher.ENCRYPT_MODE, key, iv);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] result = Base64.encode(cipher.doFinal(text.getBytes()), Base64.DEFAULT);
             return new String(result);
         } catch (Exception e) {
