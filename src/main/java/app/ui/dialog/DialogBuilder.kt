@@ -1,7 +1,9 @@
 package app.ui.dialog
 
 import android.content.Context
+import android.widget.TextView
 import com.ixvavel.sixninexiu.common.dialog.CommonDialog
+import com.zalvotia.common.R
 
 class DialogBuilder(private val context: Context) {
 
@@ -19,8 +21,11 @@ class DialogBuilder(private val context: Context) {
      */
     fun build(): CommonDialog {
         val commonDialog = CommonDialog(context)
+        commonDialog.create()
         title?.let { commonDialog.setTitle(it) }
         message?.let { commonDialog.setContent(it) }
+        leftButtonText?.let { commonDialog.findViewById<TextView>(R.id.tv_left)?.text = it }
+        rightButtonText?.let { commonDialog.findViewById<TextView>(R.id.tv_right)?.text = it }
         leftClick?.let { commonDialog.leftButtonClick = it }
         rightClick?.let { commonDialog.rightButtonClick = it }
         return commonDialog
