@@ -96,9 +96,8 @@ public class EditTextLengthFilter implements InputFilter {
         }
 
         Logger.logDebugTagged(logPrefix, "TEXT : " + editText.getText());
-        // Measured on the whole current text, so a selection being replaced still counts; an
-        // insert into empty text is never refused.
-        if (editText != null && !TextUtils.isEmpty(editText.getText().toString()) && !TextUtils.isEmpty(source)) {
+        // Measured on the whole current text, so a selection being replaced still counts.
+        if (editText != null && !TextUtils.isEmpty(source)) {
             int editTextLength = countLength(editText.getText().toString());
             if (editTextLength >= limitLength) {
                 if (showToast) {
