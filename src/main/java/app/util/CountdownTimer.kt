@@ -55,8 +55,8 @@ class CountdownTimer {
                 }
 
                 override fun onComplete() {
-                    finish.invoke()  // 倒计时完成时调用
                     dispose()  // 释放资源
+                    finish.invoke()  // 倒计时完成时调用
                 }
             })
     }
