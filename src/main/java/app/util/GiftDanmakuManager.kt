@@ -156,12 +156,11 @@ class GiftDanmakuManager(var context: Context?, var rootView: View?){
     }
 
     /**
-     * Takes at most one message per call. currentMessages is cleared only when one is taken, so
-     * with nothing pending the last message taken is returned again.
+     * Takes at most one message per call; with nothing pending the list comes back empty.
      */
     private fun pollNextMessages(): LinkedList<ChatMessage> {
+        currentMessages.clear()
         if (pendingMessages != null && pendingMessages.size > 0) {
-            currentMessages.clear()
             currentMessages.add(pendingMessages.pollFirst())
         }
         return currentMessages

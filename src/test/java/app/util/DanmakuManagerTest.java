@@ -14,9 +14,11 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 
 import com.ixvavel.sixninexiu.R;
+import com.ixvavel.sixninexiu.bean.ChatMessage;
 import com.ixvavel.sixninexiu.common.util.DanmakuType;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +75,16 @@ public class DanmakuManagerTest {
             }
         });
         assertTrue(drawn.toString(), drawn.toString().contains("感谢 小明 助力主播完成今日心愿"));
+    }
+
+    @Test
+    public void aGiftDanmakuShownOnceIsNotShownAgainWhenNothingIsPending() {
+        GiftDanmakuManager manager = new GiftDanmakuManager(null, null);
+        ChatMessage message = new ChatMessage();
+        message.setDanmu_content(List.of("谢谢"));
+        manager.enqueue(message);
+        manager.showPendingMessages();
+        manager.showPendingMessages();
+        assertTrue(manager.getCurrentMessages().isEmpty());
     }
 }
