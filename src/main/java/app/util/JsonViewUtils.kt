@@ -55,5 +55,5 @@ fun <T> parseJsonToBean(json: String?, clazz: Class<T>?): T? {
 fun <T> parseJsonToList(json: String?, clazz: Class<T>?): List<T> {
     // The parameterized type makes Gson build clazz elements rather than maps.
     val listType = TypeToken.getParameterized(ArrayList::class.java, clazz).type
-    return Gson().fromJson(json, listType)
+    return Gson().fromJson(json, listType) ?: emptyList()
 }
