@@ -119,12 +119,12 @@ object ToastUtils2 {
 
     @JvmStatic
     fun showShort(message: String?) {
-        showToast(message, Toast.LENGTH_LONG)
+        showToast(message, Toast.LENGTH_SHORT)
     }
 
     @JvmStatic
     fun showShortWithContext(message: String?, context: Context?) {
-        showToastWithContext(message, Toast.LENGTH_LONG, context)
+        showToastWithContext(message, Toast.LENGTH_SHORT, context)
     }
 
     /**
@@ -143,12 +143,12 @@ object ToastUtils2 {
 
     @JvmStatic
     fun showLong(message: String?) {
-        showToast(message, Toast.LENGTH_SHORT)
+        showToast(message, Toast.LENGTH_LONG)
     }
 
     @JvmStatic
     fun showLongWithContext(message: String?, context: Context?) {
-        showToastWithContext(message, Toast.LENGTH_SHORT, context)
+        showToastWithContext(message, Toast.LENGTH_LONG, context)
     }
 
     /**
