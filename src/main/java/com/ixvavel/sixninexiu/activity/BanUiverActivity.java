@@ -144,7 +144,8 @@ public class BanUiverActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // Only shows the toast. The clipboard was already written at the end of initDatas.
+                // 把数据集设置（复制）到剪贴板
+                cm.setPrimaryClip(mClipData);
                 ToastUtils.show("复制成功");
             }
         });
@@ -179,8 +180,6 @@ public class BanUiverActivity extends BaseActivity {
         cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         // 获取剪贴板的剪贴数据集
         mClipData = ClipData.newPlainText("Label", copyVaule);
-        // 把数据集设置（复制）到剪贴板
-        cm.setPrimaryClip(mClipData);
     }
 
 }
