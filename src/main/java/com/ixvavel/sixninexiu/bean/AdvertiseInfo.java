@@ -161,18 +161,16 @@ public class AdvertiseInfo implements Serializable, MultiItemEntity {
     }
 
     /**
-     * Zero yields 2000; any other value is multiplied by 1000. Both branches store the result back
-     * into loop_time before returning, so a later call starts from the converted value: a stored 3
-     * returns 3000, then 3000000 on the next call. Negative values stay negative, e.g. -2 gives
-     * -2000. Stored values above 2147483 overflow int when multiplied.
+     * Zero yields 2000; any other value is multiplied by 1000. loop_time itself stays in seconds,
+     * so every call returns the same: a stored 3 returns 3000. Negative values stay negative, e.g.
+     * -2 gives -2000. Stored values above 2147483 overflow int when multiplied.
      */
     public int getLoop_time() {
         if (loop_time == 0) {
-            loop_time = 2000;
+            return 2000;
         } else {
-            loop_time = loop_time * 1000;
+            return loop_time * 1000;
         }
-        return loop_time;
     }
 
     public String getMobile_find_url() {

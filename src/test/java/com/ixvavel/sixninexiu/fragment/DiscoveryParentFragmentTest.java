@@ -10,6 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.StandInSession;
+import com.ixvavel.sixninexiu.adapter.viewholder.DynamicTopicHolder;
+import com.ixvavel.sixninexiu.bean.AdvertiseInfo;
+import com.ixvavel.sixninexiu.bean.DynamicTopBean;
+import com.ixvavel.sixninexiu.view.banner.BGABanner;
 
 import java.util.List;
 
@@ -54,6 +58,18 @@ public class DiscoveryParentFragmentTest {
         assertTrue(shown.toString(), shown.contains("动态广场"));
         assertTrue(shown.toString(), shown.contains("今晚九点不见不散") && shown.contains("小鹿"));
         assertTrue(shown.toString(), shown.indexOf("今晚九点不见不散") < shown.indexOf("新买的吉他到了"));
+    }
+
+    @Test
+    public void theHeadersBannerTurnsAfterItsLoopTime() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicTopicHolder header = new DynamicTopicHolder(android.view.LayoutInflater.from(activity).inflate(R.layout.item_dynamic_topic, null));
+        DynamicTopBean bean = new DynamicTopBean();
+        bean.setAdvertiseInfos(new java.util.ArrayList<>(List.of(new AdvertiseInfo(), new AdvertiseInfo())));
+        bean.getAdvertiseInfos().forEach(ad -> ad.setLoop_time(3)); // seconds
+        header.setUpData(activity, bean);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, ((BGABanner) header.getView().findViewById(R.id.bgBanner)).getCurrentItem());
     }
 
     @Test
