@@ -102,7 +102,7 @@ public class MyPropsRvAdapter extends BaseQuickAdapter<MyProps, BaseViewHolder> 
      */
     public void setPropsList(List<MyProps> propsList) {
         this.propsList = (propsList == null) ? new ArrayList<>() : propsList;
-        notifyDataSetChanged();
+        setNewData(this.propsList);
     }
 
 
