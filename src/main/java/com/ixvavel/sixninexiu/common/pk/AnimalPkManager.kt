@@ -255,12 +255,12 @@ class AnimalPkManager(
 
     override fun release() {
         svgRootView?.release()
-        svgRootView = null
         pkView?.updateResults(-1, -1)
         pkView?.updateHeadImage(true, null)
         pkView?.updateHeadImage(false, null)
         pkView?.setVisibleOrHidden(false)
         svgRootView?.setVisibleOrHidden(false)
+        svgRootView = null
         pkView?.release()
         successLayout.setVisibleOrHidden(false)
         // Lets the next setPKData read the cat flag again.
