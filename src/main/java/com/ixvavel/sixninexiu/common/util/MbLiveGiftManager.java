@@ -2577,16 +2577,16 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
     }
 
     /**
-     * DEFAULT_GIFT_POSITION is read as "tab,x,page", and the middle part is unused. With "0,0,-1",
-     * tab 0 gets defaultPage -1 and any other tab gets 0. An empty third part leaves defaultPage
-     * unchanged. A non-numeric third part makes Integer.valueOf throw.
+     * DEFAULT_GIFT_POSITION is read as "tab,page,gid", and only the tab part is used. The saved
+     * tab becomes defaultPage when it is the current tab; any other tab gets 0. With "0,0,-1",
+     * tab 0 gets defaultPage 0.
      */
     private void restoreDefaultPage(int currentTab) {
         String[] parts = DEFAULT_GIFT_POSITION.split(",");
         if (!TextUtils.equals(parts[0], "" + currentTab)) {
             defaultPage = 0;
-        } else if (!TextUtils.isEmpty(parts[2])) {
-            defaultPage = Integer.valueOf(parts[2]);
+        } else if (!TextUtils.isEmpty(parts[0])) {
+            defaultPage = Integer.valueOf(parts[0]);
         }
     }
 

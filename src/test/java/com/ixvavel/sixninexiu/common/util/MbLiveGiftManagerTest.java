@@ -117,6 +117,21 @@ public class MbLiveGiftManagerTest {
         assertEquals("数量: x3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.stock_gift_num_tv)).getText().toString());
     }
 
+    /** 小月 looks at 豪华, comes back to 礼物 and sends her flower: the flower then shows the 2 she has left. */
+    @Test
+    public void aFlowerSentAfterTurningTabsShowsWhatIsLeft() throws Exception {
+        StandInSession.login("13900000002", "viewer02");
+        openPanelInRoom100003();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestBackend.await(() -> grid(panel, "鲜花") != null && ((GiftGridAdapter2) grid(panel, "鲜花").getAdapter()).getGiftList().get(0).getHave() == 3);
+        TestBackend.tap(((TabLayout) panel.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        TestBackend.tap(((TabLayout) panel.findViewById(R.id.tabLayout)).getTabAt(0).view);
+        TestBackend.await(() -> grid(panel, "鲜花") != null);
+        grid(panel, "鲜花").performItemClick(grid(panel, "鲜花").getChildAt(0), 0, 0);
+        TestBackend.tap(panel.findViewById(R.id.gift_send_layout).findViewById(R.id.gift_send_button));
+        TestBackend.await(() -> grid(panel, "鲜花") != null && ((GiftGridAdapter2) grid(panel, "鲜花").getAdapter()).getGiftList().get(0).getHave() == 2);
+    }
+
     /** Opens room 100003 as the signed-in user and its gift panel. */
     private static MBLiveRoomActivity openPanelInRoom100003() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
