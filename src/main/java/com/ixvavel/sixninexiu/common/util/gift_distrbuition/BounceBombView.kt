@@ -256,6 +256,7 @@ class BounceBombView @JvmOverloads constructor(
      * @param giftMsg 目标礼物用于动画播放
      */
     fun groupGiftAnim(giftMsg:ChatMessage) {
+        currentChatMessage = giftMsg
         addCountView(giftMsg.getGiftCount(), giftMsg.getHit_count())
 
         if (giftMsg.getHit_count() > 1) {

@@ -302,6 +302,7 @@ class GiftDistributionChildView @JvmOverloads constructor(
         if(!TextUtils.isEmpty(giftMsg.gift_exhibition_svg)){
             currentChatMessage?.gift_exhibition_svg = giftMsg.gift_exhibition_svg
         }
+        currentChatMessage?.hit_count = giftMsg.hit_count
         // Only one exit message is ever pending. Each combo update pushes the exit back to a full
         // 3 s from now.
         viewHandler.removeMessages(0)
