@@ -2585,7 +2585,7 @@ public class MbLiveGiftManager extends BaseBroadcastReceiver
         String[] parts = DEFAULT_GIFT_POSITION.split(",");
         if (!TextUtils.equals(parts[0], "" + currentTab)) {
             defaultPage = 0;
-        } else if (!TextUtils.isEmpty(parts[0])) {
+        } else {
             defaultPage = Integer.valueOf(parts[0]);
         }
     }
