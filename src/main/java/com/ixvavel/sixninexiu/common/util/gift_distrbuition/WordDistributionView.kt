@@ -68,14 +68,14 @@ class WordDistributionView @JvmOverloads constructor(
                 // 25 is shown as X, 2, 5.
                 setImageResource(getCountsDrawable("X"))
                 layoutParams = params
-                continuousView.addView(this)
+                this@WordDistributionView.continuousView.addView(this)
             }
             val snum = continuousCountNum.toString()
             for (char in snum) {
                 ImageView(context).apply {
                     setImageResource(getCountsDrawable(char.toString()))
                     layoutParams = params
-                    continuousView.addView(this)
+                    this@WordDistributionView.continuousView.addView(this)
                 }
 
             }
