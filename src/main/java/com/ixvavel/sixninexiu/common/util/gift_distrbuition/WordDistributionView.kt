@@ -43,6 +43,7 @@ class WordDistributionView @JvmOverloads constructor(
 
     var startAnimation: Animation? = null
     var endAnimation: Animation? = null
+    private val hideRunnable = Runnable { endAnima() }
 
 
     init {
@@ -126,9 +127,10 @@ class WordDistributionView @JvmOverloads constructor(
         startAnimation(startAnimation)
 
         (cl_distribution_word as ViewGroup).visibility = View.VISIBLE
-         // Each call posts its own hide 3000 ms later, so the entry animation (800 ms) finishes
-         // well before it fades.
-         postDelayed({ endAnima() }, 3000)
+         // A new combo cancels the pending hide and posts its own 3000 ms later, so the entry
+         // animation (800 ms) finishes well before it fades.
+         removeCallbacks(hideRunnable)
+         postDelayed(hideRunnable, 3000)
     }
 
     //图标动画 数字 开始执行
