@@ -161,9 +161,6 @@ class OpenScreenImageFragment :
                     holder.tvStatusText.text = "未通过"
                     holder.ivStatus.setVisibleOrHidden(true)
                     viewDelegate.setBackgroundColor(Color.parseColor("#FD4259"))
-                    // Rejected items open the reason popup every time they are bound, not only on
-                    // tap.
-                    showTipsPopup(holder.tvStatus, tips, data.reason_desc)
                 }
             }
             holder.tvStatus.setOnClickListener {

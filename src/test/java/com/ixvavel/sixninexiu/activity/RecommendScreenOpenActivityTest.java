@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvavel.sixninexiu.StandInSession;
 import com.ixvavel.sixninexiu.TestBackend;
+import com.ixvavel.sixninexiu.bean.Recommend;
 import com.ixvavel.sixninexiu.common.util.RecommendScreenOpenHelper;
+import com.ixvavel.sixninexiu.fragment.OpenScreenImageFragment.OpenScreenBannerAdapter;
 import com.ixvavel.sixninexiu.view.dialog.RecommendSettingDialog;
 import com.welretia.picture.entity.Photo;
 
@@ -120,5 +123,24 @@ public class RecommendScreenOpenActivityTest {
         TestBackend.tap(dialog.findViewById(com.ixvavel.sixninexiu.R.id.cb_appointment)); // 全选
         // the 47 open half hours, a card each
         assertEquals("47", ((TextView) dialog.findViewById(com.ixvavel.sixninexiu.R.id.tv_quantity_consumed)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedPictureShowsItsReasonOnlyWhenItsStatusIsTapped() {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        Recommend refused = new Recommend("3", List.of(new com.ixvavel.sixninexiu.bean.Photo("https://res.live-host.example/files/openscreen/10000001-2.png", "9:16")), "图片模糊");
+        OpenScreenBannerAdapter adapter = new OpenScreenBannerAdapter(activity, List.of(refused), "开屏图片审核通过后将在推荐页展示");
+
+        OpenScreenBannerAdapter.ViewHolder holder = adapter.onCreateHolder(page, 0);
+        adapter.onBindView(holder, refused, 0, 1); // bound before the banner attaches it, as on scrolling
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        page.addView(holder.itemView);
+        holder.getTvStatus().performClick();
+        TextView reason = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.ixvavel.sixninexiu.R.id.tv_hint1);
+        assertEquals("图片模糊", reason.getText().toString());
     }
 }
