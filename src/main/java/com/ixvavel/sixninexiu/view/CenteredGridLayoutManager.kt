@@ -28,8 +28,10 @@ class CenteredGridLayoutManager(context: Context, spanCount: Int) :
         val verticalPadding = (height - itemHeight * columnCount) / 2
         var x = horizontalPadding
         var y = verticalPadding
+        detachAndScrapAttachedViews(recycler)
         for (i in 0 until count) {
             val child = recycler.getViewForPosition(i)
+            addView(child)
             measureChildWithMargins(child, 0, 0)
             layoutDecoratedWithMargins(child, x, y, x + itemWidth, y + itemHeight)
             // After the last span of a row, return to the left edge and move down one row.
