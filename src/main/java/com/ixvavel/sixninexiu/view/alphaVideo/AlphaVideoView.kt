@@ -84,7 +84,6 @@ class AlphaVideoView @JvmOverloads constructor(
         if (TextUtils.isEmpty(path)) {
             return
         }
-        lastPath = path
         LogUtil.d("AlphaVideoView", "startVideoGift")
         // The player is built on first play, and built again after stopVideoAndRelease has nulled
         // it.
@@ -97,6 +96,7 @@ class AlphaVideoView @JvmOverloads constructor(
             mAnimView?.clearAnimation()
             mAnimView?.removeAllViews()
         }
+        lastPath = path
         mAnimView?.setVisible(true)
         this.setVisible(true)
 
