@@ -57,12 +57,12 @@ fun makeProtocolClickableSpan(mContext: Context, title: String, color: String, p
 
 
 /**
- * Returns "" rather than null when the clipboard has no item or the first item has no text. Only
- * item 0 is read.
+ * Returns "" rather than null when the context is null, the clipboard has no item or the first
+ * item has no text. Only item 0 is read.
  */
 fun Context?.readAndClearClipboardText(): String? {
     val clipboardManager: ClipboardManager =
-        this?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        this?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return ""
     var clipText = ""
     val primaryClip = clipboardManager.primaryClip
     if (primaryClip != null && primaryClip.itemCount > 0) {
