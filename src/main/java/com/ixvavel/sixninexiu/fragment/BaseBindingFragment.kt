@@ -22,14 +22,16 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         get() = _binding!!
 
     /**
-     * Returns null because onCreateView below builds the view from the binding instead.
+     * The binding's root, which onCreateView below inflates before the base class asks for it.
      */
     override fun inflate(inflater: LayoutInflater): View? {
-        return null
+        return binding.root
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = inflate(inflater, container, false)
+        // The base class keeps the root as its view and sets the back button's click listener.
+        super.onCreateView(inflater, container, savedInstanceState)
         // initView runs once the binding exists but before the view is attached. loadData runs
         // afterwards, in onViewCreated.
         initView()
