@@ -85,13 +85,14 @@ class MusicOfYearVoteView @JvmOverloads constructor(context: Context, attrs: Att
     init {
 
         LayoutInflater.from(context).inflate(R.layout.music_of_year_vote_layout, this)
-        isClickable = false
         setOnClickListener {
 
             // The pulse starts before the request, so the feedback does not wait for the network.
             playPulseAnimation()
             sendVoteRequest()
         }
+        // After setOnClickListener, which makes the view clickable; bindData enables it.
+        isClickable = false
 
         tvName = findViewById(R.id.textView9)
 
