@@ -280,11 +280,11 @@ public class AnchorDynamicFragment extends BaseFragment implements NSListView.On
 	}
 	
 	/**
-	 * isCache lets an empty first page replace the list. pageIndex is not reset here.
+	 * Reloads from the first page; isCache lets an empty first page replace the list.
 	 */
 	public void refresh() {
 		listView.loadComplete();
-		loadDynamics(false, true);
+		loadDynamics(true, true);
 	}
 
 
