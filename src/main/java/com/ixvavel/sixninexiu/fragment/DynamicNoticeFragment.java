@@ -81,12 +81,8 @@ public class DynamicNoticeFragment extends BaseFragment {
                         Message message = history.get(j);
                         if (message.getContent() instanceof DynamicNoticMessage) {
                             DynamicNoticMessage dynamicNoticMessage = (DynamicNoticMessage) message.getContent();
-                            // The loop stops at the first "2" message, so hasCommentUnread is set
-                            // only if a "1" comes before it in list order. For example, [1, 2]
-                            // sets both flags, but [2, 1] sets only hasLikeUnread.
                             if (dynamicNoticMessage.getActtype().equals("2")) {
                                 hasLikeUnread = true;
-                                break;
                             } else if (dynamicNoticMessage.getActtype().equals("1")) {
                                 hasCommentUnread = true;
                             }
