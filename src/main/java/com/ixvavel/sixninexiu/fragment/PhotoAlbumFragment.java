@@ -277,7 +277,7 @@ public class PhotoAlbumFragment extends BaseFragment implements PhotoAdapter.Pho
 					if (response != null && response.getData() != null && response.getData().getList().size() != 0) {
 						page++;
 						if (adapter != null) {
-							if (!photoList.retainAll(response.getData().getList())) {
+							if (!photoList.containsAll(response.getData().getList())) {
 								photoList.addAll(response.getData().getList());
 							}
 							adapter.notifyDataSetChanged();
