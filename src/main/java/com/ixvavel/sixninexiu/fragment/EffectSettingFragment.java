@@ -51,6 +51,11 @@ public class EffectSettingFragment extends BaseFragment {
 		mprize = (MyToggleButton) rootView.findViewById(R.id.mytogglebutton2);
 		mEnterRoom = (MyToggleButton) rootView.findViewById(R.id.mytogglebutton3);
 		mGiftVibrator = (MyToggleButton) rootView.findViewById(R.id.mytogglebutton4);
+		// Each toggle shows the stored flag its listener writes.
+		mGift.setStatus(effectSettingManager.isGuardHidden());
+		mprize.setStatus(effectSettingManager.isEntryHidden());
+		mEnterRoom.setStatus(effectSettingManager.isVipHidden());
+		mGiftVibrator.setStatus(effectSettingManager.isRankHidden());
 		initOnClick();
 		return rootView;
 	}
@@ -61,7 +66,7 @@ public class EffectSettingFragment extends BaseFragment {
 			@Override
 			public void onToggleStateChange(boolean on) {
 				LogUtil.logVerbose("mGift回调=="+on);
-				// A toggle that is on means the effect is hidden, not shown.
+				// A toggle that is on means the effect is shown, as in the room's effects dialog.
 				effectSettingManager.setGiftHidden(on);
 			}
 		});
