@@ -191,7 +191,7 @@ public class ShopFragment extends BaseFragment {
          * The length of this array sets the page count, so it must stay equal to the number of
          * entries in fragments.
          */
-        private String[] TITLES = {"VIP", "守护", "座驾", "道具", "靓号"};
+        private String[] TITLES = {"VIP", "守护", "道具", "座驾", "靓号"};
 
         public TypePagerAdapter(FragmentManager fm) {
             super(fm);
