@@ -360,10 +360,10 @@ public class TimChatDetailsFragment extends BasePagerFragment implements View.On
                     AppUtils.showLoginTip(getActivity(), getResources().getString(R.string.live_login_audience));
                     return;
                 }
+                if (item == null) return;
                 Intent intent = new Intent(getActivity(), SubPageActivity.class);
                 intent.putExtra("CLASSFRAMENT", ApplyAddFriendFragment.class);
                 Bundle bundle2 = new Bundle();
-                // This reads item without a null check, unlike the other profile-based cases.
                 bundle2.putString("targetUid", item.getUid());
                 intent.putExtra("bundle", bundle2);
                 startActivity(intent);

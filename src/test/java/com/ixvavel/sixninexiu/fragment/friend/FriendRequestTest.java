@@ -192,6 +192,16 @@ public class FriendRequestTest {
         assertEquals(false, details.findViewById(R.id.tv_add_friend).isShown());
     }
 
+    @Test
+    public void addFriendOnTheDetailsOfAGoneAccountOpensNothing() throws Exception {
+        AppGlobals.application = RuntimeEnvironment.getApplication();
+        TestBackend.signIn("13900000001", "viewer01");
+        Activity details = open(com.ixvavel.sixninexiu.fragment.tencentim.TimChatDetailsFragment.class, "29999999"); // no such user: no profile
+        TestBackend.await(() -> "用户不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestBackend.tap(details.findViewById(R.id.tv_add_friend));
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+    }
+
     private static final String REFUSED = "对方设置了好友申请权限，暂时无法添加";
 
     /** Turns on one option of the signed-in user's 好友申请设置, as a tap in the IM settings does. */
