@@ -120,7 +120,7 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
         ptrLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                loadAnchors(channelId, pageIndex);
+                loadAnchors(channelTag, pageIndex);
             }
         });
         ptrLayout.setPtrHandler(new PtrDefaultHandler() {
@@ -129,7 +129,7 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
                 // A refresh always restarts at page 0. A successful page 0 then sets pageIndex to
                 // 1.
                 pageIndex = 0;
-                loadPage(channelId, pageIndex);
+                loadPage(channelTag, pageIndex);
             }
         });
     }
@@ -138,7 +138,7 @@ public class HomePageTypeFragment extends BaseManagerFragment implements StateVi
     @Override
     public void onRefreshView() {
         pageIndex = 0;
-        loadPage(channelId, pageIndex);
+        loadPage(channelTag, pageIndex);
     }
 
     @Override
