@@ -758,9 +758,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                     todaySelectionList.add(anchor);
                 }
 
-                // The hot fill starts only when today's selection is at least as large as
-                // excelRecommendList, which means the excellent pool is used up.
-                if (hotList.size() > 0 && todaySelectionList.size() >= excelRecommendList.size() && todaySelectionList.size() < todaySelectedNum + 2) {
+                // The hot fill starts only when the excellent pool is used up.
+                if (hotList.size() > 0 && !hasUnpicked(excelRecommendList, todaySelectionList, todaySelectionList) && todaySelectionList.size() < todaySelectedNum + 2) {
                     int b = rd.nextInt(hotList.size());
                     AnchorInfo anchor2 = hotList.get(b);
                     if (!todaySelectionList.contains(anchor2)) {
