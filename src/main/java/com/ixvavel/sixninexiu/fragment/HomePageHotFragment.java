@@ -966,14 +966,14 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     }
 
     /**
-     * Today's selection is passed as-is when it has 1 to 4 entries. Otherwise only its first four
+     * Today's selection is passed as-is when it has at most 4 entries. Otherwise only its first four
      * go through limitedList. insertUseCardAnchor changes the list it is given, so in the first
      * case todaySelectionList itself is reordered.
      */
     private void setupGroupAdapter(boolean newAnchor) {
         //先把今日精选数据取出来，并处理用道具主播的数据
         if (newAnchor == false) {
-            if (todaySelectionList.size() > 0 && todaySelectionList.size() < 5) {
+            if (todaySelectionList.size() < 5) {
                 ArrayList<AnchorInfo> insertArray = insertUseCardAnchor(todaySelectionList);
                 dailyAdapter.setData(insertArray);
             } else {
@@ -1193,11 +1193,10 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     /**
      * Puts useCardAnchor at index 1 of the given list and keeps its size. If the anchor was
      * absent, the last entry is dropped: [A,B,C,D] becomes [A,U,B,C]. If it was present, it is
-     * moved to index 1. The list must already have at least one entry. The same list object is
-     * returned.
+     * moved to index 1. An empty list stays empty. The same list object is returned.
      */
     private ArrayList<AnchorInfo> insertUseCardAnchor(ArrayList<AnchorInfo> useCardArray) {
-        if (null != useCardAnchor) {
+        if (null != useCardAnchor && !useCardArray.isEmpty()) {
             if (useCardArray.contains(useCardAnchor) == false) {//不包含则插入第二位并移除最后一个
                 useCardArray.add(1, useCardAnchor);
                 useCardArray.remove(useCardArray.size() - 1);

@@ -2,7 +2,14 @@ package com.ixvavel.sixninexiu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 
 import java.lang.reflect.Field;
@@ -13,6 +20,7 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The hot page's today's selection: four anchors, from the excellent picks and then the hot list. */
@@ -38,6 +46,28 @@ public class HomePageHotFragmentTest {
         picking.join(5000);
         assertFalse("today's selection never finished", picking.isAlive());
         assertEquals(4, list(hot, "todaySelectionList").size());
+    }
+
+    @Test
+    public void mainDataWithNoAnchorsLeavesTodaysSelectionEmpty() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment parent = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(parent, "hall").commitNow();
+        HomePageHotFragment hot = new HomePageHotFragment();
+        set(Fragment.class, hot, "mParentFragment", parent); // the hall page the hot page sits in
+        set(HomePageHotFragment.class, hot, "expandListView", new ExpandableListView(host));
+        hot.dailyAdapter = new AnchorGridAdapter(host, null, null);
+        set(HomePageHotFragment.class, hot, "useCardAnchor", anchor("9")); // a use-card room kept from an earlier answer
+        Method rebuild = HomePageHotFragment.class.getDeclaredMethod("rebuildLists", boolean.class);
+        rebuild.setAccessible(true);
+        rebuild.invoke(hot, false); // as an answer with no hot, excellent or recommended anchors does
+        assertTrue(hot.dailyAdapter.getData().isEmpty());
+    }
+
+    private static void set(Class<?> owner, Object target, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     private static AnchorInfo anchor(String id) {
