@@ -228,8 +228,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             dailyAdapter = new AnchorGridAdapter(getActivity(), null, new ItemClickListener() {
                 @Override
                 public void onItemClick(int position, View view) {
-                    if (null != todaySelectionList && todaySelectionList.size() >= position) {
-                        AnchorInfo dataBean = todaySelectionList.get(position);
+                    if (null != dailyAdapter.getData() && dailyAdapter.getData().size() >= position) {
+                        AnchorInfo dataBean = dailyAdapter.getData().get(position);
                         CommonUtils.enterRoom(getActivity(), dataBean);
                         PageTracker.onEvent("91122");
                         PageTracker.onEvent("91135");
