@@ -841,7 +841,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
 
     /**
      * Fewer than 2 audio rooms gives an empty section. 2 or 3 rooms gives a pick of 2, and 4 or
-     * more gives a pick of 4.
+     * more gives a pick of 4; a room listed twice counts once, so the pick can be smaller.
      */
     private void pickAudio(Random rd) {
         //语音直播间，数量不少于2个才显示，随机取2个或4个
@@ -853,7 +853,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                     recomendAudioNum = 4;
                 }
                 LogUtil.log("hotlog", "limitLength = " + recomendAudioNum);
-                while (audioSelectedList.size() < recomendAudioNum) {
+                while (audioSelectedList.size() < recomendAudioNum
+                        && hasUnpicked(recommendAudioList, audioSelectedList, audioSelectedList)) {
                     LogUtil.log("hotlog", "getRecomendAudioData Data.size() = " + audioSelectedList.size() + "source size = " + recommendAudioList.size());
                     int a = rd.nextInt(recommendAudioList.size());
                     AnchorInfo anchor = recommendAudioList.get(a);

@@ -32,20 +32,16 @@ public class HomePageHotFragmentTest {
         HomePageHotFragment hot = new HomePageHotFragment();
         list(hot, "excelRecommendList").addAll(List.of(anchor("1"), anchor("1")));
         list(hot, "hotList").addAll(List.of(anchor("1"), anchor("2"), anchor("3"), anchor("4"), anchor("5")));
-        Method pick = HomePageHotFragment.class.getDeclaredMethod("pickTodaySelection", Random.class);
-        pick.setAccessible(true);
-        Thread picking = new Thread(() -> {
-            try {
-                pick.invoke(hot, new Random());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        picking.setDaemon(true);
-        picking.start();
-        picking.join(5000);
-        assertFalse("today's selection never finished", picking.isAlive());
+        assertFalse("today's selection never finished", runs(hot, "pickTodaySelection"));
         assertEquals(4, list(hot, "todaySelectionList").size());
+    }
+
+    @Test
+    public void anAudioRoomListedTwiceStillEndsTheAudioPick() throws Exception {
+        HomePageHotFragment hot = new HomePageHotFragment();
+        list(hot, "recommendAudioList").addAll(List.of(anchor("1"), anchor("1")));
+        assertFalse("the audio pick never finished", runs(hot, "pickAudio"));
+        assertEquals(1, list(hot, "audioSelectedList").size());
     }
 
     @Test
@@ -62,6 +58,23 @@ public class HomePageHotFragmentTest {
         rebuild.setAccessible(true);
         rebuild.invoke(hot, false); // as an answer with no hot, excellent or recommended anchors does
         assertTrue(hot.dailyAdapter.getData().isEmpty());
+    }
+
+    /** Runs the pick on another thread and answers whether it is still running after 5 s. */
+    private static boolean runs(HomePageHotFragment hot, String pickName) throws Exception {
+        Method pick = HomePageHotFragment.class.getDeclaredMethod(pickName, Random.class);
+        pick.setAccessible(true);
+        Thread picking = new Thread(() -> {
+            try {
+                pick.invoke(hot, new Random());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        picking.setDaemon(true);
+        picking.start();
+        picking.join(5000);
+        return picking.isAlive();
     }
 
     private static void set(Class<?> owner, Object target, String name, Object value) throws Exception {
