@@ -899,7 +899,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                 }
                 // hotList is used only once every entry of recommendList has been taken. Anchors
                 // already in today's selection are skipped.
-                if (recomendList.size() >= recommendList.size() && recomendList.size() < selectNum && hotList.size() > 0) {
+                if (!hasUnpicked(recommendList, recomendList, recomendList) && recomendList.size() < selectNum && hotList.size() > 0) {
                     int b = rd.nextInt(hotList.size());
                     AnchorInfo anchor2 = hotList.get(b);
                     if (!todaySelectionList.contains(anchor2) && !recomendList.contains(anchor2)) {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The hot page's today's selection: four anchors, from the excellent picks and then the hot list. */
+/** The hot page's sections: today's selection, the recommend pick and the audio pick, drawn from the main data's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageHotFragmentTest {
 
@@ -34,6 +34,15 @@ public class HomePageHotFragmentTest {
         list(hot, "hotList").addAll(List.of(anchor("1"), anchor("2"), anchor("3"), anchor("4"), anchor("5")));
         assertFalse("today's selection never finished", runs(hot, "pickTodaySelection"));
         assertEquals(4, list(hot, "todaySelectionList").size());
+    }
+
+    @Test
+    public void aRecommendedAnchorListedTwiceStillFillsTheRecommendSectionFromTheHotList() throws Exception {
+        HomePageHotFragment hot = new HomePageHotFragment();
+        list(hot, "recommendList").addAll(List.of(anchor("1"), anchor("1")));
+        list(hot, "hotList").addAll(List.of(anchor("1"), anchor("2"), anchor("3"), anchor("4"), anchor("5"), anchor("6")));
+        assertFalse("the recommend pick never finished", runs(hot, "pickRecommend"));
+        assertEquals(6, list(hot, "recomendList").size());
     }
 
     @Test
