@@ -299,11 +299,11 @@ public class HomeShortVideoManager implements EventBroadcaster.BroadcastListener
     }
 
     public void resumeVideo() {
-        setVideoPlaying(false);
+        setVideoPlaying(true);
     }
 
     public void pauseVideo() {
-        setVideoPlaying(true);
+        setVideoPlaying(false);
     }
 
     public void pauseForBackground() {
