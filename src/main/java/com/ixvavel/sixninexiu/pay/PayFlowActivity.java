@@ -386,7 +386,8 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
     
     /**
      * Returns {display name, phone number} for the picked contact, or null when the cursor is null
-     * or empty. The number comes from the first Phone row for that contact ID.
+     * or empty. The number comes from the first Phone row for that contact ID, and is null when
+     * there is none.
      */
     private String[] getPhoneContacts(Uri uri) {
         String[] contact = new String[2];
@@ -402,11 +403,11 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
             String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
-
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+                }
+                phone.close();
             }
-            phone.close();
             cursor.close();
         } else {
             return null;
@@ -595,8 +596,8 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
 				return;
 			}
 			String[] result = getPhoneContacts(data.getData());
-			// result[1] can still be null when the phone query returns no cursor.
-			if (result != null && result.length == 2) {
+			// result[1] is null when the contact has no phone number, and the field is left as it is.
+			if (result != null && result[1] != null) {
 				ed_phoneNum.setText(result[1]);
 				ed_phoneNum.setSelection(result[1].length());
 			}
