@@ -358,7 +358,7 @@ public class StateView extends LinearLayout {
                 // the existing views, only loadingView is updated.
                 layoutParams.height = height;
                 if (loadingView != null) {
-                    loadingView.setLayoutParams(layoutParams);
+                    loadingView.setLayoutParams(generateLayoutParams(layoutParams));
                 }
                 requestLayout();
             }
