@@ -2043,12 +2043,12 @@ public class MBLiveChatFragment extends BaseLiveChatFragment implements View.OnC
                     return;
                 }
 
-                isFullScreenMode = !isFullScreenMode;
                 if (roomInfo == null) return;
                 if (mMBLiveFragment != null && mMBLiveFragment.getPkViewStatus() && !(mIsLandScape)) {
                     ToastUtils3.showToast(AppGlobals.appContext, "双视频模式中无法全屏!");
                     return;
                 }
+                isFullScreenMode = !isFullScreenMode;
                 int roomType = roomInfo.getRoomType();
                 Logger.logPrint("RRRRRR", "切换roomType" + roomType);
                 // Room type 5 only updates the icon here. The orientation request below then

@@ -360,6 +360,20 @@ public class MBLiveRoomActivityTest {
         TestBackend.await(() -> page(pages, 2).contains("看客老王,5200,小月,100,"));
     }
 
+    /** The screen-mode button, refused while the dual video shows, leaves the room's mode as it was. */
+    @Test
+    public void theScreenModeRefusedInDualVideoKeepsTheMode() throws Exception {
+        MBLiveRoomActivity room = enter("13900000002", "viewer02", "100003");
+        StandInSession.await(() -> "糖糖".equals(anchorName(room)));
+        com.ixvavel.sixninexiu.fragment.base.BaseLiveCommonFragment chat = ((com.ixvavel.sixninexiu.fragment.MBLiveFragment)
+                room.getSupportFragmentManager().findFragmentById(R.id.fl_room_container)).getLiveCommonFragment();
+        boolean fullScreen = chat.isFullScreenMode;
+        chat.mMBLiveFragment.isPkViewShowing = true;
+        chat.onClick(chat.mScreenModIv);
+        assertEquals("双视频模式中无法全屏!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(fullScreen, chat.isFullScreenMode);
+    }
+
     /** The texts shown on the ranking panel's page. */
     private static String page(androidx.viewpager.widget.ViewPager pages, int i) {
         return String.join(",", StandInSession.texts(((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(i).getView()));
