@@ -228,8 +228,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
             dailyAdapter = new AnchorGridAdapter(getActivity(), null, new ItemClickListener() {
                 @Override
                 public void onItemClick(int position, View view) {
-                    if (null != todaySelectionList && todaySelectionList.size() >= position) {
-                        AnchorInfo dataBean = todaySelectionList.get(position);
+                    if (null != dailyAdapter.getData() && dailyAdapter.getData().size() >= position) {
+                        AnchorInfo dataBean = dailyAdapter.getData().get(position);
                         CommonUtils.enterRoom(getActivity(), dataBean);
                         PageTracker.onEvent("91122");
                         PageTracker.onEvent("91135");
@@ -758,9 +758,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                     todaySelectionList.add(anchor);
                 }
 
-                // The hot fill starts only when today's selection is at least as large as
-                // excelRecommendList, which means the excellent pool is used up.
-                if (hotList.size() > 0 && todaySelectionList.size() >= excelRecommendList.size() && todaySelectionList.size() < todaySelectedNum + 2) {
+                // The hot fill starts only when the excellent pool is used up.
+                if (hotList.size() > 0 && !hasUnpicked(excelRecommendList, todaySelectionList, todaySelectionList) && todaySelectionList.size() < todaySelectedNum + 2) {
                     int b = rd.nextInt(hotList.size());
                     AnchorInfo anchor2 = hotList.get(b);
                     if (!todaySelectionList.contains(anchor2)) {
@@ -842,7 +841,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
 
     /**
      * Fewer than 2 audio rooms gives an empty section. 2 or 3 rooms gives a pick of 2, and 4 or
-     * more gives a pick of 4.
+     * more gives a pick of 4; a room listed twice counts once, so the pick can be smaller.
      */
     private void pickAudio(Random rd) {
         //语音直播间，数量不少于2个才显示，随机取2个或4个
@@ -854,7 +853,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                     recomendAudioNum = 4;
                 }
                 LogUtil.log("hotlog", "limitLength = " + recomendAudioNum);
-                while (audioSelectedList.size() < recomendAudioNum) {
+                while (audioSelectedList.size() < recomendAudioNum
+                        && hasUnpicked(recommendAudioList, audioSelectedList, audioSelectedList)) {
                     LogUtil.log("hotlog", "getRecomendAudioData Data.size() = " + audioSelectedList.size() + "source size = " + recommendAudioList.size());
                     int a = rd.nextInt(recommendAudioList.size());
                     AnchorInfo anchor = recommendAudioList.get(a);
@@ -899,7 +899,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                 }
                 // hotList is used only once every entry of recommendList has been taken. Anchors
                 // already in today's selection are skipped.
-                if (recomendList.size() >= recommendList.size() && recomendList.size() < selectNum && hotList.size() > 0) {
+                if (!hasUnpicked(recommendList, recomendList, recomendList) && recomendList.size() < selectNum && hotList.size() > 0) {
                     int b = rd.nextInt(hotList.size());
                     AnchorInfo anchor2 = hotList.get(b);
                     if (!todaySelectionList.contains(anchor2) && !recomendList.contains(anchor2)) {
@@ -967,14 +967,14 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     }
 
     /**
-     * Today's selection is passed as-is when it has 1 to 4 entries. Otherwise only its first four
+     * Today's selection is passed as-is when it has at most 4 entries. Otherwise only its first four
      * go through limitedList. insertUseCardAnchor changes the list it is given, so in the first
      * case todaySelectionList itself is reordered.
      */
     private void setupGroupAdapter(boolean newAnchor) {
         //先把今日精选数据取出来，并处理用道具主播的数据
         if (newAnchor == false) {
-            if (todaySelectionList.size() > 0 && todaySelectionList.size() < 5) {
+            if (todaySelectionList.size() < 5) {
                 ArrayList<AnchorInfo> insertArray = insertUseCardAnchor(todaySelectionList);
                 dailyAdapter.setData(insertArray);
             } else {
@@ -1194,11 +1194,10 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     /**
      * Puts useCardAnchor at index 1 of the given list and keeps its size. If the anchor was
      * absent, the last entry is dropped: [A,B,C,D] becomes [A,U,B,C]. If it was present, it is
-     * moved to index 1. The list must already have at least one entry. The same list object is
-     * returned.
+     * moved to index 1. An empty list stays empty. The same list object is returned.
      */
     private ArrayList<AnchorInfo> insertUseCardAnchor(ArrayList<AnchorInfo> useCardArray) {
-        if (null != useCardAnchor) {
+        if (null != useCardAnchor && !useCardArray.isEmpty()) {
             if (useCardArray.contains(useCardAnchor) == false) {//不包含则插入第二位并移除最后一个
                 useCardArray.add(1, useCardAnchor);
                 useCardArray.remove(useCardArray.size() - 1);

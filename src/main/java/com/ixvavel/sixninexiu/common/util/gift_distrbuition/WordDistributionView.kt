@@ -43,6 +43,7 @@ class WordDistributionView @JvmOverloads constructor(
 
     var startAnimation: Animation? = null
     var endAnimation: Animation? = null
+    private val hideRunnable = Runnable { endAnima() }
 
 
     init {
@@ -68,14 +69,14 @@ class WordDistributionView @JvmOverloads constructor(
                 // 25 is shown as X, 2, 5.
                 setImageResource(getCountsDrawable("X"))
                 layoutParams = params
-                continuousView.addView(this)
+                this@WordDistributionView.continuousView.addView(this)
             }
             val snum = continuousCountNum.toString()
             for (char in snum) {
                 ImageView(context).apply {
                     setImageResource(getCountsDrawable(char.toString()))
                     layoutParams = params
-                    continuousView.addView(this)
+                    this@WordDistributionView.continuousView.addView(this)
                 }
 
             }
@@ -126,9 +127,10 @@ class WordDistributionView @JvmOverloads constructor(
         startAnimation(startAnimation)
 
         (cl_distribution_word as ViewGroup).visibility = View.VISIBLE
-         // Each call posts its own hide 3000 ms later, so the entry animation (800 ms) finishes
-         // well before it fades.
-         postDelayed({ endAnima() }, 3000)
+         // A new combo cancels the pending hide and posts its own 3000 ms later, so the entry
+         // animation (800 ms) finishes well before it fades.
+         removeCallbacks(hideRunnable)
+         postDelayed(hideRunnable, 3000)
     }
 
     //图标动画 数字 开始执行
