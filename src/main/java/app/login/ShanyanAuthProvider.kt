@@ -31,8 +31,8 @@ class ShanyanAuthProvider : AuthProvider {
             override fun getPhoneInfoStatus(code: Int, result: String?) {
                 try {
                     Logger.d(TAG, "getPhoneInfo  code--${code}  result--$result")
-                    // A null or non-JSON result throws here. The catch then swallows it, and the
-                    // callback is never called.
+                    // A null or non-JSON result throws here. The catch then passes the code on
+                    // with only the error as "message".
                     val json = JSONObject(result)
                     val tokenMap = HashMap<String, String>()
                     // optString gives "" for a missing key, so number, operator and innerCode are
@@ -53,7 +53,9 @@ class ShanyanAuthProvider : AuthProvider {
                     tokenMap["privacyName"] = (getOperatorProtocolName(AppGlobals.appContext, operator))
                     tokenMap["slogn"] = (getOperatorServiceName(AppGlobals.appContext, operator))
                     callback.invoke(code, tokenMap)
-                } catch (e: Exception) {}
+                } catch (e: Exception) {
+                    callback.invoke(code, hashMapOf("message" to e.toString()))
+                }
             }
         })
     }
@@ -80,7 +82,9 @@ class ShanyanAuthProvider : AuthProvider {
                     tokenMap["token"] = token
 
                     callback.invoke(code, tokenMap)
-                } catch (e: Exception) {}
+                } catch (e: Exception) {
+                    callback.invoke(code, hashMapOf("message" to e.toString()))
+                }
             }
         })
     }
