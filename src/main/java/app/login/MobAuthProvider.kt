@@ -40,12 +40,15 @@ class MobAuthProvider : AuthProvider {
                     // The key is spelled "slogn", the same as in the other provider, so readers of
                     // the map expect that spelling.
                     tokenMap["slogn"] = slogan
-                    // An exception thrown by the callback is caught by the catch below as well. In
-                    // that case the data is not logged.
+                    // An exception thrown by the callback is caught by the catch below as well, which
+                    // then reports a failure. In that case the data is not logged.
                     callback.invoke(1022, tokenMap)
 
                     Logger.d(TAG, "preVerify   data--${data.toJson()}")
-                }catch (e:Exception) {}
+                }catch (e:Exception) {
+                    // A result with a missing field is reported as a failure.
+                    callback.invoke(-1, hashMapOf("message" to e.toString()))
+                }
             }
 
             override fun onFailure(e: VerifyException) {
@@ -85,7 +88,9 @@ class MobAuthProvider : AuthProvider {
                     callback.invoke(1000, tokenMap)
 
                     Logger.d(TAG, "verify  onComplete  operator= $operator ")
-                }catch (e:Exception) {}
+                }catch (e:Exception) {
+                    callback.invoke(-1, hashMapOf("message" to e.toString()))
+                }
             }
 
             override fun onFailure(e: VerifyException) {
