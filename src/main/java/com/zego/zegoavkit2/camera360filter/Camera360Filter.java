@@ -317,10 +317,12 @@ public class Camera360Filter extends ZegoVideoFilter{
                     frameProcess(changeByteBuffer2Bytes(consumerPixelBuffer.buffer), consumerPixelBuffer.width, consumerPixelBuffer.height);
                     ByteBuffer result = mPGSkinUtils.SkinSoftenGetResult();
                     if (result == null) {
-                        return ;
+                        // No output for this frame (e.g. the engine is not ready yet), so the frame
+                        // goes on as it came in.
+                        result = consumerPixelBuffer.buffer;
                     }
-                    // Resets position and limit so the whole engine output is copied into the
-                    // client buffer.
+                    // Resets position and limit so the whole output is copied into the client
+                    // buffer.
                     result.clear();
                     ByteBuffer inputBuffer = mClient.getInputBuffer(index);
                     inputBuffer.position(0);
