@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.AlbumBrowerActivity;
+import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
 import com.ixvavel.sixninexiu.bean.AnchorPhotoInfo;
 
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 
 import app.core.AppGlobals;
 import app.util.DensityUtil3;
+import app.util.GlideImageLoader;
 
 /**
  * Shows photos three to a row: row p holds photo indices p*3, p*3+1 and p*3+2. In mode 1
@@ -164,6 +166,7 @@ public class PhotoGridAdapter2
       if (this.photos.size() > position * 3) {
         holder.layout1.setVisibility(View.VISIBLE);
         setSelectIcon(((AnchorPhotoInfo)this.photos.get(position * 3)).isSelect(), holder.deleteIcon1);
+        loadPhoto(holder.photo1, position * 3);
       } else {
         holder.layout1.setVisibility(View.INVISIBLE);
         view.setVisibility(View.INVISIBLE);
@@ -171,11 +174,13 @@ public class PhotoGridAdapter2
       if (this.photos.size() > position * 3 + 1) {
         holder.layout2.setVisibility(View.VISIBLE);
         setSelectIcon(((AnchorPhotoInfo)this.photos.get(position * 3 + 1)).isSelect(), holder.deleteIcon2);
+        loadPhoto(holder.photo2, position * 3 + 1);
       }
       else holder.layout2.setVisibility(View.INVISIBLE);
       if (this.photos.size() > position * 3 + 2) {
         holder.layout3.setVisibility(View.VISIBLE);
         setSelectIcon(((AnchorPhotoInfo)this.photos.get(position * 3 + 2)).isSelect(), holder.deleteIcon3);
+        loadPhoto(holder.photo3, position * 3 + 2);
       }
       else holder.layout3.setVisibility(View.INVISIBLE);
     }
@@ -260,6 +265,19 @@ public class PhotoGridAdapter2
         // whenever mode is 1.
         this.listener.onSelectionChanged(this.selectedIds.size());
       }
+    }
+  }
+  
+  /**
+   * Secret photos (type 5) show blurred, as in the album's other grid.
+   */
+  private void loadPhoto(ImageView photo, int index)
+  {
+    AnchorPhotoInfo info = (AnchorPhotoInfo)this.photos.get(index);
+    if (info.getPhotoType() == 5) {
+      GlideImageLoader.loadBlurTransform(this.context, info.getPhotothumburl(), photo);
+    } else {
+      ZalvoTiaApplication.loadAnchorAvatar(this.context, photo, info.getPhotothumburl());
     }
   }
   
