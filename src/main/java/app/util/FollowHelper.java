@@ -54,10 +54,9 @@ public abstract class FollowHelper {
     private void subscribeFollow(final int followFlag, String identify) {
         HttpClient httpClient = HttpClient.getInstance();
         NSRequestParams params = new NSRequestParams();
-        // The flag goes in "followuid" and the id in "identify", unlike followOrUnfollow, which
-        // sends the id as "followuid".
-        params.put("followuid", followFlag);
-        params.put("identify", identify);
+        // The id goes in "followuid", as in followOrUnfollow, and the flag in "identify".
+        params.put("followuid", identify);
+        params.put("identify", followFlag);
         // AppGlobals.currentUser must be non-null here, or getToken throws before any request is
         // sent.
         params.put("token", AppGlobals.currentUser.getToken());

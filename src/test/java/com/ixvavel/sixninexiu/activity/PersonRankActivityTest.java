@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.core.AppGlobals;
+import app.util.FollowHelper;
 
 /** The Me tab's ranking page: the charm board ranks anchors by this month's gifts received, the PK board by today's PK wins. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,23 @@ public class PersonRankActivityTest {
         View pk = board(boards, 2);
         assertEquals("小鹿 胜利：1场", text(pk, R.id.tv_rank_one_name) + " " + text(pk, R.id.tv_win_1));
         assertEquals(View.INVISIBLE, pk.findViewById(R.id.rank_two).getVisibility());
+    }
+
+    @Test
+    public void aFollowFromThePkBoardReachesTheAnchor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        StandInSession.login("13900000001", "viewer01");
+        Boolean[] done = new Boolean[1];
+        // as the PK board's 关注 does for an anchor not live now
+        new FollowHelper(app, true, true, "10000004") {
+            @Override
+            public void onFollowResult(Boolean flag) {
+                done[0] = flag;
+            }
+        };
+        StandInSession.await(() -> done[0] != null);
+        assertEquals(Boolean.TRUE, done[0]);
     }
 
     private static View board(DiscoveryRankingPersonFragment boards, int showType) {
