@@ -770,7 +770,7 @@ public class DensityUtil3 {
         try {
             MessageDigest sg = MessageDigest.getInstance("MD5");
             sg.update(string.getBytes());
-            return new BigInteger(1, sg.digest()).toString(16);
+            return String.format("%032x", new BigInteger(1, sg.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         }
