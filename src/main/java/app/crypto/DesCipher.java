@@ -21,7 +21,7 @@ public class DesCipher {
         for (int i = 0; i < buf.length; i++) {
             String cc = Integer.toHexString(0xFF & buf[i]);
             if (cc.length() == 1) {
-                resultText += ("" + cc);
+                resultText += ("0" + cc);
             } else {
                 resultText += cc;
             }
