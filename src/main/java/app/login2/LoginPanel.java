@@ -927,7 +927,7 @@ public class LoginPanel implements ThirdPartyLogin.LoginCallback{
             a.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loginWithThirdParty(a, userid, "", access_token, uid, "", 3);
+                    loginWithThirdParty(a, userid, access_token, "", uid, "", 3);
                 }
             });
         }
