@@ -93,6 +93,22 @@ class BounceBombView @JvmOverloads constructor(
         findViewById<LinearLayout>(R.id.giftCountGroup).removeAllViews()
 
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The count row shows the gift count's digits, after an X when there is no combo; for
+        // example, count 5 with no combo draws X, 5. A count of 0 or less leaves it empty.
+        if (countNum > 1 || (countNum == 1 && continuousCountNum <= 1)) {
+            if (continuousCountNum <= 1) {
+                val countXImageView = ImageView(context)
+                countXImageView.setImageResource(getCountsDrawable("X"))
+                countXImageView.layoutParams = params
+                findViewById<LinearLayout>(R.id.giftCountGroup).addView(countXImageView)
+            }
+            for (i in countNum.toString().indices) {
+                val countImageView = ImageView(context)
+                countImageView.setImageResource(getCountsDrawable(countNum.toString()[i].toString()))
+                countImageView.layoutParams = params
+                findViewById<LinearLayout>(R.id.giftCountGroup).addView(countImageView)
+            }
+        }
         // The combo row is drawn only when the combo count is above 1. It shows an X followed by
         // one image per decimal digit; for example, 12 draws X, 1, 2.
         if (continuousCountNum > 1) {
