@@ -90,8 +90,11 @@ public class DynamicNoticeFragment extends BaseFragment {
                     }
                 }
                 // The views are built only after history returns, because the badges read the two
-                // flags. On error the activity is closed and no views are built.
-                initViews(rootView);
+                // flags. On error the activity is closed and no views are built, nor once the
+                // fragment has left its activity.
+                if (getActivity() != null) {
+                    initViews(rootView);
+                }
             }
 
 
