@@ -274,11 +274,11 @@ public class HomeShortVideoManager implements EventBroadcaster.BroadcastListener
                 textureContainer.removeAllViews();
                 textureContainer = null;
             }
+            ViewFitterUtilKt.setViewVisibility(rootView, false);
             if (rootView != null) {
                 rootView.removeAllViews();
                 rootView = null;
             }
-            ViewFitterUtilKt.setViewVisibility(rootView, false);
             if (videoView != null) {
                 videoView.setOnInfoListener(null);
                 videoView.setOnPreparedListener(null);

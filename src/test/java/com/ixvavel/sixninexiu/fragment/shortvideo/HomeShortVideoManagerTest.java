@@ -1,10 +1,12 @@
 package com.ixvavel.sixninexiu.fragment.shortvideo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -25,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.core.AppGlobals;
 
-/** The hot tab's short video list: the tab's pause pauses the playing video and its resume plays it again. */
+/** The hot tab's short video list: the tab's pause pauses the playing video and its resume plays it again; a close hides it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeShortVideoManagerTest {
@@ -55,5 +57,19 @@ public class HomeShortVideoManagerTest {
         assertFalse(player.isPlaying());
         manager.resumeVideo();
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aCloseHidesTheListContainer() {
+        AppGlobals.appContext = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout layout = new FrameLayout(activity);
+        activity.setContentView(layout);
+        ZalvoTiaVideoView player = new ZalvoTiaVideoView(activity);
+        player.setup(1, false);
+        HomeShortVideoManager manager = new HomeShortVideoManager(activity, layout, player, null);
+        manager.initViews();
+        manager.close(false);
+        assertEquals(View.GONE, layout.getVisibility());
     }
 }
