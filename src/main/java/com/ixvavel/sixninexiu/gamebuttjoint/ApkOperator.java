@@ -12,8 +12,8 @@ import com.qihoo360.replugin.model.PluginInfo;
 import java.io.File;
 
 /**
- * Installs, updates and uninstalls plugins through RePlugin. The install methods always return 0,
- * whatever happens. Success is visible only through the stored status and the toast.
+ * Installs, updates and uninstalls plugins through RePlugin. installApk and updataInstallApk return
+ * 0 on success and -3 when the file is missing or the install fails; installPlugin always returns 0.
  */
 public class ApkOperator {
     public static final int TYPE_STORE = 0;
@@ -42,7 +42,7 @@ public class ApkOperator {
             AppPreferences.getInstance().setInstallStatus(ServerConfig.instance.getConfig().getString(PrivacyUrlKeys.INSTALL_SUCCESS_KEY));
             ToastUtils.showToast("安装完成!");
         }
-        return 0;
+        return pluginInfo != null ? 0 : -3;
     }
 
     public int installPlugin(int drawNeedTreasure, String pluginPath) {
@@ -86,6 +86,6 @@ public class ApkOperator {
             AppPreferences.getInstance().setUpdateStatus(ServerConfig.instance.getConfig().getString(PrivacyUrlKeys.UPDATE_SUCCESS_KEY));
             ToastUtils.showToast("更新完成!");
         }
-        return 0;
+        return pluginInfo != null ? 0 : -3;
     }
 }

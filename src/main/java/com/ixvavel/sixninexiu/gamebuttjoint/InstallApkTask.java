@@ -59,9 +59,9 @@ public class InstallApkTask extends AsyncTask<Void, Void, String>{
             mDialog.dismiss();
         }
         String message = "";
-        // Both methods called here always return 0, so only case 0 is reached from this task. An
-        // unmatched code, or 1 during an update, leaves the message empty and an empty toast is
-        // still shown.
+        // Both methods called here return 0 or -3, so only cases 0 and -3 are reached from this
+        // task. An unmatched code, or 1 during an update, leaves the message empty and an empty
+        // toast is still shown.
         switch (Integer.parseInt(result)) {
             case 1:
                 if(installOrUn == 1)
