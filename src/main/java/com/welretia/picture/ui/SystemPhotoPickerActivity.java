@@ -462,17 +462,15 @@ public class SystemPhotoPickerActivity extends AppCompatActivity {
         overridePendingTransition(0, 0);
         parseLaunchConfig();
 
-        // Restored photos mean handlePickResult already started the crop step. The picker is not
-        // launched again, and the crop result arrives in onActivityResult.
+        // A saved state means the picker, or with restored photos the crop step, is already open.
+        // Neither is launched again, and its result arrives in onActivityResult.
         if (savedInstanceState != null) {
             ArrayList<Photo> savedPhotos = savedInstanceState.getParcelableArrayList(STATE_RESULT_PHOTOS);
             if (savedPhotos != null) {
                 resultPhotos.clear();
                 resultPhotos.addAll(savedPhotos);
             }
-            if (!resultPhotos.isEmpty()) {
-                return;
-            }
+            return;
         }
         launchSystemPicker();
     }
