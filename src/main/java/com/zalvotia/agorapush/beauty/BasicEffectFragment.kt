@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.zalvotia.agorapush.R
 import io.agora.rtc2.video.BeautyOptions
 
-class BasicEffectFragment(var beautyOptions: BeautyOptions?) : Fragment(), View.OnClickListener,
+class BasicEffectFragment(var beautyOptions: BeautyOptions? = BeautyOptions()) : Fragment(), View.OnClickListener,
     SeekBar.OnSeekBarChangeListener {
     private var mEffectCallback: EffectCallback? = null
 
