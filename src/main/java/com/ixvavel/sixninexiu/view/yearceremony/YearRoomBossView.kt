@@ -38,6 +38,7 @@ class YearRoomBossView @JvmOverloads constructor(
     private var touchSlop = 0
     private var screenHeight = 0
     private var edgeOffset = 0
+    private var openBoxTask: Runnable? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_year_room_boss, this)
@@ -218,9 +219,11 @@ class YearRoomBossView @JvmOverloads constructor(
                 findViewById<CountDownTextView>(R.id.tv_countdown)?.let { it.timeOver = { ViewUtils.setVisible(this@YearRoomBossView, false) } }
                 findViewById<ImageView>(R.id.iv_room_boss)?.let { it.setImageResource(R.drawable.icon_year_room_big_treasure_box) }
                 findViewById<ProgressBar>(R.id.progress_boss_blood)?.let { it.visibility = INVISIBLE }
-                // For type 4, tally is in seconds. A tally of 5 opens the box after 5000 ms. Every
-                // call posts another runnable.
-                postDelayed({ openBossBox(rid, roomBoss.id) }, roomBoss.tally * 1000)
+                // For type 4, tally is in seconds. A tally of 5 opens the box after 5000 ms. A later
+                // call replaces the open still waiting from an earlier one.
+                removeCallbacks(openBoxTask)
+                openBoxTask = Runnable { openBossBox(rid, roomBoss.id) }
+                postDelayed(openBoxTask, roomBoss.tally * 1000)
             }
             5 -> {
                 findViewById<AutofitTextView>(R.id.tv_boss_blood)?.let { ViewUtils.setVisible(it, true) }
