@@ -1,6 +1,7 @@
 package com.ixvavel.sixninexiu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.bean.Recommend;
 import com.ixvavel.sixninexiu.common.util.RecommendScreenOpenHelper;
 import com.ixvavel.sixninexiu.fragment.OpenScreenImageFragment.OpenScreenBannerAdapter;
+import com.ixvavel.sixninexiu.view.dialog.ImgUpLoadDialog;
 import com.ixvavel.sixninexiu.view.dialog.RecommendSettingDialog;
 import com.welretia.picture.entity.Photo;
 
@@ -142,5 +144,20 @@ public class RecommendScreenOpenActivityTest {
         holder.getTvStatus().performClick();
         TextView reason = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.ixvavel.sixninexiu.R.id.tv_hint1);
         assertEquals("图片模糊", reason.getText().toString());
+    }
+
+    @Test
+    public void refusedUploadTokensAreAskedForOnceMoreAndTheUploadDialogStaysOpen() throws Exception {
+        TestBackend.signIn("13800000001", "anchor01").setToken("expired"); // the backend refuses this session's tokens
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImgUpLoadDialog dialog = new ImgUpLoadDialog(activity, new ArrayList<>(List.of("1.png")), new ArrayList<>(List.of("1")), () -> Unit.INSTANCE);
+        dialog.show();
+
+        StandInSession.await(() -> false);
+        assertTrue(ShadowToast.showedToast("上传失败,正在重试"));
+        int shown = ShadowToast.shownToastCount();
+        StandInSession.await(() -> false);
+        assertEquals(shown, ShadowToast.shownToastCount()); // asked for once more, not again and again
+        assertTrue(dialog.isShowing());
     }
 }

@@ -28,6 +28,9 @@ class ImgUpLoadDialog(
      */
     private var currentCount = 0
 
+    /** True once a failed upload was retried: a second failure is not retried again. */
+    private var retried = false
+
     private val uploadPaths by lazy {
         arrayListOf<PhotoListItem>()
     }
@@ -56,10 +59,10 @@ class ImgUpLoadDialog(
         ServerApi.getInstance()
             .getPhotoUploadToken(names.size,
                 object : LiveCallbacks.UploadTokenListener {
-                    override fun onResult(result: UploadTokenResult) {
+                    override fun onResult(result: UploadTokenResult?) {
                         // Uploading starts only after the tokens arrive, and proceeds one file at
-                        // a time.
-                        imgTokens.addAll(result.data)
+                        // a time. A failed request (null) gives no tokens.
+                        imgTokens.addAll(result?.data.orEmpty())
                         startUpLoadImg()
                     }
                 })
@@ -105,14 +108,16 @@ class ImgUpLoadDialog(
             }
         } catch (e: IndexOutOfBoundsException) {
             // 出错时清空已上传的结果，从第一张重新上传
-            if (isShowing) {
+            if (isShowing && !retried) {
+                retried = true
                 LogUtil.logError("RecommendScreenOpen", e.toString(), e)
                 ToastUtils3.show("上传失败,正在重试")
-                // Results are cleared so the retry restarts at the first photo without duplicating
-                // entries.
+                // Results and tokens are cleared so the retry asks for new tokens and restarts at
+                // the first photo without duplicating entries.
                 uploadPaths.clear()
+                imgTokens.clear()
                 currentCount = 0
-                startUpLoadImg()
+                initDatas()
             }
         }
     }
