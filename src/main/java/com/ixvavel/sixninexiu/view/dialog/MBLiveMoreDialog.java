@@ -377,15 +377,14 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void setGameDatas() {
-        gameSource = GameCenterHelper.getRoomVersionListData();
+        // A copy, so the games left out of this room stay in the shared list.
+        gameSource = new ArrayList<>(GameCenterHelper.getRoomVersionListData());
         // Red points for 9999 and 387 follow the flags passed to create, and are set before the
         // list is built from gameSource.
         GameCenterHelper.updateGameRedPointDate("9999", havePassProveNotice);
         GameCenterHelper.updateGameRedPointDate("387", showWeekNotice);
         if (gameSource != null && gameSource.size() > 0) {
             ViewUtils2.setVisible(mGameRecyclerView);
-            List<VersionSection> data = getNewVersionResultInfo(gameSource);
-            mGameAdapter.setNewData(data);
             if (mRoomInfo != null) {
                 if (mRoomInfo.getRoomType() == 19) {
                     removeId("9996");
@@ -397,6 +396,8 @@ public class MBLiveMoreDialog extends BaseDialog implements View.OnClickListener
                     removeId("30023");
                 }
             }
+            List<VersionSection> data = getNewVersionResultInfo(gameSource);
+            mGameAdapter.setNewData(data);
         } else {
             // With no games, the divider is hidden along with the grid.
             ViewUtils2.setGone(mGameRecyclerView);
