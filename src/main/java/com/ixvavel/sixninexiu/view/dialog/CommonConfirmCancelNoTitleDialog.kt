@@ -2,7 +2,7 @@ package com.ixvavel.sixninexiu.view.dialog
 
 import android.content.Context
 import com.ixvavel.sixninexiu.R
-import com.ixvavel.sixninexiu.databinding.DialogCommonConfirmCancelBinding
+import com.ixvavel.sixninexiu.databinding.DialogCommonConfirmCancelOtherBinding
 import com.ixvavel.sixninexiu.view.getScreenWidth
 
 class CommonConfirmCancelNoTitleDialog(
@@ -14,8 +14,8 @@ class CommonConfirmCancelNoTitleDialog(
     val onConfirm: (() -> Unit)? = null
 ) : BaseDialog(context) {
 
-    private val binding: DialogCommonConfirmCancelBinding by lazy(LazyThreadSafetyMode.NONE) {
-        DialogCommonConfirmCancelBinding.inflate(layoutInflater).apply { setContentView(root) }
+    private val binding: DialogCommonConfirmCancelOtherBinding by lazy(LazyThreadSafetyMode.NONE) {
+        DialogCommonConfirmCancelOtherBinding.inflate(layoutInflater).apply { setContentView(root) }
     }
 
     override fun getContentView(): Int {
@@ -24,7 +24,7 @@ class CommonConfirmCancelNoTitleDialog(
 
     override fun initView() {
         super.initView()
-        // The single text goes into tvInfo; tvTitle keeps whatever the layout sets.
+        // The single text goes into tvInfo; this layout has no title.
         binding.tvInfo.text = title ?: "提示"
         binding.tvCancel.text = cancel ?: "取消"
         binding.tvConfirm.text = confirm ?: "解绑"
