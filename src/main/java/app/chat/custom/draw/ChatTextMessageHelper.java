@@ -56,8 +56,8 @@ public class ChatTextMessageHelper {
                         }
                     });
                 }
-                textView.setText(Html.fromHtml(content));
             }
+            textView.setText(Html.fromHtml(content));
         } catch (Exception e) {
             e.printStackTrace();
         }
