@@ -47,10 +47,12 @@ public class DownloadRecordStore {
         String s = AppPreferences.getInstance().getSvgDownloadStatus();
         // This returns null, not an empty list, when nothing is stored.
         if (TextUtils.isEmpty(s)) return null;
-        String[] split = s.split("&");
+        // An entry starts at an & followed by a name, # and the URL's scheme (the downloader
+        // takes only such URLs), so an & or # inside a URL stays in it.
+        String[] split = s.split("&(?=[^&#]*#[a-zA-Z]+://)");
         List<DownloadRecord> recordList = new ArrayList<>();
         for (int i = 0; i < split.length; i++) {
-            String[] split1 = split[i].split("#");
+            String[] split1 = split[i].split("#", 2);
             // Pieces without # are skipped, including the empty piece before the leading &.
             if (split1 != null && split1.length > 1) {
                 recordList.add(new DownloadRecord(split1[0], split1[1]));

@@ -87,4 +87,15 @@ public class GiftDownloaderTest {
         assertEquals("ok", download(downloader, query, "lily.svga"));
         assertTrue(failed(app).stream().noneMatch(r -> r.startsWith("lily.svga#")));
     }
+
+    @Test
+    public void aRecordedUrlWithAnAmpersandAndAHashComesBackWhole() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        String url = "http://127.0.0.1/gift.svga?v=1&t=2#top";
+        DownloadRecordStore.addFailedRecord(app, url, "tulip.svga");
+        List<String> records = failed(app);
+        DownloadRecordStore.removeFailedRecord(app, url, "tulip.svga");
+        assertTrue(records.contains("tulip.svga#" + url));
+    }
 }
