@@ -81,9 +81,8 @@ class BadgeContainerLayout @JvmOverloads constructor(
             }
         }
         roomInfo?.run {
-            // The guard badge uses the same condition as the anchor tag, so it appears only when
-            // the user is the room's artist.
-            if (this.artistuid.toLong() == myData.uid) {
+            // The guard badge shows for a user who guards the room, by guard type and level.
+            if (myData.guardLevel > 0) {
                 addView(
                     ImageView(mContext).apply {
                         layoutParams = LayoutParams(contentLayoutParams)
