@@ -44,8 +44,8 @@ public class HeadBoxViewCircle extends FrameLayout {
     private boolean wrapped;
     /**
      * Puts this frame where the head was, at the same index and with the head's layout params,
-     * then moves the head inside, beneath a full-size box. The head must already have a parent.
-     * The wrapped flag limits this to one run.
+     * then moves the head inside, with its own params of the same size, beneath a full-size box.
+     * The head must already have a parent. The wrapped flag limits this to one run.
      */
     private void wrapInBox(){
         setLayoutParams(ivHead.getLayoutParams());
@@ -54,7 +54,7 @@ public class HeadBoxViewCircle extends FrameLayout {
         int index = rootView.indexOfChild(ivHead);
         rootView.removeView(ivHead);
         removeAllViews();
-        addView(ivHead);
+        addView(ivHead, new LayoutParams(ivHead.getLayoutParams()));
         headBox = new SVGAImageView(getContext());
         LayoutParams params = new LayoutParams(-1,-1);
         headBox.setLayoutParams(params);
