@@ -74,9 +74,9 @@ class InputVoiceWaveView @JvmOverloads constructor(
      */
     private val defaultWidth = 666
     /**
-     * 8 + 14 * 3 = 50 px.
+     * (8 + 14 * 3) * 2 = 100 px, the tallest bar (level 3).
      */
-    private val defaultHeight = barHeights.last() + barOffsets.last() * 3
+    private val defaultHeight = (barHeights.last() + barOffsets.last() * 3) * 2
     private val colorHistory = ArrayList<Int>()
     private val levelValues: MutableList<Int> = ArrayList()
     private val barValues: MutableList<Int> = ArrayList()
@@ -270,7 +270,7 @@ class InputVoiceWaveView @JvmOverloads constructor(
 
                     if (useColorList) {
                         if (i >= colorHistory.size) {
-                            paint.color = colorHistory[colorHistory.size - 1]
+                            paint.color = colorHistory.lastOrNull() ?: 0xFFFE4971.toInt()
                         } else {
                             paint.color = colorHistory[i]
                         }
