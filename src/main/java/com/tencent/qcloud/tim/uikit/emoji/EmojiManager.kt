@@ -89,12 +89,13 @@ object EmojiManager {
                         )
                             .transform(s_transform)
                     // submit().get() blocks the worker until Glide finishes. The selected state
-                    // must be added first, because the empty state set matches every state.
-                    drawable.addState(intArrayOf(android.R.attr.state_selected), s_icon.submit().get())
-                    drawable.addState(intArrayOf(), n_icon.submit().get())
+                    // must be added first, because the empty state set matches every state. An
+                    // icon that fails to load is left out, so its tab still gets a drawable.
+                    drawable.addState(intArrayOf(android.R.attr.state_selected), runCatching { s_icon.submit().get() }.getOrNull())
+                    drawable.addState(intArrayOf(), runCatching { n_icon.submit().get() }.getOrNull())
                     list.add(drawable)
-                    // Fires once, after every tab has produced a drawable. If any tab throws, or
-                    // tabs is empty, icons is never invoked.
+                    // Fires once, after every tab has produced a drawable. If tabs is empty, icons
+                    // is never invoked.
                     if (list.size == tabs.size) {
                         icons.invoke(list)
                     }
