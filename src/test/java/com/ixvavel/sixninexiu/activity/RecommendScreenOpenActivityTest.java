@@ -22,8 +22,10 @@ import com.ixvavel.sixninexiu.common.util.RecommendScreenOpenHelper;
 import com.ixvavel.sixninexiu.fragment.OpenScreenImageFragment.OpenScreenBannerAdapter;
 import com.ixvavel.sixninexiu.view.dialog.ImgUpLoadDialog;
 import com.ixvavel.sixninexiu.view.dialog.RecommendSettingDialog;
+import com.normemex.zalvotia_base.utils.ZalvoTiaFilePathManager;
 import com.welretia.picture.entity.Photo;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -159,5 +161,18 @@ public class RecommendScreenOpenActivityTest {
         StandInSession.await(() -> false);
         assertEquals(shown, ShadowToast.shownToastCount()); // asked for once more, not again and again
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aPhotoUploadThatFailsIsRetried() throws Exception {
+        TestBackend.signIn("13800000001", "anchor01");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZalvoTiaFilePathManager.Companion.getLazyInstance().initBasePath(activity);
+        // a photo the storage cannot read: its upload fails with no url
+        new File(ZalvoTiaFilePathManager.Companion.getLazyInstance().resolvePath("photo/"), "2.png").mkdirs();
+        new ImgUpLoadDialog(activity, new ArrayList<>(List.of("2.png")), new ArrayList<>(List.of("1")), () -> Unit.INSTANCE).show();
+
+        StandInSession.await(() -> ShadowToast.showedToast("上传失败,正在重试"));
+        assertTrue(ShadowToast.showedToast("上传失败,正在重试"));
     }
 }

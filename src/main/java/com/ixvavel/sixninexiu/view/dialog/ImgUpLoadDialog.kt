@@ -103,6 +103,11 @@ class ImgUpLoadDialog(
                                 }
                             }
                         }
+                    } else {
+                        // A failed upload drops the tokens, so the lookup fails and the catch
+                        // below retries the batch once with new tokens.
+                        imgTokens.clear()
+                        startUpLoadImg()
                     }
                 }
             }
