@@ -39,6 +39,7 @@ class YearRoomBossView @JvmOverloads constructor(
     private var screenHeight = 0
     private var edgeOffset = 0
     private var openBoxTask: Runnable? = null
+    private var hideTask: Runnable? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_year_room_boss, this)
@@ -169,8 +170,10 @@ class YearRoomBossView @JvmOverloads constructor(
      */
     @SuppressLint("SetTextI18n")
     fun setBossData(rid: String, roomBoss: RoomBossData) {
-        // The view is shown on every call. A type outside 1 to 5 leaves the children as they were.
+        // The view is shown on every call, and a hide still waiting from an earlier type 5 is
+        // dropped. A type outside 1 to 5 leaves the children as they were.
         ViewUtils.setVisible(this, true)
+        removeCallbacks(hideTask)
         roomId = rid
         bossData = roomBoss
         when (roomBoss.type) {
@@ -233,7 +236,8 @@ class YearRoomBossView @JvmOverloads constructor(
                 findViewById<ImageView>(R.id.iv_room_boss)?.let { it.setImageResource(R.drawable.icon_year_room_boss_failed) }
                 findViewById<ProgressBar>(R.id.progress_boss_blood)?.let { it.visibility = INVISIBLE }
                 // For type 5, tally is the number of seconds before the view hides.
-                postDelayed({ ViewUtils.setVisible(this@YearRoomBossView, false) }, roomBoss.tally * 1000)
+                hideTask = Runnable { ViewUtils.setVisible(this@YearRoomBossView, false) }
+                postDelayed(hideTask, roomBoss.tally * 1000)
             }
         }
     }
