@@ -52,8 +52,8 @@ public class ImageHelper {
 	public static final int UPLOAD_ERROR = 1002;
 	public static final int INVALID_RATIO = 1003;
 
-	public static void post(HttpPost httppost, Handler handler) {
-		executePost(httppost, handler);
+	public static boolean post(HttpPost httppost, Handler handler) {
+		return executePost(httppost, handler);
 	}
 
 	/**
@@ -283,8 +283,9 @@ public class ImageHelper {
 	 *
 	 * @param httppost    : 要执行的请求
 	 * @param handler     : 接收结果消息
+	 * @return : 状态码为 200 时为 true
 	 */
-	private static void executePost(final HttpPost httppost, final Handler handler) {
+	private static boolean executePost(final HttpPost httppost, final Handler handler) {
 
 		// Runs on the calling thread and can wait up to 15 s to connect and 15 s between reads.
 		// The upload methods call it from their own thread.
@@ -305,6 +306,7 @@ public class ImageHelper {
 				msg.arg1 = response.getStatusLine().getStatusCode();
 				msg.obj = resultResponse;
 				handler.sendMessage(msg);
+				return true;
 			} else {
 				LogUtil.logTagged("UploadImage", "\u4e0a\u4f20\u6587\u4ef6\u5931\u8d25");
 				LogUtil.logDebugTagged("UploadImage", "Register Http Response Status Code:"
@@ -329,11 +331,12 @@ public class ImageHelper {
 		} finally {
 			httpclient.getConnectionManager().shutdown();
 		}
+		return false;
 	}
 
 
 	/**
-	 * 通过文件的路径解析位图，压缩后上传，上传后删除本地文件。
+	 * 通过文件的路径解析位图，压缩后上传，上传成功后删除本地文件。
 	 * upscale 为 true 且宽不是高的整数倍时不上传，发送 INVALID_RATIO。
 	 *
 	 * @param urlString :  图片上传的实际地址
@@ -379,11 +382,12 @@ public class ImageHelper {
 
 					multipartEntityBuilder.addPart("upload_file", formFile);
 					httppost.setEntity(multipartEntityBuilder);
-					ImageHelper.post(httppost, handler);
-					// Runs after post returns, whatever the result, so the original is removed
-					// even after UPLOAD_FAILED or UPLOAD_ERROR.
+					boolean uploaded = ImageHelper.post(httppost, handler);
+					// The compressed copy is removed whatever the result; the original only after
+					// UPLOAD_SUCCESS, so a failed upload can be sent again.
 					try {
-						FileUtil.deleteFile(filePath);//上传后删除本地文件
+						mFile.delete();
+						if (uploaded) FileUtil.deleteFile(filePath);//上传后删除本地文件
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
