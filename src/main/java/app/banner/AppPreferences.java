@@ -465,8 +465,8 @@ public class AppPreferences {
 		return prefs.getBoolean(SPLASH_VIDEO_STATE + url, false);
 	}
 
-	public void setSplashVideoState(String url) {
-		prefs.putBoolean2(SPLASH_VIDEO_STATE + url, true);
+	public void setSplashVideoState(String url, boolean state) {
+		prefs.putBoolean2(SPLASH_VIDEO_STATE + url, state);
 	}
 
 	/**

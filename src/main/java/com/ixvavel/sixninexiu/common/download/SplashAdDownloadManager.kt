@@ -52,7 +52,7 @@ class SplashAdDownloadManager {
                         if (targetFile?.exists() == true) {
                             // The flag is set only after a successful download, so an interrupted
                             // file is deleted on the next lookup instead of being used.
-                            AppPreferences.getInstance().setSplashVideoState(fileName)
+                            AppPreferences.getInstance().setSplashVideoState(fileName, true)
                         }
                     }
                 })
@@ -75,9 +75,10 @@ class SplashAdDownloadManager {
         ) {
             return Pair(cacheFile, true)
         } else {
-            // Anything else at this path is treated as incomplete and removed before a new
-            // download is queued.
+            // Anything else at this path is treated as incomplete and removed, and its flag
+            // cleared, before a new download is queued.
             cacheFile.delete()
+            AppPreferences.getInstance().setSplashVideoState(fileName, false)
         }
         UrlTaskExecutor.getInstance().execute { downloadAd(url ?: "", fileName) }
         return Pair(null, false)
