@@ -1135,8 +1135,8 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
     }
 
     /**
-     * Used for the quick pull refresh. A failed request still rebuilds the lists from the cached
-     * data, so the pull always reshuffles the page.
+     * Used for the quick pull refresh. A failed request, or an answer without the use-card rooms,
+     * still rebuilds the lists from the cached data, so the pull always reshuffles the page.
      */
     private void loadUseCardRoom() {
         final NSHttpClient client = NSHttpClient.getInstance();
@@ -1158,7 +1158,7 @@ public class HomePageHotFragment extends BasePagerFragment implements View.OnCli
                 if (ptrFrameLayout != null) {
                     ptrFrameLayout.refreshComplete();
                 }
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == 200 && response.getData() != null && response.getData().getUseCardRoom() != null) {
                     useCardRoomList.clear();
                     useCardRoomList.addAll(response.getData().getUseCardRoom());
 

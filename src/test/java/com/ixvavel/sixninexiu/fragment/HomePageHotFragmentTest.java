@@ -9,11 +9,14 @@ import android.widget.ExpandableListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixvavel.sixninexiu.TestBackend;
 import com.ixvavel.sixninexiu.adapter.AnchorGridAdapter;
 import com.ixvavel.sixninexiu.bean.AnchorInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -67,6 +70,32 @@ public class HomePageHotFragmentTest {
         rebuild.setAccessible(true);
         rebuild.invoke(hot, false); // as an answer with no hot, excellent or recommended anchors does
         assertTrue(hot.dailyAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aQuickRefreshAnsweredWithoutUseCardRoomsStillRebuildsThePage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"data\":{}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment parent = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(parent, "hall").commitNow();
+        HomePageHotFragment hot = new HomePageHotFragment();
+        set(Fragment.class, hot, "mParentFragment", parent);
+        set(HomePageHotFragment.class, hot, "expandListView", new ExpandableListView(host));
+        hot.dailyAdapter = new AnchorGridAdapter(host, null, null);
+        list(hot, "hotList").addAll(List.of(anchor("1"), anchor("2"), anchor("3"), anchor("4"), anchor("5")));
+        Method load = HomePageHotFragment.class.getDeclaredMethod("loadUseCardRoom");
+        load.setAccessible(true);
+        load.invoke(hot);
+        TestBackend.await(() -> !hot.dailyAdapter.getData().isEmpty());
+        server.stop(0);
     }
 
     /** Runs the pick on another thread and answers whether it is still running after 5 s. */
