@@ -635,8 +635,10 @@ class AccountHideActivity : BaseActivity() {
         params.put("show_liaoliao", showLiaoLiaoList)
         params.put("remind_sendgift_status", remind_sendgift_status)
         // The server receives the picker position under this key, while the change check in
-        // submit() compares the money text. The position is set only in the picker callback.
-        params.put("remind_sendgift_money", remind_sendgift_money_position)
+        // submit() compares the money text. The position is set only in the picker callback, so it
+        // is sent only when a pick changed the money; else the saved amount stays.
+        if (!TextUtils.equals(remind_sendgift_money, remind_sendgift_money_line))
+            params.put("remind_sendgift_money", remind_sendgift_money_position)
         params.put("forbid_system_im_new_user", auto_sayhi)
         // Both callbacks close the screen, so leaving the page never waits for the save or retries
         // it. A non-200 reply only shows the server message before closing.

@@ -62,4 +62,19 @@ public class AccountHideActivityTest {
         await(() -> savedInRoom(user) == 1);
         assertEquals(R.drawable.checkbox_pressed, shown(open(app)));
     }
+
+    /** A setting changed while the spending-limit picker stays shut leaves the saved limit as it was. */
+    @Test
+    public void anotherSettingSavedKeepsTheSpendingLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.appContext = app;
+        UserBase user = StandInSession.login("13900000002", "viewer02");
+        call("/ucenter/userSetting/setStealthSetting", "remind_sendgift_status=1&remind_sendgift_money=1&token=" + user.getToken());
+        AccountHideActivity hide = open(app);
+        hide.findViewById(R.id.containerLabel).performClick();
+        tapInDialog("确定");
+        hide.onBackPressed();
+        await(() -> savedInRoom(user) == 1);
+        assertEquals("5000", call("/ucenter/userSetting/getStealthSetting", "token=" + user.getToken()).get("remind_sendgift_money").getAsString());
+    }
 }
