@@ -123,8 +123,9 @@ class SubscribeLiveFragment : BaseMvpFragment<SubscribeLiveView, SubscribeLivePr
             setAutoLoadMoreEnable(true)
             setOnLoadMoreListener(object : LoadMoreHandler {
                 override fun loadMore() {
-                    // pageIndex advances only after a non-empty page succeeds. A failed or empty
-                    // load-more therefore asks for the same page next time.
+                    // pageIndex advances only after a non-empty page succeeds. A failed load-more
+                    // therefore asks for the same page next time; an empty one ends load-more
+                    // until a refresh.
                     presenter?.loadSubscribeLive("17", pageIndex)
                 }
             })
@@ -182,8 +183,9 @@ class SubscribeLiveFragment : BaseMvpFragment<SubscribeLiveView, SubscribeLivePr
             } else {    //没有更多数据
                 ListStateHelper.updateState(stateView, anchorList, false)
                 // hasMore is set back to true on every other response. Only an empty or null page
-                // turns it off.
+                // turns it off, and with it the load-more at the list's end.
                 hasMore = false
+                ptrFrameLayout.loadMoreComplete(hasMore)
             }
         }
     }
