@@ -575,11 +575,14 @@ class DynamicTopicDetailsFragment : BaseFragment(), View.OnClickListener, BackPr
                     if (which == 1) {
                         ServerApi.getInstance().deleteDynamic(dynamic.getDynamicid(), object : LiveCallbacks.IndexDataCallback{
                             override fun getData(status: Int) {
-                                // Removes by the position captured when the dialog opened, and the
-                                // callback's status is not checked.
-                                dynamicAdapter.dynamicList.removeAt(position)
-                                dynamicAdapter.notifyItemRemoved(position)
-                                ToastUtils2.showLong("删除成功")
+                                // Removes by the position captured when the dialog opened, once the
+                                // server has deleted it (200); a refusal leaves the item, and
+                                // ServerApi shows the server's message.
+                                if (status == 200) {
+                                    dynamicAdapter.dynamicList.removeAt(position)
+                                    dynamicAdapter.notifyItemRemoved(position)
+                                    ToastUtils2.showLong("删除成功")
+                                }
                             }
                         })
                     }
