@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.AppGlobals;
+import app.util.AppNavigator;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.activity.BaseActivity;
 import com.ixvavel.sixninexiu.bean.FlowBean;
@@ -282,9 +283,13 @@ public class PayFlowActivity extends BaseActivity implements View.OnClickListene
     }
     
     private void showBuyAffirm(View parent,String phone,FlowBean flowBean) {
-    	// Requires AppGlobals.currentUser to be non-null, since it is read without a check. The price
-    	// is compared in whole units after getPrice strips non-digits; a price with no digits
-    	// counts as 0 and always passes this check.
+    	// A logged-out user is sent to the login prompt first. The price is compared in whole units
+    	// after getPrice strips non-digits; a price with no digits counts as 0 and always passes
+    	// this check.
+    	if (AppGlobals.currentUser == null) {
+    		AppNavigator.showLoginDialog(this, getString(R.string.live_login_more));
+    		return;
+    	}
     	if(getPrice(flowBean.getProductPrice())> AppGlobals.currentUser.getMoney()){
             ToastUtil2.show(getString(R.string.yue_not_enough));
     		return;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ixvavel.sixninexiu.R;
 import com.ixvavel.sixninexiu.application.ZalvoTiaApplication;
 import com.ixvavel.sixninexiu.bean.UserBase;
+import com.ixvavel.sixninexiu.login.LoginDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import app.core.AppGlobals;
 import app.util.SessionManager;
 
 /** 充流量: a data package is paid in coins; one beyond the balance is refused, one within it takes its price off the balance. */
@@ -65,6 +67,19 @@ public class PayFlowActivityTest {
         PayFlowActivity activity = Robolectric.buildActivity(PayFlowActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.ed_phoneNum)).setText("23900000002");
         await(() -> ShadowToast.showedToast("手机号格式不正确"));
+    }
+
+    /** A logged-out user who picks a package and taps buy is asked to log in. */
+    @Test
+    public void aLoggedOutBuyerIsAskedToLogIn() throws Exception {
+        signIn("13900000002", "viewer02");
+        AppGlobals.currentUser = null;
+        PayFlowActivity activity = Robolectric.buildActivity(PayFlowActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_phoneNum)).setText("13900000002");
+        await(() -> !activity.flowBeanList.isEmpty());
+        tap(activity.findViewById(R.id.flowtype_01));
+        tap(activity.findViewById(R.id.tv_location_flowbuy));
+        assertEquals(LoginDialogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A contact picked for the number who has no phone stored leaves the number as it was. */
