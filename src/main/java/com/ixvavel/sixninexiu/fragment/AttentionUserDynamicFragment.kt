@@ -122,6 +122,9 @@ class AttentionUserDynamicFragment : BaseFragment(), StateView.OnRefreshListener
         class DeleteResultCallback(private val dialog: DeleteDialogCallback) :
             LiveCallbacks.IndexDataCallback {
             override fun getData(index: Int) {
+                // Only a delete the server confirmed (200) removes the row; else ServerApi shows
+                // the server's message.
+                if (index != 200) return
                 // dynamicData is indexed without the header row, while adapter notifications use
                 // the adapter position, which counts it. Removing the last dynamic rebinds the
                 // whole list.

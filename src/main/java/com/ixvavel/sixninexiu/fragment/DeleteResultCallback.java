@@ -18,9 +18,9 @@ public class DeleteResultCallback implements LiveCallbacks.IndexDataCallback {
 
     @Override
     public void getData(int flag) {
-        // The position is bounds-checked because the list may have changed while the request was
-        // running.
-        if (listener.fragment.mAdapter.getDynamicList().size() > listener.position &&
+        // Only a delete the server confirmed (200) removes the item; the position is bounds-checked
+        // because the list may have changed while the request was running.
+        if (flag == 200 && listener.fragment.mAdapter.getDynamicList().size() > listener.position &&
                 listener.position >= 0) {
             listener.fragment.mAdapter.getDynamicList().remove(listener.position);
             listener.fragment.mAdapter.notifyItemRemoved(listener.position);

@@ -810,10 +810,13 @@ public class DiscoveryDynamicFragment extends BaseManagerFragment implements Sta
                         @Override
                         public void getData(int type) {
                             // pos is the position captured at the long click and is used directly
-                            // as both list index and adapter row.
-                            mAdapter.getDynamicList().remove(pos);
-                            mAdapter.notifyItemRemoved(pos);
-                            ToastUtils2.showLong("删除成功");
+                            // as both list index and adapter row; the row goes only once the server
+                            // has deleted it (200), else ServerApi shows the server's message.
+                            if (type == 200) {
+                                mAdapter.getDynamicList().remove(pos);
+                                mAdapter.notifyItemRemoved(pos);
+                                ToastUtils2.showLong("删除成功");
+                            }
                         }
                     });
                 }

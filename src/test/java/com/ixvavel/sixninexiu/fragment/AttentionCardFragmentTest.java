@@ -43,6 +43,27 @@ public class AttentionCardFragmentTest {
         }
     }
 
+    /** A delete the server refuses (the dynamic went from another phone) says why, not 删除成功. */
+    @Test
+    public void aRefusedDeleteShowsNoSuccess() throws Exception {
+        TestBackend.call("/message/sendQuickLoginCode", "mobile=13700000027");
+        UserBase me = new Gson().fromJson(TestBackend.call("/oAuth/regLogin/quickMobileLogin", "mobile=13700000027&icode=" + backend.BackendServer.smsTo("13700000027")), UserBase.class);
+        AppGlobals.currentUser = me; // follows nobody, so the list is the hall's, own dynamics too
+        AppPreferences.getInstance().setShowDynamic(1); // the is_show_dynamic switch of the app config
+        String id = TestBackend.call("/dynamic/dynamic/addDynamicV2", "content=琴弦断了&token=" + me.getToken()).get("dynamicid").getAsString();
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        AttentionUserDynamicFragment list = new AttentionUserDynamicFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        TestBackend.await(() -> com.ixvavel.sixninexiu.StandInSession.texts(list.getView()).contains("琴弦断了"));
+        TestBackend.call("/dynamic/dynamic/delDynamic", "id=" + id + "&token=" + me.getToken());
+
+        TestBackend.tap(list.requireView().findViewById(R.id.iv_dynamic_more));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        TestBackend.tapInDialog("删除");
+        TestBackend.await(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, ShadowToast.showedToast("删除成功"));
+    }
+
     /** Each shown anchor's name and whether it is marked live. */
     private static void anchors(View v, Map<String, Boolean> into) {
         if (v.getId() == R.id.tvAnchor && v.getVisibility() == View.VISIBLE) {

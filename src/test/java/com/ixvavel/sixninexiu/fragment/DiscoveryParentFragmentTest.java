@@ -102,6 +102,22 @@ public class DiscoveryParentFragmentTest {
         assertEquals("32", reloaded.getText().toString());
     }
 
+    /** A delete the server refuses (the dynamic went from another phone) leaves the row and says why. */
+    @Test
+    public void aRefusedDeleteKeepsTheDynamicOnTheSquare() throws Exception {
+        com.ixvavel.sixninexiu.bean.UserBase me = StandInSession.login("13800000002", "anchor02");
+        String id = com.ixvavel.sixninexiu.TestBackend.call("/dynamic/dynamic/addDynamicV2", "content=琴弦断了&token=" + me.getToken()).get("dynamicid").getAsString();
+        DiscoveryParentFragment tab = open();
+        assertEquals("琴弦断了", ((TextView) tab.requireView().findViewById(R.id.item_dynamic_tv_content)).getText().toString());
+        com.ixvavel.sixninexiu.TestBackend.call("/dynamic/dynamic/delDynamic", "id=" + id + "&token=" + me.getToken());
+
+        com.ixvavel.sixninexiu.TestBackend.tap(tab.requireView().findViewById(R.id.iv_dynamic_more));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        com.ixvavel.sixninexiu.TestBackend.tapInDialog("删除");
+        StandInSession.await(() -> "动态不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInSession.texts(tab.getView()).contains("琴弦断了"));
+    }
+
     @Test
     public void aPublicDynamicCanBeSharedWithFriends() throws Exception {
         StandInSession.login("13900000002", "viewer02");
